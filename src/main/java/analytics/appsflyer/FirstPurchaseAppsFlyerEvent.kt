@@ -1,0 +1,30 @@
+package analytics.appsflyer
+
+import com.appsflyer.AFInAppEventParameterName
+
+/**
+ * Custom "first_purchase" event that always sends all eight parameters. Price goes in as given,
+ * not wrapped in a list.
+ */
+data class FirstPurchaseAppsFlyerEvent(
+  val revenue: Double,
+  val price: Any,
+  val contentId: Any,
+  val contentType: Any,
+  val quantity: Any,
+  val orderId: Long,
+  val receiptId: Long,
+  val currency: String = "AUD"
+) : AppsFlyerEvent {
+  override val eventName = "first_purchase"
+  override val eventValues = mapOf(
+    AFInAppEventParameterName.REVENUE to revenue,
+    AFInAppEventParameterName.PRICE to price,
+    AFInAppEventParameterName.CONTENT_ID to contentId,
+    AFInAppEventParameterName.CONTENT_TYPE to contentType,
+    AFInAppEventParameterName.CURRENCY to currency,
+    AFInAppEventParameterName.QUANTITY to quantity,
+    AFInAppEventParameterName.ORDER_ID to orderId,
+    AFInAppEventParameterName.RECEIPT_ID to receiptId
+  )
+}

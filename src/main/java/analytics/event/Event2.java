@@ -1,0 +1,17 @@
+package analytics.event;
+
+import org.json.JSONObject;
+
+/**
+ * Common event contract. In the shown implementations, toPayload puts getType under "type" and
+ * toJson under "data".
+ */
+public interface Event2 {
+    JSONObject toJson();
+
+    JSONObject toPayload();
+
+    long getTimestamp();
+
+    String getType();
+}

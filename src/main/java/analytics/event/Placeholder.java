@@ -1,0 +1,7 @@
+package analytics.event;
+
+/**
+ * Has no fields or methods of its own.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,26 @@
+package app.account.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Single-view binding where the ComposeView is itself the layout root.
+ */
+public abstract class ComposeBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ComposeView composeView;
+
+    protected ComposeBinding(
+        final Object bindingComponent,
+        final View view,
+        final int localFieldCount,
+        final ComposeView composeView
+    ) {
+        super(bindingComponent, view, localFieldCount);
+        this.composeView = composeView;
+    }
+}

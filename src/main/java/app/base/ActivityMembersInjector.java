@@ -1,0 +1,15 @@
+package app.base;
+
+import app.rx.schedulers2.SchedulerProvider2;
+
+import inject.MembersInjector;
+
+public final class ActivityMembersInjector implements MembersInjector<BaseSchedulerActivity> {
+    /**
+     * Sets the scheduler directly. Call this before the activity schedules work.
+     */
+    public static void injectDispatcher(BaseSchedulerActivity instance,
+                                        SchedulerProvider2 dispatcher) {
+        instance.scheduler = dispatcher;
+    }
+}

@@ -1,0 +1,21 @@
+package app.base;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.rx.schedulers2.SchedulerProvider2;
+
+import com.zaldedex.module.common.base.BaseBindingFragment;
+
+import inject.MembersInjector;
+
+public final class BaseFragmentMembersInjector<B extends ViewDataBinding>
+        implements MembersInjector<BaseBindingFragment<B>> {
+    /**
+     * Writes the fragment's scheduler field. The instance must not use it before this call.
+     */
+    public static <B extends ViewDataBinding> void injectDispatcher(
+            BaseBindingFragment<B> instance, SchedulerProvider2 dispatcher) {
+        instance.scheduler = dispatcher;
+    }
+
+}

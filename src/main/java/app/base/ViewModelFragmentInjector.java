@@ -1,0 +1,21 @@
+package app.base;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.extensions.ViewModelFactory;
+
+import com.zaldedex.module.common.base.BaseViewModel;
+import com.zaldedex.module.common.base.BaseViewModelFragment;
+
+import inject.MembersInjector;
+
+public final class ViewModelFragmentInjector<B extends ViewDataBinding, VM extends BaseViewModel>
+        implements MembersInjector<BaseViewModelFragment<B, VM>> {
+    /**
+     * Sets viewModelFactory on the fragment, which needs it before it creates its view model.
+     */
+    public static <B extends ViewDataBinding, VM extends BaseViewModel> void injectViewModelFactory(
+            BaseViewModelFragment<B, VM> instance, ViewModelFactory<VM> viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,56 @@
+package app.cart.model
+
+import app.checkout3.ItemGroup
+import app.sale.model.BlockKnifeSaleErrorGroup
+import rx.Completable
+import rx.FlowSource
+import rx.Single
+
+interface CartService {
+
+    val cartDetails: FlowSource<CartDetails>
+    val staleItemGroup: FlowSource<StaleItemGroup>
+    val dryzoneItemGroup: FlowSource<ItemGroup>
+    val blockKnifeSaleGroup: FlowSource<BlockKnifeSaleErrorGroup>
+
+    fun clearCart(): Completable
+
+    /**
+     * The requested quantity is passed as is. The QtyUpdateResult carries the outcome.
+     */
+    fun updateCartLineQuantity(
+        lineItem: LineItem,
+        requestedQty: Int
+    ): Single<QtyUpdateResult>
+
+    fun removeCartLine(
+        cartLineID: Long,
+    ): Single<RemoveItemResult>
+
+    /**
+     * Batch form of removeCartLine. It returns a single RemoveItemResult for the whole list.
+     */
+    fun removeCartLines(
+        cartLineIDs: List<Long>,
+    ): Single<RemoveItemResult>
+
+    fun refreshCart(): Single<CartDetails>
+
+    fun getFreightProtection(
+        addFreightProtection: Boolean
+    ): Single<FreightProtection>
+
+    fun updateDeliveryArea(
+        postCode: String,
+        suburb: String,
+    ): Single<CartDetails>
+
+    /**
+     * Like updateDeliveryArea but also takes state. Both return the updated CartDetails.
+     */
+    fun updateDeliveryAddress(
+        postCode: String,
+        suburb: String,
+        state: String,
+    ): Single<CartDetails>
+}

@@ -1,0 +1,50 @@
+package app.cart.model
+
+import rx.Completable
+import rx.FlowSource
+import rx.Single
+
+interface DealCartService {
+
+    val cartItemCount: FlowSource<Int>
+    val hasPendingCartUpdate: Single<Boolean>
+
+    fun deleteCart(cartID: String): Completable
+    fun observeCartUpdates(): Single<Pair<String, CartEntity>>
+
+    /**
+     * The three add-to-cart calls take the same inputs. They differ only in result type and in Rx
+     * versus suspend style.
+     */
+    fun addToCartWithDetails(
+        dealID: Long,
+        variantID: Int?,
+        quantity: Int,
+        postCodeSuburb: String?,
+        queryId: String?,
+        sortKey: String?,
+    ): Single<AddToCartDetails>
+
+    fun addToCart2(
+        dealID: Long,
+        variantID: Int?,
+        quantity: Int,
+        postCodeSuburb: String?,
+        queryId: String?,
+        sortKey: String?,
+    ): Single<AddToCartResult>
+
+    /**
+     * Only this variant defaults queryId and sortKey to null.
+     */
+    suspend fun addToCartViaCoroutines(
+        dealID: Long,
+        variantID: Int?,
+        quantity: Int,
+        postCodeSuburb: String?,
+        queryId: String? = null,
+        sortKey: String? = null,
+    ): AddToCartResult
+
+    fun resetCart(): Completable
+}

@@ -1,0 +1,22 @@
+package app.cart.ui;
+
+import app.edr2.EdrDelegate;
+
+import com.zaldedex.mydeal.features.cart.CartFragment;
+
+import feature.FeatureAuthority;
+
+import inject.MembersInjector;
+
+public final class CartFragmentMembersInjector implements MembersInjector<CartFragment> {
+  /**
+   * Sets edrDelegateFactory. The other method assigns featureAuthority.
+   */
+  public static void injectFactory(CartFragment instance, EdrDelegate edrDelegateFactory) {
+    instance.edrDelegateFactory = edrDelegateFactory;
+  }
+
+  public static void injectNavigator(CartFragment instance, FeatureAuthority featureAuthority) {
+    instance.featureAuthority = featureAuthority;
+  }
+}

@@ -1,0 +1,122 @@
+package app.checkout.address;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zaldedex.module.common.base.BaseViewModel;
+import com.zaldedex.module.common.base.BaseViewModelFragment;
+import com.zaldedex.mydeal.features.shipping_address.ConfirmOrderAddressFragment;
+
+import app.fragmentcompat.FragmentContextFix;
+import componentmanager.FragmentInjectionManager;
+import injection.Casts;
+import injection.Checks;
+import injection.ComponentHolder;
+import viewmodels.ViewModelFactories;
+
+public abstract class BaseConfirmOrderAddressFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B, VM> implements ComponentHolder {
+  private ContextWrapper contextWrapper;
+
+  private volatile FragmentInjectionManager componentManagerInstance;
+
+  private final Object componentLock = new Object();
+
+  private boolean contextFallbackEnabled;
+
+  private boolean injected = false;
+
+  /**
+   * Returns the component supplied by the component manager.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextOnce();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = contextWrapper;
+    Checks.checkState(wrappedContext == null || FragmentInjectionManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextOnce();
+    injectIfNeeded();
+  }
+
+  private void initContextOnce() {
+    if (this.contextWrapper == null) {
+      this.contextWrapper = FragmentInjectionManager.wrapContext(super.getContext(), this);
+      this.contextFallbackEnabled = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !contextFallbackEnabled) {
+      return null;
+    }
+    initContextOnce();
+    return contextWrapper;
+  }
+
+  /**
+   * Provides the default {@link ViewModelProvider.Factory} of this Fragment.
+   */
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Gets the component manager of this Fragment, creating it on first use.
+   */
+  public final FragmentInjectionManager componentManager() {
+    if (componentManagerInstance == null) {
+      synchronized (componentLock) {
+        if (componentManagerInstance == null) {
+          componentManagerInstance = createComponentManager();
+        }
+      }
+    }
+    return componentManagerInstance;
+  }
+
+  /**
+   * Creates the component manager for this Fragment.
+   */
+  protected FragmentInjectionManager createComponentManager() {
+    return new FragmentInjectionManager(this);
+  }
+
+  /**
+   * Inject Fragment if needed. This method is a no-op if already injected.
+   */
+  protected void injectIfNeeded() {
+    if (!injected) {
+      injected = true;
+      ((ConfirmOrderAddressInjector) generatedComponent()).injectConfirmOrderAddress((ConfirmOrderAddressFragment) Casts.unsafeCast(this));
+    }
+  }
+
+  /**
+   * Returns an inflater whose context is wrapped for this Fragment.
+   */
+  @Override
+  public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentInjectionManager.wrapInflaterContext(inflater, this));
+  }
+}

@@ -1,0 +1,25 @@
+package app.checkout.address;
+
+import com.zaldedex.mydeal.features.shipping_address.ConfirmOrderAddressViewModel;
+
+import addresses.AddressesRepository;
+import cart.CartRepository;
+import checkout.CheckoutRepository;
+import app.analytics.dispatch.AnalyticsListener;
+import app.analytics3.AnalyticsTracker;
+import app.cart.model.CartService;
+import app.cart.model.DealCartService;
+import app.repository2.AddressRepository;
+import app.wishlist.domain.WishlistRepository;
+
+import provision.InstanceFactory;
+
+public final class ConfirmOrderAddressViewModelFactory implements InstanceFactory<ConfirmOrderAddressViewModel> {
+  public static ConfirmOrderAddressViewModel newInstance(AddressesRepository addressRepository,
+      DealCartService dealCartManager, CartService cartService, CartRepository cartRepository,
+      AnalyticsListener analyticsListener, CheckoutRepository checkoutRepository,
+      WishlistRepository wishlistRepository, AddressRepository addressRepo,
+      AnalyticsTracker analytics) {
+    return new ConfirmOrderAddressViewModel(addressRepository, dealCartManager, cartService, cartRepository, analyticsListener, checkoutRepository, wishlistRepository, addressRepo, analytics);
+  }
+}

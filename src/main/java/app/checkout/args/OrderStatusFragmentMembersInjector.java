@@ -1,0 +1,16 @@
+package app.checkout.args;
+
+import com.zaldedex.mydeal.features.order_status.OrderStatusFragment;
+
+import app.features.FeatureAuthority;
+import app.inject.FieldInjector;
+
+public final class OrderStatusFragmentMembersInjector implements FieldInjector<OrderStatusFragment> {
+  /**
+   * Assigns the field directly, with no null check, so featureAuthority must stay non-private.
+   */
+  public static void injectFeatureAuthority(OrderStatusFragment instance,
+      FeatureAuthority featureAuthority) {
+    instance.featureAuthority = featureAuthority;
+  }
+}

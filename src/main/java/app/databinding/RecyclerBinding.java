@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class RecyclerBinding extends RecyclerBindingBase {
+
+    // layout view ids mapped to their index in the bindings array
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131363226, 1);
+        sViewsWithIds.put(2131363142, 2);
+        sViewsWithIds.put(2131362838, 3);
+    }
+    private long mDirtyFlags = -1L;
+
+    public RecyclerBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+    private RecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (com.airbnb.epoxy.EpoxyRecyclerView) bindings[3]
+            , (com.google.android.material.textview.MaterialTextView) bindings[2]
+            , (com.google.android.material.textview.MaterialTextView) bindings[1]
+            );
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        markAllDirty();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+                return mDirtyFlags != 0;
+            }
+    }
+
+    public void markAllDirty() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

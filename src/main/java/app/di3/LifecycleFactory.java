@@ -1,0 +1,31 @@
+package app.di3;
+
+import androidx.lifecycle.Lifecycle;
+
+public final class LifecycleFactory implements pg.c_2<Lifecycle> {
+
+    /**
+     * Created on the first create() call. Class initialisation runs once, so every caller gets the
+     * same factory.
+     */
+    private static final class LifecycleHolder {
+        private static final LifecycleFactory INSTANCE = new LifecycleFactory();
+
+        static LifecycleFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    public static LifecycleFactory create() {
+        return LifecycleHolder.getInstance();
+    }
+
+    public static Lifecycle provideLifecycle() {
+        return pg.e_2.e(SdkModule.INSTANCE.provideLifecycle());
+    }
+
+    @Override
+    public Lifecycle get() {
+        return provideLifecycle();
+    }
+}

@@ -1,0 +1,31 @@
+package app.di3;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public final class MainDispatcherFactory implements pg.c_2<CoroutineDispatcher> {
+
+    /**
+     * The holder is initialised on the first create(). Its static field is set once, so every
+     * create() returns this one instance.
+     */
+    private static final class MainDispatcherHolder {
+        private static final MainDispatcherFactory INSTANCE = new MainDispatcherFactory();
+
+        static MainDispatcherFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    public static MainDispatcherFactory create() {
+        return MainDispatcherHolder.getInstance();
+    }
+
+    public static CoroutineDispatcher provideMainDispatcher() {
+        return pg.e_2.e(SdkModule.INSTANCE.provideMainDispatcher());
+    }
+
+    @Override
+    public CoroutineDispatcher get() {
+        return provideMainDispatcher();
+    }
+}

@@ -1,0 +1,8 @@
+package app.edr
+
+interface EdrDetailsLoader {
+    /**
+     * Returns EdrDetails directly, with no Outcome wrapper.
+     */
+    suspend fun loadDetails(): EdrDetails
+}

@@ -1,0 +1,31 @@
+package app.fetch
+
+import request.Options2
+import util.UriUtils
+import android.content.ContentResolver
+import android.net.Uri
+import java.io.File
+
+class FileUriFetcher : Fetcher<Uri, File> {
+
+    override fun fetch(data: Uri, options: Options2): File? {
+        return if (isLocalFile(data)) {
+            // Drop the scheme so that the remaining string is the file path.
+            val fileData = if (data.scheme == null) data else data.buildUpon().scheme(null).build()
+            File(fileData.toString())
+        } else {
+            // Returning null lets another fetcher take URIs that are not local files.
+            null
+        }
+    }
+
+    /**
+     * Asset URIs are excluded first. Otherwise only URIs with no scheme or a file scheme pass, and
+     * they need an absolute path with at least one segment.
+     */
+    private fun isLocalFile(data: Uri): Boolean {
+        return !UriUtils.isAssetUri(data) && (data.scheme == null ||
+                data.scheme == ContentResolver.SCHEME_FILE) &&
+                data.path.orEmpty().startsWith('/') && UriUtils.firstPathSegment(data) != null
+    }
+}

@@ -1,0 +1,18 @@
+package app.order2
+
+import dborder.DbOrder
+import streams.FlowSource
+
+abstract class OrderHandler {
+  abstract fun prepare()
+  /**
+   * Every process call runs prepare() before handleOrder(); overrides should keep that order.
+   */
+  open fun process(order: DbOrder) {
+    prepare()
+    handleOrder(order)
+  }
+
+  abstract fun getOrderStream(): FlowSource<DbOrder>
+  abstract fun handleOrder(order: DbOrder)
+}

@@ -1,0 +1,17 @@
+package app.product;
+
+import com.zaldedex.mydeal.features.productdetails.DialogWebviewWithUpload;
+
+import app.ui.extensions.EnvironmentSettings;
+
+import dg.b_2;
+
+public final class DialogWebviewWithUpload_MembersInjector implements b_2<DialogWebviewWithUpload> {
+  /**
+   * Writes the field directly, so it must stay public, since the dialog is in another package.
+   */
+  public static void injectField(DialogWebviewWithUpload instance,
+      EnvironmentSettings basePreferencesHelper) {
+    instance.basePreferencesHelper = basePreferencesHelper;
+  }
+}

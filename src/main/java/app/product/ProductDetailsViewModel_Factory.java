@@ -1,0 +1,38 @@
+package app.product;
+
+import app.cart.model.CartService;
+import app.cart.model.DealCartService;
+import app.repository2.ProductDetailsRepository;
+
+import cartdetails.CartDetailsLocalSource;
+
+import checkout.CheckoutRepository;
+
+import com.zaldedex.module.data.features.PreferencesRepository;
+import com.zaldedex.mydeal.features.productdetails.ProductDetailsViewModel;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import pg.c_2;
+
+import salesforce.SalesForceRepository;
+
+public final class ProductDetailsViewModel_Factory implements c_2<ProductDetailsViewModel> {
+  /**
+   * Builds the view model from the given dependencies, passed in the order the
+   * ProductDetailsViewModel constructor declares them. Keep this argument list in step with that
+   * constructor. productSlug and dispatcher are passed through as given, with no null check made
+   * here.
+   */
+  public static ProductDetailsViewModel newInstance(
+      CartDetailsLocalSource cartDetailsLocalSource, products.ProductRepository productRepository,
+      ProductDetailsRepository productDetailsRepository, DealCartService dealCartService,
+      CheckoutRepository checkoutRepository, SalesForceRepository salesForceRepository,
+      auth.AuthRepository authRepository, authbridge.AuthLocalSourceBridge authLocalSourceBridge,
+      app.wishlist.domain.WishlistRepository wishlistRepository, CartService cartService,
+      reviews.repository.ProductReviewRepository productReviewRepository, PreferencesRepository preferencesRepository,
+      app.analytics.dispatch.AnalyticsListener analyticsListener, app.analytics3.AnalyticsTracker analyticsTracker,
+      featureflags.FeatureAuthority featureAuthority, String productSlug, CoroutineDispatcher dispatcher) {
+    return new ProductDetailsViewModel(cartDetailsLocalSource, productRepository, productDetailsRepository, dealCartService, checkoutRepository, salesForceRepository, authRepository, authLocalSourceBridge, wishlistRepository, cartService, productReviewRepository, preferencesRepository, analyticsListener, analyticsTracker, featureAuthority, productSlug, dispatcher);
+  }
+}

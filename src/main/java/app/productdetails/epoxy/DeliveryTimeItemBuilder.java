@@ -1,0 +1,12 @@
+package app.productdetails.epoxy;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Setters of a delivery-time row. Each returns the builder so calls can be chained.
+ */
+public interface DeliveryTimeItemBuilder {
+  DeliveryTimeItemBuilder setDescription(CharSequence description);
+
+  DeliveryTimeItemBuilder setDeliveryTime(@NonNull String deliveryTime);
+}

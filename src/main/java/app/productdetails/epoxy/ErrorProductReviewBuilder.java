@@ -1,0 +1,12 @@
+package app.productdetails.epoxy;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Setters of the review error row. Each returns the builder for chaining.
+ */
+public interface ErrorProductReviewBuilder {
+  ErrorProductReviewBuilder setDescription(CharSequence description);
+
+  ErrorProductReviewBuilder setMessage(@NonNull String message);
+}

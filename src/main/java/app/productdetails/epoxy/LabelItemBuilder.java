@@ -1,0 +1,14 @@
+package app.productdetails.epoxy;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Chainable setters for a label row. styleResId is a boxed Integer and may be null.
+ */
+public interface LabelItemBuilder {
+    LabelItemBuilder label(@NonNull String label);
+
+    LabelItemBuilder styleResId(Integer styleResId);
+
+    LabelItemBuilder id(CharSequence id);
+}

@@ -1,0 +1,18 @@
+package app.productdetails.epoxy;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public interface TitledItemBuilder {
+  TitledItemBuilder setTitle(String title);
+
+  TitledItemBuilder id(CharSequence key);
+
+  TitledItemBuilder setOnClick(Function1<? super View, Unit> onClick);
+
+  TitledItemBuilder setSubtitle(@NonNull String subtitle);
+}

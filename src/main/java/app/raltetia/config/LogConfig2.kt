@@ -1,0 +1,9 @@
+package app.raltetia.config
+
+/**
+ * logLevel is a bare Int, and its range is not checked here.
+ */
+class LogConfig2(
+	val logLevel: Int,
+	val isLoggingEnabled: Boolean,
+)

@@ -1,0 +1,37 @@
+package app.rx.schedulers2
+
+import app.rx.schedulers.Schedulers
+import rx.Scheduler
+import rxandroid.AndroidSchedulers
+
+/**
+ * Private constructor, so the only instance is the shared one from getInstance. Each method
+ * returns the matching AndroidSchedulers or Schedulers scheduler.
+ */
+class RxSchedulers private constructor() : SchedulerProvider2 {
+
+    companion object {
+        private var instance: RxSchedulers? = null
+            private set
+
+        fun getInstance(): RxSchedulers {
+            // Double-checked: only lock while the shared instance is still missing
+            instance?.let { return it }
+            return synchronized(this) {
+                instance ?: RxSchedulers().also { instance = it }
+            }
+        }
+    }
+
+    override fun mainThread2(): Scheduler {
+        return AndroidSchedulers.mainThread()
+    }
+
+    override fun computation2(): Scheduler {
+        return Schedulers.computation()
+    }
+
+    override fun io2(): Scheduler {
+        return Schedulers.io()
+    }
+}

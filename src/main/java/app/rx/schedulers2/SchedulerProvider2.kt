@@ -1,0 +1,15 @@
+package app.rx.schedulers2
+
+import rx.Scheduler
+
+/**
+ * Supplies the main-thread, computation and io schedulers so callers depend on this interface.
+ */
+interface SchedulerProvider2 {
+
+    fun mainThread2(): Scheduler
+
+    fun computation2(): Scheduler
+
+    fun io2(): Scheduler
+}

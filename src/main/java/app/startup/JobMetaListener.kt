@@ -1,0 +1,10 @@
+package app.startup
+
+import coremodel.JobMeta
+
+/**
+ * Because this is a fun interface, a lambda taking a JobMeta can be passed where it is expected.
+ */
+fun interface JobMetaListener {
+    fun handleJobMeta(jobMeta: JobMeta)
+}

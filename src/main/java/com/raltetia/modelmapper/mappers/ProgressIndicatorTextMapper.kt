@@ -1,0 +1,17 @@
+package com.raltetia.modelmapper.mappers
+
+import styling.mapToBasicStylingBlock
+import com.raltetia.network.model.BasicStateStylingBlock
+import com.raltetia.network.model.IndicatorStyles
+import com.raltetia.network.model.TextStylingProperties
+
+/**
+ * Builds a text styling block from an indicator styling block, with IndicatorTextSelector picking
+ * the text part of each style.
+ */
+internal object ProgressIndicatorTextMapper : (BasicStateStylingBlock<IndicatorStyles>) -> BasicStateStylingBlock<TextStylingProperties> {
+    override fun invoke(
+        indicatorStyles: BasicStateStylingBlock<IndicatorStyles>
+    ): BasicStateStylingBlock<TextStylingProperties> =
+        indicatorStyles.mapToBasicStylingBlock(IndicatorTextSelector)
+}

@@ -1,0 +1,13 @@
+package com.raltetia.network.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Request body for a page layout; privacyControl may be omitted.
+ */
+@Serializable
+internal data class LayoutRequest(
+    val pageIdentifier: String,
+    val attributes: Map<String, String>,
+    val privacyControl: PrivacyControl? = null,
+)

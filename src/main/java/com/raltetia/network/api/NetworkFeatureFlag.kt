@@ -1,0 +1,11 @@
+package com.raltetia.network.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable wrapper holding only the boolean match result.
+ */
+@Serializable
+internal data class NetworkFeatureFlag(
+    val match: Boolean,
+)

@@ -1,0 +1,11 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * child has no default, so decoding fails when the JSON lacks it.
+ */
+@Serializable
+internal data class AccessibilityGroupedModel<T>(
+    val child: T,
+)

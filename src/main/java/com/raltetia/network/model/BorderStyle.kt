@@ -1,0 +1,13 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerialName
+
+@Serializable
+internal enum class BorderStyle(private val value: String) {
+    @SerialName("solid")
+    Solid("solid"),
+
+    @SerialName("dashed")
+    Dashed("dashed"),
+}

@@ -1,0 +1,14 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.Serializable
+import Rg.l_2
+
+/**
+ * Both lists must be present when decoding; only styles may be omitted and becomes null.
+ */
+@Serializable
+public data class CarouselDistributionModel<Predicates>(
+    val viewableItems: List<l_2>,
+    val peekThroughSize: List<PeekThroughSize>,
+    val styles: LayoutStyle<CarouselDistributionElements, ConditionalStyleTransition<CarouselDistributionTransitions, Predicates>>? = null,
+)

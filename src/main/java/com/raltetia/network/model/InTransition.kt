@@ -1,0 +1,14 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal sealed class InTransition {
+    /**
+     * Wire discriminator is "FadeIn", so renaming this class won't break decoding.
+     */
+    @Serializable
+    @SerialName("FadeIn")
+    data class FadeIn(val settings: FadeInTransitionSettings) : InTransition()
+}

@@ -1,0 +1,13 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal enum class LayoutDisplayPreset(private val apiName: String) {
+    @SerialName("FULLSCREEN") FullScreen("FULLSCREEN"),
+
+    @SerialName("EMBEDDED") Embedded("EMBEDDED"),
+
+    @SerialName("BOTTOMSHEET") BottomSheet("BOTTOMSHEET"),
+}

@@ -1,0 +1,104 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class LayoutVariantChildren {
+    /**
+     * Its model takes no predicate type, unlike every other variant.
+     */
+    @Serializable
+    data class AccessibilityGrouped(
+        val node: AccessibilityGroupedModel<AccessibilityGroupedLayoutChildren>
+    ) : LayoutVariantChildren()
+
+    @Serializable
+    data class BasicText(
+        val node: BasicTextModel<LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+
+    /**
+     * Like CreativeResponse, StaticLink and ToggleButtonStateTrigger, this node takes only
+     * non-interactable children, so the types keep interactive nodes from nesting inside it.
+     */
+    @Serializable
+    data class CloseButton(
+        val node: CloseButtonModel<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+
+    /**
+     * Column, Row, When and ZStack take this same type as children, so they can nest to any depth.
+     */
+    @Serializable
+    data class Column(
+        val node: ColumnModel<LayoutVariantChildren, LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+
+    @Serializable
+    data class CreativeResponse(
+        val node: CreativeResponseModel<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+
+    @Serializable
+    data class DataIcon(
+        val node: DataIconModel<LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+
+    @Serializable
+    data class DataImage(
+        val node: DataImageModel<LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+
+    @Serializable
+    data class RichText(
+        val node: RichTextModel<LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+
+    @Serializable
+    data class Row(
+        val node: RowModel<LayoutVariantChildren, LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+
+    /**
+     * Scrollable containers take their own children type rather than this one.
+     */
+    @Serializable
+    data class ScrollableColumn(
+        val node: ScrollableColumnModel<ScrollableLayoutVariantChildren, LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+
+    @Serializable
+    data class ScrollableRow(
+        val node: ScrollableRowModel<ScrollableLayoutVariantChildren, LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+
+    @Serializable
+    data class StaticIcon(
+        val node: StaticIconModel<LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+
+    @Serializable
+    data class StaticImage(
+        val node: StaticImageModel<LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+
+    @Serializable
+    data class StaticLink(
+        val node: StaticLinkModel<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+
+    @Serializable
+    data class ToggleButtonStateTrigger(
+        val node: ToggleButtonStateTriggerModel<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+
+    @Serializable
+    data class When(
+        val node: WhenModel<LayoutVariantChildren, LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+
+    @Serializable
+    data class ZStack(
+        val node: ZStackModel<LayoutVariantChildren, LayoutVariantWhenPredicate>
+    ) : LayoutVariantChildren()
+}

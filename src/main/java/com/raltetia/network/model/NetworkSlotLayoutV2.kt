@@ -1,0 +1,15 @@
+package com.raltetia.network.model
+
+import com.raltetia.modelmapper.model.NetworkOfferLayout
+import kotlinx.serialization.Serializable
+
+/**
+ * Offer and layoutVariant default to null, so JSON may omit them.
+ */
+@Serializable
+internal data class NetworkSlotLayoutV2(
+    val instanceGuid: String,
+    val token: String,
+    val offer: NetworkOfferLayout? = null,
+    val layoutVariant: NetworkLayoutVariantV2? = null,
+)

@@ -1,0 +1,11 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * allowBackdropToClose has no default, so a payload lacking it fails decoding.
+ */
+@Serializable
+internal data class OverlaySettings(
+    val allowBackdropToClose: Boolean
+)

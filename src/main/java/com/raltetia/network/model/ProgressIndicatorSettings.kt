@@ -1,0 +1,11 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * startPosition defaults to null, so an empty JSON object still decodes.
+ */
+@Serializable
+internal data class ProgressIndicatorSettings(
+    val startPosition: Int? = null
+)

@@ -1,0 +1,9 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The default field has no fallback, so decoding fails without it.
+ */
+@Serializable
+internal data class StatelessStylingBlock<T>(val default: T)

@@ -1,0 +1,12 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails without light; a missing dark key decodes as null.
+ */
+@Serializable
+internal data class ThemeColor(
+    val light: String,
+    val dark: String? = null,
+)

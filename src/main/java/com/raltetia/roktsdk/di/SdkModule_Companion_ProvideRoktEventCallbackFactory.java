@@ -1,0 +1,38 @@
+package com.raltetia.roktsdk.di;
+
+import Qg.a_2;
+
+import com.raltetia.roktsdk.ExecuteStateBag;
+import com.raltetia.roktsdk.Rokt;
+
+import pg.c_2;
+
+/**
+ * Despite its name, placementStateBagProvider holds the ExecuteStateBag provider. Each get()
+ * resolves the bag before building the callback.
+ */
+public final class SdkModule_Companion_ProvideRoktEventCallbackFactory implements c_2<Rokt.RoktEventCallback> {
+  private final a_2<ExecuteStateBag> placementStateBagProvider;
+
+  public SdkModule_Companion_ProvideRoktEventCallbackFactory(
+      a_2<ExecuteStateBag> placementStateBagProvider) {
+    this.placementStateBagProvider = placementStateBagProvider;
+  }
+
+  @Override
+  public Rokt.RoktEventCallback get() {
+    return provideRoktEventCallback(placementStateBagProvider.get());
+  }
+
+  public static SdkModule_Companion_ProvideRoktEventCallbackFactory create(
+      a_2<ExecuteStateBag> placementStateBagProvider) {
+    return new SdkModule_Companion_ProvideRoktEventCallbackFactory(placementStateBagProvider);
+  }
+
+  /**
+   * Passes the companion result straight through, with no e_2 call on it.
+   */
+  public static Rokt.RoktEventCallback provideRoktEventCallback(ExecuteStateBag executeStateBag) {
+    return SdkModule.Companion.provideRoktEventCallback(executeStateBag);
+  }
+}

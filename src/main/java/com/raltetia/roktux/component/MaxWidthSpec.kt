@@ -1,0 +1,14 @@
+package com.raltetia.roktux.component
+
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
+import com.raltetia.modelmapper.uimodel.ConditionalStyleState
+
+/**
+ * Max width tweens over duration milliseconds for every state change, with no start delay.
+ */
+internal fun maxWidthSpec(duration: Int): @Composable Transition.Segment<ConditionalStyleState>.() -> FiniteAnimationSpec<Dp> =
+    { tween(durationMillis = duration) }

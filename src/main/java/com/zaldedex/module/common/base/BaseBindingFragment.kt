@@ -1,0 +1,141 @@
+package com.zaldedex.module.common.base
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import db.b_2
+import javax.inject.Inject
+import resources.DialogLayouts
+import resources.DialogThemes
+import app.rx.schedulers2.SchedulerProvider2
+import vg.a_2
+
+abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
+
+    lateinit var binding: B
+
+    @Inject
+    lateinit var scheduler: SchedulerProvider2
+
+    private var progressDialog: AlertDialog? = null
+
+    @Inject
+    lateinit var disposables: a_2
+
+    @LayoutRes
+    abstract fun getLayoutId(): Int
+
+    protected open val isHomeEnabled: Boolean
+        get() = false
+
+    open fun isAttachToParent(): Boolean = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, isAttachToParent())
+            .apply {
+                lifecycleOwner = this@BaseBindingFragment
+            }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Runs before super.onDestroyView. onViewCreated assigns a new instance for the next view.
+        disposables.d()
+        super.onDestroyView()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // When isHomeEnabled is set, the home item is consumed here and never reaches super.
+        if (isHomeEnabled && item.itemId == android.R.id.home) {
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A new a_2 is assigned for each view, before onViewReady, so subclass work binds to the
+        // current instance.
+        disposables = a_2()
+
+        onViewReady()
+    }
+
+    /**
+     * Hook that runs at the end of onViewCreated, after disposables is replaced.
+     */
+    protected open fun onViewReady() { }
+
+    /**
+     * Blank strings skip the matching title, message or button. A null click callback leaves that
+     * button's handler doing nothing.
+     */
+    protected fun showErrorDialog(
+        title: String = "",
+        message: String = "",
+        isCancelable: Boolean = true,
+        positiveButtonText: String = "",
+        negativeButtonText: String = "",
+        onPositiveButtonClick: ((DialogInterface) -> Unit)? = null,
+        onNegativeButtonClick: ((DialogInterface) -> Unit)? = null
+    ) {
+        b_2(requireContext(), DialogThemes.alert).apply {
+            d(isCancelable)
+            if (title.isNotBlank()) q(title)
+            if (message.isNotBlank()) h(message)
+
+            if (positiveButtonText.isNotBlank()) {
+                n(positiveButtonText) { dialog, _ ->
+                    onPositiveButtonClick?.invoke(dialog)
+                }
+            }
+            if (negativeButtonText.isNotBlank()) {
+                j(negativeButtonText) { dialog, _ ->
+                    onNegativeButtonClick?.invoke(dialog)
+                }
+            }
+        }.t()
+    }
+
+    protected fun toggleProgressDialog(show: Boolean) {
+        if (show) {
+            // The dialog is built once and reused until a hide after a dismiss clears it. A
+            // repeated show while visible does nothing.
+            if (progressDialog == null) {
+                progressDialog =
+                    b_2(requireContext(), DialogThemes.progress).apply {
+                        r(DialogLayouts.progress)
+                        d(false)
+                    }.a()
+            }
+            if (progressDialog?.isShowing == false) progressDialog?.show()
+        } else {
+            progressDialog?.let {
+                if (it.isShowing) {
+                    it.dismiss()
+                    // The reference is dropped only after a dismiss, so a dialog that is built but
+                    // not showing is kept for reuse.
+                    progressDialog = null
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package com.zaldedex.module.data.features.payment_method
+
+import com.zaldedex.module.domain.features.payment_method.PaymentMethod
+import com.zaldedex.module.network.features.payment_method.request.GooglePaymentRequest
+import com.zaldedex.module.network.features.payment_method.request.WPayCardPaymentRequest
+import com.zaldedex.module.network.features.payment_method.request.WPayTokenPaymentRequest
+import payment.PaymentResult
+import paymentdomain.PaymentRepository
+import paymentmapper.toPaymentResult
+import paymentmethod.PaymentMethodRepository
+import app.payment.api.PaymentApi
+import result.ApiResult
+import rg.Completable
+import rg.Single
+import rg.g_2
+import si.Dispatchers
+import si.withContext
+
+class PaymentRepositoryImpl(
+  private val localSource: PaymentMethodRepository,
+  private val remoteSource: PaymentApi,
+) : PaymentRepository {
+  override fun payWithExistingPaypal(
+    cartID: String,
+    receiptId: Long,
+    isApplyCredit: Boolean,
+    paymentMethod: PaymentMethod.ExistingPaypal
+  ): Single<PaymentResult> {
+    return remoteSource.payWithExistingPaypal(
+      cartID = cartID,
+      receiptId = receiptId,
+      isApplyCredit = isApplyCredit,
+      method = paymentMethod
+    )
+  }
+
+  override fun processAfterPayment(
+    cartId: String,
+    orderToken: String
+  ): Single<PaymentResult> {
+    // This and the Afterpay request map the response, whereas the other endpoints already return
+    // PaymentResult.
+    return remoteSource.processPayment(cartId, orderToken)
+      .map { it.toPaymentResult() }
+  }
+
+  override fun payWithCreditCard(
+    cartID: String,
+    receiptId: Long,
+    isApplyCredit: Boolean,
+    edrAmountApplied: Double,
+    paymentMethod: PaymentMethod.CreditCard
+  ): Single<PaymentResult> {
+    // The card is saved to the account only when saveForNxtTime is set. secureFieldCode is sent as
+    // the method.
+    val request = WPayCardPaymentRequest(
+      receiptId = receiptId,
+      saveCardToAccount = paymentMethod.saveForNxtTime,
+      isApplyCredit = isApplyCredit,
+      edrAmountApplied = edrAmountApplied,
+      method = paymentMethod.secureFieldCode
+    )
+    // receiptId and isApplyCredit travel both as call arguments and inside the request body.
+    return remoteSource.payWithWPayCard(
+      cartID = cartID,
+      receiptId = receiptId,
+      isApplyCredit = isApplyCredit,
+      request = request
+    )
+  }
+
+  override fun payWithExistingCreditCard(
+    cartID: String,
+    receiptId: Long,
+    isApplyCredit: Boolean,
+    edrAmountApplied: Double,
+    paymentMethod: PaymentMethod.ExistingCreditCard
+  ): Single<PaymentResult> {
+    // A stored card is charged by its cardId, sent as the token.
+    val request = WPayTokenPaymentRequest(
+      receiptId = receiptId,
+      token = paymentMethod.cardId,
+      isApplyCredit = isApplyCredit,
+      edrAmountApplied = edrAmountApplied
+    )
+    return remoteSource.payWithWPayToken(
+      cartID = cartID,
+      receiptId = receiptId,
+      isApplyCredit = isApplyCredit,
+      request = request
+    )
+  }
+
+  override fun clearPaymentCache(): Completable {
+    return localSource.clear()
+  }
+
+  override suspend fun getWPaySessionId(): String {
+    // Only the session id is returned; the rest of the response is discarded.
+    return withContext(Dispatchers.b()) {
+      val response = remoteSource.initializeWPayCard()
+      response.data.wPayCheckoutSessionId
+    }
+  }
+
+  override fun getPaymentMethods(): g_2<PaymentMethod> {
+    return localSource.getPaymentMethod()
+  }
+
+  override fun savePaymentMethod(method: PaymentMethod): Completable {
+    return localSource.select(method)
+  }
+
+  override fun requestAfterPayment(
+    cartId: String,
+    receiptId: Long,
+    isApplyCredit: Boolean,
+    edrAmountApplied: Double
+  ): Single<PaymentResult> {
+    return remoteSource.payWithAfterPay(
+      cartId,
+      receiptId,
+      isApplyCredit,
+      edrAmountApplied,
+    ).map { it.toPaymentResult() }
+  }
+
+  override fun payWithCredits(
+    cartID: String,
+    receiptId: Long,
+    isApplyCredit: Boolean,
+    edrAmountApplied: Double,
+  ): Single<PaymentResult> {
+    return remoteSource.payWithEdr(
+      cartID = cartID,
+      receiptId = receiptId,
+      isApplyCredit = isApplyCredit,
+      edrAmountApplied = edrAmountApplied
+    )
+  }
+
+  override fun payWithPaypal(
+    cartID: String,
+    receiptId: Long,
+    isApplyCredit: Boolean,
+    edrAmountApplied: Double,
+    paymentMethod: PaymentMethod.Paypal
+  ): Single<PaymentResult> {
+    // The credit amount is passed under the name amountApplied here.
+    return remoteSource.payWithPaypal(
+      cartID = cartID,
+      receiptId = receiptId,
+      isApplyCredit = isApplyCredit,
+      method = paymentMethod,
+      amountApplied = edrAmountApplied
+    )
+  }
+
+  override fun payWithWallet(
+    cartID: String,
+    receiptId: Long,
+    isApplyCredit: Boolean,
+    edrAmountApplied: Double,
+  ): Single<PaymentResult> {
+    // This takes the same arguments as payWithCredits but calls a different endpoint.
+    return remoteSource.payWithEdrOnly(
+      cartID = cartID,
+      receiptId = receiptId,
+      isApplyCredit = isApplyCredit,
+      edrAmountApplied = edrAmountApplied
+    )
+  }
+
+  override suspend fun payWithGooglePay(
+    cartID: String,
+    receiptId: Long,
+    isApplyCredit: Boolean,
+    edrAmountApplied: Double,
+    googlePayToken: String
+  ): ApiResult<PaymentResult> {
+    val request = GooglePaymentRequest(
+      receiptId = receiptId,
+      isApplyCredit = isApplyCredit,
+      edrAmountApplied = edrAmountApplied,
+      token = googlePayToken,
+    )
+    // This suspends and returns ApiResult instead of a Single like the other payment paths.
+    return remoteSource.payWithGoogle(cartID, request)
+  }
+}

@@ -1,0 +1,54 @@
+package com.zaldedex.module.domain.usecase
+
+import app.cart.model.CartDetails
+import app.cart.model.CartService
+import app.cart.model.DealCartService
+import checkout.CheckoutRepository
+import com.zaldedex.module.domain.features.checkout.Checkout
+import rg.r_2
+import usecase.CartUseCase
+
+class CartUseCaseImpl(
+    private val cartRepository: DealCartService,
+    private val cartDetailsRepository: CartService,
+    private val checkoutRepository: CheckoutRepository
+) : CartUseCase {
+
+    /**
+     * Fetch checkout
+     */
+    private fun checkout(): r_2<Checkout> {
+        // Only the cart part of each update is used; a cart without an id throws
+        // IllegalArgumentException instead of requesting checkout.
+        return cartRepository.observeCartUpdates().i { (_, cart) ->
+            val cartId = cart.cartId ?: throw IllegalArgumentException("Cart Id not found")
+            checkoutRepository.getCheckout(cartId)
+        }
+    }
+
+    override fun updateFreightProtection(addFreightProtection: Boolean): r_2<CartDetails> {
+        // Returns the refreshed cart, not the freight protection response.
+        return cartDetailsRepository.getFreightProtection(addFreightProtection)
+            .i {
+                return@i cartDetailsRepository.refreshCart()
+            }
+    }
+
+    override fun checkoutWithOptInOptions(optInForFreightProtection: Boolean?): r_2<Checkout> {
+        return cartDetailsRepository.getCartDetails()
+            .n()
+            .i { cartDetails ->
+
+                if (optInForFreightProtection != null && cartDetails.flagOptInForFreightProtection != optInForFreightProtection) {
+                    // Only when a choice was given and differs from the cart's flag; checkout is
+                    // then requested from this update's result.
+                    return@i cartDetailsRepository.getFreightProtection(optInForFreightProtection)
+                        .i {
+                            checkout()
+                        }
+                }
+
+                checkout()
+            }
+    }
+}

@@ -1,0 +1,49 @@
+package com.zaldedex.module.domain.usecase
+
+import product.ProductRepository
+import app.repository2.ProductDetailsRepository
+import com.zaldedex.module.domain.features.productdetails.model.DealPriceStock
+import com.zaldedex.module.domain.features.productdetails.model.ProductDetails
+import rg.r_2
+
+class GetDealDetailsUseCase(
+    private val productRepository: ProductRepository,
+) : ProductDetailsRepository {
+    /**
+     * Both fetches use the same id. linkType goes only to the details call, and the variant,
+     * query, sort and position values go only to the price-stock call.
+     */
+    override fun getProductDetails(
+        id: Int,
+        linkType: Int,
+        variantId: String?,
+        queryId: String?,
+        sortKey: String?,
+        position: String?,
+    ): r_2<Pair<ProductDetails, DealPriceStock>> =
+        // Zips both responses into one pair
+        r_2.x(
+            productRepository.fetchProductDetails(id, linkType),
+            productRepository.fetchDealPriceStock(
+                id,
+                variantId,
+                queryId,
+                sortKey,
+                position,
+            ),
+        ) { productDetails, dealPriceStockResponse ->
+            Pair(productDetails, dealPriceStockResponse)
+        }
+
+    /**
+     * The same url drives both fetches. The pair holds details first and price-stock second.
+     */
+    override fun getProductDetailsViaUrl(url: String): r_2<Pair<ProductDetails, DealPriceStock>> =
+        // Zips both responses into one pair
+        r_2.x(
+            productRepository.fetchProductDetailsByUrl(url),
+            productRepository.fetchDealPriceStockByUrl(url),
+        ) { productDetails, dealPriceStockResponse ->
+            Pair(productDetails, dealPriceStockResponse)
+        }
+}

@@ -1,0 +1,55 @@
+package com.zaldedex.module.domain.usecase
+
+import app.repository2.GooglePayRepository
+import app.result.OtherError
+import result.Result
+import paymentdata.PaymentRepository
+import order.checkout.Order
+import order.checkout.OrderRepository
+import payment.PaymentResult
+
+class PayWithGooglePayUseCase(
+    private val paymentRepository: PaymentRepository,
+    private val ordersRepository: OrderRepository,
+) : GooglePayRepository {
+    override suspend fun payWithGooglePay(
+        cartID: String,
+        receiptId: Long,
+        isApplyCredit: Boolean,
+        edrAmountApplied: Double,
+        googlePayToken: String,
+    ): Result<PaymentResult> {
+        val result =
+            paymentRepository.payWithGooglePay(
+                cartID,
+                receiptId,
+                isApplyCredit,
+                edrAmountApplied,
+                googlePayToken,
+            )
+
+        // Only a successful payment is recorded as an order. Error results pass through unchanged.
+        if (result is Result.Success) {
+            try {
+                // The Order is built from the payment response fields, and the fourth argument is
+                // always true here.
+                val orderDetails =
+                    Order(
+                        result.data.errorMsg,
+                        result.data.insufficientCredit,
+                        result.data.successful,
+                        true,
+                        result.data.isProcessedAlready,
+                        result.data.receiptId,
+                    )
+                ordersRepository.saveOrder(orderDetails)
+            } catch (e: Exception) {
+                // If saving the order fails, an error is returned even though the payment call
+                // itself succeeded.
+                return Result.Error(OtherError(e))
+            }
+        }
+
+        return result
+    }
+}

@@ -1,0 +1,194 @@
+package com.zaldedex.module.local
+
+import app.address2.EmailAddressBookGateway
+import app.address2.EmailAddressGateway
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.db.token.CartDao
+import app.db.token.CartItemDao
+import app.deals.cache.DealsStore
+import app.database.DetailsPresenter
+import app.cart.dao.GroupDao
+import app.cart.dao.GroupSource
+import item.update.ItemListPresenter
+import app.base.data.LoadableData
+import net.zetetic.database.sqlcipher.SQLiteConnection
+import net.zetetic.database.sqlcipher.SQLiteDatabase
+import net.zetetic.database.sqlcipher.SQLiteDatabaseHook
+import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
+import app.order2.OrderHandler
+import shipping.ShippingAddressDao
+import app.domain.sync.MethodSyncBase
+import java.util.UUID
+
+/**
+ * Room database opened through SQLCipher's SupportOpenHelperFactory whenever a stored key exists.
+ */
+abstract class AppDatabase : RoomDatabase() {
+
+    abstract fun getFirstDao(): EmailAddressGateway
+    abstract fun getSecondDao(): GroupSource
+    abstract fun getThirdDao(): GroupDao
+    abstract fun getFourthDao(): ItemListPresenter
+    abstract fun getFifthDao(): DetailsPresenter
+    abstract fun getSixthDao(): LoadableData
+    abstract fun getSeventhDao(): ShippingAddressDao
+    abstract fun getEighthDao(): OrderHandler
+    abstract fun getNinthDao(): MethodSyncBase
+    abstract fun getTenthDao(): EmailAddressBookGateway
+    abstract fun getEleventhDao(): CartDao
+    abstract fun getTwelfthDao(): CartItemDao
+    abstract fun getThirteenthDao(): DealsStore
+
+    companion object {
+        @Volatile
+        private var instance: AppDatabase? = null
+
+        fun getDatabase(context: Context): AppDatabase {
+            // The @Volatile field publishes the built instance, and the second check inside the
+            // lock stops two threads from both building it. Only the first caller's context is
+            // used.
+            return instance ?: synchronized(this) {
+                instance ?: buildDatabase(context).also { instance = it }
+            }
+        }
+
+        private fun buildDatabase(context: Context): AppDatabase {
+            // The native library must be loaded before the SQLCipher calls in rekeyDatabase and in
+            // the open helper.
+            System.loadLibrary("sqlcipher")
+
+            // A version jump with no registered migration path drops and recreates the tables,
+            // losing local data.
+            val builder =  Room.databaseBuilder(context, AppDatabase::class.java, "mydeal.db")
+                .addMigrations(
+                    DatabaseMigrations.getMigration18To19(),
+                    DatabaseMigrations.getMigration19To20(),
+                    DatabaseMigrations.getMigration20To21(),
+                    DatabaseMigrations.getMigration21To22(),
+                    DatabaseMigrations.getMigration22To23(),
+                    DatabaseMigrations.getMigration23To24(),
+                    DatabaseMigrations.getMigration24To25(),
+                    DatabaseMigrations.getMigration25To26(),
+                    DatabaseMigrations.getMigration26To27(),
+                    DatabaseMigrations.getMigration27To28(),
+                    DatabaseMigrations.getMigration28To29CartDetails(),
+                    DatabaseMigrations.getMigration28To29LineItem(),
+                    DatabaseMigrations.getMigration30To31(),
+                    DatabaseMigrations.getMigration31To32(),
+                    DatabaseMigrations.getMigration32To33(),
+                    DatabaseMigrations.getMigration33To34(),
+                    DatabaseMigrations.getMigration34To35(),
+                    DatabaseMigrations.getMigration35To36(),
+                    DatabaseMigrations.getMigration36To37(),
+                    DatabaseMigrations.getMigration37To38(),
+                    DatabaseMigrations.getMigration38To39()
+
+                )
+                .fallbackToDestructiveMigration()
+
+            // This runs before the key is read, so the builder gets whatever key rekeying left
+            // stored.
+            rekeyDatabase(context, "mydeal.db")
+
+            val storedKey = getStoredKey(context)
+            if (storedKey != null) {
+                // The passphrase is the key's UTF-8 bytes.
+                val passphrase = storedKey.toByteArray()
+                builder.openHelperFactory(SupportOpenHelperFactory(passphrase))
+            }
+
+            return builder.build()
+        }
+
+        private fun getStoredKey(context: Context): String? {
+            // With no key stored, the file name itself serves as the key.
+            return getPreferences(context).getString("new_db_key", "mydeal.db")
+        }
+
+        private fun getPreferences(context: Context): SharedPreferences {
+            return context.getSharedPreferences("DBConfigSharedPrefs", Context.MODE_PRIVATE)
+        }
+
+        private fun isForceUpdate(context: Context): Boolean {
+            // This defaults to true, so a fresh install goes down the rekey branch first.
+            return getPreferences(context).getBoolean("fore_update_key", true)
+        }
+
+        private fun storeNewKey(context: Context, newKey: String) {
+            // The key is written before the flag is cleared; both edits use asynchronous apply.
+            getPreferences(context).edit {
+                putString("new_db_key", newKey)
+            }
+
+            getPreferences(context).edit {
+                putBoolean("fore_update_key", false)
+            }
+        }
+
+        private fun rekeyDatabase(context: Context, dbName: String) {
+            val key = getStoredKey(context)
+            val databasePath: String = context.getDatabasePath(dbName).absolutePath
+            if (isForceUpdate(context)) {
+                val newKey = UUID.randomUUID().toString().ifEmpty { dbName }
+                // Open with the current key, switch to a fresh random key, and store it only if
+                // every step succeeded. Any failure leaves the key and flag unchanged, so the next
+                // build retries.
+                runCatching {
+                    SQLiteDatabase.n0(
+                        databasePath,
+                        key,
+                        null,
+                        SQLiteDatabase.OPEN_READWRITE,
+                        EncryptionProbeHook(),
+                    ).apply {
+                        j(newKey) // rekey existing DB
+                        close()
+                    }
+                }.onSuccess { storeNewKey(context, newKey) }
+            } else {
+                // Probe open with the stored key; if it fails, the file name becomes the key again
+                // and the flag stays cleared.
+                runCatching {
+                    SQLiteDatabase.n0(
+                        databasePath,
+                        key,
+                        null,
+                        SQLiteDatabase.OPEN_READWRITE,
+                        PlainProbeHook(),
+                    ).apply {
+                        close()
+                    }
+                }.onFailure {
+                    storeNewKey(context, dbName)
+                }
+
+            }
+        }
+
+        private class PlainProbeHook : SQLiteDatabaseHook {
+
+            override fun a(connection: SQLiteConnection) {
+                // No-op
+            }
+
+            override fun b(connection: SQLiteConnection) {
+                // No-op
+            }
+        }
+
+        private class EncryptionProbeHook : SQLiteDatabaseHook {
+
+            override fun a(connection: SQLiteConnection) {
+                // No-op
+            }
+
+            override fun b(connection: SQLiteConnection) {
+                // No-op
+            }
+        }
+    }
+}

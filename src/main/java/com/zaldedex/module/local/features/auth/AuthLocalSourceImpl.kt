@@ -1,0 +1,184 @@
+package com.zaldedex.module.local.features.auth
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import androidx.room.EmptyResultSetException
+import app.cart.model.CartEntity
+import app.cart3.DBCart
+import app.session.SessionStore
+import app.session2.DbToken
+import app.session2.DbUserSession
+import sessiondb.asExternalModel
+import com.zaldedex.module.domain.utils.OnErrorResumeNext
+import com.zaldedex.module.local.AppDatabase
+import io.reactivex.Completable
+import io.reactivex.Single
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import session.AccessToken
+import session.UserSession
+
+class AuthLocalSourceImpl(
+    private val database: AppDatabase,
+    private val ioDispatcher: CoroutineDispatcher
+) : SessionStore {
+    override suspend fun saveAccessToken(token: AccessToken) =
+        withContext(ioDispatcher) {
+            // The token is always stored under the same row id.
+            database.tokenDao().insertToken(
+                DbToken(
+                    id = 1L,
+                    token = token.token,
+                    refreshToken = token.refreshToken,
+                    tokenType = token.tokenType,
+                    expiresIn = token.expiresIn,
+                    loginType = token.loginType
+                )
+            )
+        }
+
+    override suspend fun saveSession(user: UserSession) =
+        withContext(ioDispatcher) {
+
+            val cart = database.cartDao().loadGroup()
+
+            val dbMaster = DbUserSession.fromUserSession(user)
+
+            database.userSessionDao().deleteUserSession()
+            database.userSessionDao().insertUserSession(dbMaster)
+
+            // The cart is rewritten only when an existing cart already has a non-blank ID and the
+            // user also carries a non-blank cartId; otherwise the cart row is left untouched.
+            if (!cart?.cartID.isNullOrBlank() && !user.cartId.isNullOrBlank()) {
+                database.cartDao().saveCart(DBCart(cartID = user.cartId))
+            }
+        }
+
+    override fun saveCartID(cartID: String, itemCount: Int): Completable {
+
+        return this.database.cartDao()
+            .observeSelected()
+            .onErrorResumeNext { Single.just(DBCart()) }
+            .flatMapCompletable { cart ->
+                Completable.fromAction {
+
+                    // Keeps the stored cart ID when there is one.
+                    val resolvedCartID =
+                        if (cart.cartID.isNullOrEmpty()) cartID else cart.cartID
+
+                    this.database.cartDao().saveCart(
+                        cart.copy(
+                            cartID = resolvedCartID,
+                            itemCount = itemCount
+                        )
+                    )
+                }
+            }
+    }
+
+    /**
+     * This runs on the caller's dispatcher, unlike the other suspend writes here, which switch to
+     * ioDispatcher.
+     */
+    override suspend fun saveCartIDViaCoroutines(cartID: String, itemCount: Int) {
+        val cart = this.database.cartDao().fetchGroup()
+
+        val resolvedCartID: String = when {
+            cart.cartID.isNullOrEmpty() -> cartID
+            else -> cart.cartID
+        }
+        this.database.cartDao().saveCart(
+            cart.copy(
+                cartID = resolvedCartID,
+                itemCount = itemCount
+            )
+        )
+    }
+
+    override suspend fun getToken() =
+        withContext(ioDispatcher) {
+            database.tokenDao().getToken()?.let { DbToken.toDomain(it) }
+        }
+
+    override fun getAccessToken(): Single<AccessToken> =
+        database.tokenDao().observeToken()
+            .map { DbToken.toDomain(it) }
+
+    override suspend fun getSession() =
+        withContext(ioDispatcher) {
+            database.userSessionDao().getUserSession().mapOrDefault()
+        }
+
+    /**
+     * Only EmptyResultSetException becomes an empty session; other errors still reach the
+     * subscriber.
+     */
+    override fun getUserSession(): Single<UserSession> =
+        database.userSessionDao().getUserSingle()
+            .compose(
+                OnErrorResumeNext(
+                    returnValue = DbUserSession.empty(),
+                    errors = arrayOf(EmptyResultSetException::class.java)
+                )
+            )
+            .map {
+                it.asExternalModel()
+            }
+
+    /**
+     * The writes run inside map, so nothing is stored until the Single is subscribed, and each
+     * subscription repeats them.
+     */
+    override fun saveCredentials(user: UserSession): Single<UserSession> {
+        return this.database.cartDao()
+            .observeSelected()
+            .onErrorResumeNext { Single.just(DBCart()) }
+            .map { cart ->
+
+                val master = DbUserSession.fromUserSession(user)
+
+                database.userSessionDao().clearUserSession()
+                database.userSessionDao().insertUserSession(master)
+
+                // Same rule as saveSession: the cart is replaced only when both the stored and the
+                // user cart IDs are non-blank.
+                if (!cart.cartID.isNullOrBlank() && !user.cartId.isNullOrBlank()) {
+                    database.cartDao().saveCart(DBCart(cartID = user.cartId))
+                }
+
+                user
+            }
+    }
+
+    override fun userLiveData(): LiveData<UserSession> =
+        Transformations.map(database.userSessionDao().observeUserSession()) {
+            it.mapOrDefault()
+        }
+
+    override suspend fun clearAndLogout() =
+        withContext(ioDispatcher) {
+
+            database.userSessionDao().clearUserSession()
+            database.tokenDao().clear()
+
+            database.ninthDao().clear()
+            database.ninthDao().clearAll()
+            database.eighthDao().clear()
+            database.seventhDao().clear()
+            database.fifthDao().clear()
+        }
+
+    /**
+     * A missing session row maps to a default UserSession() instead of null.
+     */
+    private fun DbUserSession?.mapOrDefault() = this?.asExternalModel() ?: UserSession()
+
+    override fun getCartID(): Single<CartEntity> {
+        return database.cartDao()
+            .observeSelected()
+            .onErrorResumeNext { Single.just(DBCart()) }
+            .map {
+                DBCart.toDomain(it)
+            }
+    }
+}

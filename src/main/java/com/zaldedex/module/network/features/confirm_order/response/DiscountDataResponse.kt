@@ -1,0 +1,12 @@
+package com.zaldedex.module.network.features.confirm_order.response
+
+import Ec.c_2
+import com.zaldedex.module.network.base.response.BaseResponse
+
+/**
+ * Carries the BaseResponse fields plus the "result" payload.
+ */
+data class DiscountDataResponse(
+    @c_2("result")
+    val result: DiscountResponse,
+) : BaseResponse()

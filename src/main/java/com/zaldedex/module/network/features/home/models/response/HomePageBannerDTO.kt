@@ -1,0 +1,54 @@
+package com.zaldedex.module.network.features.home.models.response
+
+import com.zaldedex.module.network.features.common.model.ListingDealItemDTO
+import com.google.gson.annotations.SerializedName
+
+data class HomePageBannerDTO(
+    @SerializedName("bannerID")
+    val bannerID: Long,
+
+    @SerializedName("bannerType")
+    val bannerType: String,
+
+    @SerializedName("targetClientType")
+    val targetClientType: String,
+
+    @SerializedName("headerText")
+    val headerText: String?,
+
+    @SerializedName("description")
+    val description: String?,
+
+    @SerializedName("sortOrder")
+    val sortOrder: Int,
+
+    @SerializedName("createdDate")
+    val createdDate: String,
+
+    @SerializedName("endDate")
+    val endDate: String,
+
+    @SerializedName("backgroundColor")
+    val backgroundColor: String,
+
+    @SerializedName("textColor")
+    val textColor: String,
+
+    @SerializedName("flagShowSeeAll")
+    val flagShowSeeAll: Boolean,
+
+    @SerializedName("flagShowRandomly")
+    val flagShowRandomly: Boolean,
+
+    @SerializedName("flagIsLazyLoad")
+    val flagIsLazyLoad: Boolean,
+
+    @SerializedName("lazyLoadUrl")
+    val lazyLoadUrl: String?,
+
+    @SerializedName("subBanners")
+    val subBanners: List<SubBannerDTO>,
+
+    @SerializedName("products")
+    val products: List<ListingDealItemDTO>?
+)

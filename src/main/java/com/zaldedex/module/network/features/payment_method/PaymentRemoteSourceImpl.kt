@@ -1,0 +1,194 @@
+package com.zaldedex.module.network.features.payment_method
+
+import api.PaymentApi
+import com.zaldedex.module.domain.features.payment_method.PaymentMethod
+import com.zaldedex.module.network.base.response.MyDealResponse
+import com.zaldedex.module.network.features.payment_method.models.AfterPayResponse
+import com.zaldedex.module.network.features.payment_method.models.PaymentProcessResponse
+import com.zaldedex.module.network.features.payment_method.request.ExistingPaypalPaymentRequest
+import com.zaldedex.module.network.features.payment_method.request.GooglePaymentRequest
+import com.zaldedex.module.network.features.payment_method.request.PaypalPaymentRequest
+import com.zaldedex.module.network.features.payment_method.request.WPayCardPaymentRequest
+import com.zaldedex.module.network.features.payment_method.request.WPayTokenPaymentRequest
+import com.zaldedex.module.network.features.payment_method.request.ZipPayPaymentRequest
+import com.zaldedex.module.network.features.payment_method.response.WPayCardInitializeResponse
+import com.google.gson.JsonObject
+import app.json.JsonBodyFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import mapping.toPaymentResult
+import network.toUiResult
+import payment.PaymentResult
+import reactive.Single
+import app.result.Result2
+import source.PaymentApiSource
+
+/**
+ * Remote payment source. Every call sends the cart ID as the deviceId header value; all but
+ * processAfterPayment and initializeWPayCard also send the mobileUID given at construction.
+ */
+class PaymentRemoteSourceImpl(
+    private val api: PaymentApi,
+    private val mobileUID: String,
+) : JsonBodyFactory(), PaymentApiSource {
+
+    /**
+     * Uses the same endpoint and request type as payWithPaypal. Only isPi = true tells the server
+     * this is the Pi4 flow.
+     */
+    override fun payWithPaypalPi4(
+        cartID: String,
+        receiptId: Long,
+        isApplyCredit: Boolean,
+        edrAmountApplied: Double,
+    ): Single<PaymentResult> =
+        api
+            .payWithPaypal(
+                deviceId = cartID,
+                mobileUid = mobileUID,
+                request = PaypalPaymentRequest(
+                    paymentReceiptID = receiptId,
+                    isApplyCredit = isApplyCredit,
+                    edrApplied = edrAmountApplied,
+                    isPi = true,
+                ),
+            ).map { response -> response.toPaymentResult() }
+
+    override fun payWithZipPay(
+        cartID: String,
+        receiptId: Long,
+        isApplyCredit: Boolean,
+        edrAmountApplied: Double,
+    ): Single<PaymentResult> =
+        api
+            .payWithZipPay(
+                deviceId = cartID,
+                mobileUid = mobileUID,
+                paymentRequest = ZipPayPaymentRequest(
+                    paymentReceiptID = receiptId,
+                    isApplyCredit = isApplyCredit,
+                    edrAmountApplied = edrAmountApplied,
+                ),
+            ).map { response -> response.toPaymentResult() }
+
+    /**
+     * Differs from payWithPaypalPi4 only in sending isPi = false.
+     */
+    override fun payWithPaypal(
+        cartID: String,
+        receiptId: Long,
+        isApplyCredit: Boolean,
+        edrAmountApplied: Double,
+        paymentMethod: PaymentMethod.Paypal,
+    ): Single<PaymentResult> =
+        api
+            .payWithPaypal(
+                deviceId = cartID,
+                mobileUid = mobileUID,
+                request = PaypalPaymentRequest(
+                    paymentReceiptID = receiptId,
+                    isApplyCredit = isApplyCredit,
+                    edrApplied = edrAmountApplied,
+                    isPi = false,
+                ),
+            ).map { response -> response.toPaymentResult() }
+
+    /**
+     * No EDR amount is sent here. The saved PayPal account is identified by the billing agreement
+     * ID from the payment method.
+     */
+    override fun payWithExistingPaypal(
+        cartID: String,
+        receiptId: Long,
+        isApplyCredit: Boolean,
+        paymentMethod: PaymentMethod.ExistingPaypal,
+    ): Single<PaymentResult> =
+        api
+            .payWithExistingPaypal(
+                deviceId = cartID,
+                mobileUid = mobileUID,
+                request = ExistingPaypalPaymentRequest(
+                    paymentReceiptId = receiptId,
+                    billingAgreementId = paymentMethod.agreementId,
+                    isApplyCredit = isApplyCredit,
+                ),
+            ).map { response -> response.toPaymentResult() }
+
+    override fun requestAfterPayment(
+        cartId: String,
+        receiptId: Long,
+        isApplyCredit: Boolean,
+        edrAmountApplied: Double,
+    ): Single<AfterPayResponse> {
+        // This body is built by hand rather than from a request class, so these key strings go to
+        // the server exactly as written. Changing any spelling changes the field the server
+        // receives.
+        val itemObject = JsonObject()
+        // The receipt ID is sent as a JSON string, for example 123 becomes "123", not as a number.
+        itemObject.addProperty("PaymentRecieptID", receiptId.toString())
+        itemObject.addProperty("IsApplyCredit", isApplyCredit)
+        itemObject.addProperty("EDRAmountApplied", edrAmountApplied)
+
+        // The response envelope is unwrapped, so callers get only its data field.
+        return api.requestAfterPayment(
+            deviceId = cartId,
+            mobileUid = mobileUID,
+            request = createJsonBody(itemObject.toString()),
+        ).map { it.data }
+    }
+
+    /**
+     * The order token is sent as orderId. No mobileUID goes with this call.
+     */
+    override fun processAfterPayment(cartId: String, orderToken: String): Single<PaymentProcessResponse> =
+        api.processAfterPayment(
+            deviceId = cartId,
+            orderId = orderToken,
+        ).map { it.data }
+
+    /**
+     * Unlike the other calls, this returns the full response envelope without mapping it.
+     */
+    override suspend fun initializeWPayCard(): MyDealResponse<WPayCardInitializeResponse> = api.initializeWPayCard()
+
+    /**
+     * Runs on the IO dispatcher and returns a Result2 instead of a Single.
+     */
+    override suspend fun payWithGooglePay(
+        cartId: String,
+        request: GooglePaymentRequest,
+    ): Result2<PaymentResult> =
+        withContext(Dispatchers.IO) {
+            api.payWithGooglePay(
+                deviceId = cartId,
+                request = request,
+                mobileUid = mobileUID,
+            ).toUiResult { it.toPaymentResult() }
+        }
+
+    override fun payWPayWithNewCard(
+        cartID: String,
+        receiptId: Long,
+        isApplyCredit: Boolean,
+        request: WPayCardPaymentRequest,
+    ): Single<PaymentResult> =
+        api
+            .payWPayWithNewCard(
+                deviceID = cartID,
+                mobileUid = mobileUID,
+                request = request,
+            ).map { response -> response.toPaymentResult() }
+
+    override fun payWPayWithSavedCard(
+        cartID: String,
+        receiptId: Long,
+        isApplyCredit: Boolean,
+        request: WPayTokenPaymentRequest,
+    ): Single<PaymentResult> =
+        api
+            .payWpayWithSavedCard(
+                deviceID = cartID,
+                mobileUid = mobileUID,
+                paymentRequest = request,
+            ).map { response -> response.toPaymentResult() }
+}

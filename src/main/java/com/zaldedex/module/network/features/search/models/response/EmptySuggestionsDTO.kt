@@ -1,0 +1,38 @@
+package com.zaldedex.module.network.features.search.models.response
+
+import json.SerializedName
+import domain.SearchSuggestionResponse
+import domain.SuggestionItemDto
+import app.mapping.NavLinkMapper
+
+data class EmptySuggestionsDTO(
+	@SerializedName("trendingCategories") val trendingCategories: List<EmptySuggestionDTO>?,
+	@SerializedName("shopByRooms") val shopByRooms: List<EmptySuggestionDTO>?,
+) {
+	companion object {
+		/**
+		 * This extension is declared inside the companion, so callers need the companion's member
+		 * in scope to use it.
+		 */
+		fun EmptySuggestionsDTO.toSuggestions(): SearchSuggestionResponse {
+
+			// A null list becomes an empty list, so the response never holds null.
+			val shopItems = shopByRooms?.map { item ->
+				SuggestionItemDto(
+					title = item.title,
+					navLink = NavLinkMapper.toNavLink(item.navLink)
+				)
+			} ?: emptyList()
+			val trendingItems = trendingCategories?.map { item ->
+				SuggestionItemDto(
+					title = item.title,
+					navLink = NavLinkMapper.toNavLink(item.navLink)
+				)
+			} ?: emptyList()
+			return SearchSuggestionResponse(
+				trendingSuggestions = trendingItems,
+				shopSuggestions = shopItems
+			)
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.zaldedex.module.network.features.seller
+
+import app.api.SellerApi
+import com.zaldedex.module.domain.features.seller.SellerProfile
+import app.json.JsonBodyFactory
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import mapping.toSellerProfile
+import network.toUiResult
+import app.result.Result2
+import app.seller.api.SellerProfileApi
+
+class SellerRemoteSourceImpl(
+    private val api: SellerApi,
+    private val ioDispatcher: CoroutineDispatcher
+) : JsonBodyFactory(), SellerProfileApi {
+
+    /**
+     * Runs on ioDispatcher so the request leaves the caller's thread; toUiResult maps the DTO to
+     * SellerProfile.
+     */
+    override suspend fun getSellerProfile(sellerId: Int): Result2<SellerProfile> =
+        withContext(ioDispatcher) {
+            api
+                .getSellerProfileById(sellerId)
+                .toUiResult(dtoToModelMapper = { it.toSellerProfile() })
+        }
+
+    /**
+     * The path is passed unchanged, unlike getSellerProfile, which looks the seller up by numeric
+     * id.
+     */
+    override suspend fun getSellerProfileViaUrl(path: String): Result2<SellerProfile> =
+        withContext(ioDispatcher) {
+            api
+                .getSellerProfileByUrl(path)
+                .toUiResult(dtoToModelMapper = { it.toSellerProfile() })
+        }
+}

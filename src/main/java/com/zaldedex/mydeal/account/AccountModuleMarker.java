@@ -1,0 +1,6 @@
+package com.zaldedex.mydeal.account;
+
+/**
+ * Final class with no members, so it carries no state or behavior.
+ */
+public final class AccountModuleMarker {}

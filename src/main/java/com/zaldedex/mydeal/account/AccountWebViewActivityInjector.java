@@ -1,0 +1,8 @@
+package com.zaldedex.mydeal.account;
+
+/**
+ * AccountWebViewActivityBase.inject casts the result of F() to this type before calling it.
+ */
+public interface AccountWebViewActivityInjector {
+  void injectAccountWebViewActivity(AccountWebViewActivity accountWebViewActivty);
+}

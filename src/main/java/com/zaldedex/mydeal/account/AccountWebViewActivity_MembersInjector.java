@@ -1,0 +1,13 @@
+package com.zaldedex.mydeal.account;
+
+import app.ui.extensions.EnvironmentSettings;
+
+public final class AccountWebViewActivity_MembersInjector implements dg.b_2<AccountWebViewActivity> {
+  /**
+   * Assigns the activity's field directly, so that field must stay accessible from this package.
+   */
+  public static void injectViewModelFactory(AccountWebViewActivity instance,
+      EnvironmentSettings viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,15 @@
+package com.zaldedex.mydeal.account.about;
+
+import app.analytics.dispatch.AnalyticsListener;
+import dagger.internal.Factory;
+import app.analytics3.AnalyticsTracker;
+
+public final class AboutViewModelFactory implements Factory<AboutViewModel> {
+  /**
+   * The argument order must match the AboutViewModel constructor.
+   */
+  public static AboutViewModel newInstance(AnalyticsListener eventTracker,
+      AnalyticsTracker solraRen) {
+    return new AboutViewModel(eventTracker, solraRen);
+  }
+}

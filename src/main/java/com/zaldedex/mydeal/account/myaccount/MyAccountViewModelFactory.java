@@ -1,0 +1,19 @@
+package com.zaldedex.mydeal.account.myaccount;
+
+import address.AddressesRepository;
+import app.analytics.dispatch.AnalyticsListener;
+import auth.AuthRepository;
+import dagger.internal.Factory;
+import app.analytics3.AnalyticsTracker;
+
+public final class MyAccountViewModelFactory implements Factory<MyAccountViewModel> {
+  /**
+   * The argument order must match the MyAccountViewModel constructor: auth, addresses, then the
+   * two trackers.
+   */
+  public static MyAccountViewModel newInstance(AuthRepository authRepository,
+      AddressesRepository addressRepository, AnalyticsListener eventTracker,
+      AnalyticsTracker solraRen) {
+    return new MyAccountViewModel(authRepository, addressRepository, eventTracker, solraRen);
+  }
+}

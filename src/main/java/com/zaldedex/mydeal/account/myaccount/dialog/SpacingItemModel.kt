@@ -1,0 +1,39 @@
+package com.zaldedex.mydeal.account.myaccount.dialog
+
+import android.widget.FrameLayout
+import extensions.dpToPx
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.zaldedex.module.common.KotlinEpoxyHolder
+import com.zaldedex.mydeal.account.LayoutIds
+import com.zaldedex.mydeal.account.SecurityViewState
+
+@EpoxyModelClass
+abstract class SpacingItemModel : EpoxyModelWithHolder<SpacingItemModel.SpacingItemHolder>() {
+    @EpoxyAttribute
+    var heightInDp: Float = 0F
+
+    @EpoxyAttribute
+    var widthInDp: Float = 0F
+
+    override fun bind(holder: SpacingItemHolder) {
+        super.bind(holder)
+        holder.applySpacingDp(heightInDp, widthInDp)
+    }
+
+    override fun getDefaultLayout(): Int = LayoutIds.itemSpacing
+
+    class SpacingItemHolder : KotlinEpoxyHolder() {
+        private val viewSpacing by bind<FrameLayout>(SecurityViewState.viewSpacing)
+
+        fun applySpacingDp(heightInDp: Float, widthInDp: Float) {
+            viewSpacing.setPadding(
+                dpToPx(context, widthInDp).toInt(),
+                dpToPx(context, heightInDp).toInt(),
+                viewSpacing.paddingRight,
+                viewSpacing.paddingBottom
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zaldedex.mydeal.account.security;
+
+import app.rx.schedulers2.SchedulerProvider2;
+import app.ui.extensions.EnvironmentSettings;
+
+import dg.b_2;
+
+public final class SecurityActivity_MembersInjector
+  implements b_2<SecurityActivity>
+{
+  /**
+   * These write the activity's fields directly, so the fields must stay non-private and visible
+   * from this package.
+   */
+  public static void injectBasePreferencesHelper(SecurityActivity instance, EnvironmentSettings field) {
+    instance.basePreferencesHelper = field;
+  }
+  
+  public static void injectScheduler(SecurityActivity instance, SchedulerProvider2 field) {
+    instance.scheduler = field;
+  }
+}

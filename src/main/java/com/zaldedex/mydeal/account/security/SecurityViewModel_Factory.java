@@ -1,0 +1,21 @@
+package com.zaldedex.mydeal.account.security;
+
+import app.repository.AuthRepository;
+
+import app.analytics.dispatch.AnalyticsListener;
+import app.analytics3.AnalyticsTracker;
+import app.user.UserDetailsRepository;
+
+import pg.c_2;
+
+public final class SecurityViewModel_Factory
+  implements c_2<SecurityViewModel>
+{
+  /**
+   * Arguments pass straight to the constructor in its order, so a change to SecurityViewModel's
+   * constructor must be mirrored here.
+   */
+  public static SecurityViewModel newInstance(AuthRepository AuthRepository, UserDetailsRepository UserDetailsRepository, AnalyticsListener AnalyticsListener, AnalyticsTracker AnalyticsTracker) {
+    return new SecurityViewModel(AuthRepository, UserDetailsRepository, AnalyticsListener, AnalyticsTracker);
+  }
+}

@@ -1,0 +1,40 @@
+package com.zaldedex.mydeal.account.security.usecase
+
+import auth.AuthRepository
+import com.zaldedex.module.network.features.security.SecurityResponse
+import session.UserSession
+import app.user.UserDetailsRepository
+
+class SecurityUseCase(
+    private val authRepository: AuthRepository,
+) : UserDetailsRepository {
+
+    /**
+     * Success means the response carried no errors; a null errors value and an empty one both
+     * count as success.
+     */
+    private fun toUpdateMFA(dto: SecurityResponse): UpdateMFA {
+        return UpdateMFA(
+            flagIsSuccess = dto.result.errors.isNullOrEmpty(),
+            requiresStepUpAuthentication = dto.result.requiresStepUpAuthentication,
+            error = dto.result.errors,
+        )
+    }
+
+    override suspend fun getUserDetails(fromAPI: Boolean): UserSession {
+        // True loads fresh details through the repository; false returns the stored session.
+        return if (fromAPI) {
+            authRepository.getUserDetails(null)
+        } else {
+            authRepository.getUserSession()
+        }
+    }
+
+    override suspend fun disableMFA(): UpdateMFA {
+        return toUpdateMFA(authRepository.disableMFA())
+    }
+
+    override suspend fun updatePhoneNumber(): UpdateMFA {
+        return toUpdateMFA(authRepository.updatePhoneNumber())
+    }
+}

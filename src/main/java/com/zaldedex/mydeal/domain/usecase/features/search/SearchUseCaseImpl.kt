@@ -1,0 +1,44 @@
+package com.zaldedex.mydeal.domain.usecase.features.search
+
+import app.category.CategoryRepository
+import app.repository.SearchRepository
+import app.wishlist.domain.WishlistRepository
+import com.zaldedex.module.domain.features.category.models.Deal
+import rg.a_2
+import rg.r_2
+import suggestion.ListEmptySuggestionVO
+import suggestion.toListEmptySuggestionVO
+
+class SearchUseCaseImpl(
+    private val searchRepository: SearchRepository,
+    private val wishlistRepository: WishlistRepository
+) : CategoryRepository {
+
+    override fun getDeals(): r_2<List<Deal>> {
+        return r_2.x(
+            searchRepository.getSearchFilters(),
+            wishlistRepository.observeWishlistIds(),
+            { trendingDealResponse, dealIdWishlist ->
+                // Marks each trending deal with its wishlist state
+                val deals = trendingDealResponse.trendingDeals
+                // Each deal is marked against the current set of wishlist ids.
+                deals.forEach { deal -> deal.updateWishlist(dealIdWishlist) }
+                // Returns the list that was iterated, not a new one.
+                deals
+            }
+        )
+    }
+
+    override fun refresh(): a_2 {
+        // Refreshing here clears search history and fetches nothing itself.
+        return searchRepository.clearSearchHistory()
+    }
+
+    override fun getCategoryPage(): r_2<ListEmptySuggestionVO> {
+        // Each search config is turned into the empty-list suggestion model.
+        return searchRepository.getSearchConfig().o {
+            it.toListEmptySuggestionVO()
+        }
+    }
+
+}

@@ -1,0 +1,481 @@
+package com.zaldedex.mydeal.features.address_book
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.zaldedex.module.common.ui.CollapsibleAppBar
+import com.zaldedex.module.common.ui.theme.AppTheme
+import com.zaldedex.module.domain.features.address.Address
+import com.zaldedex.module.domain.features.address.AddressType
+import com.zaldedex.mydeal.R
+import com.zaldedex.mydeal.features.shipping_address.addressFormTextField
+import com.zaldedex.mydeal.features.shipping_address.autoCompleteAddressField
+import com.zaldedex.mydeal.features.shipping_address.checkboxItem
+import com.zaldedex.mydeal.features.shipping_address.mobileNumberFormTextField
+import com.zaldedex.mydeal.features.shipping_address.saveAddressButton
+import com.solraren.android.compose.sessionreplay.masking.sessionReplayMask
+import designsystem.DesignTheme
+import designsystem.PrimaryTextColor
+import designsystem.SecondaryTextColor
+import formstate.AutoCompleteTextFieldState
+import textfield.TextFieldState
+import forms.isAdult
+import forms.isValidAddress
+import forms.isValidAuPhone
+import forms.isValidAutoCompleteAddress
+import forms.isValidFirstName
+import forms.isValidFreeText
+import forms.isValidLastName
+import forms.isValidSuburbOrPostcode
+import forms.isWithinMaxLength100
+import forms.normalizeOptionalField
+import transformation.DateFormatTransformation
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun EditAddressScreen(
+    model: EditAddressBookViewModel = hiltViewModel(),
+    onBackClick: () -> Unit,
+    onSaveAddress: (address: Address, isDefaultAddress: Boolean) -> Unit,
+    onAddressLineChanged: (s: String) -> Unit,
+) {
+    val shippingUiState by model.stateFlow.collectAsState()
+    // This is seeded once from the UI state and never re-keyed, so later changes to
+    // addressAutoCompleteEnabled do not change the mode after the first composition. From then on
+    // only the toggle link and the save handler flip it.
+    var suggestionEnabled by remember { mutableStateOf(shippingUiState.addressAutoCompleteEnabled) }
+    val focusManager = LocalFocusManager.current
+
+    val snackbarHostState = remember { SnackbarHostState() }
+
+    val topAppBarState = rememberTopAppBarState()
+    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(topAppBarState)
+
+    // Every type other than Billing, including None, gets the shipping title.
+    var appbarTitle = if (shippingUiState.type is AddressType.Billing) {
+        stringResource(R.string.edit_billing_address)
+    } else {
+        stringResource(R.string.edit_shipping_address)
+    }
+
+    // Each field state is remembered against its value in the UI state. When the model emits a
+    // different value, the state object is rebuilt and any local edits are replaced. The lambdas
+    // also see the shippingUiState from when the state was built.
+    val firstNameFilState =
+        remember(shippingUiState.firstName) {
+            TextFieldState(
+
+                labelCode = R.string.label_first_name,
+                hintCode = R.string.label_first_name,
+                state = mutableStateOf(shippingUiState.firstName),
+                maxCharacters = 100,
+                validate = { isValidFirstName(it) },
+                textWatcherCode = { model.validateFirstName(it) },
+                onTextChanged = {},
+            )
+        }
+
+    val lastNameFieldState =
+        remember(shippingUiState.lastName) {
+            TextFieldState(
+
+                labelCode = R.string.label_last_name,
+                hintCode = R.string.label_last_name,
+                state = mutableStateOf(shippingUiState.lastName),
+                maxCharacters = 100,
+                validate = { isValidLastName(it) },
+                textWatcherCode = { model.validateLastName(shippingUiState.lastName) },
+                onTextChanged = {},
+            )
+        }
+
+    val mobileNumberFieldState =
+        remember(shippingUiState.mobileNumber) {
+            TextFieldState(
+
+                labelCode = R.string.label_daytime_phone_number,
+                hintCode = R.string.label_daytime_phone_number,
+                state = mutableStateOf(shippingUiState.mobileNumber),
+                maxCharacters = 20,
+                keyboardType = KeyboardType.Phone,
+                validate = { isValidAuPhone(it) },
+                textWatcherCode = { model.validatePhoneNumber(it) },
+                onTextChanged = {},
+            )
+        }
+
+    val companyNameFieldState =
+        remember(shippingUiState.companyName) {
+            TextFieldState(
+
+                labelCode = R.string.label_checkout_buildingName,
+                hintCode = R.string.label_checkout_buildingName,
+                state = mutableStateOf(shippingUiState.companyName),
+                maxCharacters = 200,
+                validate = { isValidFreeText(it) },
+                textWatcherCode = { model.validateBuildingName(shippingUiState.companyName) },
+                onTextChanged = {},
+            )
+        }
+
+    val addressLineFieldState =
+        remember(shippingUiState.addressLine1) {
+            TextFieldState(
+
+                labelCode = R.string.label_address,
+                hintCode = R.string.label_address,
+                state = mutableStateOf(shippingUiState.addressLine1),
+                maxCharacters = 200,
+                validate = { isValidAddress(it) },
+                textWatcherCode = { model.validateStreet(it) },
+                onTextChanged = {
+                    onAddressLineChanged(it)
+                },
+            )
+        }
+
+    val addressLine2FieldState =
+        remember(shippingUiState.addressLine2) {
+            TextFieldState(
+
+                labelCode = R.string.label_address2,
+                hintCode = R.string.label_address2,
+                state = mutableStateOf(shippingUiState.addressLine2),
+                maxCharacters = 100,
+                validate = { isWithinMaxLength100(it) },
+                textWatcherCode = { model.validateCity(it) },
+                onTextChanged = {
+                    onAddressLineChanged(it)
+                },
+            )
+        }
+
+    // Each edit runs a suburb search. Picking a result stores the matching suburb in the model and
+    // is what later fills suburb, postcode and state on save.
+    val suburbPostcodeFieldState =
+        remember(shippingUiState.suburbPostcode) {
+            AutoCompleteTextFieldState(
+
+                labelCode = R.string.label_suburb,
+                hintCode = R.string.label_suburb,
+                state = mutableStateOf(shippingUiState.suburbPostcode),
+                validate = { isValidSuburbOrPostcode(it) },
+                textWatcherCode = { model.validateSuburb(it) },
+                onTextChanged = {
+                    model.searchPostalSuburb(it)
+                },
+                onTextFieldSelected = { i, s ->
+                    model.setSelectedSuburb(shippingUiState.suggestionSuburbList.getOrNull(i))
+                    onAddressLineChanged(s)
+                    focusManager.clearFocus(true)
+                },
+            )
+        }
+
+    val autoCompleteAddressFieldState =
+        remember(shippingUiState.autoCompleteAddressInput) {
+            AutoCompleteTextFieldState(
+
+                labelCode = R.string.label_streetNumber,
+                hintCode = -1,
+                state = mutableStateOf(shippingUiState.autoCompleteAddressInput),
+                validate = { isValidAutoCompleteAddress(it) },
+                textWatcherCode = { model.validateStreetNumber(it) },
+                onTextChanged = {
+                    model.searchAddress(it)
+                },
+                onTextFieldSelected = { i, s ->
+                    val placeId = shippingUiState.suggestionList.getOrNull(i)
+                    if (placeId != null && !placeId.addressId.isNullOrEmpty()) {
+                        // The chosen text is reported before the place lookup starts. Focus is
+                        // cleared with force so the suggestion list closes.
+                        onAddressLineChanged(s)
+                        model.getPlace(placeId.addressId)
+                        focusManager.clearFocus(true)
+                    } else {
+                        // A suggestion with no address ID cannot be looked up. Choosing it
+                        // switches the form to manual entry instead of loading a place.
+                        suggestionEnabled = false
+                    }
+                },
+            )
+        }
+
+    // The limit of 8 applies to the raw characters. DateFormatTransformation changes only how the
+    // value is shown, so any separators it draws are not counted or stored.
+    val dobTextFieldState =
+        remember(shippingUiState.dob) {
+            TextFieldState(
+
+                labelCode = R.string.label_date_of_birth,
+                hintCode = R.string.label_date_of_birth,
+                state = mutableStateOf(shippingUiState.dob),
+                maxCharacters = 8,
+                keyboardType = KeyboardType.Number,
+                imeAction = ImeAction.Next,
+                validate = { isAdult(it) },
+                textWatcherCode = { model.validateDateOfBirth(it) },
+                onTextChanged = {},
+            )
+        }
+
+    AppTheme {
+        Scaffold(
+            modifier = Modifier
+                .nestedScroll(scrollBehavior.nestedScrollConnection),
+            topBar = {
+                CollapsibleAppBar(
+                    appbarTitle = appbarTitle,
+                    scrollBehavior = scrollBehavior,
+                    onBackClicked = onBackClick,
+                )
+            },
+            snackbarHost = {
+                SnackbarHost(
+                    hostState = snackbarHostState,
+                    snackbar = { snackbarData -> Snackbar(snackbarData) },
+                )
+            },
+            content = { innerPadding ->
+                Box(modifier = Modifier
+                    .padding(innerPadding)
+                    .fillMaxHeight()
+                    .verticalScroll(rememberScrollState())
+                    .fillMaxWidth(),
+                    contentAlignment = Alignment.TopStart) {
+                    Column(
+                        modifier = Modifier.fillMaxSize(),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start
+                    ) {
+                        Column(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(start = 16.dp, top = 16.dp, end = 16.dp),
+                            verticalArrangement = Arrangement.Top,
+                            horizontalAlignment = Alignment.Start
+                        ) {
+                            addressFormTextField(
+                                firstNameFilState,
+                                requestFocus = shippingUiState.type != AddressType.None &&
+                                    shippingUiState.addressLine1.isBlank(),
+                            )
+                            addressFormTextField(lastNameFieldState)
+                            mobileNumberFormTextField(mobileNumberFieldState)
+                            addressFormTextField(companyNameFieldState)
+                            if (!suggestionEnabled) {
+                                addressFormTextField(addressLineFieldState, Modifier.sessionReplayMask(false))
+                                addressFormTextField(addressLine2FieldState, Modifier.sessionReplayMask(false))
+                                autoCompleteAddressField(
+                                    suburbPostcodeFieldState,
+                                    shippingUiState.suggestionSuburbList.map { it.displayLabel },
+                                    Modifier.sessionReplayMask(false),
+                                )
+                                // The extra 8dp is added only while the current suburb value fails
+                                // validation.
+                                if (!suburbPostcodeFieldState.validate(suburbPostcodeFieldState.state.value)) {
+                                    Spacer(Modifier.height(8.dp))
+                                }
+                            } else {
+                                // Suggestions without a label fall back to a generic text
+                                val suggestionLabels = shippingUiState.suggestionList.map {
+                                    if (it.fullAddress.isBlank()) {
+                                        stringResource(R.string.address_suggestion_empty_label)
+                                    } else {
+                                        it.fullAddress
+                                    }
+                                }
+                                autoCompleteAddressField(
+                                    autoCompleteAddressFieldState,
+                                    suggestionLabels,
+                                    Modifier.sessionReplayMask(false),
+                                    true,
+                                    true,
+                                )
+                                // The same invalid-only spacing applies to the search field.
+                                if (!autoCompleteAddressFieldState.validate(autoCompleteAddressFieldState.state.value)) {
+                                    Spacer(Modifier.height(8.dp))
+                                }
+                            }
+                            // The link shows the opposite of the current mode, and tapping it
+                            // flips between search and manual entry.
+                            Text(
+                                text = stringResource(
+                                    if (suggestionEnabled) {
+                                        R.string.label_enter_address_manually
+                                    } else {
+                                        R.string.label_search_for_address
+                                    }
+                                ),
+                                modifier = Modifier
+                                    .clickable { suggestionEnabled = !suggestionEnabled }
+                                    .sessionReplayMask(false),
+                                color = PrimaryTextColor,
+                                style = DesignTheme.typography.linkText,
+                            )
+                            // The checkbox only reports changes to the model. The checked value
+                            // shown comes back through the UI state.
+                            if (shippingUiState.showSetAsDefaultAddress) {
+                                checkboxItem(
+                                    Modifier
+                                        .fillMaxWidth()
+                                        .padding(vertical = 16.dp)
+                                        .sessionReplayMask(false),
+                                    stringResource(R.string.set_as_default_label),
+                                    shippingUiState.isDefaultAddress,
+                                ) { model.setDefaultAddressState(it) }
+                            }
+                            if (shippingUiState.showDateOfBirth) {
+                                // This is the only field passed true to the session replay mask;
+                                // every other input here passes false.
+                                addressFormTextField(
+                                    dobTextFieldState,
+                                    Modifier.sessionReplayMask(true),
+                                    visualTransformation = DateFormatTransformation(),
+                                )
+                                Text(
+                                    text = stringResource(R.string.label_date_of_birth_hint),
+                                    modifier = Modifier.sessionReplayMask(false),
+                                    color = SecondaryTextColor,
+                                    style = DesignTheme.typography.captionText,
+                                )
+                            }
+                            Spacer(Modifier.height(8.dp))
+                            Text(
+                                text = stringResource(R.string.label_address_form_note),
+                                modifier = Modifier,
+                                color = PrimaryTextColor,
+                                style = DesignTheme.typography.bodyText,
+                            )
+                            Spacer(Modifier.height(8.dp))
+                        }
+
+                        // These four fields are always required. The fields added below depend on
+                        // the mode and on whether the date of birth is shown.
+                        val requiredFields = mutableListOf(
+                            firstNameFilState,
+                            lastNameFieldState,
+                            mobileNumberFieldState,
+                            companyNameFieldState,
+                        )
+                        val hasAddress: Boolean
+                        if (suggestionEnabled) {
+                            hasAddress = autoCompleteAddressFieldState.state.value.isNotBlank()
+                        } else {
+                            requiredFields.add(addressLineFieldState)
+                            requiredFields.add(suburbPostcodeFieldState)
+                            hasAddress = true
+                        }
+                        if (shippingUiState.showDateOfBirth) {
+                            requiredFields.add(dobTextFieldState)
+                        }
+                        // Save stays disabled while loading or submitting, and while any error
+                        // message is set, whatever the field contents are.
+                        val isSaveEnabled = !shippingUiState.isLoading &&
+                            !shippingUiState.isSubmitting &&
+                            shippingUiState.errorMessage == null &&
+                            requiredFields.all { it.validate(it.state.value) } &&
+                            hasAddress
+
+                        saveAddressButton(isSaveEnabled, Modifier.sessionReplayMask(false)) {
+                            // No place picked yet: move the typed text into the manual fields
+                            if (suggestionEnabled && model.selectedPlace == null) {
+                                addressLineFieldState.state.value = autoCompleteAddressFieldState.state.value
+                                addressLine2FieldState.state.value = ""
+                                suburbPostcodeFieldState.state.value = ""
+                                suggestionEnabled = false
+                                return@saveAddressButton
+                            }
+                            val addressLine1 = if (suggestionEnabled) {
+                                model.selectedPlace?.addressLine1 ?: autoCompleteAddressFieldState.state.value
+                            } else {
+                                addressLineFieldState.state.value
+                            }
+                            val addressLine2 = if (suggestionEnabled) {
+                                model.selectedPlace?.addressLine2 ?: ""
+                            } else {
+                                addressLine2FieldState.state.value
+                            }
+                            // In manual mode, suburb, postcode and state come from the picked
+                            // postal suburb. If none was picked they fall back to the values
+                            // already in the UI state. The typed suburb text is never parsed, so
+                            // typing without picking keeps the previous suburb.
+                            val suburb = if (suggestionEnabled) {
+                                model.selectedPlace?.suburb ?: ""
+                            } else {
+                                model.selectedPostalSuburb?.suburb ?: shippingUiState.suburb
+                            }
+                            val postcode = if (suggestionEnabled) {
+                                model.selectedPlace?.postcode ?: ""
+                            } else {
+                                model.selectedPostalSuburb?.postcode ?: shippingUiState.postcode
+                            }
+                            val state = if (suggestionEnabled) {
+                                model.selectedPlace?.state ?: ""
+                            } else {
+                                model.selectedPostalSuburb?.state ?: shippingUiState.state
+                            }
+                            // When the date of birth field is hidden, the stored value from the UI
+                            // state is passed through unchanged, so saving never drops it.
+                            val dob = if (shippingUiState.showDateOfBirth) {
+                                dobTextFieldState.state.value
+                            } else {
+                                shippingUiState.dob
+                            }
+                            // The ID is always null here. Only the company name is normalised; the
+                            // other text fields go through exactly as typed.
+                            val address = Address(
+                                null,
+                                firstNameFilState.state.value,
+                                lastNameFieldState.state.value,
+                                mobileNumberFieldState.state.value,
+                                normalizeOptionalField(companyNameFieldState.state.value),
+                                addressLine1,
+                                addressLine2,
+                                suburb,
+                                postcode,
+                                state,
+                                dob,
+                                shippingUiState.type,
+                            )
+                            // The default flag is sent beside the address, not inside it, and it
+                            // comes from the UI state that the checkbox updates through the model.
+                            onSaveAddress(address, shippingUiState.isDefaultAddress)
+                        }
+                    }
+                }
+            })
+    }
+}

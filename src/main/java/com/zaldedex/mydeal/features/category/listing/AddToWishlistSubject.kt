@@ -1,0 +1,6 @@
+package com.zaldedex.mydeal.features.category.listing
+
+import io.reactivex.subjects.PublishSubject
+
+// Creates a new subject on every call
+internal val addToWishlistSubject: () -> PublishSubject<WishlistEvent> = { PublishSubject.create() }

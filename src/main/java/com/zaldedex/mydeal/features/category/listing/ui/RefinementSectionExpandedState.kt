@@ -1,0 +1,11 @@
+package com.zaldedex.mydeal.features.category.listing.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Every call returns a new, independent state that starts collapsed (false).
+ */
+internal object RefinementSectionExpandedState : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
+}

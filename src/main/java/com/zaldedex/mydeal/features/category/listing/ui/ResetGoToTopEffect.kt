@@ -1,0 +1,19 @@
+package com.zaldedex.mydeal.features.category.listing.ui
+
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import V.p0_2
+import app.productlisting.ProductListingUiAction
+import com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
+
+private suspend fun resetGoToTopEffect(
+    state: LazyGridState,
+    model: CategoryListingViewModel,
+    uiState: p0_2<ProductListingUiAction>
+) {
+    if (getPageState(uiState).goToTop) {
+        // Scrolls to the first item with zero offset, the very top.
+        state.scrollToItem(0, 0)
+        // Cleared only after the scroll returns. If the scroll is cancelled, the flag stays set.
+        model.resetGoToTop()
+    }
+}

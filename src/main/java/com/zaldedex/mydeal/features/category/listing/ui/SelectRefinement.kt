@@ -1,0 +1,26 @@
+package com.zaldedex.mydeal.features.category.listing.ui
+
+import com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
+
+internal class SelectRefinement(
+    private val model: CategoryListingViewModel
+) : (String, Boolean) -> Unit {
+    /**
+     * Forwards to clearRefinements with the refinement key and checked flag, in the order
+     * received.
+     */
+    fun selectRefinement(
+        refinementKey: String,
+        isChecked: Boolean
+    ) {
+        model.clearRefinements(
+            refinementKey,
+            isChecked
+        )
+    }
+
+    override fun invoke(
+        p1: String,
+        p2: Boolean
+    ): Unit = selectRefinement(p1, p2)
+}

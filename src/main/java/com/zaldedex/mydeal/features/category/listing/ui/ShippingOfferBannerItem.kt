@@ -1,0 +1,20 @@
+package com.zaldedex.mydeal.features.category.listing.ui
+
+import A.i_2
+import androidx.compose.foundation.layout.h
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.category.sections.ShippingOffer
+import com.zaldedex.mydeal.ui.components.ShippingOfferBannerComponent
+
+/**
+ * Item content showing the shipping-offer banner for [offer], built like the discount-code banner
+ * but without a click handler.
+ */
+private class ShippingOfferBannerItem(
+    private val offer: ShippingOffer,
+) : Function3<i_2, Composer, Int, Unit> {
+    override fun invoke(item: i_2, composer: Composer, changed: Int) {
+        ShippingOfferBannerComponent(Modifier.h(), offer, composer, 70, 0)
+    }
+}

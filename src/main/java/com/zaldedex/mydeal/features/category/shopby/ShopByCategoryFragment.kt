@@ -1,0 +1,76 @@
+package com.zaldedex.mydeal.features.category.shopby
+
+import analytics.ViewUnmasker
+import android.os.Bundle
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.zaldedex.module.common.safeNavigate
+import com.zaldedex.module.domain.core.NavigationOrigin
+import com.zaldedex.mydeal.R
+import com.zaldedex.mydeal.features.search.SearchTabDirections
+import databinding.FragmentComposeHostBinding
+import shopbycategory.BaseBindingFragment
+import shopbycategory.ShopByCategoryFragmentArgs
+
+class ShopByCategoryFragment : BaseBindingFragment<FragmentComposeHostBinding, ShopByCategoryViewModel>() {
+
+    val args by navArgs<ShopByCategoryFragmentArgs>()
+
+    override fun getLayoutId(): Int = R.layout.fragment_compose_host
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        view.findViewById<ComposeView>(R.id.composeView).apply {
+            // Ties disposal of the composition to the fragment's view lifecycle, so it is torn
+            // down with the view when the fragment goes to the back stack.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                shopByCategoryMainScreen(
+                    viewModel = vm,
+                    onBackClick = { findNavController().f0() },
+                    onSearchClick = {
+                        vm.trackSearchTapped()
+                        safeNavigate(SearchTabDirections.actionToSearchFragment())
+                    },
+                    onCategoryClick = { category ->
+                        vm.trackCategoryClick(category)
+                    },
+                    onCategoryItemNavigate = { category ->
+                        val catData = category.navLink
+                        safeNavigate(
+                            ShopByCategoryFragmentDirections.actionToCategoryListing(
+                                productListing = catData.id,
+                                productType = catData.linkType.productType,
+                                origin = NavigationOrigin.ORIGIN_SHOP_BY_CATEGORY
+                            )
+                        )
+                    }
+                )
+            }
+        }
+
+        // A missing "categoryId" argument loads category 0. The ViewModel skips the request once
+        // categories are loaded, so recreating the view does not fetch again.
+        vm.loadShopByCategoryName(
+            categoryId = arguments?.getLong("categoryId") ?: 0L
+        )
+
+        // Runs on every onViewCreated, so the screen event fires again each time the user returns
+        // from the back stack.
+        vm.selectCategory(
+            categoryId = args.categoryId.toString(),
+            categoryName = args.categoryName
+        )
+    }
+
+    override fun initViews() {
+        super.initViews()
+        ViewUnmasker.unmask(binding.root)
+    }
+
+    companion object
+}

@@ -1,0 +1,109 @@
+package com.zaldedex.mydeal.features.category.shopby
+
+import android.os.Bundle
+import auth.AuthRepository
+import category.Category
+import com.zaldedex.module.data.BaseAuthViewModel
+import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsEvent2
+import featureflags.FeatureAuthority
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import preferences.CoachMarkPreferences
+import app.repository.CatalogRepository
+import app.analytics2.ScreenEvent
+import screens.TrackedScreen
+import app.analytics.dispatch.AnalyticsListener
+import shopbycategory.ShopByCategoryUiState
+
+class ShopByCategoryViewModel(
+    private val shopRepository: CatalogRepository,
+    private val eventTracker: AnalyticsListener,
+    private val solraRen: AnalyticsTracker,
+    authRepository: AuthRepository,
+    private val coachMarkPreferences: CoachMarkPreferences,
+    private val featureAuthority: FeatureAuthority
+) : BaseAuthViewModel(authRepository) {
+
+    private val _state = MutableStateFlow(ShopByCategoryUiState())
+    val state: StateFlow<ShopByCategoryUiState> = _state.asStateFlow()
+
+    override fun onCreate(savedInstanceState: Bundle?) { }
+
+    fun loadShopByCategoryName(categoryId: Long) {
+        // Fetches only once per ViewModel; after that, state survives view recreation and the call
+        // does nothing.
+        if (_state.value.categories == null) {
+            shopRepository
+                .getCategory(categoryId)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribeBy(
+                    onSuccess = { categoryEntry ->
+                        if (_state.value.parentList.isEmpty()) {
+                            toggleCategorySelection(categoryEntry)
+                        }
+
+                        _state.update {
+                            it.copy(categories = categoryEntry)
+                        }
+                    },
+                    onError = { e ->
+                        handleError(
+                            throwable = e,
+                            reloadAction = { },
+                            reAuth = { loadShopByCategoryName(categoryId) }
+                        )
+                    }
+                )
+                .addTo(disposables)
+        }
+    }
+
+    fun trackCategoryClick(categories: Category) {
+        // Lowercases with the device's default locale, so the tracked name can differ between
+        // locales.
+        eventTracker.onEvent(AnalyticsEvent2.LinkClick(categories.name.lowercase(Locale.getDefault()), categories.url))
+    }
+
+    fun selectCategory(categoryId: String, categoryName: String?) {
+        solraRen.track(TrackedScreen.Browse)
+        eventTracker.onEvent(ScreenEvent.ShopByCategoryListingEvent("$categoryId", categoryName))
+    }
+
+    fun trackSearchTapped() {
+        eventTracker.onEvent(AnalyticsEvent2.SearchClick("ShopByCategory"))
+    }
+
+    /**
+     * Treats parentList as a path. Tapping a category already in it removes that entry and shows
+     * the children of the new last entry. Any other category is appended and its children are
+     * shown. Null subCategories become an empty list. Membership uses Category equality.
+     */
+    fun toggleCategorySelection(category: Category) {
+        val newList = _state.value.parentList.toMutableList()
+        val childList: List<Category>
+        if (_state.value.parentList.contains(category)) {
+            newList.remove(category)
+            childList = newList.last().subCategories ?: emptyList()
+        } else {
+            newList.add(category)
+            childList = category.subCategories ?: emptyList()
+        }
+
+        _state.update {
+            it.copy(
+                parentList = newList.toList(),
+                childList = childList,
+                showCoachMark = coachMarkPreferences.shouldShow("KEY_COACH_MARK_SHOP_BY_CATEGORY") && featureAuthority.isCoachMarkEnabled()
+            )
+        }
+        coachMarkPreferences.setShown("KEY_COACH_MARK_SHOP_BY_CATEGORY")
+    }
+
+}

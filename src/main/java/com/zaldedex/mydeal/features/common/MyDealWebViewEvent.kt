@@ -1,0 +1,10 @@
+package com.zaldedex.mydeal.features.common
+
+/**
+ * Closed set of three events, so a when over them needs no else branch.
+ */
+sealed class MyDealWebViewEvent {
+    object FirstVariant : MyDealWebViewEvent()
+    object SecondVariant : MyDealWebViewEvent()
+    object ThirdVariant : MyDealWebViewEvent()
+}

@@ -1,0 +1,20 @@
+package com.zaldedex.mydeal.features.common;
+
+import app.repository.AuthRepository;
+
+import app.auth.Auth0Client;
+import app.auth.AuthLocalSourceBridge;
+
+import pg.c_2;
+
+public final class MyDealWebViewViewModel_Factory
+  implements c_2<MyDealWebViewViewModel>
+{
+  /**
+   * Arguments pass straight to the constructor in its order, so a constructor change must be
+   * mirrored here.
+   */
+  public static MyDealWebViewViewModel newInstance(AuthRepository AuthRepository, AuthLocalSourceBridge AuthLocalSourceBridge, Auth0Client Auth0Client) {
+    return new MyDealWebViewViewModel(AuthRepository, AuthLocalSourceBridge, Auth0Client);
+  }
+}

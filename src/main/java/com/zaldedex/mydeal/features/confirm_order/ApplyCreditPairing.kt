@@ -1,0 +1,13 @@
+package com.zaldedex.mydeal.features.confirm_order
+
+import app.checkout3.ApplyCredit
+import com.zaldedex.module.domain.features.checkout.Checkout
+
+/**
+ * Pairs the fixed ApplyCredit with each Checkout it receives.
+ */
+private class ApplyCreditPairing(private val applyCredit: ApplyCredit) :
+    Function1<Checkout, Pair<ApplyCredit, Checkout>> {
+
+    override operator fun invoke(p1: Checkout) = Pair<ApplyCredit, Checkout>(applyCredit, p1)
+}

@@ -1,0 +1,16 @@
+package com.zaldedex.mydeal.features.confirm_order
+
+import logging.Logger
+
+/**
+ * Logs the error first, then emits Error carrying the same throwable instance.
+ */
+class CreateOrderFailedAction(
+    private val error: Throwable,
+    private val viewModel: ConfirmOrderViewModel
+) : Function0<Unit> {
+    override fun invoke() {
+        Logger.d(error)
+        ConfirmOrderViewModel.getStateSubject(viewModel).accept(ConfirmOrderEvent.Error(error))
+    }
+}

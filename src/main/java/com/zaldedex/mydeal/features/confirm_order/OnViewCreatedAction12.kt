@@ -1,0 +1,13 @@
+package com.zaldedex.mydeal.features.confirm_order
+
+internal class OnViewCreatedAction12(
+  private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
+) : kotlin.Function1<String, Unit> {
+  override fun invoke(
+    it: String
+  ) {
+    val viewModel: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderViewModel = fragment.viewModel
+    // Passes the string unchanged, paired with the fragment's checkoutId read at call time.
+    viewModel.requestDiscount2(it, fragment.checkoutId)
+  }
+}

@@ -1,0 +1,12 @@
+package com.zaldedex.mydeal.features.confirm_order
+
+internal class OnViewCreatedAction17(
+  private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
+) : kotlin.Function0<Unit> {
+  /**
+   * Zero-argument callback forwarding to toggleEdrSection on the fragment's view model.
+   */
+  override fun invoke() {
+    fragment.viewModel.toggleEdrSection()
+  }
+}

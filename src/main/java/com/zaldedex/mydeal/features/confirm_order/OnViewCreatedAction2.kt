@@ -1,0 +1,10 @@
+package com.zaldedex.mydeal.features.confirm_order
+
+internal class OnViewCreatedAction2(
+  private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
+) : kotlin.Function0<Unit> {
+  override fun invoke() {
+    // Calls dispatchShippingScreen with null for both of its arguments.
+    fragment.dispatchShippingScreen(null, null)
+  }
+}

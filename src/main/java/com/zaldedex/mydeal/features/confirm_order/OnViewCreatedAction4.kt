@@ -1,0 +1,12 @@
+package com.zaldedex.mydeal.features.confirm_order
+
+internal class OnViewCreatedAction4(
+  private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
+) : kotlin.Function0<Unit> {
+  /**
+   * Zero-argument callback forwarding straight to the fragment's dispatchBilling.
+   */
+  override fun invoke() {
+    fragment.dispatchBilling()
+  }
+}

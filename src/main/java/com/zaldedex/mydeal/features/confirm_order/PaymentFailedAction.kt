@@ -1,0 +1,16 @@
+package com.zaldedex.mydeal.features.confirm_order
+
+import logging.Logger
+
+/**
+ * On a generic payment failure, logs first, then emits Error with the original throwable.
+ */
+class PaymentFailedAction(
+    private val error: Throwable,
+    private val viewModel: ConfirmOrderViewModel
+) : Function0<Unit> {
+    override fun invoke() {
+        Logger.d(error)
+        ConfirmOrderViewModel.getStateSubject(viewModel).accept(ConfirmOrderEvent.Error(error))
+    }
+}

@@ -1,0 +1,12 @@
+package com.zaldedex.mydeal.features.confirm_order
+
+class RefreshCheckoutDetailsErrorAction(
+  private val model: ConfirmOrderViewModel,
+  private val throwable: Throwable,
+) : () -> Unit {
+
+  override fun invoke() {
+    // Forwards the throwable unchanged as an Error event to stateSubject observers.
+    model.stateSubject.onNext(ConfirmOrderEvent.Error(throwable))
+  }
+}

@@ -1,0 +1,15 @@
+package com.zaldedex.mydeal.features.edr.campaign;
+
+import auth.AuthRepository;
+import app.edr.EdrDetailsRepository;
+import dagger.internal.Factory;
+
+public final class EdrCampaignViewModel_Factory implements Factory<EdrCampaignViewModel> {
+  /**
+   * Creates a new view model on each call and passes both arguments through in order.
+   */
+  public static EdrCampaignViewModel newInstance(AuthRepository authRepository,
+      EdrDetailsRepository edrDetailsRepository) {
+    return new EdrCampaignViewModel(authRepository, edrDetailsRepository);
+  }
+}

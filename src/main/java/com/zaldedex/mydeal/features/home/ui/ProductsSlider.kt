@@ -1,0 +1,87 @@
+package com.zaldedex.mydeal.features.home.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import com.zaldedex.module.domain.features.common.LinkType
+import com.zaldedex.module.domain.features.common.NavLink
+import com.zaldedex.mydeal.ui.components.MyDealSlider
+import com.zaldedex.mydeal.ui.components.MyDealSliderScaffold
+import com.zaldedex.mydeal.ui.components.SectionHeader
+import com.zaldedex.mydeal.ui.components.bestPriceLabel
+import com.zaldedex.mydeal.ui.components.productItem
+import app.product.vo.ProductItemVO
+import app.theme.TypographyProvider
+
+/**
+ * Horizontal slider of products with an optional section header.
+ */
+@Composable
+fun ProductsSlider(
+    products: List<ProductItemVO>,
+    onClick: (NavLink) -> Unit,
+    modifier: Modifier = Modifier,
+    title: String = "",
+    showAction: Boolean = false,
+    itemWidthFraction: Float = 0.4f,
+    onViewAll: (() -> Unit)? = null,
+    onDealClick: (deal: ProductItemVO, position: Int, sectionTitle: String) -> Unit =
+        { _, _, _ -> },
+    onDealAction: (deal: ProductItemVO, sectionTitle: String) -> Unit = { _, _ -> },
+) {
+    // Read once per composition. The item width is this density times itemWidthFraction as a share
+    // of the parent's width, e.g. 0.4 at density 1.5 gives 0.6.
+    val density = LocalDensity.current.density
+    MyDealSliderScaffold(
+        slider = {
+            MyDealSlider(
+                modifier = modifier,
+                contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
+                horizontalArrangement = Arrangement.spacedBy(16.dp),
+            ) {
+                // Product ids must be unique in the list, because Compose rejects duplicate keys.
+                // Keying by id lets item state follow a product when the list reorders.
+                itemsIndexed(products, key = { _, product -> product.id }) { index, product ->
+                    productItem(
+                        // The width fraction is scaled by the screen density.
+                        modifier = Modifier.fillParentMaxWidth(itemWidthFraction * density),
+                        itemData = product,
+                        priceContent = {
+                            bestPriceLabel(
+                                TypographyProvider.typography.priceLabel(),
+                                product.isPriceDrop(),
+                            )
+                        },
+                        onAction = { deal, isDealClick ->
+                            if (isDealClick) {
+                                // The index is the product's position in this list. The title is
+                                // passed even when it is blank and no header is shown.
+                                onDealClick(deal, index, title)
+                            } else {
+                                // The action path carries no position, unlike a deal click.
+                                onDealAction(deal, title)
+                            }
+                        },
+                        onClick = { onClick(NavLink(LinkType.DEAL, product.id)) }
+                    )
+                }
+            }
+        },
+        sticky = {
+            if (title.isNotBlank()) {
+                // With a null onViewAll, the header's action click does nothing.
+                SectionHeader(
+                    modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
+                    title = title,
+                    showAction = showAction,
+                    onClick = { onViewAll?.invoke() }
+                )
+            }
+        }
+    )
+}

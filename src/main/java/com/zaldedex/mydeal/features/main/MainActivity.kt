@@ -1,0 +1,697 @@
+package com.zaldedex.mydeal.features.main
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import androidx.core.content.ContextCompat
+import androidx.core.net.toUri
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavArgument
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
+import androidx.navigation.ui.setupWithNavController
+import app.BuildConfig
+import app.di.NavigationDirections
+import app.R
+import session.LoginAction
+import com.zaldedex.module.common.setVisible
+import com.zaldedex.module.domain.core.NavigationOrigin
+import com.zaldedex.module.domain.features.common.LinkType
+import com.zaldedex.module.domain.features.common.NavLink
+import com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesFragment
+import com.zaldedex.mydeal.account.profile.ProfileFragment
+import com.zaldedex.mydeal.features.edr.EDRFragment
+import com.zaldedex.mydeal.features.home.HomeFragmentDirections
+import com.zaldedex.mydeal.features.track_order.TrackOrderFragment
+import com.zaldedex.mydeal.features.wishlist.WishListFragment
+import com.zaldedex.mydeal.utils.AppIconSwitcher
+import com.google.android.material.snackbar.Snackbar
+import com.moengage.inapp.MoEInAppHelper
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityBottomNavBinding
+import dialogs.showDialog
+import app.ui.extensions.EnvironmentSettings
+import extensions.hideKeyboard
+import extensions.navigateSafely
+import extensions.openUrlInChrome
+import extensions.orDefault
+import extensions.showToast
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import links.buildUriWithAppVersion
+import logging.Logger
+import app.product.CookieWebViewDialog
+import app.profile2.ProfileDirections
+import purchases.PurchaseNavDirections
+import session.ResultCallback
+
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>() {
+
+    @Inject
+    lateinit var basePreferencesHelper: EnvironmentSettings
+
+    val authCallback = object : ResultCallback {
+        override fun onSuccess(
+            integer: Int?,
+            bundle: Bundle?
+        ) {
+            when (integer) {
+                // Sign-in started from the profile's EDR entry
+                108 -> {
+                    (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)
+                        ?.navController
+                        ?.let { navController ->
+                            navController.navigateSafely(ProfileDirections.actionToWishlist())
+                        }
+                }
+
+                // Sign-in started from the EDR landing
+                109 -> {
+                    selectAccountTab()
+                }
+            }
+        }
+
+        override fun onCancel(integer: Int?, bundle: Bundle?) {
+            // no-op
+        }
+
+        override fun onFailure(error: Throwable) {
+            showToast(this@MainActivity, error.message ?: getString(R.string.generic_auth_error))
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_bottom_nav
+
+    private fun updateCartBadge(count: Int) {
+        binding.bottomNavigation.run {
+            if (count > 0) {
+                getOrCreateBadge(R.id.cart).apply {
+                    C(count)
+                    x(ContextCompat.getColor(this@MainActivity, R.color.colorWhite))
+                }
+            } else {
+                g(R.id.cart)
+            }
+        }
+    }
+
+    private fun handleEdrRedirect() {
+        intent.extras?.getBoolean("EdrRedirect")
+            ?.let { redirect ->
+                if (redirect) {
+                    viewModel.validateSessionForEdrRedirect()
+                }
+            }
+    }
+
+    private fun handleDeepLinkIntent(intent: Intent) {
+        intent.data?.run {
+            Navigation.findNavController(this@MainActivity, R.id.nav_host_fragment)
+                .handleDeepLink(intent)
+        }
+    }
+
+    private fun handlePaymentCallback(intentData: Uri) {
+        when (intentData.host) {
+            "zippayfailure", "paypalpi4failure", "wpayfailure", "paypalfailure" -> {
+                val isProcessed = if (intentData.queryParameterNames.contains("isprocessedalready")) {
+                    intentData.getQueryParameter("isprocessedalready")?.toBoolean() ?: false
+                } else {
+                    false
+                }
+
+                viewModel.handleFailedPayment2(isProcessed)
+            }
+
+            "zippaysuccess", "paypalpi4success", "wpaysuccess", "paypalsuccess" -> {
+                val isInsufficientFunds = if (intentData.queryParameterNames.contains("insufficientFunds")) {
+                    intentData.getQueryParameter("insufficientFunds")?.toBoolean() ?: false
+                } else {
+                    false
+                }
+                val paymentId = intentData.getQueryParameter("paymentId")?.toLong() ?: 0L
+                viewModel.handleSuccessPayment(paymentId, isInsufficientFunds)
+            }
+        }
+    }
+
+    private fun setUpViewModelsObserver() {
+        viewModel.state
+            .observeOn(scheduler.ui())
+            .subscribeBy(onError = { Logger.d(it) }, onNext = { handleViewState(it) })
+            .addTo(disposables)
+
+        viewModel.cartCount
+            .subscribeOn(scheduler.io())
+            .observeOn(scheduler.ui())
+            .subscribeBy(onError = { Logger.d(it) }, onNext = { updateCartBadge(it) })
+            .addTo(disposables)
+
+        viewModel.unreadNotificationCount
+            .subscribeOn(scheduler.io())
+            .observeOn(scheduler.ui())
+            .subscribeBy(onError = { Logger.d(it) }, onNext = { updateProfileBadge(it) })
+            .addTo(disposables)
+    }
+
+    private fun updateProfileBadge(count: Int) {
+        binding.bottomNavigation.run {
+            if (count > 0) {
+                getOrCreateBadge(R.id.profile).apply {
+                    x(ContextCompat.getColor(this@MainActivity, R.color.colorWhite))
+                }
+            } else {
+                g(R.id.profile)
+            }
+        }
+    }
+
+    private fun handleViewState(state: MainNavAction) {
+        when (state) {
+            is MainNavAction.NavBack -> showForceUpdatePrompt()
+            is MainNavAction.NavClose -> showMaintenancePrompt()
+            is MainNavAction.NavForward -> selectAccountTab()
+            is MainNavAction.NavRefresh -> showLoginForEdrLanding()
+            is MainNavAction.NavReset -> showToast(this, "Session expired")
+            is MainNavAction.HandleNavLink -> openDeepLink(state.navLink)
+            is MainNavAction.NavRetry -> showServiceUnavailablePrompt()
+        }
+    }
+
+    private fun selectAccountTab() {
+        binding.bottomNavigation.selectedItemId = R.id.profile
+
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)
+            ?.navController
+            ?.let { navController ->
+                navController.navigateSafely(HomeFragmentDirections.actionToHome())
+            }
+    }
+
+    private fun openDeepLink(navLink: NavLink?) {
+        navLink ?: return
+        (
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+                as NavHostFragment
+            )
+            .navController
+            .let { navController ->
+                runOnUiThread {
+                    try {
+                        when (navLink.getType()) {
+                            LinkType.CATEGORY_LISTING,
+                            LinkType.BRAND_LISTING,
+                            LinkType.SELLER_LISTING,
+                            -> {
+                                navController.navigateSafely(
+                                    NavigationDirections.actionToGlobalCategoryListing(
+                                        type = navLink.getType().getValues(),
+                                        id = navLink.getObjectId(),
+                                        navigationOrigin = NavigationOrigin.ORIGIN_DEEP_LINK,
+                                        sortBy = navLink.getSortBy()
+                                    )
+                                )
+                            }
+                            LinkType.SEARCH_LISTING -> {
+                                navController.navigateSafely(
+                                    NavigationDirections.actionToGlobalCategoryListing(
+                                        id = 0,
+                                        type = navLink.getType().getValues(),
+                                        searchText = navLink.getAdditionalField(),
+                                        navigationOrigin = NavigationOrigin.ORIGIN_DEEP_LINK,
+                                        sortBy = navLink.getSortBy()
+                                    )
+                                )
+                            }
+                            LinkType.DEAL -> {
+                                navController.navigateSafely(
+                                    NavigationDirections.actionToGlobalProductDetailsFragment(
+                                        id = navLink.getObjectId(),
+                                        notification = navLink.getAdditionalField(),
+                                        url = navLink.getUrl()
+                                    )
+                                )
+                            }
+                            LinkType.SELLER_PROFILE -> {
+                                navController.navigateSafely(
+                                    NavigationDirections.actionToGlobalSellerProfileFragment(
+                                        id = navLink.getObjectId(),
+                                        origin = NavigationOrigin.ORIGIN_DEEP_LINK
+                                    )
+                                )
+                            }
+                            LinkType.SHOP_BY_ROOM -> {
+                                navController.navigateSafely(
+                                    NavigationDirections
+                                        .actionToGlobalSoltaVel(roomId = navLink.getAdditionalField())
+                                )
+                            }
+                            LinkType.CART -> {
+                                navController.navigateSafely(
+                                    NavigationDirections.actionToGlobalCartFragment(
+                                        voucherCode = navLink.getAdditionalField(),
+                                        navigationOrigin = NavigationOrigin.ORIGIN_DEEP_LINK
+                                    )
+                                )
+                            }
+                            LinkType.URL -> {
+                                showWebView(navLink.getUrl())
+                            }
+                            LinkType.TRACK -> {
+                                navController.navigateSafely(
+                                    NavigationDirections.actionToGlobalTrackOrder(
+                                        navigationOrigin = NavigationOrigin.ORIGIN_DEEP_LINK,
+                                        orderId = navLink.getObjectId().toLong(),
+                                        isFromDeepLink = true
+                                    )
+                                )
+                            }
+                            LinkType.MY_PURCHASES -> {
+                                navController.navigateSafely(NavigationDirections.actionToGlobalMyPurchase(true))
+                            }
+                            LinkType.EXTERNAL_URL -> {
+                                openExternalUrl(navLink.getUrl())
+                            }
+                            else -> {} // no-op
+                        }
+                    } catch (e: Exception) {
+                        Logger.d(e)
+                    }
+                }
+            }
+    }
+
+    private fun handleNavLinkExtra() {
+        if (intent.extras?.get("Navlink") != null) {
+            val navLink = intent.extras?.get("Navlink") as NavLink
+            openDeepLink(navLink)
+        }
+    }
+
+    private fun showWebView(webViewUrl: String?) {
+        webViewUrl?.let {
+            val builtUrl =
+                if (!webViewUrl.startsWith("http")) {
+                    // Prefixes relative urls with the base url
+                    "${basePreferencesHelper.orDefault("https://www.shop.example")}$webViewUrl"
+                } else {
+                    webViewUrl
+                }
+
+            CookieWebViewDialog
+                .newInstance(builtUrl, "source=app; path=/")
+                .show(supportFragmentManager, "DIALOG_WEB_VIEW")
+        }
+    }
+
+    private fun openExternalUrl(externalLink: String?) {
+        externalLink?.let {
+            it.buildUriWithAppVersion(basePreferencesHelper.orDefault("https://www.shop.example"))
+            openUrlInChrome(this@MainActivity, it)
+        }
+    }
+
+    private fun registerAppsFlyerDeepLinkCallback() {
+        viewModel.deepLinkUseCase.registerCallback { navLink ->
+            openDeepLink(navLink)
+        }
+    }
+
+    private fun setAccountUICallback() {
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.let { navController ->
+                ProfileFragment.setEdrListener(
+                    object : ProfileFragment.EdrListener {
+                        override fun onEdrCardAction(edrNumber: String?) {
+                            navController.navigateSafely(ProfileDirections.actionToWishlist())
+                        }
+
+                        override fun onMyPurchases() {
+                            navController.navigateSafely(ProfileDirections.actionToMyPurchases())
+                        }
+
+                        override fun onAccountDeletionChanged(isAccountDeleted: Boolean) {
+                            if (isAccountDeleted) {
+                                val snackbar = Snackbar.make(
+                                    binding.contentLayout,
+                                    getString(R.string.account_acknowledment_toast),
+                                    Snackbar.LENGTH_LONG
+                                )
+                                snackbar.d0(ContextCompat.getColor(binding.contentLayout.context, R.color.white))
+                                snackbar.P()
+                            }
+                            selectHomeTab()
+                        }
+
+                        override fun onNotificationInbox() {
+                            navController.navigateSafely(ProfileDirections.actionToReviews())
+                        }
+
+                        override fun onAddressBook() {
+                            navController.navigateSafely(ProfileDirections.actionToOrders())
+                        }
+
+                        override fun openSignInFromEDR() {
+                            viewModel.viewModelScope.launch {
+                                viewModel.authClient.login(
+                                    context = this@MainActivity,
+                                    action = LoginAction.EDRLogin(),
+                                    result = authCallback,
+                                    requestCode = 108
+                                )
+                            }
+                        }
+                    }
+                )
+
+                TrackOrderFragment.setOrderLauncher(
+                    object : TrackOrderFragment.OrderLauncher {
+                        override fun openSignIn(orderId: Long, callback: ResultCallback) {
+                            viewModel.viewModelScope.launch {
+                                viewModel.authClient.login(
+                                    context = this@MainActivity,
+                                    action = LoginAction.NormalLogin(),
+                                    result = callback,
+                                    requestCode = 106,
+                                    extraData = bundleOf("extra_order_id" to orderId)
+                                )
+                            }
+                        }
+                    }
+                )
+
+                EDRFragment.setLoadingCallback(
+                    object : EDRFragment.LoadingCallback {
+                        override fun showLoading(isLoading: Boolean) {
+                            setLoadingVisible(isLoading)
+                        }
+                    }
+                )
+
+                MyPurchasesFragment.setMyPurchasesCallback(
+                    object : MyPurchasesFragment.MyPurchasesCallback {
+                        override fun onBackPressed() {
+                            selectHomeTab()
+                        }
+
+                        override fun openSignIn(loginCallback: ResultCallback) {
+                            viewModel.viewModelScope.launch {
+                                viewModel.authClient.login(
+                                    context = this@MainActivity,
+                                    action = LoginAction.NormalLogin(),
+                                    result = loginCallback,
+                                    requestCode = 107
+                                )
+                            }
+                        }
+
+                        override fun onProductClick(itemId: Int) {
+                            navController.navigateSafely(
+                                PurchaseNavDirections.actionToProductDetails(
+                                    id = itemId
+                                )
+                            )
+                        }
+
+                        override fun onTrackOrderClick(
+                            orderId: Long,
+                            orderStatus: String?,
+                            docImage: String?
+                        ) {
+                            navController.navigateSafely(
+                                PurchaseNavDirections.actionToTrackOrder(
+                                    navigationOrigin = NavigationOrigin.ORIGIN_MY_PURCHASE,
+                                    orderId = orderId,
+                                    isFromDeepLink = false,
+                                    parcelImage = docImage,
+                                    lastCheckpointStatus = orderStatus
+                                )
+                            )
+                        }
+                    }
+                )
+            }
+    }
+
+    private fun setupBottomNavigationBar() {
+        val navHostFragment =
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navController = navHostFragment.navController
+
+        val navView = binding.bottomNavigation
+        navView.setupWithNavController(navController)
+        navView.setOnItemSelectedListener { item ->
+            val currentDestination = navController.currentDestination
+            currentDestination?.let {
+                if (it.id == R.id.orderSuccess) {
+                    navController.f0()
+                    navView.itemIconTintList =
+                        ContextCompat.getColorStateList(this, R.color.color_sel_primary)
+                }
+
+                if (it.id == R.id.wishList) {
+                    val fragment = navHostFragment.childFragmentManager.primaryNavigationFragment
+                    (fragment as? WishListFragment)?.featureAuthority?.scrollToTop()
+                }
+            }
+
+            when (item.itemId) {
+                R.id.home -> viewModel.trackLinkText("home")
+                R.id.search -> viewModel.trackLinkText("search")
+                R.id.profile -> viewModel.trackLinkText("profile")
+                R.id.cart -> viewModel.trackLinkText("cart")
+            }
+            NavigationUI.onNavDestinationSelected(item, navController)
+        }
+
+        navController.r { _, destination, _ ->
+            binding.bottomNavigation.visibility =
+                if (destination.id in arrayOf(
+                        R.id.nav_reviews_fragment,
+                        R.id.purchaseSuccess,
+                        R.id.cart,
+                        R.id.searchResults,
+                        R.id.drawerSettings,
+                        R.id.drawerHelpCentre,
+                        R.id.drawerEdr,
+                        R.id.drawerSearch,
+                        R.id.my_account_settings,
+                        R.id.drawerAboutUs,
+                        R.id.product_details,
+                    )
+                ) {
+                    View.GONE
+                } else {
+                    View.VISIBLE
+                }
+
+            // Gives the cart destination the bottom nav menu as its "origin" argument
+            if (destination.id == R.id.cart) {
+                destination.addArgument(
+                    "origin",
+                    NavArgument.Builder().setDefaultValue(NavigationOrigin.ORIGIN_BOTTOM_NAV_MENU_CART).build()
+                )
+            }
+
+            viewModel.routeToDestination(destination.id)
+
+            binding.bottomNavigation.refreshDrawableState()
+        }
+    }
+
+    private fun showForceUpdatePrompt() {
+        this.showDialog(
+            cancelable = false,
+            title = getString(R.string.dialog_update_forced_title),
+            message = getString(R.string.dialog_update_forced_message),
+            positiveTitle = getString(R.string.dialog_update_forced_btn_positive),
+            positiveCallback = {
+                try {
+                    startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            "market://details?id=$packageName".toUri()
+                        )
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            "https://play.google.com/store/apps/details?id=$packageName".toUri()
+                        )
+                    )
+                }
+                finish() // Finish the current activity's instance.
+            }
+        )
+    }
+
+    private fun showLoginForEdrLanding() {
+        viewModel.viewModelScope.launch {
+            viewModel.authClient.login(
+                context = this@MainActivity,
+                action = LoginAction.EDRLogin(),
+                result = authCallback,
+                requestCode = 109
+            )
+        }
+    }
+
+    private fun showMaintenancePrompt() {
+        this.showDialog(
+            cancelable = false,
+            title = getString(R.string.dialog_maintenance_title),
+            message = getString(R.string.dialog_maintenance_message),
+            positiveTitle = getString(R.string.dialog_maintenance_btn_positive),
+            positiveCallback = {
+                it.dismiss()
+                val websiteUrl = basePreferencesHelper.orDefault("https://www.shop.example")
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        websiteUrl.toUri()
+                    )
+                )
+                // Finish the current activity's instance.
+                finish()
+            }
+        )
+    }
+
+    private fun showServiceUnavailablePrompt() {
+        this.showDialog(
+            cancelable = false,
+            title = getString(R.string.dialog_service_unavailable_title),
+            message = getString(R.string.dialog_service_unavailable_message),
+            positiveTitle = getString(R.string.dialog_maintenance_btn_positive),
+            positiveCallback = {
+                it.dismiss()
+                val websiteUrl = basePreferencesHelper.orDefault("https://www.shop.example")
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        websiteUrl.toUri()
+                    )
+                )
+                // Finish the current activity's instance.
+                finish()
+            }
+        )
+    }
+
+    fun clearBottomNavIconTint() {
+        binding.bottomNavigation.itemIconTintList = null
+    }
+
+    fun setBottomNavVisible(isVisible: Boolean) {
+        binding.bottomNavigation.setVisible(isVisible)
+    }
+
+    fun setBottomNavIconTint() {
+        binding.bottomNavigation.itemIconTintList =
+            ContextCompat.getColorStateList(this, R.color.color_sel_primary)
+    }
+
+    fun selectHomeTab() {
+        binding.bottomNavigation.selectedItemId = R.id.home
+    }
+
+    fun selectWishlistTab() {
+        binding.bottomNavigation.selectedItemId = R.id.wishList
+    }
+
+    fun setLoadingVisible(show: Boolean) {
+        if (show) hideKeyboard()
+
+        binding.loadingView.setVisible(show)
+    }
+
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val frag = supportFragmentManager.fragments.last() as NavHostFragment
+        // Forwards the result to every fragment hosted by the nav host.
+        frag.childFragmentManager.fragments.forEach {
+            it.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (BuildConfig.DEBUG) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
+
+        setUpViewModelsObserver()
+        handleNavLinkExtra()
+
+        if (savedInstanceState == null) setupBottomNavigationBar()
+
+        setAccountUICallback()
+
+        handleEdrRedirect()
+
+        // Initialize handling via viewModel.deepLinkUseCase
+        registerAppsFlyerDeepLinkCallback()
+    }
+
+    override fun onDestroy() {
+        AppIconSwitcher.revertToDefault(this, viewModel.isXmasThemeEnabled())
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleNavLinkExtra()
+        handleEdrRedirect()
+        intent.data?.let { intentData ->
+            when (intentData.host.equals(getString(R.string.app_deeplink_scheme), ignoreCase = false)) {
+                true -> handleDeepLinkIntent(intent)
+                else -> handlePaymentCallback(intentData)
+            }
+        }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+
+        setupBottomNavigationBar()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        MoEInAppHelper.getInstance().e(this)
+    }
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, MainActivity::class.java))
+        }
+
+        fun startWithNavLink(context: Context, navLink: NavLink) {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.putExtra("Navlink", navLink)
+            context.startActivity(intent)
+        }
+
+        fun startWithEdrRedirect(context: Context, redirectToEDR: Boolean) {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.putExtra("EdrRedirect", redirectToEDR)
+            context.startActivity(intent)
+        }
+    }
+}

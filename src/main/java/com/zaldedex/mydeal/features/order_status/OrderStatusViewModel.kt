@@ -1,0 +1,378 @@
+package com.zaldedex.mydeal.features.order_status
+
+import Ng.a
+import app.analytics2.ActionEvent
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import analytics.appsflyer.FirstPurchaseAppsFlyerEvent
+import analytics.appsflyer.PurchaseAppsFlyerEvent
+import auth.AuthRepository
+import cart.CartRepository
+import app.cart.model.CartService
+import app.checkout4.CheckoutState
+import com.zaldedex.module.data.BaseAuthViewModel
+import com.zaldedex.module.data.features.PreferencesRepository
+import com.zaldedex.module.domain.core.NavigationOrigin
+import com.zaldedex.module.domain.features.category.models.Deal
+import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.AddedToWishlist
+import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.AskForAReview
+import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.ErrorOccurred
+import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.Loading
+import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.NumOfPurchasesUpdated
+import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.OrderDetailsFetched
+import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.Refreshing
+import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.RemovedFromWishlist
+import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.Retrying
+import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.UserSessionFetched
+import app.analytics3.AnalyticsTracker
+import app.analytics.dispatch.AnalyticsEvent
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
+import order.checkout.OrderDetails
+import order.checkout.OrderRepository
+import payment.PaymentRepository
+import app.filter.PriceRange
+import result.ApiResult
+import rg.n_2
+import rg.r_2
+import si.d
+import app.analytics.dispatch.AnalyticsListener
+import app.wishlist.domain.WishlistRepository
+
+class OrderStatusViewModel(
+        private val ordersRepository: OrderRepository,
+        private val paymentRepository: PaymentRepository,
+        private val cartRepository: CartRepository,
+        private val cartDetailsRepository: CartService,
+        private val authRepository: AuthRepository,
+        private val wishlistRepository: WishlistRepository,
+        private val preferencesRepository: PreferencesRepository,
+        private val eventTracker: AnalyticsListener,
+        private val solraRen: AnalyticsTracker
+) : BaseAuthViewModel(authRepository) {
+    /**
+     * A PublishSubject delivers only to observers subscribed at the time of onNext, so events
+     * emitted before the screen subscribes are not replayed. The same holds for the three subjects
+     * below.
+     */
+    private val _state: PublishSubject<OrderStatusEvent> by lazy { PublishSubject.create<OrderStatusEvent>() }
+    val stateStream: n_2<OrderStatusEvent> = _state
+    private val _userSession: PublishSubject<OrderStatusEvent> by lazy { PublishSubject.create<OrderStatusEvent>() }
+    val userSessionStream: n_2<OrderStatusEvent> = _userSession
+    private val _addToWishlist: PublishSubject<OrderStatusEvent> by lazy { PublishSubject.create<OrderStatusEvent>() }
+    val addToWishlistStream: n_2<OrderStatusEvent> = _addToWishlist
+    private val _removeFromWishlist: PublishSubject<OrderStatusEvent> by lazy { PublishSubject.create<OrderStatusEvent>() }
+    val removeFromWishlistStream: n_2<OrderStatusEvent> = _removeFromWishlist
+    val wishlistFlow = wishlistRepository.observeWishlistState()
+    /**
+     * Holds the id of each deal with a wishlist request in flight. Each request adds the id at its
+     * start and removes it when it finishes, whether it succeeds or fails.
+     */
+    val pendingWishlistIds: MutableList<Int> = mutableListOf()
+    /**
+     * Holds an empty OrderDetails until getOrderDetails succeeds. trackPurchase reads this field,
+     * so calling it earlier reports the default amount and receipt id.
+     */
+    var orderDetails = OrderDetails()
+
+    override fun restoreState(bundle: Bundle?) {
+    }
+
+    fun getUserSession() {
+        authRepository.observeUserSession()
+                .u(schedulers.io())
+                .p(schedulers.ui())
+                .subscribeBy(
+                        onError = { throwable ->
+                            oj.a_2.a.d(throwable)
+                            handleError(throwable,
+                                    onError = { _state.onNext(ErrorOccurred(throwable)) },
+                                    retryAction = { getUserSession() },
+                                    loadingAction = { _state.onNext(Loading) },
+                                    showErrorToUser = true
+                            )
+                        },
+                        onSuccess = {
+                            _userSession.onNext(UserSessionFetched(it))
+                        }
+                )
+                .a(disposables)
+    }
+
+    /**
+     * The order is paired with the current wishlist ids so that recommended products carry their
+     * wishlist state before they reach the UI.
+     */
+    fun getOrderDetails(receiptId: String?, orderId: Long, isFromPostPayment: Boolean) {
+        r_2.x(
+                ordersRepository.fetchOrderDetails(receiptId, orderId, isFromPostPayment),
+                wishlistRepository.observeWishlistIds()
+        ) { order: OrderDetails, ids ->
+            Pair(order, ids)
+        }.u(schedulers.io())
+                .p(schedulers.computation())
+                .o { pair ->
+                    val orderDetails = pair.first
+                    val deals = pair.second
+
+                    // When recommended or its products is null, this step is skipped and the order
+                    // passes through unchanged.
+                    orderDetails.recommended?.products?.forEach { dealItem ->
+                        dealItem.updateWishlist(deals)
+                    }
+
+                    orderDetails
+                }
+                .p(schedulers.ui())
+                .subscribeBy(
+                        onError = { throwable ->
+                            oj.a_2.a.d(throwable)
+                            handleError(throwable,
+                                    onError = { _state.onNext(ErrorOccurred(throwable)) },
+                                    retryAction = {
+                                        getOrderDetails(
+                                                receiptId,
+                                                orderId,
+                                                isFromPostPayment
+                                        )
+                                    },
+                                    loadingAction = { _state.onNext(Loading) },
+                                    showErrorToUser = true
+                            )
+                        }, onSuccess = {
+                    orderDetails = it
+                    _state.onNext(OrderDetailsFetched(it))
+                }
+                )
+                .a(disposables)
+    }
+
+    fun updateNumOfPurchases() {
+        // This reads the stored count, saves count + 1 and emits the new value. For example, a
+        // stored 4 saves and emits 5.
+        r_2.m { preferencesRepository.getRecentCount() }
+                .o { numOfPurchases ->
+                    val temp = numOfPurchases.plus(1)
+                    preferencesRepository.setRecentCount(temp)
+
+                    return@o NumOfPurchasesUpdated(temp)
+                }
+                .u(schedulers.io())
+                .p(schedulers.ui())
+                .subscribeBy(onError = {
+                    oj.a_2.a.d(it)
+                    _state.onNext(ErrorOccurred(it))
+                }, onSuccess = {
+                    _state.onNext(it)
+                })
+                .a(disposables)
+    }
+
+    fun clearOrders() {
+        // The cart, cart details, order and payments are cleared, and the user session is then
+        // refreshed with null. A retry runs the whole chain again from the first step.
+        cartRepository.clearCart()
+                .c(cartDetailsRepository.clearCart())
+                .c(ordersRepository.refreshOrder())
+                .c(paymentRepository.clearPayments())
+                .d(authRepository.refreshUserSession(null))
+                .u(schedulers.io())
+                .p(schedulers.ui())
+                .subscribeBy(onError = { throwable ->
+                    oj.a_2.a.d(throwable)
+                    handleError(throwable,
+                            onError = { _state.onNext(ErrorOccurred(throwable)) },
+                            retryAction = { clearOrders() },
+                            loadingAction = { _state.onNext(Loading) },
+                            showErrorToUser = true
+                    )
+                }, onSuccess = {
+                    _state.onNext(Retrying)
+                })
+                .a(disposables)
+    }
+
+    fun trackScreenView() {
+        val event = AnalyticsEvent.OrderStatusViewed
+        eventTracker.onEvent(event)
+    }
+
+    fun trackCategoryEvent(
+            name: String,
+            category: String
+    ) {
+        val event = AnalyticsEvent.ScreenViewEvent(
+                name,
+                category
+        )
+        eventTracker.onEvent(event)
+    }
+
+    fun trackPurchase(
+            firstPurchase: Boolean,
+            contentId: Any,
+            contentType: Any,
+            quantity: Any
+    ) {
+        // amountPaid supplies both the total and the single-entry price list, and receiptId fills
+        // two arguments.
+        eventTracker.onEvent(
+                PurchaseAppsFlyerEvent(
+                        orderDetails.amountPaid,
+                        listOf(orderDetails.amountPaid),
+                        contentId,
+                        contentType,
+                        quantity,
+                        orderDetails.receiptId,
+                        orderDetails.receiptId
+                )
+        )
+
+        // The first-purchase event is sent in addition to the purchase event, not instead of it.
+        if (firstPurchase) {
+            eventTracker.onEvent(
+                    FirstPurchaseAppsFlyerEvent(
+                            orderDetails.amountPaid,
+                            listOf(orderDetails.amountPaid),
+                            contentId,
+                            contentType,
+                            quantity,
+                            orderDetails.receiptId,
+                            orderDetails.receiptId
+                    )
+            )
+        }
+    }
+
+    fun addToWishlist(dealId: Int) {
+        viewModelScope.d {
+            // The id is added before Refreshing is emitted, so observers of that event can already
+            // see it as pending.
+            pendingWishlistIds.add(dealId)
+            _addToWishlist.onNext(Refreshing)
+
+            when (val result = wishlistRepository.addToWishlist(dealId)) {
+                is ApiResult.Success -> {
+                    // removeAll drops every entry equal to dealId. Two overlapping requests for
+                    // one deal are therefore both cleared by whichever request finishes first.
+                    pendingWishlistIds.removeAll { it == dealId }
+                    _addToWishlist.onNext(AddedToWishlist(result.data))
+                }
+                is ApiResult.Error -> {
+                    pendingWishlistIds.removeAll { it == dealId }
+                    _addToWishlist.onNext(ErrorOccurred(Throwable(result.error.message)))
+                }
+            }
+        }
+    }
+
+    fun removeFromWishlist(dealId: Int) {
+        viewModelScope.d {
+            pendingWishlistIds.add(dealId)
+            _removeFromWishlist.onNext(Refreshing)
+
+            when (val result = wishlistRepository.removeFromWishlist(dealId)) {
+                is ApiResult.Success -> {
+                    pendingWishlistIds.removeAll { it == dealId }
+                    _removeFromWishlist.onNext(RemovedFromWishlist(result.data))
+                }
+                is ApiResult.Error -> {
+                    // Unlike addToWishlist, this failure is also logged before the error is
+                    // emitted.
+                    oj.a_2.a.d(Throwable(result.error.message))
+                    pendingWishlistIds.removeAll { it == dealId }
+                    _removeFromWishlist.onNext(ErrorOccurred(Throwable(result.error.message)))
+                }
+            }
+        }
+    }
+
+    // A review prompt is due every [interval] purchases, counted from [startingPoint].
+    fun emitPurchaseMilestone(
+            startingPoint: Long,
+            interval: Long,
+            numOfPurchases: Int
+    ) {
+        // With startingPoint 3 and interval 5, 13 purchases give (13 - 3) rem 5 = 0, which is a
+        // milestone, while 14 purchases give 1. An interval that becomes 0 after toInt throws
+        // ArithmeticException.
+        val isPurchaseMilestone = numOfPurchases.minus(startingPoint.toInt())
+                .rem(interval.toInt()) == 0
+
+        _state.onNext(AskForAReview(isPurchaseMilestone))
+    }
+
+    fun trackCheckout(details: OrderDetails, paymentMethod: String) {
+        // Both 300 and 500 fall in Between300And500. For example, 299.99 maps to LessThan300 and
+        // 500.01 maps to GreaterThan500.
+        val amountRange = if (details.amountPaid < 300) {
+            PriceRange.LessThan300()
+        } else if (300 <= details.amountPaid && details.amountPaid <= 500) {
+            PriceRange.Between300And500()
+        } else PriceRange.GreaterThan500()
+
+        solraRen.track(
+                CheckoutState.OrderSuccess(
+                        details.receiptId,
+                        amountRange,
+                        details.amountPaid,
+                        paymentMethod
+                )
+        )
+    }
+
+    fun trackDealViewed(
+            deal: Deal,
+            index: Int,
+            listingName: String,
+            origin: NavigationOrigin
+    ) {
+        // Each call sends two events: one carrying the deal's analytics params at index, and one
+        // carrying its id, title and price.
+        val contentEvent = AnalyticsEvent.AddToWishlist(
+                listingName,
+                "n/a",
+                listOf(deal.buildAnalyticsParams(index)),
+                origin.analyticsName
+        )
+
+        eventTracker.onEvent(contentEvent)
+        eventTracker.onEvent(
+                ActionEvent.AddToWishlistEvent(
+                        origin.analyticsName,
+                        listOf(deal.id.toString()),
+                        listOf(deal.title),
+                        deal.pricing.priceItem?.price?.toDouble(),
+                        null,
+                        null
+                )
+        )
+    }
+
+    fun trackDealClicked(
+            deal: Deal,
+            index: Int,
+            listingName: String,
+            origin: NavigationOrigin
+    ) {
+        // Unlike trackDealViewed, this event carries no deal params. The deal's id, title and
+        // price go only into the action event below.
+        val contentEvent = AnalyticsEvent.RemoveFromWishlist(
+                listingName,
+                "n/a",
+                navigationOrigin = origin.analyticsName
+        )
+
+        eventTracker.onEvent(contentEvent)
+        eventTracker.onEvent(
+                ActionEvent.RemoveFromWishlistEvent(
+                        deal.id.toString(),
+                        deal.title,
+                        deal.pricing.priceItem?.price?.toDouble(),
+                        null,
+                        null,
+                        null
+                )
+        )
+    }
+}

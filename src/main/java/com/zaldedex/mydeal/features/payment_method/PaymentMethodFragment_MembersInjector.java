@@ -1,0 +1,15 @@
+package com.zaldedex.mydeal.features.payment_method;
+
+import dagger.MembersInjector;
+
+import auth0.Auth0Client;
+
+public final class PaymentMethodFragment_MembersInjector implements MembersInjector<PaymentMethodFragment> {
+  /**
+   * Assigns the client directly into the fragment field, with no null check.
+   */
+  public static void injectDependency(PaymentMethodFragment instance,
+      Auth0Client auth0LoginClient) {
+    instance.auth0LoginClient = auth0LoginClient;
+  }
+}

@@ -1,0 +1,12 @@
+package com.zaldedex.mydeal.features.productdetails
+
+import com.zaldedex.module.domain.core.NavigationOrigin
+
+/**
+ * Opens the cart tagged with the add-to-cart origin, same as CartIconClickAction2.
+ */
+internal class CartIconClickAction1(private val fragment: ProductDetailsFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.navigateToCartFromIcon(NavigationOrigin.ORIGIN_PDP_ADD_TO_CART)
+    }
+}

@@ -1,0 +1,8 @@
+package com.zaldedex.mydeal.features.productdetails
+
+/**
+ * Suspends for as long as the UI state flow is collected.
+ */
+internal suspend fun ProductDetailsFragment.collectUiState() {
+    (viewModel as ProductDetailsViewModel).uiStateFlow().collect(UiStateCollector(this))
+}

@@ -1,0 +1,18 @@
+package com.zaldedex.mydeal.features.productdetails
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// Starts one coroutine per view-model output in the given scope.
+internal class SetupOutputsCollector(private val fragment: ProductDetailsFragment) {
+    /**
+     * Each output gets its own launch, so a collector that never finishes cannot block the others;
+     * all stop with the scope.
+     */
+    suspend fun CoroutineScope.collectOutputs() {
+        launch { setupOutputsCoroutine1(fragment) }
+        launch { setupOutputsCoroutine2(fragment) }
+        launch { (fragment.viewModel as ProductDetailsViewModel).viewStates.collect(ShippingStateCollector(fragment)) }
+        launch { (fragment.viewModel as ProductDetailsViewModel).events.collect(ProductReviewsUiStateCollector(fragment)) }
+    }
+}

@@ -1,0 +1,106 @@
+package com.zaldedex.mydeal.features.productdetails.notify
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import base.BaseViewModelDialog
+import analytics.email.EmailSender
+import com.zaldedex.module.common.onDebouncedClick
+import app.databinding.InputFieldBindingBase
+import io.reactivex.rxkotlin.subscribeBy
+import logging.Logger
+import rx.addTo
+import validation.isValidEmail
+
+class NotifyMeDialog : BaseViewModelDialog<InputFieldBindingBase, NotifyMeViewModel>() {
+
+    private var callback: EmailSender? = null
+
+    /**
+     * Fixed layout resource id for this dialog; it inflates into InputFieldBindingBase.
+     */
+    override fun getLayoutId(): Int = 2131558525
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Click and state subscriptions all touch the binding, so they are released together with
+        // the view.
+        disposables.d()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The window background is made transparent so only the layout's own background shows.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // Must run before getUserSession: the state stream does not replay, so an earlier emission
+        // would be lost.
+        setUpViewModelsObserver()
+
+        // Cancel button
+        binding.textCancel.onDebouncedClick { dismiss() }
+            .addTo(disposables)
+
+        // Submit button
+        binding.textSubmit.onDebouncedClick { validateAndSubmit(binding, callback) }
+            .addTo(disposables)
+
+        viewModel.getUserSession()
+    }
+
+    private fun setUpViewModelsObserver() {
+        val disposable = viewModel
+            .state
+            .observeOn(scheduler.ui())
+            .subscribeBy(
+                onError = { Logger.e(it) },
+                onNext = {
+                    when (it) {
+                        is NotifyState.onUserLoggedIn -> {
+                            binding.apply {
+                                inputField.setText(it.email)
+                            }
+                        }
+                        NotifyState.Empty -> {
+                            binding.apply {
+                                inputField.setText("")
+                            }
+                        }
+                    }
+                }
+            )
+        disposables.a(disposable)
+    }
+
+    private fun validateAndSubmit(
+        viewBinding: InputFieldBindingBase,
+        callback: EmailSender?
+    ) {
+        val email = viewBinding.inputField.text.toString()
+        // Empty input is checked first so it gets its own message instead of the invalid-format
+        // one.
+        if (email.isEmpty()) {
+            Toast.makeText(context, getString(2131952041), Toast.LENGTH_SHORT)
+                .show()
+        } else if (!email.isValidEmail()) {
+            Toast.makeText(context, getString(2131952147), Toast.LENGTH_SHORT)
+                .show()
+        } else {
+            // With no callback the dialog still dismisses, and nothing is sent.
+            callback?.sendEmail(email)
+            dismiss()
+        }
+    }
+
+    companion object {
+        /**
+         * callback is set only here; a dialog built with the no-argument constructor keeps it
+         * null.
+         */
+        fun newInstance(callback: EmailSender): NotifyMeDialog =
+            NotifyMeDialog().apply {
+                this.callback = callback
+            }
+    }
+}

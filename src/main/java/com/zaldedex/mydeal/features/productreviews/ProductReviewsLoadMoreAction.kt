@@ -1,0 +1,9 @@
+package com.zaldedex.mydeal.features.productreviews
+
+/**
+ * Returns a lambda. Calling this function loads nothing, and each call of the lambda requests one
+ * more page.
+ */
+internal fun loadMoreAction(model: ProductReviewsViewModel, s: String): () -> Unit = {
+    model.loadMoreReviews(s)
+}

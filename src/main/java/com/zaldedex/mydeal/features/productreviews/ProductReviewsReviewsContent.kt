@@ -1,0 +1,67 @@
+package com.zaldedex.mydeal.features.productreviews
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.zaldedex.mydeal.features.productreviews.ProductReviewsViewModel
+import productreviews.ProductReviewsUiState
+
+/**
+ * Lays out the header row above the review list and ends with a divider.
+ */
+@Composable
+internal fun LazyItemScope.renderReviewsContent(
+    reviewState: State<ProductReviewsUiState>,
+    page: Int,
+    total: Int,
+    model: ProductReviewsViewModel,
+    s: String
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Spacer(Modifier.size(8.dp))
+        // The image switch is offered only when there are customer images. Otherwise a plain Row
+        // holds the pagination text and the rating clear action.
+        if (readReviewState(reviewState).customerImages.isNotEmpty()) {
+            FlowRow(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(16.dp),
+            ) {
+                // renderFilterChips extends FlowRowScope, so it can only be called inside this
+                // FlowRow.
+                renderFilterChips(page, total, reviewState, model, s)
+            }
+            Spacer(Modifier.size(8.dp))
+        } else {
+            Row {
+                ProductReviewsPaginationText(
+                    modifier = Modifier.padding(16.dp),
+                    page = page,
+                    total = total
+                )
+                // Same rule as the chips: a rating id above 0 means a rating filter is active.
+                if (readReviewState(reviewState).selectedRating.id > 0) {
+                    ProductReviewsViewMore(
+                        readReviewState(reviewState).selectedRating.label,
+                        onClick = resetFilterAction(model, s)
+                    )
+                }
+            }
+        }
+        Divider()
+    }
+}

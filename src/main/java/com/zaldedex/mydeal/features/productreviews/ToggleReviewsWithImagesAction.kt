@@ -1,0 +1,18 @@
+package com.zaldedex.mydeal.features.productreviews
+
+/**
+ * Forwards each toggle with its productId, passing isChecked to the model unchanged.
+ */
+internal class ToggleReviewsWithImagesAction(
+    private val model: ProductReviewsViewModel,
+    private val productId: String
+) :
+    kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
+    fun onToggle(isChecked: Boolean) {
+        model.setReviewsWithImagesOnly(productId, isChecked)
+    }
+
+    override fun invoke(p1: Boolean) {
+        this.onToggle(p1)
+    }
+}

@@ -1,0 +1,11 @@
+package com.zaldedex.mydeal.features.shipping_address
+
+/**
+ * No on value change listener;
+ */
+object FirstNameOnValueChange : (String) -> Unit {
+    /**
+     * Changes to the first name are ignored; every value returns Unit.
+     */
+    override operator fun invoke(p1: String) = Unit
+}

@@ -1,0 +1,8 @@
+package com.zaldedex.mydeal.features.splash;
+
+/**
+ * F() is cast to this type to inject SplashActivity.
+ */
+public interface SplashActivityInjector {
+    void injectActivity(SplashActivity activity);
+}

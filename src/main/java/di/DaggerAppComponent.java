@@ -1,0 +1,2700 @@
+package di;
+
+import api.AuthApi;
+import sale.SaleApi;
+import api.CartApi;
+import app.api.CheckoutApi;
+import api.ConfirmOrderApi;
+import app.api.DeeplinkApi;
+import app.api.EdrApi;
+import app.api.HomeApi;
+import api.OrdersApi;
+import api.PaymentApi;
+import api.ListingApi;
+import app.api.SalesForceApi;
+import app.api.SearchApi;
+import app.api.SellerApi;
+import api.CategoryApi;
+import app.api.TrackingApi;
+import api.ProvideSearchApiFactory;
+import api.ProvideCategoryApiFactory;
+import app.api.AppStatusApi;
+
+import usecase.AddressLookupUseCase;
+import usecase.DealUseCase;
+import usecase.PaymentUseCase;
+import usecase.OrderPaymentUseCase;
+import usecase.SellerUseCase;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.fragment.app.Fragment;
+
+import com.zaldedex.module.data.features.PreferencesRepository;
+import com.zaldedex.module.data.features.auth.AuthRepositoryImpl;
+import com.zaldedex.module.data.features.cart.CartDetailsRepositoryImpl;
+import com.zaldedex.module.data.features.cart.CartRepositoryImpl;
+import com.zaldedex.module.data.features.checkout.CheckoutRepositoryImpl;
+import com.zaldedex.module.data.features.confirm_order.ConfirmOrderRepositoryImpl;
+import com.zaldedex.module.data.features.deal.DealRepositoryImpl;
+import com.zaldedex.module.data.features.deeplink.DeeplinkRepositoryImpl;
+import com.zaldedex.module.data.features.edr.EdrDetailsRepositoryImpl;
+import com.zaldedex.module.data.features.home.HomeRepositoryImpl;
+import com.zaldedex.module.data.features.inbox.NotificationMessagesRepositoryImpl;
+import com.zaldedex.module.data.features.listing.ProductListingRepositoryImpl;
+import com.zaldedex.module.data.features.order.OrdersRepositoryImpl;
+import com.zaldedex.module.data.features.payment_method.PaymentRepositoryImpl;
+import com.zaldedex.module.data.features.product.ProductRepositoryImpl;
+import com.zaldedex.module.data.features.remoteconfig.RemoteConfigRepositoryImpl;
+import com.zaldedex.module.data.features.reviews.ReviewRepositoryImpl;
+import com.zaldedex.module.data.features.sale.SaleRepositoryImpl;
+import com.zaldedex.module.data.features.salesforce.SalesForceRepositoryImpl;
+import com.zaldedex.module.data.features.search.SearchRepositoryImpl;
+import com.zaldedex.module.data.features.trackorder.TrackOrderRepositoryImpl;
+import com.zaldedex.module.data.features.wishlist.WishlistRepositoryImpl;
+import com.zaldedex.module.data.interceptor.AccessTokenAuthenticator;
+import com.zaldedex.module.data.interceptor.HeaderInterceptor;
+import com.zaldedex.module.local.AppDatabase;
+import com.zaldedex.module.local.PreferencesHelper;
+import com.zaldedex.module.local.features.address.AddressesLocalSourceImpl;
+import com.zaldedex.module.local.features.auth.AuthLocalSourceImpl;
+import com.zaldedex.module.local.features.cart.CartDetailsLocalSourceImpl;
+import com.zaldedex.module.local.features.cart.CartLocalSource;
+import com.zaldedex.module.local.features.cart.CartMapper;
+import com.zaldedex.module.local.features.cart_items.CartItemsLocalSourceImpl;
+import com.zaldedex.module.local.features.edr.EdrDetailsLocalSourceImpl;
+import com.zaldedex.module.local.features.inbox.NotificationMessagesLocalSourceImpl;
+import com.zaldedex.module.local.features.order.OrdersLocalSourceImpl;
+import com.zaldedex.module.local.features.payment_method.PaymentLocalSourceImpl;
+import com.zaldedex.module.local.features.product.ProductLocalSource;
+import com.zaldedex.module.local.features.search.SearchLocalDataSourceImpl;
+import com.zaldedex.module.local.features.wishlist.WishlistLocalSourceImpl;
+import com.zaldedex.module.network.features.app_status.AppStatusRemoteSourceImpl;
+import com.zaldedex.module.network.features.auth.AuthRemoteSourceImpl;
+import com.zaldedex.module.network.features.checkout.CheckoutRemoteSourceImpl;
+import com.zaldedex.module.network.features.confirm_order.ConfirmOrderRemoteSourceImpl;
+import com.zaldedex.module.network.features.edr.EdrDetailsRemoteSourceImpl;
+import com.zaldedex.module.network.features.home.HomeRemoteSourceImpl;
+import com.zaldedex.module.network.features.inbox.MoEngageServiceWrapperImpl;
+import com.zaldedex.module.network.features.listing.ListingRemoteSourceImpl;
+import com.zaldedex.module.network.features.order.OrdersRemoteSourceImpl;
+import com.zaldedex.module.network.features.productdetails.ProductRemoteSourceImpl;
+import com.zaldedex.module.network.features.remoteconfig.RemoteConfigSourceImpl;
+import com.zaldedex.module.network.features.salesforce.SalesForceRemoteSourceImpl;
+import com.zaldedex.module.network.features.search.SearchNetworkDataSourceImpl;
+import com.zaldedex.module.network.features.seller.SellerRemoteSourceImpl;
+import com.zaldedex.module.network.features.tracking.TrackingRemoteSourceImpl;
+import com.zaldedex.module.network.features.wishlist.WishlistRemoteSourceImpl;
+import com.zaldedex.mydeal.MyDealApplication;
+import com.zaldedex.mydeal.account.AccountWebViewActivity;
+import com.zaldedex.mydeal.account.about.AboutActivity;
+import com.zaldedex.mydeal.account.about.AboutViewModel;
+import com.zaldedex.mydeal.account.myaccount.MyAccountActivity;
+import com.zaldedex.mydeal.account.myaccount.MyAccountViewModel;
+import com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesFragment;
+import com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesViewModel;
+import com.zaldedex.mydeal.account.profile.ProfileFragment;
+import com.zaldedex.mydeal.account.profile.ProfileViewModel;
+import com.zaldedex.mydeal.account.security.SecurityActivity;
+import com.zaldedex.mydeal.account.security.SecurityViewModel;
+import com.zaldedex.mydeal.account.trackorder.TrackOrderViewModel;
+import com.zaldedex.mydeal.account.webview.AccountWebViewViewModel;
+import com.zaldedex.mydeal.features.address_book.AddressBookFragment;
+import com.zaldedex.mydeal.features.address_book.AddressBookViewModel;
+import com.zaldedex.mydeal.features.address_book.EditAddressBookFragment;
+import com.zaldedex.mydeal.features.address_book.EditAddressBookViewModel;
+import com.zaldedex.mydeal.features.cart.CartFragment;
+import com.zaldedex.mydeal.features.cart.CartViewModel;
+import com.zaldedex.mydeal.features.category.DialogCoupon;
+import com.zaldedex.mydeal.features.category.listing.CategoryListingFragment;
+import com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel;
+import com.zaldedex.mydeal.features.category.shopby.ShopByCategoryFragment;
+import com.zaldedex.mydeal.features.category.shopby.ShopByCategoryViewModel;
+import com.zaldedex.mydeal.features.common.MyDealWebViewActivity;
+import com.zaldedex.mydeal.features.common.MyDealWebViewViewModel;
+import com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment;
+import com.zaldedex.mydeal.features.confirm_order.ConfirmOrderViewModel;
+import com.zaldedex.mydeal.features.edr.EDRFragment;
+import com.zaldedex.mydeal.features.edr.EDRViewModel;
+import com.zaldedex.mydeal.features.edr.EdrDelegateImpl;
+import com.zaldedex.mydeal.features.edr.campaign.EdrCampaignActivity;
+import com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModel;
+import com.zaldedex.mydeal.features.home.HomeFragment;
+import com.zaldedex.mydeal.features.home.HomeViewModel;
+import com.zaldedex.mydeal.features.inbox.InboxFragment;
+import com.zaldedex.mydeal.features.inbox.InboxViewModel;
+import com.zaldedex.mydeal.features.lightbox.LightboxFragment;
+import com.zaldedex.mydeal.features.lightbox.LightboxViewModel;
+import com.zaldedex.mydeal.features.main.MainActivity;
+import com.zaldedex.mydeal.features.main.MainViewModel;
+import com.zaldedex.mydeal.features.onboarding.OnboardingActivity;
+import com.zaldedex.mydeal.features.onboarding.OnboardingViewModel;
+import com.zaldedex.mydeal.features.order_status.OrderStatusFragment;
+import com.zaldedex.mydeal.features.order_status.OrderStatusViewModel;
+import com.zaldedex.mydeal.features.payment_method.PaymentMethodFragment;
+import com.zaldedex.mydeal.features.payment_method.PaymentMethodViewModel;
+import com.zaldedex.mydeal.features.productdetails.DialogWebviewWithUpload;
+import com.zaldedex.mydeal.features.productdetails.PaymentSchemeDialog;
+import com.zaldedex.mydeal.features.productdetails.ProductDetailsFragment;
+import com.zaldedex.mydeal.features.productdetails.ProductDetailsViewModel;
+import com.zaldedex.mydeal.features.productdetails.notify.NotifyMeDialog;
+import com.zaldedex.mydeal.features.productdetails.notify.NotifyMeViewModel;
+import com.zaldedex.mydeal.features.productreviews.ProductReviewsFragment;
+import com.zaldedex.mydeal.features.productreviews.ProductReviewsViewModel;
+import com.zaldedex.mydeal.features.room.shopby.SoltaVelFragment;
+import com.zaldedex.mydeal.features.room.shopby.SoltaVelViewModel;
+import com.zaldedex.mydeal.features.sale.SaleFragment;
+import com.zaldedex.mydeal.features.sale.SaleViewModel;
+import com.zaldedex.mydeal.features.search.SearchTabFragment;
+import com.zaldedex.mydeal.features.search.SearchViewModel;
+import com.zaldedex.mydeal.features.search.sub.SearchFragment;
+import com.zaldedex.mydeal.features.seller.SellerProfileFragment;
+import com.zaldedex.mydeal.features.seller.SellerProfileViewModel;
+import com.zaldedex.mydeal.features.shipping_address.ConfirmOrderAddressFragment;
+import com.zaldedex.mydeal.features.shipping_address.ConfirmOrderAddressViewModel;
+import com.zaldedex.mydeal.features.splash.SplashActivity;
+import com.zaldedex.mydeal.features.splash.SplashViewModel;
+import com.zaldedex.mydeal.features.track_order.TrackOrderFragment;
+import com.zaldedex.mydeal.features.wishlist.WishListFragment;
+import com.zaldedex.mydeal.features.wishlist.WishListViewModel;
+import com.zaldedex.mydeal.ui.components.bottomsheet.updatelocation.UpdateLocationViewModel;
+import com.bazaarvoice.bvandroidsdk.BVConfig;
+import com.bazaarvoice.bvandroidsdk.BVConversationsClient;
+import com.bazaarvoice.bvandroidsdk.BVLogLevel;
+import com.bazaarvoice.bvandroidsdk.BVSDK;
+import com.bazaarvoice.bvandroidsdk.BazaarEnvironment;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.gson.Gson;
+import com.moengage.inbox.core.MoEInboxHelper;
+
+import java.util.Map;
+import java.util.Set;
+
+import rest.RestClient;
+
+import providers.SchedulerModule;
+import app.di2.AnalyticsModule;
+import providers.ProvideAppEventTrackerFactory;
+import providers.ProvideUserIdentityTrackerFactory;
+import app.di2.UseCaseModule;
+import providers.ProvidePaymentUseCaseFactory;
+import providers.ProvideCartUseCaseFactory;
+import providers.ProvideDeeplinkUseCaseFactory;
+import providers.ProvideDealUseCaseFactory;
+import providers.ProvideProductListingUseCaseFactory;
+import providers.ProvideOrderPaymentUseCaseFactory;
+import providers.ProvideSearchUseCaseFactory;
+import providers.ProvideSellerUseCaseFactory;
+import providers.BazaarvoiceModule;
+import providers.ProvideBVConfigFactory;
+import providers.ProvideBVLogLevelFactory;
+import providers.ProvideBVConversationsClientFactory;
+import app.di2.NetworkModule;
+import providers.ProvideDeviceInfoInterceptorFactory;
+
+/**
+ * Entry point of the object graph. builder() leads to AppImpl. AppImpl hands out
+ * ActivityRetainedCBuilder, which leads to ActivityRetainedCImpl, then ActivityCBuilder and
+ * ActivityCImpl. From there come FragmentCImpl and ViewModelCImpl. Each lower level keeps
+ * references to the levels above it and reads their cached providers directly.
+ */
+public final class DaggerAppComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Only the application context module can be supplied from outside. Every other module field has
+   * no setter, so build() always creates it with its no-argument constructor.
+   */
+  public static final class Builder {
+    private providers.AddressModule addressModule;
+
+    private api.ApiModule apiModule;
+
+    private providers.AppModule appModule;
+
+    private appcontext.ApplicationContextModule applicationContextModule;
+
+    private session.SessionModule sessionModule;
+
+    private BazaarvoiceModule bazaarvoiceModule;
+
+    private core.EnvironmentModule environmentModule;
+
+    private shipping.DataModule dataModule;
+
+    private storage.DatabaseModule databaseModule;
+
+    private dispatchers.DispatcherModule dispatcherModule;
+
+    private featureflags.FeatureModule featureModule;
+
+    private NetworkModule networkModule;
+
+    private SchedulerModule schedulerModule;
+
+    private category.CategoryModule categoryModule;
+
+    private storage.PreferencesModule preferencesModule;
+
+    private AnalyticsModule analyticsModule;
+
+    private UseCaseModule useCaseModule;
+
+    private Builder() {}
+
+    public Builder applicationContextModule(appcontext.ApplicationContextModule applicationContextModule) {
+      // Rejects null at the call, so a missing context shows up where it is passed rather than
+      // inside some later binding.
+      this.applicationContextModule = internal.Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    /**
+     * Each call makes a new AppImpl with new module objects; two built components share no
+     * singletons.
+     */
+    public di.AppComponent build() {
+      if (this.addressModule == null) {
+        this.addressModule = new providers.AddressModule();
+      }
+      if (this.apiModule == null) {
+        this.apiModule = new api.ApiModule();
+      }
+      if (this.appModule == null) {
+        this.appModule = new providers.AppModule();
+      }
+      // The one required input. build() stops here if applicationContextModule() was never called.
+      internal.Preconditions.checkBuilderRequirement(this.applicationContextModule, appcontext.ApplicationContextModule.class);
+      if (this.sessionModule == null) {
+        this.sessionModule = new session.SessionModule();
+      }
+      if (this.bazaarvoiceModule == null) {
+        this.bazaarvoiceModule = new BazaarvoiceModule();
+      }
+      if (this.environmentModule == null) {
+        this.environmentModule = new core.EnvironmentModule();
+      }
+      if (this.dataModule == null) {
+        this.dataModule = new shipping.DataModule();
+      }
+      if (this.databaseModule == null) {
+        this.databaseModule = new storage.DatabaseModule();
+      }
+      if (this.dispatcherModule == null) {
+        this.dispatcherModule = new dispatchers.DispatcherModule();
+      }
+      if (this.featureModule == null) {
+        this.featureModule = new featureflags.FeatureModule();
+      }
+      if (this.networkModule == null) {
+        this.networkModule = new NetworkModule();
+      }
+      if (this.schedulerModule == null) {
+        this.schedulerModule = new SchedulerModule();
+      }
+      if (this.categoryModule == null) {
+        this.categoryModule = new category.CategoryModule();
+      }
+      if (this.preferencesModule == null) {
+        this.preferencesModule = new storage.PreferencesModule();
+      }
+      if (this.analyticsModule == null) {
+        this.analyticsModule = new AnalyticsModule();
+      }
+      if (this.useCaseModule == null) {
+        this.useCaseModule = new UseCaseModule();
+      }
+      return new AppImpl(this.addressModule, this.apiModule, this.appModule, this.applicationContextModule, this.sessionModule, this.bazaarvoiceModule, this.environmentModule, this.dataModule, this.databaseModule, this.dispatcherModule, this.featureModule, this.networkModule, this.schedulerModule, this.categoryModule, this.preferencesModule, this.analyticsModule, this.useCaseModule);
+    }
+  }
+
+  /**
+   * The application-level component. It holds every module and every cached provider; all
+   * subcomponents keep a reference to it.
+   */
+  private static final class AppImpl extends di.AppComponent {
+    private final dispatchers.DispatcherModule dispatcherModule;
+
+    private final storage.PreferencesModule preferencesModule;
+
+    private final appcontext.ApplicationContextModule applicationContextModule;
+
+    private final NetworkModule networkModule;
+
+    private final BazaarvoiceModule bazaarvoiceModule;
+
+    private final core.EnvironmentModule environmentModule;
+
+    private final AnalyticsModule analyticsModule;
+
+    private final SchedulerModule schedulerModule;
+
+    private final providers.AppModule appModule;
+
+    private final api.ApiModule apiModule;
+
+    private final storage.DatabaseModule databaseModule;
+
+    private final session.SessionModule sessionModule;
+
+    private final featureflags.FeatureModule featureModule;
+
+    private final shipping.DataModule dataModule;
+
+    private final UseCaseModule useCaseModule;
+
+    private final providers.AddressModule addressModule;
+
+    private final category.CategoryModule categoryModule;
+
+    /**
+     * Alias of this. It is handed to every SwitchingProvider so the providers can reach the fields
+     * when get() runs.
+     */
+    private final AppImpl appImpl = this;
+
+    private inject.Provider<SharedPreferences> sharedPreferencesProvider;
+
+    private inject.Provider<Gson> gsonProvider;
+
+    private inject.Provider<PreferencesHelper> preferencesHelperProvider;
+
+    private inject.Provider<core.AppEnvironment> appEnvironmentProvider;
+
+    private inject.Provider<BazaarEnvironment> bazaarEnvironmentProvider;
+
+    private inject.Provider<String> bazaarvoiceClientIdProvider;
+
+    private inject.Provider<BVConfig> bvConfigProvider;
+
+    private inject.Provider<BVLogLevel> bvLogLevelProvider;
+
+    private inject.Provider<attribution.AttributionTracker> attributionTrackerProvider;
+
+    private inject.Provider<reviewstracking.ReviewsTracker> reviewsTrackerProvider;
+
+    private inject.Provider<scheduler.SchedulerProvider> schedulerProviderProvider;
+
+    private inject.Provider<AppDatabase> appDatabaseProvider;
+
+    private inject.Provider<AuthLocalSourceImpl> authLocalSourceImplProvider;
+
+    private inject.Provider<authlocal.AuthLocalSource> authLocalSourceProvider;
+
+    private inject.Provider<authlocal.SessionStoreImpl> sessionStoreImplProvider;
+
+    private inject.Provider<app.session.SessionStore> sessionStoreProvider;
+
+    private inject.Provider<authdomain.AuthRepository> authRepositoryProvider;
+
+    private inject.Provider<apptracking.AppEventTracker> appEventTrackerProvider;
+
+    private inject.Provider<marketing.MarketingTracker> marketingTrackerProvider;
+
+    private inject.Provider<engagement.EngagementTracker> engagementTrackerProvider;
+
+    private inject.Provider<identity.UserIdentityTracker> userIdentityTrackerProvider;
+
+    private inject.Provider<Context> contextProvider;
+
+    private inject.Provider<resources.ResourceManager> resourceManagerProvider;
+
+    private inject.Provider<analytics.AnalyticsManager> analyticsManagerProvider;
+
+    private inject.Provider<auth.SessionManager> sessionManagerProvider;
+
+    private inject.Provider<AccessTokenAuthenticator> accessTokenAuthenticatorProvider;
+
+    private inject.Provider<appstatus.AppStatusInterceptor> appStatusInterceptorProvider;
+
+    private inject.Provider<device.DeviceInfo> deviceInfoProvider;
+
+    private inject.Provider<deviceheaders.DeviceInfoInterceptor> deviceInfoInterceptorProvider;
+
+    private inject.Provider<cache.DatabaseCache> databaseCacheProvider;
+
+    private inject.Provider<cacheheaders.DatabaseCacheInterceptor> databaseCacheInterceptorProvider;
+
+    private inject.Provider<HeaderInterceptor> headerInterceptorProvider;
+
+    private inject.Provider<http.HttpClient> httpClientProvider;
+
+    private inject.Provider<adapter.CallAdapterFactory> callAdapterFactoryProvider;
+
+    private inject.Provider<app.di2.JsonConverterFactory> jsonConverterFactoryProvider;
+
+    private inject.Provider<scalar.ScalarConverterFactory> scalarConverterFactoryProvider;
+
+    private inject.Provider<apiresult.ApiResultAdapterFactory> apiResultAdapterFactoryProvider;
+
+    private inject.Provider<RestClient> restClientProvider;
+
+    private inject.Provider<AuthApi> authApiProvider;
+
+    private inject.Provider<AuthRemoteSourceImpl> authRemoteSourceImplProvider;
+
+    private inject.Provider<authremote.AuthRemoteSource> authRemoteSourceProvider;
+
+    private inject.Provider<AuthRepositoryImpl> authRepositoryImplProvider;
+
+    private inject.Provider<navigation.AuthNavigator> authNavigatorProvider;
+
+    private inject.Provider<CartApi> cartApiProvider;
+
+    private inject.Provider<OrdersApi> ordersApiProvider;
+
+    private inject.Provider<MoEInboxHelper> moEInboxHelperProvider;
+
+    private inject.Provider<AppStatusApi> appStatusApiProvider;
+
+    private inject.Provider<SalesForceApi> salesForceApiProvider;
+
+    private inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> firebaseRemoteConfigProvider;
+
+    private inject.Provider<DeeplinkApi> deeplinkApiProvider;
+
+    private inject.Provider<usecase.DeeplinkUseCase> deeplinkUseCaseProvider;
+
+    private inject.Provider<api.CustomerApi> customerApiProvider;
+
+    private inject.Provider<AddressesLocalSourceImpl> addressesLocalSourceImplProvider;
+
+    private inject.Provider<addresslocal.AddressesLocalSource> addressesLocalSourceProvider;
+
+    private inject.Provider<EdrApi> edrApiProvider;
+
+    private inject.Provider<app.api.AddressApi> addressApiProvider;
+
+    private inject.Provider<api.ProductApi> productApiProvider;
+
+    private inject.Provider<api.AddressLookupApi> addressLookupApiProvider;
+
+    private inject.Provider<wishlistapi.WishlistApi> wishlistApiProvider;
+
+    private inject.Provider<CheckoutApi> checkoutApiProvider;
+
+    private inject.Provider<PaymentApi> paymentApiProvider;
+
+    private inject.Provider<usecase.CartUseCase> cartUseCaseProvider;
+
+    private inject.Provider<featureflags.FeatureFlags> featureFlagsProvider;
+
+    private inject.Provider<ListingApi> listingApiProvider;
+
+    private inject.Provider<usecase.ProductListingUseCase> productListingUseCaseProvider;
+
+    private inject.Provider<SearchApi> searchApiProvider;
+
+    private inject.Provider<search.SearchUseCase> searchUseCaseProvider;
+
+    private inject.Provider<CategoryApi> categoryApiProvider;
+
+    private inject.Provider<settings.LocalSettings> localSettingsProvider;
+
+    private inject.Provider<ConfirmOrderApi> confirmOrderApiProvider;
+
+    private inject.Provider<PaymentUseCase> paymentUseCaseProvider;
+
+    private inject.Provider<OrderPaymentUseCase> orderPaymentUseCaseProvider;
+
+    private inject.Provider<HomeApi> homeApiProvider;
+
+    private inject.Provider<BVSDK> bvSdkProvider;
+
+    private inject.Provider<BVConversationsClient> bvConversationsClientProvider;
+
+    private inject.Provider<String> reviewsClientNameProvider;
+
+    private inject.Provider<DealUseCase> dealUseCaseProvider;
+
+    private inject.Provider<SaleApi> saleApiProvider;
+
+    private inject.Provider<SellerApi> sellerApiProvider;
+
+    private inject.Provider<SellerUseCase> sellerUseCaseProvider;
+
+    private inject.Provider<TrackingApi> trackingApiProvider;
+
+    private inject.Provider<security.SecuritySettings> securitySettingsProvider;
+
+    private AppImpl(providers.AddressModule addressModule, api.ApiModule apiModule, providers.AppModule appModule,
+        appcontext.ApplicationContextModule applicationContextModule, session.SessionModule sessionModule, BazaarvoiceModule bazaarvoiceModule,
+        core.EnvironmentModule environmentModule, shipping.DataModule dataModule, storage.DatabaseModule databaseModule,
+        dispatchers.DispatcherModule dispatcherModule, featureflags.FeatureModule featureModule, NetworkModule networkModule,
+        SchedulerModule schedulerModule, category.CategoryModule categoryModule, storage.PreferencesModule preferencesModule,
+        AnalyticsModule analyticsModule, UseCaseModule useCaseModule) {
+      this.dispatcherModule = dispatcherModule;
+      this.preferencesModule = preferencesModule;
+      this.applicationContextModule = applicationContextModule;
+      this.networkModule = networkModule;
+      this.bazaarvoiceModule = bazaarvoiceModule;
+      this.environmentModule = environmentModule;
+      this.analyticsModule = analyticsModule;
+      this.schedulerModule = schedulerModule;
+      this.appModule = appModule;
+      this.apiModule = apiModule;
+      this.databaseModule = databaseModule;
+      this.sessionModule = sessionModule;
+      this.featureModule = featureModule;
+      this.dataModule = dataModule;
+      this.useCaseModule = useCaseModule;
+      this.addressModule = addressModule;
+      this.categoryModule = categoryModule;
+      // The modules are stored first because SwitchingProvider cases and the helper methods read
+      // them through appImpl. initialize only creates providers.
+      initialize(addressModule, apiModule, appModule, applicationContextModule, sessionModule, bazaarvoiceModule, environmentModule, dataModule, databaseModule, dispatcherModule, featureModule, networkModule, schedulerModule, categoryModule, preferencesModule, analyticsModule, useCaseModule);
+    }
+
+    /**
+     * The private helper methods from here on have no cache. Each call constructs a new object,
+     * plus new copies of every helper-built object beneath it. Only the *Provider fields wrapped
+     * in DoubleCheck hold shared instances. For example, one checkoutRepositoryImpl() call builds
+     * its own CheckoutRemoteSourceImpl, CustomerRepository, PaymentRepositoryImpl and
+     * CartItemsRepository. State kept inside one of these objects is never seen by another
+     * caller's copy.
+     */
+    private ListingRemoteSourceImpl listingRemoteSourceImpl() {
+      return new ListingRemoteSourceImpl(listingApiProvider.get(), appEnvironmentProvider.get());
+    }
+
+    private MoEngageServiceWrapperImpl moEngageServiceWrapperImpl() {
+      return new MoEngageServiceWrapperImpl(contextProvider.get(), moEInboxHelperProvider.get());
+    }
+
+    private NotificationMessagesLocalSourceImpl notificationMessagesLocalSourceImpl() {
+      return new NotificationMessagesLocalSourceImpl(appDatabaseProvider.get());
+    }
+
+    private NotificationMessagesRepositoryImpl notificationMessagesRepositoryImpl() {
+      return new NotificationMessagesRepositoryImpl(moEngageServiceWrapperImpl(), notificationMessagesLocalSourceImpl());
+    }
+
+    private OrdersLocalSourceImpl ordersLocalSourceImpl() {
+      return new OrdersLocalSourceImpl(appDatabaseProvider.get());
+    }
+
+    private OrdersRemoteSourceImpl ordersRemoteSourceImpl() {
+      return new OrdersRemoteSourceImpl(ordersApiProvider.get());
+    }
+
+    private OrdersRepositoryImpl ordersRepositoryImpl() {
+      return new OrdersRepositoryImpl(ordersRemoteSourceImpl(), ordersLocalSourceImpl(), preferencesRepository());
+    }
+
+    private PaymentLocalSourceImpl paymentLocalSourceImpl() {
+      return new PaymentLocalSourceImpl(appDatabaseProvider.get());
+    }
+
+    private paymentremote.PaymentRemoteSource paymentRemoteSource() {
+      return shipping.ProvidePaymentRemoteSourceFactory.provide(dataModule, paymentApiProvider.get(), contextProvider.get());
+    }
+
+    private PaymentRepositoryImpl paymentRepositoryImpl() {
+      return new PaymentRepositoryImpl(paymentLocalSourceImpl(), paymentRemoteSource());
+    }
+
+    /**
+     * Each call makes a new wrapper around the one cached PreferencesHelper and its
+     * SharedPreferences. Values stored through it are therefore shared, even though the repository
+     * objects are not.
+     */
+    private PreferencesRepository preferencesRepository() {
+      return new PreferencesRepository(dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule), preferencesHelperProvider.get());
+    }
+
+    private ProductListingRepositoryImpl productListingRepositoryImpl() {
+      return new ProductListingRepositoryImpl(authLocalSourceProvider.get(), listingRemoteSourceImpl());
+    }
+
+    private ProductLocalSource productLocalSource() {
+      return new ProductLocalSource(preferencesHelperProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private ProductRemoteSourceImpl productRemoteSourceImpl() {
+      return new ProductRemoteSourceImpl(customerApiProvider.get(), productApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private ProductRepositoryImpl productRepositoryImpl() {
+      return new ProductRepositoryImpl(productRemoteSourceImpl(), productLocalSource(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private RemoteConfigRepositoryImpl remoteConfigRepositoryImpl() {
+      return new RemoteConfigRepositoryImpl(remoteConfigSourceImpl());
+    }
+
+    private RemoteConfigSourceImpl remoteConfigSourceImpl() {
+      return new RemoteConfigSourceImpl(gsonProvider.get(), firebaseRemoteConfigProvider.get());
+    }
+
+    private ReviewRepositoryImpl reviewRepositoryImpl() {
+      return new ReviewRepositoryImpl(reviewsRemoteSource(), gsonProvider.get());
+    }
+
+    private reviews.ReviewsRemoteSource reviewsRemoteSource() {
+      return new reviews.ReviewsRemoteSource(bvConversationsClientProvider.get());
+    }
+
+    private saleremote.SaleRemoteSource saleRemoteSource() {
+      return new saleremote.SaleRemoteSource(saleApiProvider.get());
+    }
+
+    private addressremote.AddressRemoteSource addressRemoteSource() {
+      return providers.ProvideAddressRemoteSourceFactory.provide(addressModule, addressApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private SaleRepositoryImpl saleRepositoryImpl() {
+      return new SaleRepositoryImpl(saleRemoteSource());
+    }
+
+    private addressbook.AddressRepository addressRepository() {
+      return providers.ProvideAddressRepositoryFactory.provide(addressModule, addressRemoteSource(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private salesforcelocal.SalesForceLocalSource salesForceLocalSource() {
+      return new salesforcelocal.SalesForceLocalSource(preferencesHelperProvider.get());
+    }
+
+    private customer.AddressLookupRepository addressLookupRepository() {
+      return providers.ProvideAddressLookupRepositoryFactory.provide(addressModule, dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule), addressLookupApiProvider.get());
+    }
+
+    private SalesForceRemoteSourceImpl salesForceRemoteSourceImpl() {
+      return new SalesForceRemoteSourceImpl(salesForceApiProvider.get());
+    }
+
+    private customer.CustomerRemoteSource customerRemoteSource() {
+      return providers.ProvideCustomerRemoteSourceFactory.provide(addressModule, customerApiProvider.get());
+    }
+
+    private SalesForceRepositoryImpl salesForceRepositoryImpl() {
+      return new SalesForceRepositoryImpl(salesForceLocalSource(), salesForceRemoteSourceImpl());
+    }
+
+    private customer.CustomerRepository customerRepository() {
+      return providers.ProvideCustomerRepositoryFactory.provide(addressModule, customerRemoteSource(), addressesLocalSourceProvider.get(), authLocalSourceProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private SearchLocalDataSourceImpl searchLocalDataSourceImpl() {
+      return new SearchLocalDataSourceImpl(appDatabaseProvider.get());
+    }
+
+    private AppStatusRemoteSourceImpl appStatusRemoteSourceImpl() {
+      return new AppStatusRemoteSourceImpl(appStatusInterceptorProvider.get(), appStatusApiProvider.get());
+    }
+
+    private SearchNetworkDataSourceImpl searchNetworkDataSourceImpl() {
+      return new SearchNetworkDataSourceImpl(searchApiProvider.get());
+    }
+
+    private app.status.AppStatusRepository appStatusRepository() {
+      return new app.status.AppStatusRepository(appStatusRemoteSourceImpl());
+    }
+
+    private SearchRepositoryImpl searchRepositoryImpl() {
+      return new SearchRepositoryImpl(searchNetworkDataSourceImpl(), searchLocalDataSourceImpl());
+    }
+
+    private attributiondata.AttributionRepository attributionRepository() {
+      return new attributiondata.AttributionRepository(attributionTrackerProvider.get());
+    }
+
+    private SellerRemoteSourceImpl sellerRemoteSourceImpl() {
+      return new SellerRemoteSourceImpl(sellerApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private CartDetailsLocalSourceImpl cartDetailsLocalSourceImpl() {
+      return new CartDetailsLocalSourceImpl(appDatabaseProvider.get(), cartMapper());
+    }
+
+    private sellerdata.SellerRepository sellerRepository() {
+      return new sellerdata.SellerRepository(sellerRemoteSourceImpl());
+    }
+
+    private cartremote.CartDetailsRemoteSource cartDetailsRemoteSource() {
+      return new cartremote.CartDetailsRemoteSource(cartApiProvider.get());
+    }
+
+    private categoryremote.CategoryRemoteSource categoryRemoteSource() {
+      return category.ProvideCategoryRemoteSourceFactory.provide(categoryModule, categoryApiProvider.get());
+    }
+
+    private CartDetailsRepositoryImpl cartDetailsRepositoryImpl() {
+      return new CartDetailsRepositoryImpl(cartDetailsLocalSourceImpl(), cartDetailsRemoteSource(), cartLocalSource());
+    }
+
+    private app.category.CategoryRepository categoryRepository() {
+      return category.ProvideCategoryRepositoryFactory.provide(categoryModule, categoryRemoteSource());
+    }
+
+    private CartItemsLocalSourceImpl cartItemsLocalSourceImpl() {
+      return new CartItemsLocalSourceImpl(appDatabaseProvider.get());
+    }
+
+    private TrackOrderRepositoryImpl trackOrderRepositoryImpl() {
+      return new TrackOrderRepositoryImpl(trackingRemoteSourceImpl());
+    }
+
+    private cartitems.CartItemsRepository cartItemsRepository() {
+      return new cartitems.CartItemsRepository(cartItemsLocalSourceImpl());
+    }
+
+    private TrackingRemoteSourceImpl trackingRemoteSourceImpl() {
+      return new TrackingRemoteSourceImpl(trackingApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private CartLocalSource cartLocalSource() {
+      return shipping.ProvideCartLocalSourceFactory.provide(dataModule, appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private WishlistLocalSourceImpl wishlistLocalSourceImpl() {
+      return new WishlistLocalSourceImpl(appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private CartMapper cartMapper() {
+      return new CartMapper(gsonProvider.get());
+    }
+
+    private WishlistRemoteSourceImpl wishlistRemoteSourceImpl() {
+      return new WishlistRemoteSourceImpl(wishlistApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private cartremote.CartRemoteSource cartRemoteSource() {
+      return new cartremote.CartRemoteSource(cartApiProvider.get());
+    }
+
+    /**
+     * Calling this pulls in the cached auth repository. On first use that constructs
+     * AuthRepositoryImpl, AuthRemoteSource, AuthApi, RestClient and HttpClient with its whole
+     * interceptor set. Many view models call this helper, so the first of them to be created bears
+     * that cost.
+     */
+    private WishlistRepositoryImpl wishlistRepositoryImpl() {
+      return new WishlistRepositoryImpl(wishlistRemoteSourceImpl(), wishlistLocalSourceImpl(), authRepositoryProvider.get());
+    }
+
+    private CartRepositoryImpl cartRepositoryImpl() {
+      return new CartRepositoryImpl(cartRemoteSource(), cartLocalSource(), preferencesRepository(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private CheckoutRemoteSourceImpl checkoutRemoteSourceImpl() {
+      return new CheckoutRemoteSourceImpl(checkoutApiProvider.get());
+    }
+
+    /**
+     * Builds its own customer, payment and cart-item repositories. A view model that also receives
+     * those repositories directly ends up with two separate objects of each type.
+     * ConfirmOrderViewModel, PaymentMethodViewModel and ConfirmOrderAddressViewModel all do this.
+     */
+    private CheckoutRepositoryImpl checkoutRepositoryImpl() {
+      return new CheckoutRepositoryImpl(checkoutRemoteSourceImpl(), customerRepository(), paymentRepositoryImpl(), cartItemsRepository());
+    }
+
+    private ConfirmOrderRemoteSourceImpl confirmOrderRemoteSourceImpl() {
+      return new ConfirmOrderRemoteSourceImpl(confirmOrderApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private ConfirmOrderRepositoryImpl confirmOrderRepositoryImpl() {
+      return new ConfirmOrderRepositoryImpl(confirmOrderRemoteSourceImpl(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private DealRepositoryImpl dealRepositoryImpl() {
+      return new DealRepositoryImpl(productRemoteSourceImpl(), preferencesRepository(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private deeplinkremote.DeeplinkRemoteSource deeplinkRemoteSource() {
+      return new deeplinkremote.DeeplinkRemoteSource(deeplinkApiProvider.get());
+    }
+
+    private DeeplinkRepositoryImpl deeplinkRepositoryImpl() {
+      return new DeeplinkRepositoryImpl(deeplinkRemoteSource());
+    }
+
+    private EdrDetailsLocalSourceImpl edrDetailsLocalSourceImpl() {
+      return new EdrDetailsLocalSourceImpl(appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private EdrDetailsRemoteSourceImpl edrDetailsRemoteSourceImpl() {
+      return new EdrDetailsRemoteSourceImpl(edrApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private EdrDetailsRepositoryImpl edrDetailsRepositoryImpl() {
+      return new EdrDetailsRepositoryImpl(edrDetailsLocalSourceImpl(), edrDetailsRemoteSourceImpl(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    }
+
+    private HomeRemoteSourceImpl homeRemoteSourceImpl() {
+      return new HomeRemoteSourceImpl(homeApiProvider.get());
+    }
+
+    private HomeRepositoryImpl homeRepositoryImpl() {
+      return new HomeRepositoryImpl(homeRemoteSourceImpl());
+    }
+
+    private AddressLookupUseCase addressLookupUseCase() {
+      return providers.ProvideAddressLookupUseCaseFactory.provide(addressModule, addressLookupRepository());
+    }
+
+    /**
+     * Creates every app-wide provider and calls none of them. Each SwitchingProvider reads
+     * appImpl's fields only when its get() runs, so the order of most assignments does not matter
+     * and bindings may refer to providers assigned later. The exceptions are the wrappers around
+     * the raw *ImplProvider fields and the auth repository delegate, which read a field
+     * immediately. The id given to each SwitchingProvider selects its case in
+     * SwitchingProvider.get(). Ids need not follow field order; PreferencesHelper is 0 but
+     * assigned third. A new binding needs an unused id here and a matching case there, or get()
+     * ends in AssertionError.
+     */
+    private void initialize(providers.AddressModule addressModule, api.ApiModule apiModule, providers.AppModule appModule,
+        appcontext.ApplicationContextModule applicationContextModule, session.SessionModule sessionModule, BazaarvoiceModule bazaarvoiceModule,
+        core.EnvironmentModule environmentModule, shipping.DataModule dataModule, storage.DatabaseModule databaseModule,
+        dispatchers.DispatcherModule dispatcherModule, featureflags.FeatureModule featureModule, NetworkModule networkModule,
+        SchedulerModule schedulerModule, category.CategoryModule categoryModule, storage.PreferencesModule preferencesModule,
+        AnalyticsModule analyticsModule, UseCaseModule useCaseModule) {
+      // DoubleCheck makes the provider build its value once, under a lock, and return that same
+      // object to every caller for the life of this AppImpl. All fields wrapped this way act as
+      // app-wide singletons. The unwrapped ones build a new object per get().
+      this.sharedPreferencesProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 1));
+      this.gsonProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 2));
+      this.preferencesHelperProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 0));
+      this.appEnvironmentProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 4));
+      this.bazaarEnvironmentProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 3));
+      this.bazaarvoiceClientIdProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 6));
+      this.bvConfigProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 5));
+      this.bvLogLevelProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 7));
+      this.attributionTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 8));
+      this.reviewsTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 9));
+      this.schedulerProviderProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 10));
+      this.appDatabaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 20));
+      // Left unwrapped on purpose: this provider builds a new AuthLocalSourceImpl on every get().
+      // Only the DoubleCheck wrapper on the next line caches one. All shown callers go through
+      // authLocalSourceProvider, so the app holds one instance. A direct get() on this field would
+      // create a second local source over the same database.
+      this.authLocalSourceImplProvider = new SwitchingProvider(appImpl, 19);
+      // Must stay after the line above. The wrapper takes the field's current value at once, and a
+      // null there would fail here rather than later.
+      this.authLocalSourceProvider = internal.DoubleCheck.provider(authLocalSourceImplProvider);
+      // Same pattern as the auth local source. This raw provider builds a new SessionStoreImpl per
+      // get(); callers use the cached sessionStoreProvider on the next line, which reads this
+      // field immediately and so must follow it.
+      this.sessionStoreImplProvider = new SwitchingProvider(appImpl, 18);
+      this.sessionStoreProvider = internal.DoubleCheck.provider(sessionStoreImplProvider);
+      // Filled in below, once the auth repository binding exists.
+      this.authRepositoryProvider = new internal.DelegateFactory();
+      this.appEventTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 23));
+      this.marketingTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 24));
+      this.engagementTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 25));
+      this.userIdentityTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 22));
+      this.contextProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 27));
+      this.resourceManagerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 26));
+      this.analyticsManagerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 28));
+      this.sessionManagerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 21));
+      this.accessTokenAuthenticatorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 17));
+      this.appStatusInterceptorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 29));
+      this.deviceInfoProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 31));
+      this.deviceInfoInterceptorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 30));
+      this.databaseCacheProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 33));
+      this.databaseCacheInterceptorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 32));
+      this.headerInterceptorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 34));
+      this.httpClientProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 16));
+      this.callAdapterFactoryProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 35));
+      this.jsonConverterFactoryProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 36));
+      this.scalarConverterFactoryProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 37));
+      this.apiResultAdapterFactoryProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 38));
+      this.restClientProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 15));
+      this.authApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 14));
+      // Raw, uncached provider for AuthRemoteSourceImpl. The cached authRemoteSourceProvider below
+      // wraps it and must be assigned after it. Case 12 reads only the cached one, so the auth
+      // repository and any other user share one remote source.
+      this.authRemoteSourceImplProvider = new SwitchingProvider(appImpl, 13);
+      this.authRemoteSourceProvider = internal.DoubleCheck.provider(authRemoteSourceImplProvider);
+      // Raw provider for the repository implementation. It is never handed out directly; only the
+      // cached wrapper set into the delegate below is.
+      this.authRepositoryImplProvider = new SwitchingProvider(appImpl, 12);
+      // Connects the placeholder created earlier to a cached AuthRepositoryImpl. Every get() on
+      // authRepositoryProvider passes through this delegate, including those from SessionManager
+      // (case 21), AuthNavigator (case 11), SecuritySettings (case 76) and every view model that
+      // takes the repository. A get() made before this line has run fails, which is one reason
+      // initialize calls no provider. The raw cast is needed because authRepositoryImplProvider is
+      // typed to the implementation while the placeholder is typed to the interface.
+      internal.DelegateFactory.setDelegate(authRepositoryProvider, internal.DoubleCheck.provider((inject.Provider) authRepositoryImplProvider));
+      this.authNavigatorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 11));
+      this.cartApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 39));
+      this.ordersApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 40));
+      this.moEInboxHelperProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 41));
+      this.appStatusApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 42));
+      this.salesForceApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 43));
+      this.firebaseRemoteConfigProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 44));
+      this.deeplinkApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 46));
+      this.deeplinkUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 45));
+      this.customerApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 47));
+      // Raw provider that builds a new AddressesLocalSourceImpl per call. The cached provider on
+      // the next line wraps it and is the only one read by customerRepository().
+      this.addressesLocalSourceImplProvider = new SwitchingProvider(appImpl, 48);
+      this.addressesLocalSourceProvider = internal.DoubleCheck.provider(addressesLocalSourceImplProvider);
+      this.edrApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 49));
+      this.addressApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 50));
+      this.productApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 51));
+      this.addressLookupApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 52));
+      this.wishlistApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 53));
+      this.checkoutApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 55));
+      this.paymentApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 56));
+      this.cartUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 54));
+      this.featureFlagsProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 57));
+      this.listingApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 59));
+      this.productListingUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 58));
+      this.searchApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 61));
+      this.searchUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 60));
+      this.categoryApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 62));
+      this.localSettingsProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 63));
+      this.confirmOrderApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 64));
+      this.paymentUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 65));
+      this.orderPaymentUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 66));
+      this.homeApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 67));
+      this.bvSdkProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 69));
+      this.bvConversationsClientProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 68));
+      this.reviewsClientNameProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 70));
+      this.dealUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 71));
+      this.saleApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 72));
+      this.sellerApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 74));
+      this.sellerUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 73));
+      this.trackingApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 75));
+      this.securitySettingsProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 76));
+    }
+
+    /**
+     * Each get() here builds its singleton on first use. Injecting the application therefore
+     * eagerly creates SharedPreferences, AppEnvironment, BazaarEnvironment, BVConfig, the
+     * attribution tracker and the reviews tracker. The PreferencesRepository is a new, uncached
+     * instance.
+     */
+    private MyDealApplication injectMyDealApplicationMembers(MyDealApplication instance) {
+      di.MyDealApplicationInjector.injectPreferencesRepository(instance, preferencesRepository());
+      di.MyDealApplicationInjector.injectBazaarEnvironment(instance, bazaarEnvironmentProvider.get());
+      di.MyDealApplicationInjector.injectBvConfig(instance, bvConfigProvider.get());
+      di.MyDealApplicationInjector.injectBvLogLevel(instance, bvLogLevelProvider.get());
+      di.MyDealApplicationInjector.injectAttributionTracker(instance, attributionTrackerProvider.get());
+      di.MyDealApplicationInjector.injectReviewsTracker(instance, reviewsTrackerProvider.get());
+      return instance;
+    }
+
+    @Override
+    public Set<Boolean> contextFixFlags() {
+      // Always empty; this component contributes no flags.
+      return ImmutableSet.of();
+    }
+
+    @Override
+    public void injectMyDealApplication(MyDealApplication myDealApplication) {
+      injectMyDealApplicationMembers(myDealApplication);
+    }
+
+    @Override
+    public app.di.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      // A new builder per call. Every retained component built from it shares this AppImpl's
+      // singletons.
+      return new ActivityRetainedCBuilder(appImpl);
+    }
+
+    /**
+     * One class serves every app-wide binding, and the id picks which one get() builds. Because it
+     * holds appImpl and not the values, it can be created before the providers it depends on
+     * exist. This is what lets initialize assign providers in any order and lets bindings refer to
+     * each other.
+     */
+    private static final class SwitchingProvider<T> implements inject.Provider<T> {
+      private final AppImpl appImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppImpl appImpl, int id) {
+        this.appImpl = appImpl;
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        switch (id) {
+          case 0: // PreferencesHelper
+          // Built from the cached SharedPreferences (case 1) and Gson (case 2), so every
+          // PreferencesHelper user reads and writes the same store.
+          return (T) storage.ProvidePreferencesHelperFactory.provide(appImpl.preferencesModule, appImpl.sharedPreferencesProvider.get(), appImpl.gsonProvider.get());
+
+          case 1: // SharedPreferences
+          return (T) storage.ProvideSharedPreferencesFactory.provide(appImpl.preferencesModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+
+          case 2: // Gson
+          return (T) providers.ProvideGsonFactory.provide(appImpl.networkModule);
+
+          case 3: // BazaarEnvironment
+          // Derived from the cached AppEnvironment. BVConfig and ReviewsTracker both read this
+          // same cached value, so they never disagree on environment.
+          return (T) providers.ProvideBazaarEnvironmentFactory.provide(appImpl.bazaarvoiceModule, appImpl.appEnvironmentProvider.get());
+
+          case 4: // AppEnvironment
+          // The AppEnvironment object built from SharedPreferences on first get() is cached and
+          // reused. BazaarEnvironment, RestClient and the reviews client name are derived from it
+          // and cached too, so they all stay tied to that single object for the life of the
+          // component.
+          return (T) core.ProvideAppEnvironmentFactory.provide(appImpl.environmentModule, appImpl.sharedPreferencesProvider.get());
+
+          case 5: // BVConfig
+          return (T) ProvideBVConfigFactory.provide(appImpl.bazaarvoiceModule, appImpl.bazaarEnvironmentProvider.get(), appImpl.bazaarvoiceClientIdProvider.get());
+
+          case 6: // Bazaarvoice client id
+          return (T) providers.ProvideBazaarvoiceClientIdFactory.provide(appImpl.bazaarvoiceModule);
+
+          case 7: // BVLogLevel
+          return (T) ProvideBVLogLevelFactory.provide(appImpl.bazaarvoiceModule);
+
+          case 8: // AttributionTracker
+          return (T) providers.ProvideAttributionTrackerFactory.provide(appImpl.analyticsModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+
+          case 9: // ReviewsTracker
+          // Uses the same cached client id and BazaarEnvironment as BVConfig (case 5).
+          return (T) providers.ProvideReviewsTrackerFactory.provide(appImpl.analyticsModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule), appImpl.bazaarvoiceClientIdProvider.get(), appImpl.bazaarEnvironmentProvider.get());
+
+          case 10: // SchedulerProvider
+          return (T) providers.ProvideSchedulerProviderFactory.provide(appImpl.schedulerModule);
+
+          case 11: // AuthNavigator
+          // Reads the auth repository through the delegate; it must not be requested before
+          // initialize returns.
+          return (T) providers.ProvideAuthNavigatorFactory.provide(appImpl.appModule, appImpl.authRepositoryProvider.get());
+
+          case 12: // AuthRepositoryImpl
+          return (T) new AuthRepositoryImpl(appImpl.authRemoteSourceProvider.get(), appImpl.authLocalSourceProvider.get(), appImpl.productLocalSource(), appImpl.salesForceLocalSource(), appImpl.userIdentityTrackerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.preferencesRepository(), dispatchers.ProvideDataDispatcherFactory.provide(appImpl.dispatcherModule));
+
+          case 13: // AuthRemoteSourceImpl
+          return (T) new AuthRemoteSourceImpl(appImpl.authApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(appImpl.dispatcherModule));
+
+          case 14: // AuthApi
+          return (T) api.ProvideAuthApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 15: // RestClient
+          return (T) providers.ProvideRestClientFactory.provide(appImpl.networkModule, appImpl.httpClientProvider.get(), appImpl.callAdapterFactoryProvider.get(), appImpl.jsonConverterFactoryProvider.get(), appImpl.scalarConverterFactoryProvider.get(), appImpl.apiResultAdapterFactoryProvider.get(), appImpl.appEnvironmentProvider.get());
+
+          case 16: // HttpClient
+          // The first get() builds the whole interceptor set: the token authenticator plus the
+          // app-status, device-info, database-cache and header interceptors. Through them it also
+          // creates AnalyticsManager, DeviceInfo, AppDatabase and AuthLocalSource. Every API
+          // binding goes through RestClient to this one cached client.
+          return (T) providers.ProvideHttpClientFactory.provide(appImpl.networkModule, appImpl.accessTokenAuthenticatorProvider.get(), appImpl.appStatusInterceptorProvider.get(), appImpl.deviceInfoInterceptorProvider.get(), appImpl.databaseCacheInterceptorProvider.get(), appImpl.headerInterceptorProvider.get());
+
+          case 17: // AccessTokenAuthenticator
+          // The session manager is passed as a Provider, not as an instance, and that is what
+          // keeps this binding buildable. SessionManager (case 21) needs the auth repository. The
+          // auth repository (case 12) needs AuthRemoteSource (13), which needs AuthApi (14),
+          // RestClient (15) and HttpClient (16). HttpClient needs this authenticator. Calling
+          // get() here would re-enter that chain while HttpClient is still being built, and the
+          // recursion would run until the stack overflows. Keep it a Provider; the authenticator
+          // may call get() only after construction has finished.
+          return (T) providers.ProvideAccessTokenAuthenticatorFactory.provide(appImpl.networkModule, appImpl.sessionStoreProvider.get(), appImpl.sessionManagerProvider, appImpl.userIdentityTrackerProvider.get());
+
+          case 18: // SessionStoreImpl
+          return (T) new authlocal.SessionStoreImpl(appImpl.authLocalSourceProvider.get());
+
+          case 19: // AuthLocalSourceImpl
+          return (T) new AuthLocalSourceImpl(appImpl.appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(appImpl.dispatcherModule));
+
+          case 20: // AppDatabase
+          return (T) storage.ProvideAppDatabaseFactory.provide(appImpl.databaseModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+
+          case 21: // SessionManager
+          // Needs the auth repository through the delegate, so it can be built only after
+          // initialize has set that delegate. It is reached lazily from the authenticator in case
+          // 17, never during HttpClient construction.
+          return (T) session.ProvideSessionManagerFactory.provide(appImpl.sessionModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.schedulerProviderProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.appEnvironmentProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.preferencesHelperProvider.get());
+
+          case 22: // UserIdentityTracker
+          return (T) ProvideUserIdentityTrackerFactory.provide(appImpl.analyticsModule, appImpl.appEventTrackerProvider.get(), appImpl.marketingTrackerProvider.get(), appImpl.engagementTrackerProvider.get());
+
+          case 23: // AppEventTracker
+          return (T) ProvideAppEventTrackerFactory.provide(appImpl.analyticsModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+
+          case 24: // MarketingTracker
+          return (T) providers.ProvideMarketingTrackerFactory.provide(appImpl.analyticsModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+
+          case 25: // EngagementTracker
+          return (T) providers.ProvideEngagementTrackerFactory.provide(appImpl.analyticsModule);
+
+          case 26: // ResourceManager
+          // Takes the Context from case 27. Other bindings here call
+          // ApplicationContextFactory.provideContext directly instead; both routes start from the
+          // application context module.
+          return (T) providers.ProvideResourceManagerFactory.provide(appImpl.appModule, appImpl.contextProvider.get());
+
+          case 27: // Context
+          return (T) providers.ProvideContextFactory.provide(appImpl.appModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+
+          case 28: // AnalyticsManager
+          return (T) providers.ProvideAnalyticsManagerFactory.provide(appImpl.analyticsModule, appImpl.appEventTrackerProvider.get(), appImpl.marketingTrackerProvider.get(), appImpl.engagementTrackerProvider.get(), appImpl.attributionTrackerProvider.get(), appImpl.reviewsTrackerProvider.get());
+
+          case 29: // AppStatusInterceptor
+          // Cached, so the same interceptor object sits in HttpClient and in
+          // AppStatusRemoteSourceImpl, which receives it separately through
+          // appStatusRemoteSourceImpl().
+          return (T) providers.ProvideAppStatusInterceptorFactory.provide(appImpl.networkModule, appImpl.analyticsManagerProvider.get());
+
+          case 30: // DeviceInfoInterceptor
+          return (T) ProvideDeviceInfoInterceptorFactory.provide(appImpl.networkModule, appImpl.deviceInfoProvider.get());
+
+          case 31: // DeviceInfo
+          return (T) featureflags.ProvideDeviceInfoFactory.provide(appImpl.featureModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+
+          case 32: // DatabaseCacheInterceptor
+          return (T) providers.ProvideDatabaseCacheInterceptorFactory.provide(appImpl.networkModule, appImpl.databaseCacheProvider.get());
+
+          case 33: // DatabaseCache
+          // Shares the single cached AppDatabase with all the local sources, so cache entries and
+          // stored data live in one database.
+          return (T) providers.ProvideDatabaseCacheFactory.provide(appImpl.appModule, appImpl.appDatabaseProvider.get());
+
+          case 34: // HeaderInterceptor
+          return (T) providers.ProvideHeaderInterceptorFactory.provide(appImpl.networkModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authLocalSourceProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.appEnvironmentProvider.get());
+
+          case 35: // CallAdapterFactory
+          return (T) providers.ProvideCallAdapterFactoryFactory.provide(appImpl.networkModule);
+
+          case 36: // JsonConverterFactory
+          return (T) providers.ProvideJsonConverterFactoryFactory.provide(appImpl.networkModule, appImpl.gsonProvider.get());
+
+          case 37: // ScalarConverterFactory
+          return (T) providers.ProvideScalarConverterFactoryFactory.provide(appImpl.networkModule);
+
+          case 38: // ApiResultAdapterFactory
+          return (T) providers.ProvideApiResultAdapterFactoryFactory.provide(appImpl.networkModule);
+
+          case 39: // CartApi
+          return (T) api.ProvideCartApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 40: // OrdersApi
+          return (T) api.ProvideOrdersApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 41: // MoEInboxHelper
+          return (T) providers.ProvideMoEInboxHelperFactory.provide(appImpl.appModule);
+
+          case 42: // AppStatusApi
+          return (T) api.ProvideAppStatusApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 43: // SalesForceApi
+          return (T) api.ProvideSalesForceApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 44: // FirebaseRemoteConfig
+          return (T) providers.ProvideFirebaseRemoteConfigFactory.provide(appImpl.appModule);
+
+          case 45: // DeeplinkUseCase
+          // The attribution and deeplink repositories built here live as long as this cached use
+          // case. SplashViewModel and InboxViewModel get separate DeeplinkRepositoryImpl objects
+          // of their own.
+          return (T) ProvideDeeplinkUseCaseFactory.provide(appImpl.useCaseModule, appImpl.attributionRepository(), appImpl.deeplinkRepositoryImpl());
+
+          case 46: // DeeplinkApi
+          return (T) api.ProvideDeeplinkApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 47: // CustomerApi
+          return (T) api.ProvideCustomerApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 48: // AddressesLocalSourceImpl
+          return (T) new AddressesLocalSourceImpl(appImpl.appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(appImpl.dispatcherModule));
+
+          case 49: // EdrApi
+          return (T) api.ProvideEdrApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 50: // AddressApi
+          return (T) api.ProvideAddressApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 51: // ProductApi
+          return (T) api.ProvideProductApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 52: // AddressLookupApi
+          return (T) api.ProvideAddressLookupApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 53: // WishlistApi
+          return (T) api.ProvideWishlistApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 54: // CartUseCase
+          return (T) ProvideCartUseCaseFactory.provide(appImpl.useCaseModule, appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.checkoutRepositoryImpl());
+
+          case 55: // CheckoutApi
+          return (T) api.ProvideCheckoutApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 56: // PaymentApi
+          return (T) api.ProvidePaymentApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 57: // FeatureFlags
+          // Cached, so the RemoteConfigRepositoryImpl built here is kept for the app's lifetime.
+          // It is not the one other callers of remoteConfigRepositoryImpl() get. All of them share
+          // the one cached FirebaseRemoteConfig and Gson.
+          return (T) featureflags.ProvideFeatureFlagsFactory.provide(appImpl.featureModule, appImpl.deviceInfoProvider.get(), appImpl.remoteConfigRepositoryImpl());
+
+          case 58: // ProductListingUseCase
+          return (T) ProvideProductListingUseCaseFactory.provide(appImpl.useCaseModule, appImpl.productListingRepositoryImpl(), appImpl.wishlistRepositoryImpl());
+
+          case 59: // ListingApi
+          return (T) api.ProvideListingApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 60: // SearchUseCase
+          return (T) ProvideSearchUseCaseFactory.provide(appImpl.useCaseModule, appImpl.searchRepositoryImpl(), appImpl.wishlistRepositoryImpl());
+
+          case 61: // SearchApi
+          return (T) ProvideSearchApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 62: // CategoryApi
+          return (T) ProvideCategoryApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 63: // LocalSettings
+          return (T) storage.ProvideLocalSettingsFactory.provide(appImpl.preferencesModule, appImpl.sharedPreferencesProvider.get());
+
+          case 64: // ConfirmOrderApi
+          return (T) api.ProvideConfirmOrderApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 65: // PaymentUseCase
+          return (T) ProvidePaymentUseCaseFactory.provide(appImpl.useCaseModule, appImpl.paymentRepositoryImpl());
+
+          case 66: // OrderPaymentUseCase
+          return (T) ProvideOrderPaymentUseCaseFactory.provide(appImpl.useCaseModule, appImpl.paymentRepositoryImpl(), appImpl.ordersRepositoryImpl());
+
+          case 67: // HomeApi
+          return (T) api.ProvideHomeApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 68: // BVConversationsClient
+          // Obtains the SDK from case 69 first, so the conversations client is always built after
+          // the cached BVSDK exists.
+          return (T) ProvideBVConversationsClientFactory.provide(appImpl.bazaarvoiceModule, appImpl.bvSdkProvider.get());
+
+          case 69: // BVSDK
+          return (T) providers.ProvideBVSDKFactory.provide(appImpl.bazaarvoiceModule);
+
+          case 70: // reviews client name
+          return (T) providers.ProvideReviewsClientNameFactory.provide(appImpl.bazaarvoiceModule, appImpl.appEnvironmentProvider.get());
+
+          case 71: // DealUseCase
+          return (T) ProvideDealUseCaseFactory.provide(appImpl.useCaseModule, appImpl.dealRepositoryImpl());
+
+          case 72: // SaleApi
+          return (T) api.ProvideSaleApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 73: // SellerUseCase
+          return (T) ProvideSellerUseCaseFactory.provide(appImpl.useCaseModule, appImpl.sellerRepository());
+
+          case 74: // SellerApi
+          return (T) api.ProvideSellerApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 75: // TrackingApi
+          return (T) api.ProvideTrackingApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+
+          case 76: // SecuritySettings
+          // Also goes through the auth repository delegate, like case 11.
+          return (T) providers.ProvideSecuritySettingsFactory.provide(appImpl.appModule, appImpl.authRepositoryProvider.get());
+
+          // An id with no case is caught only here, when get() is first called, not when the
+          // provider is created in initialize.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Retained-level component. It holds only the RetainedLifecycle and hands out activity builders
+   * that carry a reference to it.
+   */
+  private static final class ActivityRetainedCImpl extends di.ActivityRetainedComponent {
+    private final AppImpl appImpl;
+
+    private final ActivityRetainedCImpl retainedCImpl = this;
+
+    private inject.Provider<lifecycle.RetainedLifecycle> retainedLifecycleProvider;
+
+    private ActivityRetainedCImpl(AppImpl appImpl, managers.SavedStateHandleHolder savedStateHandleHolder) {
+      this.appImpl = appImpl;
+      initialize(savedStateHandleHolder);
+    }
+
+    private void initialize(managers.SavedStateHandleHolder savedStateHandleHolder) {
+      // Cached per retained component, so each retained component has exactly one
+      // RetainedLifecycle.
+      this.retainedLifecycleProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, retainedCImpl, 0));
+    }
+
+    @Override
+    public app.di.ActivityComponentBuilder activityComponentBuilder() {
+      // A new builder per call. All activity components built from it share this retained
+      // component.
+      return new ActivityCBuilder(appImpl, retainedCImpl);
+    }
+
+    @Override
+    public lifecycle.RetainedLifecycle retainedLifecycle() {
+      return retainedLifecycleProvider.get();
+    }
+
+    private static final class SwitchingProvider<T> implements inject.Provider<T> {
+      private final AppImpl appImpl;
+
+      private final ActivityRetainedCImpl retainedCImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl, int id) {
+        this.appImpl = appImpl;
+        this.retainedCImpl = activityRetainedCImpl;
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        switch (id) {
+          case 0: // RetainedLifecycle
+          return (T) managers.RetainedLifecycleFactory.provide();
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Per-activity component. It holds the EdrDelegateFactory shared by the activity and its
+   * fragments, and the provider for MainViewModel.
+   */
+  private static final class ActivityCImpl extends di.ActivityComponent {
+    private final AppImpl appImpl;
+
+    private final ActivityRetainedCImpl retainedCImpl;
+
+    private final ActivityCImpl activityCImpl = this;
+
+    private inject.Provider<edr.EdrDelegateFactory> edrDelegateFactoryProvider;
+
+    private inject.Provider<MainViewModel> mainViewModelProvider;
+
+    private ActivityCImpl(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
+      this.appImpl = appImpl;
+      this.retainedCImpl = activityRetainedCImpl;
+      initialize(activityParam);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(Activity activityParam) {
+      // Cached for this activity component, so the activity and every fragment built under it
+      // receive the same factory object. SingleCheck takes no lock: two threads asking for it the
+      // first time at once may each build one.
+      this.edrDelegateFactoryProvider = internal.SingleCheck.provider(new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, 0));
+      // Not cached: each get() builds a new MainViewModel. Reuse comes only from the Lazy in
+      // mainViewModelFactory().
+      this.mainViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, 1);
+    }
+
+    private app.ui.extensions.ViewModelFactory<MainViewModel> mainViewModelFactory() {
+      // A new Lazy on every call. Each Lazy asks the provider at most once, so one factory yields
+      // at most one MainViewModel, and two injected activities get two view models.
+      return new app.ui.extensions.ViewModelFactory<MainViewModel>(internal.DoubleCheck.lazy(mainViewModelProvider));
+    }
+
+    @Override
+    public factories.ViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+      // A new ViewModelCBuilder per call, bound to this activity's retained component.
+      return factories.InternalFactoryFactoryCreator.create(viewModelKeys(), new ViewModelCBuilder(appImpl, retainedCImpl));
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity mainActivity) {
+      injectMainActivityMembers(mainActivity);
+    }
+
+    /**
+     * No fields are set on this activity; the override only completes the component's contract.
+     */
+    @Override
+    public void injectOnboardingActivity(OnboardingActivity onboardingActivity) {
+    }
+
+    @Override
+    public Set<String> viewModelKeys() {
+      // Holds nine keys, which line up by name with the nine entries of
+      // ViewModelCImpl.viewModelProviders. A view model added there needs its key provider added
+      // here as well.
+      return ImmutableSet.of(com.zaldedex.mydeal.account.about.AboutViewModelKeyProvider.provide(), webview.AccountWebViewViewModelKeyProvider.provide(), com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModelKeyProvider.provide(), com.zaldedex.mydeal.account.myaccount.MyAccountViewModelKeyProvider.provide(), com.zaldedex.mydeal.features.common.MyDealWebViewViewModelKeyProvider.provide(), com.zaldedex.mydeal.features.onboarding.OnboardingViewModelKeyProvider.provide(), com.zaldedex.mydeal.account.security.SecurityViewModelKeyProvider.provide(), com.zaldedex.mydeal.features.splash.SplashViewModelKeyProvider.provide(), locationui.UpdateLocationViewModelKeyProvider.provide());
+    }
+
+    @Override
+    public void injectMyDealWebViewActivity(MyDealWebViewActivity myDealWebViewActivity) {
+    }
+
+    @Override
+    public void injectMyAccountActivity(MyAccountActivity myAccountActivity) {
+    }
+
+    @Override
+    public void injectEdrCampaignActivity(EdrCampaignActivity edrCampaignActivity) {
+      injectEdrCampaignActivityMembers(edrCampaignActivity);
+    }
+
+    @Override
+    public void injectAccountWebViewActivity(AccountWebViewActivity accountWebViewActivity) {
+      injectAccountWebViewActivityMembers(accountWebViewActivity);
+    }
+
+    @Override
+    public void injectSplashActivity(SplashActivity splashActivity) {
+      injectSplashActivityMembers(splashActivity);
+    }
+
+    @Override
+    public void injectSecurityActivity(SecurityActivity securityActivity) {
+      injectSecurityActivityMembers(securityActivity);
+    }
+
+    @Override
+    public void injectAboutActivity(AboutActivity aboutActivity) {
+    }
+
+    @Override
+    public app.di.ViewModelComponentBuilder viewModelComponentBuilder() {
+      return new ViewModelCBuilder(appImpl, retainedCImpl);
+    }
+
+    @Override
+    public app.di.FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder(appImpl, retainedCImpl, activityCImpl);
+    }
+
+    private AccountWebViewActivity injectAccountWebViewActivityMembers(AccountWebViewActivity instance) {
+      com.zaldedex.mydeal.account.AccountWebViewActivityInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      return instance;
+    }
+
+    private EdrCampaignActivity injectEdrCampaignActivityMembers(EdrCampaignActivity instance) {
+      com.zaldedex.mydeal.features.edr.campaign.EdrCampaignActivityInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      com.zaldedex.mydeal.features.edr.campaign.EdrCampaignActivityInjector.injectEdrDelegateFactory(instance, edrDelegateFactoryProvider.get());
+      return instance;
+    }
+
+    private MainActivity injectMainActivityMembers(MainActivity instance) {
+      base.BaseActivityInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      // A new factory per injection, so each MainActivity instance gets its own MainViewModel.
+      base.BaseViewModelActivityInjector.injectViewModelFactory(instance, mainViewModelFactory());
+      com.zaldedex.mydeal.features.main.MainActivityInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      return instance;
+    }
+
+    /**
+     * These fields are set after the factory's constructor returns, so the view model's
+     * constructor cannot use the scheduler provider or session manager.
+     */
+    private MainViewModel injectMainViewModel(MainViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private SecurityActivity injectSecurityActivityMembers(SecurityActivity instance) {
+      com.zaldedex.mydeal.account.security.SecurityActivityInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      com.zaldedex.mydeal.account.security.SecurityActivityInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      return instance;
+    }
+
+    private SplashActivity injectSplashActivityMembers(SplashActivity instance) {
+      base.BasePlainActivityInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      com.zaldedex.mydeal.features.splash.SplashActivityInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      return instance;
+    }
+
+    private static final class SwitchingProvider<T> implements inject.Provider<T> {
+      private final AppImpl appImpl;
+
+      private final ActivityRetainedCImpl retainedCImpl;
+
+      private final ActivityCImpl activityCImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, int id) {
+        this.appImpl = appImpl;
+        this.retainedCImpl = activityRetainedCImpl;
+        this.activityCImpl = activityCImpl;
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        switch (id) {
+          case 0: // EdrDelegateFactory
+          // Each create() returns a new EdrDelegateImpl. The caller supplies the context and
+          // result registry per call. The app-wide collaborators are fetched at each create(), not
+          // when the factory object is made.
+          return (T) new edr.EdrDelegateFactory() {
+              @Override
+              public EdrDelegateImpl create(Context context, ActivityResultRegistry registry) {
+                return new EdrDelegateImpl(SwitchingProvider.this.appImpl.authNavigatorProvider.get(), SwitchingProvider.this.appImpl.authRepositoryProvider.get(), SwitchingProvider.this.appImpl.schedulerProviderProvider.get(), SwitchingProvider.this.appImpl.sessionManagerProvider.get(), context, registry, SwitchingProvider.this.appImpl.analyticsManagerProvider.get(), SwitchingProvider.this.appImpl.userIdentityTrackerProvider.get());
+              }
+            };
+
+          case 1: // com.zaldedex.mydeal.features.main.MainViewModel
+          // Built with the application context, not the Activity passed to this component, so the
+          // view model holds no reference to the activity.
+          return (T) activityCImpl.injectMainViewModel(com.zaldedex.mydeal.features.main.MainViewModelFactory.create(appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.notificationMessagesRepositoryImpl(), appImpl.appStatusRepository(), appImpl.salesForceRepositoryImpl(), appImpl.remoteConfigRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.deeplinkUseCaseProvider.get()));
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Both the saved-state handle and the view-model lifecycle are required; build() refuses to
+   * proceed without either.
+   */
+  private static final class ViewModelCBuilder implements app.di.ViewModelComponentBuilder {
+    private final AppImpl appImpl;
+
+    private final ActivityRetainedCImpl retainedCImpl;
+
+    private androidx.lifecycle.SavedStateHandle savedStateHandle;
+
+    private lifecycle.ViewModelLifecycle viewModelLifecycle;
+
+    private ViewModelCBuilder(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.appImpl = appImpl;
+      this.retainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+      this.savedStateHandle = internal.Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(lifecycle.ViewModelLifecycle owner) {
+      this.viewModelLifecycle = internal.Preconditions.checkNotNull(owner);
+      return this;
+    }
+
+    @Override
+    public di.ViewModelComponent build() {
+      // Fails here if savedStateHandle() was never called, and likewise for viewModelLifecycle()
+      // on the next line.
+      internal.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
+      internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, lifecycle.ViewModelLifecycle.class);
+      return new ViewModelCImpl(appImpl, retainedCImpl, savedStateHandle, viewModelLifecycle);
+    }
+  }
+
+  /**
+   * One component per view-model request. None of its providers cache, so each get() builds a
+   * fresh view model.
+   */
+  private static final class ViewModelCImpl extends di.ViewModelComponent {
+    private final AppImpl appImpl;
+
+    private final ActivityRetainedCImpl retainedCImpl;
+
+    private final ViewModelCImpl viewModelCImpl = this;
+
+    private inject.Provider<AboutViewModel> aboutViewModelProvider;
+
+    private inject.Provider<AccountWebViewViewModel> accountWebViewViewModelProvider;
+
+    private inject.Provider<EdrCampaignViewModel> edrCampaignViewModelProvider;
+
+    private inject.Provider<MyAccountViewModel> myAccountViewModelProvider;
+
+    private inject.Provider<MyDealWebViewViewModel> myDealWebViewViewModelProvider;
+
+    private inject.Provider<OnboardingViewModel> onboardingViewModelProvider;
+
+    private inject.Provider<SecurityViewModel> securityViewModelProvider;
+
+    private inject.Provider<SplashViewModel> splashViewModelProvider;
+
+    private inject.Provider<UpdateLocationViewModel> updateLocationViewModelProvider;
+
+    private ViewModelCImpl(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl, androidx.lifecycle.SavedStateHandle savedStateHandleParam,
+        lifecycle.ViewModelLifecycle viewModelLifecycleParam) {
+      this.appImpl = appImpl;
+      this.retainedCImpl = activityRetainedCImpl;
+      initialize(savedStateHandleParam, viewModelLifecycleParam);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(androidx.lifecycle.SavedStateHandle savedStateHandleParam,
+        lifecycle.ViewModelLifecycle viewModelLifecycleParam) {
+      // Plain providers with no DoubleCheck. Each get() constructs and member-injects a new view
+      // model.
+      this.aboutViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, viewModelCImpl, 0);
+      this.accountWebViewViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, viewModelCImpl, 1);
+      this.edrCampaignViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, viewModelCImpl, 2);
+      this.myAccountViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, viewModelCImpl, 3);
+      this.myDealWebViewViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, viewModelCImpl, 4);
+      this.onboardingViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, viewModelCImpl, 5);
+      this.securityViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, viewModelCImpl, 6);
+      this.splashViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, viewModelCImpl, 7);
+      this.updateLocationViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, viewModelCImpl, 8);
+    }
+
+    @Override
+    public Map<String, inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
+      // The keys are fully qualified class names held as strings, and the compiler does not check
+      // them. A renamed view model class must be updated here by hand. ImmutableMap's builder
+      // rejects a duplicate key when build() runs. The size of 9 is only a hint and matches the
+      // entry count. The raw casts widen each typed provider to Provider<ViewModel>.
+      return ImmutableMap.<String, inject.Provider<androidx.lifecycle.ViewModel>>builderWithExpectedSize(9).put("com.zaldedex.mydeal.account.about.AboutViewModel", (inject.Provider) aboutViewModelProvider).put("com.zaldedex.mydeal.account.webview.AccountWebViewViewModel", (inject.Provider) accountWebViewViewModelProvider).put("com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModel", (inject.Provider) edrCampaignViewModelProvider).put("com.zaldedex.mydeal.account.myaccount.MyAccountViewModel", (inject.Provider) myAccountViewModelProvider).put("com.zaldedex.mydeal.features.common.MyDealWebViewViewModel", (inject.Provider) myDealWebViewViewModelProvider).put("com.zaldedex.mydeal.features.onboarding.OnboardingViewModel", (inject.Provider) onboardingViewModelProvider).put("com.zaldedex.mydeal.account.security.SecurityViewModel", (inject.Provider) securityViewModelProvider).put("com.zaldedex.mydeal.features.splash.SplashViewModel", (inject.Provider) splashViewModelProvider).put("com.zaldedex.mydeal.ui.components.bottomsheet.updatelocation.UpdateLocationViewModel", (inject.Provider) updateLocationViewModelProvider).build();
+    }
+
+    @Override
+    public Map<String, Object> keyedFactories() {
+      // Always empty; no keyed factories are contributed.
+      return ImmutableMap.of();
+    }
+
+    /**
+     * Runs after the factory constructor, so the scheduler provider is not available inside
+     * AboutViewModel's constructor.
+     */
+    private AboutViewModel injectAboutViewModel(AboutViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        return instance;
+    }
+
+    /**
+     * Sets the scheduler provider, then the session manager. Both arrive only after construction.
+     */
+    private AccountWebViewViewModel injectAccountWebViewViewModel(AccountWebViewViewModel instance) {
+      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+      return instance;
+    }
+
+    private EdrCampaignViewModel injectEdrCampaignViewModel(EdrCampaignViewModel instance) {
+      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+      return instance;
+    }
+
+    private MyAccountViewModel injectMyAccountViewModel(MyAccountViewModel instance) {
+      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+      return instance;
+    }
+
+    private MyDealWebViewViewModel injectMyDealWebViewViewModel(MyDealWebViewViewModel instance) {
+      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      return instance;
+    }
+
+    private OnboardingViewModel injectOnboardingViewModel(OnboardingViewModel instance) {
+      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      return instance;
+    }
+
+    private SecurityViewModel injectSecurityViewModel(SecurityViewModel instance) {
+      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+      return instance;
+    }
+
+    private SplashViewModel injectSplashViewModel(SplashViewModel instance) {
+      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+      return instance;
+    }
+
+    private static final class SwitchingProvider<T> implements inject.Provider<T> {
+      private final AppImpl appImpl;
+
+      private final ActivityRetainedCImpl retainedCImpl;
+
+      private final ViewModelCImpl viewModelCImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl, ViewModelCImpl viewModelCImpl, int id) {
+        this.appImpl = appImpl;
+        this.retainedCImpl = activityRetainedCImpl;
+        this.viewModelCImpl = viewModelCImpl;
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        switch (id) {
+          case 0: // com.zaldedex.mydeal.account.about.AboutViewModel
+          return (T) viewModelCImpl.injectAboutViewModel(com.zaldedex.mydeal.account.about.AboutViewModelFactory.create(appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+
+          case 1: // com.zaldedex.mydeal.account.webview.AccountWebViewViewModel
+          return (T) viewModelCImpl.injectAccountWebViewViewModel(webview.AccountWebViewViewModelFactory.create(appImpl.authRepositoryProvider.get()));
+
+          case 2: // com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModel
+          return (T) viewModelCImpl.injectEdrCampaignViewModel(com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.edrDetailsRepositoryImpl()));
+
+          case 3: // com.zaldedex.mydeal.account.myaccount.MyAccountViewModel
+          return (T) viewModelCImpl.injectMyAccountViewModel(com.zaldedex.mydeal.account.myaccount.MyAccountViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.customerRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+
+          case 4: // com.zaldedex.mydeal.features.common.MyDealWebViewViewModel
+          return (T) viewModelCImpl.injectMyDealWebViewViewModel(com.zaldedex.mydeal.features.common.MyDealWebViewViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.sessionManagerProvider.get()));
+
+          case 5: // com.zaldedex.mydeal.features.onboarding.OnboardingViewModel
+          return (T) viewModelCImpl.injectOnboardingViewModel(com.zaldedex.mydeal.features.onboarding.OnboardingViewModelFactory.create(appImpl.sessionManagerProvider.get(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+
+          case 6: // com.zaldedex.mydeal.account.security.SecurityViewModel
+          return (T) viewModelCImpl.injectSecurityViewModel(com.zaldedex.mydeal.account.security.SecurityViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.securitySettingsProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+
+          case 7: // com.zaldedex.mydeal.features.splash.SplashViewModel
+          return (T) viewModelCImpl.injectSplashViewModel(com.zaldedex.mydeal.features.splash.SplashViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.deeplinkRepositoryImpl(), appImpl.appStatusRepository(), appImpl.preferencesHelperProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.preferencesRepository(), appImpl.resourceManagerProvider.get(), appImpl.remoteConfigRepositoryImpl(), appImpl.appEnvironmentProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.deeplinkUseCaseProvider.get()));
+
+          case 8: // com.zaldedex.mydeal.ui.components.bottomsheet.updatelocation.UpdateLocationViewModel
+          // Built with its constructor alone. No member-injection step follows, so it receives no
+          // scheduler provider or session manager from here.
+          return (T) new UpdateLocationViewModel(appImpl.productRepositoryImpl());
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * The fragment is required; build() fails if fragment() was never called.
+   */
+  private static final class FragmentCBuilder implements app.di.FragmentComponentBuilder {
+    private final AppImpl appImpl;
+
+    private final ActivityRetainedCImpl retainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private Fragment fragment;
+
+    private FragmentCBuilder(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.appImpl = appImpl;
+      this.retainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      // Rejects null at the call site, before build().
+      this.fragment = internal.Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public di.FragmentComponent build() {
+      internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(appImpl, retainedCImpl, activityCImpl, fragment);
+    }
+  }
+
+  /**
+   * Per-fragment component. Its view-model providers are uncached, and its EdrDelegateFactory
+   * comes from the enclosing activity component.
+   */
+  private static final class FragmentCImpl extends di.FragmentComponent {
+    private final AppImpl appImpl;
+
+    private final ActivityRetainedCImpl retainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final FragmentCImpl fragmentCImpl = this;
+
+    private inject.Provider<MyPurchasesViewModel> myPurchasesViewModelProvider;
+
+    private inject.Provider<ProfileViewModel> profileViewModelProvider;
+
+    private inject.Provider<AddressBookViewModel> addressBookViewModelProvider;
+
+    private inject.Provider<EditAddressBookViewModel> editAddressBookViewModelProvider;
+
+    private inject.Provider<CartViewModel> cartViewModelProvider;
+
+    private inject.Provider<CategoryListingViewModel> categoryListingViewModelProvider;
+
+    private inject.Provider<ShopByCategoryViewModel> shopByCategoryViewModelProvider;
+
+    private inject.Provider<ConfirmOrderViewModel> confirmOrderViewModelProvider;
+
+    private inject.Provider<EDRViewModel> edrViewModelProvider;
+
+    private inject.Provider<HomeViewModel> homeViewModelProvider;
+
+    private inject.Provider<InboxViewModel> inboxViewModelProvider;
+
+    private inject.Provider<LightboxViewModel> lightboxViewModelProvider;
+
+    private inject.Provider<OrderStatusViewModel> orderStatusViewModelProvider;
+
+    private inject.Provider<PaymentMethodViewModel> paymentMethodViewModelProvider;
+
+    private inject.Provider<ProductDetailsViewModel> productDetailsViewModelProvider;
+
+    private inject.Provider<NotifyMeViewModel> notifyMeViewModelProvider;
+
+    private inject.Provider<ProductReviewsViewModel> productReviewsViewModelProvider;
+
+    private inject.Provider<SoltaVelViewModel> soltaVelViewModelProvider;
+
+    private inject.Provider<SaleViewModel> saleViewModelProvider;
+
+    private inject.Provider<SearchViewModel> searchViewModelProvider;
+
+    private inject.Provider<com.zaldedex.mydeal.features.search.sub.SearchViewModel> subSearchViewModelProvider;
+
+    private inject.Provider<SellerProfileViewModel> sellerProfileViewModelProvider;
+
+    private inject.Provider<ConfirmOrderAddressViewModel> confirmOrderAddressViewModelProvider;
+
+    private inject.Provider<TrackOrderViewModel> trackOrderViewModelProvider;
+
+    private inject.Provider<WishListViewModel> wishListViewModelProvider;
+
+    private FragmentCImpl(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
+        Fragment fragmentParam) {
+      this.appImpl = appImpl;
+      this.retainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+      initialize(fragmentParam);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(Fragment fragmentParam) {
+      // Plain providers. The caching that matters is the Lazy created in each *ViewModelFactory
+      // method below.
+      this.myPurchasesViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 0);
+      this.profileViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 1);
+      this.addressBookViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 2);
+      this.editAddressBookViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 3);
+      this.cartViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 4);
+      this.categoryListingViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 5);
+      this.shopByCategoryViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 6);
+      this.confirmOrderViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 7);
+      this.edrViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 8);
+      this.homeViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 9);
+      this.inboxViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 10);
+      this.lightboxViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 11);
+      this.orderStatusViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 12);
+      this.paymentMethodViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 13);
+      this.productDetailsViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 14);
+      this.notifyMeViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 15);
+      this.productReviewsViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 16);
+      this.soltaVelViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 17);
+      this.saleViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 18);
+      this.searchViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 19);
+      this.subSearchViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 20);
+      this.sellerProfileViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 21);
+      this.confirmOrderAddressViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 22);
+      this.trackOrderViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 23);
+      this.wishListViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, fragmentCImpl, 24);
+    }
+
+    /**
+     * A new Lazy per call. One factory yields at most one view model, and each injected fragment
+     * instance gets its own factory.
+     */
+    private app.ui.extensions.ViewModelFactory<AddressBookViewModel> addressBookViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<AddressBookViewModel>(internal.DoubleCheck.lazy(addressBookViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<CartViewModel> cartViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<CartViewModel>(internal.DoubleCheck.lazy(cartViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<CategoryListingViewModel> categoryListingViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<CategoryListingViewModel>(internal.DoubleCheck.lazy(categoryListingViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<ConfirmOrderAddressViewModel> confirmOrderAddressViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<ConfirmOrderAddressViewModel>(internal.DoubleCheck.lazy(confirmOrderAddressViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<ConfirmOrderViewModel> confirmOrderViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<ConfirmOrderViewModel>(internal.DoubleCheck.lazy(confirmOrderViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<EDRViewModel> edrViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<EDRViewModel>(internal.DoubleCheck.lazy(edrViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<EditAddressBookViewModel> editAddressBookViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<EditAddressBookViewModel>(internal.DoubleCheck.lazy(editAddressBookViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<HomeViewModel> homeViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<HomeViewModel>(internal.DoubleCheck.lazy(homeViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<InboxViewModel> inboxViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<InboxViewModel>(internal.DoubleCheck.lazy(inboxViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<LightboxViewModel> lightboxViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<LightboxViewModel>(internal.DoubleCheck.lazy(lightboxViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<MyPurchasesViewModel> myPurchasesViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<MyPurchasesViewModel>(internal.DoubleCheck.lazy(myPurchasesViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<NotifyMeViewModel> notifyMeViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<NotifyMeViewModel>(internal.DoubleCheck.lazy(notifyMeViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<OrderStatusViewModel> orderStatusViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<OrderStatusViewModel>(internal.DoubleCheck.lazy(orderStatusViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<PaymentMethodViewModel> paymentMethodViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<PaymentMethodViewModel>(internal.DoubleCheck.lazy(paymentMethodViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<ProductDetailsViewModel> productDetailsViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<ProductDetailsViewModel>(internal.DoubleCheck.lazy(productDetailsViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<ProductReviewsViewModel> productReviewsViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<ProductReviewsViewModel>(internal.DoubleCheck.lazy(productReviewsViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<ProfileViewModel> profileViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<ProfileViewModel>(internal.DoubleCheck.lazy(profileViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<SaleViewModel> saleViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<SaleViewModel>(internal.DoubleCheck.lazy(saleViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<SearchViewModel> searchViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<SearchViewModel>(internal.DoubleCheck.lazy(searchViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.search.sub.SearchViewModel> subSearchViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.search.sub.SearchViewModel>(internal.DoubleCheck.lazy(subSearchViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<SellerProfileViewModel> sellerProfileViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<SellerProfileViewModel>(internal.DoubleCheck.lazy(sellerProfileViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<ShopByCategoryViewModel> shopByCategoryViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<ShopByCategoryViewModel>(internal.DoubleCheck.lazy(shopByCategoryViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<SoltaVelViewModel> soltaVelViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<SoltaVelViewModel>(internal.DoubleCheck.lazy(soltaVelViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<TrackOrderViewModel> trackOrderViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<TrackOrderViewModel>(internal.DoubleCheck.lazy(trackOrderViewModelProvider));
+    }
+
+    private app.ui.extensions.ViewModelFactory<WishListViewModel> wishListViewModelFactory() {
+        return new app.ui.extensions.ViewModelFactory<WishListViewModel>(internal.DoubleCheck.lazy(wishListViewModelProvider));
+    }
+
+    @Override
+    public factories.ViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+      // Delegates to the activity component, so fragments resolve view models through the
+      // activity's key set and a new ViewModelCBuilder.
+      return activityCImpl.internalFactoryFactory();
+    }
+
+    @Override
+    public void injectAddressBookFragment(AddressBookFragment addressBookFragment) {
+      injectAddressBookFragmentMembers(addressBookFragment);
+    }
+
+    @Override
+    public void injectEDRFragment(EDRFragment edrFragment) {
+      injectEDRFragmentMembers(edrFragment);
+    }
+
+    @Override
+    public void injectSearchFragment(SearchFragment searchFragment) {
+      injectSearchFragmentMembers(searchFragment);
+    }
+
+    @Override
+    public void injectProductDetailsFragment(ProductDetailsFragment productDetailsFragment) {
+      injectProductDetailsFragmentMembers(productDetailsFragment);
+    }
+
+    @Override
+    public void injectSoltaVelFragment(SoltaVelFragment soltaVelFragment) {
+      injectSoltaVelFragmentMembers(soltaVelFragment);
+    }
+
+    @Override
+    public void injectCategoryTileDialog(productdetails.CategoryTileDialog dialogCategoryTile) {
+      injectCategoryTileDialogMembers(dialogCategoryTile);
+    }
+
+    @Override
+    public void injectDialogWebviewWithUpload(DialogWebviewWithUpload dialogWebviewWithUpload) {
+      injectDialogWebviewWithUploadMembers(dialogWebviewWithUpload);
+    }
+
+    @Override
+    public void injectMyPurchasesFragment(MyPurchasesFragment myPurchasesFragment) {
+      injectMyPurchasesFragmentMembers(myPurchasesFragment);
+    }
+
+    @Override
+    public void injectEditAddressBookFragment(EditAddressBookFragment editAddressBookFragment) {
+      injectEditAddressBookFragmentMembers(editAddressBookFragment);
+    }
+
+    @Override
+    public void injectShopByCategoryFragment(ShopByCategoryFragment shopByCategoryFragment) {
+      injectShopByCategoryFragmentMembers(shopByCategoryFragment);
+    }
+
+    @Override
+    public void injectTrackOrderFragment(TrackOrderFragment trackOrderFragment) {
+      injectTrackOrderFragmentMembers(trackOrderFragment);
+    }
+
+    @Override
+    public void injectOrderStatusFragment(OrderStatusFragment orderStatusFragment) {
+      injectOrderStatusFragmentMembers(orderStatusFragment);
+    }
+
+    @Override
+    public void injectHomeFragment(HomeFragment homeFragment) {
+      injectHomeFragmentMembers(homeFragment);
+    }
+
+    @Override
+    public void injectSellerProfileFragment(SellerProfileFragment sellerProfileFragment) {
+      injectSellerProfileFragmentMembers(sellerProfileFragment);
+    }
+
+    @Override
+    public void injectInboxFragment(InboxFragment inboxFragment) {
+      injectInboxFragmentMembers(inboxFragment);
+    }
+
+    @Override
+    public void injectConfirmOrderFragment(ConfirmOrderFragment confirmOrderFragment) {
+      injectConfirmOrderFragmentMembers(confirmOrderFragment);
+    }
+
+    @Override
+    public void injectCartFragment(CartFragment cartFragment) {
+      injectCartFragmentMembers(cartFragment);
+    }
+
+    @Override
+    public void injectLightboxFragment(LightboxFragment lightboxFragment) {
+      injectLightboxFragmentMembers(lightboxFragment);
+    }
+
+    @Override
+    public void injectSearchTabFragment(SearchTabFragment searchTabFragment) {
+      injectSearchTabFragmentMembers(searchTabFragment);
+    }
+
+    @Override
+    public void injectProductReviewsFragment(ProductReviewsFragment productReviewsFragment) {
+      injectProductReviewsFragmentMembers(productReviewsFragment);
+    }
+
+    @Override
+    public void injectProfileFragment(ProfileFragment profileFragment) {
+      injectProfileFragmentMembers(profileFragment);
+    }
+
+    @Override
+    public void injectCategoryListingFragment(CategoryListingFragment categoryListingFragment) {
+      injectCategoryListingFragmentMembers(categoryListingFragment);
+    }
+
+    @Override
+    public void injectSaleFragment(SaleFragment saleFragment) {
+      injectSaleFragmentMembers(saleFragment);
+    }
+
+    @Override
+    public void injectNotifyMeDialog(NotifyMeDialog notifyMeDialog) {
+      injectNotifyMeDialogMembers(notifyMeDialog);
+    }
+
+    @Override
+    public void injectConfirmOrderAddressFragment(ConfirmOrderAddressFragment confirmOrderAddressFragment) {
+      injectConfirmOrderAddressFragmentMembers(confirmOrderAddressFragment);
+    }
+
+    @Override
+    public void injectPaymentMethodFragment(PaymentMethodFragment paymentMethodFragment) {
+      injectPaymentMethodFragmentMembers(paymentMethodFragment);
+    }
+
+    @Override
+    public void injectDialogCoupon(DialogCoupon dialogCoupon) {
+      injectDialogCouponMembers(dialogCoupon);
+    }
+
+    @Override
+    public void injectPaymentSchemeDialog(PaymentSchemeDialog paymentSchemeDialog) {
+      injectPaymentSchemeDialogMembers(paymentSchemeDialog);
+    }
+
+    @Override
+    public void injectWishListFragment(WishListFragment wishListFragment) {
+      injectWishListFragmentMembers(wishListFragment);
+    }
+
+    private AddressBookFragment injectAddressBookFragmentMembers(AddressBookFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, addressBookViewModelFactory());
+      return instance;
+    }
+
+    private AddressBookViewModel injectAddressBookViewModel(AddressBookViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        return instance;
+    }
+
+    private CartFragment injectCartFragmentMembers(CartFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, cartViewModelFactory());
+      cart.CartFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      // The same cached factory object reaches the cart, confirm-order, EDR, home and
+      // product-details fragments of one activity, and EdrCampaignActivity itself.
+      cart.CartFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
+      return instance;
+    }
+
+    private CartViewModel injectCartViewModel(CartViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private CategoryListingFragment injectCategoryListingFragmentMembers(CategoryListingFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, categoryListingViewModelFactory());
+      listing.CategoryListingFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      return instance;
+    }
+
+    private CategoryListingViewModel injectCategoryListingViewModel(CategoryListingViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private ConfirmOrderAddressFragment injectConfirmOrderAddressFragmentMembers(ConfirmOrderAddressFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, confirmOrderAddressViewModelFactory());
+      return instance;
+    }
+
+    private ConfirmOrderAddressViewModel injectConfirmOrderAddressViewModel(ConfirmOrderAddressViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        return instance;
+    }
+
+    private ConfirmOrderFragment injectConfirmOrderFragmentMembers(ConfirmOrderFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, confirmOrderViewModelFactory());
+      confirmorder.ConfirmOrderFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
+      return instance;
+    }
+
+    private ConfirmOrderViewModel injectConfirmOrderViewModel(ConfirmOrderViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private DialogCoupon injectDialogCouponMembers(DialogCoupon instance) {
+      // This dialog gets only the app environment; no scheduler provider or view-model factory is
+      // set. CategoryTileDialog, DialogWebviewWithUpload and PaymentSchemeDialog follow the same
+      // pattern.
+      category.DialogCouponInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      return instance;
+    }
+
+    private productdetails.CategoryTileDialog injectCategoryTileDialogMembers(productdetails.CategoryTileDialog instance) {
+      productdetails.CategoryTileDialogInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      return instance;
+    }
+
+    private DialogWebviewWithUpload injectDialogWebviewWithUploadMembers(DialogWebviewWithUpload instance) {
+      productdetails.DialogWebviewWithUploadInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      return instance;
+    }
+
+    private EDRFragment injectEDRFragmentMembers(EDRFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, edrViewModelFactory());
+      edr.EDRFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
+      return instance;
+    }
+
+    private EDRViewModel injectEDRViewModel(EDRViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        return instance;
+    }
+
+    private EditAddressBookFragment injectEditAddressBookFragmentMembers(EditAddressBookFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, editAddressBookViewModelFactory());
+      return instance;
+    }
+
+    private EditAddressBookViewModel injectEditAddressBookViewModel(EditAddressBookViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        return instance;
+    }
+
+    private HomeFragment injectHomeFragmentMembers(HomeFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, homeViewModelFactory());
+      home.HomeFragmentInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      home.HomeFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
+      home.HomeFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      return instance;
+    }
+
+    private HomeViewModel injectHomeViewModel(HomeViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private InboxFragment injectInboxFragmentMembers(InboxFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, inboxViewModelFactory());
+      inbox.InboxFragmentInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      return instance;
+    }
+
+    private InboxViewModel injectInboxViewModel(InboxViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private LightboxFragment injectLightboxFragmentMembers(LightboxFragment instance) {
+      // Uses the dialog injectors, not the fragment ones, even though the class is named a
+      // Fragment. ProductReviewsFragment does the same.
+      base.BaseDialogInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelDialogInjector.injectViewModelFactory(instance, lightboxViewModelFactory());
+      return instance;
+    }
+
+    private LightboxViewModel injectLightboxViewModel(LightboxViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        return instance;
+    }
+
+    private MyPurchasesFragment injectMyPurchasesFragmentMembers(MyPurchasesFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, myPurchasesViewModelFactory());
+      return instance;
+    }
+
+    private MyPurchasesViewModel injectMyPurchasesViewModel(MyPurchasesViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private NotifyMeDialog injectNotifyMeDialogMembers(NotifyMeDialog instance) {
+      // Dialog injectors again: scheduler provider first, then the view-model factory.
+      base.BaseDialogInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelDialogInjector.injectViewModelFactory(instance, notifyMeViewModelFactory());
+      return instance;
+    }
+
+    private NotifyMeViewModel injectNotifyMeViewModel(NotifyMeViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        return instance;
+    }
+
+    private OrderStatusFragment injectOrderStatusFragmentMembers(OrderStatusFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, orderStatusViewModelFactory());
+      orderstatus.OrderStatusFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      return instance;
+    }
+
+    private OrderStatusViewModel injectOrderStatusViewModel(OrderStatusViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private PaymentMethodFragment injectPaymentMethodFragmentMembers(PaymentMethodFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, paymentMethodViewModelFactory());
+      // The session manager is set on the fragment itself as well as on its view model; both
+      // receive the same cached instance.
+      com.zaldedex.mydeal.features.payment_method.PaymentMethodFragmentInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+      return instance;
+    }
+
+    private PaymentMethodViewModel injectPaymentMethodViewModel(PaymentMethodViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private PaymentSchemeDialog injectPaymentSchemeDialogMembers(PaymentSchemeDialog instance) {
+      productdetails.PaymentSchemeDialogInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      return instance;
+    }
+
+    private ProductDetailsFragment injectProductDetailsFragmentMembers(ProductDetailsFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, productDetailsViewModelFactory());
+      productdetails.ProductDetailsFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      productdetails.ProductDetailsFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
+      productdetails.ProductDetailsFragmentInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      return instance;
+    }
+
+    private ProductDetailsViewModel injectProductDetailsViewModel(ProductDetailsViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private ProductReviewsFragment injectProductReviewsFragmentMembers(ProductReviewsFragment instance) {
+      base.BaseDialogInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelDialogInjector.injectViewModelFactory(instance, productReviewsViewModelFactory());
+      return instance;
+    }
+
+    private ProductReviewsViewModel injectProductReviewsViewModel(ProductReviewsViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        return instance;
+    }
+
+    private ProfileFragment injectProfileFragmentMembers(ProfileFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, profileViewModelFactory());
+      profile.ProfileFragmentInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      return instance;
+    }
+
+    private ProfileViewModel injectProfileViewModel(ProfileViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private SaleFragment injectSaleFragmentMembers(SaleFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, saleViewModelFactory());
+      sale.SaleFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      // As with the payment-method screen, the fragment and its view model each get the same
+      // cached session manager.
+      sale.SaleFragmentInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+      return instance;
+    }
+
+    private SaleViewModel injectSaleViewModel(SaleViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private SearchFragment injectSearchFragmentMembers(SearchFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      // Two classes named SearchViewModel exist in different packages. SearchFragment uses the one
+      // under search.sub, while SearchTabFragment uses the other, so the two factories must not be
+      // swapped.
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, subSearchViewModelFactory());
+      return instance;
+    }
+
+    private SearchTabFragment injectSearchTabFragmentMembers(SearchTabFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      // Uses the search-tab SearchViewModel, which gets no session manager, unlike the sub-search
+      // one.
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, searchViewModelFactory());
+      return instance;
+    }
+
+    private SearchViewModel injectSearchViewModel(SearchViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        return instance;
+    }
+
+    private com.zaldedex.mydeal.features.search.sub.SearchViewModel injectSubSearchViewModel(com.zaldedex.mydeal.features.search.sub.SearchViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private SellerProfileFragment injectSellerProfileFragmentMembers(SellerProfileFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, sellerProfileViewModelFactory());
+      seller.SellerProfileFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      return instance;
+    }
+
+    private SellerProfileViewModel injectSellerProfileViewModel(SellerProfileViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private ShopByCategoryFragment injectShopByCategoryFragmentMembers(ShopByCategoryFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, shopByCategoryViewModelFactory());
+      return instance;
+    }
+
+    private ShopByCategoryViewModel injectShopByCategoryViewModel(ShopByCategoryViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private SoltaVelFragment injectSoltaVelFragmentMembers(SoltaVelFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, soltaVelViewModelFactory());
+      return instance;
+    }
+
+    private SoltaVelViewModel injectSoltaVelViewModel(SoltaVelViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        return instance;
+    }
+
+    private TrackOrderFragment injectTrackOrderFragmentMembers(TrackOrderFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, trackOrderViewModelFactory());
+      return instance;
+    }
+
+    private TrackOrderViewModel injectTrackOrderViewModel(TrackOrderViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    private WishListFragment injectWishListFragmentMembers(WishListFragment instance) {
+      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, wishListViewModelFactory());
+      wishlist.WishListFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      return instance;
+    }
+
+    private WishListViewModel injectWishListViewModel(WishListViewModel instance) {
+        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+        return instance;
+    }
+
+    /**
+     * Reads the app, activity and fragment components only inside get(), so providers can be
+     * created in initialize before anything they depend on is built.
+     */
+    private static final class SwitchingProvider<T> implements inject.Provider<T> {
+      private final AppImpl appImpl;
+
+      private final ActivityRetainedCImpl retainedCImpl;
+
+      private final ActivityCImpl activityCImpl;
+
+      private final FragmentCImpl fragmentCImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, FragmentCImpl fragmentCImpl, int id) {
+        this.appImpl = appImpl;
+        this.retainedCImpl = activityRetainedCImpl;
+        this.activityCImpl = activityCImpl;
+        this.fragmentCImpl = fragmentCImpl;
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        switch (id) {
+          case 0: // com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesViewModel
+          // The auth local source and auth repository passed here are the cached app-wide objects,
+          // shared with every other view model.
+          return (T) fragmentCImpl.injectMyPurchasesViewModel(purchases.MyPurchasesViewModelFactory.create(appImpl.authLocalSourceProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get()));
+
+          case 1: // com.zaldedex.mydeal.account.profile.ProfileViewModel
+          return (T) fragmentCImpl.injectProfileViewModel(profile.ProfileViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.customerRepository(), appImpl.notificationMessagesRepositoryImpl(), appImpl.edrDetailsRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl(), appImpl.resourceManagerProvider.get()));
+
+          case 2: // com.zaldedex.mydeal.features.address_book.AddressBookViewModel
+          return (T) fragmentCImpl.injectAddressBookViewModel(addressbookui.AddressBookViewModelFactory.create(appImpl.addressRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+
+          case 3: // com.zaldedex.mydeal.features.address_book.EditAddressBookViewModel
+          // addressRepository() and addressLookupUseCase() build new objects for this view model.
+          // The address lookup repository inside the use case is new as well.
+          return (T) fragmentCImpl.injectEditAddressBookViewModel(addressbookui.EditAddressBookViewModelFactory.create(appImpl.addressRepository(), appImpl.customerRepository(), appImpl.productRepositoryImpl(), appImpl.addressLookupUseCase(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+
+          case 4: // com.zaldedex.mydeal.features.cart.CartViewModel
+          // The cart and cart-details repositories passed here are new for this view model. The
+          // cached CartUseCase holds its own pair, built at its first use and shared app-wide. The
+          // view model therefore talks to two different CartRepositoryImpl objects, one directly
+          // and one through the use case.
+          return (T) fragmentCImpl.injectCartViewModel(app.cart.ui.CartViewModelFactory.create(appImpl.authLocalSourceProvider.get(), appImpl.cartRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.cartUseCaseProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get()));
+
+          case 5: // com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
+          // The WishlistRepositoryImpl passed directly is new. The cached ProductListingUseCase
+          // and SearchUseCase each hold a different wishlist repository, built once at their first
+          // use.
+          return (T) fragmentCImpl.injectCategoryListingViewModel(listing.CategoryListingViewModelFactory.create(appImpl.productListingUseCaseProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get()));
+
+          case 6: // com.zaldedex.mydeal.features.category.shopby.ShopByCategoryViewModel
+          return (T) fragmentCImpl.injectShopByCategoryViewModel(shopbycategory.ShopByCategoryViewModelFactory.create(appImpl.categoryRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get(), appImpl.localSettingsProvider.get(), appImpl.featureFlagsProvider.get()));
+
+          case 7: // com.zaldedex.mydeal.features.confirm_order.ConfirmOrderViewModel
+          // Several repositories are built twice for this one view model. customerRepository(),
+          // paymentRepositoryImpl() and cartItemsRepository() are each called directly here and
+          // again inside checkoutRepositoryImpl(). The view model thus holds 2 CustomerRepository,
+          // 2 PaymentRepositoryImpl and 2 CartItemsRepository objects. The cached PaymentUseCase
+          // and OrderPaymentUseCase hold further payment repositories of their own. This is one of
+          // the two view models here given the view-model dispatcher instead of the data
+          // dispatcher.
+          return (T) fragmentCImpl.injectConfirmOrderViewModel(confirmorder.ConfirmOrderViewModelFactory.create(appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule), appImpl.checkoutRepositoryImpl(), appImpl.customerRepository(), appImpl.paymentRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.confirmOrderRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.paymentUseCaseProvider.get(), appImpl.orderPaymentUseCaseProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.productRepositoryImpl(), appImpl.featureFlagsProvider.get(), dispatchers.ProvideViewModelDispatcherFactory.provide(appImpl.dispatcherModule)));
+
+          case 8: // com.zaldedex.mydeal.features.edr.EDRViewModel
+          return (T) fragmentCImpl.injectEDRViewModel(edr.EDRViewModelFactory.create(appImpl.analyticsManagerProvider.get(), appImpl.edrDetailsRepositoryImpl(), appImpl.resourceManagerProvider.get()));
+
+          case 9: // com.zaldedex.mydeal.features.home.HomeViewModel
+          // The cached scheduler provider is passed to the constructor here and set again by
+          // member injection; both are the same object.
+          return (T) fragmentCImpl.injectHomeViewModel(home.HomeViewModelFactory.create(appImpl.homeRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.preferencesRepository(), appImpl.productRepositoryImpl(), appImpl.edrDetailsRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl(), appImpl.schedulerProviderProvider.get()));
+
+          case 10: // com.zaldedex.mydeal.features.inbox.InboxViewModel
+          return (T) fragmentCImpl.injectInboxViewModel(inbox.InboxViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.notificationMessagesRepositoryImpl(), appImpl.deeplinkRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+
+          case 11: // com.zaldedex.mydeal.features.lightbox.LightboxViewModel
+          // Takes the cached reviews client name, derived from the cached AppEnvironment, so it
+          // matches the one given to ProductDetailsViewModel and ProductReviewsViewModel.
+          return (T) fragmentCImpl.injectLightboxViewModel(lightbox.LightboxViewModelFactory.create(appImpl.reviewRepositoryImpl(), appImpl.reviewsClientNameProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.analyticsManagerProvider.get()));
+
+          case 12: // com.zaldedex.mydeal.features.order_status.OrderStatusViewModel
+          return (T) fragmentCImpl.injectOrderStatusViewModel(app.checkout.args.OrderStatusViewModelFactory.create(appImpl.ordersRepositoryImpl(), appImpl.paymentRepositoryImpl(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+
+          case 13: // com.zaldedex.mydeal.features.payment_method.PaymentMethodViewModel
+          // checkoutRepositoryImpl() builds a second PaymentRepositoryImpl and a second
+          // CartItemsRepository besides the ones passed directly. The cached PaymentUseCase holds
+          // a third payment repository.
+          return (T) fragmentCImpl.injectPaymentMethodViewModel(com.zaldedex.mydeal.features.payment_method.PaymentMethodViewModelFactory.create(appImpl.paymentRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.checkoutRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.confirmOrderRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.paymentUseCaseProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+
+          case 14: // com.zaldedex.mydeal.features.productdetails.ProductDetailsViewModel
+          // The view model gets two ProductRemoteSourceImpl objects: one inside
+          // productRepositoryImpl() and one inside dealRepositoryImpl(). The cached DealUseCase
+          // holds a third DealRepositoryImpl, built once for the whole app. CartRepositoryImpl and
+          // DealRepositoryImpl each receive a new PreferencesRepository as well.
+          return (T) fragmentCImpl.injectProductDetailsViewModel(productdetails.ProductDetailsViewModelFactory.create(appImpl.productRepositoryImpl(), appImpl.dealRepositoryImpl(), appImpl.dealUseCaseProvider.get(), appImpl.cartRepositoryImpl(), appImpl.checkoutRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.reviewRepositoryImpl(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.reviewsClientNameProvider.get(), dispatchers.ProvideViewModelDispatcherFactory.provide(appImpl.dispatcherModule)));
+
+          case 15: // com.zaldedex.mydeal.features.productdetails.notify.NotifyMeViewModel
+          return (T) fragmentCImpl.injectNotifyMeViewModel(notify.NotifyMeViewModelFactory.create(appImpl.authRepositoryProvider.get()));
+
+          case 16: // com.zaldedex.mydeal.features.productreviews.ProductReviewsViewModel
+          return (T) fragmentCImpl.injectProductReviewsViewModel(productreviews.ProductReviewsViewModelFactory.create(appImpl.reviewRepositoryImpl(), appImpl.resourceManagerProvider.get(), appImpl.reviewsClientNameProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.analyticsManagerProvider.get()));
+
+          case 17: // com.zaldedex.mydeal.features.room.shopby.SoltaVelViewModel
+          return (T) fragmentCImpl.injectSoltaVelViewModel(soltavel.SoltaVelViewModelFactory.create(appImpl.categoryRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+
+          case 18: // com.zaldedex.mydeal.features.sale.SaleViewModel
+          return (T) fragmentCImpl.injectSaleViewModel(sale.SaleViewModelFactory.create(appImpl.saleRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+
+          case 19: // com.zaldedex.mydeal.features.search.SearchViewModel
+          // Receives the category repository and remote config repository as new objects; the
+          // PreferencesHelper is the shared cached one.
+          return (T) fragmentCImpl.injectSearchViewModel(searchtab.SearchViewModelFactory.create(appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.categoryRepository(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl()));
+
+          case 20: // com.zaldedex.mydeal.features.search.sub.SearchViewModel
+          return (T) fragmentCImpl.injectSubSearchViewModel(searchsub.SubSearchViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.searchRepositoryImpl(), appImpl.preferencesHelperProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get()));
+
+          case 21: // com.zaldedex.mydeal.features.seller.SellerProfileViewModel
+          return (T) fragmentCImpl.injectSellerProfileViewModel(seller.SellerProfileViewModelFactory.create(appImpl.productRepositoryImpl(), appImpl.sellerUseCaseProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+
+          case 22: // com.zaldedex.mydeal.features.shipping_address.ConfirmOrderAddressViewModel
+          // customerRepository() and cartItemsRepository() are each built twice here: once
+          // directly and once inside checkoutRepositoryImpl(). addressLookupUseCase() is also new
+          // for this view model.
+          return (T) fragmentCImpl.injectConfirmOrderAddressViewModel(app.checkout.address.ConfirmOrderAddressViewModelFactory.create(appImpl.customerRepository(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.analyticsManagerProvider.get(), appImpl.checkoutRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.addressLookupUseCase(), appImpl.resourceManagerProvider.get()));
+
+          case 23: // com.zaldedex.mydeal.account.trackorder.TrackOrderViewModel
+          return (T) fragmentCImpl.injectTrackOrderViewModel(app.trackorder.TrackOrderViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.trackOrderRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+
+          case 24: // com.zaldedex.mydeal.features.wishlist.WishListViewModel
+          // Takes both the cached auth local source and the cached auth repository; the wishlist,
+          // cart and product repositories are new for this view model.
+          return (T) fragmentCImpl.injectWishListViewModel(wishlist.WishListViewModelFactory.create(appImpl.authLocalSourceProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.cartRepositoryImpl(), appImpl.productRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.localSettingsProvider.get(), appImpl.featureFlagsProvider.get()));
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  private static final class ActivityCBuilder implements app.di.ActivityComponentBuilder {
+    private final AppImpl appImpl;
+
+    private final ActivityRetainedCImpl retainedCImpl;
+
+    private Activity activity;
+
+    private ActivityCBuilder(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.appImpl = appImpl;
+      this.retainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = internal.Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public di.ActivityComponent build() {
+      // Fails here if activity() was never called.
+      internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(appImpl, retainedCImpl, activity);
+    }
+  }
+
+  /**
+   * Builds retained components. A saved-state handle holder is required before build().
+   */
+  private static final class ActivityRetainedCBuilder implements app.di.ActivityRetainedComponentBuilder {
+    private final AppImpl appImpl;
+
+    private managers.SavedStateHandleHolder savedStateHandleHolder;
+
+    private ActivityRetainedCBuilder(AppImpl appImpl) {
+      this.appImpl = appImpl;
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(managers.SavedStateHandleHolder holder) {
+      this.savedStateHandleHolder = internal.Preconditions.checkNotNull(holder);
+      return this;
+    }
+
+    @Override
+    public di.ActivityRetainedComponent build() {
+      // Fails if savedStateHandleHolder() was never called. The holder is checked here but is not
+      // kept by the component it builds.
+      internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, managers.SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(appImpl, savedStateHandleHolder);
+    }
+  }
+}

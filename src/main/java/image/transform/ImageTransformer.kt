@@ -1,0 +1,20 @@
+package image.transform
+
+import android.graphics.Bitmap
+import imaging.BorderStyle2
+
+/**
+ * The cache key should change whenever transform would produce a different bitmap.
+ */
+interface ImageTransformer {
+
+    /**
+     * Returns a unique key for caching this transformation.
+     */
+    fun getCacheKey(): String
+
+    /**
+     * Applies the transformation to the given bitmap for the given size.
+     */
+    suspend fun transform(input: Bitmap, size: BorderStyle2): Bitmap
+}

@@ -1,0 +1,15 @@
+package inapp.action
+
+import com.moengage.inapp.model.enums.ActionType
+
+abstract class Action2(
+    actionType: ActionType
+) {
+
+    @JvmField
+    val actionType: ActionType = actionType
+
+    override fun toString(): String {
+        return "Action(actionType=$actionType)"
+    }
+}

@@ -1,0 +1,10 @@
+package payment.options
+
+/**
+ * All three groups default to empty lists, so any of them can be omitted.
+ */
+data class PaymentOptionsVO(
+    val storedOptions: List<PaymentOption> = listOf(),
+    val mainOptions: List<PaymentOption> = listOf(),
+    val otherOptions: List<PaymentOption> = listOf()
+)

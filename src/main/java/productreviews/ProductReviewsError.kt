@@ -1,0 +1,11 @@
+package productreviews
+
+import app.result.Failure
+
+/**
+ * Pairs a failure with the review error type it belongs to.
+ */
+data class ProductReviewsError(
+    val type: ProductReviewErrorType,
+    val error: Failure,
+)

@@ -1,0 +1,25 @@
+package reviews.remote
+
+import com.bazaarvoice.bvandroidsdk.ConversationsDisplayCallback
+import com.bazaarvoice.bvandroidsdk.ConversationsException
+import com.bazaarvoice.bvandroidsdk.Product
+import com.bazaarvoice.bvandroidsdk.ProductDisplayPageResponse
+import kotlin.Result
+import kotlin.coroutines.Continuation
+
+class ProductCallback(
+    private val continuation: Continuation<Product>
+) : ConversationsDisplayCallback<ProductDisplayPageResponse> {
+
+    override fun onSuccess(response: ProductDisplayPageResponse) {
+        // Only the first result is returned. first() throws NoSuchElementException on an empty
+        // list, before the continuation is resumed.
+        response.results.first().run {
+            continuation.resumeWith(Result.success(this))
+        }
+    }
+
+    override fun onFailure(exception: ConversationsException) {
+        continuation.resumeWith(Result.failure(exception))
+    }
+}

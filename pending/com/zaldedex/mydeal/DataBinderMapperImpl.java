@@ -585,4 +585,80 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(47);
+
+    static {
+      sKeys.put("layout/activity_cart_web_view_0", R.layout.activity_cart_web_view);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_product_details_web_view_0", R.layout.activity_product_details_web_view);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/cart_fragment_0", R.layout.cart_fragment);
+      sKeys.put("layout/dialog_coupon_0", R.layout.dialog_coupon);
+      sKeys.put("layout/dialog_edr_options_0", R.layout.dialog_edr_options);
+      sKeys.put("layout/dialog_fp_more_info_0", R.layout.dialog_fp_more_info);
+      sKeys.put("layout/dialog_notify_me_0", R.layout.dialog_notify_me);
+      sKeys.put("layout/dialog_payment_scheme_0", R.layout.dialog_payment_scheme);
+      sKeys.put("layout/dialog_product_images_0", R.layout.dialog_product_images);
+      sKeys.put("layout/dialog_product_review_0", R.layout.dialog_product_review);
+      sKeys.put("layout/dialog_webview_0", R.layout.dialog_webview);
+      sKeys.put("layout/fragment_address_book_0", R.layout.fragment_address_book);
+      sKeys.put("layout/fragment_category_listing_0", R.layout.fragment_category_listing);
+      sKeys.put("layout/fragment_confirm_order_0", R.layout.fragment_confirm_order);
+      sKeys.put("layout/fragment_confirm_order_address_0", R.layout.fragment_confirm_order_address);
+      sKeys.put("layout/fragment_edit_address_book_0", R.layout.fragment_edit_address_book);
+      sKeys.put("layout/fragment_edr_0", R.layout.fragment_edr);
+      sKeys.put("layout/fragment_inbox_0", R.layout.fragment_inbox);
+      sKeys.put("layout/fragment_lightbox_0", R.layout.fragment_lightbox);
+      sKeys.put("layout/fragment_order_status_0", R.layout.fragment_order_status);
+      sKeys.put("layout/fragment_payment_method_0", R.layout.fragment_payment_method);
+      sKeys.put("layout/fragment_product_details_0", R.layout.fragment_product_details);
+      sKeys.put("layout/fragment_product_reviews_0", R.layout.fragment_product_reviews);
+      sKeys.put("layout/fragment_sale_0", R.layout.fragment_sale);
+      sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+      sKeys.put("layout/fragment_search_tab_0", R.layout.fragment_search_tab);
+      sKeys.put("layout/fragment_seller_profile_0", R.layout.fragment_seller_profile);
+      sKeys.put("layout/fragment_shop_by_category_0", R.layout.fragment_shop_by_category);
+      sKeys.put("layout/fragment_shop_by_room_0", R.layout.fragment_shop_by_room);
+      sKeys.put("layout/fragment_wishlist_0", R.layout.fragment_wishlist);
+      sKeys.put("layout/home_fragment_0", R.layout.home_fragment);
+      sKeys.put("layout/item_banner_0", R.layout.item_banner);
+      sKeys.put("layout/item_banner_message_item_0", R.layout.item_banner_message_item);
+      sKeys.put("layout/item_bnpl_0", R.layout.item_bnpl);
+      sKeys.put("layout/item_dropdown_popup_white_0", R.layout.item_dropdown_popup_white);
+      sKeys.put("layout/item_empty_search_0", R.layout.item_empty_search);
+      sKeys.put("layout/item_error_0", R.layout.item_error);
+      sKeys.put("layout/item_loading_product_review_0", R.layout.item_loading_product_review);
+      sKeys.put("layout/item_product_rating_0", R.layout.item_product_rating);
+      sKeys.put("layout/item_product_review_0", R.layout.item_product_review);
+      sKeys.put("layout/item_product_spec_0", R.layout.item_product_spec);
+      sKeys.put("layout/item_product_spec_tab_0", R.layout.item_product_spec_tab);
+      sKeys.put("layout/item_seller_info_0", R.layout.item_seller_info);
+      sKeys.put("layout/item_seller_rating_0", R.layout.item_seller_rating);
+      sKeys.put("layout/view_review_tab_0", R.layout.view_review_tab);
+    }
+  }
 }

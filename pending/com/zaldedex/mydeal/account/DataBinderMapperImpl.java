@@ -119,4 +119,39 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     }
     return null;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(6);
+
+    static {
+      sKeys.put("layout/activity_account_webview_0", com.zaldedex.mydeal.account.R.layout.activity_account_webview);
+      sKeys.put("layout/dialog_product_option_0", com.zaldedex.mydeal.account.R.layout.dialog_product_option);
+      sKeys.put("layout/fragment_my_purchases_0", com.zaldedex.mydeal.account.R.layout.fragment_my_purchases);
+      sKeys.put("layout/fragment_profile_0", com.zaldedex.mydeal.account.R.layout.fragment_profile);
+      sKeys.put("layout/fragment_track_order_0", com.zaldedex.mydeal.account.R.layout.fragment_track_order);
+      sKeys.put("layout/item_about_0", com.zaldedex.mydeal.account.R.layout.item_about);
+    }
+  }
 }

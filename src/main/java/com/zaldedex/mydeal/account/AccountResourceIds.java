@@ -321,4 +321,162 @@ public final class AccountResourceIds {
   public static final int resourceLowerY1 = 2131952716;
 
   public static final int resourceLowerZ1 = 2131952720;
+
+  public static final int HIDE_HISTORY_ID = R.string.account_hide_history_id;
+
+  public static final int SHOW_HISTORY_ID = R.string.account_show_history_id;
+
+  public static final int TRACK_ORDER_TITLE_ID = R.string.account_track_order_title_id;
+
+  public static final int aboutHeader = R.string.account_about_header;
+
+  public static final int aboutSubtitle = R.string.account_about_subtitle;
+
+  public static final int aboutTitle = R.string.account_about_title;
+
+  public static final int addressBookSubtitle = R.string.account_address_book_subtitle;
+
+  public static final int addressBookTitle = R.string.account_address_book_title;
+
+  public static final int dialogConfirmButtonText = R.string.account_dialog_confirm_button_text;
+
+  public static final int dialogDismissButtonText = R.string.account_dialog_dismiss_button_text;
+
+  public static final int edrBankForChristmasLabel = R.string.account_edr_bank_for_christmas_label;
+
+  public static final int edrCreateAccountHighlight = R.string.account_edr_create_account_highlight;
+
+  public static final int edrCreateAccountSecondHighlight = R.string.account_edr_create_account_second_highlight;
+
+  public static final int edrCreateAccountSecondText = R.string.account_edr_create_account_second_text;
+
+  public static final int edrCreateAccountText = R.string.account_edr_create_account_text;
+
+  public static final int edrDefaultLabel = R.string.account_edr_default_label;
+
+  public static final int edrDollarsFormat = R.string.account_edr_dollars_format;
+
+  public static final int edrErrorDollars = R.string.account_edr_error_dollars;
+
+  public static final int edrErrorPoints = R.string.account_edr_error_points;
+
+  public static final int edrLinkCardHighlight = R.string.account_edr_link_card_highlight;
+
+  public static final int edrLinkCardText = R.string.account_edr_link_card_text;
+
+  public static final int edrPointsFallback = R.string.account_edr_points_fallback;
+
+  public static final int edrPointsLabel = R.string.account_edr_points_label;
+
+  public static final int edrQantasLabel = R.string.account_edr_qantas_label;
+
+  public static final int edrQantasText = R.string.account_edr_qantas_text;
+
+  public static final int edrUnlinkCardSubtitle = R.string.account_edr_unlink_card_subtitle;
+
+  public static final int edrUnlinkCardTitle = R.string.account_edr_unlink_card_title;
+
+  public static final int errorGeneric = R.string.account_error_generic;
+
+  public static final int errorNetwork = R.string.account_error_network;
+
+  public static final int fifthButtonLabel = R.string.account_fifth_button_label;
+
+  public static final int firstButtonLabel = R.string.account_first_button_label;
+
+  public static final int firstOutlinedButtonLabel = R.string.account_first_outlined_button_label;
+
+  public static final int fourthButtonLabel = R.string.account_fourth_button_label;
+
+  public static final int genericErrorMessage = R.string.account_generic_error_message;
+
+  public static final int helpCenterTitle = R.string.account_help_center_title;
+
+  public static final int helpSubtitle = R.string.account_help_subtitle;
+
+  public static final int helpSupportTitle = R.string.account_help_support_title;
+
+  public static final int legalHeader = R.string.account_legal_header;
+
+  public static final int loadingMessage = R.string.account_loading_message;
+
+  public static final int logIn = R.string.account_log_in;
+
+  public static final int myAccountButtonText = R.string.account_my_account_button_text;
+
+  public static final int myAccountSubtitle = R.string.account_my_account_subtitle;
+
+  public static final int myAccountTitle = R.string.account_my_account_title;
+
+  public static final int myPaymentSubtitle = R.string.account_my_payment_subtitle;
+
+  public static final int myPaymentTitle = R.string.account_my_payment_title;
+
+  public static final int myPurchasesSubtitle = R.string.account_my_purchases_subtitle;
+
+  public static final int myPurchasesTitle = R.string.account_my_purchases_title;
+
+  public static final int myWalletSubtitle = R.string.account_my_wallet_subtitle;
+
+  public static final int myWalletTitle = R.string.account_my_wallet_title;
+
+  public static final int notificationInboxSubtitle = R.string.account_notification_inbox_subtitle;
+
+  public static final int notificationInboxTitle = R.string.account_notification_inbox_title;
+
+  public static final int phoneNumberLabel = R.string.account_phone_number_label;
+
+  public static final int profileButtonLabel = R.string.account_profile_button_label;
+
+  public static final int receiptTitle = R.string.account_receipt_title;
+
+  public static final int screenTitle = R.string.account_screen_title;
+
+  public static final int secondButtonLabel = R.string.account_second_button_label;
+
+  public static final int secondOutlinedButtonLabel = R.string.account_second_outlined_button_label;
+
+  public static final int securityScreenTitle = R.string.account_security_screen_title;
+
+  public static final int securitySubtitle = R.string.account_security_subtitle;
+
+  public static final int securityTitle = R.string.account_security_title;
+
+  public static final int sellerTitle = R.string.account_seller_title;
+
+  public static final int signOutSubtitle = R.string.account_sign_out_subtitle;
+
+  public static final int signOutTitle = R.string.account_sign_out_title;
+
+  public static final int thirdButtonLabel = R.string.account_third_button_label;
+
+  public static final int thirdOutlinedButtonLabel = R.string.account_third_outlined_button_label;
+
+  public static final int titleOptionsHeading = R.string.account_title_options_heading;
+
+  public static final int track_order_status_attempt_fail = R.string.account_track_order_status_attempt_fail;
+
+  public static final int track_order_status_available_for_pickup = R.string.account_track_order_status_available_for_pickup;
+
+  public static final int track_order_status_delivered = R.string.account_track_order_status_delivered;
+
+  public static final int track_order_status_exception = R.string.account_track_order_status_exception;
+
+  public static final int track_order_status_expired = R.string.account_track_order_status_expired;
+
+  public static final int track_order_status_in_transit = R.string.account_track_order_status_in_transit;
+
+  public static final int track_order_status_info_received = R.string.account_track_order_status_info_received;
+
+  public static final int track_order_status_out_for_delivery = R.string.account_track_order_status_out_for_delivery;
+
+  public static final int track_order_status_pending = R.string.account_track_order_status_pending;
+
+  public static final int track_order_status_unknown = R.string.account_track_order_status_unknown;
+
+  public static final int track_order_tracking_number = R.string.account_track_order_tracking_number;
+
+  public static final int track_order_unknown_message = R.string.account_track_order_unknown_message;
+
+  public static final int twoStepSecurityTitle = R.string.account_two_step_security_title;
 }

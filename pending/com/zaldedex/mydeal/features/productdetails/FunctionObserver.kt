@@ -3,18 +3,22 @@ package com.zaldedex.mydeal.features.productdetails
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionObserver(private val function: (Any?) -> Unit) :
-    Observer<Any?>,
+/**
+ * Wraps a function as a LiveData Observer. Equality follows the wrapped function, so a fresh
+ * wrapper around the same function matches one already registered.
+ */
+internal class FunctionObserver<T>(private val function: (T?) -> Unit) :
+    Observer<T>,
     FunctionAdapter {
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         this.function(value)
     }
 
     override fun getFunctionDelegate(): Function<*> = function
 
     /**
-     * Equality compares the wrapped function, so two observers around the same lambda are equal,
-     * matching hashCode.
+     * Only another Observer that is also a FunctionAdapter can be equal, and then only when both
+     * delegates are equal, matching hashCode.
      */
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) {
@@ -23,5 +27,8 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) :
         return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override fun hashCode(): Int = function.hashCode()
+    /**
+     * Kept consistent with equals by hashing the same delegate.
+     */
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -1,46 +1,87 @@
 package com.zaldedex.mydeal.features.productdetails
 
-import addtocart.AddToCartResult
-import app.analytics.dispatch.AnalyticsListener
+import analytics.appsflyer.AddToCartAppsFlyerEvent
+import analytics.appsflyer.AppsFlyerEvent
+import analytics.appsflyer.ContentViewAppsFlyerEvent
+import analytics.bazaarvoice.BvConversionEvent
+import analytics2.AddToCartActionEvent
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import auth.AuthRepository
-import authsource.AuthLocalSourceBridge
-import cart.CartDetailsRepository
-import app.cart.model.DealCartService
-import checkout.CheckoutRepository
-import com.zaldedex.module.data.BaseAuthViewModel
-import com.zaldedex.module.data.features.PreferencesRepository
-import com.zaldedex.module.domain.features.category.models.SfmcTrackingInfo
-import com.zaldedex.module.domain.features.checkout.Checkout
-import com.zaldedex.module.domain.features.checkout.CheckoutType
-import com.zaldedex.module.domain.features.common.EdrInfo
-import com.zaldedex.module.domain.features.common.LabelType
-import com.zaldedex.module.domain.features.common.Review
-import com.zaldedex.module.domain.features.common.ReviewSummary
-import com.zaldedex.module.domain.features.common.ShippingLabelType
-import com.zaldedex.module.domain.features.productdetails.model.DealPrice
-import com.zaldedex.module.domain.features.productdetails.model.Option
-import com.zaldedex.module.domain.features.productdetails.model.VariantOption
-import com.zaldedex.mydeal.features.common.vo.DisplayLabelVO
-import com.zaldedex.mydeal.features.productdetails.vo.ProductDetailsVO
-import com.zaldedex.mydeal.features.productdetails.vo.VariantVO
-import com.zaldedex.mydeal.utils.Event2
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsEvent2
+import app.analytics.dispatch.AnalyticsEvent
+import app.analytics.dispatch.AnalyticsListener
+import app.analytics2.ActionEvent
+import app.analytics2.CartScreenNavigationEvent
+import app.analytics2.ScreenEvent
 import app.analytics3.AnalyticsTracker
+import app.cart.model.DealCartService
 import app.checkout4.CheckoutState.ProductDetailPage
+import app.epoxy.models.LogoType
 import app.filter.CountRange
 import app.filter.DeliveryOption
 import app.filter.PriceRange
 import app.filter.Rating
 import app.filter.UrgencyLabel
-import deal.DealRepository
+import app.product.ProductDetailsShippingUiState
+import app.product.ProductDetailsState
+import app.product.ProductReviewsUiState
 import app.product.vo.EverydayReward
+import app.repository2.ProductDetailsRepository
+import app.result.Result2
+import app.ui.extensions.Resource
+import app.wishlist.domain.DealIdWishlist
+import app.wishlist.domain.WishlistRepository
+import auth.AuthRepository
+import authbridge.AuthLocalSourceBridge
+import cart.CartDetailsRepository
+import deal.DealRepository
+import checkout.CheckoutRepository
+import com.zaldedex.module.data.BaseAuthViewModel
+import com.zaldedex.module.data.features.PreferencesRepository
+import com.zaldedex.module.domain.core.NavigationOrigin
+import com.zaldedex.module.domain.features.category.models.Deal
+import com.zaldedex.module.domain.features.category.models.SfmcTrackingInfo
+import com.zaldedex.module.domain.features.checkout.Checkout
+import com.zaldedex.module.domain.features.checkout.CheckoutType
+import com.zaldedex.module.domain.features.common.AvailabilityStatus
+import com.zaldedex.module.domain.features.common.EdrInfo
+import com.zaldedex.module.domain.features.common.LabelType
+import com.zaldedex.module.domain.features.common.NavLink
+import com.zaldedex.module.domain.features.common.RatingReviews
+import com.zaldedex.module.domain.features.common.Review
+import com.zaldedex.module.domain.features.common.ReviewSummary
+import com.zaldedex.module.domain.features.common.ShippingLabelType
+import com.zaldedex.module.domain.features.productdetails.model.CalculateFreight
+import com.zaldedex.module.domain.features.productdetails.model.DealPrice
+import com.zaldedex.module.domain.features.productdetails.model.Option
+import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSuggestion
+import com.zaldedex.module.domain.features.productdetails.model.ProductSection
+import com.zaldedex.module.domain.features.productdetails.model.ShippingValidationErrorType
+import com.zaldedex.module.domain.features.productdetails.model.VariantOption
+import com.zaldedex.module.domain.features.reviews.model.ProductReviewFilter
+import com.zaldedex.module.domain.features.reviews.model.ProductReviewSort
+import com.zaldedex.module.domain.features.reviews.model.ProductReviewsPage
+import com.zaldedex.mydeal.features.common.vo.DisplayLabelVO
+import com.zaldedex.mydeal.features.confirm_order.mapper.toAnalyticsItem
+import com.zaldedex.mydeal.features.productdetails.vo.ProductDetailsVO
+import com.zaldedex.mydeal.features.productdetails.vo.VariantVO
+import com.zaldedex.mydeal.utils.Event2
+import extensions.isDisabled
 import featureflags.FeatureAuthority
 import io.reactivex.Flowable
 import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.processors.BehaviorProcessor
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import java.math.BigDecimal
+import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,30 +89,32 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import pricing.toPriceDouble
 import product.ProductRepository
-import app.repository2.ProductDetailsRepository
-import app.product.ProductDetailsShippingUiState
-import app.product.ProductDetailsState
-import app.product.ProductReviewsUiState
-import app.ui.extensions.Resource
+import purchase.AddToCartState
+import purchase.BuyNowState
+import result.ApiResult
 import reviews.repository.ProductReviewRepository
 import salesforce.SalesForceRepository
 import session.UserSession
-import app.wishlist.domain.DealIdWishlist
-import app.wishlist.domain.WishlistRepository
+import timber.log.Timber
 
+@Suppress("TooManyFunctions")
 class ProductDetailsViewModel(
     private val productRepository: ProductRepository,
     private val dealRepository: DealRepository,
-    private val getProductDetailsUseCase: ProductDetailsRepository,
-    private val cartRepository: DealCartService,
+    private val productDetailsRepository: ProductDetailsRepository,
+    val cartRepository: DealCartService,
     private val checkoutRepository: CheckoutRepository,
     private val salesForceRepository: SalesForceRepository,
     private val authRepository: AuthRepository,
     private val authLocalSourceBridge: AuthLocalSourceBridge,
     private val wishlistRepository: WishlistRepository,
     private val cartDetailsRepository: CartDetailsRepository,
-    private val reviewsRepository: ProductReviewRepository,
+    private val productReviewRepository: ProductReviewRepository,
     private val preferences: PreferencesRepository,
     private val eventTracker: AnalyticsListener,
     private val solraRen: AnalyticsTracker,
@@ -88,10 +131,12 @@ class ProductDetailsViewModel(
     private val _detailsState: MutableStateFlow<ProductDetailsState> = MutableStateFlow(ProductDetailsState())
     val detailsStateFlow: StateFlow<ProductDetailsState> = _detailsState.asStateFlow()
     private val _uiState: MutableStateFlow<ProductDetailsShippingUiState> = MutableStateFlow(ProductDetailsShippingUiState())
-    val shippingStateStream: StateFlow<ProductDetailsShippingUiState> = _uiState.asStateFlow()
+    val shippingState: StateFlow<ProductDetailsShippingUiState> = _uiState.asStateFlow()
     private val _reviewState: MutableStateFlow<ProductReviewsUiState> = MutableStateFlow(ProductReviewsUiState())
-    val effects: StateFlow<ProductReviewsUiState> = _reviewState.asStateFlow()
-    val variantOptions: MutableLiveData<List<Triple<VariantOption, String, Map<Option, BigDecimal>>>> = MutableLiveData()
+    val reviewsUiState: StateFlow<ProductReviewsUiState> = _reviewState.asStateFlow()
+    /** Option groups with the selected option name and the prices of their options. */
+    val variantOptions: MutableLiveData<List<Triple<VariantOption, String, Map<Option, BigDecimal?>>>> = MutableLiveData()
+    /** Stock level paired with whether the quantity selector is shown. */
     val quantityLiveData: MutableLiveData<Pair<Int, Boolean>> = MutableLiveData()
     val notifyMeState: MutableLiveData<Boolean> = MutableLiveData()
     private var initialised: Boolean = false
@@ -101,42 +146,72 @@ class ProductDetailsViewModel(
     val quantity: MutableLiveData<Int> = MutableLiveData<Int>(1)
     val reviewSummary: MutableLiveData<ReviewSummary> = MutableLiveData()
     val ratingAndReviews: MutableLiveData<Pair<Float, Resource<List<Review>>>> = MutableLiveData()
+    /** Updated price when a variant has a different price. */
     private val _dealPrice: MutableLiveData<DealPrice> = MutableLiveData()
     val dealPrice: LiveData<DealPrice> = _dealPrice
     /**
      * A PublishSubject gives subscribers only the results emitted after they subscribe; earlier
-     * ones are not replayed.
+     * ones are not replayed. The subjects are created on first access, not when the view model is
+     * built.
      */
-    private val _addToCartState by lazy { PublishSubject.create<Resource<AddToCartResult>>() }
-    val addToCartState: Observable<Resource<AddToCartResult>> = _addToCartState
-    private val _buyNowState by lazy { PublishSubject.create<Resource<Checkout>>() }
+    private val _addToCartState by lazy(AddToCartStateSubjectFactory)
+    val addToCartState: Observable<Resource<AddToCartState>> get() = _addToCartState
+    private val _buyNowState by lazy(BuyNowStateSubjectFactory)
     val checkoutEvent: MutableLiveData<Event2<Resource<Checkout>>> = MutableLiveData()
     private val messageState: MutableLiveData<Pair<Boolean, String>> = MutableLiveData()
-    private val _addToWishlist by lazy { PublishSubject.create<ProductDetailsEvent>() }
-    val addToWishlist: Observable<ProductDetailsEvent> = _addToWishlist
-    private val _removeFromWishlist by lazy { PublishSubject.create<ProductDetailsEvent>() }
-    val removeFromWishlist: Observable<ProductDetailsEvent> = _removeFromWishlist
-    private val _validations by lazy { PublishSubject.create<ProductDetailsEvent>() }
-    val validations: Observable<ProductDetailsEvent> = _validations
+    private val _addToWishlist by lazy(AddToWishlistSubjectFactory)
+    val addToWishlist: Observable<ProductDetailsEvent> get() = _addToWishlist
+    private val _removeFromWishlist by lazy(RemoveFromWishlistSubjectFactory)
+    val removeFromWishlist: Observable<ProductDetailsEvent> get() = _removeFromWishlist
+    private val _validations by lazy(ValidationsSubjectFactory)
+    val validations: Observable<ProductDetailsEvent> get() = _validations
     private val everydayReward: MediatorLiveData<EverydayReward> = MediatorLiveData()
     /**
      * This starts holding null, so once the mediator is active its edrInfo callback runs with null
      * and builds a state whose point fields are all null.
      */
     private val edrInfo: MutableLiveData<EdrInfo?> = MutableLiveData(null)
-    private val displayLabels: MutableLiveData<List<DisplayLabelVO>> = MutableLiveData()
+    val displayLabels: MutableLiveData<List<DisplayLabelVO>> = MutableLiveData()
     private val wishlistState: Flowable<DealIdWishlist> = wishlistRepository.observeWishlistState()
+    /** Deal ids whose wishlist request is in progress. */
     private val dealIds: MutableList<Int> = mutableListOf()
     private val pendingCount: Flowable<Int> = cartRepository.getCartItemCount()
     private val userSession: LiveData<UserSession> = authRepository.observeUserSession()
+    /** Variants keyed by single option names and by keys of option combinations. */
     private val variantCache: MutableMap<String, VariantVO> = mutableMapOf()
-    private var dealId: String? = null
-    private var productSlug: String? = null
+    var productId: String? = null
+        private set
+    var productSlug: String? = null
+        private set
     private var selectedOptions: List<String> = emptyList()
-    private var selectedVariant: VariantVO? = null
+    private val selectedOptionIndexes: MutableList<Int> = mutableListOf()
+    // Stays null until a variant is chosen. While null, every checkout event carries a null
+    // variant id.
+    var selectedVariant: VariantVO? = null
+        private set
+    /**
+     * Each rating maps to its next pagination token, the reviews loaded so far, and whether more
+     * pages can be loaded.
+     */
     private val reviewsByRating: MutableMap<Float, Triple<String, List<Review>, Boolean>> = mutableMapOf()
+    /**
+     * Keyed by star rating, with 0.0f standing for all reviews; each entry holds a label, a review
+     * list and a flag that starts true.
+     */
+    private val reviews: Map<Float, Triple<String, List<Review>, Boolean>> =
+        mapOf(
+            0.0f to Triple(first = "Show all reviews", second = mutableListOf(), third = true),
+            5.0f to Triple(first = "5 star reviews", second = mutableListOf(), third = true),
+            4.0f to Triple(first = "4 star reviews", second = mutableListOf(), third = true),
+            3.0f to Triple(first = "3 star reviews", second = mutableListOf(), third = true),
+            2.0f to Triple(first = "2 star reviews", second = mutableListOf(), third = true),
+            1.0f to Triple(first = "1 star reviews", second = mutableListOf(), third = true),
+        )
+    /** The star rating the reviews are filtered by; 0 is no filter. */
+    private val ratingFilter: BehaviorProcessor<Int> = BehaviorProcessor.createDefault(0)
     private var checkoutType: CheckoutType? = null
     private var sfmcTrackingInfo: SfmcTrackingInfo? = null
+    private var breadcrumbs: List<String> = emptyList()
 
     init {
         // Rebuilds the rewards state whenever the user session or the product's EDR info changes.
@@ -295,4 +370,1662 @@ class ProductDetailsViewModel(
             )
         )
     }
+
+    /**
+     * Does nothing when no tracking info is set. A failed send is only logged, so tracking errors
+     * never reach the screen.
+     */
+    private fun sendSalesForceData() {
+        sfmcTrackingInfo?.let { info ->
+            viewModelScope.launch {
+                try {
+                    salesForceRepository.sendTrackingInfo(info)
+                } catch (e: Exception) {
+                    Timber.d(e.localizedMessage)
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends ViewItem, screen view, SFMC events, the AppsFlyer content view and the PDP event, in
+     * that order, for one bound product.
+     */
+    private fun bindProductDetails(it: ProductDetailsVO) {
+        eventTracker.onEvent(AnalyticsEvent2.ViewItem(
+            price = (it.pricing.salePrice?.price ?: BigDecimal.ZERO).toPriceDouble(),
+            hasCoupon = !it.saleEventInfo?.couponCode.isNullOrEmpty(),
+            list = listOf(it.toMap())
+        ))
+
+        eventTracker.onEvent(AnalyticsEvent2.ScreenViewEvent(
+            screenName = it.sfmcTrackingInfo.url ?: "",
+            screenClass = "ProductDetail",
+        ))
+
+        sendProductDetailsEvents(it)
+
+        // toInt drops the fraction, so 19.99 becomes 19. A missing sale price gives 0.
+        val value = it.pricing.salePrice?.price?.toInt() ?: 0
+
+        trackAppsFlyerEvent(
+            ContentViewAppsFlyerEvent(
+                AppsFlyerEvent.buildParams(
+                    price = value,
+                    productId = it.dealId,
+                    variants = selectedOptions,
+                    null
+                )
+            )
+        )
+
+        eventTracker.onEvent(ScreenEvent.PdpEvent(
+            dealId = it.dealId.toString(),
+            title = it.title,
+            pdpUrl = it.dealUrl,
+            imageUrl = it.productImages.getOrNull(0)?.url,
+            brandId = it.brandInfo?.navLink?.id?.toString(),
+            brandName = it.brandInfo?.name,
+            departmentId = it.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
+            departmentName = it.shopMoreCategories?.firstOrNull()?.categoryName,
+            salePrice = it.pricing.salePrice?.price?.toDouble(),
+            wasPrice = it.pricing.wasPrice?.price?.toDouble(),
+            contentLabels = it.displayLabel?.map { label -> label.text },
+            inStock = it.isAvailable,
+            stockLevel = it.stockLevel,
+            overallRating = it.rating,
+            passPointsCount = it.reviewCount,
+            sellerId = it.sellerInfo?.navLink?.id?.toString(),
+            sellerName = it.sellerInfo?.name,
+            sellerLink = it.sellerInfo?.navLink?.url,
+            sellerRating = it.sellerInfo?.rating?.badgeType,
+            discountAmount = it.saleEventInfo ?.couponDiscountFixedValue
+                ?.let { discount -> "$$discount" }
+                    ?: it.saleEventInfo?.couponDiscountRate?.let { discount -> "$discount%" },
+            discountCode = it.saleEventInfo?.couponCode,
+            discountEndDate = it.saleEventInfo?.couponEndTime,
+            discountMinValue = it.saleEventInfo?.couponMinCartValue?.toDouble(),
+            shippingType = it.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
+            everydayRewardDollars = everydayReward.value?.edrDollars,
+            shippingOfferAmount = it.shippingOfferInfo?.offerAmount?.toDouble(),
+            shippingOfferMinimumSpent = it.shippingOfferInfo?.minimumAmount?.toDouble()
+        ))
+    }
+
+    /**
+     * Sends no event when the section is null or has no products. Each item carries its position
+     * in the list.
+     */
+    private fun bindProductSection(productSection: ProductSection?) {
+        val items = mutableListOf<Any>()
+
+        if (productSection != null) {
+            val products = productSection.products
+            if (!products.isNullOrEmpty()) {
+                products.forEachIndexed { i, product ->
+                    items.add(product.buildAnalyticsParams(i))
+                }
+
+                eventTracker.onEvent(AnalyticsEvent2.ViewItemList(
+                    itemListName = productSection.title.lowercase(Locale.getDefault()),
+                    parentScreen = "n/a",
+                    items = items
+                ))
+            }
+        }
+    }
+
+    /**
+     * Products that are not shippable always count as available. Shippable ones need a successful
+     * freight result, and a missing result counts as unavailable.
+     */
+    private fun isFreightAvailable(it: ProductDetailsVO) = if (it.isShippable) {
+        _uiState.value.freight?.isSuccess == true
+    } else {
+        true
+    }
+
+    /**
+     * True when the product has no variants, or when a variant has been selected.
+     */
+    private fun hasVariants(it: ProductDetailsVO) =
+        it.variants.isEmpty() || selectedVariant != null
+
+    /**
+     * Does nothing while no checkout type is set.
+     */
+    private fun dispatchCheckoutType() {
+        when (checkoutType) {
+            is CheckoutType.AddToCart -> addToCart()
+            is CheckoutType.BuyNow -> buyNow()
+        }
+    }
+
+    /**
+     * Falls back to the product's own labels when no variant is given. Nothing is posted if
+     * product details have not loaded yet.
+     */
+    private fun postSelectedImage(it: VariantVO?) {
+        if (it != null) {
+            displayLabels.postValue(it.saleLabelList)
+        } else {
+            _detailsState.value.productDetails?.let { dd ->
+                displayLabels.postValue(dd.displayLabel)
+            }
+        }
+    }
+
+    /**
+     * Same fallback as the labels: variant rewards info first, then the product's, else nothing is
+     * posted.
+     */
+    private fun postSelectedPrice(it: VariantVO?) {
+        if (it != null) {
+            edrInfo.postValue(it.edrInfo)
+        } else {
+            _detailsState.value.productDetails?.let { dd ->
+                edrInfo.postValue(dd.pricing.edrInfo)
+            }
+        }
+    }
+
+    /**
+     * Uses the selected variant's sale price, then the product's, then zero. With a variant at
+     * 12.50 and a product at 15.00, the result is 12.50.
+     */
+    private fun calculateDealPrice(it: ProductDetailsVO) =
+        (
+            selectedVariant?.dealPrice?.salePrice?.price ?: it.pricing.salePrice?.price
+            ?: BigDecimal.ZERO
+        ).toPriceDouble()
+
+    private fun buildAddToCartState(it: ProductDetailsVO) =
+        AddToCartState(
+            isFreightAvailable = isFreightAvailable(it),
+            shippingValidationError = getShippingValidationError(),
+            hasSelectedVariants = hasVariants(it)
+        )
+
+    /**
+     * A selected variant's labels replace the product's labels; they are not merged. Only the
+     * first PRESALE label is used.
+     */
+    private fun postPresaleLabel(it: ProductDetailsVO) {
+        val variant = selectedVariant
+        val labels = if (variant != null) variant.saleLabelList else it.displayLabel
+
+        labels?.filter { label ->
+            label.labelType == LabelType.PRESALE
+        }?.takeIf { pl ->
+            pl.isNotEmpty()
+        }?.first()?.apply {
+            // Assigned with value, not postValue, so this must run on the main thread.
+            messageState.value = Pair(true, text)
+        } ?: run {
+            // Runs only when no PRESALE label exists, because apply returns the non-null label
+            // otherwise.
+            messageState.value = Pair(false, "")
+        }
+    }
+
+    /**
+     * Reports the page as loaded only once initialised is true.
+     */
+    private fun buildBuyNowState(it: ProductDetailsVO) =
+        BuyNowState(
+            isFreightAvailable = isFreightAvailable(it),
+            shippingValidationError = getShippingValidationError(),
+            hasSelectedVariants = hasVariants(it),
+            isPdpLoadSuccess = initialised
+        )
+
+    // region Variant selection helpers
+
+    private fun updatePriceForVariant(selectedVariant: VariantVO?) {
+        val originalPrice = _detailsState.value.productDetails?.dealPrice
+        // Nothing is posted when the product has no deal price. A variant without its own price
+        // uses the product's price.
+        originalPrice?.let {
+            if (selectedVariant != null) {
+                _dealPrice.postValue(selectedVariant.dealPrice ?: originalPrice)
+            } else {
+                _dealPrice.postValue(originalPrice)
+            }
+        }
+    }
+
+    /** Builds the lookup key of an option combination from its sorted option names. */
+    private fun List<Option>.createOptionKey(): String {
+        // Sorting makes the key independent of the order the options were picked in. joinToString
+        // uses its default ", " separator.
+        return sortedBy { it.name }.joinToString { it.name }
+    }
+
+    private fun updateSelectedVariantState() {
+        selectedVariant?.let {
+            _detailsState.value = _detailsState.value.copy(
+                imageUrl = it.imageUrl,
+                dealPrice = it.dealPrice?.salePrice,
+            )
+        }
+    }
+
+    private fun indexVariantsByOptions(variants: List<VariantVO>) {
+        // The cache is cleared so variants of a previously indexed list cannot be matched.
+        variantCache.clear()
+
+        for (variant in variants) {
+            // A variant without a first option is not indexed at all.
+            val opt1 = variant.firstOption ?: continue
+            // Single names are shared between variants, so a later variant overwrites an earlier
+            // one under the same name.
+            variantCache[opt1.name] = variant
+
+            val opt2 = variant.secondOption
+            if (opt2 != null) {
+                variantCache[opt2.name] = variant
+                // Pairs are indexed too, so a partial selection of two out of three groups still
+                // resolves to a variant.
+                variantCache[listOf(opt1, opt2).createOptionKey()] = variant
+
+                val opt3 = variant.thirdOption
+                if (opt3 != null) {
+                    variantCache[opt3.name] = variant
+                    variantCache[listOf(opt1, opt3).createOptionKey()] = variant
+                    variantCache[listOf(opt2, opt3).createOptionKey()] = variant
+                    variantCache[listOf(opt1, opt2, opt3).createOptionKey()] = variant
+                }
+            }
+        }
+    }
+
+    private fun updateQuantityState() {
+        val product = _detailsState.value.productDetails ?: return
+
+        // If no option groups have been posted, this counts as all available. Any group with an
+        // empty selected name hides the quantity selector.
+        val hasAllGroupsAvailable =
+            variantOptions.value?.all { it.second.isNotEmpty() } ?: true
+
+        val stockLevel = selectedVariant?.stockLevel
+            ?: product.stockLevel
+
+        val showQuantity = hasAllGroupsAvailable && product.stockLevel != 0
+
+        quantityLiveData.value = stockLevel to showQuantity
+    }
+
+    /**
+     * Selects the variant matching the selected option names. While an option is still unselected,
+     * the first in-stock variant is taken.
+     */
+    private fun findSelectedVariant(selectedOptions: List<String>) {
+        // An empty name marks an option group with nothing chosen yet, so no full combination key
+        // can be built.
+        val intention = selectedOptions.any { it.isEmpty() }
+
+        val optionsFiltered = variantCache.filter { it.value.isInStock }
+
+        val optionsFilteredKeys = optionsFiltered.keys
+
+        selectedVariant = if (intention) {
+            if (optionsFilteredKeys.isNotEmpty()) {
+                // The first in-stock entry in the cache's iteration order is taken. If no cached
+                // variant is in stock, the selection becomes null.
+                variantCache[optionsFilteredKeys.first()]
+            } else {
+                null
+            }
+        } else {
+            // This key must match createOptionKey: names sorted and joined with ", ". For example,
+            // "Red" and "Large" give "Large, Red". A lone name looks up the single-option entry.
+            variantCache[selectedOptions.sortedBy { it }.joinToString { it }]
+        }
+
+        // The price is updated before the detail state, image and price are posted for the new
+        // selection. A null selection falls back to the product's own price.
+        updatePriceForVariant(selectedVariant)
+        updateSelectedVariantState()
+        postSelectedImage(selectedVariant)
+        postSelectedPrice(selectedVariant)
+    }
+
+    // endregion
+
+    // region Reviews loading
+
+    /**
+     * Loads the most recent reviews of the product, whose images are shown as customer images.
+     * Returns null when the feature is off or the request fails.
+     */
+    private suspend fun fetchCustomerImages(productId: String): ProductReviewsPage? {
+        if (isDisabled(featureAuthority.customerImagesFlag())) {
+            return null
+        }
+        // This requests 5 reviews starting at 0, sorted most recent first.
+        return when (
+            val result = productReviewRepository.getProductReviews(
+                bvProductIdPrefix,
+                productId,
+                5,
+                0,
+                ProductReviewFilter.Default,
+                ProductReviewSort.MOST_RECENT,
+            )
+        ) {
+            is ApiResult.Success -> result.data
+            is ApiResult.Error -> {
+                Timber.e(result.throwable.message)
+                null
+            }
+        }
+    }
+
+    /**
+     * Fetch the review summary of the product together with its customer images and update the
+     * review state.
+     */
+    private fun fetchProductReview(productId: String) {
+        // The old summary and error are cleared before the request. The gallery is kept until a
+        // successful response replaces it.
+        _reviewState.update { it.copy(isLoading = true, summary = null, error = null) }
+        viewModelScope.launch {
+            when (val result = productReviewRepository.getProductReviewSummary(bvProductIdPrefix, productId)) {
+                is ApiResult.Success -> {
+                    // Customer images are fetched only after the summary succeeds. If they are
+                    // missing, the summary is still shown, with an empty gallery and hasMore
+                    // false.
+                    val page = fetchCustomerImages(productId)
+
+                    val photos = page?.reviews?.flatMap { it.photos } ?: emptyList()
+
+                    _reviewState.update {
+                        it.copy(
+                            isLoading = false,
+                            summary = result.data,
+                            gallery = photos,
+                            hasMore = page?.pageInfo?.hasNextPage == true,
+                            error = null,
+                        )
+                    }
+                }
+                is ApiResult.Error -> _reviewState.update {
+                    it.copy(isLoading = false, summary = null, error = result.throwable)
+                }
+            }
+        }
+    }
+
+    // endregion
+
+    // region Review loading & mapping
+
+    /**
+     * Fetch the review summary and forward it to UI observers.
+     *
+     * @param page review page to retrieve
+     */
+    private fun loadProductReview(page: Int) {
+        // Errors from the repository are replaced by reviewSummaryFallback. The error callback
+        // handles anything still raised downstream.
+        dealRepository.getReviewSummary(page)
+            .onErrorReturn { reviewSummaryFallback(it) }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribe(
+                { summary ->
+                    reviewsByRating.clear()
+
+                    // Only the 5-star slot is filled after the clear. Missing reviews become an
+                    // empty id, an empty list and no "view more".
+                    reviewsByRating[5f] = Triple(
+                        summary.reviews?.dealId ?: "",
+                        summary.reviews?.reviews ?: emptyList(),
+                        summary.reviews?.flagViewMore ?: false,
+                    )
+
+                    reviewSummary.value = summary
+                },
+                { error ->
+                    handleError(
+                        error,
+                        { Timber.e(error.message) },
+                        { loadProductReview(page) },
+                    )
+                },
+            )
+            .addTo(disposables)
+    }
+
+    private fun reviewSummaryFallback(it: Throwable): ReviewSummary {
+        return ReviewSummary(
+            1,
+            2,
+            3,
+            4,
+            5,
+            RatingReviews(emptyList(), "", 0L, 0L, false),
+        )
+    }
+
+    // endregion
+
+    // region Cart details
+
+    fun getCartDetails() {
+        cartDetailsRepository.getCartDetails()
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .doOnSubscribe { }
+            .subscribeBy(onError = {}, onSuccess = {})
+            .addTo(disposables)
+    }
+
+    // endregion
+
+    // region Data transforms & validation helpers
+
+    /** Determines validation error type for shipping eligibility UI. */
+    private fun getShippingValidationError(): ShippingValidationErrorType {
+        val productDetails = _detailsState.value.productDetails
+        val canPrecalculate = productDetails?.canPrecalculateFreight == true
+
+        // NONE is returned when freight cannot be precalculated, including when product details
+        // are not loaded yet.
+        return if (canPrecalculate) {
+            when {
+                // The order of these checks matters. A failed freight result wins over any
+                // suggestion state.
+                _uiState.value.freight?.isSuccess == false ->
+                    ShippingValidationErrorType.INVALID
+
+                // A typed query with no suggestions is INVALID, and this is checked before
+                // HAS_SUGGESTIONS.
+                _uiState.value.postalSuburbQuery.isNotBlank() &&
+                    _uiState.value.postalSuggestions.isEmpty() ->
+                    ShippingValidationErrorType.INVALID
+
+                _uiState.value.postalSuggestions.isNotEmpty() ->
+                    ShippingValidationErrorType.HAS_SUGGESTIONS
+
+                else ->
+                    ShippingValidationErrorType.DEFAULT
+            }
+        } else {
+            ShippingValidationErrorType.NONE
+        }
+    }
+
+    // endregion
+
+    private fun resetSelectedQuantity() {
+        // Quantity selection starts again from 1.
+        selectedQuantity.value = 1
+    }
+
+    private fun saveRecentlyViewed(details: ProductDetailsVO) {
+        viewModelScope.launch {
+            // The details must hold at least one image; first() throws on an empty list inside
+            // this coroutine.
+            preferences
+                .addRecentlyViewed(details.id, details.images.first().url)
+        }
+    }
+
+    /**
+     * Exposes only the read-only view, so callers cannot emit events.
+     */
+    fun getEffects(): SharedFlow<ProductDetailsEvent> {
+        return actionFlow
+    }
+
+    fun trackAddToWishlist(deal: Deal, index: Int, listingName: String) {
+        // Each wishlist add is reported twice, once per analytics event type.
+        eventTracker.onEvent(
+            event =
+            AnalyticsEvent2.AddToWishlist(
+                productName = listingName,
+                productSection = "n/a",
+                products =
+                listOf(
+                    deal.toAnalyticsProduct(index),
+                ),
+                pageSource = NavigationOrigin.ORIGIN_PDP.label,
+            ),
+        )
+        eventTracker.onEvent(
+            event =
+            ActionEvent.AddToWishlistEvent(
+                pageSource = NavigationOrigin.ORIGIN_PDP.label,
+                productIds = listOf(deal.id.toString()),
+                productNames = listOf(deal.title),
+                productPrices = deal.pricing.price?.amount?.toDouble(),
+                productCategory = null,
+                productBrands = null,
+            ),
+        )
+    }
+
+    fun addToCart() {
+        // Set before the request, so it stays set even when no product details are loaded and
+        // nothing is sent.
+        checkoutType = CheckoutType.AddToCart()
+        _detailsState.value.productDetails?.let {
+            // The product state is built once, from the details current at call time, before
+            // anything subscribes.
+            val temp = buildProductState(it)
+            Single.just(it)
+                .flatMap { details -> cartRepository.addToCart(details, temp) }
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .doOnSubscribe {
+                    // When canAddToCart() is false, only the Loading emission is skipped; the
+                    // add-to-cart request below still runs.
+                    if (!canAddToCart()) return@doOnSubscribe
+                    _addToCartState.onNext(Resource.Loading)
+                }
+                .subscribe(
+                    { state ->
+                        // A saved checkout that still misses details drops the pending checkout type
+                        if (state.savedCheckout?.hasMissingInfo() == true) checkoutType = null
+                        _addToCartState.onNext(Resource.Success(state))
+                    },
+                    {
+                        // The retry lambda reruns the whole of addToCart(), so it rereads the
+                        // current details and sets the checkout type again.
+                        handleError(
+                            it,
+                            { _addToCartState.onNext(Resource.Error(it)) },
+                            { addToCart() },
+                        )
+                    },
+                )
+                .addTo(disposables)
+        }
+    }
+
+    fun trackProductAddToWishlist(details: ProductDetailsVO) {
+        eventTracker.onEvent(
+            event =
+            AnalyticsEvent2.AddToWishlist(
+                productName = "n/a",
+                productSection = "n/a",
+                products =
+                listOf(
+                    details.toAnalyticsProduct(),
+                ),
+                pageSource = NavigationOrigin.ORIGIN_PDP.label,
+            ),
+        )
+        eventTracker.onEvent(
+            event =
+            ActionEvent.AddToWishlistEvent(
+                pageSource = NavigationOrigin.ORIGIN_PDP.label,
+                productIds = listOf(details.id.toString()),
+                productNames = listOf(details.title),
+                productPrices = details.pricing.finalPrice?.amount?.toDouble(),
+                productCategory = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
+                productBrands = details.shopMoreCategories?.firstOrNull()?.name,
+            ),
+        )
+    }
+
+    fun getSupportedPayments(details: ProductDetailsVO, isDeal: Boolean) {
+        viewModelScope.launch {
+            val contentList: ArrayList<LogoType> = arrayListOf()
+            // Logo resolution runs off the main thread, but the state write happens back on the
+            // viewModelScope context.
+            withContext(defaultDispatcher) {
+                contentList.addAll(details.supportedPaymentLogos(isDeal))
+            }
+
+            // The current state is read after the IO work finishes, so changes made meanwhile are
+            // kept and only paymentMethods is replaced.
+            _detailsState.value = _detailsState.value.copy(
+                paymentMethods = contentList,
+            )
+        }
+    }
+
+    fun sendCheckoutEvent(checkout: Checkout, checkoutType: CheckoutType) {
+        eventTracker.onEvent(
+            event =
+            AnalyticsEvent2.BeginCheckout(
+                couponCode = checkout.appliedCoupon?.couponCode ?: "n/a",
+                subTotal = checkout.subTotalAmount,
+                activity = checkoutType.value,
+                items = checkout.cartItems.map { it.toAnalyticsItem() },
+                freight = checkout.freightAmount,
+                freightProtection = if (checkout.isOptedInForFreightProtection) checkout.freightProtectionAmount else 0.0,
+            ),
+        )
+    }
+
+    fun sendButtonClick(linkText: String) {
+        eventTracker.onEvent(
+            event =
+            AnalyticsEvent2.ButtonClick(
+                linkText = linkText,
+            ),
+        )
+    }
+
+    fun getUserSession() {
+        disposables.add(
+            cartRepository
+                .isUserLoggedIn()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribeBy(
+                    onError = {},
+                    onSuccess = { isLoggedIn -> if (isLoggedIn != null) setUserLoggedIn(isLoggedIn) },
+                ),
+        )
+    }
+
+    fun sendEnquiryFormStart(
+        dealId: String,
+        title: String,
+    ) {
+        eventTracker.onEvent(
+            event =
+            AnalyticsEvent2.EnquiryFormStart(
+                dealId = dealId,
+                dealName = title,
+                subject = "have a question about this product",
+            ),
+        )
+    }
+
+    /**
+     * Guests are sent NeedsAuthentication and return before the wishlist ids or the repository are
+     * touched. The check is only whether the session has an email.
+     */
+    fun addToWishlist(dealId: Int) {
+        viewModelScope.launch {
+            val isUserAuthenticated = authRepository.getUserSession().hasEmail()
+
+            if (!isUserAuthenticated) {
+                _addToWishlist.onNext(ProductDetailsEvent.NeedsAuthentication(dealId))
+
+                return@launch
+            }
+
+            // The id sits in the wishlist ids only while the request runs. Both result branches
+            // remove it again.
+            dealIds.add(dealId)
+            _addToWishlist.onNext(ProductDetailsEvent.Loading)
+
+            when (val result = wishlistRepository.addToWishlist(dealId)) {
+                is Result2.Success -> {
+                    // removeAll drops every copy of the id, so repeated taps leave no leftover
+                    // entries.
+                    dealIds.removeAll { it == dealId }
+
+                    _addToWishlist.onNext(
+                        ProductDetailsEvent.AddedToWishlist(result.data, dealId)
+                    )
+                }
+                is Result2.Error -> {
+                    dealIds.removeAll { it == dealId }
+
+                    _addToWishlist.onNext(
+                        ProductDetailsEvent.Error(Throwable(result.error.message))
+                    )
+                }
+            }
+        }
+    }
+
+    fun navigateFromPdp() {
+        eventTracker.onEvent(ActionEvent.LinkEdrEvent(NavigationOrigin.ORIGIN_PDP.key))
+    }
+
+    fun buyNow() {
+        checkoutType = CheckoutType.BuyNow()
+
+        // checkoutType is already BuyNow when this returns early for missing details.
+        val vo = _detailsState.value.productDetails ?: return
+
+        // The checkout state is built on the calling thread. The Single only carries it through
+        // the io/ui schedulers so Loading is emitted on subscribe.
+        val checkoutState = buildCheckoutState(vo)
+
+        Single.just(vo)
+            .map { checkoutState }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .doOnSubscribe {
+                _buyNowState.onNext(Resource.Loading)
+            }
+            .subscribe({
+                _buyNowState.onNext(Resource.Success(it))
+
+                // With no freight on the state, neither the refresh nor the checkout-type reset
+                // runs.
+                it.freight?.apply {
+                    if (!isSuccess()) {
+                        refreshDetails()
+                    }
+
+                    // Manual-freight deals drop the BuyNow type so a later freight result is not
+                    // treated as part of this checkout.
+                    if (needsManualFreight()) {
+                        clearCheckoutType()
+                    }
+                }
+            }, { error ->
+                handleError(
+                    error,
+                    { _validations.onNext(ProductDetailsEvent.Error(error)) },
+                    { clearCheckoutType() }
+                )
+            })
+            .addTo(disposables)
+    }
+
+    fun openCartPage() {
+        eventTracker.onEvent(CartScreenNavigationEvent)
+    }
+
+    fun getWishlistState(): Flowable<DealIdWishlist> = wishlistState
+
+    fun trackDealClick(deal: Deal, index: Int, listingName: String) {
+        eventTracker.onEvent(
+            AnalyticsEvent.SelectItem(
+                listingName,
+                "n/a",
+                list_id = NavigationOrigin.ORIGIN_PDP.key
+            )
+        )
+        eventTracker.onEvent(
+            ActionEvent.ProductDetailsEvent(
+                dealId = deal.id.toString(),
+                title = deal.title,
+                price = deal.pricing.price?.price?.toDouble(),
+                deeplink = null,
+                category = null,
+                catSegment = null
+            )
+        )
+    }
+
+    fun trackProductView(details: ProductDetailsVO) {
+        // Null when there is no edrInfo or campaign list. Otherwise non-null offer IDs are
+        // comma-joined, e.g. ["a", null, "b"] gives "a,b".
+        val offerIds = details.pricing.edrInfo?.campaigns?.mapNotNull { it.offerID }
+            ?.joinToString(",")
+
+        eventTracker.onEvent(
+            AnalyticsEvent.SelectItem(
+                "n/a",
+                "n/a",
+                offerIds,
+                NavigationOrigin.ORIGIN_PDP.key
+            )
+        )
+
+        eventTracker.onEvent(
+            ActionEvent.ProductDetailsEvent(
+                dealId = details.dealId.toString(),
+                title = details.title,
+                price = details.pricing.price?.price?.toDouble(),
+                deeplink = details.dealUrl,
+                category = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
+                catSegment = details.shopMoreCategories?.firstOrNull()?.categoryName
+            )
+        )
+    }
+
+    fun trackListView(deal: Deal, position: Int, listTitle: String) {
+        eventTracker.onEvent(
+            AnalyticsEvent.ViewItemList(
+                listTitle.lowercase(Locale.getDefault()),
+                "n/a",
+                listOf(deal.reviewCountFormatted(position))
+            )
+        )
+    }
+
+    fun calculateFreight(q: PostalSuburbSuggestion, isRequireVariantCheck: Boolean) {
+        // Any pending checkout type is dropped whenever a new delivery area is chosen.
+        checkoutType = null
+
+        // The chosen suggestion fills the query and clears the suggestion list before the details
+        // check.
+        _uiState.value = _uiState.value.copy(
+            postalSuburbQuery = q.displayName,
+            postalSuggestions = emptyList(),
+            selectedPostalSuburb = q,
+            isCalculatingFreight = true
+        )
+
+        val productDetails = _detailsState.value.productDetails ?: return
+
+        val hasVariants = hasVariants(productDetails)
+
+        // Manual-freight deals with no variants skip the request when a variant check is required.
+        // Only the spinner is stopped and Idle is emitted.
+        if (productDetails.needsManualFreight() && !hasVariants && isRequireVariantCheck) {
+            _uiState.value = _uiState.value.copy(isCalculatingFreight = false)
+            _validations.onNext(ProductDetailsEvent.Idle)
+        } else {
+            viewModelScope.launch {
+                // Without a session, no freight is requested.
+                authLocalSourceBridge.getToken() ?: return@launch
+
+                // Quantity falls back to 1 when none has been set.
+                val quantity = quantity.value ?: 1
+
+                val freight = CalculateFreight(
+                    productDetails.dealId,
+                    q.id,
+                    quantity,
+                    if (productDetails.needsManualFreight()) selectedVariant?.variantId else null
+                )
+
+                try {
+                    productRepository.calculate(freight).also {
+                        // The delivery area is stored before the UI state shows the new freight.
+                        productRepository.updateDeliveryArea(q)
+
+                        // A successful result clears the typed query, so the field shows no text.
+                        _uiState.value = _uiState.value.copy(
+                            postalSuburbQuery = "",
+                            isQueryingPostalSuggestions = false,
+                            isCalculatingFreight = false,
+                            freight = it
+                        )
+                    }
+                } catch (ex: Exception) {
+                    // On failure only the spinner stops. Any earlier freight stays in the state.
+                    _uiState.value = _uiState.value.copy(
+                        isCalculatingFreight = false
+                    )
+                }
+            }
+        }
+    }
+
+    fun openExternalLink(linkUrl: String) {
+        eventTracker.onEvent(AnalyticsEvent.ExternalLinkEvent(link = linkUrl))
+    }
+
+    fun clearCheckoutType() {
+        checkoutType = null
+    }
+
+    fun isRatingVisible(rating: Float): Boolean {
+        // Ratings with no entry count as visible.
+        return reviewsByRating[rating]?.third ?: true
+    }
+
+    fun checkout(buyNowCartId: String?) {
+        // The subscription is added to disposables, so it ends when they are cleared.
+        cartRepository.getCart()
+            .flatMap {
+                // A null buyNowCartId throws inside flatMap, so it reaches handleError instead of
+                // the caller. A retry passes the same null and fails again. The cart value is not
+                // used here; a getCart failure still stops checkout.
+                checkoutRepository.getCheckout(
+                    buyNowCartId ?: throw NullPointerException("Cart Id not found")
+                )
+            }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribe(
+                { checkoutEvent.value = Event2(Resource.Success(it)) },
+                { error ->
+                    handleError(
+                        error,
+                        { checkoutEvent.value = Event2(Resource.Error(error)) },
+                        { checkout(buyNowCartId) }
+                    )
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun setQueryAndSortKey(queryId: String?, sortKey: String?) {
+        productId = queryId
+        productSlug = sortKey
+    }
+
+    fun setInitialised(value: Boolean) {
+        initialised = value
+    }
+
+    fun isInitialised(): Boolean = initialised
+
+    fun showMessage(msg: String) {
+        // Also clears loading, so the message does not appear under a spinner.
+        _uiState.value = _uiState.value.copy(msg = msg, loading = false)
+    }
+
+    fun canAddToCart(): Boolean {
+        // Returns false while details have not loaded.
+        return _detailsState.value.productDetails?.let { details ->
+            // Shippable products also need a successful freight estimate
+            val freightReady = if (details.isShippable) {
+                // A freight estimate that is null, meaning none has been requested yet, counts as
+                // not ready, the same as a failed one.
+                _uiState.value.freight?.isSuccess == true
+            } else {
+                true
+            }
+            val variantsReady = hasVariants(details)
+            freightReady && variantsReady
+        } ?: false
+    }
+
+    /**
+     * SOLD_OUT is purchasable only when getNavLink() returns a value, UNAVAILABLE always is, and
+     * every other status is not.
+     */
+    fun isStatusPurchasable(availabilityStatus: AvailabilityStatus): Boolean = when (availabilityStatus) {
+        AvailabilityStatus.SOLD_OUT -> getNavLink() != null
+        AvailabilityStatus.UNAVAILABLE -> true
+        else -> false
+    }
+
+    fun loadProductDetails(
+        productId: Int,
+        simpleId: String?,
+        categoryId: Int,
+        query: String?,
+        sort: String?,
+        quantity: String?
+    ) {
+        // Both calls must succeed: a failed wishlist fetch fails the whole load the same way a
+        // failed details fetch does, and the retry repeats both with the same arguments. The
+        // doOnSubscribe below runs on the subscribing thread whatever observeOn says, so isLoading
+        // is set before any network work starts.
+        Single.zip(
+            productDetailsRepository.getProductDetails(productId, categoryId, simpleId, query, sort, quantity),
+            wishlistRepository.getWishlist(),
+            { details, wishlist -> Pair(details, wishlist) }
+        )
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.computation())
+            .map { (details, wishlist) -> details.toProductDetailsVO(wishlist) }
+            .doOnSuccess { loadedDetails ->
+                breadcrumbs = loadedDetails.breadcrumbs?.map { it.name } ?: emptyList()
+                // Titles and contents are sorted separately by the same key, so each index refers
+                // to the same tab in both lists. sortedBy is stable, so tabs with equal positions
+                // keep their input order in both. Content parts are joined with no separator.
+                val tabContents = loadedDetails.informationTabs
+                    .sortedBy { it.position }
+                    .map { tab -> tab.contents.joinToString("") { it.content } }
+                val tabTitles = loadedDetails.informationTabs
+                    .sortedBy { it.position }
+                    .map { it.title }
+                _detailsState.value = _detailsState.value.copy(tabTitles = tabTitles, tabContents = tabContents)
+            }
+            .observeOn(schedulers.ui())
+            .doOnSubscribe { _detailsState.value = _detailsState.value.copy(isLoading = true) }
+            .subscribeBy(
+                onError = {
+                    handleError(
+                        it,
+                        { _detailsState.value = _detailsState.value.copy(isLoading = false, error = it) },
+                        { loadProductDetails(productId, simpleId, categoryId, query, sort, quantity) }
+                    )
+                },
+                onSuccess = { details ->
+                    sfmcTrackingInfo = details.sfmcTrackingInfo
+                    _detailsState.value = _detailsState.value.copy(isLoading = false, productDetails = details)
+                    viewModelScope.launch {
+                        // Tracking runs in viewModelScope, so the rest of onSuccess does not wait
+                        // for it, and it is cancelled when the ViewModel is cleared.
+                        trackProductView(details)
+                    }
+                    reviewsByRating.clear()
+                    updateVariants(details.variants)
+                    selectVariant()
+                    setSection(details.primarySection)
+                    setSection(details.secondarySection)
+                    setProductDetails(details)
+                    if (featureAuthority.isEnabled()) {
+                        // With the feature on, only products that have variants select a product
+                        // id. With it off, the URL is always set from the productId argument.
+                        if (details.variantCount > 0) {
+                            selectProductId(details.productId.toString())
+                        }
+                    } else {
+                        setUrl(productId)
+                    }
+                    edrInfo.postValue(details.edr.info)
+                    clearSelectedVariantIdsModel()
+                    loadRelatedData()
+                    setReviewSubject(details)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun clearSelectedVariantIds() {
+        // The list is injected and cleared in place, so anything else holding it sees it emptied.
+        selectedOptionIndexes.clear()
+    }
+
+    fun setVariantSheetVisible(showSheet: Boolean) {
+        _detailsState.value = _detailsState.value.copy(showSheet = showSheet)
+    }
+
+    fun loadProductDetailsViaUrl(url: String) {
+        Single.zip(
+            productDetailsRepository.getProductDetailsByUrl(url),
+            wishlistRepository.getWishlist(),
+            { details, wishlist -> Pair(details, wishlist) }
+        )
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.computation())
+            .map { (details, wishlist) -> details.toProductDetailsVO(wishlist) }
+            .doOnSuccess { loadedDetails ->
+                breadcrumbs = loadedDetails.breadcrumbs?.map { it.name } ?: emptyList()
+                val tabContents = loadedDetails.informationTabs
+                    .sortedBy { it.position }
+                    .map { tab -> tab.contents.joinToString("") { it.content } }
+                val tabTitles = loadedDetails.informationTabs
+                    .sortedBy { it.position }
+                    .map { it.title }
+                _detailsState.value = _detailsState.value.copy(tabTitles = tabTitles, tabContents = tabContents)
+            }
+            .observeOn(schedulers.ui())
+            .doOnSubscribe { _detailsState.value = _detailsState.value.copy(isLoading = true) }
+            .subscribeBy(
+                onError = {
+                    handleError(
+                        it,
+                        { _detailsState.value = _detailsState.value.copy(isLoading = false, error = it) },
+                        { loadProductDetailsViaUrl(url) }
+                    )
+                },
+                onSuccess = { details ->
+                    if (featureAuthority.isEnabled()) {
+                        if (details.variantCount > 0) {
+                            selectProductId(details.productId.toString())
+                        }
+                    } else {
+                        // There is no productId argument on the URL path, so the id comes from the
+                        // loaded details.
+                        setUrl(details.productId.toInt())
+                    }
+                    clearSelectedVariantIdsModel()
+                    _detailsState.value = _detailsState.value.copy(isLoading = false, productDetails = details)
+                    viewModelScope.launch {
+                        trackProductView(details)
+                    }
+                    reviewsByRating.clear()
+                    updateVariants(details.variants)
+                    selectVariant()
+                    edrInfo.postValue(details.edr.info)
+                    onVariantSelected(selectedVariant)
+                    setReviewSubject(details)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun setQuantity(quantity: Int) {
+        // Assigning LiveData.value must happen on the main thread.
+        this.quantity.value = quantity
+        val details = _detailsState.value.productDetails
+        // A new quantity changes the freight estimate for shippable products
+        if (details != null && details.isShippable && !details.isFreightFree && selectedVariant != null) {
+            val postalSuburb = _uiState.value.selectedPostalSuburb
+            if (postalSuburb != null) {
+                updateDeliveryArea(postalSuburb)
+            }
+        }
+    }
+
+    fun onVariantOptionSelected(variant: VariantOption?, option: Option?) {
+        val productDetails = _detailsState.value.productDetails ?: return
+        val currentOptions = variantOptions.value
+        val updatedOptions: List<Triple<VariantOption, String, Map<Option, BigDecimal?>>>? =
+            if (currentOptions == null) {
+                // First build: price each option and preselect the values of the default variant
+                productDetails.variantOptions.mapIndexed { index, variantOption ->
+                    val position = index + 1
+                    val prices = LinkedHashMap<Option, BigDecimal?>()
+                    for (variantValue in variantOption.options) {
+                        // With a single option group, each option is one variant, so it takes that
+                        // variant's deal price or falls back to the product's deal price. With
+                        // more groups, no price is known until more options are chosen, so ZERO is
+                        // used.
+                        prices[variantValue] = if (productDetails.variantOptions.size == 1) {
+                            variantCache[variantValue.id]?.dealPrice?.pricing?.dollarAmount
+                                ?: productDetails.dealPrice.pricing?.dollarAmount
+                        } else {
+                            BigDecimal.ZERO
+                        }
+                    }
+                    val defaultKeys = variantCache.filterValues { it.isDefault }.keys
+                    // An explicit option id takes precedence. Otherwise groups 1 to 3 take option1
+                    // to option3 of the first default variant. Later groups, or a product without
+                    // a default variant, start unselected ("").
+                    val selectedId = option?.id ?: if (defaultKeys.isNotEmpty()) {
+                        when (position) {
+                            1 -> variantCache[defaultKeys.first()]?.option1?.id ?: ""
+                            2 -> variantCache[defaultKeys.first()]?.option2?.id ?: ""
+                            3 -> variantCache[defaultKeys.first()]?.option3?.id ?: ""
+                            else -> ""
+                        }
+                    } else {
+                        ""
+                    }
+                    Triple(variantOption, selectedId, prices)
+                }
+            } else if (variant != null) {
+                // If the variant is not in the current list, no selection changes, but the other
+                // groups are still repriced.
+                val selectedTriple = currentOptions.find { it.first == variant }
+                val selectedIndex = currentOptions.indexOf(selectedTriple)
+                val optionList = currentOptions.toMutableList()
+                if (selectedTriple != null) {
+                    optionList.removeAt(selectedIndex)
+                    // The group keeps its position in the list. An empty id marks the group as
+                    // unselected, which happens when option is null.
+                    optionList.add(selectedIndex, selectedTriple.copy(second = option?.id ?: ""))
+                }
+                val otherOptions = optionList.filter { it.first != variant }
+                val lastIndex = productDetails.variantOptions.size - 1
+                val selectedCount = optionList.filter { it.second.isNotEmpty() }.size
+                // Reprice the other variant options against the options selected so far
+                for (triple in otherOptions) {
+                    // Each triple is replaced at its own index, so the groups keep their display
+                    // order.
+                    val index = optionList.indexOf(triple)
+                    val prices = LinkedHashMap<Option, BigDecimal?>()
+                    for (variantValue in triple.first.options) {
+                        val selectedOptions = optionList
+                            .filter { it.second.isNotEmpty() }
+                            .filter { it.first != triple.first }
+                            .mapNotNull { selected -> selected.first.options.find { it.id == selected.second } }
+                            .toMutableList()
+                        selectedOptions.add(variantValue)
+                        // The key combines the options chosen in the other groups with this
+                        // candidate. If no cached variant matches that combination, the candidate
+                        // gets no entry in the prices map.
+                        val variantVO = variantCache[selectedOptions.toVariantKey()]
+                        if (variantVO != null) {
+                            prices[variantValue] =
+                                if (selectedCount >= lastIndex && (triple.second.isBlank() || selectedCount != lastIndex)) {
+                                    // A null price marks a combination that is unavailable or has
+                                    // no stock.
+                                    if (variantVO.isAvailable && variantVO.quantity > 0) {
+                                        variantVO.dealPrice?.pricing?.dollarAmount
+                                    } else {
+                                        null
+                                    }
+                                } else {
+                                    BigDecimal.ZERO
+                                }
+                        }
+                    }
+                    optionList.removeAt(index)
+                    optionList.add(index, triple.copy(third = prices))
+                }
+                optionList.toList()
+            } else {
+                // A call with no variant after the first build changes nothing, and none of the
+                // update steps run.
+                null
+            }
+        if (updatedOptions != null) {
+            // Options are stored first; the selection, variant, pricing and details are then
+            // refreshed in this order.
+            variantOptions.value = updatedOptions
+            updateSelectedOptions(updatedOptions.map { it.second })
+            updateSelectedVariant()
+            updatePricing()
+            updateProductDetails(productDetails)
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun fetchWishlist() {
+        // The result is discarded. The call only triggers the fetch, and errors are swallowed.
+        wishlistRepository.getDeals()
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribeBy(
+                onError = {},
+                onSuccess = {}
+            )
+    }
+
+    override fun onRestoreState(savedState: Bundle?) {}
+
+    fun getCartState(): Observable<Resource<AddToCartState>> {
+        return addToCartState
+    }
+
+    fun getProductDetailsEvents(): Observable<ProductDetailsEvent> {
+        return validations
+    }
+
+    fun getBuyNowState(): Observable<Resource<BuyNowState>> {
+        return _buyNowState
+    }
+
+    fun loadReviews(rating: Float) {
+        val productDetails = _detailsState.value.productDetails ?: return
+        // An empty token requests the first page. Later calls reuse the token stored for this
+        // rating to fetch the next page.
+        val paginationToken = reviewsByRating[rating]?.first ?: ""
+
+        productRepository.getReviews(productDetails.dealId, paginationToken, rating.toInt())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .doOnSubscribe {
+                ratingAndReviews.value = rating to Resource.Loading
+            }
+            .subscribe(
+                {
+                    // The new page is appended to the reviews already loaded for this rating. The
+                    // full accumulated list is published, not just the new page.
+                    val data = reviewsByRating[rating]?.second.orEmpty()
+                        .toMutableList()
+                    data.addAll(it.reviews)
+                    reviewsByRating[rating] =
+                        Triple(it.paginationToken, data.toList(), it.flagViewMore)
+                    ratingAndReviews.value = rating to Resource.Success(data.toList())
+                },
+                {
+                    ratingAndReviews.value = rating to Resource.Error(it)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun getRatingFilterSubject(): Flowable<Int> {
+        return ratingFilter
+    }
+
+    fun getStarRatings() = dealIds
+
+    fun trackAppsFlyerEvent(appsFlyerEvent: AppsFlyerEvent) {
+        eventTracker.onEvent(appsFlyerEvent)
+    }
+
+    fun getEdrInfo(): EdrInfo? = edrInfo.value
+
+    fun notifyMe(email: String) {
+        val productDetails = _detailsState.value.productDetails ?: return
+        dealRepository.notifyMe(email, productDetails.dealId)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribe(
+                {
+                    this@ProductDetailsViewModel.notifyMeState.value = it
+                },
+                {
+                    // A failed request is reported the same way as a false result.
+                    this@ProductDetailsViewModel.notifyMeState.value = false
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun getProductLiveData(): LiveData<EverydayReward> = everydayReward
+
+    fun getInitialPostCode() {
+        productRepository
+            .getInitialPostCode()
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribeBy(
+                onError = {},
+                onSuccess = {
+                    if (it.postalSuburbId != -1L) {
+                        _uiState.value = _uiState.value.copy(
+                            postalSuburbQuery = it.label,
+                            isPostalSuburbSelected = true,
+                            selectedPostalSuburb = it,
+                            initialPostalSuburb = it
+                        )
+                        val productDetails = _detailsState.value.productDetails
+                        // Freight is calculated straight away only when the product allows
+                        // precalculation and is sold out.
+                        if (productDetails != null && productDetails.canPrecalculateFreight && productDetails.isSoldOut) {
+                            selectPostalSuburb(it)
+                        }
+                    }
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun onEdrLinked() {
+        viewModelScope.launch {
+            val productDetails = _detailsState.value.productDetails ?: return@launch
+
+            try {
+                // A failure is logged and the EDR pricing is left unchanged. postValue is used
+                // because this runs inside a coroutine.
+                val dealPriceStock = dealRepository.getDealPriceStock(productDetails.dealId.toInt())
+                edrInfo.postValue(dealPriceStock.dealPrice.edrPricing)
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+        }
+    }
+
+    fun getCheckoutState(): LiveData<Event2<Resource<Checkout>>> {
+        return checkoutEvent
+    }
+
+    fun autoApplySuburb() {
+        _uiState.value.apply {
+            // A suburb is picked automatically only when the query is non-blank and exactly one
+            // suggestion matches.
+            if (postalSuburbQuery.isBlank().not() && postalSuggestions.size == 1) {
+                postalSuggestions.firstOrNull()?.let {
+                    selectPostalSuburb(it)
+                }
+            }
+        }
+    }
+
+    fun getOutOfStockState(): LiveData<Pair<Boolean, String>> {
+        return messageState
+    }
+
+    /**
+     * Emits the deal URL to share, tagged with the selected variant if there is one.
+     */
+    fun onShareClicked() {
+        // Does nothing until product details are loaded.
+        _detailsState.value.productDetails?.let { details ->
+            val url = selectedVariant
+                ?.let { v ->
+                    Uri
+                        .parse(details.dealUrl)
+                        .buildUpon()
+                        .appendQueryParameter("variantID", v.variantId.toString())
+                        .toString()
+                }
+                ?: details.dealUrl
+            viewModelScope.launch {
+                _actionFlow.emit(ProductDetailsEvent.UrlToShareCreated(url))
+            }
+        }
+    }
+
+    /**
+     * Without a selected variant this never checks out; it only emits Loading. With a variant,
+     * checkout is immediate when no shipping is needed or freight can be precalculated.
+     */
+    fun onAddToCartClicked() {
+        _detailsState.value.productDetails?.let { vo ->
+            if (!vo.isShippingRequired()) {
+                if (selectedVariant != null) {
+                    // buyable
+                    dispatchCheckoutType()
+                } else {
+                    _validations.onNext(ProductDetailsEvent.Loading)
+                }
+
+                return@let
+            }
+
+            if (vo.canPrecalculateFreight) {
+                if (selectedVariant != null) {
+                    // buyable
+                    dispatchCheckoutType()
+                } else {
+                    _validations.onNext(ProductDetailsEvent.Loading)
+                }
+            } else {
+                // Clears any earlier shipping message before the shipping check runs again, so
+                // stale text is not shown.
+                _uiState.value = _uiState.value.copy(
+                    shippingMessage = null,
+                )
+
+                if (selectedVariant != null) {
+                    // buyable
+                    _uiState.value.selectedPostalSuburb?.let {
+                        onPostalSuburbSelected(
+                            postalSuburb = it,
+                        )
+                    } ?: dispatchCheckoutType()
+                } else {
+                    _validations.onNext(ProductDetailsEvent.Loading)
+                }
+            }
+        }
+    }
+
+    fun trackProductView() {
+        // Reviews are fetched only once product details with a deal id are loaded.
+        val productId = _detailsState.value.productDetails?.dealId?.toString()
+        if (productId != null) {
+            fetchProductReviews(productId)
+        }
+    }
+
+    fun removeFromWishlist(productId: Int) {
+        viewModelScope.launch {
+            // Users without an email get NeedsAuthentication, and no removal is attempted.
+            if (!authRepository.getUserSession().hasEmail()) {
+                _removeFromWishlist.onNext(
+                    ProductDetailsEvent.NeedsAuthentication(productId),
+                )
+                return@launch
+            }
+            // Marks this product as in progress. Both outcomes remove every matching entry, so
+            // repeated taps leave no leftover marks.
+            dealIds.add(productId)
+            _removeFromWishlist.onNext(
+                ProductDetailsEvent.Idle,
+            )
+            val result = wishlistRepository.removeFromWishlist(productId)
+
+            when (result) {
+                is Result2.Success -> {
+                    dealIds.removeAll { it == productId }
+                    _removeFromWishlist.onNext(
+                        ProductDetailsEvent.RemovedFromWishlist(
+                            result.data,
+                            productId,
+                        ),
+                    )
+                }
+                is Result2.Error -> {
+                    Timber.e(result.error.message)
+                    dealIds.removeAll { it == productId }
+                    _removeFromWishlist.onNext(
+                        ProductDetailsEvent.Error(
+                            Throwable(result.error.message),
+                        ),
+                    )
+                }
+            }
+        }
+    }
+
+    fun clearShippingMessage() {
+        _uiState.value = _uiState.value.copy(
+            shippingMessage = null,
+        )
+    }
+
+    fun getNavLink(): NavLink? {
+        // Null until product details are loaded.
+        return _detailsState.value
+            .productDetails
+            ?.getFirstShopMoreCategoryLink()
+    }
+
+    fun logAddToCartEvent(productId: Int) {
+        AppsFlyerEvent.buildParams(
+            value = dealPrice.value?.salePrice?.price?.toInt() ?: 0,
+            productId = productId,
+            contentType = selectedOptions,
+            contentQuantity = quantity.value,
+        ).run { trackAppsFlyerEvent(AddToCartAppsFlyerEvent(this)) }
+    }
+
+    // Sends the analytics events for adding the current product to the cart or buying it now.
+    fun proceedToCheckout(
+        checkoutType: CheckoutType,
+        cartId: String?,
+    ) {
+        // With no product details loaded, nothing is sent at all. There are no partial events.
+        val details = _detailsState.value.productDetails ?: return
+        // An unset quantity counts as 1. With a deal price of 20 and no quantity, the value
+        // below is 20; with a quantity of 3 it is 60.
+        val qty = quantity.value ?: 1
+        // Only this event scales by quantity. The conversion events below pass the unit deal
+        // price as orderValue.
+        val addToCartEvent =
+            AnalyticsEvent2.AddToCart(
+                value = qty * calculateDealPrice(details),
+                checkoutType = checkoutType.value,
+                items =
+                    listOf(
+                        details.toMap(
+                            variantId = selectedVariant?.variantId,
+                            quantity = qty,
+                        ),
+                    ),
+            )
+        // Sent in order: add-to-cart with value and items, then the add-to-cart action, then
+        // the action event for the checkout type, then the conversion event.
+        eventTracker.onEvent(addToCartEvent)
+        eventTracker.onEvent(
+            AddToCartActionEvent(trackData = details.dealId.toString()),
+        )
+
+        // This `when` is an expression, so it must cover every CheckoutType. A new subtype
+        // needs a branch here and in the conversion `when` below.
+        val eventAnalytics =
+            when (checkoutType) {
+                is CheckoutType.AddToCart -> {
+                    // Builds the same fields as BuyNowEvent below, so any field change must be
+                    // made in both branches. A fixed coupon discount wins over a rate, giving
+                    // "$5" rather than "15%". deliveryType is null when the shipping label is
+                    // UNKNOWN. imageUrl is null when there are no product images. The category
+                    // fields come from the first shop-more category only.
+                    ActionEvent.AddToCartEvent(
+                        dealId = details.dealId.toString(),
+                        productTitle = details.title,
+                        productUrl = details.dealUrl,
+                        imageUrl = details.productImages.getOrNull(0)?.url,
+                        brandId = details.brandInfo.navLink?.id?.toString(),
+                        brandName = details.brandInfo.name,
+                        standardCategoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
+                        standardCategoryName = details.shopMoreCategories?.firstOrNull()?.categoryName,
+                        dealPrice = details.pricing.dealPriceItem?.price?.toDouble(),
+                        nonDealPrice = details.pricing.nonDealPriceItem?.price?.toDouble(),
+                        productBadges = details.displayLabel?.map { it.text },
+                        inStock = details.isAvailable,
+                        availableQuantity = details.stockLevel,
+                        rating = details.rating,
+                        reviewCount = details.reviewCount,
+                        sellerId = details.sellerInfo.navLink?.id?.toString(),
+                        sellerName = details.sellerInfo.name,
+                        sellerProfileUrl = details.sellerInfo.navLink?.url,
+                        sellerBadge = details.sellerInfo.rating?.badgeType,
+                        couponTitle =
+                            details.saleEventInfo?.couponDiscountFixedValue?.let { "$$it" }
+                                ?: details.saleEventInfo?.couponDiscountRate?.let { "$it%" },
+                        couponCode = details.saleEventInfo?.couponCode,
+                        couponExpirationDate = details.saleEventInfo?.couponEndTime,
+                        couponMinSpend = details.saleEventInfo?.couponMinCartValue?.toDouble(),
+                        deliveryType = details.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
+                        everydayRewardUnitPrice = everydayReward.value?.edrDollars,
+                        freeShippingThreshold = details.shippingOfferInfo?.offerAmount?.toDouble(),
+                        freeShippingMinSpend = details.shippingOfferInfo?.minimumAmount?.toDouble(),
+                    )
+                }
+                is CheckoutType.BuyNow -> {
+                    // Field-for-field copy of the add-to-cart branch above. Keep the two in
+                    // step.
+                    ActionEvent.BuyNowEvent(
+                        dealId = details.dealId.toString(),
+                        productTitle = details.title,
+                        productUrl = details.dealUrl,
+                        imageUrl = details.productImages.getOrNull(0)?.url,
+                        brandId = details.brandInfo.navLink?.id?.toString(),
+                        brandName = details.brandInfo.name,
+                        standardCategoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
+                        standardCategoryName = details.shopMoreCategories?.firstOrNull()?.categoryName,
+                        dealPrice = details.pricing.dealPriceItem?.price?.toDouble(),
+                        nonDealPrice = details.pricing.nonDealPriceItem?.price?.toDouble(),
+                        productBadges = details.displayLabel?.map { it.text },
+                        inStock = details.isAvailable,
+                        availableQuantity = details.stockLevel,
+                        rating = details.rating,
+                        reviewCount = details.reviewCount,
+                        sellerId = details.sellerInfo.navLink?.id?.toString(),
+                        sellerName = details.sellerInfo.name,
+                        sellerProfileUrl = details.sellerInfo.navLink?.url,
+                        sellerBadge = details.sellerInfo.rating?.badgeType,
+                        couponTitle =
+                            details.saleEventInfo?.couponDiscountFixedValue?.let { "$$it" }
+                                ?: details.saleEventInfo?.couponDiscountRate?.let { "$it%" },
+                        couponCode = details.saleEventInfo?.couponCode,
+                        couponExpirationDate = details.saleEventInfo?.couponEndTime,
+                        couponMinSpend = details.saleEventInfo?.couponMinCartValue?.toDouble(),
+                        deliveryType = details.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
+                        everydayRewardUnitPrice = everydayReward.value?.edrDollars,
+                        freeShippingThreshold = details.shippingOfferInfo?.offerAmount?.toDouble(),
+                        freeShippingMinSpend = details.shippingOfferInfo?.minimumAmount?.toDouble(),
+                    )
+                }
+            }
+        eventTracker.onEvent(eventAnalytics)
+
+        // Conversion events use the same pair of checkout types. For everydayRewardOfferId,
+        // campaigns without an offerID are dropped and the rest are comma-joined, so ids 7 and
+        // 9 give "7,9". It is null when there is no reward info, and empty when no campaign
+        // has an id.
+        val bvConversionEvent =
+            when (checkoutType) {
+                is CheckoutType.AddToCart -> {
+                    BvConversionEvent.AddToCartEvent(
+                        orderValue = calculateDealPrice(details).toString(),
+                        productName = details.title,
+                        productId = details.dealId.toString(),
+                        variantId = selectedVariant?.variantId?.toString(),
+                        brandName = details.brandInfo.name,
+                        sellerName = details.sellerInfo.name,
+                        everydayRewardOfferId =
+                            details.pricing
+                                .edrInfo
+                                ?.campaigns
+                                ?.mapNotNull { it.offerID }
+                                ?.joinToString(","),
+                        shippingAmount = details.shippingOfferInfo?.offerAmount?.toDouble(),
+                        navigationOrigin = NavigationOrigin.ORIGIN_PDP.value,
+                    )
+                }
+                is CheckoutType.BuyNow -> {
+                    BvConversionEvent.BuyNowEvent(
+                        orderValue = calculateDealPrice(details).toString(),
+                        productName = details.title,
+                        productId = details.dealId.toString(),
+                        variantId = selectedVariant?.variantId?.toString(),
+                        brandName = details.brandInfo.name,
+                        sellerName = details.sellerInfo.name,
+                        everydayRewardOfferId =
+                            details.pricing
+                                .edrInfo
+                                ?.campaigns
+                                ?.mapNotNull { it.offerID }
+                                ?.joinToString(","),
+                        shippingAmount = details.shippingOfferInfo?.offerAmount?.toDouble(),
+                        navigationOrigin = NavigationOrigin.ORIGIN_PDP.value,
+                    )
+                }
+            }
+
+        // Sent last, after all other checkout events for this call.
+        eventTracker.onEvent(bvConversionEvent)
+    }
+
 }

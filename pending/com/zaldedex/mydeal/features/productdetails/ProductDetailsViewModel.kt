@@ -604,8 +604,8 @@ class ProductDetailsViewModel(
     private fun updateSelectedVariantState() {
         selectedVariant?.let {
             _detailsState.value = _detailsState.value.copy(
-                imageUrl = it.imageUrl,
-                dealPrice = it.dealPrice?.salePrice,
+                variantImage = it.imageUrl,
+                variantEdrRoundelInfo = it.pricing?.edrRoundelInfo,
             )
         }
     }
@@ -980,9 +980,9 @@ class ProductDetailsViewModel(
             }
 
             // The current state is read after the IO work finishes, so changes made meanwhile are
-            // kept and only paymentMethods is replaced.
+            // kept and only supportedPayments is replaced.
             _detailsState.value = _detailsState.value.copy(
-                paymentMethods = contentList,
+                supportedPayments = contentList,
             )
         }
     }
@@ -1359,7 +1359,7 @@ class ProductDetailsViewModel(
                 val tabTitles = loadedDetails.informationTabs
                     .sortedBy { it.position }
                     .map { it.title }
-                _detailsState.value = _detailsState.value.copy(tabTitles = tabTitles, tabContents = tabContents)
+                _detailsState.value = _detailsState.value.copy(tabs = tabTitles, tabContents = tabContents)
             }
             .observeOn(schedulers.ui())
             .doOnSubscribe { _detailsState.value = _detailsState.value.copy(isLoading = true) }
@@ -1429,7 +1429,7 @@ class ProductDetailsViewModel(
                 val tabTitles = loadedDetails.informationTabs
                     .sortedBy { it.position }
                     .map { it.title }
-                _detailsState.value = _detailsState.value.copy(tabTitles = tabTitles, tabContents = tabContents)
+                _detailsState.value = _detailsState.value.copy(tabs = tabTitles, tabContents = tabContents)
             }
             .observeOn(schedulers.ui())
             .doOnSubscribe { _detailsState.value = _detailsState.value.copy(isLoading = true) }

@@ -25,7 +25,7 @@ import app.rx.schedulers2.SchedulerProvider2
 import session.LoginAction
 
 @AndroidEntryPoint
-class EdrCampaignActivity : HiltMyDealActivity() {
+class EdrCampaignActivity : Hilt_EdrCampaignActivity() {
 
     @Inject
     lateinit var appConfig: SchedulerProvider2

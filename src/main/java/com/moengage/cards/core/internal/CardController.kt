@@ -7,13 +7,12 @@ import com.moengage.cards.core.model.enums.SyncType
 import com.moengage.core.internal.exception.NetworkRequestDisabledException
 import com.moengage.core.internal.global.GlobalResources
 import com.moengage.core.internal.utils.CoreUtils
-import listener.SyncListener
-import model.Card
-import model.CartRepository
-import sdk.SdkInstance
-import store.CardStateStore
-import task.Task
-import utils.TimeUtils
+import com.moengage.cards.core.listener.SyncListener
+import com.moengage.cards.core.model.Card
+import com.moengage.cards.core.model.SyncCompleteData
+import com.moengage.core.internal.executor.Task
+import com.moengage.core.internal.model.SdkInstance
+import com.moengage.core.internal.utils.currentMillis
 
 internal class CardController(private val sdkInstance: SdkInstance) {
 
@@ -150,7 +149,7 @@ internal class CardController(private val sdkInstance: SdkInstance) {
             if (evaluator.isSyncDue(
                     lastSyncTime = cardRepository.getLastSyncTime(),
                     syncInterval = cardRepository.getSyncConfig().getSyncInterval(),
-                    currentTime = TimeUtils.currentMillis()
+                    currentTime = currentMillis()
                 )
             ) {
                 cardRepository.syncPendingCardStates()
@@ -210,8 +209,8 @@ internal class CardController(private val sdkInstance: SdkInstance) {
             // The result bundles the instance's identifier with the sync type and the success
             // flag.
             listener.onSyncResult(
-                CartRepository(
-                    CoreUtils.b(controller.sdkInstance), syncType, status
+                SyncCompleteData(
+                    CoreUtils.accountMetaForInstance(controller.sdkInstance), syncType, status
                 )
             )
         }

@@ -5,7 +5,6 @@ import com.moengage.core.internal.SdkInstanceManager
 import com.moengage.core.internal.lifecycle.LifecycleManager
 import com.moengage.core.internal.logger.Logger
 import app.startup.StartupListener
-import store.CardStateStore
 
 object CardModuleManager : StartupListener {
     private var isInitialised = false
@@ -37,7 +36,7 @@ object CardModuleManager : StartupListener {
             "CardsCore_2.3.0_CardModuleManager onAppBackground() : "
         }
         // The background handling runs for every registered SDK instance, not just the default.
-        for (sdkInstance in SdkInstanceManager.d().values) {
+        for (sdkInstance in SdkInstanceManager.getAllInstances().values) {
             val cardController = CardStateStore.getCardController(sdkInstance)
             cardController.onAppBackground(context)
         }

@@ -5,17 +5,17 @@ import com.moengage.cards.core.model.enums.NavigationType
 import com.moengage.cards.core.model.enums.TemplateType
 import com.moengage.cards.core.model.enums.WidgetType
 import com.moengage.core.internal.logger.Logger
-import utils.JsonUtils
-import model.CardContainer
-import model.Template
-import model.Widget
-import action.Action
-import action.NavigationAction
-import style.ButtonStyle
-import style.ContainerStyle
-import style.ImageStyle
-import style.TextStyle
-import style.WidgetStyle
+import com.moengage.core.internal.utils.jsonToMap
+import com.moengage.cards.core.model.CardContainer
+import com.moengage.cards.core.model.Template
+import com.moengage.cards.core.model.Widget
+import com.moengage.cards.core.model.actions.Action
+import com.moengage.cards.core.model.actions.NavigationAction
+import com.moengage.cards.core.model.styles.ButtonStyle
+import com.moengage.cards.core.model.styles.ContainerStyle
+import com.moengage.cards.core.model.styles.ImageStyle
+import com.moengage.cards.core.model.styles.TextStyle
+import com.moengage.cards.core.model.styles.WidgetStyle
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
@@ -36,7 +36,7 @@ internal class TemplateParser(private val templateJson: JSONObject, private val 
             Template(
                 type = TemplateType.valueOf(templateJson.getString("type").uppercase(Locale.ROOT)),
                 containers = containersFromJson(templateJson.getJSONArray("containers")),
-                kvPairs = JsonUtils.jsonToMap(
+                kvPairs = jsonToMap(
                     templateJson.optJSONObject("kvPairs")
                 ).toMap()
             )
@@ -86,7 +86,7 @@ internal class TemplateParser(private val templateJson: JSONObject, private val 
         val widgetType = WidgetType.valueOf(widgetJson.getString("type").uppercase(Locale.ROOT))
         return Widget(
             id = widgetJson.getInt("id"),
-            type = widgetType,
+            widgetType = widgetType,
             content = widgetJson.getString("content"),
             style = widgetStyleFromJson(widgetJson.optJSONObject("style"), widgetType),
             actions = actionsFromJson(widgetJson.optJSONArray("actions"))
@@ -112,10 +112,10 @@ internal class TemplateParser(private val templateJson: JSONObject, private val 
             // compile.
             when (actionType) {
                 ActionType.NAVIGATE -> NavigationAction(
-                    type = actionType,
+                    actionType = actionType,
                     value = actionJson.getString("value"),
                     navigationType = NavigationType.valueOf(actionJson.getString("type").uppercase(Locale.ROOT)),
-                    kvPairs = JsonUtils.jsonToMap(
+                    kvPairs = jsonToMap(
                         actionJson.optJSONObject("kvPairs")
                     ).toMap()
                 )

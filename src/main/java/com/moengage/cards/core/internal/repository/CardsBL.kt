@@ -1,14 +1,15 @@
 package com.moengage.cards.core.internal.repository
 
-import sdk.SdkInstance
+import com.moengage.core.internal.model.SdkInstance
 import android.content.Context
-import helpers.CardEventAttributes
-import helpers.CardStateStore
+import com.moengage.cards.core.internal.CardEventAttributes
+import com.moengage.cards.core.internal.CardStateStore
 import com.moengage.core.Properties
 import com.moengage.core.analytics.MoEAnalyticsHelper
-import cache.CardsStore
-import utils.TimeUtils
-import model.Card
+import com.moengage.cards.core.internal.CardsStore
+import com.moengage.core.internal.utils.currentMillis
+import com.moengage.core.internal.utils.currentSeconds
+import com.moengage.cards.core.model.Card
 
 /**
  * Keeps card display state in two places: the persisted repository and the in-memory CardsStore
@@ -23,7 +24,7 @@ internal class CardsBL(private val sdkInstance: SdkInstance) {
             sdkInstance.logger.log { "$tag clearData() : " }
             // The persisted store is reset before the in-memory sets are cleared; an exception in
             // the reset skips the clearing.
-            CardStateStore.getRepository(context, sdkInstance).resetStore()
+            CardStateStore.getCardRepository(context, sdkInstance).resetStore()
             CardStateStore.getCardsStore(sdkInstance).apply {
                 this.campaignStates.clear()
                 this.displayedCardIds.clear()
@@ -62,7 +63,7 @@ internal class CardsBL(private val sdkInstance: SdkInstance) {
     fun onLogout(context: Context) {
         try {
             sdkInstance.logger.log { "$tag onLogout() : " }
-            CardStateStore.getRepository(context, sdkInstance).apply {
+            CardStateStore.getCardRepository(context, sdkInstance).apply {
                 // Pending deletions and states are synced before resetStore so they still leave
                 // the device at logout.
                 syncPendingDeletions()
@@ -82,7 +83,7 @@ internal class CardsBL(private val sdkInstance: SdkInstance) {
     fun syncData(context: Context) {
         try {
             sdkInstance.logger.log { "$tag syncData() : " }
-            CardStateStore.getRepository(context, sdkInstance).apply {
+            CardStateStore.getCardRepository(context, sdkInstance).apply {
                 syncPendingDeletions()
                 syncPendingCardStates()
             }
@@ -94,15 +95,15 @@ internal class CardsBL(private val sdkInstance: SdkInstance) {
     fun trackCardDelivered(context: Context) {
         try {
             sdkInstance.logger.log { "$tag trackCardDelivered() : " }
-            val repository = CardStateStore.getRepository(context, sdkInstance)
+            val repository = CardStateStore.getCardRepository(context, sdkInstance)
             val cardList = repository.getAllCards()
             // With no stored cards, parsing and evaluation are skipped.
             if (cardList.isEmpty()) {
                 return
             }
-            val deliveredCards = CardParser(sdkInstance.logger).parseCards(cardList)
+            val deliveredCards = CardParser(sdkInstance.logger).toCardData(cardList)
             val evaluator = Evaluator(sdkInstance.logger)
-            val currentTime = TimeUtils.currentMillis()
+            val currentTime = currentMillis()
             for (card in deliveredCards) {
                 // Only delivered cards that are still showable at this moment produce the event.
                 if (card.isDelivered && evaluator.canShowCard(card, currentTime)) {
@@ -113,7 +114,7 @@ internal class CardsBL(private val sdkInstance: SdkInstance) {
                             CardEventAttributes.addDeliveredAttributes(card.campaignPayload, card.campaignId, this)
                             addGeneratedAttributes()
                         },
-                        instanceName = sdkInstance.appConfig.appId
+                        instanceName = sdkInstance.config.appId
                     )
                     // The deleted flag is cleared only for cards that produced the delivered
                     // event.
@@ -128,11 +129,11 @@ internal class CardsBL(private val sdkInstance: SdkInstance) {
     fun updateCardState(context: Context, card: Card) {
         try {
             sdkInstance.logger.log { "$tag updateCardState() : $card" }
-            val repository = CardStateStore.getRepository(context, sdkInstance)
+            val repository = CardStateStore.getCardRepository(context, sdkInstance)
             repository.insertCard(
                 cardId = card.id,
                 campaignState = card.state.campaignState,
-                isClicked = card.state.isClicked,
+                isClicked = card.state.campaignState.isClicked,
                 expiryTime = card.state.expiryTime
             )
         } catch (e: Throwable) {
@@ -148,7 +149,7 @@ internal class CardsBL(private val sdkInstance: SdkInstance) {
                 CardEventAttributes.addCardAttributes(card, this)
                 addGeneratedAttributes()
             },
-            instanceName = sdkInstance.appConfig.appId
+            instanceName = sdkInstance.config.appId
         )
     }
 
@@ -157,7 +158,7 @@ internal class CardsBL(private val sdkInstance: SdkInstance) {
      * delay of -1 leaves expiryTime unchanged.
      */
     private fun markFirstSeen(card: Card) {
-        card.state.campaignState.firstSeen = TimeUtils.currentSeconds()
+        card.state.campaignState.firstSeen = currentSeconds()
         if (card.state.expiryConfig.delay != -1L) {
             card.state.expiryTime = card.state.campaignState.firstSeen + card.state.expiryConfig.delay
         }

@@ -1,9 +1,9 @@
 package com.moengage.cards.core.internal.repository
 
-import carddata.CardData
+import com.moengage.cards.core.internal.model.CardData
 import com.moengage.core.internal.CoreEvaluator
 import com.moengage.core.internal.logger.Logger
-import model.ShowTime
+import com.moengage.cards.core.internal.model.ShowTime
 import java.util.Calendar
 
 internal class Evaluator(private val logger: Logger) {

@@ -1,8 +1,8 @@
 package com.moengage.cards.core.internal.repository
 
-import carddata.SyncInterval
+import com.moengage.cards.core.internal.model.SyncInterval
 import com.moengage.core.internal.logger.Logger
-import model.CampaignState
+import com.moengage.cards.core.model.CampaignState
 import org.json.JSONObject
 
 /**

@@ -5,8 +5,8 @@ import com.moengage.cards.core.internal.CardHelperInternal
 import com.moengage.core.internal.SdkInstanceManager
 import com.moengage.core.internal.global.GlobalResources
 import com.moengage.core.internal.logger.Logger
-import listener.CartDetailsLocalSource
-import model.Card
+import com.moengage.cards.core.listener.CardsChangedListener
+import com.moengage.cards.core.model.Card
 
 /**
  * Public entry point; every call acts on the default SDK instance only.
@@ -15,7 +15,7 @@ object MoECardHelper {
 
     private val cardHelperInternal = CardHelperInternal()
 
-    fun trackCardClicked(context: Context, card: Card, widgetId: Int) {
+    fun cardClicked(context: Context, card: Card, widgetId: Int) {
         // With no default instance the call silently does nothing.
         val sdkInstance = SdkInstanceManager.getDefaultInstance() ?: return
         cardHelperInternal.trackCardClicked(context, sdkInstance, card, widgetId)
@@ -26,7 +26,7 @@ object MoECardHelper {
         cardHelperInternal.deliverCards(context, sdkInstance)
     }
 
-    fun trackCardShown(context: Context, card: Card) {
+    fun cardShown(context: Context, card: Card) {
         val sdkInstance = SdkInstanceManager.getDefaultInstance() ?: return
         cardHelperInternal.trackCardShown(context, sdkInstance, card)
     }
@@ -34,7 +34,7 @@ object MoECardHelper {
     fun getCardsForCategoryAsync(
         context: Context,
         category: String,
-        listener: CartDetailsLocalSource
+        listener: CardsChangedListener
     ) {
         val sdkInstance = SdkInstanceManager.getDefaultInstance()
         if (sdkInstance == null) {
@@ -50,7 +50,7 @@ object MoECardHelper {
         cardHelperInternal.getCardForCategoryAsync(context, sdkInstance, category, listener)
     }
 
-    private fun notifyListenerWithNull(listener: CartDetailsLocalSource) {
-        listener.onResult(null)
+    private fun notifyListenerWithNull(listener: CardsChangedListener) {
+        listener.onCardsChanged(null)
     }
 }

@@ -6,12 +6,10 @@ import com.moengage.core.Properties
 import com.moengage.core.analytics.MoEAnalyticsHelper
 import com.moengage.core.internal.global.GlobalResources
 import com.moengage.core.internal.utils.CoreUtils
-import listener.CartDetailsLocalSource
-import model.BackgroundImage2
-import model.Card
-import sdk.SdkInstance
-import store.CardEventAttributes
-import store.CardStateStore
+import com.moengage.cards.core.listener.CardsChangedListener
+import com.moengage.cards.core.model.CardsResult
+import com.moengage.cards.core.model.Card
+import com.moengage.core.internal.model.SdkInstance
 
 internal class CardHelperInternal {
 
@@ -21,20 +19,20 @@ internal class CardHelperInternal {
         context: Context,
         sdkInstance: SdkInstance,
         category: String
-    ): BackgroundImage2 {
+    ): CardsResult {
         try {
             // A blank category returns an empty result without touching the repository.
             if (category.isBlank()) {
-                return BackgroundImage2(CoreUtils.b(sdkInstance), emptyList())
+                return CardsResult(CoreUtils.accountMetaForInstance(sdkInstance), emptyList())
             }
             val cardRepository = CardStateStore.getCardRepository(context, sdkInstance)
             val cardList = cardRepository.getCardsByCategory(category)
             val parser = CardParser(sdkInstance.logger)
             val result = parser.parseCards(cardList)
-            return BackgroundImage2(CoreUtils.b(sdkInstance), result)
+            return CardsResult(CoreUtils.accountMetaForInstance(sdkInstance), result)
         } catch (e: Exception) {
             sdkInstance.logger.log(1, e) { "$tag getCardForCategory() : " }
-            return BackgroundImage2(CoreUtils.b(sdkInstance), emptyList())
+            return CardsResult(CoreUtils.accountMetaForInstance(sdkInstance), emptyList())
         }
     }
 
@@ -42,7 +40,7 @@ internal class CardHelperInternal {
         context: Context,
         sdkInstance: SdkInstance,
         category: String,
-        listener: CartDetailsLocalSource
+        listener: CardsChangedListener
     ) {
         try {
             if (category.isBlank()) {
@@ -54,7 +52,7 @@ internal class CardHelperInternal {
                 try {
                     val cardDetails = getCardForCategory(context, sdkInstance, category)
                     GlobalResources.mainThreadHandler.post {
-                        listener.onResult(cardDetails)
+                        listener.onCardsChanged(cardDetails)
                     }
                 } catch (e: Exception) {
                     sdkInstance.logger.log(1, e) {
@@ -81,9 +79,9 @@ internal class CardHelperInternal {
             CardEventAttributes.addCardAttributes(card, properties)
             // A widget id of -1 means no widget, so the attribute is left out.
             if (widgetId != -1) {
-                properties.b("moe_widget_id", widgetId)
+                properties.addAttribute("moe_widget_id", widgetId)
             }
-            MoEAnalyticsHelper.w(
+            MoEAnalyticsHelper.trackEvent(
                 context,
                 "MOE_CARD_CLICKED",
                 properties,
@@ -91,7 +89,7 @@ internal class CardHelperInternal {
             )
             // The card is marked clicked and no longer new only after the event is tracked. The
             // updated state is then persisted through the controller.
-            card.state.meta.isClicked = true
+            card.state.campaignState.isClicked = true
             card.state.isNew = false
             val cardController = CardStateStore.getCardController(sdkInstance)
             cardController.updateCampaignState(context, card)

@@ -1,0 +1,9 @@
+// Stand-in for the MoEngage SDK (the registry does not serve it): only the members the app calls, written from its callers.
+package com.moengage.core.config
+
+class NotificationConfig(
+    val smallIcon: Int,
+    val largeIcon: Int,
+    val notificationColor: Int,
+    val isMultipleNotificationInDrawerEnabled: Boolean
+)

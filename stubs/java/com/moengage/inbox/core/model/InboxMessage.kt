@@ -3,7 +3,7 @@ package com.moengage.inbox.core.model
 
 import org.json.JSONObject
 
-/** One inbox message as the marketing server sends it; deepLink is the message's link, if any. */
+/** One inbox message as the marketing server sends it; deepLink is the message's link, if any; expiry is blank when it does not expire. */
 data class InboxMessage(
     val id: Long,
     val campaignId: String,
@@ -11,13 +11,14 @@ data class InboxMessage(
     val message: String,
     val deepLink: String?,
     val imageUrl: String?,
+    val expiry: String,
     val receivedTime: Long,
     val isClicked: Boolean,
 ) {
     fun toJson(): JSONObject = JSONObject()
         .put("id", id).put("campaignId", campaignId).put("title", title).put("message", message)
         .put("deepLink", deepLink ?: JSONObject.NULL).put("imageUrl", imageUrl ?: JSONObject.NULL)
-        .put("receivedTime", receivedTime).put("isClicked", isClicked)
+        .put("expiry", expiry).put("receivedTime", receivedTime).put("isClicked", isClicked)
 
     companion object {
         @JvmStatic
@@ -28,6 +29,7 @@ data class InboxMessage(
             message = json.optString("message"),
             deepLink = json.optString("deepLink").takeIf { !json.isNull("deepLink") && it.isNotEmpty() },
             imageUrl = json.optString("imageUrl").takeIf { !json.isNull("imageUrl") && it.isNotEmpty() },
+            expiry = json.optString("expiry"),
             receivedTime = json.optLong("receivedTime"),
             isClicked = json.optBoolean("isClicked"),
         )

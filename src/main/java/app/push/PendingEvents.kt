@@ -1,10 +1,10 @@
 package app.push
 
-import app.cart.CartDetailsLocalSource
+import com.moengage.core.internal.model.Event
 
 /**
  * One list for the whole process; nothing here saves or clears it.
  */
 object PendingEvents {
-    val events = mutableListOf<CartDetailsLocalSource>()
+    val events = mutableListOf<Event>()
 }

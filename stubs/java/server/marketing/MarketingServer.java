@@ -110,6 +110,9 @@ public final class MarketingServer {
                 answer = new JSONArray(inbox.values()).toString();
             } else if (method.equals("GET") && path.equals("/v1/inapp/campaigns")) {
                 answer = new JSONArray(campaigns).toString();
+            } else if (method.equals("POST") && path.equals("/v1/inbox/clear")) {
+                inbox.clear();
+                answer = "{}";
             } else if (path.startsWith("/v1/inbox/messages/")) {
                 String[] parts = path.substring("/v1/inbox/messages/".length()).split("/");
                 JSONObject message = inbox.get(parseId(parts[0]));

@@ -6,5 +6,11 @@ import com.moengage.core.internal.model.SdkInstance
 
 object CoreUtils {
     @JvmStatic
+    fun isSdkEnabled(context: android.content.Context, sdkInstance: SdkInstance): Boolean = true
+
+    @JvmStatic
+    fun isUserRegistered(context: android.content.Context, sdkInstance: SdkInstance): Boolean = true
+
+    @JvmStatic
     fun accountMetaForInstance(sdkInstance: SdkInstance): AccountMeta = AccountMeta(sdkInstance.config.appId)
 }

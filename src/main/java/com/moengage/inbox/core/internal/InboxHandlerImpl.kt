@@ -3,10 +3,9 @@ package com.moengage.inbox.core.internal
 import android.content.Context
 import com.moengage.core.internal.model.ModuleInfo
 import com.moengage.inbox.core.internal.repository.local.DatabaseMigrationHandler
-import database.DbAdapter
-import inbox.InboxHandler
-import model.SdkInstance
-import storage.StorageProvider
+import com.moengage.core.internal.storage.database.DbAdapter
+import com.moengage.core.internal.inbox.InboxHandler
+import com.moengage.core.internal.model.SdkInstance
 
 internal class InboxHandlerImpl : InboxHandler {
 

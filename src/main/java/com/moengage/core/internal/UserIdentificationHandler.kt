@@ -1,7 +1,7 @@
 package com.moengage.core.internal
 
-import executor.BackgroundImage2
-import model.SdkInstance
+import com.moengage.core.internal.executor.Task
+import com.moengage.core.internal.model.SdkInstance
 import android.content.Context
 import com.moengage.core.internal.cards.CardManager
 import com.moengage.core.internal.utils.CoreUtils
@@ -33,7 +33,7 @@ internal class UserIdentificationHandler(private val sdkInstance: SdkInstance) {
      */
     internal fun handleUserIdentified2(context: Context) {
         try {
-            sdkInstance.getTaskHandler().submit(BackgroundImage2("TAG_USER_IDENTIFIED", false) { context.onUserIdentified2() })
+            sdkInstance.taskManager.submit(Task("TAG_USER_IDENTIFIED", false) { context.onUserIdentified2() })
         } catch (e: Throwable) {
             sdkInstance.logger.log(1, e) {
                 "$tag handleUserIdentified() : " }

@@ -1,10 +1,10 @@
 package com.moengage.core.internal.rest
 
 import kotlinx.serialization.Serializable
-import network.ApiResponse
+
 
 /**
  * Successful-call result as an ApiResponse; the body is held as a String.
  */
 @Serializable
-internal class ResponseSuccess(val data: String) : ApiResponse
+internal class ResponseSuccess(val data: String) : NetworkResponse

@@ -1,0 +1,5 @@
+// Stand-in for the MoEngage SDK (the registry does not serve it): only the members the app calls, written from its callers.
+package com.moengage.core.internal.rest
+
+/** What a call to the marketing server gave: ResponseSuccess or ResponseFailure. */
+interface NetworkResponse

@@ -28,7 +28,7 @@ import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.inbox.controller.InboxController
 import com.zaldedex.mydeal.features.main.MainActivity
-import model.Notification
+import notification.Notification
 import base.BaseViewModelFragment
 import base.InboxState
 import rx.addTo
@@ -54,12 +54,12 @@ class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxVie
 
     private val notificationController =
         InboxController(
-            onDeleteNotification = {
-                viewModel.onDeleteNotificationClicked(it)
+            onClickListener = {
+                viewModel.onNotificationClicked(it)
                 processNotificationDeeplink(it)
             },
-            onNotificationClicked = {
-                viewModel.onNotificationClicked(it)
+            onDeleteListener = {
+                viewModel.onDeleteNotificationClicked(it)
             },
         )
 
@@ -386,7 +386,7 @@ class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxVie
                 }
 
                 else -> {
-                    viewModel.resolveDeeplink(slug)
+                    viewModel.getDeeplink(slug)
                 }
             }
         }

@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import logging.Logger2
-import messages.NotificationMessage
+import notification.Notification
 import notification.NotificationRepository
 import app.analytics2.ActionEvent
 import app.analytics2.ScreenEvent
@@ -42,15 +42,15 @@ class InboxViewModel(
     val stateStream: Observable<InboxState> = _state
     private val _deeplink by lazy { PublishSubject.create<NavLink>() }
     private val deeplinkStream: Observable<NavLink> = _deeplink
-    private val onNotificationClicked = PublishSubject.create<NotificationMessage>()
-    private val onDeleteNotificationClicked = PublishSubject.create<NotificationMessage>()
+    private val onNotificationClicked = PublishSubject.create<Notification>()
+    private val onDeleteNotificationClicked = PublishSubject.create<Notification>()
 
     /**
      * Callers get an Observable and cannot push links themselves.
      */
     val navigationLinks: Observable<NavLink> get() = deeplinkStream
 
-    private fun handleNotificationOpened(notification: NotificationMessage) {
+    private fun handleNotificationOpened(notification: Notification) {
         // Only unread notifications reach the repository; read ones only produce analytics.
         if (notification.isUnread) {
             setNotificationAsRead(notification)
@@ -58,12 +58,12 @@ class InboxViewModel(
         sendOpenInboxNotificationEvent(notification)
     }
 
-    private fun handleNotificationDelete(notification: NotificationMessage) {
+    private fun handleNotificationDelete(notification: Notification) {
         deleteNotification(notification)
         trackNotificationReadState(notification)
     }
 
-    private fun sendOpenInboxNotificationEvent(notification: NotificationMessage) {
+    private fun sendOpenInboxNotificationEvent(notification: Notification) {
         eventTracker.onEvent(
             AnalyticsEvent2.OpenInboxNotification(
                 notification.title
@@ -87,7 +87,7 @@ class InboxViewModel(
             ).addTo(disposables)
     }
 
-    private fun trackNotificationReadState(notification: NotificationMessage) {
+    private fun trackNotificationReadState(notification: Notification) {
         // The value is "true" for a notification that was already read and "false" for an unread
         // one.
         eventTracker.onEvent(
@@ -109,21 +109,7 @@ class InboxViewModel(
     // region Functions
 
     @SuppressLint("CheckResult")
-    private fun setNotificationAsRead(notification: NotificationMessage) {
-        notificationsRepository.delete(notification)
-            .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
-            .doOnSubscribe { updateState(state.copy(isLoading = true)) }
-            .g { updateState(state.copy(isLoading = false)) }
-            .h { updateState(state.copy(isLoading = false)) }
-            .subscribeBy(
-                onError = { throwable -> updateState(state.copy(error = throwable)) },
-                onComplete = { updateState(state.copy(error = null)) }
-            ).addTo(disposables)
-    }
-
-    @SuppressLint("CheckResult")
-    private fun deleteNotification(notification: NotificationMessage) {
+    private fun setNotificationAsRead(notification: Notification) {
         notificationsRepository.markAsRead(notification)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -137,8 +123,22 @@ class InboxViewModel(
     }
 
     @SuppressLint("CheckResult")
-    fun fetchNotificationMessages() {
-        notificationsRepository.clearAll()
+    private fun deleteNotification(notification: Notification) {
+        notificationsRepository.delete(notification)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .doOnSubscribe { updateState(state.copy(isLoading = true)) }
+            .g { updateState(state.copy(isLoading = false)) }
+            .h { updateState(state.copy(isLoading = false)) }
+            .subscribeBy(
+                onError = { throwable -> updateState(state.copy(error = throwable)) },
+                onComplete = { updateState(state.copy(error = null)) }
+            ).addTo(disposables)
+    }
+
+    @SuppressLint("CheckResult")
+    fun fetchNotifications() {
+        notificationsRepository.fetchNotifications()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe { updateState(state.copy(isLoading = true)) }
@@ -188,13 +188,13 @@ class InboxViewModel(
         // Clicks go through a stream so they can be shaped before handling. Handlers run on the ui
         // scheduler, which keeps state updates on one thread.
         onNotificationClicked
-            .l(1_000, TimeUnit.MILLISECONDS)
+            .debounce(1_000, TimeUnit.MILLISECONDS)
             .observeOn(schedulers.ui())
             .subscribeBy(onNext = { handleNotificationOpened(it) })
             .addTo(disposables)
 
         onDeleteNotificationClicked
-            .l(1_000, TimeUnit.MILLISECONDS)
+            .debounce(1_000, TimeUnit.MILLISECONDS)
             .observeOn(schedulers.ui())
             .subscribeBy(onNext = { handleNotificationDelete(it) })
             .addTo(disposables)
@@ -204,11 +204,11 @@ class InboxViewModel(
      * The click is dropped unless initObservers has already subscribed, because a PublishSubject
      * with no subscribers discards items.
      */
-    fun onNotificationClicked(notification: NotificationMessage) {
+    fun onNotificationClicked(notification: Notification) {
         onNotificationClicked.onNext(notification)
     }
 
-    fun onDeleteNotificationClicked(notification: NotificationMessage) {
+    fun onDeleteNotificationClicked(notification: Notification) {
         onDeleteNotificationClicked.onNext(notification)
     }
 
@@ -220,7 +220,7 @@ class InboxViewModel(
         // isRefreshing is cleared before the fetch starts, so the indicator stops whatever the
         // fetch result.
         updateState(state.copy(isRefreshing = false))
-        fetchNotificationMessages()
+        fetchNotifications()
     }
 
     fun trackScreenOpened() {

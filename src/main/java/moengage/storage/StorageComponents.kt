@@ -1,8 +1,8 @@
 package moengage.storage
 
-import database.DbAdapter
+import com.moengage.core.internal.storage.database.DbAdapter
 import com.moengage.core.internal.repository.local.KeyValueStore
-import preferences.Preference
+import com.moengage.core.internal.storage.preference.Preference
 
 /**
  * A plain object that holds data to be passed to various classes related to storage operations.

@@ -110,6 +110,18 @@ public final class MarketingServer {
                 answer = new JSONArray(inbox.values()).toString();
             } else if (method.equals("GET") && path.equals("/v1/inapp/campaigns")) {
                 answer = new JSONArray(campaigns).toString();
+            } else if (method.equals("GET") && path.equals("/v1/inapp/meta")) {
+                answer = new JSONObject().put("syncInterval", 900).put("campaigns", new JSONArray(campaigns)).toString();
+            } else if (method.equals("GET") && path.startsWith("/v1/inapp/campaigns/")) {
+                String id = path.substring("/v1/inapp/campaigns/".length());
+                answer = "{}";
+                status = 404;
+                for (JSONObject campaign : campaigns) {
+                    if (campaign.getString("campaignId").equals(id)) {
+                        answer = campaign.toString();
+                        status = 200;
+                    }
+                }
             } else if (method.equals("POST") && path.equals("/v1/inbox/clear")) {
                 inbox.clear();
                 answer = "{}";

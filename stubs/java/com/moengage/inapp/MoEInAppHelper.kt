@@ -3,7 +3,11 @@ package com.moengage.inapp
 
 import android.content.Context
 import com.moengage.core.internal.SdkInstanceManager
-import org.json.JSONArray
+import com.moengage.core.internal.model.ResultSuccess
+import com.moengage.inapp.internal.model.network.InAppCampaignRequest
+import com.moengage.inapp.internal.model.network.InAppStatsRequest
+import com.moengage.inapp.internal.repository.remote.ApiManager
+import inapp.repository.InAppRepositoryImpl
 import org.json.JSONObject
 
 /**
@@ -21,15 +25,13 @@ class MoEInAppHelper private constructor() {
         val sdkInstance = SdkInstanceManager.getDefaultInstance() ?: return
         sdkInstance.taskManager.execute {
             try {
-                val campaigns = JSONArray(sdkInstance.restClient.get("/v1/inapp/campaigns"))
-                val campaign = (0 until campaigns.length()).map { campaigns.getJSONObject(it) }
+                val repository = InAppRepositoryImpl(sdkInstance, ApiManager(sdkInstance))
+                val result = repository.fetchCampaigns(InAppCampaignRequest()) as? ResultSuccess<*> ?: return@execute
+                val campaign = (result.data as List<*>).filterIsInstance<JSONObject>()
                     .firstOrNull { !isShown(it.getString("campaignId")) } ?: return@execute
                 val campaignId = campaign.getString("campaignId")
                 synchronized(this) { shownCampaignIds.add(campaignId) }
-                sdkInstance.restClient.post(
-                    "/v1/inapp/stats",
-                    JSONObject().put("campaignId", campaignId).put("event", "shown").toString()
-                )
+                repository.fetchStats(InAppStatsRequest(JSONObject().put("campaignId", campaignId).put("event", "shown")))
             } catch (e: Exception) {
                 sdkInstance.logger.log(1, e) { "MoEInAppHelper showInApp() : " }
             }

@@ -1,0 +1,4 @@
+// Stand-in for the MoEngage SDK (the registry does not serve it): only the members the app calls, written from its callers.
+package com.moengage.inapp.internal.exceptions
+
+class ParseException(message: String? = null) : Exception(message)

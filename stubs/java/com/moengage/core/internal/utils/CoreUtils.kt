@@ -11,6 +11,10 @@ object CoreUtils {
     @JvmStatic
     fun isUserRegistered(context: android.content.Context, sdkInstance: SdkInstance): Boolean = true
 
+    /** The version the stand-in SDK reports. */
+    @JvmStatic
+    fun getSdkVersion(): Int = 130000
+
     @JvmStatic
     fun accountMetaForInstance(sdkInstance: SdkInstance): AccountMeta = AccountMeta(sdkInstance.config.appId)
 }

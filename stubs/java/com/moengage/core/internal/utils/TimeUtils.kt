@@ -4,3 +4,5 @@ package com.moengage.core.internal.utils
 fun currentMillis(): Long = System.currentTimeMillis()
 
 fun currentSeconds(): Long = System.currentTimeMillis() / 1000
+
+fun toMillis(seconds: Long): Long = seconds * 1000

@@ -1,10 +1,10 @@
 package trigger.evaluator
 
-import model.AppMeta
+import com.moengage.core.internal.model.AppMeta
 import com.moengage.core.internal.utils.CoreUtils
 import com.moengage.trigger.evaluator.internal.models.EventType
-import utils.toMillis
-import platform.PlatformInfo
+import com.moengage.core.internal.utils.toMillis
+import com.moengage.core.internal.model.PlatformInfo
 import org.json.JSONObject
 
 // Returns -1 when the trigger has no wait time configured.
@@ -38,7 +38,7 @@ fun enrichAttributes(
     // Copying through a string leaves the caller's object unmodified; put overwrites any keys with
     // the same names.
     val jsonObject = JSONObject(attributes.toString())
-    jsonObject.put("sdkVersion", CoreUtils.I().toString())
+    jsonObject.put("sdkVersion", CoreUtils.getSdkVersion().toString())
     jsonObject.put("os", platformInfo.os)
     jsonObject.put("moe_os_type", platformInfo.osType)
     jsonObject.put("appVersion", appMeta.versionCode.toString())

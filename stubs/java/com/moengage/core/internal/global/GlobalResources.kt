@@ -7,4 +7,8 @@ import android.os.Looper
 object GlobalResources {
     @JvmStatic
     val mainThreadHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** Work that belongs to no single SDK instance. */
+    @JvmStatic
+    val executor: java.util.concurrent.ExecutorService by lazy { java.util.concurrent.Executors.newSingleThreadExecutor() }
 }

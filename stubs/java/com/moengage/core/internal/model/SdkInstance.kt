@@ -17,11 +17,14 @@ class SdkInstance(
     val logConfig: LogConfig?
 ) {
     val config = InstanceConfig(appId, dataCenter)
+    val instanceMeta = InstanceMeta(appId)
     val logger = Logger("MoEngage_$appId")
     val taskManager = TaskManager()
     val restClient = RestClient(dataCenter)
 
     class InstanceConfig(val appId: String, val dataCenter: DataCenter)
+
+    class InstanceMeta(val instanceId: String)
 
     /** Runs the SDK's background work on one thread, in order. */
     class TaskManager {

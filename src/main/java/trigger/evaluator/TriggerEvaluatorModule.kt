@@ -1,10 +1,10 @@
 package trigger.evaluator
 
-import model.SdkInstance
+import com.moengage.core.internal.model.SdkInstance
 import android.content.Context
 import com.moengage.core.internal.model.ModuleInfo
-import modules.SdkModule
-import storage.DbAdapter
+import com.moengage.core.internal.modules.SdkModule
+import com.moengage.core.internal.storage.database.DbAdapter
 
 internal class TriggerEvaluatorModule : SdkModule {
 

@@ -1,8 +1,8 @@
 package trigger.evaluator
 
-import model.JobMeta
-import model.JobParameters
-import model.SdkInstance
+import com.moengage.core.internal.job.JobMeta
+import com.moengage.core.internal.job.JobParameters
+import com.moengage.core.internal.model.SdkInstance
 import android.content.Context
 import com.moengage.core.internal.SdkInstanceManager
 import com.moengage.core.internal.global.GlobalResources
@@ -10,9 +10,9 @@ import com.moengage.core.internal.model.Event
 import com.moengage.trigger.evaluator.internal.models.CampaignModule
 import com.moengage.trigger.evaluator.internal.models.EvaluationTriggerPoint
 import com.moengage.trigger.evaluator.internal.repository.local.DatabaseMigrationHandler
-import storage.DbAdapter
-import campaigns.CampaignData
-import campaigns.CampaignEvaluationListener
+import com.moengage.core.internal.storage.database.DbAdapter
+import com.moengage.trigger.evaluator.internal.models.CampaignData
+import com.moengage.trigger.evaluator.internal.models.CampaignEvaluationListener
 
 internal object TriggerEvaluatorFacade {
 
@@ -22,13 +22,13 @@ internal object TriggerEvaluatorFacade {
         campaignEvaluationListener: CampaignEvaluationListener
     ) {
         // The listener is registered per module on the instance's shared cache manager.
-        EvaluatorRegistry.getModuleCacheManager(sdkInstance).e(module, campaignEvaluationListener)
+        EvaluatorRegistry.getModuleCacheManager(sdkInstance).addEvaluationListener(module, campaignEvaluationListener)
     }
 
     fun initialiseCampaigns(context: Context, sdkInstance: SdkInstance, module: CampaignModule) {
         // The module given here sets the handler's module only if no handler exists yet for this
         // instance.
-        EvaluatorRegistry.getCampaignHandler(context, sdkInstance, module).i()
+        EvaluatorRegistry.getCampaignHandler(context, sdkInstance, module).initialiseCampaigns()
     }
 
     fun triggerEvaluation(
@@ -40,13 +40,13 @@ internal object TriggerEvaluatorFacade {
     ) {
         // Evaluation and the job callback both run inside the submitted task, so this method
         // returns without waiting for them.
-        GlobalResources.a().submit {
+        GlobalResources.executor.submit {
             // The campaign id is evaluated against every registered SDK instance, not just one.
-            for ((_, sdkInstance) in SdkInstanceManager.d()) {
+            for ((_, sdkInstance) in SdkInstanceManager.getAllInstances()) {
                 // moduleName must name a CampaignModule constant; otherwise valueOf throws and the
                 // job callback below is never reached.
                 EvaluatorRegistry.getCampaignHandler(context, sdkInstance, CampaignModule.valueOf(moduleName))
-                    .m(campaignId, evaluationTriggerPoint)
+                    .evaluateCampaign(campaignId, evaluationTriggerPoint)
             }
             // Report completion to the scheduled job, if this run came from one.
             jobParameters?.callback?.onResult(
@@ -68,7 +68,7 @@ internal object TriggerEvaluatorFacade {
             encryptedSdkInstance,
             unencryptedDbAdapter,
             encryptedDbAdapter
-        ).b()
+        ).performMigration()
     }
 
     fun trackEvent(
@@ -77,11 +77,11 @@ internal object TriggerEvaluatorFacade {
         module: CampaignModule,
         event: Event
     ) {
-        EvaluatorRegistry.getCampaignHandler(context, sdkInstance, module).q(event)
+        EvaluatorRegistry.getCampaignHandler(context, sdkInstance, module).onEventPerformed(event)
     }
 
     fun stopEvaluation(context: Context, sdkInstance: SdkInstance, module: CampaignModule) {
-        EvaluatorRegistry.getCampaignHandler(context, sdkInstance, module).t()
+        EvaluatorRegistry.getCampaignHandler(context, sdkInstance, module).stopEvaluation()
     }
 
     fun updateCampaigns(
@@ -90,6 +90,6 @@ internal object TriggerEvaluatorFacade {
         module: CampaignModule,
         campaignsData: List<CampaignData>
     ) {
-        EvaluatorRegistry.getCampaignHandler(context, sdkInstance, module).B(campaignsData)
+        EvaluatorRegistry.getCampaignHandler(context, sdkInstance, module).updateCampaigns(campaignsData)
     }
 }

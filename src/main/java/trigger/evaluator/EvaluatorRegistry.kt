@@ -1,6 +1,6 @@
 package trigger.evaluator
 
-import model.SdkInstance
+import com.moengage.core.internal.model.SdkInstance
 import android.content.Context
 import com.moengage.core.internal.CoreInternalHelper
 import com.moengage.trigger.evaluator.internal.CampaignHandler
@@ -57,7 +57,7 @@ internal object EvaluatorRegistry {
                         // The context from the first call for this instance id is kept; contexts
                         // passed in later calls are ignored.
                         val localRepository =
-                            LocalRepositoryImpl(context, CoreInternalHelper.c(context, sdkInstance), sdkInstance)
+                            LocalRepositoryImpl(context, CoreInternalHelper.getDataAccessorForInstance(context, sdkInstance), sdkInstance)
                         TriggerEvaluatorRepository(sdkInstance, localRepository)
                     }
                 repositories[sdkInstance.instanceMeta.instanceId] = repository

@@ -14,7 +14,7 @@ import com.zaldedex.module.domain.utils.extractDays
 import app.ui.extensions.loadImage
 import notification.Notification
 import notification.NotificationKind
-import vg.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Set notification, onClick and onDelete before Y2 runs, because all three are lateinit and are
@@ -32,7 +32,7 @@ abstract class NotificationItemModel : EpoxyModelWithHolder<NotificationItemMode
      * Assigned only in Y2, so calling y3 before any Y2 throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var disposable: a_2
+    private lateinit var disposable: CompositeDisposable
 
     private fun dispatchClick(view: View) {
         onClick(notification)
@@ -94,11 +94,11 @@ abstract class NotificationItemModel : EpoxyModelWithHolder<NotificationItemMode
         }
     }
 
-    override fun Y2(holder: NotificationViewHolder) {
-        super.Y2(holder)
+    override fun bind(holder: NotificationViewHolder) {
+        super.bind(holder)
 
         // A new instance on every Y2 replaces the one that the previous y3 handled.
-        disposable = a_2()
+        disposable = CompositeDisposable()
 
         if (notification.imageUrl.isBlank().not()) {
             holder.ivImg.show()
@@ -125,11 +125,11 @@ abstract class NotificationItemModel : EpoxyModelWithHolder<NotificationItemMode
         holder.tvDelete.setOnClickListener { dispatchDelete(it) }
     }
 
-    override fun y3(holder: NotificationViewHolder) {
-        super.y3(holder)
+    override fun unbind(holder: NotificationViewHolder) {
+        super.unbind(holder)
 
         // Acts on the instance created by the matching Y2.
-        disposable.d()
+        disposable.dispose()
 
         holder.ivImg.hide()
         holder.ivUnread.invisible()

@@ -17,7 +17,7 @@ import notification.NotificationKind
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Set notification, onClick and onDelete before Y2 runs, because all three are lateinit and are
+ * Set notification, onClick and onDelete before bind runs, because all three are lateinit and are
  * read there or by its listeners.
  */
 abstract class NotificationItemModel : EpoxyModelWithHolder<NotificationItemModel.NotificationViewHolder>() {
@@ -29,7 +29,7 @@ abstract class NotificationItemModel : EpoxyModelWithHolder<NotificationItemMode
     lateinit var onDelete: (Notification) -> Unit
 
     /**
-     * Assigned only in Y2, so calling y3 before any Y2 throws
+     * Assigned only in bind, so calling unbind before any bind throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var disposable: CompositeDisposable
@@ -97,7 +97,7 @@ abstract class NotificationItemModel : EpoxyModelWithHolder<NotificationItemMode
     override fun bind(holder: NotificationViewHolder) {
         super.bind(holder)
 
-        // A new instance on every Y2 replaces the one that the previous y3 handled.
+        // A new instance on every bind replaces the one that the previous unbind handled.
         disposable = CompositeDisposable()
 
         if (notification.imageUrl.isBlank().not()) {
@@ -119,7 +119,7 @@ abstract class NotificationItemModel : EpoxyModelWithHolder<NotificationItemMode
         bindCountLabel(holder)
         bindExpiry(holder)
 
-        // Listeners are set again on every Y2 so that they read the notification bound at that
+        // Listeners are set again on every bind so that they read the notification bound at that
         // moment.
         holder.container.setOnClickListener { dispatchClick(it) }
         holder.tvDelete.setOnClickListener { dispatchDelete(it) }
@@ -128,7 +128,7 @@ abstract class NotificationItemModel : EpoxyModelWithHolder<NotificationItemMode
     override fun unbind(holder: NotificationViewHolder) {
         super.unbind(holder)
 
-        // Acts on the instance created by the matching Y2.
+        // Acts on the instance created by the matching bind.
         disposable.dispose()
 
         holder.ivImg.hide()

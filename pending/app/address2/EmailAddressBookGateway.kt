@@ -1,8 +1,7 @@
 package app.address2
 
 import address.ContactAddress
-import reactive.FlowSource
-
+import io.reactivex.Flowable
 abstract class EmailAddressBookGateway {
 
     abstract fun open()
@@ -13,7 +12,7 @@ abstract class EmailAddressBookGateway {
 
     abstract fun saveAddress(address: ContactAddress)
 
-    abstract fun findAddresses(email: String): FlowSource<List<ContactAddress>>
+    abstract fun findAddresses(email: String): Flowable<List<ContactAddress>>
 
     /**
      * Clears the email's stored entries before saving, so the new address replaces them rather

@@ -1,8 +1,7 @@
 package app.address2
 
 import address.Address2
-import reactive.FlowSource
-
+import io.reactivex.Flowable
 abstract class EmailAddressGateway {
 
     abstract fun open()
@@ -13,7 +12,7 @@ abstract class EmailAddressGateway {
 
     abstract fun saveAddress(address: Address2)
 
-    abstract fun findAddresses(email: String): FlowSource<List<Address2>>
+    abstract fun findAddresses(email: String): Flowable<List<Address2>>
 
     /**
      * Clears the email's stored entries first, so the saved address replaces them rather than

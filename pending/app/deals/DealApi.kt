@@ -8,8 +8,7 @@ import com.zaldedex.module.domain.features.productdetails.model.Freight
 import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSuggestion
 import com.zaldedex.module.network.features.productdetails.model.DealDetailsDTO
 import com.zaldedex.module.network.features.productdetails.model.DealPriceStockDTO
-import reactive.Single
-
+import io.reactivex.Single
 /**
  * The Single-returning calls yield network DTOs or domain models, while the suspend calls return
  * domain models directly.

@@ -1,10 +1,9 @@
 package app.cache.interceptor
 
 import e4.LocalDataSource
-import fj.Buffer
-import Qi.Interceptor
-import Qi.Response
-
+import okio.Buffer
+import okhttp3.Interceptor
+import okhttp3.Response
 /**
  * Interceptor that copies the response body's buffered bytes into a separate buffer.
  *

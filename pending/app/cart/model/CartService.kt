@@ -2,16 +2,15 @@ package app.cart.model
 
 import app.checkout3.ItemGroup
 import app.sale.model.BlockKnifeSaleErrorGroup
-import rx.Completable
-import rx.FlowSource
-import rx.Single
-
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 interface CartService {
 
-    val cartDetails: FlowSource<CartDetails>
-    val staleItemGroup: FlowSource<StaleItemGroup>
-    val dryzoneItemGroup: FlowSource<ItemGroup>
-    val blockKnifeSaleGroup: FlowSource<BlockKnifeSaleErrorGroup>
+    val cartDetails: Flowable<CartDetails>
+    val staleItemGroup: Flowable<StaleItemGroup>
+    val dryzoneItemGroup: Flowable<ItemGroup>
+    val blockKnifeSaleGroup: Flowable<BlockKnifeSaleErrorGroup>
 
     fun clearCart(): Completable
 

@@ -1,12 +1,11 @@
 package app.cart.model
 
-import rx.Completable
-import rx.FlowSource
-import rx.Single
-
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 interface DealCartService {
 
-    val cartItemCount: FlowSource<Int>
+    val cartItemCount: Flowable<Int>
     val hasPendingCartUpdate: Single<Boolean>
 
     fun deleteCart(cartID: String): Completable

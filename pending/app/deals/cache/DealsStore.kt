@@ -1,8 +1,8 @@
 package app.deals.cache
 
-import app.flow.Flow
-import app.reactive.Flowable
-import app.reactive.Single
+import kotlinx.coroutines.flow.Flow
+import io.reactivex.Flowable
+import io.reactivex.Single
 import app.wishlist.WishlistItem
 
 abstract class DealsStore {

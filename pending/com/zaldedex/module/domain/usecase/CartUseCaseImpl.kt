@@ -5,7 +5,7 @@ import app.cart.model.CartService
 import app.cart.model.DealCartService
 import checkout.CheckoutRepository
 import com.zaldedex.module.domain.features.checkout.Checkout
-import rg.r_2
+import io.reactivex.Single
 import usecase.CartUseCase
 
 class CartUseCaseImpl(
@@ -17,7 +17,7 @@ class CartUseCaseImpl(
     /**
      * Fetch checkout
      */
-    private fun checkout(): r_2<Checkout> {
+    private fun checkout(): Single<Checkout> {
         // Only the cart part of each update is used; a cart without an id throws
         // IllegalArgumentException instead of requesting checkout.
         return cartRepository.observeCartUpdates().i { (_, cart) ->
@@ -26,7 +26,7 @@ class CartUseCaseImpl(
         }
     }
 
-    override fun updateFreightProtection(addFreightProtection: Boolean): r_2<CartDetails> {
+    override fun updateFreightProtection(addFreightProtection: Boolean): Single<CartDetails> {
         // Returns the refreshed cart, not the freight protection response.
         return cartDetailsRepository.getFreightProtection(addFreightProtection)
             .i {
@@ -34,7 +34,7 @@ class CartUseCaseImpl(
             }
     }
 
-    override fun checkoutWithOptInOptions(optInForFreightProtection: Boolean?): r_2<Checkout> {
+    override fun checkoutWithOptInOptions(optInForFreightProtection: Boolean?): Single<Checkout> {
         return cartDetailsRepository.getCartDetails()
             .n()
             .i { cartDetails ->

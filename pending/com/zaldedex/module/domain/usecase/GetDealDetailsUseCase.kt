@@ -4,8 +4,7 @@ import product.ProductRepository
 import app.repository2.ProductDetailsRepository
 import com.zaldedex.module.domain.features.productdetails.model.DealPriceStock
 import com.zaldedex.module.domain.features.productdetails.model.ProductDetails
-import rg.r_2
-
+import io.reactivex.Single
 class GetDealDetailsUseCase(
     private val productRepository: ProductRepository,
 ) : ProductDetailsRepository {
@@ -20,9 +19,9 @@ class GetDealDetailsUseCase(
         queryId: String?,
         sortKey: String?,
         position: String?,
-    ): r_2<Pair<ProductDetails, DealPriceStock>> =
+    ): Single<Pair<ProductDetails, DealPriceStock>> =
         // Zips both responses into one pair
-        r_2.x(
+        Single.x(
             productRepository.fetchProductDetails(id, linkType),
             productRepository.fetchDealPriceStock(
                 id,
@@ -38,9 +37,9 @@ class GetDealDetailsUseCase(
     /**
      * The same url drives both fetches. The pair holds details first and price-stock second.
      */
-    override fun getProductDetailsViaUrl(url: String): r_2<Pair<ProductDetails, DealPriceStock>> =
+    override fun getProductDetailsViaUrl(url: String): Single<Pair<ProductDetails, DealPriceStock>> =
         // Zips both responses into one pair
-        r_2.x(
+        Single.x(
             productRepository.fetchProductDetailsByUrl(url),
             productRepository.fetchDealPriceStockByUrl(url),
         ) { productDetails, dealPriceStockResponse ->

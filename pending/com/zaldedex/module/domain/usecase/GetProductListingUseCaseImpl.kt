@@ -6,8 +6,7 @@ import app.repository2.ProductListingRepository
 import app.wishlist.domain.WishlistRepository
 import com.zaldedex.module.domain.features.category.models.ProductListing
 import com.zaldedex.module.domain.features.common.LinkType
-import rg.r_2
-
+import io.reactivex.Single
 class GetProductListingUseCaseImpl(
     private val productListingRepository: ProductListingService,
     private val wishlistRepository: WishlistRepository,
@@ -19,7 +18,7 @@ class GetProductListingUseCaseImpl(
      * @param params request parameters
      * @return single of product listing
      */
-    override fun getProductListingWithSavedState(params: ProductListingParams): r_2<ProductListing> {
+    override fun getProductListingWithSavedState(params: ProductListingParams): Single<ProductListing> {
         val wishlistIdsSubject = wishlistRepository.observeWishlistIds()
 
         // Search listings load a single page through loadListingPage. Every other link type uses
@@ -32,7 +31,7 @@ class GetProductListingUseCaseImpl(
 
         // Each deal is updated in place against the current wishlist ids. A null deals or
         // recommendedDeals list is skipped, and the same listing object is returned.
-        return r_2.x(wishlistIdsSubject, productListingSubject) { wishlist, listing ->
+        return Single.x(wishlistIdsSubject, productListingSubject) { wishlist, listing ->
             listing.deals?.forEach { deal -> deal.updateWishlist(wishlist) }
             listing.recommendedDeals?.forEach { deal -> deal.updateWishlist(wishlist) }
 

@@ -1,20 +1,19 @@
 package com.zaldedex.module.domain.utils
 
-import rg.r_2
-import rg.v_2
-import rg.w_2
-
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
 class OnErrorResumeNext<S : Any, T : Throwable>(
     private val errorObject: S,
     private val throwableToCatchClass: Class<T>
-) : w_2<S, S> {
+) : SingleTransformer<S, S> {
 
-    override fun a(upstream: r_2<S>): v_2<S> {
+    override fun a(upstream: Single<S>): SingleSource<S> {
         return upstream.q { throwableThrown ->
             if (isCatchable(throwableThrown)) {
-                r_2.n(errorObject)
+                Single.n(errorObject)
             } else {
-                r_2.g(throwableThrown)
+                Single.g(throwableThrown)
             }
         }
     }

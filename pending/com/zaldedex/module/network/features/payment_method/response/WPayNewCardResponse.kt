@@ -1,6 +1,6 @@
 package com.zaldedex.module.network.features.payment_method.response
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.zaldedex.module.network.base.response.BaseResponse
 
 /**

@@ -4,8 +4,8 @@ import app.category.CategoryRepository
 import app.repository.SearchRepository
 import app.wishlist.domain.WishlistRepository
 import com.zaldedex.module.domain.features.category.models.Deal
-import rg.a_2
-import rg.r_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import suggestion.ListEmptySuggestionVO
 import suggestion.toListEmptySuggestionVO
 
@@ -14,8 +14,8 @@ class SearchUseCaseImpl(
     private val wishlistRepository: WishlistRepository
 ) : CategoryRepository {
 
-    override fun getDeals(): r_2<List<Deal>> {
-        return r_2.x(
+    override fun getDeals(): Single<List<Deal>> {
+        return Single.x(
             searchRepository.getSearchFilters(),
             wishlistRepository.observeWishlistIds(),
             { trendingDealResponse, dealIdWishlist ->
@@ -29,12 +29,12 @@ class SearchUseCaseImpl(
         )
     }
 
-    override fun refresh(): a_2 {
+    override fun refresh(): Completable {
         // Refreshing here clears search history and fetches nothing itself.
         return searchRepository.clearSearchHistory()
     }
 
-    override fun getCategoryPage(): r_2<ListEmptySuggestionVO> {
+    override fun getCategoryPage(): Single<ListEmptySuggestionVO> {
         // Each search config is turned into the empty-list suggestion model.
         return searchRepository.getSearchConfig().o {
             it.toListEmptySuggestionVO()

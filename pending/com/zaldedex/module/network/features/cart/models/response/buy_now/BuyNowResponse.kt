@@ -1,6 +1,6 @@
 package com.zaldedex.module.network.features.cart.models.response.buy_now
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.zaldedex.module.network.base.response.BaseResponse
 
 /**

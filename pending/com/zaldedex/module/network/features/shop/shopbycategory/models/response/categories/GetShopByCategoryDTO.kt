@@ -1,6 +1,6 @@
 package com.zaldedex.module.network.features.shop.shopbycategory.models.response.categories
 
-import Ec.c_2
+import com.google.gson.annotations.SerializedName
 import com.zaldedex.module.network.base.response.BaseResponse
 
 /**
@@ -8,7 +8,7 @@ import com.zaldedex.module.network.base.response.BaseResponse
  */
 data class GetShopByCategoryDTO(
 
-    @c_2("result")
+    @SerializedName("result")
     val result: GetShopByCategoryResultDTO
 
 ) : BaseResponse()

@@ -1,6 +1,6 @@
 package com.zaldedex.module.network.features.shop.soltavel.models.response.rooms
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.zaldedex.module.network.base.response.BaseResponse
 
 /**

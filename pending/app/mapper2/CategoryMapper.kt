@@ -1,12 +1,12 @@
 package app.mapper2
 
 import app.mapper.toSellerRating
-import app.mapping.DealMapper
-import app.mapping.NavLinkMapper
-import app.mapping.SaleEventInfoMapper
-import app.mapping.SfmcTrackingInfoMapper
-import app.mapping.ShippingOfferInfoMapper
-import app.mapping.SortOptionMapper
+import app.mapping.toDeal
+import app.mapping.toNavLink
+import app.mapping.toSaleEventInfo
+import app.mapping.toSfmcTrackingInfo
+import app.mapping.toShippingOfferInfo
+import app.mapping.toSortOption
 import category.refinement.toRefinementType
 
 import com.zaldedex.module.domain.features.category.models.CategoryRefinement
@@ -30,7 +30,7 @@ fun CategoryRefinementDTO.toCategoryRefinement(): CategoryRefinement =
         id = id,
         name = name,
         imageUrl = imageUrl,
-        navLink = NavLinkMapper.toNavLink(this.navLink),
+        navLink = this.navLink.toNavLink(),
         parentId = parentId,
         searchSignature = searchSignature,
         liveDeals = liveDeals,
@@ -46,12 +46,12 @@ fun CategoryRefinementDTO.toCategoryRefinement(): CategoryRefinement =
  */
 fun ProductListingResponseDTO.toProductListing(): ProductListing = ProductListing(
     title = title,
-    navLink = NavLinkMapper.toNavLink(navLink),
+    navLink = navLink.toNavLink(),
     total = total,
-    sortOptions = sortOptions?.map { SortOptionMapper.toSortOption(it) },
+    sortOptions = sortOptions?.map { it.toSortOption() },
     pageNumber = pageNumber,
     isShowMore = isShowMore,
-    deals = this.deals?.map { DealMapper.toDeal(it) },
+    deals = this.deals?.map { it.toDeal() },
     subCategories = subCategories?.map { it.toSubCategory() },
     categorySuggestions = categorySuggestions?.map { it.toSubCategory() },
     fromPrice = fromPrice,
@@ -60,14 +60,14 @@ fun ProductListingResponseDTO.toProductListing(): ProductListing = ProductListin
     appliedRefinementCount = appliedRefinementCount,
     isShowCategoryRefinement = isShowCategoryRefinement,
     categoryRefinements = categoryRefinements?.map { it.toCategoryRefinement() },
-    saleEventInfo = saleEventInfo?.let { SaleEventInfoMapper.toSaleEventInfo(it) },
+    saleEventInfo = saleEventInfo?.let { it.toSaleEventInfo() },
     isSaleEventRunning = isSaleEventRunning,
     flagIsRedirect = flagIsRedirect,
-    sfmcTrackingInfo = sfmcTrackingInfo?.let { SfmcTrackingInfoMapper.toSfmcTrackingInfo(it) },
+    sfmcTrackingInfo = sfmcTrackingInfo?.let { it.toSfmcTrackingInfo() },
     searchTrackingInfo = searchTrackingInfo?.toSearchTrackingInfo(),
     recommendedDealsTitle = recommendedDealsTitle,
-    recommendedDeals = this.recommendedDeals?.map { DealMapper.toDeal(it) },
-    shippingOfferInfo = this.shippingOfferInfo?.let { ShippingOfferInfoMapper.toShippingOfferInfo(it) },
+    recommendedDeals = this.recommendedDeals?.map { it.toDeal() },
+    shippingOfferInfo = this.shippingOfferInfo?.let { it.toShippingOfferInfo() },
     sellerRating = this.sellerRating?.let { sellerRating ->
         sellerRating.toSellerRating()
     },
@@ -110,7 +110,7 @@ fun ProductListingSubCategoryDTO.toSubCategory(): SubCategory = SubCategory(
     id = id,
     name = name,
     imageUrl = imageUrl,
-    navLink = NavLinkMapper.toNavLink(this.navLink),
+    navLink = this.navLink.toNavLink(),
     parentId = parentId,
     searchSignature = searchSignature,
     level = level

@@ -1,6 +1,6 @@
 package app.mapper3
 
-import app.mapping.NavLinkMapper
+import app.mapping.toNavLink
 import com.zaldedex.module.network.features.tracking.model.AftershipTrackResponseDTO
 import com.zaldedex.module.network.features.tracking.model.CheckpointDTO
 import com.zaldedex.module.network.features.tracking.model.HelpLinkDTO
@@ -18,7 +18,7 @@ fun HelpLinkDTO.toHelpLink() = HelpLink(
     title = title,
     navLink = navLink?.let {
         // A null navLink stays null; NavLinkMapper is only called when one is present.
-        NavLinkMapper.toNavLink(it)
+        it.toNavLink()
     }
 )
 

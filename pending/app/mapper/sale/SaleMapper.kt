@@ -1,7 +1,7 @@
 package app.mapper.sale
 
 import app.mapper.HomeBannerMapper
-import app.mapping.DealMapper
+import app.mapping.toDeal
 import app.sale.SalePageEntity
 import app.sale.SaleSectionEntity
 import com.zaldedex.module.network.features.sale.models.response.SaleResult
@@ -20,4 +20,4 @@ fun SaleResult.toSaleDomain(): SalePageEntity =
  * A null result gives an empty section, not a null one.
  */
 fun SaleSectionResponse.toSaleSectionDomain(): SaleSectionEntity =
-    SaleSectionEntity(result?.map(DealMapper::toDeal).orEmpty())
+    SaleSectionEntity(result?.map { it.toDeal() }.orEmpty())

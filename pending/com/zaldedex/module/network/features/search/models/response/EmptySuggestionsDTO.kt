@@ -3,7 +3,7 @@ package com.zaldedex.module.network.features.search.models.response
 import com.google.gson.annotations.SerializedName
 import domain.SearchSuggestionResponse
 import domain.SuggestionItemDto
-import app.mapping.NavLinkMapper
+import app.mapping.toNavLink
 
 data class EmptySuggestionsDTO(
 	@SerializedName("trendingCategories") val trendingCategories: List<EmptySuggestionDTO>?,
@@ -20,13 +20,13 @@ data class EmptySuggestionsDTO(
 			val shopItems = shopByRooms?.map { item ->
 				SuggestionItemDto(
 					title = item.title,
-					navLink = NavLinkMapper.toNavLink(item.navLink)
+					navLink = item.navLink.toNavLink()
 				)
 			} ?: emptyList()
 			val trendingItems = trendingCategories?.map { item ->
 				SuggestionItemDto(
 					title = item.title,
-					navLink = NavLinkMapper.toNavLink(item.navLink)
+					navLink = item.navLink.toNavLink()
 				)
 			} ?: emptyList()
 			return SearchSuggestionResponse(

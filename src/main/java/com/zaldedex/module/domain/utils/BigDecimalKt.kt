@@ -1,0 +1,5 @@
+package com.zaldedex.module.domain.utils
+
+import java.math.BigDecimal
+
+fun BigDecimal.toDoubleValue(): Double = toDouble()

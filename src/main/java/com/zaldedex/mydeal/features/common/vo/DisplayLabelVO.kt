@@ -1,0 +1,46 @@
+package com.zaldedex.mydeal.features.common.vo
+
+import android.os.Parcelable
+import com.zaldedex.module.domain.features.common.LabelType
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A label shown on a deal. Each kind stands for one LabelType; only Presale has a second line.
+ */
+sealed class DisplayLabelVO(val labelType: LabelType) : Parcelable {
+    abstract val text: String
+
+    @Parcelize
+    data class NewDisplayLabelVO(override val text: String) : DisplayLabelVO(LabelType.NEW)
+
+    @Parcelize
+    data class SaleDisplayLabelVO(override val text: String) : DisplayLabelVO(LabelType.SALE)
+
+    @Parcelize
+    data class PriceDropDisplayLabelVO(override val text: String) : DisplayLabelVO(LabelType.PRICE_DROP)
+
+    @Parcelize
+    data class LimitedTimeDisplayLabelVO(override val text: String) : DisplayLabelVO(LabelType.LIMITED_TIME_DEAL)
+
+    @Parcelize
+    data class PresaleDisplayLabelVO(override val text: String, val subText: String? = null) :
+        DisplayLabelVO(LabelType.PRESALE)
+
+    @Parcelize
+    data class CouponDisplayLabelVO(override val text: String) : DisplayLabelVO(LabelType.COUPON_OFFER)
+
+    @Parcelize
+    data class ItemSoldDisplayLabelVO(override val text: String) : DisplayLabelVO(LabelType.ITEMS_SOLD)
+
+    @Parcelize
+    data class SellingFastDisplayLabelVO(override val text: String) : DisplayLabelVO(LabelType.SELLING_FAST)
+
+    @Parcelize
+    data class LimitedStockDisplayLabelVO(override val text: String) : DisplayLabelVO(LabelType.LIMITED_STOCK)
+
+    @Parcelize
+    data class HurryDisplayLabelVO(override val text: String) : DisplayLabelVO(LabelType.HURRY)
+
+    @Parcelize
+    data class UnknownDisplayLabelVO(override val text: String = "") : DisplayLabelVO(LabelType.UNKNOWN)
+}

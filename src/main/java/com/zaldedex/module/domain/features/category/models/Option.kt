@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
 data class Option(
     val key: String,
     val count: Int,
-    val filtered: Boolean,
+    val isFiltered: Boolean,
     val displayOrder: Int
 ) : Parcelable

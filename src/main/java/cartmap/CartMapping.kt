@@ -1,16 +1,16 @@
 package cartmap
 
-import cart.DbCartItem
+import cart.DBCartItem
 import com.zaldedex.module.domain.features.checkout.CartItem
 
 /**
- * Maps a DbCartItem to a CartItem
+ * Maps a DBCartItem to a CartItem
  *
  * @return a CartItem
  */
-fun DbCartItem.toCartItem(): CartItem =
+fun DBCartItem.toCartItem(): CartItem =
     CartItem(
-        cartLineItemId = this.itemId ?: -1,
+        cartLineItemId = this.id ?: -1,
         cartId = this.cartId ?: "",
         qty = this.qty ?: -1,
         dealId = this.dealId ?: -1,
@@ -22,19 +22,19 @@ fun DbCartItem.toCartItem(): CartItem =
         variantOption = this.variantOption,
         sellerName = this.sellerName ?: "",
         brandName = this.brandName ?: "",
-        sellerID = this.sellerId ?: 0,
-        deliveryInfo = emptyList(),
+        sellerID = this.sellerID ?: 0,
+        breadcrumbs = emptyList(),
         edrOfferIds = this.edrOfferIds ?: "",
     )
 
 /**
- * Maps a CartItem to a DbCartItem
+ * Maps a CartItem to a DBCartItem
  *
- * @return a DbCartItem
+ * @return a DBCartItem
  */
-fun CartItem.toCartDto(): DbCartItem =
-    DbCartItem(
-        itemId = cartLineItemId,
+fun CartItem.toCartDto(): DBCartItem =
+    DBCartItem(
+        id = cartLineItemId,
         cartId = cartId,
         qty = qty,
         dealId = dealId,
@@ -46,6 +46,6 @@ fun CartItem.toCartDto(): DbCartItem =
         variantOption = variantOption,
         sellerName = sellerName,
         brandName = brandName,
-        sellerId = sellerID,
+        sellerID = sellerID,
         edrOfferIds = edrOfferIds,
     )

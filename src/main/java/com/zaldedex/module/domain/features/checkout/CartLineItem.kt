@@ -34,7 +34,7 @@ data class CartLineItem(
             "coupon" to "n/a",
             "affiliation" to "n/a",
             "item_brand" to brandName,
-            "item_category" to breadcrumbs.joinToString("|") { it.name },
+            "item_category" to breadcrumbs.joinToString("|") { it.link },
             "item_variant" to (variantOption?.replace(";", "|") ?: "n/a"),
             "price" to subTotal,
             "currency" to "AUD",

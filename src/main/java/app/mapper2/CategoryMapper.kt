@@ -7,12 +7,12 @@ import app.mapping.toSaleEventInfo
 import app.mapping.toSfmcTrackingInfo
 import app.mapping.toShippingOfferInfo
 import app.mapping.toSortOption
-import category.refinement.toRefinementType
 
 import com.zaldedex.module.domain.features.category.models.CategoryRefinement
 import com.zaldedex.module.domain.features.category.models.Option
 import com.zaldedex.module.domain.features.category.models.ProductListing
 import com.zaldedex.module.domain.features.category.models.Refinement
+import com.zaldedex.module.domain.features.category.models.RefinementType
 import com.zaldedex.module.domain.features.category.models.SearchTrackingInfo
 import com.zaldedex.module.domain.features.category.models.SubCategory
 import com.zaldedex.module.network.features.listing.response.CategoryRefinementDTO
@@ -50,7 +50,7 @@ fun ProductListingResponseDTO.toProductListing(): ProductListing = ProductListin
     total = total,
     sortOptions = sortOptions?.map { it.toSortOption() },
     pageNumber = pageNumber,
-    isShowMore = isShowMore,
+    showMore = showMore,
     deals = this.deals?.map { it.toDeal() },
     subCategories = subCategories?.map { it.toSubCategory() },
     categorySuggestions = categorySuggestions?.map { it.toSubCategory() },
@@ -58,7 +58,7 @@ fun ProductListingResponseDTO.toProductListing(): ProductListing = ProductListin
     toPrice = toPrice,
     refinements = refinements?.map { it.toRefinement() },
     appliedRefinementCount = appliedRefinementCount,
-    isShowCategoryRefinement = isShowCategoryRefinement,
+    showCategoryRefinement = showCategoryRefinement,
     categoryRefinements = categoryRefinements?.map { it.toCategoryRefinement() },
     saleEventInfo = saleEventInfo?.let { it.toSaleEventInfo() },
     isSaleEventRunning = isSaleEventRunning,
@@ -90,7 +90,7 @@ fun RefinementDTO.toRefinement(): Refinement = Refinement(
         Option(
             key = it.key,
             count = it.count,
-            isFiltered = it.isFiltered,
+            isFiltered = it.filtered,
             displayOrder = it.displayOrder
         )
     }
@@ -115,3 +115,12 @@ fun ProductListingSubCategoryDTO.toSubCategory(): SubCategory = SubCategory(
     searchSignature = searchSignature,
     level = level
 )
+
+/**
+ * Matches the type name ignoring case and underscores ("ShippingOption" gives SHIPPING_OPTION);
+ * anything else gives UNKNOWN.
+ */
+fun String?.toRefinementType(): RefinementType =
+    RefinementType.values().find {
+        it.name.replace("_", "").equals(this?.replace("_", ""), ignoreCase = true)
+    } ?: RefinementType.UNKNOWN

@@ -16,9 +16,9 @@ import com.zaldedex.module.network.features.shop.soltavel.models.response.rooms.
  */
 fun RoomDTO.toRoom(): SoltaVel {
     return SoltaVel(
-        name = this.roomName,
-        thumbnailImageUrl = this.thumbnailImageURL,
-        bannerImageUrl = this.bannerImageURL,
+        roomName = this.roomName,
+        thumbnailImageURL = this.thumbnailImageURL,
+        bannerImageURL = this.bannerImageURL,
         sortOrder = this.sortOrder,
         room = this.room
     )
@@ -29,8 +29,8 @@ fun RoomDTO.toRoom(): SoltaVel {
  */
 fun RoomSectionsDTO.toRoomSections(): RoomSections {
     return RoomSections(
-        name = this.roomName,
-        bannerImageUrl = this.bannerImageURL,
+        roomName = this.roomName,
+        bannerImageURL = this.bannerImageURL,
         room = this.room,
         sections = this.sections.map {
             it.toRoomSection()
@@ -43,8 +43,8 @@ fun RoomSectionsDTO.toRoomSections(): RoomSections {
  */
 fun RoomSectionDTO.toRoomSection(): RoomSection {
     return RoomSection(
-        name = this.sectionName,
-        contents = this.content.map {
+        sectionName = this.sectionName,
+        content = this.content.map {
             it.toRoomSectionContent()
         }
     )
@@ -53,7 +53,7 @@ fun RoomSectionDTO.toRoomSection(): RoomSection {
 fun RoomSectionContentDTO.toRoomSectionContent(): RoomSectionContent {
     return RoomSectionContent(
         title = this.title,
-        imageUrl = this.imageURL,
+        imageURL = this.imageURL,
         sortOrder = this.sortOrder,
         navLink = this.navLink.toNavLink()
     )

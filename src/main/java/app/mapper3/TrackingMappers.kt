@@ -27,9 +27,9 @@ fun HelpLinkDTO.toHelpLink() = HelpLink(
  */
 fun AftershipTrackResponseDTO.toTrackingResult() = TrackOrderDetails(
     id = id,
-    number = trackingNumber,
-    courier = courierName,
-    orderCode = orderID,
+    trackingNumber = trackingNumber,
+    courierName = courierName,
+    orderID = orderID,
     tag = tag,
     checkpoints = checkpoints?.map { it.toCheckpoint() },
     helpLinks = helpLinks?.map { it.toHelpLink() }

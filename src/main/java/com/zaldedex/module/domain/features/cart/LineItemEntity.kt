@@ -1,5 +1,8 @@
 package com.zaldedex.module.domain.features.cart
 
+import app.cart.model.AlertMessage
+import app.cart.model.VariantOption
+
 data class LineItemEntity(
     val cartLineID: Long,
     val itemLink: ItemLinkEntity?,
@@ -29,7 +32,7 @@ data class LineItemEntity(
         // Null variantOptions gives "n/a", but an empty list gives "", and an option with a null
         // value leaves an empty slot: values "Red", null give "Red,".
         val itemVariant =
-            variantOptions?.joinToString(",") { it.value ?: "" }
+            variantOptions?.joinToString(",") { it.optionValue ?: "" }
                 ?: "n/a"
         // Keys, the fixed "n/a" placeholders and "AUD" must stay in step with the other two
         // overloads, where only price and quantity differ. item_name is null when productTitle is
@@ -40,7 +43,7 @@ data class LineItemEntity(
             "coupon" to "n/a",
             "affiliation" to "n/a",
             "item_brand" to this.brandName,
-            "item_category" to this.breadcrumbs.joinToString(",") { it.name },
+            "item_category" to this.breadcrumbs.joinToString(",") { it.link },
             "item_category5" to this.sellerID.toString(),
             "item_variant" to itemVariant,
             "price" to this.productSubTotal,
@@ -54,7 +57,7 @@ data class LineItemEntity(
      */
     fun toMap(price: Double): Map<String, Any?> {
         val itemVariant =
-            variantOptions?.joinToString(",") { it.value ?: "" }
+            variantOptions?.joinToString(",") { it.optionValue ?: "" }
                 ?: "n/a"
         return mapOf(
             "item_id" to this.cartLineID.toString(),
@@ -62,7 +65,7 @@ data class LineItemEntity(
             "coupon" to "n/a",
             "affiliation" to "n/a",
             "item_brand" to this.brandName,
-            "item_category" to this.breadcrumbs.joinToString(",") { it.name },
+            "item_category" to this.breadcrumbs.joinToString(",") { it.link },
             "item_category5" to this.sellerID.toString(),
             "item_variant" to itemVariant,
             "price" to price,
@@ -79,7 +82,7 @@ data class LineItemEntity(
         price: Double
     ): Map<String, Any?> {
         val itemVariant =
-            variantOptions?.joinToString(",") { it.value ?: "" }
+            variantOptions?.joinToString(",") { it.optionValue ?: "" }
                 ?: "n/a"
         return mapOf(
             "item_id" to this.cartLineID.toString(),
@@ -87,7 +90,7 @@ data class LineItemEntity(
             "coupon" to "n/a",
             "affiliation" to "n/a",
             "item_brand" to this.brandName,
-            "item_category" to this.breadcrumbs.joinToString(",") { it.name },
+            "item_category" to this.breadcrumbs.joinToString(",") { it.link },
             "item_category5" to this.sellerID.toString(),
             "item_variant" to itemVariant,
             "price" to price,

@@ -1,6 +1,6 @@
 package app.product.vo
 
-import recentlyviewed.RecentlyViewed
+import com.zaldedex.mydeal.domain.model.RecentlyViewed
 
 /**
  * Both fields default to null, so it can be built with no arguments.

@@ -8,12 +8,12 @@ class OnErrorResumeNext<S : Any, T : Throwable>(
     private val throwableToCatchClass: Class<T>
 ) : SingleTransformer<S, S> {
 
-    override fun a(upstream: Single<S>): SingleSource<S> {
-        return upstream.q { throwableThrown ->
+    override fun apply(upstream: Single<S>): SingleSource<S> {
+        return upstream.onErrorResumeNext { throwableThrown: Throwable ->
             if (isCatchable(throwableThrown)) {
-                Single.n(errorObject)
+                Single.just(errorObject)
             } else {
-                Single.g(throwableThrown)
+                Single.error(throwableThrown)
             }
         }
     }

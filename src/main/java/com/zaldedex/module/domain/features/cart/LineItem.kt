@@ -1,7 +1,7 @@
 package com.zaldedex.module.domain.features.cart
 
-import cartmodel.AlertMessage
-import cartmodel.VariantOption
+import app.cart.model.AlertMessage
+import app.cart.model.VariantOption
 import com.zaldedex.module.domain.features.common.NavLink
 
 class LineItem(
@@ -164,9 +164,9 @@ class LineItem(
             "coupon" to "n/a",
             "affiliation" to "n/a",
             "item_brand" to brandName,
-            "item_category" to breadcrumbs.joinToString("|") { it.name },
+            "item_category" to breadcrumbs.joinToString("|") { it.link },
             "item_variant" to (
-                variantOptions?.joinToString("|") { it.value ?: "" }
+                variantOptions?.joinToString("|") { it.optionValue ?: "" }
                     ?: "n/a"
                 ),
             "price" to productSubTotal,
@@ -186,9 +186,9 @@ class LineItem(
             "coupon" to "n/a",
             "affiliation" to "n/a",
             "item_brand" to brandName,
-            "item_category" to breadcrumbs.joinToString("|") { it.name },
+            "item_category" to breadcrumbs.joinToString("|") { it.link },
             "item_variant" to (
-                variantOptions?.joinToString("|") { it.value ?: "" }
+                variantOptions?.joinToString("|") { it.optionValue ?: "" }
                     ?: "n/a"
                 ),
             "price" to price,

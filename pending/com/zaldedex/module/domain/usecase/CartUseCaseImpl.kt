@@ -20,7 +20,7 @@ class CartUseCaseImpl(
     private fun checkout(): Single<Checkout> {
         // Only the cart part of each update is used; a cart without an id throws
         // IllegalArgumentException instead of requesting checkout.
-        return cartRepository.observeCartUpdates().i { (_, cart) ->
+        return cartRepository.observeCartUpdates().flatMap { (_, cart) ->
             val cartId = cart.cartId ?: throw IllegalArgumentException("Cart Id not found")
             checkoutRepository.getCheckout(cartId)
         }
@@ -29,21 +29,21 @@ class CartUseCaseImpl(
     override fun updateFreightProtection(addFreightProtection: Boolean): Single<CartDetails> {
         // Returns the refreshed cart, not the freight protection response.
         return cartDetailsRepository.getFreightProtection(addFreightProtection)
-            .i {
-                return@i cartDetailsRepository.refreshCart()
+            .flatMap {
+                return@flatMap cartDetailsRepository.refreshCart()
             }
     }
 
     override fun checkoutWithOptInOptions(optInForFreightProtection: Boolean?): Single<Checkout> {
         return cartDetailsRepository.getCartDetails()
             .n()
-            .i { cartDetails ->
+            .flatMap { cartDetails ->
 
                 if (optInForFreightProtection != null && cartDetails.flagOptInForFreightProtection != optInForFreightProtection) {
                     // Only when a choice was given and differs from the cart's flag; checkout is
                     // then requested from this update's result.
-                    return@i cartDetailsRepository.getFreightProtection(optInForFreightProtection)
-                        .i {
+                    return@flatMap cartDetailsRepository.getFreightProtection(optInForFreightProtection)
+                        .flatMap {
                             checkout()
                         }
                 }

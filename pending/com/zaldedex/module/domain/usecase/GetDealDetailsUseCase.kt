@@ -21,7 +21,7 @@ class GetDealDetailsUseCase(
         position: String?,
     ): Single<Pair<ProductDetails, DealPriceStock>> =
         // Zips both responses into one pair
-        Single.x(
+        Single.zip(
             productRepository.fetchProductDetails(id, linkType),
             productRepository.fetchDealPriceStock(
                 id,
@@ -39,7 +39,7 @@ class GetDealDetailsUseCase(
      */
     override fun getProductDetailsViaUrl(url: String): Single<Pair<ProductDetails, DealPriceStock>> =
         // Zips both responses into one pair
-        Single.x(
+        Single.zip(
             productRepository.fetchProductDetailsByUrl(url),
             productRepository.fetchDealPriceStockByUrl(url),
         ) { productDetails, dealPriceStockResponse ->

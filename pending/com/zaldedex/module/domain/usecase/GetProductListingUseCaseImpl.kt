@@ -31,7 +31,7 @@ class GetProductListingUseCaseImpl(
 
         // Each deal is updated in place against the current wishlist ids. A null deals or
         // recommendedDeals list is skipped, and the same listing object is returned.
-        return Single.x(wishlistIdsSubject, productListingSubject) { wishlist, listing ->
+        return Single.zip(wishlistIdsSubject, productListingSubject) { wishlist, listing ->
             listing.deals?.forEach { deal -> deal.updateWishlist(wishlist) }
             listing.recommendedDeals?.forEach { deal -> deal.updateWishlist(wishlist) }
 

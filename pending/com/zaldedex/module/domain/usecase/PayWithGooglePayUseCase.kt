@@ -2,7 +2,7 @@ package com.zaldedex.module.domain.usecase
 
 import app.repository2.GooglePayRepository
 import app.result.OtherError
-import result.Result
+import app.result.Result2
 import paymentdata.PaymentRepository
 import order.checkout.Order
 import order.checkout.OrderRepository
@@ -18,7 +18,7 @@ class PayWithGooglePayUseCase(
         isApplyCredit: Boolean,
         edrAmountApplied: Double,
         googlePayToken: String,
-    ): Result<PaymentResult> {
+    ): Result2<PaymentResult> {
         val result =
             paymentRepository.payWithGooglePay(
                 cartID,
@@ -29,7 +29,7 @@ class PayWithGooglePayUseCase(
             )
 
         // Only a successful payment is recorded as an order. Error results pass through unchanged.
-        if (result is Result.Success) {
+        if (result is Result2.Success) {
             try {
                 // The Order is built from the payment response fields, and the fourth argument is
                 // always true here.
@@ -46,7 +46,7 @@ class PayWithGooglePayUseCase(
             } catch (e: Exception) {
                 // If saving the order fails, an error is returned even though the payment call
                 // itself succeeded.
-                return Result.Error(OtherError(e))
+                return Result2.Error(OtherError(e))
             }
         }
 

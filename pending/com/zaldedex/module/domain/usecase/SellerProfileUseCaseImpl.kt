@@ -1,7 +1,7 @@
 package com.zaldedex.module.domain.usecase
 
 import seller.SellerRepository
-import result.Result
+import app.result.Result2
 import usecases.SellerProfileUseCase
 import app.wishlist.domain.WishlistRepository
 import com.zaldedex.module.domain.features.seller.SellerProfile
@@ -10,7 +10,7 @@ class SellerProfileUseCaseImpl(
     private val sellerRepository: SellerRepository,
     private val wishlistRepository: WishlistRepository,
 ) : SellerProfileUseCase {
-    override suspend fun getSellerProfileViaUrlWithWishlistState(url: String): Result<SellerProfile> {
+    override suspend fun getSellerProfileViaUrlWithWishlistState(url: String): Result2<SellerProfile> {
         val sellerProfileResponse = sellerRepository.getSellerProfileViaUrl(url)
         // The wishlist is fetched even when the profile call failed, and only after the profile
         // call returns.
@@ -18,18 +18,18 @@ class SellerProfileUseCaseImpl(
 
         // If the wishlist fetch fails, the profile is still returned, just without wishlist state
         // on its popular products.
-        if (sellerProfileResponse is Result.Success && wishlistResponse is Result.Success) {
+        if (sellerProfileResponse is Result2.Success && wishlistResponse is Result2.Success) {
             sellerProfileResponse.data.popularProducts?.forEach { deal -> deal.updateWishlist(wishlistResponse.data) }
         }
 
         return sellerProfileResponse
     }
 
-    override suspend fun getSellerProfileWithWishlistState(sellerId: Int): Result<SellerProfile> {
+    override suspend fun getSellerProfileWithWishlistState(sellerId: Int): Result2<SellerProfile> {
         val sellerProfileResponse = sellerRepository.getSellerProfile(sellerId)
         val wishlistResponse = wishlistRepository.fetchWishlist()
 
-        if (sellerProfileResponse is Result.Success && wishlistResponse is Result.Success) {
+        if (sellerProfileResponse is Result2.Success && wishlistResponse is Result2.Success) {
             sellerProfileResponse.data.popularProducts?.forEach { deal -> deal.updateWishlist(wishlistResponse.data) }
         }
 

@@ -15,7 +15,7 @@ class SearchUseCaseImpl(
 ) : CategoryRepository {
 
     override fun getDeals(): Single<List<Deal>> {
-        return Single.x(
+        return Single.zip(
             searchRepository.getSearchFilters(),
             wishlistRepository.observeWishlistIds(),
             { trendingDealResponse, dealIdWishlist ->
@@ -36,7 +36,7 @@ class SearchUseCaseImpl(
 
     override fun getCategoryPage(): Single<ListEmptySuggestionVO> {
         // Each search config is turned into the empty-list suggestion model.
-        return searchRepository.getSearchConfig().o {
+        return searchRepository.getSearchConfig().map {
             it.toListEmptySuggestionVO()
         }
     }

@@ -1,6 +1,6 @@
 package app.cart.model
 
-import app.checkout3.ItemGroup
+import app.checkout3.DryzoneItemGroup
 import app.sale.model.BlockKnifeSaleErrorGroup
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -9,7 +9,7 @@ interface CartService {
 
     val cartDetails: Flowable<CartDetails>
     val staleItemGroup: Flowable<StaleItemGroup>
-    val dryzoneItemGroup: Flowable<ItemGroup>
+    val dryzoneItemGroup: Flowable<DryzoneItemGroup>
     val blockKnifeSaleGroup: Flowable<BlockKnifeSaleErrorGroup>
 
     fun clearCart(): Completable

@@ -1,6 +1,6 @@
 package app.cart.model
 
-import app.checkout3.ItemGroup
+import app.checkout3.DryzoneItemGroup
 import app.sale.model.BlockKnifeSaleErrorGroup
 import com.zaldedex.module.domain.features.checkout.PaymentProvider
 import com.zaldedex.module.domain.features.common.EdrInfo
@@ -21,7 +21,7 @@ data class CartDetails(
     val hasError: Boolean = false,
     val errorMessages: List<String> = emptyList(),
     val staleItemGroup: StaleItemGroup = StaleItemGroup(),
-    val dryzoneItemGroup: ItemGroup = ItemGroup(),
+    val dryzoneItemGroup: DryzoneItemGroup = DryzoneItemGroup(),
     val blockKnifeSaleGroup: BlockKnifeSaleErrorGroup = BlockKnifeSaleErrorGroup(),
     val sellerGroups: List<SellerGroup> = emptyList(),
     val flagEligibleForFreightProtection: Boolean = false,

@@ -3,7 +3,7 @@ package app.deals.cache
 import kotlinx.coroutines.flow.Flow
 import io.reactivex.Flowable
 import io.reactivex.Single
-import app.wishlist.WishlistItem
+import app.wishlist.model.WishlistItem
 
 abstract class DealsStore {
     abstract fun clearDeals()

@@ -218,7 +218,7 @@ public final class DaggerAppComponent {
 
     private providers.AppModule appModule;
 
-    private appcontext.ApplicationContextModule applicationContextModule;
+    private dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     private session.SessionModule sessionModule;
 
@@ -248,10 +248,10 @@ public final class DaggerAppComponent {
 
     private Builder() {}
 
-    public Builder applicationContextModule(appcontext.ApplicationContextModule applicationContextModule) {
+    public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
       // Rejects null at the call, so a missing context shows up where it is passed rather than
       // inside some later binding.
-      this.applicationContextModule = internal.Preconditions.checkNotNull(applicationContextModule);
+      this.applicationContextModule = dagger.internal.Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -270,7 +270,7 @@ public final class DaggerAppComponent {
         this.appModule = new providers.AppModule();
       }
       // The one required input. build() stops here if applicationContextModule() was never called.
-      internal.Preconditions.checkBuilderRequirement(this.applicationContextModule, appcontext.ApplicationContextModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       if (this.sessionModule == null) {
         this.sessionModule = new session.SessionModule();
       }
@@ -323,7 +323,7 @@ public final class DaggerAppComponent {
 
     private final storage.PreferencesModule preferencesModule;
 
-    private final appcontext.ApplicationContextModule applicationContextModule;
+    private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     private final NetworkModule networkModule;
 
@@ -359,172 +359,172 @@ public final class DaggerAppComponent {
      */
     private final AppImpl appImpl = this;
 
-    private inject.Provider<SharedPreferences> sharedPreferencesProvider;
+    private javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private inject.Provider<Gson> gsonProvider;
+    private javax.inject.Provider<Gson> gsonProvider;
 
-    private inject.Provider<PreferencesHelper> preferencesHelperProvider;
+    private javax.inject.Provider<PreferencesHelper> preferencesHelperProvider;
 
-    private inject.Provider<core.AppEnvironment> appEnvironmentProvider;
+    private javax.inject.Provider<app.ui.extensions.EnvironmentSettings> appEnvironmentProvider;
 
-    private inject.Provider<BazaarEnvironment> bazaarEnvironmentProvider;
+    private javax.inject.Provider<BazaarEnvironment> bazaarEnvironmentProvider;
 
-    private inject.Provider<String> bazaarvoiceClientIdProvider;
+    private javax.inject.Provider<String> bazaarvoiceClientIdProvider;
 
-    private inject.Provider<BVConfig> bvConfigProvider;
+    private javax.inject.Provider<BVConfig> bvConfigProvider;
 
-    private inject.Provider<BVLogLevel> bvLogLevelProvider;
+    private javax.inject.Provider<BVLogLevel> bvLogLevelProvider;
 
-    private inject.Provider<attribution.AttributionTracker> attributionTrackerProvider;
+    private javax.inject.Provider<analytics.appsflyer.AnalyticsTracker> attributionTrackerProvider;
 
-    private inject.Provider<reviewstracking.ReviewsTracker> reviewsTrackerProvider;
+    private javax.inject.Provider<analytics.bazaarvoice.PixelTracker> reviewsTrackerProvider;
 
-    private inject.Provider<scheduler.SchedulerProvider> schedulerProviderProvider;
+    private javax.inject.Provider<app.rx.schedulers2.SchedulerProvider2> schedulerProviderProvider;
 
-    private inject.Provider<AppDatabase> appDatabaseProvider;
+    private javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
-    private inject.Provider<AuthLocalSourceImpl> authLocalSourceImplProvider;
+    private javax.inject.Provider<AuthLocalSourceImpl> authLocalSourceImplProvider;
 
-    private inject.Provider<authlocal.AuthLocalSource> authLocalSourceProvider;
+    private javax.inject.Provider<authlocal.AuthLocalSource> authLocalSourceProvider;
 
-    private inject.Provider<authlocal.SessionStoreImpl> sessionStoreImplProvider;
+    private javax.inject.Provider<authlocal.SessionStoreImpl> sessionStoreImplProvider;
 
-    private inject.Provider<app.session.SessionStore> sessionStoreProvider;
+    private javax.inject.Provider<app.session.SessionStore> sessionStoreProvider;
 
-    private inject.Provider<authdomain.AuthRepository> authRepositoryProvider;
+    private javax.inject.Provider<authdomain.AuthRepository> authRepositoryProvider;
 
-    private inject.Provider<apptracking.AppEventTracker> appEventTrackerProvider;
+    private javax.inject.Provider<apptracking.AppEventTracker> appEventTrackerProvider;
 
-    private inject.Provider<marketing.MarketingTracker> marketingTrackerProvider;
+    private javax.inject.Provider<marketing.MarketingTracker> marketingTrackerProvider;
 
-    private inject.Provider<engagement.EngagementTracker> engagementTrackerProvider;
+    private javax.inject.Provider<engagement.EngagementTracker> engagementTrackerProvider;
 
-    private inject.Provider<identity.UserIdentityTracker> userIdentityTrackerProvider;
+    private javax.inject.Provider<identity.UserIdentityTracker> userIdentityTrackerProvider;
 
-    private inject.Provider<Context> contextProvider;
+    private javax.inject.Provider<Context> contextProvider;
 
-    private inject.Provider<resources.ResourceManager> resourceManagerProvider;
+    private javax.inject.Provider<resources.ResourceManager> resourceManagerProvider;
 
-    private inject.Provider<analytics.AnalyticsManager> analyticsManagerProvider;
+    private javax.inject.Provider<analytics.AnalyticsManager> analyticsManagerProvider;
 
-    private inject.Provider<auth.SessionManager> sessionManagerProvider;
+    private javax.inject.Provider<auth.SessionManager> sessionManagerProvider;
 
-    private inject.Provider<AccessTokenAuthenticator> accessTokenAuthenticatorProvider;
+    private javax.inject.Provider<AccessTokenAuthenticator> accessTokenAuthenticatorProvider;
 
-    private inject.Provider<appstatus.AppStatusInterceptor> appStatusInterceptorProvider;
+    private javax.inject.Provider<appstatus.AppStatusInterceptor> appStatusInterceptorProvider;
 
-    private inject.Provider<device.DeviceInfo> deviceInfoProvider;
+    private javax.inject.Provider<device.DeviceInfo> deviceInfoProvider;
 
-    private inject.Provider<deviceheaders.DeviceInfoInterceptor> deviceInfoInterceptorProvider;
+    private javax.inject.Provider<deviceheaders.DeviceInfoInterceptor> deviceInfoInterceptorProvider;
 
-    private inject.Provider<cache.DatabaseCache> databaseCacheProvider;
+    private javax.inject.Provider<cache.DatabaseCache> databaseCacheProvider;
 
-    private inject.Provider<cacheheaders.DatabaseCacheInterceptor> databaseCacheInterceptorProvider;
+    private javax.inject.Provider<cacheheaders.DatabaseCacheInterceptor> databaseCacheInterceptorProvider;
 
-    private inject.Provider<HeaderInterceptor> headerInterceptorProvider;
+    private javax.inject.Provider<HeaderInterceptor> headerInterceptorProvider;
 
-    private inject.Provider<http.HttpClient> httpClientProvider;
+    private javax.inject.Provider<http.HttpClient> httpClientProvider;
 
-    private inject.Provider<adapter.CallAdapterFactory> callAdapterFactoryProvider;
+    private javax.inject.Provider<adapter.CallAdapterFactory> callAdapterFactoryProvider;
 
-    private inject.Provider<app.di2.JsonConverterFactory> jsonConverterFactoryProvider;
+    private javax.inject.Provider<app.di2.JsonConverterFactory> jsonConverterFactoryProvider;
 
-    private inject.Provider<scalar.ScalarConverterFactory> scalarConverterFactoryProvider;
+    private javax.inject.Provider<scalar.ScalarConverterFactory> scalarConverterFactoryProvider;
 
-    private inject.Provider<apiresult.ApiResultAdapterFactory> apiResultAdapterFactoryProvider;
+    private javax.inject.Provider<apiresult.ApiResultAdapterFactory> apiResultAdapterFactoryProvider;
 
-    private inject.Provider<RestClient> restClientProvider;
+    private javax.inject.Provider<RestClient> restClientProvider;
 
-    private inject.Provider<AuthApi> authApiProvider;
+    private javax.inject.Provider<AuthApi> authApiProvider;
 
-    private inject.Provider<AuthRemoteSourceImpl> authRemoteSourceImplProvider;
+    private javax.inject.Provider<AuthRemoteSourceImpl> authRemoteSourceImplProvider;
 
-    private inject.Provider<authremote.AuthRemoteSource> authRemoteSourceProvider;
+    private javax.inject.Provider<authremote.AuthRemoteSource> authRemoteSourceProvider;
 
-    private inject.Provider<AuthRepositoryImpl> authRepositoryImplProvider;
+    private javax.inject.Provider<AuthRepositoryImpl> authRepositoryImplProvider;
 
-    private inject.Provider<navigation.AuthNavigator> authNavigatorProvider;
+    private javax.inject.Provider<navigation.AuthNavigator> authNavigatorProvider;
 
-    private inject.Provider<CartApi> cartApiProvider;
+    private javax.inject.Provider<CartApi> cartApiProvider;
 
-    private inject.Provider<OrdersApi> ordersApiProvider;
+    private javax.inject.Provider<OrdersApi> ordersApiProvider;
 
-    private inject.Provider<MoEInboxHelper> moEInboxHelperProvider;
+    private javax.inject.Provider<MoEInboxHelper> moEInboxHelperProvider;
 
-    private inject.Provider<AppStatusApi> appStatusApiProvider;
+    private javax.inject.Provider<AppStatusApi> appStatusApiProvider;
 
-    private inject.Provider<SalesForceApi> salesForceApiProvider;
+    private javax.inject.Provider<SalesForceApi> salesForceApiProvider;
 
-    private inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> firebaseRemoteConfigProvider;
+    private javax.inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> firebaseRemoteConfigProvider;
 
-    private inject.Provider<DeeplinkApi> deeplinkApiProvider;
+    private javax.inject.Provider<DeeplinkApi> deeplinkApiProvider;
 
-    private inject.Provider<usecase.DeeplinkUseCase> deeplinkUseCaseProvider;
+    private javax.inject.Provider<usecase.DeeplinkUseCase> deeplinkUseCaseProvider;
 
-    private inject.Provider<api.CustomerApi> customerApiProvider;
+    private javax.inject.Provider<api.CustomerApi> customerApiProvider;
 
-    private inject.Provider<AddressesLocalSourceImpl> addressesLocalSourceImplProvider;
+    private javax.inject.Provider<AddressesLocalSourceImpl> addressesLocalSourceImplProvider;
 
-    private inject.Provider<addresslocal.AddressesLocalSource> addressesLocalSourceProvider;
+    private javax.inject.Provider<addresslocal.AddressesLocalSource> addressesLocalSourceProvider;
 
-    private inject.Provider<EdrApi> edrApiProvider;
+    private javax.inject.Provider<EdrApi> edrApiProvider;
 
-    private inject.Provider<app.api.AddressApi> addressApiProvider;
+    private javax.inject.Provider<app.api.AddressApi> addressApiProvider;
 
-    private inject.Provider<api.ProductApi> productApiProvider;
+    private javax.inject.Provider<api.ProductApi> productApiProvider;
 
-    private inject.Provider<api.AddressLookupApi> addressLookupApiProvider;
+    private javax.inject.Provider<api.AddressLookupApi> addressLookupApiProvider;
 
-    private inject.Provider<wishlistapi.WishlistApi> wishlistApiProvider;
+    private javax.inject.Provider<wishlistapi.WishlistApi> wishlistApiProvider;
 
-    private inject.Provider<CheckoutApi> checkoutApiProvider;
+    private javax.inject.Provider<CheckoutApi> checkoutApiProvider;
 
-    private inject.Provider<PaymentApi> paymentApiProvider;
+    private javax.inject.Provider<PaymentApi> paymentApiProvider;
 
-    private inject.Provider<usecase.CartUseCase> cartUseCaseProvider;
+    private javax.inject.Provider<usecase.CartUseCase> cartUseCaseProvider;
 
-    private inject.Provider<featureflags.FeatureFlags> featureFlagsProvider;
+    private javax.inject.Provider<featureflags.FeatureFlags> featureFlagsProvider;
 
-    private inject.Provider<ListingApi> listingApiProvider;
+    private javax.inject.Provider<ListingApi> listingApiProvider;
 
-    private inject.Provider<usecase.ProductListingUseCase> productListingUseCaseProvider;
+    private javax.inject.Provider<usecase.ProductListingUseCase> productListingUseCaseProvider;
 
-    private inject.Provider<SearchApi> searchApiProvider;
+    private javax.inject.Provider<SearchApi> searchApiProvider;
 
-    private inject.Provider<search.SearchUseCase> searchUseCaseProvider;
+    private javax.inject.Provider<search.SearchUseCase> searchUseCaseProvider;
 
-    private inject.Provider<CategoryApi> categoryApiProvider;
+    private javax.inject.Provider<CategoryApi> categoryApiProvider;
 
-    private inject.Provider<settings.LocalSettings> localSettingsProvider;
+    private javax.inject.Provider<settings.LocalSettings> localSettingsProvider;
 
-    private inject.Provider<ConfirmOrderApi> confirmOrderApiProvider;
+    private javax.inject.Provider<ConfirmOrderApi> confirmOrderApiProvider;
 
-    private inject.Provider<PaymentUseCase> paymentUseCaseProvider;
+    private javax.inject.Provider<PaymentUseCase> paymentUseCaseProvider;
 
-    private inject.Provider<OrderPaymentUseCase> orderPaymentUseCaseProvider;
+    private javax.inject.Provider<OrderPaymentUseCase> orderPaymentUseCaseProvider;
 
-    private inject.Provider<HomeApi> homeApiProvider;
+    private javax.inject.Provider<HomeApi> homeApiProvider;
 
-    private inject.Provider<BVSDK> bvSdkProvider;
+    private javax.inject.Provider<BVSDK> bvSdkProvider;
 
-    private inject.Provider<BVConversationsClient> bvConversationsClientProvider;
+    private javax.inject.Provider<BVConversationsClient> bvConversationsClientProvider;
 
-    private inject.Provider<String> reviewsClientNameProvider;
+    private javax.inject.Provider<String> reviewsClientNameProvider;
 
-    private inject.Provider<DealUseCase> dealUseCaseProvider;
+    private javax.inject.Provider<DealUseCase> dealUseCaseProvider;
 
-    private inject.Provider<SaleApi> saleApiProvider;
+    private javax.inject.Provider<SaleApi> saleApiProvider;
 
-    private inject.Provider<SellerApi> sellerApiProvider;
+    private javax.inject.Provider<SellerApi> sellerApiProvider;
 
-    private inject.Provider<SellerUseCase> sellerUseCaseProvider;
+    private javax.inject.Provider<SellerUseCase> sellerUseCaseProvider;
 
-    private inject.Provider<TrackingApi> trackingApiProvider;
+    private javax.inject.Provider<TrackingApi> trackingApiProvider;
 
-    private inject.Provider<security.SecuritySettings> securitySettingsProvider;
+    private javax.inject.Provider<security.SecuritySettings> securitySettingsProvider;
 
     private AppImpl(providers.AddressModule addressModule, api.ApiModule apiModule, providers.AppModule appModule,
-        appcontext.ApplicationContextModule applicationContextModule, session.SessionModule sessionModule, BazaarvoiceModule bazaarvoiceModule,
+        dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule, session.SessionModule sessionModule, BazaarvoiceModule bazaarvoiceModule,
         core.EnvironmentModule environmentModule, shipping.DataModule dataModule, storage.DatabaseModule databaseModule,
         dispatchers.DispatcherModule dispatcherModule, featureflags.FeatureModule featureModule, NetworkModule networkModule,
         SchedulerModule schedulerModule, category.CategoryModule categoryModule, storage.PreferencesModule preferencesModule,
@@ -850,7 +850,7 @@ public final class DaggerAppComponent {
      * ends in AssertionError.
      */
     private void initialize(providers.AddressModule addressModule, api.ApiModule apiModule, providers.AppModule appModule,
-        appcontext.ApplicationContextModule applicationContextModule, session.SessionModule sessionModule, BazaarvoiceModule bazaarvoiceModule,
+        dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule, session.SessionModule sessionModule, BazaarvoiceModule bazaarvoiceModule,
         core.EnvironmentModule environmentModule, shipping.DataModule dataModule, storage.DatabaseModule databaseModule,
         dispatchers.DispatcherModule dispatcherModule, featureflags.FeatureModule featureModule, NetworkModule networkModule,
         SchedulerModule schedulerModule, category.CategoryModule categoryModule, storage.PreferencesModule preferencesModule,
@@ -858,18 +858,18 @@ public final class DaggerAppComponent {
       // DoubleCheck makes the provider build its value once, under a lock, and return that same
       // object to every caller for the life of this AppImpl. All fields wrapped this way act as
       // app-wide singletons. The unwrapped ones build a new object per get().
-      this.sharedPreferencesProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 1));
-      this.gsonProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 2));
-      this.preferencesHelperProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 0));
-      this.appEnvironmentProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 4));
-      this.bazaarEnvironmentProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 3));
-      this.bazaarvoiceClientIdProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 6));
-      this.bvConfigProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 5));
-      this.bvLogLevelProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 7));
-      this.attributionTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 8));
-      this.reviewsTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 9));
-      this.schedulerProviderProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 10));
-      this.appDatabaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 20));
+      this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 1));
+      this.gsonProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 2));
+      this.preferencesHelperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 0));
+      this.appEnvironmentProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 4));
+      this.bazaarEnvironmentProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 3));
+      this.bazaarvoiceClientIdProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 6));
+      this.bvConfigProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 5));
+      this.bvLogLevelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 7));
+      this.attributionTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 8));
+      this.reviewsTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 9));
+      this.schedulerProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 10));
+      this.appDatabaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 20));
       // Left unwrapped on purpose: this provider builds a new AuthLocalSourceImpl on every get().
       // Only the DoubleCheck wrapper on the next line caches one. All shown callers go through
       // authLocalSourceProvider, so the app holds one instance. A direct get() on this field would
@@ -877,41 +877,41 @@ public final class DaggerAppComponent {
       this.authLocalSourceImplProvider = new SwitchingProvider(appImpl, 19);
       // Must stay after the line above. The wrapper takes the field's current value at once, and a
       // null there would fail here rather than later.
-      this.authLocalSourceProvider = internal.DoubleCheck.provider(authLocalSourceImplProvider);
+      this.authLocalSourceProvider = dagger.internal.DoubleCheck.provider(authLocalSourceImplProvider);
       // Same pattern as the auth local source. This raw provider builds a new SessionStoreImpl per
       // get(); callers use the cached sessionStoreProvider on the next line, which reads this
       // field immediately and so must follow it.
       this.sessionStoreImplProvider = new SwitchingProvider(appImpl, 18);
-      this.sessionStoreProvider = internal.DoubleCheck.provider(sessionStoreImplProvider);
+      this.sessionStoreProvider = dagger.internal.DoubleCheck.provider(sessionStoreImplProvider);
       // Filled in below, once the auth repository binding exists.
-      this.authRepositoryProvider = new internal.DelegateFactory();
-      this.appEventTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 23));
-      this.marketingTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 24));
-      this.engagementTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 25));
-      this.userIdentityTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 22));
-      this.contextProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 27));
-      this.resourceManagerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 26));
-      this.analyticsManagerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 28));
-      this.sessionManagerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 21));
-      this.accessTokenAuthenticatorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 17));
-      this.appStatusInterceptorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 29));
-      this.deviceInfoProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 31));
-      this.deviceInfoInterceptorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 30));
-      this.databaseCacheProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 33));
-      this.databaseCacheInterceptorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 32));
-      this.headerInterceptorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 34));
-      this.httpClientProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 16));
-      this.callAdapterFactoryProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 35));
-      this.jsonConverterFactoryProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 36));
-      this.scalarConverterFactoryProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 37));
-      this.apiResultAdapterFactoryProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 38));
-      this.restClientProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 15));
-      this.authApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 14));
+      this.authRepositoryProvider = new dagger.internal.DelegateFactory();
+      this.appEventTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 23));
+      this.marketingTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 24));
+      this.engagementTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 25));
+      this.userIdentityTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 22));
+      this.contextProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 27));
+      this.resourceManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 26));
+      this.analyticsManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 28));
+      this.sessionManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 21));
+      this.accessTokenAuthenticatorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 17));
+      this.appStatusInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 29));
+      this.deviceInfoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 31));
+      this.deviceInfoInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 30));
+      this.databaseCacheProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 33));
+      this.databaseCacheInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 32));
+      this.headerInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 34));
+      this.httpClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 16));
+      this.callAdapterFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 35));
+      this.jsonConverterFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 36));
+      this.scalarConverterFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 37));
+      this.apiResultAdapterFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 38));
+      this.restClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 15));
+      this.authApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 14));
       // Raw, uncached provider for AuthRemoteSourceImpl. The cached authRemoteSourceProvider below
       // wraps it and must be assigned after it. Case 12 reads only the cached one, so the auth
       // repository and any other user share one remote source.
       this.authRemoteSourceImplProvider = new SwitchingProvider(appImpl, 13);
-      this.authRemoteSourceProvider = internal.DoubleCheck.provider(authRemoteSourceImplProvider);
+      this.authRemoteSourceProvider = dagger.internal.DoubleCheck.provider(authRemoteSourceImplProvider);
       // Raw provider for the repository implementation. It is never handed out directly; only the
       // cached wrapper set into the delegate below is.
       this.authRepositoryImplProvider = new SwitchingProvider(appImpl, 12);
@@ -921,49 +921,49 @@ public final class DaggerAppComponent {
       // takes the repository. A get() made before this line has run fails, which is one reason
       // initialize calls no provider. The raw cast is needed because authRepositoryImplProvider is
       // typed to the implementation while the placeholder is typed to the interface.
-      internal.DelegateFactory.setDelegate(authRepositoryProvider, internal.DoubleCheck.provider((inject.Provider) authRepositoryImplProvider));
-      this.authNavigatorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 11));
-      this.cartApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 39));
-      this.ordersApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 40));
-      this.moEInboxHelperProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 41));
-      this.appStatusApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 42));
-      this.salesForceApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 43));
-      this.firebaseRemoteConfigProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 44));
-      this.deeplinkApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 46));
-      this.deeplinkUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 45));
-      this.customerApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 47));
+      dagger.internal.DelegateFactory.setDelegate(authRepositoryProvider, dagger.internal.DoubleCheck.provider((javax.inject.Provider) authRepositoryImplProvider));
+      this.authNavigatorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 11));
+      this.cartApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 39));
+      this.ordersApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 40));
+      this.moEInboxHelperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 41));
+      this.appStatusApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 42));
+      this.salesForceApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 43));
+      this.firebaseRemoteConfigProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 44));
+      this.deeplinkApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 46));
+      this.deeplinkUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 45));
+      this.customerApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 47));
       // Raw provider that builds a new AddressesLocalSourceImpl per call. The cached provider on
       // the next line wraps it and is the only one read by customerRepository().
       this.addressesLocalSourceImplProvider = new SwitchingProvider(appImpl, 48);
-      this.addressesLocalSourceProvider = internal.DoubleCheck.provider(addressesLocalSourceImplProvider);
-      this.edrApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 49));
-      this.addressApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 50));
-      this.productApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 51));
-      this.addressLookupApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 52));
-      this.wishlistApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 53));
-      this.checkoutApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 55));
-      this.paymentApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 56));
-      this.cartUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 54));
-      this.featureFlagsProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 57));
-      this.listingApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 59));
-      this.productListingUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 58));
-      this.searchApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 61));
-      this.searchUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 60));
-      this.categoryApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 62));
-      this.localSettingsProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 63));
-      this.confirmOrderApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 64));
-      this.paymentUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 65));
-      this.orderPaymentUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 66));
-      this.homeApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 67));
-      this.bvSdkProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 69));
-      this.bvConversationsClientProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 68));
-      this.reviewsClientNameProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 70));
-      this.dealUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 71));
-      this.saleApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 72));
-      this.sellerApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 74));
-      this.sellerUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 73));
-      this.trackingApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 75));
-      this.securitySettingsProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 76));
+      this.addressesLocalSourceProvider = dagger.internal.DoubleCheck.provider(addressesLocalSourceImplProvider);
+      this.edrApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 49));
+      this.addressApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 50));
+      this.productApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 51));
+      this.addressLookupApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 52));
+      this.wishlistApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 53));
+      this.checkoutApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 55));
+      this.paymentApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 56));
+      this.cartUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 54));
+      this.featureFlagsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 57));
+      this.listingApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 59));
+      this.productListingUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 58));
+      this.searchApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 61));
+      this.searchUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 60));
+      this.categoryApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 62));
+      this.localSettingsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 63));
+      this.confirmOrderApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 64));
+      this.paymentUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 65));
+      this.orderPaymentUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 66));
+      this.homeApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 67));
+      this.bvSdkProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 69));
+      this.bvConversationsClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 68));
+      this.reviewsClientNameProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 70));
+      this.dealUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 71));
+      this.saleApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 72));
+      this.sellerApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 74));
+      this.sellerUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 73));
+      this.trackingApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 75));
+      this.securitySettingsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 76));
     }
 
     /**
@@ -983,7 +983,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Set<Boolean> contextFixFlags() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       // Always empty; this component contributes no flags.
       return ImmutableSet.of();
     }
@@ -994,7 +994,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public app.di.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // A new builder per call. Every retained component built from it shares this AppImpl's
       // singletons.
       return new ActivityRetainedCBuilder(appImpl);
@@ -1006,7 +1006,7 @@ public final class DaggerAppComponent {
      * exist. This is what lets initialize assign providers in any order and lets bindings refer to
      * each other.
      */
-    private static final class SwitchingProvider<T> implements inject.Provider<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final AppImpl appImpl;
 
       private final int id;
@@ -1026,7 +1026,7 @@ public final class DaggerAppComponent {
           return (T) storage.ProvidePreferencesHelperFactory.provide(appImpl.preferencesModule, appImpl.sharedPreferencesProvider.get(), appImpl.gsonProvider.get());
 
           case 1: // SharedPreferences
-          return (T) storage.ProvideSharedPreferencesFactory.provide(appImpl.preferencesModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) storage.ProvideSharedPreferencesFactory.provide(appImpl.preferencesModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
 
           case 2: // Gson
           return (T) providers.ProvideGsonFactory.provide(appImpl.networkModule);
@@ -1053,11 +1053,11 @@ public final class DaggerAppComponent {
           return (T) ProvideBVLogLevelFactory.provide(appImpl.bazaarvoiceModule);
 
           case 8: // AttributionTracker
-          return (T) providers.ProvideAttributionTrackerFactory.provide(appImpl.analyticsModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) providers.ProvideAttributionTrackerFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
 
           case 9: // ReviewsTracker
           // Uses the same cached client id and BazaarEnvironment as BVConfig (case 5).
-          return (T) providers.ProvideReviewsTrackerFactory.provide(appImpl.analyticsModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule), appImpl.bazaarvoiceClientIdProvider.get(), appImpl.bazaarEnvironmentProvider.get());
+          return (T) providers.ProvideReviewsTrackerFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.bazaarvoiceClientIdProvider.get(), appImpl.bazaarEnvironmentProvider.get());
 
           case 10: // SchedulerProvider
           return (T) providers.ProvideSchedulerProviderFactory.provide(appImpl.schedulerModule);
@@ -1103,22 +1103,22 @@ public final class DaggerAppComponent {
           return (T) new AuthLocalSourceImpl(appImpl.appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(appImpl.dispatcherModule));
 
           case 20: // AppDatabase
-          return (T) storage.ProvideAppDatabaseFactory.provide(appImpl.databaseModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) storage.ProvideAppDatabaseFactory.provide(appImpl.databaseModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
 
           case 21: // SessionManager
           // Needs the auth repository through the delegate, so it can be built only after
           // initialize has set that delegate. It is reached lazily from the authenticator in case
           // 17, never during HttpClient construction.
-          return (T) session.ProvideSessionManagerFactory.provide(appImpl.sessionModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.schedulerProviderProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.appEnvironmentProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.preferencesHelperProvider.get());
+          return (T) session.ProvideSessionManagerFactory.provide(appImpl.sessionModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.schedulerProviderProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.appEnvironmentProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.preferencesHelperProvider.get());
 
           case 22: // UserIdentityTracker
           return (T) ProvideUserIdentityTrackerFactory.provide(appImpl.analyticsModule, appImpl.appEventTrackerProvider.get(), appImpl.marketingTrackerProvider.get(), appImpl.engagementTrackerProvider.get());
 
           case 23: // AppEventTracker
-          return (T) ProvideAppEventTrackerFactory.provide(appImpl.analyticsModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) ProvideAppEventTrackerFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
 
           case 24: // MarketingTracker
-          return (T) providers.ProvideMarketingTrackerFactory.provide(appImpl.analyticsModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) providers.ProvideMarketingTrackerFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
 
           case 25: // EngagementTracker
           return (T) providers.ProvideEngagementTrackerFactory.provide(appImpl.analyticsModule);
@@ -1130,7 +1130,7 @@ public final class DaggerAppComponent {
           return (T) providers.ProvideResourceManagerFactory.provide(appImpl.appModule, appImpl.contextProvider.get());
 
           case 27: // Context
-          return (T) providers.ProvideContextFactory.provide(appImpl.appModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) providers.ProvideContextFactory.provide(appImpl.appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
 
           case 28: // AnalyticsManager
           return (T) providers.ProvideAnalyticsManagerFactory.provide(appImpl.analyticsModule, appImpl.appEventTrackerProvider.get(), appImpl.marketingTrackerProvider.get(), appImpl.engagementTrackerProvider.get(), appImpl.attributionTrackerProvider.get(), appImpl.reviewsTrackerProvider.get());
@@ -1145,7 +1145,7 @@ public final class DaggerAppComponent {
           return (T) ProvideDeviceInfoInterceptorFactory.provide(appImpl.networkModule, appImpl.deviceInfoProvider.get());
 
           case 31: // DeviceInfo
-          return (T) featureflags.ProvideDeviceInfoFactory.provide(appImpl.featureModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) featureflags.ProvideDeviceInfoFactory.provide(appImpl.featureModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
 
           case 32: // DatabaseCacheInterceptor
           return (T) providers.ProvideDatabaseCacheInterceptorFactory.provide(appImpl.networkModule, appImpl.databaseCacheProvider.get());
@@ -1156,7 +1156,7 @@ public final class DaggerAppComponent {
           return (T) providers.ProvideDatabaseCacheFactory.provide(appImpl.appModule, appImpl.appDatabaseProvider.get());
 
           case 34: // HeaderInterceptor
-          return (T) providers.ProvideHeaderInterceptorFactory.provide(appImpl.networkModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authLocalSourceProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.appEnvironmentProvider.get());
+          return (T) providers.ProvideHeaderInterceptorFactory.provide(appImpl.networkModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authLocalSourceProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.appEnvironmentProvider.get());
 
           case 35: // CallAdapterFactory
           return (T) providers.ProvideCallAdapterFactoryFactory.provide(appImpl.networkModule);
@@ -1310,32 +1310,32 @@ public final class DaggerAppComponent {
 
     private final ActivityRetainedCImpl retainedCImpl = this;
 
-    private inject.Provider<lifecycle.RetainedLifecycle> retainedLifecycleProvider;
+    private javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> retainedLifecycleProvider;
 
-    private ActivityRetainedCImpl(AppImpl appImpl, managers.SavedStateHandleHolder savedStateHandleHolder) {
+    private ActivityRetainedCImpl(AppImpl appImpl, dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder) {
       this.appImpl = appImpl;
       initialize(savedStateHandleHolder);
     }
 
-    private void initialize(managers.SavedStateHandleHolder savedStateHandleHolder) {
+    private void initialize(dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder) {
       // Cached per retained component, so each retained component has exactly one
       // RetainedLifecycle.
-      this.retainedLifecycleProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, retainedCImpl, 0));
+      this.retainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, retainedCImpl, 0));
     }
 
     @Override
-    public app.di.ActivityComponentBuilder activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       // A new builder per call. All activity components built from it share this retained
       // component.
       return new ActivityCBuilder(appImpl, retainedCImpl);
     }
 
     @Override
-    public lifecycle.RetainedLifecycle retainedLifecycle() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return retainedLifecycleProvider.get();
     }
 
-    private static final class SwitchingProvider<T> implements inject.Provider<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final AppImpl appImpl;
 
       private final ActivityRetainedCImpl retainedCImpl;
@@ -1353,7 +1353,7 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0: // RetainedLifecycle
-          return (T) managers.RetainedLifecycleFactory.provide();
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -1372,9 +1372,9 @@ public final class DaggerAppComponent {
 
     private final ActivityCImpl activityCImpl = this;
 
-    private inject.Provider<edr.EdrDelegateFactory> edrDelegateFactoryProvider;
+    private javax.inject.Provider<edr.EdrDelegateFactory> edrDelegateFactoryProvider;
 
-    private inject.Provider<MainViewModel> mainViewModelProvider;
+    private javax.inject.Provider<MainViewModel> mainViewModelProvider;
 
     private ActivityCImpl(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
       this.appImpl = appImpl;
@@ -1387,7 +1387,7 @@ public final class DaggerAppComponent {
       // Cached for this activity component, so the activity and every fragment built under it
       // receive the same factory object. SingleCheck takes no lock: two threads asking for it the
       // first time at once may each build one.
-      this.edrDelegateFactoryProvider = internal.SingleCheck.provider(new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, 0));
+      this.edrDelegateFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, 0));
       // Not cached: each get() builds a new MainViewModel. Reuse comes only from the Lazy in
       // mainViewModelFactory().
       this.mainViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, 1);
@@ -1396,17 +1396,17 @@ public final class DaggerAppComponent {
     private app.ui.extensions.ViewModelFactory<MainViewModel> mainViewModelFactory() {
       // A new Lazy on every call. Each Lazy asks the provider at most once, so one factory yields
       // at most one MainViewModel, and two injected activities get two view models.
-      return new app.ui.extensions.ViewModelFactory<MainViewModel>(internal.DoubleCheck.lazy(mainViewModelProvider));
+      return new app.ui.extensions.ViewModelFactory<MainViewModel>(dagger.internal.DoubleCheck.lazy(mainViewModelProvider));
     }
 
     @Override
-    public factories.ViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelCBuilder per call, bound to this activity's retained component.
-      return factories.InternalFactoryFactoryCreator.create(viewModelKeys(), new ViewModelCBuilder(appImpl, retainedCImpl));
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(appImpl, retainedCImpl));
     }
 
     @Override
-    public void injectMainActivity(MainActivity mainActivity) {
+    public void inject(MainActivity mainActivity) {
       injectMainActivityMembers(mainActivity);
     }
 
@@ -1414,11 +1414,11 @@ public final class DaggerAppComponent {
      * No fields are set on this activity; the override only completes the component's contract.
      */
     @Override
-    public void injectOnboardingActivity(OnboardingActivity onboardingActivity) {
+    public void inject(OnboardingActivity onboardingActivity) {
     }
 
     @Override
-    public Set<String> viewModelKeys() {
+    public Set<String> getViewModelKeys() {
       // Holds nine keys, which line up by name with the nine entries of
       // ViewModelCImpl.viewModelProviders. A view model added there needs its key provider added
       // here as well.
@@ -1426,7 +1426,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectMyDealWebViewActivity(MyDealWebViewActivity myDealWebViewActivity) {
+    public void inject(MyDealWebViewActivity myDealWebViewActivity) {
     }
 
     @Override
@@ -1434,7 +1434,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectEdrCampaignActivity(EdrCampaignActivity edrCampaignActivity) {
+    public void inject(EdrCampaignActivity edrCampaignActivity) {
       injectEdrCampaignActivityMembers(edrCampaignActivity);
     }
 
@@ -1444,12 +1444,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectSplashActivity(SplashActivity splashActivity) {
+    public void injectActivity(SplashActivity splashActivity) {
       injectSplashActivityMembers(splashActivity);
     }
 
     @Override
-    public void injectSecurityActivity(SecurityActivity securityActivity) {
+    public void inject(SecurityActivity securityActivity) {
       injectSecurityActivityMembers(securityActivity);
     }
 
@@ -1458,12 +1458,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public app.di.ViewModelComponentBuilder viewModelComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(appImpl, retainedCImpl);
     }
 
     @Override
-    public app.di.FragmentComponentBuilder fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(appImpl, retainedCImpl, activityCImpl);
     }
 
@@ -1473,16 +1473,16 @@ public final class DaggerAppComponent {
     }
 
     private EdrCampaignActivity injectEdrCampaignActivityMembers(EdrCampaignActivity instance) {
-      com.zaldedex.mydeal.features.edr.campaign.EdrCampaignActivityInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      com.zaldedex.mydeal.features.edr.campaign.EdrCampaignActivityInjector.injectEdrDelegateFactory(instance, edrDelegateFactoryProvider.get());
+      com.zaldedex.mydeal.features.edr.campaign.EdrCampaignActivity_MembersInjector.injectAnalytics(instance, appImpl.schedulerProviderProvider.get());
+      com.zaldedex.mydeal.features.edr.campaign.EdrCampaignActivity_MembersInjector.injectNavigator(instance, edrDelegateFactoryProvider.get());
       return instance;
     }
 
     private MainActivity injectMainActivityMembers(MainActivity instance) {
-      base.BaseActivityInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.FragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       // A new factory per injection, so each MainActivity instance gets its own MainViewModel.
-      base.BaseViewModelActivityInjector.injectViewModelFactory(instance, mainViewModelFactory());
-      com.zaldedex.mydeal.features.main.MainActivityInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      app.base.ViewModelFragmentMembersInjector.injectViewModelFactory(instance, mainViewModelFactory());
+      com.zaldedex.mydeal.features.main.MainActivity_MembersInjector.injectDependency(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
@@ -1491,24 +1491,24 @@ public final class DaggerAppComponent {
      * constructor cannot use the scheduler provider or session manager.
      */
     private MainViewModel injectMainViewModel(MainViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private SecurityActivity injectSecurityActivityMembers(SecurityActivity instance) {
-      com.zaldedex.mydeal.account.security.SecurityActivityInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
-      com.zaldedex.mydeal.account.security.SecurityActivityInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      com.zaldedex.mydeal.account.security.SecurityActivity_MembersInjector.injectBasePreferencesHelper(instance, appImpl.appEnvironmentProvider.get());
+      com.zaldedex.mydeal.account.security.SecurityActivity_MembersInjector.injectScheduler(instance, appImpl.schedulerProviderProvider.get());
       return instance;
     }
 
     private SplashActivity injectSplashActivityMembers(SplashActivity instance) {
-      base.BasePlainActivityInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      com.zaldedex.mydeal.features.splash.SplashActivityInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      app.base.ActivityMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      com.zaldedex.mydeal.features.splash.SplashActivityMembersInjector.injectHelper(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
-    private static final class SwitchingProvider<T> implements inject.Provider<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final AppImpl appImpl;
 
       private final ActivityRetainedCImpl retainedCImpl;
@@ -1542,7 +1542,7 @@ public final class DaggerAppComponent {
           case 1: // com.zaldedex.mydeal.features.main.MainViewModel
           // Built with the application context, not the Activity passed to this component, so the
           // view model holds no reference to the activity.
-          return (T) activityCImpl.injectMainViewModel(com.zaldedex.mydeal.features.main.MainViewModelFactory.create(appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.notificationMessagesRepositoryImpl(), appImpl.appStatusRepository(), appImpl.salesForceRepositoryImpl(), appImpl.remoteConfigRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.deeplinkUseCaseProvider.get()));
+          return (T) activityCImpl.injectMainViewModel(com.zaldedex.mydeal.features.main.MainViewModelFactory.create(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.notificationMessagesRepositoryImpl(), appImpl.appStatusRepository(), appImpl.salesForceRepositoryImpl(), appImpl.remoteConfigRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.deeplinkUseCaseProvider.get()));
 
           default: throw new AssertionError(id);
         }
@@ -1554,14 +1554,14 @@ public final class DaggerAppComponent {
    * Both the saved-state handle and the view-model lifecycle are required; build() refuses to
    * proceed without either.
    */
-  private static final class ViewModelCBuilder implements app.di.ViewModelComponentBuilder {
+  private static final class ViewModelCBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final AppImpl appImpl;
 
     private final ActivityRetainedCImpl retainedCImpl;
 
     private androidx.lifecycle.SavedStateHandle savedStateHandle;
 
-    private lifecycle.ViewModelLifecycle viewModelLifecycle;
+    private dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl) {
       this.appImpl = appImpl;
@@ -1570,13 +1570,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ViewModelCBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
-      this.savedStateHandle = internal.Preconditions.checkNotNull(handle);
+      this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder viewModelLifecycle(lifecycle.ViewModelLifecycle owner) {
-      this.viewModelLifecycle = internal.Preconditions.checkNotNull(owner);
+    public ViewModelCBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle owner) {
+      this.viewModelLifecycle = dagger.internal.Preconditions.checkNotNull(owner);
       return this;
     }
 
@@ -1584,8 +1584,8 @@ public final class DaggerAppComponent {
     public di.ViewModelComponent build() {
       // Fails here if savedStateHandle() was never called, and likewise for viewModelLifecycle()
       // on the next line.
-      internal.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
-      internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, lifecycle.ViewModelLifecycle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
       return new ViewModelCImpl(appImpl, retainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -1601,26 +1601,26 @@ public final class DaggerAppComponent {
 
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private inject.Provider<AboutViewModel> aboutViewModelProvider;
+    private javax.inject.Provider<AboutViewModel> aboutViewModelProvider;
 
-    private inject.Provider<AccountWebViewViewModel> accountWebViewViewModelProvider;
+    private javax.inject.Provider<AccountWebViewViewModel> accountWebViewViewModelProvider;
 
-    private inject.Provider<EdrCampaignViewModel> edrCampaignViewModelProvider;
+    private javax.inject.Provider<EdrCampaignViewModel> edrCampaignViewModelProvider;
 
-    private inject.Provider<MyAccountViewModel> myAccountViewModelProvider;
+    private javax.inject.Provider<MyAccountViewModel> myAccountViewModelProvider;
 
-    private inject.Provider<MyDealWebViewViewModel> myDealWebViewViewModelProvider;
+    private javax.inject.Provider<MyDealWebViewViewModel> myDealWebViewViewModelProvider;
 
-    private inject.Provider<OnboardingViewModel> onboardingViewModelProvider;
+    private javax.inject.Provider<OnboardingViewModel> onboardingViewModelProvider;
 
-    private inject.Provider<SecurityViewModel> securityViewModelProvider;
+    private javax.inject.Provider<SecurityViewModel> securityViewModelProvider;
 
-    private inject.Provider<SplashViewModel> splashViewModelProvider;
+    private javax.inject.Provider<SplashViewModel> splashViewModelProvider;
 
-    private inject.Provider<UpdateLocationViewModel> updateLocationViewModelProvider;
+    private javax.inject.Provider<UpdateLocationViewModel> updateLocationViewModelProvider;
 
     private ViewModelCImpl(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl, androidx.lifecycle.SavedStateHandle savedStateHandleParam,
-        lifecycle.ViewModelLifecycle viewModelLifecycleParam) {
+        dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       this.appImpl = appImpl;
       this.retainedCImpl = activityRetainedCImpl;
       initialize(savedStateHandleParam, viewModelLifecycleParam);
@@ -1628,7 +1628,7 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(androidx.lifecycle.SavedStateHandle savedStateHandleParam,
-        lifecycle.ViewModelLifecycle viewModelLifecycleParam) {
+        dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       // Plain providers with no DoubleCheck. Each get() constructs and member-injects a new view
       // model.
       this.aboutViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, viewModelCImpl, 0);
@@ -1643,16 +1643,16 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Map<String, inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
+    public Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
       // The keys are fully qualified class names held as strings, and the compiler does not check
       // them. A renamed view model class must be updated here by hand. ImmutableMap's builder
       // rejects a duplicate key when build() runs. The size of 9 is only a hint and matches the
       // entry count. The raw casts widen each typed provider to Provider<ViewModel>.
-      return ImmutableMap.<String, inject.Provider<androidx.lifecycle.ViewModel>>builderWithExpectedSize(9).put("com.zaldedex.mydeal.account.about.AboutViewModel", (inject.Provider) aboutViewModelProvider).put("com.zaldedex.mydeal.account.webview.AccountWebViewViewModel", (inject.Provider) accountWebViewViewModelProvider).put("com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModel", (inject.Provider) edrCampaignViewModelProvider).put("com.zaldedex.mydeal.account.myaccount.MyAccountViewModel", (inject.Provider) myAccountViewModelProvider).put("com.zaldedex.mydeal.features.common.MyDealWebViewViewModel", (inject.Provider) myDealWebViewViewModelProvider).put("com.zaldedex.mydeal.features.onboarding.OnboardingViewModel", (inject.Provider) onboardingViewModelProvider).put("com.zaldedex.mydeal.account.security.SecurityViewModel", (inject.Provider) securityViewModelProvider).put("com.zaldedex.mydeal.features.splash.SplashViewModel", (inject.Provider) splashViewModelProvider).put("com.zaldedex.mydeal.ui.components.bottomsheet.updatelocation.UpdateLocationViewModel", (inject.Provider) updateLocationViewModelProvider).build();
+      return ImmutableMap.<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>builderWithExpectedSize(9).put("com.zaldedex.mydeal.account.about.AboutViewModel", (javax.inject.Provider) aboutViewModelProvider).put("com.zaldedex.mydeal.account.webview.AccountWebViewViewModel", (javax.inject.Provider) accountWebViewViewModelProvider).put("com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModel", (javax.inject.Provider) edrCampaignViewModelProvider).put("com.zaldedex.mydeal.account.myaccount.MyAccountViewModel", (javax.inject.Provider) myAccountViewModelProvider).put("com.zaldedex.mydeal.features.common.MyDealWebViewViewModel", (javax.inject.Provider) myDealWebViewViewModelProvider).put("com.zaldedex.mydeal.features.onboarding.OnboardingViewModel", (javax.inject.Provider) onboardingViewModelProvider).put("com.zaldedex.mydeal.account.security.SecurityViewModel", (javax.inject.Provider) securityViewModelProvider).put("com.zaldedex.mydeal.features.splash.SplashViewModel", (javax.inject.Provider) splashViewModelProvider).put("com.zaldedex.mydeal.ui.components.bottomsheet.updatelocation.UpdateLocationViewModel", (javax.inject.Provider) updateLocationViewModelProvider).build();
     }
 
     @Override
-    public Map<String, Object> keyedFactories() {
+    public Map<String, Object> getHiltViewModelAssistedMap() {
       // Always empty; no keyed factories are contributed.
       return ImmutableMap.of();
     }
@@ -1662,7 +1662,7 @@ public final class DaggerAppComponent {
      * AboutViewModel's constructor.
      */
     private AboutViewModel injectAboutViewModel(AboutViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
@@ -1670,46 +1670,46 @@ public final class DaggerAppComponent {
      * Sets the scheduler provider, then the session manager. Both arrive only after construction.
      */
     private AccountWebViewViewModel injectAccountWebViewViewModel(AccountWebViewViewModel instance) {
-      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
       return instance;
     }
 
     private EdrCampaignViewModel injectEdrCampaignViewModel(EdrCampaignViewModel instance) {
-      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
       return instance;
     }
 
     private MyAccountViewModel injectMyAccountViewModel(MyAccountViewModel instance) {
-      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
       return instance;
     }
 
     private MyDealWebViewViewModel injectMyDealWebViewViewModel(MyDealWebViewViewModel instance) {
-      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       return instance;
     }
 
     private OnboardingViewModel injectOnboardingViewModel(OnboardingViewModel instance) {
-      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       return instance;
     }
 
     private SecurityViewModel injectSecurityViewModel(SecurityViewModel instance) {
-      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
       return instance;
     }
 
     private SplashViewModel injectSplashViewModel(SplashViewModel instance) {
-      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
       return instance;
     }
 
-    private static final class SwitchingProvider<T> implements inject.Provider<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final AppImpl appImpl;
 
       private final ActivityRetainedCImpl retainedCImpl;
@@ -1767,7 +1767,7 @@ public final class DaggerAppComponent {
   /**
    * The fragment is required; build() fails if fragment() was never called.
    */
-  private static final class FragmentCBuilder implements app.di.FragmentComponentBuilder {
+  private static final class FragmentCBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final AppImpl appImpl;
 
     private final ActivityRetainedCImpl retainedCImpl;
@@ -1785,13 +1785,13 @@ public final class DaggerAppComponent {
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
       // Rejects null at the call site, before build().
-      this.fragment = internal.Preconditions.checkNotNull(fragment);
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public di.FragmentComponent build() {
-      internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(appImpl, retainedCImpl, activityCImpl, fragment);
     }
   }
@@ -1809,55 +1809,55 @@ public final class DaggerAppComponent {
 
     private final FragmentCImpl fragmentCImpl = this;
 
-    private inject.Provider<MyPurchasesViewModel> myPurchasesViewModelProvider;
+    private javax.inject.Provider<MyPurchasesViewModel> myPurchasesViewModelProvider;
 
-    private inject.Provider<ProfileViewModel> profileViewModelProvider;
+    private javax.inject.Provider<ProfileViewModel> profileViewModelProvider;
 
-    private inject.Provider<AddressBookViewModel> addressBookViewModelProvider;
+    private javax.inject.Provider<AddressBookViewModel> addressBookViewModelProvider;
 
-    private inject.Provider<EditAddressBookViewModel> editAddressBookViewModelProvider;
+    private javax.inject.Provider<EditAddressBookViewModel> editAddressBookViewModelProvider;
 
-    private inject.Provider<CartViewModel> cartViewModelProvider;
+    private javax.inject.Provider<CartViewModel> cartViewModelProvider;
 
-    private inject.Provider<CategoryListingViewModel> categoryListingViewModelProvider;
+    private javax.inject.Provider<CategoryListingViewModel> categoryListingViewModelProvider;
 
-    private inject.Provider<ShopByCategoryViewModel> shopByCategoryViewModelProvider;
+    private javax.inject.Provider<ShopByCategoryViewModel> shopByCategoryViewModelProvider;
 
-    private inject.Provider<ConfirmOrderViewModel> confirmOrderViewModelProvider;
+    private javax.inject.Provider<ConfirmOrderViewModel> confirmOrderViewModelProvider;
 
-    private inject.Provider<EDRViewModel> edrViewModelProvider;
+    private javax.inject.Provider<EDRViewModel> edrViewModelProvider;
 
-    private inject.Provider<HomeViewModel> homeViewModelProvider;
+    private javax.inject.Provider<HomeViewModel> homeViewModelProvider;
 
-    private inject.Provider<InboxViewModel> inboxViewModelProvider;
+    private javax.inject.Provider<InboxViewModel> inboxViewModelProvider;
 
-    private inject.Provider<LightboxViewModel> lightboxViewModelProvider;
+    private javax.inject.Provider<LightboxViewModel> lightboxViewModelProvider;
 
-    private inject.Provider<OrderStatusViewModel> orderStatusViewModelProvider;
+    private javax.inject.Provider<OrderStatusViewModel> orderStatusViewModelProvider;
 
-    private inject.Provider<PaymentMethodViewModel> paymentMethodViewModelProvider;
+    private javax.inject.Provider<PaymentMethodViewModel> paymentMethodViewModelProvider;
 
-    private inject.Provider<ProductDetailsViewModel> productDetailsViewModelProvider;
+    private javax.inject.Provider<ProductDetailsViewModel> productDetailsViewModelProvider;
 
-    private inject.Provider<NotifyMeViewModel> notifyMeViewModelProvider;
+    private javax.inject.Provider<NotifyMeViewModel> notifyMeViewModelProvider;
 
-    private inject.Provider<ProductReviewsViewModel> productReviewsViewModelProvider;
+    private javax.inject.Provider<ProductReviewsViewModel> productReviewsViewModelProvider;
 
-    private inject.Provider<SoltaVelViewModel> soltaVelViewModelProvider;
+    private javax.inject.Provider<SoltaVelViewModel> soltaVelViewModelProvider;
 
-    private inject.Provider<SaleViewModel> saleViewModelProvider;
+    private javax.inject.Provider<SaleViewModel> saleViewModelProvider;
 
-    private inject.Provider<SearchViewModel> searchViewModelProvider;
+    private javax.inject.Provider<SearchViewModel> searchViewModelProvider;
 
-    private inject.Provider<com.zaldedex.mydeal.features.search.sub.SearchViewModel> subSearchViewModelProvider;
+    private javax.inject.Provider<com.zaldedex.mydeal.features.search.sub.SearchViewModel> subSearchViewModelProvider;
 
-    private inject.Provider<SellerProfileViewModel> sellerProfileViewModelProvider;
+    private javax.inject.Provider<SellerProfileViewModel> sellerProfileViewModelProvider;
 
-    private inject.Provider<ConfirmOrderAddressViewModel> confirmOrderAddressViewModelProvider;
+    private javax.inject.Provider<ConfirmOrderAddressViewModel> confirmOrderAddressViewModelProvider;
 
-    private inject.Provider<TrackOrderViewModel> trackOrderViewModelProvider;
+    private javax.inject.Provider<TrackOrderViewModel> trackOrderViewModelProvider;
 
-    private inject.Provider<WishListViewModel> wishListViewModelProvider;
+    private javax.inject.Provider<WishListViewModel> wishListViewModelProvider;
 
     private FragmentCImpl(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
         Fragment fragmentParam) {
@@ -1903,110 +1903,110 @@ public final class DaggerAppComponent {
      * instance gets its own factory.
      */
     private app.ui.extensions.ViewModelFactory<AddressBookViewModel> addressBookViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<AddressBookViewModel>(internal.DoubleCheck.lazy(addressBookViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<AddressBookViewModel>(dagger.internal.DoubleCheck.lazy(addressBookViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<CartViewModel> cartViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<CartViewModel>(internal.DoubleCheck.lazy(cartViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<CartViewModel>(dagger.internal.DoubleCheck.lazy(cartViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<CategoryListingViewModel> categoryListingViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<CategoryListingViewModel>(internal.DoubleCheck.lazy(categoryListingViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<CategoryListingViewModel>(dagger.internal.DoubleCheck.lazy(categoryListingViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ConfirmOrderAddressViewModel> confirmOrderAddressViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ConfirmOrderAddressViewModel>(internal.DoubleCheck.lazy(confirmOrderAddressViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ConfirmOrderAddressViewModel>(dagger.internal.DoubleCheck.lazy(confirmOrderAddressViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ConfirmOrderViewModel> confirmOrderViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ConfirmOrderViewModel>(internal.DoubleCheck.lazy(confirmOrderViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ConfirmOrderViewModel>(dagger.internal.DoubleCheck.lazy(confirmOrderViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<EDRViewModel> edrViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<EDRViewModel>(internal.DoubleCheck.lazy(edrViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<EDRViewModel>(dagger.internal.DoubleCheck.lazy(edrViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<EditAddressBookViewModel> editAddressBookViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<EditAddressBookViewModel>(internal.DoubleCheck.lazy(editAddressBookViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<EditAddressBookViewModel>(dagger.internal.DoubleCheck.lazy(editAddressBookViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<HomeViewModel> homeViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<HomeViewModel>(internal.DoubleCheck.lazy(homeViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<HomeViewModel>(dagger.internal.DoubleCheck.lazy(homeViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<InboxViewModel> inboxViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<InboxViewModel>(internal.DoubleCheck.lazy(inboxViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<InboxViewModel>(dagger.internal.DoubleCheck.lazy(inboxViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<LightboxViewModel> lightboxViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<LightboxViewModel>(internal.DoubleCheck.lazy(lightboxViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<LightboxViewModel>(dagger.internal.DoubleCheck.lazy(lightboxViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<MyPurchasesViewModel> myPurchasesViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<MyPurchasesViewModel>(internal.DoubleCheck.lazy(myPurchasesViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<MyPurchasesViewModel>(dagger.internal.DoubleCheck.lazy(myPurchasesViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<NotifyMeViewModel> notifyMeViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<NotifyMeViewModel>(internal.DoubleCheck.lazy(notifyMeViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<NotifyMeViewModel>(dagger.internal.DoubleCheck.lazy(notifyMeViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<OrderStatusViewModel> orderStatusViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<OrderStatusViewModel>(internal.DoubleCheck.lazy(orderStatusViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<OrderStatusViewModel>(dagger.internal.DoubleCheck.lazy(orderStatusViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<PaymentMethodViewModel> paymentMethodViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<PaymentMethodViewModel>(internal.DoubleCheck.lazy(paymentMethodViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<PaymentMethodViewModel>(dagger.internal.DoubleCheck.lazy(paymentMethodViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ProductDetailsViewModel> productDetailsViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ProductDetailsViewModel>(internal.DoubleCheck.lazy(productDetailsViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ProductDetailsViewModel>(dagger.internal.DoubleCheck.lazy(productDetailsViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ProductReviewsViewModel> productReviewsViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ProductReviewsViewModel>(internal.DoubleCheck.lazy(productReviewsViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ProductReviewsViewModel>(dagger.internal.DoubleCheck.lazy(productReviewsViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ProfileViewModel> profileViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ProfileViewModel>(internal.DoubleCheck.lazy(profileViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ProfileViewModel>(dagger.internal.DoubleCheck.lazy(profileViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<SaleViewModel> saleViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<SaleViewModel>(internal.DoubleCheck.lazy(saleViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<SaleViewModel>(dagger.internal.DoubleCheck.lazy(saleViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<SearchViewModel> searchViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<SearchViewModel>(internal.DoubleCheck.lazy(searchViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<SearchViewModel>(dagger.internal.DoubleCheck.lazy(searchViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.search.sub.SearchViewModel> subSearchViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.search.sub.SearchViewModel>(internal.DoubleCheck.lazy(subSearchViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.search.sub.SearchViewModel>(dagger.internal.DoubleCheck.lazy(subSearchViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<SellerProfileViewModel> sellerProfileViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<SellerProfileViewModel>(internal.DoubleCheck.lazy(sellerProfileViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<SellerProfileViewModel>(dagger.internal.DoubleCheck.lazy(sellerProfileViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ShopByCategoryViewModel> shopByCategoryViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ShopByCategoryViewModel>(internal.DoubleCheck.lazy(shopByCategoryViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ShopByCategoryViewModel>(dagger.internal.DoubleCheck.lazy(shopByCategoryViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<SoltaVelViewModel> soltaVelViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<SoltaVelViewModel>(internal.DoubleCheck.lazy(soltaVelViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<SoltaVelViewModel>(dagger.internal.DoubleCheck.lazy(soltaVelViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<TrackOrderViewModel> trackOrderViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<TrackOrderViewModel>(internal.DoubleCheck.lazy(trackOrderViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<TrackOrderViewModel>(dagger.internal.DoubleCheck.lazy(trackOrderViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<WishListViewModel> wishListViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<WishListViewModel>(internal.DoubleCheck.lazy(wishListViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<WishListViewModel>(dagger.internal.DoubleCheck.lazy(wishListViewModelProvider));
     }
 
     @Override
-    public factories.ViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Delegates to the activity component, so fragments resolve view models through the
       // activity's key set and a new ViewModelCBuilder.
-      return activityCImpl.internalFactoryFactory();
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -2025,7 +2025,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectProductDetailsFragment(ProductDetailsFragment productDetailsFragment) {
+    public void inject(ProductDetailsFragment productDetailsFragment) {
       injectProductDetailsFragmentMembers(productDetailsFragment);
     }
 
@@ -2035,12 +2035,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectCategoryTileDialog(productdetails.CategoryTileDialog dialogCategoryTile) {
+    public void inject(app.product.CookieWebViewDialog dialogCategoryTile) {
       injectCategoryTileDialogMembers(dialogCategoryTile);
     }
 
     @Override
-    public void injectDialogWebviewWithUpload(DialogWebviewWithUpload dialogWebviewWithUpload) {
+    public void inject(DialogWebviewWithUpload dialogWebviewWithUpload) {
       injectDialogWebviewWithUploadMembers(dialogWebviewWithUpload);
     }
 
@@ -2065,7 +2065,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectOrderStatusFragment(OrderStatusFragment orderStatusFragment) {
+    public void injectFragment(OrderStatusFragment orderStatusFragment) {
       injectOrderStatusFragmentMembers(orderStatusFragment);
     }
 
@@ -2090,7 +2090,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectCartFragment(CartFragment cartFragment) {
+    public void inject(CartFragment cartFragment) {
       injectCartFragmentMembers(cartFragment);
     }
 
@@ -2130,22 +2130,22 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectConfirmOrderAddressFragment(ConfirmOrderAddressFragment confirmOrderAddressFragment) {
+    public void injectConfirmOrderAddress(ConfirmOrderAddressFragment confirmOrderAddressFragment) {
       injectConfirmOrderAddressFragmentMembers(confirmOrderAddressFragment);
     }
 
     @Override
-    public void injectPaymentMethodFragment(PaymentMethodFragment paymentMethodFragment) {
+    public void inject(PaymentMethodFragment paymentMethodFragment) {
       injectPaymentMethodFragmentMembers(paymentMethodFragment);
     }
 
     @Override
-    public void injectDialogCoupon(DialogCoupon dialogCoupon) {
+    public void inject(DialogCoupon dialogCoupon) {
       injectDialogCouponMembers(dialogCoupon);
     }
 
     @Override
-    public void injectPaymentSchemeDialog(PaymentSchemeDialog paymentSchemeDialog) {
+    public void inject(PaymentSchemeDialog paymentSchemeDialog) {
       injectPaymentSchemeDialogMembers(paymentSchemeDialog);
     }
 
@@ -2155,65 +2155,65 @@ public final class DaggerAppComponent {
     }
 
     private AddressBookFragment injectAddressBookFragmentMembers(AddressBookFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, addressBookViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, addressBookViewModelFactory());
       return instance;
     }
 
     private AddressBookViewModel injectAddressBookViewModel(AddressBookViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private CartFragment injectCartFragmentMembers(CartFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, cartViewModelFactory());
-      cart.CartFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, cartViewModelFactory());
+      app.cart.ui.CartFragmentMembersInjector.injectNavigator(instance, appImpl.featureFlagsProvider.get());
       // The same cached factory object reaches the cart, confirm-order, EDR, home and
       // product-details fragments of one activity, and EdrCampaignActivity itself.
-      cart.CartFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
+      app.cart.ui.CartFragmentMembersInjector.injectFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
       return instance;
     }
 
     private CartViewModel injectCartViewModel(CartViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private CategoryListingFragment injectCategoryListingFragmentMembers(CategoryListingFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, categoryListingViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, categoryListingViewModelFactory());
       listing.CategoryListingFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
       return instance;
     }
 
     private CategoryListingViewModel injectCategoryListingViewModel(CategoryListingViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private ConfirmOrderAddressFragment injectConfirmOrderAddressFragmentMembers(ConfirmOrderAddressFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, confirmOrderAddressViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, confirmOrderAddressViewModelFactory());
       return instance;
     }
 
     private ConfirmOrderAddressViewModel injectConfirmOrderAddressViewModel(ConfirmOrderAddressViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private ConfirmOrderFragment injectConfirmOrderFragmentMembers(ConfirmOrderFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, confirmOrderViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, confirmOrderViewModelFactory());
       confirmorder.ConfirmOrderFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
       return instance;
     }
 
     private ConfirmOrderViewModel injectConfirmOrderViewModel(ConfirmOrderViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
@@ -2226,42 +2226,42 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private productdetails.CategoryTileDialog injectCategoryTileDialogMembers(productdetails.CategoryTileDialog instance) {
-      productdetails.CategoryTileDialogInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+    private app.product.CookieWebViewDialog injectCategoryTileDialogMembers(app.product.CookieWebViewDialog instance) {
+      app.product.FragmentMembersInjector.injectField(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
     private DialogWebviewWithUpload injectDialogWebviewWithUploadMembers(DialogWebviewWithUpload instance) {
-      productdetails.DialogWebviewWithUploadInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      app.product.DialogWebviewWithUpload_MembersInjector.injectField(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
     private EDRFragment injectEDRFragmentMembers(EDRFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, edrViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, edrViewModelFactory());
       edr.EDRFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
       return instance;
     }
 
     private EDRViewModel injectEDRViewModel(EDRViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private EditAddressBookFragment injectEditAddressBookFragmentMembers(EditAddressBookFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, editAddressBookViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, editAddressBookViewModelFactory());
       return instance;
     }
 
     private EditAddressBookViewModel injectEditAddressBookViewModel(EditAddressBookViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private HomeFragment injectHomeFragmentMembers(HomeFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, homeViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, homeViewModelFactory());
       home.HomeFragmentInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
       home.HomeFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
       home.HomeFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
@@ -2269,20 +2269,20 @@ public final class DaggerAppComponent {
     }
 
     private HomeViewModel injectHomeViewModel(HomeViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private InboxFragment injectInboxFragmentMembers(InboxFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, inboxViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, inboxViewModelFactory());
       inbox.InboxFragmentInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
     private InboxViewModel injectInboxViewModel(InboxViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
@@ -2290,115 +2290,115 @@ public final class DaggerAppComponent {
     private LightboxFragment injectLightboxFragmentMembers(LightboxFragment instance) {
       // Uses the dialog injectors, not the fragment ones, even though the class is named a
       // Fragment. ProductReviewsFragment does the same.
-      base.BaseDialogInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelDialogInjector.injectViewModelFactory(instance, lightboxViewModelFactory());
+      app.base.BaseActivityMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.DialogFragmentMembersInjector.injectViewModelFactory(instance, lightboxViewModelFactory());
       return instance;
     }
 
     private LightboxViewModel injectLightboxViewModel(LightboxViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private MyPurchasesFragment injectMyPurchasesFragmentMembers(MyPurchasesFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, myPurchasesViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, myPurchasesViewModelFactory());
       return instance;
     }
 
     private MyPurchasesViewModel injectMyPurchasesViewModel(MyPurchasesViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private NotifyMeDialog injectNotifyMeDialogMembers(NotifyMeDialog instance) {
       // Dialog injectors again: scheduler provider first, then the view-model factory.
-      base.BaseDialogInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelDialogInjector.injectViewModelFactory(instance, notifyMeViewModelFactory());
+      app.base.BaseActivityMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.DialogFragmentMembersInjector.injectViewModelFactory(instance, notifyMeViewModelFactory());
       return instance;
     }
 
     private NotifyMeViewModel injectNotifyMeViewModel(NotifyMeViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private OrderStatusFragment injectOrderStatusFragmentMembers(OrderStatusFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, orderStatusViewModelFactory());
-      orderstatus.OrderStatusFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, orderStatusViewModelFactory());
+      app.checkout.args.OrderStatusFragmentMembersInjector.injectFeatureAuthority(instance, appImpl.featureFlagsProvider.get());
       return instance;
     }
 
     private OrderStatusViewModel injectOrderStatusViewModel(OrderStatusViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private PaymentMethodFragment injectPaymentMethodFragmentMembers(PaymentMethodFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, paymentMethodViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, paymentMethodViewModelFactory());
       // The session manager is set on the fragment itself as well as on its view model; both
       // receive the same cached instance.
-      com.zaldedex.mydeal.features.payment_method.PaymentMethodFragmentInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+      com.zaldedex.mydeal.features.payment_method.PaymentMethodFragment_MembersInjector.injectDependency(instance, appImpl.sessionManagerProvider.get());
       return instance;
     }
 
     private PaymentMethodViewModel injectPaymentMethodViewModel(PaymentMethodViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private PaymentSchemeDialog injectPaymentSchemeDialogMembers(PaymentSchemeDialog instance) {
-      productdetails.PaymentSchemeDialogInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      app.product.PaymentSchemeDialog_MembersInjector.injectField(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
     private ProductDetailsFragment injectProductDetailsFragmentMembers(ProductDetailsFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, productDetailsViewModelFactory());
-      productdetails.ProductDetailsFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
-      productdetails.ProductDetailsFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
-      productdetails.ProductDetailsFragmentInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, productDetailsViewModelFactory());
+      app.product.ProductDetailsFragment_MembersInjector.injectFeatureAuthority(instance, appImpl.featureFlagsProvider.get());
+      app.product.ProductDetailsFragment_MembersInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
+      app.product.ProductDetailsFragment_MembersInjector.injectBasePreferencesHelper(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
     private ProductDetailsViewModel injectProductDetailsViewModel(ProductDetailsViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private ProductReviewsFragment injectProductReviewsFragmentMembers(ProductReviewsFragment instance) {
-      base.BaseDialogInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelDialogInjector.injectViewModelFactory(instance, productReviewsViewModelFactory());
+      app.base.BaseActivityMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.DialogFragmentMembersInjector.injectViewModelFactory(instance, productReviewsViewModelFactory());
       return instance;
     }
 
     private ProductReviewsViewModel injectProductReviewsViewModel(ProductReviewsViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private ProfileFragment injectProfileFragmentMembers(ProfileFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, profileViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, profileViewModelFactory());
       profile.ProfileFragmentInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
     private ProfileViewModel injectProfileViewModel(ProfileViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private SaleFragment injectSaleFragmentMembers(SaleFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, saleViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, saleViewModelFactory());
       sale.SaleFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
       // As with the payment-method screen, the fragment and its view model each get the same
       // cached session manager.
@@ -2407,96 +2407,96 @@ public final class DaggerAppComponent {
     }
 
     private SaleViewModel injectSaleViewModel(SaleViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private SearchFragment injectSearchFragmentMembers(SearchFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       // Two classes named SearchViewModel exist in different packages. SearchFragment uses the one
       // under search.sub, while SearchTabFragment uses the other, so the two factories must not be
       // swapped.
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, subSearchViewModelFactory());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, subSearchViewModelFactory());
       return instance;
     }
 
     private SearchTabFragment injectSearchTabFragmentMembers(SearchTabFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       // Uses the search-tab SearchViewModel, which gets no session manager, unlike the sub-search
       // one.
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, searchViewModelFactory());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, searchViewModelFactory());
       return instance;
     }
 
     private SearchViewModel injectSearchViewModel(SearchViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private com.zaldedex.mydeal.features.search.sub.SearchViewModel injectSubSearchViewModel(com.zaldedex.mydeal.features.search.sub.SearchViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private SellerProfileFragment injectSellerProfileFragmentMembers(SellerProfileFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, sellerProfileViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, sellerProfileViewModelFactory());
       seller.SellerProfileFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
       return instance;
     }
 
     private SellerProfileViewModel injectSellerProfileViewModel(SellerProfileViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private ShopByCategoryFragment injectShopByCategoryFragmentMembers(ShopByCategoryFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, shopByCategoryViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, shopByCategoryViewModelFactory());
       return instance;
     }
 
     private ShopByCategoryViewModel injectShopByCategoryViewModel(ShopByCategoryViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private SoltaVelFragment injectSoltaVelFragmentMembers(SoltaVelFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, soltaVelViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, soltaVelViewModelFactory());
       return instance;
     }
 
     private SoltaVelViewModel injectSoltaVelViewModel(SoltaVelViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private TrackOrderFragment injectTrackOrderFragmentMembers(TrackOrderFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, trackOrderViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, trackOrderViewModelFactory());
       return instance;
     }
 
     private TrackOrderViewModel injectTrackOrderViewModel(TrackOrderViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private WishListFragment injectWishListFragmentMembers(WishListFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, wishListViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, wishListViewModelFactory());
       wishlist.WishListFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
       return instance;
     }
 
     private WishListViewModel injectWishListViewModel(WishListViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
@@ -2505,7 +2505,7 @@ public final class DaggerAppComponent {
      * Reads the app, activity and fragment components only inside get(), so providers can be
      * created in initialize before anything they depend on is built.
      */
-    private static final class SwitchingProvider<T> implements inject.Provider<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final AppImpl appImpl;
 
       private final ActivityRetainedCImpl retainedCImpl;
@@ -2568,7 +2568,7 @@ public final class DaggerAppComponent {
           // and OrderPaymentUseCase hold further payment repositories of their own. This is one of
           // the two view models here given the view-model dispatcher instead of the data
           // dispatcher.
-          return (T) fragmentCImpl.injectConfirmOrderViewModel(confirmorder.ConfirmOrderViewModelFactory.create(appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule), appImpl.checkoutRepositoryImpl(), appImpl.customerRepository(), appImpl.paymentRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.confirmOrderRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.paymentUseCaseProvider.get(), appImpl.orderPaymentUseCaseProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.productRepositoryImpl(), appImpl.featureFlagsProvider.get(), dispatchers.ProvideViewModelDispatcherFactory.provide(appImpl.dispatcherModule)));
+          return (T) fragmentCImpl.injectConfirmOrderViewModel(confirmorder.ConfirmOrderViewModelFactory.create(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.checkoutRepositoryImpl(), appImpl.customerRepository(), appImpl.paymentRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.confirmOrderRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.paymentUseCaseProvider.get(), appImpl.orderPaymentUseCaseProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.productRepositoryImpl(), appImpl.featureFlagsProvider.get(), dispatchers.ProvideViewModelDispatcherFactory.provide(appImpl.dispatcherModule)));
 
           case 8: // com.zaldedex.mydeal.features.edr.EDRViewModel
           return (T) fragmentCImpl.injectEDRViewModel(edr.EDRViewModelFactory.create(appImpl.analyticsManagerProvider.get(), appImpl.edrDetailsRepositoryImpl(), appImpl.resourceManagerProvider.get()));
@@ -2645,7 +2645,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityCBuilder implements app.di.ActivityComponentBuilder {
+  private static final class ActivityCBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppImpl appImpl;
 
     private final ActivityRetainedCImpl retainedCImpl;
@@ -2659,14 +2659,14 @@ public final class DaggerAppComponent {
 
     @Override
     public ActivityCBuilder activity(Activity activity) {
-      this.activity = internal.Preconditions.checkNotNull(activity);
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public di.ActivityComponent build() {
       // Fails here if activity() was never called.
-      internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(appImpl, retainedCImpl, activity);
     }
   }
@@ -2674,18 +2674,18 @@ public final class DaggerAppComponent {
   /**
    * Builds retained components. A saved-state handle holder is required before build().
    */
-  private static final class ActivityRetainedCBuilder implements app.di.ActivityRetainedComponentBuilder {
+  private static final class ActivityRetainedCBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppImpl appImpl;
 
-    private managers.SavedStateHandleHolder savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     private ActivityRetainedCBuilder(AppImpl appImpl) {
       this.appImpl = appImpl;
     }
 
     @Override
-    public ActivityRetainedCBuilder savedStateHandleHolder(managers.SavedStateHandleHolder holder) {
-      this.savedStateHandleHolder = internal.Preconditions.checkNotNull(holder);
+    public ActivityRetainedCBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+      this.savedStateHandleHolder = dagger.internal.Preconditions.checkNotNull(holder);
       return this;
     }
 
@@ -2693,7 +2693,7 @@ public final class DaggerAppComponent {
     public di.ActivityRetainedComponent build() {
       // Fails if savedStateHandleHolder() was never called. The holder is checked here but is not
       // kept by the component it builds.
-      internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, managers.SavedStateHandleHolder.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(appImpl, savedStateHandleHolder);
     }
   }

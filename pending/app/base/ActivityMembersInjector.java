@@ -2,9 +2,8 @@ package app.base;
 
 import app.rx.schedulers2.SchedulerProvider2;
 
-import inject.MembersInjector;
 
-public final class ActivityMembersInjector implements MembersInjector<BaseSchedulerActivity> {
+public final class ActivityMembersInjector {
     /**
      * Sets the scheduler directly. Call this before the activity schedules work.
      */

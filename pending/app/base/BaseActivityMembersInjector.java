@@ -6,10 +6,8 @@ import app.rx.schedulers2.SchedulerProvider2;
 
 import com.zaldedex.module.common.base.BaseBindingDialogFragment;
 
-import inject.MembersInjector;
 
-public final class BaseActivityMembersInjector<B extends ViewDataBinding>
-        implements MembersInjector<BaseBindingDialogFragment<B>> {
+public final class BaseActivityMembersInjector<B extends ViewDataBinding> {
     /**
      * Targets BaseBindingDialogFragment and writes its schedulers field. It must run before the
      * fragment uses it.

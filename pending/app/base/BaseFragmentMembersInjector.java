@@ -6,10 +6,8 @@ import app.rx.schedulers2.SchedulerProvider2;
 
 import com.zaldedex.module.common.base.BaseBindingFragment;
 
-import inject.MembersInjector;
 
-public final class BaseFragmentMembersInjector<B extends ViewDataBinding>
-        implements MembersInjector<BaseBindingFragment<B>> {
+public final class BaseFragmentMembersInjector<B extends ViewDataBinding> {
     /**
      * Writes the fragment's scheduler field. The instance must not use it before this call.
      */

@@ -7,10 +7,8 @@ import app.ui.extensions.ViewModelFactory;
 import com.zaldedex.module.common.base.BaseViewModel;
 import com.zaldedex.module.common.base.BaseViewModelDialogFragment;
 
-import inject.MembersInjector;
 
-public final class DialogFragmentMembersInjector<B extends ViewDataBinding, VM extends BaseViewModel>
-        implements MembersInjector<BaseViewModelDialogFragment<B, VM>> {
+public final class DialogFragmentMembersInjector<B extends ViewDataBinding, VM extends BaseViewModel> {
 
     /**
      * Assigns viewModelFactory on the dialog fragment. It must run before the dialog builds its

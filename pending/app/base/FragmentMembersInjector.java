@@ -4,9 +4,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.rx.schedulers2.SchedulerProvider2;
 
-import inject.MembersInjector;
 
-public final class FragmentMembersInjector<B extends ViewDataBinding> implements MembersInjector<BaseBindingActivity<B>> {
+public final class FragmentMembersInjector<B extends ViewDataBinding> {
     /**
      * Assigns the scheduler of a BaseBindingActivity. It must run before the instance uses it.
      */

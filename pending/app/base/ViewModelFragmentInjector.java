@@ -7,10 +7,8 @@ import app.ui.extensions.ViewModelFactory;
 import com.zaldedex.module.common.base.BaseViewModel;
 import com.zaldedex.module.common.base.BaseViewModelFragment;
 
-import inject.MembersInjector;
 
-public final class ViewModelFragmentInjector<B extends ViewDataBinding, VM extends BaseViewModel>
-        implements MembersInjector<BaseViewModelFragment<B, VM>> {
+public final class ViewModelFragmentInjector<B extends ViewDataBinding, VM extends BaseViewModel> {
     /**
      * Sets viewModelFactory on the fragment, which needs it before it creates its view model.
      */

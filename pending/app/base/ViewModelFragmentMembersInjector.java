@@ -6,10 +6,8 @@ import app.ui.extensions.ViewModelFactory;
 
 import com.zaldedex.module.common.base.BaseViewModel;
 
-import inject.MembersInjector;
 
-public final class ViewModelFragmentMembersInjector<B extends ViewDataBinding, VM extends BaseViewModel>
-        implements MembersInjector<BaseViewModelActivity<B, VM>> {
+public final class ViewModelFragmentMembersInjector<B extends ViewDataBinding, VM extends BaseViewModel> {
     /**
      * Sets the activity's viewModelFactory. It must run before any view model is requested from
      * it.

@@ -4,9 +4,8 @@ import app.rx.schedulers2.SchedulerProvider2;
 
 import com.zaldedex.module.common.base.BaseViewModel;
 
-import inject.MembersInjector;
 
-public final class ViewModelMembersInjector implements MembersInjector<BaseViewModel> {
+public final class ViewModelMembersInjector {
     /**
      * Writes the view model's schedulers field before the model runs any work.
      */

@@ -4,9 +4,9 @@ import com.zaldedex.mydeal.features.productdetails.DialogWebviewWithUpload;
 
 import app.ui.extensions.EnvironmentSettings;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
-public final class DialogWebviewWithUpload_MembersInjector implements b_2<DialogWebviewWithUpload> {
+public final class DialogWebviewWithUpload_MembersInjector implements dagger.hilt.internal.GeneratedComponentManagerHolder<DialogWebviewWithUpload> {
   /**
    * Writes the field directly, so it must stay public, since the dialog is in another package.
    */

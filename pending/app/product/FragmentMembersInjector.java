@@ -2,9 +2,9 @@ package app.product;
 
 import app.ui.extensions.EnvironmentSettings;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
-public final class FragmentMembersInjector implements b_2<CookieWebViewDialog> {
+public final class FragmentMembersInjector implements dagger.hilt.internal.GeneratedComponentManagerHolder<CookieWebViewDialog> {
   /**
    * Writes the field directly, and a null argument is stored as is.
    */

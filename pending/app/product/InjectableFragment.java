@@ -8,19 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.fragmentcompat.a_2;
 
-import og.b_2;
-import og.c_2;
 
 /**
  * Base fragment that wraps its context for injection and injects a {@link CookieWebViewDialog}
  * the first time it is attached.
  */
-public abstract class InjectableFragment extends androidx.fragment.app.k_2 implements b_2 {
+public abstract class InjectableFragment extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
-  private volatile lg.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   /**
    * Set from the base context when the wrapper is built. When true, getContext keeps returning the
@@ -31,14 +28,14 @@ public abstract class InjectableFragment extends androidx.fragment.app.k_2 imple
   InjectableFragment() {}
 
   @Override
-  public final Object F() {
-    return componentManager().F();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = lg.f_2.b(super.getContext(), this);
-      contextAttached = a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,8 +63,8 @@ public abstract class InjectableFragment extends androidx.fragment.app.k_2 imple
     ContextWrapper wrapperContext = contextWrapper;
     // Reattaching is allowed only to the activity the existing wrapper was built from. A different
     // activity fails this check.
-    c_2.c(
-        wrapperContext == null || lg.f_2.d(wrapperContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrapperContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureContextWrapper();
@@ -76,20 +73,20 @@ public abstract class InjectableFragment extends androidx.fragment.app.k_2 imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return kg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(lg.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Double-checked locking. The volatile field makes the created manager visible to other threads,
    * and the lock ensures only one is ever created.
    */
-  public final lg.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -101,11 +98,11 @@ public abstract class InjectableFragment extends androidx.fragment.app.k_2 imple
   }
 
   /**
-   * Creates the ComponentManager. This method can be overridden to provide custom behavior for
-   * obtaining the ComponentManager.
+   * Creates the FragmentComponentManager. This method can be overridden to provide custom behavior for
+   * obtaining the FragmentComponentManager.
    */
-  protected lg.f_2 createComponentManager() {
-    return new lg.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   // Injects the members only once, on the first attach.
@@ -114,8 +111,8 @@ public abstract class InjectableFragment extends androidx.fragment.app.k_2 imple
     // throws. The component must implement FragmentInjector, or the cast throws.
     if (!injectionDone) {
       injectionDone = true;
-      ((FragmentInjector) F())
-          .inject((CookieWebViewDialog) og.d_2.a(this));
+      ((FragmentInjector) generatedComponent())
+          .inject((CookieWebViewDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

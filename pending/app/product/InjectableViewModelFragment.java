@@ -12,19 +12,16 @@ import com.zaldedex.module.common.base.BaseViewModel;
 import com.zaldedex.module.common.base.BaseViewModelFragment;
 import com.zaldedex.mydeal.features.productdetails.ProductDetailsFragment;
 
-import app.fragmentcompat.a_2;
 
-import og.b_2;
-import og.c_2;
 
 /**
  * Base view model fragment that wraps its context for injection and injects a
  * {@link ProductDetailsFragment} the first time it is attached.
  */
-public abstract class InjectableViewModelFragment<B extends androidx.databinding.g_2, VM extends BaseViewModel> extends BaseViewModelFragment<B,VM> implements b_2{
+public abstract class InjectableViewModelFragment<B extends androidx.databinding.ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B,VM> implements dagger.hilt.internal.GeneratedComponentManagerHolder{
   private ContextWrapper contextWrapper;
 
-  private volatile lg.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   /**
    * Recorded together with the wrapper. It decides whether getContext still answers after the base
@@ -33,14 +30,14 @@ public abstract class InjectableViewModelFragment<B extends androidx.databinding
   private boolean contextAttached;
 
   @Override
-  public final Object F() {
-    return componentManager().F();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = lg.f_2.b(super.getContext(), this);
-      contextAttached = a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,8 +65,8 @@ public abstract class InjectableViewModelFragment<B extends androidx.databinding
     ContextWrapper wrapperContext = contextWrapper;
     // Fails if a wrapper already exists for a different activity, so the fragment can only
     // reattach to the same one.
-    c_2.c(
-        wrapperContext == null || lg.f_2.d(wrapperContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrapperContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureContextWrapper();
@@ -78,20 +75,20 @@ public abstract class InjectableViewModelFragment<B extends androidx.databinding
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return kg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(lg.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * The volatile read plus the synchronized recheck guarantee a single manager, even when the
    * first calls race across threads.
    */
-  public final lg.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -103,11 +100,11 @@ public abstract class InjectableViewModelFragment<B extends androidx.databinding
   }
 
   /**
-   * Creates the ComponentManager. This method can be overridden to provide custom behavior for
-   * obtaining the ComponentManager.
+   * Creates the FragmentComponentManager. This method can be overridden to provide custom behavior for
+   * obtaining the FragmentComponentManager.
    */
-  protected lg.f_2 createComponentManager() {
-    return new lg.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   // Injects the members only once, on the first attach.
@@ -116,8 +113,8 @@ public abstract class InjectableViewModelFragment<B extends androidx.databinding
     // must implement ProductDetailsFragmentInjector, or the cast throws ClassCastException.
     if (!injectionDone) {
       injectionDone = true;
-      ((ProductDetailsFragmentInjector) F())
-          .inject((ProductDetailsFragment) og.d_2.a(this));
+      ((ProductDetailsFragmentInjector) generatedComponent())
+          .inject((ProductDetailsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

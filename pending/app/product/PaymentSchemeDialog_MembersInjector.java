@@ -4,9 +4,9 @@ import com.zaldedex.mydeal.features.productdetails.PaymentSchemeDialog;
 
 import app.ui.extensions.EnvironmentSettings;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
-public final class PaymentSchemeDialog_MembersInjector implements b_2<PaymentSchemeDialog> {
+public final class PaymentSchemeDialog_MembersInjector implements dagger.hilt.internal.GeneratedComponentManagerHolder<PaymentSchemeDialog> {
   /**
    * Writes the field directly; it must stay public for this cross-package write.
    */

@@ -5,7 +5,7 @@ import com.zaldedex.mydeal.features.productdetails.ProductDetailsFragment;
 import app.edr2.EdrDelegate;
 import app.ui.extensions.EnvironmentSettings;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 import featureflags.FeatureAuthority;
 
@@ -13,7 +13,7 @@ import featureflags.FeatureAuthority;
  * Each method sets one field directly, so the calls are independent and can come in any order. The
  * three fields must stay public, since the fragment is in another package.
  */
-public final class ProductDetailsFragment_MembersInjector implements b_2<ProductDetailsFragment> {
+public final class ProductDetailsFragment_MembersInjector implements dagger.hilt.internal.GeneratedComponentManagerHolder<ProductDetailsFragment> {
   public static void injectBasePreferencesHelper(ProductDetailsFragment instance,
       EnvironmentSettings basePreferencesHelper) {
     instance.basePreferencesHelper = basePreferencesHelper;

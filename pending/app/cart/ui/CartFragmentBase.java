@@ -9,23 +9,23 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.fragmentcompat.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.zaldedex.module.common.base.BaseViewModel;
 import com.zaldedex.module.common.base.BaseViewModelFragment;
 import com.zaldedex.mydeal.features.cart.CartFragment;
 
-import components.Checks;
-import components.GeneratedComponent;
-import components.UnsafeCasts;
-import managers.FragmentComponentManager;
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Wraps the fragment's context and injects it as a CartFragment through the generated component,
  * once per instance.
  */
-public abstract class CartFragmentBase<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B, VM> implements GeneratedComponent {
+public abstract class CartFragmentBase<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B, VM> implements GeneratedComponentManagerHolder {
   /** The context wrapper created once the context is available. */
   private ContextWrapper contextWrapper;
 
@@ -55,8 +55,8 @@ public abstract class CartFragmentBase<B extends ViewDataBinding, VM extends Bas
     super.onAttach(activity);
     // Fails on re-attach to a different activity, because the cached wrapper would still point at
     // the old one.
-    Checks.checkState(contextWrapper == null ||
-        FragmentComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null ||
+        FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNecessary();
     inject();
   }
@@ -68,7 +68,7 @@ public abstract class CartFragmentBase<B extends ViewDataBinding, VM extends Bas
     if (contextWrapper == null) {
       // The wrapper is built only on the first call, and later calls reuse it.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -105,14 +105,14 @@ public abstract class CartFragmentBase<B extends ViewDataBinding, VM extends Bas
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory rather than replacing it.
-    return HiltViewModelFactory.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone carries the component context into every view this fragment inflates.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**

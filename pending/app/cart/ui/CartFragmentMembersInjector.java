@@ -6,9 +6,8 @@ import com.zaldedex.mydeal.features.cart.CartFragment;
 
 import feature.FeatureAuthority;
 
-import inject.MembersInjector;
 
-public final class CartFragmentMembersInjector implements MembersInjector<CartFragment> {
+public final class CartFragmentMembersInjector {
   /**
    * Sets edrDelegateFactory. The other method assigns featureAuthority.
    */

@@ -14,14 +14,14 @@ import com.zaldedex.module.common.base.BaseViewModel;
 import com.zaldedex.module.common.base.BaseViewModelFragment;
 import com.zaldedex.mydeal.features.shipping_address.ConfirmOrderAddressFragment;
 
-import app.fragmentcompat.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import componentmanager.FragmentInjectionManager;
-import injection.Casts;
-import injection.Checks;
-import injection.ComponentHolder;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class BaseConfirmOrderAddressFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B, VM> implements ComponentHolder {
+public abstract class BaseConfirmOrderAddressFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B, VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private volatile FragmentInjectionManager componentManagerInstance;
@@ -51,7 +51,7 @@ public abstract class BaseConfirmOrderAddressFragment<B extends ViewDataBinding,
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = contextWrapper;
-    Checks.checkState(wrappedContext == null || FragmentInjectionManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentInjectionManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextOnce();
     injectIfNeeded();
   }
@@ -59,7 +59,7 @@ public abstract class BaseConfirmOrderAddressFragment<B extends ViewDataBinding,
   private void initContextOnce() {
     if (this.contextWrapper == null) {
       this.contextWrapper = FragmentInjectionManager.wrapContext(super.getContext(), this);
-      this.contextFallbackEnabled = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      this.contextFallbackEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class BaseConfirmOrderAddressFragment<B extends ViewDataBinding,
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -107,7 +107,7 @@ public abstract class BaseConfirmOrderAddressFragment<B extends ViewDataBinding,
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((ConfirmOrderAddressInjector) generatedComponent()).injectConfirmOrderAddress((ConfirmOrderAddressFragment) Casts.unsafeCast(this));
+      ((ConfirmOrderAddressInjector) generatedComponent()).injectConfirmOrderAddress((ConfirmOrderAddressFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

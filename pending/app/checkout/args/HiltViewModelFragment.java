@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.FragmentComponentManager;
-import app.hilt.HiltViewModelFactory;
-import app.hilt.internal.GeneratedComponent;
-import app.hilt.internal.Checks;
-import app.hilt.internal.UnsafeCasts;
-import app.fragmentcompat.FragmentContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.zaldedex.module.common.base.BaseViewModel;
 import com.zaldedex.module.common.base.BaseViewModelFragment;
@@ -29,7 +29,7 @@ public abstract class HiltViewModelFragment<
   B extends ViewDataBinding,
   VM extends BaseViewModel>
   extends BaseViewModelFragment<B, VM>
-  implements GeneratedComponent {
+  implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasBaseContext;
@@ -60,7 +60,7 @@ public abstract class HiltViewModelFragment<
     ContextWrapper ctx = contextWrapper;
     // The wrapper is built only once, so a second attach to another activity would keep the old
     // one. This check rejects that.
-    Checks.checkState(
+    Preconditions.checkState(
       ctx == null || FragmentComponentManager.findActivity(ctx) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );
@@ -74,7 +74,7 @@ public abstract class HiltViewModelFragment<
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded when the wrapper is first built. getContext later uses it to decide whether to
       // return null while detached.
-      hasBaseContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class HiltViewModelFragment<
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // ViewModels from the default factory go through Hilt, which is given the superclass factory
     // as well.
-    return HiltViewModelFactory.createInternal(
+    return DefaultViewModelFactories.getFragmentFactory(
       this,
       super.getDefaultViewModelProviderFactory());
   }

@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class AccountWebViewActivityBase extends AppCompatActivity implements og.b_2 {
+public abstract class AccountWebViewActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Must stay volatile for the double-checked locking below. Without it, another thread could see
    * a partly built manager.
    */
-  private volatile lg.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -26,26 +26,26 @@ public abstract class AccountWebViewActivityBase extends AppCompatActivity imple
 
   // Injects the activity's members once its context becomes available.
   private void registerContextListener() {
-    this.addOnContextAvailableListener(new d.b_2() {
+    this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   @Override
-  public final Object F() {
-    return getComponentManager().F();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return kg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Lazily creates the component manager, guarded by double-checked locking.
-  public final lg.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -59,15 +59,15 @@ public abstract class AccountWebViewActivityBase extends AppCompatActivity imple
   /**
    * getComponentManager caches the result under a lock, so this runs at most once per instance.
    */
-  protected lg.a_2 createComponentManager() {
-    return new lg.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       // The flag is set before injecting, so if injection throws it is not retried.
       injected = true;
-      ((AccountWebViewActivityInjector) F()).injectAccountWebViewActivity((AccountWebViewActivity) og.d_2.a(this));
+      ((AccountWebViewActivityInjector) generatedComponent()).injectAccountWebViewActivity((AccountWebViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

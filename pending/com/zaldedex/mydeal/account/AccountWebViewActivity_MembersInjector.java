@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.account;
 
 import app.ui.extensions.EnvironmentSettings;
 
-public final class AccountWebViewActivity_MembersInjector implements dg.b_2<AccountWebViewActivity> {
+public final class AccountWebViewActivity_MembersInjector {
   /**
    * Assigns the activity's field directly, so that field must stay accessible from this package.
    */

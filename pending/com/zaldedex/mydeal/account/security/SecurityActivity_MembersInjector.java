@@ -3,10 +3,10 @@ package com.zaldedex.mydeal.account.security;
 import app.rx.schedulers2.SchedulerProvider2;
 import app.ui.extensions.EnvironmentSettings;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 public final class SecurityActivity_MembersInjector
-  implements b_2<SecurityActivity>
+  implements dagger.hilt.internal.GeneratedComponentManagerHolder<SecurityActivity>
 {
   /**
    * These write the activity's fields directly, so the fields must stay non-private and visible

@@ -14,11 +14,11 @@ import app.shop.di.DialogCouponInjector;
  * Hilt base class of DialogCoupon; injects it when it is attached.
  */
 public abstract class Hilt_DialogCoupon
-  extends androidx.fragment.app.k_2
-  implements og.b_2
+  extends androidx.fragment.app.DialogFragment
+  implements dagger.hilt.internal.GeneratedComponentManagerHolder
 {
   private final Object componentLock = new Object();
-  private volatile lg.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private ContextWrapper contextWrapper;
   private boolean disableGetContext;
   private boolean injected = false;
@@ -39,7 +39,7 @@ public abstract class Hilt_DialogCoupon
     super.onAttach(activity);
     // Per its message, this rejects a second attach to a different context, since the wrapper was
     // built for the first and is never rebuilt.
-    og.c_2.c((contextWrapper == null) || (lg.f_2.d(contextWrapper) == activity),
+    dagger.hilt.internal.Preconditions.checkState((contextWrapper == null) || (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity),
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
@@ -49,17 +49,17 @@ public abstract class Hilt_DialogCoupon
     // The wrapper and disableGetContext are computed once, on the first attach, and kept for the
     // fragment's life.
     if (contextWrapper == null) {
-      contextWrapper = lg.f_2.b(super.getContext(), this);
-      disableGetContext = hg.a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   
   Hilt_DialogCoupon() {}
   
   @Override
-  public final Object F() {
+  public final Object generatedComponent() {
     
-    return getComponentManager().F();
+    return getComponentManager().generatedComponent();
   }
   
   @Override
@@ -76,10 +76,10 @@ public abstract class Hilt_DialogCoupon
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     
-    return kg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
   
-  public final lg.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     
     // The volatile field lets later calls skip the lock. The second null check keeps racing first
     // calls from creating two managers.
@@ -93,24 +93,24 @@ public abstract class Hilt_DialogCoupon
     return componentManager;
   }
   
-  protected lg.f_2 createComponentManager() {
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
     
-    return new lg.f_2(this);
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
   
   protected void inject() {
     
     if (!injected) {
       injected = true;
-      ((DialogCouponInjector)F()).inject((DialogCoupon)og.d_2.a(this));
+      ((DialogCouponInjector)generatedComponent()).inject((DialogCoupon)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
   
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    // The inflater is cloned so views inflated by this fragment get the context from lg.f_2.c
+    // The inflater is cloned so views inflated by this fragment get the context from dagger.hilt.android.internal.managers.FragmentComponentManager.c
     // rather than the one the inflater came with.
-    return inflater.cloneInContext(lg.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

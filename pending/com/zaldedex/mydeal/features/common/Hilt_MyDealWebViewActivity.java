@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class Hilt_MyDealWebViewActivity
   extends AppCompatActivity
-  implements og.b_2
+  implements dagger.hilt.internal.GeneratedComponentManagerHolder
 {
   private final Object componentLock = new Object();
-  private volatile lg.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   
   /**
    * Injection waits for the first context-available callback because the activity has no context
    * yet while its constructor runs.
    */
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2()
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener()
     {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
           Hilt_MyDealWebViewActivity.this.inject();
       }
     });
@@ -36,18 +36,18 @@ public abstract class Hilt_MyDealWebViewActivity
   private boolean injected = false;
   
   @Override
-  public final Object F() {
+  public final Object generatedComponent() {
     
-    return getComponentManager().F();
+    return getComponentManager().generatedComponent();
   }
   
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     
-    return kg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
   
-  public final lg.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     
     // The volatile field lets later calls skip the lock. The second null check stops two racing
     // first calls from each creating a manager.
@@ -61,9 +61,9 @@ public abstract class Hilt_MyDealWebViewActivity
     return this.componentManager;
   }
   
-  protected lg.a_2 createComponentManager() {
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
     
-    return new lg.a_2(this);
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
   
   protected void inject() {
@@ -71,7 +71,7 @@ public abstract class Hilt_MyDealWebViewActivity
     // The flag makes a repeated context callback skip injection.
     if (!this.injected) {
       this.injected = true;
-      ((MyDealWebViewActivityInjector)F()).inject((MyDealWebViewActivity)og.d_2.a(this));
+      ((MyDealWebViewActivityInjector)generatedComponent()).inject((MyDealWebViewActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,9 +1,8 @@
 package com.zaldedex.mydeal.features.main;
 
 import app.ui.extensions.EnvironmentSettings;
-import dagger.MembersInjector;
 
-public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+public final class MainActivity_MembersInjector {
   /**
    * Assigns the dependency directly into the activity field, with no null check.
    */

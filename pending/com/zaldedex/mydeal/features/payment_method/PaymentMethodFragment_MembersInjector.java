@@ -1,10 +1,9 @@
 package com.zaldedex.mydeal.features.payment_method;
 
-import dagger.MembersInjector;
 
 import auth0.Auth0Client;
 
-public final class PaymentMethodFragment_MembersInjector implements MembersInjector<PaymentMethodFragment> {
+public final class PaymentMethodFragment_MembersInjector {
   /**
    * Assigns the client directly into the fragment field, with no null check.
    */

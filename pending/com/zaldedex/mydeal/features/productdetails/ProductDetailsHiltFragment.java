@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.fragmentcompat.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.product.DialogWebviewWithUploadInjector;
-import hilt.Checks;
-import hilt.GeneratedComponentManager;
-import hilt.UnsafeCasts;
-import hiltlifecycle.ViewModelFactories;
-import hiltmanagers.ComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base class for {@link DialogWebviewWithUpload}.
  */
-public abstract class ProductDetailsHiltFragment extends AppCompatDialogFragment implements GeneratedComponentManager {
+public abstract class ProductDetailsHiltFragment extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
   /**
    * Created once, on first attach or first getContext call, and never reset here. The attach check
    * compares later activities against it.
@@ -37,7 +37,7 @@ public abstract class ProductDetailsHiltFragment extends AppCompatDialogFragment
    * Volatile so the unlocked null check in componentManager sees a fully built instance from
    * another thread.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -59,7 +59,7 @@ public abstract class ProductDetailsHiltFragment extends AppCompatDialogFragment
     ContextWrapper wrapper = contextWrapper;
     // On a repeat attach the wrapper must still wrap this same activity. A different activity
     // means the fragment was retained, and the check throws.
-    Checks.checkState(wrapper == null || ComponentManager.unwrap(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectContextWrapper();
     injectIfNeeded();
@@ -69,8 +69,8 @@ public abstract class ProductDetailsHiltFragment extends AppCompatDialogFragment
 
   private void injectContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-    contextAllowed = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+    contextAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -92,16 +92,16 @@ public abstract class ProductDetailsHiltFragment extends AppCompatDialogFragment
   /** Returns the default view model provider factory. */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
 
   /**
-   * Returns the cached ComponentManager, creating it on first use. Override
+   * Returns the cached FragmentComponentManager, creating it on first use. Override
    * {@link #createComponentManager()} to provide a custom component manager.
    */
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -113,11 +113,11 @@ public abstract class ProductDetailsHiltFragment extends AppCompatDialogFragment
   }
 
   /**
-   * Creates the ComponentManager instance for this fragment. Subclasses can
+   * Creates the FragmentComponentManager instance for this fragment. Subclasses can
    * override to provide custom implementation.
    */
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectIfNeeded() {
@@ -139,6 +139,6 @@ public abstract class ProductDetailsHiltFragment extends AppCompatDialogFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the same Hilt-wrapped context that getContext
     // returns.
-    return inflater.cloneInContext(ComponentManager.createLayoutInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
   }
 }

@@ -10,9 +10,9 @@ import app.base.BaseSchedulerActivity;
  * Base activity that injects its fields through a lazily built component manager. Injection
  * happens once, as soon as a context is available.
  */
-public abstract class BaseSplashActivity extends BaseSchedulerActivity implements og.b_2 {
+public abstract class BaseSplashActivity extends BaseSchedulerActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private final Object componentLock = new Object();
-    private volatile lg.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private boolean injected = false;
     /**
      * Registered in the constructor so that injection runs when the context becomes available,
@@ -22,25 +22,25 @@ public abstract class BaseSplashActivity extends BaseSchedulerActivity implement
         setupInjection();
     }
     private void setupInjection() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
     @Override
-    public final Object F() {
-        return getComponentManager().F();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     /**
      * Lazily creates the component manager, guarded by double-checked locking.
      */
-    public final lg.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // The second check stops two threads that both saw null from each creating a
@@ -55,16 +55,16 @@ public abstract class BaseSplashActivity extends BaseSchedulerActivity implement
     /**
      * Returns a new component manager to be assigned in {@link #getComponentManager()}.
      */
-    protected lg.a_2 createComponentManager() {
-        return new lg.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
     protected void inject() {
         // Only the first call injects. Later calls do nothing.
         if (!injected) {
             injected = true;
             // generated component
-            ((SplashActivityInjector) F())
-                    .injectActivity((SplashActivity) og.d_2.a(this));
+            ((SplashActivityInjector) generatedComponent())
+                    .injectActivity((SplashActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.splash;
 
 /**
- * F() is cast to this type to inject SplashActivity.
+ * generatedComponent() is cast to this type to inject SplashActivity.
  */
 public interface SplashActivityInjector {
     void injectActivity(SplashActivity activity);

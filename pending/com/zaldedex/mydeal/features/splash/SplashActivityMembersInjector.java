@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.features.splash;
 
 import app.ui.extensions.EnvironmentSettings;
 
-public final class SplashActivityMembersInjector implements dg.b_2<SplashActivity> {
+public final class SplashActivityMembersInjector {
     /**
      * Injects {@code splashActivity}'s fields.
      */

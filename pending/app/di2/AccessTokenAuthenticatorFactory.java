@@ -7,17 +7,15 @@ import com.zaldedex.module.data.interceptor.AccessTokenAuthenticator;
 import auth.AuthLocalSourceBridge;
 import auth.Auth0Client;
 
-import Qg.a_2;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class AccessTokenAuthenticatorFactory implements c_2<AccessTokenAuthenticator> {
+public final class AccessTokenAuthenticatorFactory {
   /**
    * Passes the Auth0Client provider itself, not a client, so this method never obtains a client
    * while the authenticator is built.
    */
-  public static AccessTokenAuthenticator provide(NetworkModule networkModule, AuthLocalSourceBridge authLocalSourceBridge, a_2<Auth0Client> provider, UserEventBroadcaster userEventBroadcaster) {
-    return e_2.e(networkModule.createAccessTokenAuthenticator(authLocalSourceBridge, provider, userEventBroadcaster));
+  public static AccessTokenAuthenticator provide(NetworkModule networkModule, AuthLocalSourceBridge authLocalSourceBridge, javax.inject.Provider<Auth0Client> provider, UserEventBroadcaster userEventBroadcaster) {
+    return Preconditions.checkNotNullFromProvides(networkModule.createAccessTokenAuthenticator(authLocalSourceBridge, provider, userEventBroadcaster));
   }
 }

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import app.analytics3.AnalyticsTracker;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class AnalyticsServiceFactory implements c_2<AnalyticsTracker> {
+public final class AnalyticsServiceFactory {
   public static AnalyticsTracker provide(StorageModule storageModule, Context context) {
     // Returns the AnalyticsTracker that provideKeyValueStore creates from the Context.
-    return e_2.e(storageModule.provideKeyValueStore(context));
+    return Preconditions.checkNotNullFromProvides(storageModule.provideKeyValueStore(context));
   }
 }

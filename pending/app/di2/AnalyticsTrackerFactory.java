@@ -4,13 +4,12 @@ import android.app.Application;
 
 import app.analytics.FirebaseAnalyticsTracker;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class AnalyticsTrackerFactory implements c_2<FirebaseAnalyticsTracker> {
+public final class AnalyticsTrackerFactory {
   public static FirebaseAnalyticsTracker provide(RepositoryModule repositoryModule, Application application) {
     // Supplies the FirebaseAnalyticsTracker that RepositoryModule creates for the given
     // application.
-    return e_2.e(repositoryModule.createFirebaseAnalyticsRepository(application));
+    return Preconditions.checkNotNullFromProvides(repositoryModule.createFirebaseAnalyticsRepository(application));
   }
 }

@@ -1,13 +1,11 @@
 package app.di2;
 
-import kj.g_2;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class ApiServiceFactory implements c_2<g_2> {
-  public static g_2 provide(NetworkModule networkModule) {
-    // Supplies the g_2 from provideRxJava2CallAdapterFactory; no inputs besides the module.
-    return e_2.e(networkModule.provideRxJava2CallAdapterFactory());
+public final class ApiServiceFactory {
+  public static retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory provide(NetworkModule networkModule) {
+    // Supplies the retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory from provideRxJava2CallAdapterFactory; no inputs besides the module.
+    return Preconditions.checkNotNullFromProvides(networkModule.provideRxJava2CallAdapterFactory());
   }
 }

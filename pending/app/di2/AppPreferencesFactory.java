@@ -4,12 +4,11 @@ import android.app.Application;
 
 import app.analytics2.MoEngageTracker;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class AppPreferencesFactory implements c_2<MoEngageTracker> {
+public final class AppPreferencesFactory {
   public static MoEngageTracker provide(RepositoryModule repositoryModule, Application application) {
     // Supplies the MoEngageTracker that RepositoryModule creates for the given application.
-    return e_2.e(repositoryModule.createMoEngageRepository(application));
+    return Preconditions.checkNotNullFromProvides(repositoryModule.createMoEngageRepository(application));
   }
 }

@@ -4,12 +4,11 @@ import localconfig.LocalConfig;
 
 import devtools.DeveloperInterceptor;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class AuthInterceptorFactory implements c_2<DeveloperInterceptor> {
+public final class AuthInterceptorFactory {
   public static DeveloperInterceptor provide(NetworkModule networkModule, LocalConfig localConfig) {
     // Returns the DeveloperInterceptor that createDeveloperInterceptor builds from LocalConfig.
-    return e_2.e(networkModule.createDeveloperInterceptor(localConfig));
+    return Preconditions.checkNotNullFromProvides(networkModule.createDeveloperInterceptor(localConfig));
   }
 }

@@ -3,12 +3,11 @@ package app.di2;
 import com.bazaarvoice.bvandroidsdk.BVConfig;
 import com.bazaarvoice.bvandroidsdk.BazaarEnvironment;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class BVConfigFactory implements c_2<BVConfig> {
+public final class BVConfigFactory {
   public static BVConfig provide(BazaarModule bazaarModule, BazaarEnvironment bazaarEnvironment, String str) {
     // Returns the BVConfig from createBvConfig, given the environment and the String str.
-    return e_2.e(bazaarModule.createBvConfig(bazaarEnvironment, str));
+    return Preconditions.checkNotNullFromProvides(bazaarModule.createBvConfig(bazaarEnvironment, str));
   }
 }

@@ -2,12 +2,11 @@ package app.di2;
 
 import com.bazaarvoice.bvandroidsdk.BVLogLevel;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class BVLogLevelFactory implements c_2<BVLogLevel> {
+public final class BVLogLevelFactory {
   public static BVLogLevel provide(BazaarModule bazaarModule) {
     // Returns the BVLogLevel from BazaarModule.getBvLogLevel; takes no other inputs.
-    return e_2.e(bazaarModule.getBvLogLevel());
+    return Preconditions.checkNotNullFromProvides(bazaarModule.getBvLogLevel());
   }
 }

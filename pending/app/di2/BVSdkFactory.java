@@ -2,12 +2,11 @@ package app.di2;
 
 import com.bazaarvoice.bvandroidsdk.BVSDK;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class BVSdkFactory implements c_2<BVSDK> {
+public final class BVSdkFactory {
   public static BVSDK provide(BazaarModule bazaarModule) {
     // Returns the BVSDK from BazaarModule.getBvSdkInstance; takes no other inputs.
-    return e_2.e(bazaarModule.getBvSdkInstance());
+    return Preconditions.checkNotNullFromProvides(bazaarModule.getBvSdkInstance());
   }
 }

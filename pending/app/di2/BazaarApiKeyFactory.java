@@ -2,12 +2,11 @@ package app.di2;
 
 import app.ui.extensions.EnvironmentSettings;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class BazaarApiKeyFactory implements c_2<String> {
+public final class BazaarApiKeyFactory {
   public static String provide(BazaarModule bazaarModule, EnvironmentSettings environmentSettings) {
     // Returns the String from getEnvironmentPrefix for the given EnvironmentSettings.
-    return e_2.e(bazaarModule.getEnvironmentPrefix(environmentSettings));
+    return Preconditions.checkNotNullFromProvides(bazaarModule.getEnvironmentPrefix(environmentSettings));
   }
 }

@@ -4,13 +4,12 @@ import com.bazaarvoice.bvandroidsdk.BazaarEnvironment;
 
 import app.ui.extensions.EnvironmentSettings;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class BazaarEnvironmentFactory implements c_2<BazaarEnvironment> {
+public final class BazaarEnvironmentFactory {
   public static BazaarEnvironment provide(BazaarModule bazaarModule, EnvironmentSettings environmentSettings) {
     // Maps the app's EnvironmentSettings to a BazaarEnvironment through
     // BazaarModule.mapEnvironment.
-    return e_2.e(bazaarModule.mapEnvironment(environmentSettings));
+    return Preconditions.checkNotNullFromProvides(bazaarModule.mapEnvironment(environmentSettings));
   }
 }

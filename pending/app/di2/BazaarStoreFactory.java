@@ -2,12 +2,11 @@ package app.di2;
 
 import analytics2.ForterTracker;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class BazaarStoreFactory implements c_2<ForterTracker> {
+public final class BazaarStoreFactory {
   public static ForterTracker provide(RepositoryModule repositoryModule) {
     // Supplies the ForterTracker from RepositoryModule; needs no inputs besides the module.
-    return e_2.e(repositoryModule.createForterRepository());
+    return Preconditions.checkNotNullFromProvides(repositoryModule.createForterRepository());
   }
 }

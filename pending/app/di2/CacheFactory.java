@@ -6,13 +6,12 @@ import addresses.AddressDataRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class CacheFactory implements c_2<AddressDataRepository> {
+public final class CacheFactory {
   public static AddressDataRepository provide(DataSourceModule dataSourceModule, CoroutineDispatcher coroutineDispatcher, AddressApi addressApi) {
     // Returns the AddressDataRepository from createAddressRepository; arguments are the
     // dispatcher, then the AddressApi.
-    return e_2.e(dataSourceModule.createAddressRepository(coroutineDispatcher, addressApi));
+    return Preconditions.checkNotNullFromProvides(dataSourceModule.createAddressRepository(coroutineDispatcher, addressApi));
   }
 }

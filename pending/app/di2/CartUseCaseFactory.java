@@ -2,13 +2,12 @@ package app.di2;
 
 import app.repository2.PaymentRepository;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class CartUseCaseFactory implements c_2<PaymentRepository> {
+public final class CartUseCaseFactory {
   public static PaymentRepository provide(UseCaseModule useCaseModule, payment.PaymentRepository paymentRepository) {
     // Returns the app.repository2 PaymentRepository built from the payment package's
     // PaymentRepository.
-    return e_2.e(useCaseModule.createUserUseCase(paymentRepository));
+    return Preconditions.checkNotNullFromProvides(useCaseModule.createUserUseCase(paymentRepository));
   }
 }

@@ -2,16 +2,14 @@ package app.di2;
 
 import com.google.gson.Gson;
 
-import lj.a_2;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class GsonConverterFactory implements c_2<a_2> {
+public final class GsonConverterFactory {
   /**
    * Returns what provideGsonConverterFactory gives for the supplied Gson instance.
    */
-  public static a_2 provide(NetworkModule networkModule, Gson gson) {
-    return e_2.e(networkModule.provideGsonConverterFactory(gson));
+  public static retrofit2.converter.gson.GsonConverterFactory provide(NetworkModule networkModule, Gson gson) {
+    return Preconditions.checkNotNullFromProvides(networkModule.provideGsonConverterFactory(gson));
   }
 }

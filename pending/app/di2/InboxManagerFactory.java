@@ -4,12 +4,11 @@ import app.user.UserDetailsRepository;
 
 import account.AuthRepository;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class InboxManagerFactory implements c_2<UserDetailsRepository> {
+public final class InboxManagerFactory {
   public static UserDetailsRepository provide(StorageModule storageModule, AuthRepository authRepository) {
     // Returns the UserDetailsRepository from provideSecurityUseCase, given the AuthRepository.
-    return e_2.e(storageModule.provideSecurityUseCase(authRepository));
+    return Preconditions.checkNotNullFromProvides(storageModule.provideSecurityUseCase(authRepository));
   }
 }

@@ -4,12 +4,11 @@ import app.api.DealApi;
 
 import addresses.AddressRemoteSource;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class LocalCacheFactory implements c_2<AddressRemoteSource> {
+public final class LocalCacheFactory {
   public static AddressRemoteSource provide(DataSourceModule dataSourceModule, DealApi dealApi) {
     // Returns the AddressRemoteSource that createAddressesRemoteSource builds from the DealApi.
-    return e_2.e(dataSourceModule.createAddressesRemoteSource(dealApi));
+    return Preconditions.checkNotNullFromProvides(dataSourceModule.createAddressesRemoteSource(dealApi));
   }
 }

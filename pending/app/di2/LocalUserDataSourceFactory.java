@@ -3,14 +3,13 @@ package app.di2;
 import app.cache.interceptor.CacheInterceptor;
 import localdata.LocalDataSource;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class LocalUserDataSourceFactory implements c_2<CacheInterceptor> {
+public final class LocalUserDataSourceFactory {
   /**
    * Returns the CacheInterceptor from createLogInterceptor, given the local data source.
    */
   public static CacheInterceptor provide(NetworkModule networkModule, LocalDataSource localDataSource) {
-    return e_2.e(networkModule.createLogInterceptor(localDataSource));
+    return Preconditions.checkNotNullFromProvides(networkModule.createLogInterceptor(localDataSource));
   }
 }

@@ -4,13 +4,12 @@ import product.ProductRepository;
 
 import app.repository2.ProductDetailsRepository;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class OrderUseCaseFactory implements c_2<ProductDetailsRepository> {
+public final class OrderUseCaseFactory {
   public static ProductDetailsRepository provide(UseCaseModule useCaseModule, ProductRepository productRepository) {
     // Returns the ProductDetailsRepository built by createGetDealDetailsUseCase from the
     // ProductRepository.
-    return e_2.e(useCaseModule.createGetDealDetailsUseCase(productRepository));
+    return Preconditions.checkNotNullFromProvides(useCaseModule.createGetDealDetailsUseCase(productRepository));
   }
 }

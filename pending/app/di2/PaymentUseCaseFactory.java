@@ -6,13 +6,12 @@ import payment.PaymentRepository;
 
 import order.checkout.OrderRepository;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class PaymentUseCaseFactory implements c_2<GooglePayRepository> {
+public final class PaymentUseCaseFactory {
   public static GooglePayRepository provide(UseCaseModule useCaseModule, PaymentRepository paymentRepository, OrderRepository orderRepository) {
     // Returns the GooglePayRepository from createPayWithGooglePayUseCase, given the payment and
     // order repositories.
-    return e_2.e(useCaseModule.createPayWithGooglePayUseCase(paymentRepository, orderRepository));
+    return Preconditions.checkNotNullFromProvides(useCaseModule.createPayWithGooglePayUseCase(paymentRepository, orderRepository));
   }
 }

@@ -8,13 +8,12 @@ import app.analytics.FirebaseAnalyticsTracker;
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics2.MoEngageTracker;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class ProductRepositoryFactory implements c_2<AnalyticsListener> {
+public final class ProductRepositoryFactory {
   public static AnalyticsListener provide(RepositoryModule repositoryModule, MoEngageTracker moEngageTracker, FirebaseAnalyticsTracker firebaseAnalyticsTracker, ForterTracker forterTracker, AppsFlyerTracker appsFlyerTracker, PixelTracker pixelTracker) {
     // Passes five trackers to createEventTracker in the order MoEngage, Firebase, Forter,
     // AppsFlyer, pixel, and returns the resulting AnalyticsListener.
-    return e_2.e(repositoryModule.createEventTracker(moEngageTracker, firebaseAnalyticsTracker, forterTracker, appsFlyerTracker, pixelTracker));
+    return Preconditions.checkNotNullFromProvides(repositoryModule.createEventTracker(moEngageTracker, firebaseAnalyticsTracker, forterTracker, appsFlyerTracker, pixelTracker));
   }
 }

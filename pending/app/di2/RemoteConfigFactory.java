@@ -1,13 +1,11 @@
 package app.di2;
 
-import com.google.firebase.remoteconfig.a_2;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class RemoteConfigFactory implements c_2<a_2> {
-  public static a_2 provide(StorageModule storageModule) {
-    // Returns the a_2 from StorageModule.provideRemoteConfig; needs no other inputs.
-    return e_2.e(storageModule.provideRemoteConfig());
+public final class RemoteConfigFactory {
+  public static com.google.firebase.remoteconfig.FirebaseRemoteConfig provide(StorageModule storageModule) {
+    // Returns the com.google.firebase.remoteconfig.FirebaseRemoteConfig from StorageModule.provideRemoteConfig; needs no other inputs.
+    return Preconditions.checkNotNullFromProvides(storageModule.provideRemoteConfig());
   }
 }

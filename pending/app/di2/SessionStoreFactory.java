@@ -2,12 +2,11 @@ package app.di2;
 
 import apiresult.ApiResultFactory;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class SessionStoreFactory implements c_2<ApiResultFactory> {
+public final class SessionStoreFactory {
   public static ApiResultFactory provide(NetworkModule networkModule) {
     // Supplies the ApiResultFactory from provideApiResultFactory; needs no other inputs.
-    return e_2.e(networkModule.provideApiResultFactory());
+    return Preconditions.checkNotNullFromProvides(networkModule.provideApiResultFactory());
   }
 }

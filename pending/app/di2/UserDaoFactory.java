@@ -4,12 +4,11 @@ import com.zaldedex.module.local.AppDatabase;
 
 import localdata.LocalDataSource;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
-public final class UserDaoFactory implements c_2<LocalDataSource> {
+public final class UserDaoFactory {
   public static LocalDataSource provide(StorageModule storageModule, AppDatabase appDatabase) {
     // Returns the LocalDataSource that provideLocalDataSource creates from the AppDatabase.
-    return e_2.e(storageModule.provideLocalDataSource(appDatabase));
+    return Preconditions.checkNotNullFromProvides(storageModule.provideLocalDataSource(appDatabase));
   }
 }

@@ -2,29 +2,28 @@ package app.di3;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import si.B_2;
 
 /**
  * Each get() reads its dispatcher provider and calls SdkModule again. The component hands it the
  * main dispatcher provider, not the IO one.
  */
-public final class DiagnosticScopeFactory implements pg.c_2<B_2> {
-    private final Qg.a_2<CoroutineDispatcher> dispatcherProvider;
+public final class DiagnosticScopeFactory implements Factory<kotlinx.coroutines.CoroutineScope> {
+    private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-    public DiagnosticScopeFactory(Qg.a_2<CoroutineDispatcher> provider) {
+    public DiagnosticScopeFactory(javax.inject.Provider<CoroutineDispatcher> provider) {
         this.dispatcherProvider = provider;
     }
 
-    public static DiagnosticScopeFactory create(Qg.a_2<CoroutineDispatcher> provider) {
+    public static DiagnosticScopeFactory create(javax.inject.Provider<CoroutineDispatcher> provider) {
         return new DiagnosticScopeFactory(provider);
     }
 
-    public static B_2 provideDiagnosticScope(CoroutineDispatcher coroutineDispatcher) {
-        return pg.e_2.e(SdkModule.INSTANCE.provideDiagnosticScope(coroutineDispatcher));
+    public static kotlinx.coroutines.CoroutineScope provideDiagnosticScope(CoroutineDispatcher coroutineDispatcher) {
+        return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideDiagnosticScope(coroutineDispatcher));
     }
 
     @Override // pg.c_2
-    public B_2 get() {
+    public kotlinx.coroutines.CoroutineScope get() {
         return provideDiagnosticScope(this.dispatcherProvider.get());
     }
 }

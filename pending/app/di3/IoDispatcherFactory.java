@@ -2,7 +2,7 @@ package app.di3;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class IoDispatcherFactory implements pg.c_2<CoroutineDispatcher> {
+public final class IoDispatcherFactory implements Factory<CoroutineDispatcher> {
 
     /**
      * The holder is initialised on the first create(). Its static field is set once, so every
@@ -21,7 +21,7 @@ public final class IoDispatcherFactory implements pg.c_2<CoroutineDispatcher> {
     }
 
     public static CoroutineDispatcher provideIoDispatcher() {
-        return pg.e_2.e(SdkModule.INSTANCE.provideIoDispatcher());
+        return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideIoDispatcher());
     }
 
     @Override

@@ -6,25 +6,25 @@ import androidx.lifecycle.Lifecycle;
 
 import core.LifeCycleObserver;
 
-public final class LifeCycleObserverFactory implements pg.c_2<LifeCycleObserver> {
-    private final Qg.a_2<Context> contextProvider;
-    private final Qg.a_2<Lifecycle> lifecycleProvider;
+public final class LifeCycleObserverFactory implements Factory<LifeCycleObserver> {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Lifecycle> lifecycleProvider;
 
     /**
      * Takes the lifecycle provider first, then the context provider. This order matches
      * provideLifeCycleObserver and SdkModule's call.
      */
-    public LifeCycleObserverFactory(Qg.a_2<Lifecycle> lifecycleProvider, Qg.a_2<Context> contextProvider) {
+    public LifeCycleObserverFactory(javax.inject.Provider<Lifecycle> lifecycleProvider, javax.inject.Provider<Context> contextProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static LifeCycleObserverFactory create(Qg.a_2<Lifecycle> lifecycleProvider, Qg.a_2<Context> contextProvider) {
+    public static LifeCycleObserverFactory create(javax.inject.Provider<Lifecycle> lifecycleProvider, javax.inject.Provider<Context> contextProvider) {
         return new LifeCycleObserverFactory(lifecycleProvider, contextProvider);
     }
 
     public static LifeCycleObserver provideLifeCycleObserver(Lifecycle lifecycle, Context context) {
-        return pg.e_2.e(SdkModule.INSTANCE.provideLifeCycleObserver(lifecycle, context));
+        return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideLifeCycleObserver(lifecycle, context));
     }
 
     @Override // pg.c_2

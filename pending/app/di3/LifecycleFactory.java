@@ -2,7 +2,7 @@ package app.di3;
 
 import androidx.lifecycle.Lifecycle;
 
-public final class LifecycleFactory implements pg.c_2<Lifecycle> {
+public final class LifecycleFactory implements Factory<Lifecycle> {
 
     /**
      * Created on the first create() call. Class initialisation runs once, so every caller gets the
@@ -21,7 +21,7 @@ public final class LifecycleFactory implements pg.c_2<Lifecycle> {
     }
 
     public static Lifecycle provideLifecycle() {
-        return pg.e_2.e(SdkModule.INSTANCE.provideLifecycle());
+        return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideLifecycle());
     }
 
     @Override

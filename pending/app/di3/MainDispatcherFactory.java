@@ -2,7 +2,7 @@ package app.di3;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class MainDispatcherFactory implements pg.c_2<CoroutineDispatcher> {
+public final class MainDispatcherFactory implements Factory<CoroutineDispatcher> {
 
     /**
      * The holder is initialised on the first create(). Its static field is set once, so every
@@ -21,7 +21,7 @@ public final class MainDispatcherFactory implements pg.c_2<CoroutineDispatcher> 
     }
 
     public static CoroutineDispatcher provideMainDispatcher() {
-        return pg.e_2.e(SdkModule.INSTANCE.provideMainDispatcher());
+        return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideMainDispatcher());
     }
 
     @Override

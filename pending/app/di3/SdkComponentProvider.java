@@ -14,7 +14,6 @@ import java.util.Map;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import si.B_2;
 
 /**
  * Each createFactory() returns a new factory. Each create() builds a separate component with its
@@ -29,8 +28,8 @@ public final class SdkComponentProvider {
 
         @Override
         public SdkComponent create(Context context, Map<String, String> fontMap) {
-            pg.e_2.b(context);
-            pg.e_2.b(fontMap);
+            Preconditions.checkNotNull(context);
+            Preconditions.checkNotNull(fontMap);
             return new ComponentImpl(context, fontMap);
         }
     }
@@ -43,23 +42,23 @@ public final class SdkComponentProvider {
 
         private final Map<String, String> fontMap;
 
-        private Qg.a_2<Map<String, String>> fontMapProvider;
+        private javax.inject.Provider<Map<String, String>> fontMapProvider;
 
-        private Qg.a_2<CoroutineDispatcher> ioDispatcherProvider;
+        private javax.inject.Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-        private Qg.a_2<CoroutineDispatcher> mainDispatcherProvider;
+        private javax.inject.Provider<CoroutineDispatcher> mainDispatcherProvider;
 
-        private Qg.a_2<B_2> diagnosticScopeProvider;
+        private javax.inject.Provider<kotlinx.coroutines.CoroutineScope> diagnosticScopeProvider;
 
-        private Qg.a_2<Lifecycle> lifecycleProvider;
+        private javax.inject.Provider<Lifecycle> lifecycleProvider;
 
-        private Qg.a_2<FontFamilyStore> fontFamilyStoreProvider;
+        private javax.inject.Provider<FontFamilyStore> fontFamilyStoreProvider;
 
-        private Qg.a_2<LifeCycleObserver> lifeCycleObserverProvider;
+        private javax.inject.Provider<LifeCycleObserver> lifeCycleObserverProvider;
 
-        private Qg.a_2<Context> contextProvider;
+        private javax.inject.Provider<Context> contextProvider;
 
-        private Qg.a_2<SdkConfig> sdkConfigProvider;
+        private javax.inject.Provider<SdkConfig> sdkConfigProvider;
 
         private ComponentImpl(Context context, Map<String, String> fontMap) {
             this.context = context;
@@ -75,15 +74,15 @@ public final class SdkComponentProvider {
          * observer, and fontMapProvider precedes the font store.
          */
         private void initialize(Context context, Map<String, String> fontMap) {
-            this.ioDispatcherProvider = pg.b_2.b(IoDispatcherFactory.create());
-            this.mainDispatcherProvider = pg.b_2.b(MainDispatcherFactory.create());
-            this.diagnosticScopeProvider = pg.b_2.b(DiagnosticScopeFactory.create(mainDispatcherProvider));
-            this.lifecycleProvider = pg.b_2.b(LifecycleFactory.create());
-            this.contextProvider = pg.d_2.a(context);
-            this.lifeCycleObserverProvider = pg.b_2.b(LifeCycleObserverFactory.create(lifecycleProvider, contextProvider));
-            this.fontMapProvider = pg.d_2.a(fontMap);
-            this.fontFamilyStoreProvider = pg.b_2.b(FontFamilyStoreFactory.create(fontMapProvider));
-            this.sdkConfigProvider = pg.b_2.b(SdkConfigFactory.create());
+            this.ioDispatcherProvider = dagger.internal.DoubleCheck.provider(IoDispatcherFactory.create());
+            this.mainDispatcherProvider = dagger.internal.DoubleCheck.provider(MainDispatcherFactory.create());
+            this.diagnosticScopeProvider = dagger.internal.DoubleCheck.provider(DiagnosticScopeFactory.create(mainDispatcherProvider));
+            this.lifecycleProvider = dagger.internal.DoubleCheck.provider(LifecycleFactory.create());
+            this.contextProvider = dagger.internal.InstanceFactory.create(context);
+            this.lifeCycleObserverProvider = dagger.internal.DoubleCheck.provider(LifeCycleObserverFactory.create(lifecycleProvider, contextProvider));
+            this.fontMapProvider = dagger.internal.InstanceFactory.create(fontMap);
+            this.fontFamilyStoreProvider = dagger.internal.DoubleCheck.provider(FontFamilyStoreFactory.create(fontMapProvider));
+            this.sdkConfigProvider = dagger.internal.DoubleCheck.provider(SdkConfigFactory.create());
         }
 
         @Override
@@ -104,7 +103,7 @@ public final class SdkComponentProvider {
         }
 
         @Override
-        public B_2 getDiagnosticScope() {
+        public kotlinx.coroutines.CoroutineScope getDiagnosticScope() {
             return diagnosticScopeProvider.get();
         }
 

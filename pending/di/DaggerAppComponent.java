@@ -1,30 +1,15 @@
 package di;
 
-import api.AuthApi;
-import sale.SaleApi;
-import api.CartApi;
 import app.api.CheckoutApi;
-import api.ConfirmOrderApi;
 import app.api.DeeplinkApi;
 import app.api.EdrApi;
 import app.api.HomeApi;
-import api.OrdersApi;
-import api.PaymentApi;
-import api.ListingApi;
 import app.api.SalesForceApi;
 import app.api.SearchApi;
 import app.api.SellerApi;
-import api.CategoryApi;
 import app.api.TrackingApi;
-import api.ProvideSearchApiFactory;
-import api.ProvideCategoryApiFactory;
 import app.api.AppStatusApi;
 
-import usecase.AddressLookupUseCase;
-import usecase.DealUseCase;
-import usecase.PaymentUseCase;
-import usecase.OrderPaymentUseCase;
-import usecase.SellerUseCase;
 
 import android.app.Activity;
 import android.content.Context;
@@ -174,27 +159,10 @@ import com.moengage.inbox.core.MoEInboxHelper;
 import java.util.Map;
 import java.util.Set;
 
-import rest.RestClient;
 
-import providers.SchedulerModule;
-import app.di2.AnalyticsModule;
-import providers.ProvideAppEventTrackerFactory;
-import providers.ProvideUserIdentityTrackerFactory;
 import app.di2.UseCaseModule;
-import providers.ProvidePaymentUseCaseFactory;
-import providers.ProvideCartUseCaseFactory;
-import providers.ProvideDeeplinkUseCaseFactory;
-import providers.ProvideDealUseCaseFactory;
-import providers.ProvideProductListingUseCaseFactory;
-import providers.ProvideOrderPaymentUseCaseFactory;
-import providers.ProvideSearchUseCaseFactory;
-import providers.ProvideSellerUseCaseFactory;
-import providers.BazaarvoiceModule;
-import providers.ProvideBVConfigFactory;
-import providers.ProvideBVLogLevelFactory;
-import providers.ProvideBVConversationsClientFactory;
+import app.di2.BazaarModule;
 import app.di2.NetworkModule;
-import providers.ProvideDeviceInfoInterceptorFactory;
 
 /**
  * Entry point of the object graph. builder() leads to AppImpl. AppImpl hands out
@@ -212,37 +180,37 @@ public final class DaggerAppComponent {
    * no setter, so build() always creates it with its no-argument constructor.
    */
   public static final class Builder {
-    private providers.AddressModule addressModule;
+    private app.di2.DataSourceModule addressModule;
 
-    private api.ApiModule apiModule;
+    private app.api.RetrofitServicesModule apiModule;
 
-    private providers.AppModule appModule;
+    private app.di2.StorageModule appModule;
 
     private dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
-    private session.SessionModule sessionModule;
+    private app.auth.AuthLoginClientFactory sessionModule;
 
-    private BazaarvoiceModule bazaarvoiceModule;
+    private app.di2.BazaarModule bazaarvoiceModule;
 
-    private core.EnvironmentModule environmentModule;
+    private app.ui.extensions.EnvironmentSettingsFactory environmentModule;
 
-    private shipping.DataModule dataModule;
+    private app.checkout.address.DataSourceModule dataModule;
 
     private storage.DatabaseModule databaseModule;
 
-    private dispatchers.DispatcherModule dispatcherModule;
+    private app.dispatch.DispatcherSource dispatcherModule;
 
     private featureflags.FeatureModule featureModule;
 
     private NetworkModule networkModule;
 
-    private SchedulerModule schedulerModule;
+    private app.di2.AnalyticsModule schedulerModule;
 
-    private category.CategoryModule categoryModule;
+    private app.shop.di.ShopRemoteModule categoryModule;
 
     private storage.PreferencesModule preferencesModule;
 
-    private AnalyticsModule analyticsModule;
+    private app.di2.RepositoryModule analyticsModule;
 
     private UseCaseModule useCaseModule;
 
@@ -261,33 +229,33 @@ public final class DaggerAppComponent {
      */
     public di.AppComponent build() {
       if (this.addressModule == null) {
-        this.addressModule = new providers.AddressModule();
+        this.addressModule = new app.di2.DataSourceModule();
       }
       if (this.apiModule == null) {
-        this.apiModule = new api.ApiModule();
+        this.apiModule = new app.api.RetrofitServicesModule();
       }
       if (this.appModule == null) {
-        this.appModule = new providers.AppModule();
+        this.appModule = new app.di2.StorageModule();
       }
       // The one required input. build() stops here if applicationContextModule() was never called.
       dagger.internal.Preconditions.checkBuilderRequirement(this.applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       if (this.sessionModule == null) {
-        this.sessionModule = new session.SessionModule();
+        this.sessionModule = new app.auth.AuthLoginClientFactory();
       }
       if (this.bazaarvoiceModule == null) {
-        this.bazaarvoiceModule = new BazaarvoiceModule();
+        this.bazaarvoiceModule = new app.di2.BazaarModule();
       }
       if (this.environmentModule == null) {
-        this.environmentModule = new core.EnvironmentModule();
+        this.environmentModule = new app.ui.extensions.EnvironmentSettingsFactory();
       }
       if (this.dataModule == null) {
-        this.dataModule = new shipping.DataModule();
+        this.dataModule = new app.checkout.address.DataSourceModule();
       }
       if (this.databaseModule == null) {
         this.databaseModule = new storage.DatabaseModule();
       }
       if (this.dispatcherModule == null) {
-        this.dispatcherModule = new dispatchers.DispatcherModule();
+        this.dispatcherModule = new app.dispatch.DispatcherSource();
       }
       if (this.featureModule == null) {
         this.featureModule = new featureflags.FeatureModule();
@@ -296,16 +264,16 @@ public final class DaggerAppComponent {
         this.networkModule = new NetworkModule();
       }
       if (this.schedulerModule == null) {
-        this.schedulerModule = new SchedulerModule();
+        this.schedulerModule = new app.di2.AnalyticsModule();
       }
       if (this.categoryModule == null) {
-        this.categoryModule = new category.CategoryModule();
+        this.categoryModule = new app.shop.di.ShopRemoteModule();
       }
       if (this.preferencesModule == null) {
         this.preferencesModule = new storage.PreferencesModule();
       }
       if (this.analyticsModule == null) {
-        this.analyticsModule = new AnalyticsModule();
+        this.analyticsModule = new app.di2.RepositoryModule();
       }
       if (this.useCaseModule == null) {
         this.useCaseModule = new UseCaseModule();
@@ -319,7 +287,7 @@ public final class DaggerAppComponent {
    * subcomponents keep a reference to it.
    */
   private static final class AppImpl extends di.AppComponent {
-    private final dispatchers.DispatcherModule dispatcherModule;
+    private final app.dispatch.DispatcherSource dispatcherModule;
 
     private final storage.PreferencesModule preferencesModule;
 
@@ -327,31 +295,31 @@ public final class DaggerAppComponent {
 
     private final NetworkModule networkModule;
 
-    private final BazaarvoiceModule bazaarvoiceModule;
+    private final app.di2.BazaarModule bazaarvoiceModule;
 
-    private final core.EnvironmentModule environmentModule;
+    private final app.ui.extensions.EnvironmentSettingsFactory environmentModule;
 
-    private final AnalyticsModule analyticsModule;
+    private final app.di2.RepositoryModule analyticsModule;
 
-    private final SchedulerModule schedulerModule;
+    private final app.di2.AnalyticsModule schedulerModule;
 
-    private final providers.AppModule appModule;
+    private final app.di2.StorageModule appModule;
 
-    private final api.ApiModule apiModule;
+    private final app.api.RetrofitServicesModule apiModule;
 
     private final storage.DatabaseModule databaseModule;
 
-    private final session.SessionModule sessionModule;
+    private final app.auth.AuthLoginClientFactory sessionModule;
 
     private final featureflags.FeatureModule featureModule;
 
-    private final shipping.DataModule dataModule;
+    private final app.checkout.address.DataSourceModule dataModule;
 
     private final UseCaseModule useCaseModule;
 
-    private final providers.AddressModule addressModule;
+    private final app.di2.DataSourceModule addressModule;
 
-    private final category.CategoryModule categoryModule;
+    private final app.shop.di.ShopRemoteModule categoryModule;
 
     /**
      * Alias of this. It is handed to every SwitchingProvider so the providers can reach the fields
@@ -385,57 +353,57 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<AuthLocalSourceImpl> authLocalSourceImplProvider;
 
-    private javax.inject.Provider<authlocal.AuthLocalSource> authLocalSourceProvider;
+    private javax.inject.Provider<app.session.SessionStore> authLocalSourceProvider;
 
-    private javax.inject.Provider<authlocal.SessionStoreImpl> sessionStoreImplProvider;
+    private javax.inject.Provider<app.session.SessionRepositoryImpl> sessionStoreImplProvider;
 
-    private javax.inject.Provider<app.session.SessionStore> sessionStoreProvider;
+    private javax.inject.Provider<auth.AuthLocalSourceBridge> sessionStoreProvider;
 
     private javax.inject.Provider<authdomain.AuthRepository> authRepositoryProvider;
 
-    private javax.inject.Provider<apptracking.AppEventTracker> appEventTrackerProvider;
+    private javax.inject.Provider<app.analytics2.AnalyticsTracker> appEventTrackerProvider;
 
-    private javax.inject.Provider<marketing.MarketingTracker> marketingTrackerProvider;
+    private javax.inject.Provider<app.analytics.AnalyticsTracker> marketingTrackerProvider;
 
-    private javax.inject.Provider<engagement.EngagementTracker> engagementTrackerProvider;
+    private javax.inject.Provider<analytics2.AnalyticsTracker> engagementTrackerProvider;
 
-    private javax.inject.Provider<identity.UserIdentityTracker> userIdentityTrackerProvider;
+    private javax.inject.Provider<app.analytics.userevents.UserEventBroadcaster> userIdentityTrackerProvider;
 
     private javax.inject.Provider<Context> contextProvider;
 
-    private javax.inject.Provider<resources.ResourceManager> resourceManagerProvider;
+    private javax.inject.Provider<app.analytics3.AnalyticsTracker> resourceManagerProvider;
 
-    private javax.inject.Provider<analytics.AnalyticsManager> analyticsManagerProvider;
+    private javax.inject.Provider<app.analytics.dispatch.AnalyticsListener> analyticsManagerProvider;
 
-    private javax.inject.Provider<auth.SessionManager> sessionManagerProvider;
+    private javax.inject.Provider<auth0.Auth0Client> sessionManagerProvider;
 
     private javax.inject.Provider<AccessTokenAuthenticator> accessTokenAuthenticatorProvider;
 
-    private javax.inject.Provider<appstatus.AppStatusInterceptor> appStatusInterceptorProvider;
+    private javax.inject.Provider<app.network.ServiceErrorInterceptor> appStatusInterceptorProvider;
 
-    private javax.inject.Provider<device.DeviceInfo> deviceInfoProvider;
+    private javax.inject.Provider<localconfig.LocalConfig> deviceInfoProvider;
 
-    private javax.inject.Provider<deviceheaders.DeviceInfoInterceptor> deviceInfoInterceptorProvider;
+    private javax.inject.Provider<devtools.DeveloperInterceptor> deviceInfoInterceptorProvider;
 
-    private javax.inject.Provider<cache.DatabaseCache> databaseCacheProvider;
+    private javax.inject.Provider<localdata.LocalDataSource> databaseCacheProvider;
 
-    private javax.inject.Provider<cacheheaders.DatabaseCacheInterceptor> databaseCacheInterceptorProvider;
+    private javax.inject.Provider<app.cache.interceptor.CacheInterceptor> databaseCacheInterceptorProvider;
 
     private javax.inject.Provider<HeaderInterceptor> headerInterceptorProvider;
 
-    private javax.inject.Provider<http.HttpClient> httpClientProvider;
+    private javax.inject.Provider<okhttp3.OkHttpClient> httpClientProvider;
 
-    private javax.inject.Provider<adapter.CallAdapterFactory> callAdapterFactoryProvider;
+    private javax.inject.Provider<retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory> callAdapterFactoryProvider;
 
-    private javax.inject.Provider<app.di2.JsonConverterFactory> jsonConverterFactoryProvider;
+    private javax.inject.Provider<retrofit2.converter.gson.GsonConverterFactory> jsonConverterFactoryProvider;
 
-    private javax.inject.Provider<scalar.ScalarConverterFactory> scalarConverterFactoryProvider;
+    private javax.inject.Provider<retrofit2.converter.scalars.ScalarsConverterFactory> scalarConverterFactoryProvider;
 
-    private javax.inject.Provider<apiresult.ApiResultAdapterFactory> apiResultAdapterFactoryProvider;
+    private javax.inject.Provider<apiresult.ApiResultFactory> apiResultAdapterFactoryProvider;
 
     private javax.inject.Provider<RestClient> restClientProvider;
 
-    private javax.inject.Provider<AuthApi> authApiProvider;
+    private javax.inject.Provider<app.api.UserApi> authApiProvider;
 
     private javax.inject.Provider<AuthRemoteSourceImpl> authRemoteSourceImplProvider;
 
@@ -443,11 +411,11 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<AuthRepositoryImpl> authRepositoryImplProvider;
 
-    private javax.inject.Provider<navigation.AuthNavigator> authNavigatorProvider;
+    private javax.inject.Provider<app.edr.repository.EdrRepository> authNavigatorProvider;
 
-    private javax.inject.Provider<CartApi> cartApiProvider;
+    private javax.inject.Provider<app.api.CartApi> cartApiProvider;
 
-    private javax.inject.Provider<OrdersApi> ordersApiProvider;
+    private javax.inject.Provider<app.api.OrderApi> ordersApiProvider;
 
     private javax.inject.Provider<MoEInboxHelper> moEInboxHelperProvider;
 
@@ -459,9 +427,9 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<DeeplinkApi> deeplinkApiProvider;
 
-    private javax.inject.Provider<usecase.DeeplinkUseCase> deeplinkUseCaseProvider;
+    private javax.inject.Provider<app.repository2.DeepLinkHandler> deeplinkUseCaseProvider;
 
-    private javax.inject.Provider<api.CustomerApi> customerApiProvider;
+    private javax.inject.Provider<app.api.DealApi> customerApiProvider;
 
     private javax.inject.Provider<AddressesLocalSourceImpl> addressesLocalSourceImplProvider;
 
@@ -469,39 +437,39 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<EdrApi> edrApiProvider;
 
-    private javax.inject.Provider<app.api.AddressApi> addressApiProvider;
+    private javax.inject.Provider<app.api.AddressBookApi> addressApiProvider;
 
-    private javax.inject.Provider<api.ProductApi> productApiProvider;
+    private javax.inject.Provider<app.api.ReviewsApi> productApiProvider;
 
-    private javax.inject.Provider<api.AddressLookupApi> addressLookupApiProvider;
+    private javax.inject.Provider<app.api.AddressApi> addressLookupApiProvider;
 
-    private javax.inject.Provider<wishlistapi.WishlistApi> wishlistApiProvider;
+    private javax.inject.Provider<app.wishlist2.WishlistApi> wishlistApiProvider;
 
     private javax.inject.Provider<CheckoutApi> checkoutApiProvider;
 
-    private javax.inject.Provider<PaymentApi> paymentApiProvider;
+    private javax.inject.Provider<app.api.PaymentApi> paymentApiProvider;
 
     private javax.inject.Provider<usecase.CartUseCase> cartUseCaseProvider;
 
     private javax.inject.Provider<featureflags.FeatureFlags> featureFlagsProvider;
 
-    private javax.inject.Provider<ListingApi> listingApiProvider;
+    private javax.inject.Provider<app.api.ProductListingApi> listingApiProvider;
 
-    private javax.inject.Provider<usecase.ProductListingUseCase> productListingUseCaseProvider;
+    private javax.inject.Provider<app.repository2.ProductListingRepository> productListingUseCaseProvider;
 
     private javax.inject.Provider<SearchApi> searchApiProvider;
 
-    private javax.inject.Provider<search.SearchUseCase> searchUseCaseProvider;
+    private javax.inject.Provider<app.category.CategoryRepository> searchUseCaseProvider;
 
-    private javax.inject.Provider<CategoryApi> categoryApiProvider;
+    private javax.inject.Provider<app.api.ShopApi> categoryApiProvider;
 
     private javax.inject.Provider<settings.LocalSettings> localSettingsProvider;
 
-    private javax.inject.Provider<ConfirmOrderApi> confirmOrderApiProvider;
+    private javax.inject.Provider<app.api.CouponApi> confirmOrderApiProvider;
 
-    private javax.inject.Provider<PaymentUseCase> paymentUseCaseProvider;
+    private javax.inject.Provider<app.repository2.PaymentRepository> paymentUseCaseProvider;
 
-    private javax.inject.Provider<OrderPaymentUseCase> orderPaymentUseCaseProvider;
+    private javax.inject.Provider<app.repository2.GooglePayRepository> orderPaymentUseCaseProvider;
 
     private javax.inject.Provider<HomeApi> homeApiProvider;
 
@@ -511,24 +479,24 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<String> reviewsClientNameProvider;
 
-    private javax.inject.Provider<DealUseCase> dealUseCaseProvider;
+    private javax.inject.Provider<app.repository2.ProductDetailsRepository> dealUseCaseProvider;
 
-    private javax.inject.Provider<SaleApi> saleApiProvider;
+    private javax.inject.Provider<app.api.CmsApi> saleApiProvider;
 
     private javax.inject.Provider<SellerApi> sellerApiProvider;
 
-    private javax.inject.Provider<SellerUseCase> sellerUseCaseProvider;
+    private javax.inject.Provider<usecases.SellerProfileUseCase> sellerUseCaseProvider;
 
     private javax.inject.Provider<TrackingApi> trackingApiProvider;
 
-    private javax.inject.Provider<security.SecuritySettings> securitySettingsProvider;
+    private javax.inject.Provider<app.user.UserDetailsRepository> securitySettingsProvider;
 
-    private AppImpl(providers.AddressModule addressModule, api.ApiModule apiModule, providers.AppModule appModule,
-        dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule, session.SessionModule sessionModule, BazaarvoiceModule bazaarvoiceModule,
-        core.EnvironmentModule environmentModule, shipping.DataModule dataModule, storage.DatabaseModule databaseModule,
-        dispatchers.DispatcherModule dispatcherModule, featureflags.FeatureModule featureModule, NetworkModule networkModule,
-        SchedulerModule schedulerModule, category.CategoryModule categoryModule, storage.PreferencesModule preferencesModule,
-        AnalyticsModule analyticsModule, UseCaseModule useCaseModule) {
+    private AppImpl(app.di2.DataSourceModule addressModule, app.api.RetrofitServicesModule apiModule, app.di2.StorageModule appModule,
+        dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule, app.auth.AuthLoginClientFactory sessionModule, app.di2.BazaarModule bazaarvoiceModule,
+        app.ui.extensions.EnvironmentSettingsFactory environmentModule, app.checkout.address.DataSourceModule dataModule, storage.DatabaseModule databaseModule,
+        app.dispatch.DispatcherSource dispatcherModule, featureflags.FeatureModule featureModule, NetworkModule networkModule,
+        app.di2.AnalyticsModule schedulerModule, app.shop.di.ShopRemoteModule categoryModule, storage.PreferencesModule preferencesModule,
+        app.di2.RepositoryModule analyticsModule, UseCaseModule useCaseModule) {
       this.dispatcherModule = dispatcherModule;
       this.preferencesModule = preferencesModule;
       this.applicationContextModule = applicationContextModule;
@@ -591,8 +559,8 @@ public final class DaggerAppComponent {
       return new PaymentLocalSourceImpl(appDatabaseProvider.get());
     }
 
-    private paymentremote.PaymentRemoteSource paymentRemoteSource() {
-      return shipping.ProvidePaymentRemoteSourceFactory.provide(dataModule, paymentApiProvider.get(), contextProvider.get());
+    private payment.PaymentRemoteSource paymentRemoteSource() {
+      return app.checkout.address.LocalServiceFactory.newInstance(dataModule, paymentApiProvider.get(), contextProvider.get());
     }
 
     private PaymentRepositoryImpl paymentRepositoryImpl() {
@@ -605,7 +573,7 @@ public final class DaggerAppComponent {
      * objects are not.
      */
     private PreferencesRepository preferencesRepository() {
-      return new PreferencesRepository(dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule), preferencesHelperProvider.get());
+      return new PreferencesRepository(app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule), preferencesHelperProvider.get());
     }
 
     private ProductListingRepositoryImpl productListingRepositoryImpl() {
@@ -613,15 +581,15 @@ public final class DaggerAppComponent {
     }
 
     private ProductLocalSource productLocalSource() {
-      return new ProductLocalSource(preferencesHelperProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new ProductLocalSource(preferencesHelperProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private ProductRemoteSourceImpl productRemoteSourceImpl() {
-      return new ProductRemoteSourceImpl(customerApiProvider.get(), productApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new ProductRemoteSourceImpl(customerApiProvider.get(), productApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private ProductRepositoryImpl productRepositoryImpl() {
-      return new ProductRepositoryImpl(productRemoteSourceImpl(), productLocalSource(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new ProductRepositoryImpl(productRemoteSourceImpl(), productLocalSource(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private RemoteConfigRepositoryImpl remoteConfigRepositoryImpl() {
@@ -644,40 +612,40 @@ public final class DaggerAppComponent {
       return new saleremote.SaleRemoteSource(saleApiProvider.get());
     }
 
-    private addressremote.AddressRemoteSource addressRemoteSource() {
-      return providers.ProvideAddressRemoteSourceFactory.provide(addressModule, addressApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    private address.AddressRepository addressRemoteSource() {
+      return app.di2.SyncRepositoryFactory.provide(addressModule, addressApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private SaleRepositoryImpl saleRepositoryImpl() {
       return new SaleRepositoryImpl(saleRemoteSource());
     }
 
-    private addressbook.AddressRepository addressRepository() {
-      return providers.ProvideAddressRepositoryFactory.provide(addressModule, addressRemoteSource(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    private addressbook.AddressBookRepository addressRepository() {
+      return app.di2.ConnectivityFactory.provide(addressModule, addressRemoteSource(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private salesforcelocal.SalesForceLocalSource salesForceLocalSource() {
       return new salesforcelocal.SalesForceLocalSource(preferencesHelperProvider.get());
     }
 
-    private customer.AddressLookupRepository addressLookupRepository() {
-      return providers.ProvideAddressLookupRepositoryFactory.provide(addressModule, dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule), addressLookupApiProvider.get());
+    private addresses.AddressDataRepository addressLookupRepository() {
+      return app.di2.CacheFactory.provide(addressModule, app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule), addressLookupApiProvider.get());
     }
 
     private SalesForceRemoteSourceImpl salesForceRemoteSourceImpl() {
       return new SalesForceRemoteSourceImpl(salesForceApiProvider.get());
     }
 
-    private customer.CustomerRemoteSource customerRemoteSource() {
-      return providers.ProvideCustomerRemoteSourceFactory.provide(addressModule, customerApiProvider.get());
+    private addresses.AddressRemoteSource customerRemoteSource() {
+      return app.di2.LocalCacheFactory.provide(addressModule, customerApiProvider.get());
     }
 
     private SalesForceRepositoryImpl salesForceRepositoryImpl() {
       return new SalesForceRepositoryImpl(salesForceLocalSource(), salesForceRemoteSourceImpl());
     }
 
-    private customer.CustomerRepository customerRepository() {
-      return providers.ProvideCustomerRepositoryFactory.provide(addressModule, customerRemoteSource(), addressesLocalSourceProvider.get(), authLocalSourceProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    private addresses.AddressesRepository customerRepository() {
+      return app.di2.ImageCacheFactory.provide(addressModule, customerRemoteSource(), addressesLocalSourceProvider.get(), authLocalSourceProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private SearchLocalDataSourceImpl searchLocalDataSourceImpl() {
@@ -705,7 +673,7 @@ public final class DaggerAppComponent {
     }
 
     private SellerRemoteSourceImpl sellerRemoteSourceImpl() {
-      return new SellerRemoteSourceImpl(sellerApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new SellerRemoteSourceImpl(sellerApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private CartDetailsLocalSourceImpl cartDetailsLocalSourceImpl() {
@@ -720,7 +688,7 @@ public final class DaggerAppComponent {
       return new cartremote.CartDetailsRemoteSource(cartApiProvider.get());
     }
 
-    private categoryremote.CategoryRemoteSource categoryRemoteSource() {
+    private catalog.CatalogRepository categoryRemoteSource() {
       return category.ProvideCategoryRemoteSourceFactory.provide(categoryModule, categoryApiProvider.get());
     }
 
@@ -728,7 +696,7 @@ public final class DaggerAppComponent {
       return new CartDetailsRepositoryImpl(cartDetailsLocalSourceImpl(), cartDetailsRemoteSource(), cartLocalSource());
     }
 
-    private app.category.CategoryRepository categoryRepository() {
+    private repository.ShopRepository categoryRepository() {
       return category.ProvideCategoryRepositoryFactory.provide(categoryModule, categoryRemoteSource());
     }
 
@@ -745,15 +713,15 @@ public final class DaggerAppComponent {
     }
 
     private TrackingRemoteSourceImpl trackingRemoteSourceImpl() {
-      return new TrackingRemoteSourceImpl(trackingApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new TrackingRemoteSourceImpl(trackingApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private CartLocalSource cartLocalSource() {
-      return shipping.ProvideCartLocalSourceFactory.provide(dataModule, appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return app.checkout.address.CartLocalSourceFactory.newInstance(dataModule, appDatabaseProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private WishlistLocalSourceImpl wishlistLocalSourceImpl() {
-      return new WishlistLocalSourceImpl(appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new WishlistLocalSourceImpl(appDatabaseProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private CartMapper cartMapper() {
@@ -761,7 +729,7 @@ public final class DaggerAppComponent {
     }
 
     private WishlistRemoteSourceImpl wishlistRemoteSourceImpl() {
-      return new WishlistRemoteSourceImpl(wishlistApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new WishlistRemoteSourceImpl(wishlistApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private cartremote.CartRemoteSource cartRemoteSource() {
@@ -770,7 +738,7 @@ public final class DaggerAppComponent {
 
     /**
      * Calling this pulls in the cached auth repository. On first use that constructs
-     * AuthRepositoryImpl, AuthRemoteSource, AuthApi, RestClient and HttpClient with its whole
+     * AuthRepositoryImpl, AuthRemoteSource, app.api.UserApi, RestClient and HttpClient with its whole
      * interceptor set. Many view models call this helper, so the first of them to be created bears
      * that cost.
      */
@@ -779,7 +747,7 @@ public final class DaggerAppComponent {
     }
 
     private CartRepositoryImpl cartRepositoryImpl() {
-      return new CartRepositoryImpl(cartRemoteSource(), cartLocalSource(), preferencesRepository(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new CartRepositoryImpl(cartRemoteSource(), cartLocalSource(), preferencesRepository(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private CheckoutRemoteSourceImpl checkoutRemoteSourceImpl() {
@@ -796,15 +764,15 @@ public final class DaggerAppComponent {
     }
 
     private ConfirmOrderRemoteSourceImpl confirmOrderRemoteSourceImpl() {
-      return new ConfirmOrderRemoteSourceImpl(confirmOrderApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new ConfirmOrderRemoteSourceImpl(confirmOrderApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private ConfirmOrderRepositoryImpl confirmOrderRepositoryImpl() {
-      return new ConfirmOrderRepositoryImpl(confirmOrderRemoteSourceImpl(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new ConfirmOrderRepositoryImpl(confirmOrderRemoteSourceImpl(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private DealRepositoryImpl dealRepositoryImpl() {
-      return new DealRepositoryImpl(productRemoteSourceImpl(), preferencesRepository(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new DealRepositoryImpl(productRemoteSourceImpl(), preferencesRepository(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private deeplinkremote.DeeplinkRemoteSource deeplinkRemoteSource() {
@@ -816,15 +784,15 @@ public final class DaggerAppComponent {
     }
 
     private EdrDetailsLocalSourceImpl edrDetailsLocalSourceImpl() {
-      return new EdrDetailsLocalSourceImpl(appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new EdrDetailsLocalSourceImpl(appDatabaseProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private EdrDetailsRemoteSourceImpl edrDetailsRemoteSourceImpl() {
-      return new EdrDetailsRemoteSourceImpl(edrApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new EdrDetailsRemoteSourceImpl(edrApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private EdrDetailsRepositoryImpl edrDetailsRepositoryImpl() {
-      return new EdrDetailsRepositoryImpl(edrDetailsLocalSourceImpl(), edrDetailsRemoteSourceImpl(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new EdrDetailsRepositoryImpl(edrDetailsLocalSourceImpl(), edrDetailsRemoteSourceImpl(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private HomeRemoteSourceImpl homeRemoteSourceImpl() {
@@ -835,8 +803,8 @@ public final class DaggerAppComponent {
       return new HomeRepositoryImpl(homeRemoteSourceImpl());
     }
 
-    private AddressLookupUseCase addressLookupUseCase() {
-      return providers.ProvideAddressLookupUseCaseFactory.provide(addressModule, addressLookupRepository());
+    private app.repository2.AddressRepository addressLookupUseCase() {
+      return app.di2.ReviewUseCaseFactory.provide(addressModule, addressLookupRepository());
     }
 
     /**
@@ -849,12 +817,12 @@ public final class DaggerAppComponent {
      * assigned third. A new binding needs an unused id here and a matching case there, or get()
      * ends in AssertionError.
      */
-    private void initialize(providers.AddressModule addressModule, api.ApiModule apiModule, providers.AppModule appModule,
-        dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule, session.SessionModule sessionModule, BazaarvoiceModule bazaarvoiceModule,
-        core.EnvironmentModule environmentModule, shipping.DataModule dataModule, storage.DatabaseModule databaseModule,
-        dispatchers.DispatcherModule dispatcherModule, featureflags.FeatureModule featureModule, NetworkModule networkModule,
-        SchedulerModule schedulerModule, category.CategoryModule categoryModule, storage.PreferencesModule preferencesModule,
-        AnalyticsModule analyticsModule, UseCaseModule useCaseModule) {
+    private void initialize(app.di2.DataSourceModule addressModule, app.api.RetrofitServicesModule apiModule, app.di2.StorageModule appModule,
+        dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule, app.auth.AuthLoginClientFactory sessionModule, app.di2.BazaarModule bazaarvoiceModule,
+        app.ui.extensions.EnvironmentSettingsFactory environmentModule, app.checkout.address.DataSourceModule dataModule, storage.DatabaseModule databaseModule,
+        app.dispatch.DispatcherSource dispatcherModule, featureflags.FeatureModule featureModule, NetworkModule networkModule,
+        app.di2.AnalyticsModule schedulerModule, app.shop.di.ShopRemoteModule categoryModule, storage.PreferencesModule preferencesModule,
+        app.di2.RepositoryModule analyticsModule, UseCaseModule useCaseModule) {
       // DoubleCheck makes the provider build its value once, under a lock, and return that same
       // object to every caller for the life of this AppImpl. All fields wrapped this way act as
       // app-wide singletons. The unwrapped ones build a new object per get().
@@ -1029,12 +997,12 @@ public final class DaggerAppComponent {
           return (T) storage.ProvideSharedPreferencesFactory.provide(appImpl.preferencesModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
 
           case 2: // Gson
-          return (T) providers.ProvideGsonFactory.provide(appImpl.networkModule);
+          return (T) app.di2.GsonFactory.provide(appImpl.networkModule);
 
           case 3: // BazaarEnvironment
           // Derived from the cached AppEnvironment. BVConfig and ReviewsTracker both read this
           // same cached value, so they never disagree on environment.
-          return (T) providers.ProvideBazaarEnvironmentFactory.provide(appImpl.bazaarvoiceModule, appImpl.appEnvironmentProvider.get());
+          return (T) app.di2.BazaarEnvironmentFactory.provide(appImpl.bazaarvoiceModule, appImpl.appEnvironmentProvider.get());
 
           case 4: // AppEnvironment
           // The AppEnvironment object built from SharedPreferences on first get() is cached and
@@ -1044,63 +1012,63 @@ public final class DaggerAppComponent {
           return (T) core.ProvideAppEnvironmentFactory.provide(appImpl.environmentModule, appImpl.sharedPreferencesProvider.get());
 
           case 5: // BVConfig
-          return (T) ProvideBVConfigFactory.provide(appImpl.bazaarvoiceModule, appImpl.bazaarEnvironmentProvider.get(), appImpl.bazaarvoiceClientIdProvider.get());
+          return (T) app.di2.BVConfigFactory.provide(appImpl.bazaarvoiceModule, appImpl.bazaarEnvironmentProvider.get(), appImpl.bazaarvoiceClientIdProvider.get());
 
           case 6: // Bazaarvoice client id
-          return (T) providers.ProvideBazaarvoiceClientIdFactory.provide(appImpl.bazaarvoiceModule);
+          return (T) app.di2.ApiBaseUrlFactory.provide(appImpl.bazaarvoiceModule);
 
           case 7: // BVLogLevel
-          return (T) ProvideBVLogLevelFactory.provide(appImpl.bazaarvoiceModule);
+          return (T) app.di2.BVLogLevelFactory.provide(appImpl.bazaarvoiceModule);
 
           case 8: // AttributionTracker
-          return (T) providers.ProvideAttributionTrackerFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) app.di2.BazaarAppFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appImpl.applicationContextModule));
 
           case 9: // ReviewsTracker
           // Uses the same cached client id and BazaarEnvironment as BVConfig (case 5).
-          return (T) providers.ProvideReviewsTrackerFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.bazaarvoiceClientIdProvider.get(), appImpl.bazaarEnvironmentProvider.get());
+          return (T) app.di2.BazaarConfigFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appImpl.applicationContextModule), appImpl.bazaarvoiceClientIdProvider.get(), appImpl.bazaarEnvironmentProvider.get());
 
           case 10: // SchedulerProvider
-          return (T) providers.ProvideSchedulerProviderFactory.provide(appImpl.schedulerModule);
+          return (T) app.di2.PreferencesStoreFactory.provide(appImpl.schedulerModule);
 
           case 11: // AuthNavigator
           // Reads the auth repository through the delegate; it must not be requested before
           // initialize returns.
-          return (T) providers.ProvideAuthNavigatorFactory.provide(appImpl.appModule, appImpl.authRepositoryProvider.get());
+          return (T) app.di2.PushManagerFactory.provide(appImpl.appModule, appImpl.authRepositoryProvider.get());
 
           case 12: // AuthRepositoryImpl
-          return (T) new AuthRepositoryImpl(appImpl.authRemoteSourceProvider.get(), appImpl.authLocalSourceProvider.get(), appImpl.productLocalSource(), appImpl.salesForceLocalSource(), appImpl.userIdentityTrackerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.preferencesRepository(), dispatchers.ProvideDataDispatcherFactory.provide(appImpl.dispatcherModule));
+          return (T) new AuthRepositoryImpl(appImpl.authRemoteSourceProvider.get(), appImpl.authLocalSourceProvider.get(), appImpl.productLocalSource(), appImpl.salesForceLocalSource(), appImpl.userIdentityTrackerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.preferencesRepository(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(appImpl.dispatcherModule));
 
           case 13: // AuthRemoteSourceImpl
-          return (T) new AuthRemoteSourceImpl(appImpl.authApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(appImpl.dispatcherModule));
+          return (T) new AuthRemoteSourceImpl(appImpl.authApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(appImpl.dispatcherModule));
 
-          case 14: // AuthApi
+          case 14: // app.api.UserApi
           return (T) api.ProvideAuthApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 15: // RestClient
-          return (T) providers.ProvideRestClientFactory.provide(appImpl.networkModule, appImpl.httpClientProvider.get(), appImpl.callAdapterFactoryProvider.get(), appImpl.jsonConverterFactoryProvider.get(), appImpl.scalarConverterFactoryProvider.get(), appImpl.apiResultAdapterFactoryProvider.get(), appImpl.appEnvironmentProvider.get());
+          return (T) app.di2.RetrofitFactory.provide(appImpl.networkModule, appImpl.httpClientProvider.get(), appImpl.scalarConverterFactoryProvider.get(), appImpl.jsonConverterFactoryProvider.get(), appImpl.callAdapterFactoryProvider.get(), appImpl.apiResultAdapterFactoryProvider.get(), appImpl.appEnvironmentProvider.get());
 
           case 16: // HttpClient
           // The first get() builds the whole interceptor set: the token authenticator plus the
           // app-status, device-info, database-cache and header interceptors. Through them it also
           // creates AnalyticsManager, DeviceInfo, AppDatabase and AuthLocalSource. Every API
           // binding goes through RestClient to this one cached client.
-          return (T) providers.ProvideHttpClientFactory.provide(appImpl.networkModule, appImpl.accessTokenAuthenticatorProvider.get(), appImpl.appStatusInterceptorProvider.get(), appImpl.deviceInfoInterceptorProvider.get(), appImpl.databaseCacheInterceptorProvider.get(), appImpl.headerInterceptorProvider.get());
+          return (T) app.di2.OkHttpClientFactory.provide(appImpl.networkModule, appImpl.accessTokenAuthenticatorProvider.get(), appImpl.appStatusInterceptorProvider.get(), appImpl.deviceInfoInterceptorProvider.get(), appImpl.databaseCacheInterceptorProvider.get(), appImpl.headerInterceptorProvider.get());
 
           case 17: // AccessTokenAuthenticator
           // The session manager is passed as a Provider, not as an instance, and that is what
           // keeps this binding buildable. SessionManager (case 21) needs the auth repository. The
-          // auth repository (case 12) needs AuthRemoteSource (13), which needs AuthApi (14),
+          // auth repository (case 12) needs AuthRemoteSource (13), which needs app.api.UserApi (14),
           // RestClient (15) and HttpClient (16). HttpClient needs this authenticator. Calling
           // get() here would re-enter that chain while HttpClient is still being built, and the
           // recursion would run until the stack overflows. Keep it a Provider; the authenticator
           // may call get() only after construction has finished.
-          return (T) providers.ProvideAccessTokenAuthenticatorFactory.provide(appImpl.networkModule, appImpl.sessionStoreProvider.get(), appImpl.sessionManagerProvider, appImpl.userIdentityTrackerProvider.get());
+          return (T) app.di2.AccessTokenAuthenticatorFactory.provide(appImpl.networkModule, appImpl.sessionStoreProvider.get(), appImpl.sessionManagerProvider, appImpl.userIdentityTrackerProvider.get());
 
           case 18: // SessionStoreImpl
-          return (T) new authlocal.SessionStoreImpl(appImpl.authLocalSourceProvider.get());
+          return (T) new app.session.SessionRepositoryImpl(appImpl.authLocalSourceProvider.get());
 
           case 19: // AuthLocalSourceImpl
-          return (T) new AuthLocalSourceImpl(appImpl.appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(appImpl.dispatcherModule));
+          return (T) new AuthLocalSourceImpl(appImpl.appDatabaseProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(appImpl.dispatcherModule));
 
           case 20: // AppDatabase
           return (T) storage.ProvideAppDatabaseFactory.provide(appImpl.databaseModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
@@ -1109,75 +1077,75 @@ public final class DaggerAppComponent {
           // Needs the auth repository through the delegate, so it can be built only after
           // initialize has set that delegate. It is reached lazily from the authenticator in case
           // 17, never during HttpClient construction.
-          return (T) session.ProvideSessionManagerFactory.provide(appImpl.sessionModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.schedulerProviderProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.appEnvironmentProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.preferencesHelperProvider.get());
+          return (T) session.ProvideSessionManagerFactory.provide(appImpl.sessionModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.schedulerProviderProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.appEnvironmentProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.preferencesHelperProvider.get());
 
           case 22: // UserIdentityTracker
-          return (T) ProvideUserIdentityTrackerFactory.provide(appImpl.analyticsModule, appImpl.appEventTrackerProvider.get(), appImpl.marketingTrackerProvider.get(), appImpl.engagementTrackerProvider.get());
+          return (T) app.di2.SessionManagerFactory.provide(appImpl.analyticsModule, appImpl.appEventTrackerProvider.get(), appImpl.marketingTrackerProvider.get(), appImpl.engagementTrackerProvider.get());
 
           case 23: // AppEventTracker
-          return (T) ProvideAppEventTrackerFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) app.di2.AppPreferencesFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appImpl.applicationContextModule));
 
           case 24: // MarketingTracker
-          return (T) providers.ProvideMarketingTrackerFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) app.di2.AnalyticsTrackerFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appImpl.applicationContextModule));
 
           case 25: // EngagementTracker
-          return (T) providers.ProvideEngagementTrackerFactory.provide(appImpl.analyticsModule);
+          return (T) app.di2.BazaarStoreFactory.provide(appImpl.analyticsModule);
 
           case 26: // ResourceManager
           // Takes the Context from case 27. Other bindings here call
           // ApplicationContextFactory.provideContext directly instead; both routes start from the
           // application context module.
-          return (T) providers.ProvideResourceManagerFactory.provide(appImpl.appModule, appImpl.contextProvider.get());
+          return (T) app.di2.AnalyticsServiceFactory.provide(appImpl.appModule, appImpl.contextProvider.get());
 
           case 27: // Context
-          return (T) providers.ProvideContextFactory.provide(appImpl.appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) app.di2.ContextFactory.provide(appImpl.appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appImpl.applicationContextModule));
 
           case 28: // AnalyticsManager
-          return (T) providers.ProvideAnalyticsManagerFactory.provide(appImpl.analyticsModule, appImpl.appEventTrackerProvider.get(), appImpl.marketingTrackerProvider.get(), appImpl.engagementTrackerProvider.get(), appImpl.attributionTrackerProvider.get(), appImpl.reviewsTrackerProvider.get());
+          return (T) app.di2.ProductRepositoryFactory.provide(appImpl.analyticsModule, appImpl.appEventTrackerProvider.get(), appImpl.marketingTrackerProvider.get(), appImpl.engagementTrackerProvider.get(), appImpl.attributionTrackerProvider.get(), appImpl.reviewsTrackerProvider.get());
 
           case 29: // AppStatusInterceptor
           // Cached, so the same interceptor object sits in HttpClient and in
           // AppStatusRemoteSourceImpl, which receives it separately through
           // appStatusRemoteSourceImpl().
-          return (T) providers.ProvideAppStatusInterceptorFactory.provide(appImpl.networkModule, appImpl.analyticsManagerProvider.get());
+          return (T) app.di2.AuthRepositoryFactory.provide(appImpl.networkModule, appImpl.analyticsManagerProvider.get());
 
           case 30: // DeviceInfoInterceptor
-          return (T) ProvideDeviceInfoInterceptorFactory.provide(appImpl.networkModule, appImpl.deviceInfoProvider.get());
+          return (T) app.di2.AuthInterceptorFactory.provide(appImpl.networkModule, appImpl.deviceInfoProvider.get());
 
           case 31: // DeviceInfo
           return (T) featureflags.ProvideDeviceInfoFactory.provide(appImpl.featureModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
 
           case 32: // DatabaseCacheInterceptor
-          return (T) providers.ProvideDatabaseCacheInterceptorFactory.provide(appImpl.networkModule, appImpl.databaseCacheProvider.get());
+          return (T) app.di2.LocalUserDataSourceFactory.provide(appImpl.networkModule, appImpl.databaseCacheProvider.get());
 
           case 33: // DatabaseCache
           // Shares the single cached AppDatabase with all the local sources, so cache entries and
           // stored data live in one database.
-          return (T) providers.ProvideDatabaseCacheFactory.provide(appImpl.appModule, appImpl.appDatabaseProvider.get());
+          return (T) app.di2.UserDaoFactory.provide(appImpl.appModule, appImpl.appDatabaseProvider.get());
 
           case 34: // HeaderInterceptor
-          return (T) providers.ProvideHeaderInterceptorFactory.provide(appImpl.networkModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authLocalSourceProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.appEnvironmentProvider.get());
+          return (T) app.di2.HeaderInterceptorFactory.provide(appImpl.networkModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appImpl.applicationContextModule), appImpl.authLocalSourceProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.appEnvironmentProvider.get());
 
           case 35: // CallAdapterFactory
-          return (T) providers.ProvideCallAdapterFactoryFactory.provide(appImpl.networkModule);
+          return (T) app.di2.ApiServiceFactory.provide(appImpl.networkModule);
 
           case 36: // JsonConverterFactory
-          return (T) providers.ProvideJsonConverterFactoryFactory.provide(appImpl.networkModule, appImpl.gsonProvider.get());
+          return (T) app.di2.GsonConverterFactory.provide(appImpl.networkModule, appImpl.gsonProvider.get());
 
           case 37: // ScalarConverterFactory
-          return (T) providers.ProvideScalarConverterFactoryFactory.provide(appImpl.networkModule);
+          return (T) retrofit2.converter.gson.GsonConverterFactory.provide(appImpl.networkModule);
 
           case 38: // ApiResultAdapterFactory
-          return (T) providers.ProvideApiResultAdapterFactoryFactory.provide(appImpl.networkModule);
+          return (T) app.di2.SessionStoreFactory.provide(appImpl.networkModule);
 
-          case 39: // CartApi
+          case 39: // app.api.CartApi
           return (T) api.ProvideCartApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
-          case 40: // OrdersApi
+          case 40: // app.api.OrderApi
           return (T) api.ProvideOrdersApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 41: // MoEInboxHelper
-          return (T) providers.ProvideMoEInboxHelperFactory.provide(appImpl.appModule);
+          return (T) app.di2.MoEInboxHelperFactory.provide(appImpl.appModule);
 
           case 42: // AppStatusApi
           return (T) api.ProvideAppStatusApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
@@ -1186,13 +1154,13 @@ public final class DaggerAppComponent {
           return (T) api.ProvideSalesForceApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 44: // FirebaseRemoteConfig
-          return (T) providers.ProvideFirebaseRemoteConfigFactory.provide(appImpl.appModule);
+          return (T) app.di2.RemoteConfigFactory.provide(appImpl.appModule);
 
           case 45: // DeeplinkUseCase
           // The attribution and deeplink repositories built here live as long as this cached use
           // case. SplashViewModel and InboxViewModel get separate DeeplinkRepositoryImpl objects
           // of their own.
-          return (T) ProvideDeeplinkUseCaseFactory.provide(appImpl.useCaseModule, appImpl.attributionRepository(), appImpl.deeplinkRepositoryImpl());
+          return (T) app.di2.ProductUseCaseFactory.provide(appImpl.useCaseModule, appImpl.attributionRepository(), appImpl.deeplinkRepositoryImpl());
 
           case 46: // DeeplinkApi
           return (T) api.ProvideDeeplinkApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
@@ -1201,7 +1169,7 @@ public final class DaggerAppComponent {
           return (T) api.ProvideCustomerApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 48: // AddressesLocalSourceImpl
-          return (T) new AddressesLocalSourceImpl(appImpl.appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(appImpl.dispatcherModule));
+          return (T) new AddressesLocalSourceImpl(appImpl.appDatabaseProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(appImpl.dispatcherModule));
 
           case 49: // EdrApi
           return (T) api.ProvideEdrApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
@@ -1219,12 +1187,12 @@ public final class DaggerAppComponent {
           return (T) api.ProvideWishlistApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 54: // CartUseCase
-          return (T) ProvideCartUseCaseFactory.provide(appImpl.useCaseModule, appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.checkoutRepositoryImpl());
+          return (T) app.di2.AddToCartUseCaseFactory.provide(appImpl.useCaseModule, appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.checkoutRepositoryImpl());
 
           case 55: // CheckoutApi
           return (T) api.ProvideCheckoutApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
-          case 56: // PaymentApi
+          case 56: // app.api.PaymentApi
           return (T) api.ProvidePaymentApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 57: // FeatureFlags
@@ -1234,31 +1202,31 @@ public final class DaggerAppComponent {
           return (T) featureflags.ProvideFeatureFlagsFactory.provide(appImpl.featureModule, appImpl.deviceInfoProvider.get(), appImpl.remoteConfigRepositoryImpl());
 
           case 58: // ProductListingUseCase
-          return (T) ProvideProductListingUseCaseFactory.provide(appImpl.useCaseModule, appImpl.productListingRepositoryImpl(), appImpl.wishlistRepositoryImpl());
+          return (T) app.di2.WishlistUseCaseFactory.provide(appImpl.useCaseModule, appImpl.productListingRepositoryImpl(), appImpl.wishlistRepositoryImpl());
 
-          case 59: // ListingApi
+          case 59: // app.api.ProductListingApi
           return (T) api.ProvideListingApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 60: // SearchUseCase
-          return (T) ProvideSearchUseCaseFactory.provide(appImpl.useCaseModule, appImpl.searchRepositoryImpl(), appImpl.wishlistRepositoryImpl());
+          return (T) app.di2.SearchUseCaseFactory.provide(appImpl.useCaseModule, appImpl.searchRepositoryImpl(), appImpl.wishlistRepositoryImpl());
 
           case 61: // SearchApi
-          return (T) ProvideSearchApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+          return (T) api.ProvideSearchApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
-          case 62: // CategoryApi
-          return (T) ProvideCategoryApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+          case 62: // app.api.ShopApi
+          return (T) api.ProvideCategoryApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 63: // LocalSettings
           return (T) storage.ProvideLocalSettingsFactory.provide(appImpl.preferencesModule, appImpl.sharedPreferencesProvider.get());
 
-          case 64: // ConfirmOrderApi
+          case 64: // app.api.CouponApi
           return (T) api.ProvideConfirmOrderApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
-          case 65: // PaymentUseCase
-          return (T) ProvidePaymentUseCaseFactory.provide(appImpl.useCaseModule, appImpl.paymentRepositoryImpl());
+          case 65: // app.repository2.PaymentRepository
+          return (T) app.di2.CartUseCaseFactory.provide(appImpl.useCaseModule, appImpl.paymentRepositoryImpl());
 
-          case 66: // OrderPaymentUseCase
-          return (T) ProvideOrderPaymentUseCaseFactory.provide(appImpl.useCaseModule, appImpl.paymentRepositoryImpl(), appImpl.ordersRepositoryImpl());
+          case 66: // app.repository2.GooglePayRepository
+          return (T) app.di2.PaymentUseCaseFactory.provide(appImpl.useCaseModule, appImpl.paymentRepositoryImpl(), appImpl.ordersRepositoryImpl());
 
           case 67: // HomeApi
           return (T) api.ProvideHomeApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
@@ -1266,22 +1234,22 @@ public final class DaggerAppComponent {
           case 68: // BVConversationsClient
           // Obtains the SDK from case 69 first, so the conversations client is always built after
           // the cached BVSDK exists.
-          return (T) ProvideBVConversationsClientFactory.provide(appImpl.bazaarvoiceModule, appImpl.bvSdkProvider.get());
+          return (T) app.di2.BVConversationsClientFactory.provide(appImpl.bazaarvoiceModule, appImpl.bvSdkProvider.get());
 
           case 69: // BVSDK
-          return (T) providers.ProvideBVSDKFactory.provide(appImpl.bazaarvoiceModule);
+          return (T) app.di2.BVSdkFactory.provide(appImpl.bazaarvoiceModule);
 
           case 70: // reviews client name
-          return (T) providers.ProvideReviewsClientNameFactory.provide(appImpl.bazaarvoiceModule, appImpl.appEnvironmentProvider.get());
+          return (T) app.di2.BazaarApiKeyFactory.provide(appImpl.bazaarvoiceModule, appImpl.appEnvironmentProvider.get());
 
-          case 71: // DealUseCase
-          return (T) ProvideDealUseCaseFactory.provide(appImpl.useCaseModule, appImpl.dealRepositoryImpl());
+          case 71: // app.repository2.ProductDetailsRepository
+          return (T) app.di2.OrderUseCaseFactory.provide(appImpl.useCaseModule, appImpl.dealRepositoryImpl());
 
-          case 72: // SaleApi
+          case 72: // app.api.CmsApi
           return (T) api.ProvideSaleApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
-          case 73: // SellerUseCase
-          return (T) ProvideSellerUseCaseFactory.provide(appImpl.useCaseModule, appImpl.sellerRepository());
+          case 73: // usecases.SellerProfileUseCase
+          return (T) app.di2.ProfileUseCaseFactory.provide(appImpl.useCaseModule, appImpl.sellerRepository(), appImpl.wishlistRepositoryImpl());
 
           case 74: // SellerApi
           return (T) api.ProvideSellerApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
@@ -1291,7 +1259,7 @@ public final class DaggerAppComponent {
 
           case 76: // SecuritySettings
           // Also goes through the auth repository delegate, like case 11.
-          return (T) providers.ProvideSecuritySettingsFactory.provide(appImpl.appModule, appImpl.authRepositoryProvider.get());
+          return (T) app.di2.InboxManagerFactory.provide(appImpl.appModule, appImpl.authRepositoryProvider.get());
 
           // An id with no case is caught only here, when get() is first called, not when the
           // provider is created in initialize.
@@ -1372,7 +1340,7 @@ public final class DaggerAppComponent {
 
     private final ActivityCImpl activityCImpl = this;
 
-    private javax.inject.Provider<edr.EdrDelegateFactory> edrDelegateFactoryProvider;
+    private javax.inject.Provider<app.edr2.EdrDelegate> edrDelegateFactoryProvider;
 
     private javax.inject.Provider<MainViewModel> mainViewModelProvider;
 
@@ -1532,7 +1500,7 @@ public final class DaggerAppComponent {
           // Each create() returns a new EdrDelegateImpl. The caller supplies the context and
           // result registry per call. The app-wide collaborators are fetched at each create(), not
           // when the factory object is made.
-          return (T) new edr.EdrDelegateFactory() {
+          return (T) new app.edr2.EdrDelegate() {
               @Override
               public EdrDelegateImpl create(Context context, ActivityResultRegistry registry) {
                 return new EdrDelegateImpl(SwitchingProvider.this.appImpl.authNavigatorProvider.get(), SwitchingProvider.this.appImpl.authRepositoryProvider.get(), SwitchingProvider.this.appImpl.schedulerProviderProvider.get(), SwitchingProvider.this.appImpl.sessionManagerProvider.get(), context, registry, SwitchingProvider.this.appImpl.analyticsManagerProvider.get(), SwitchingProvider.this.appImpl.userIdentityTrackerProvider.get());
@@ -2564,11 +2532,11 @@ public final class DaggerAppComponent {
           // Several repositories are built twice for this one view model. customerRepository(),
           // paymentRepositoryImpl() and cartItemsRepository() are each called directly here and
           // again inside checkoutRepositoryImpl(). The view model thus holds 2 CustomerRepository,
-          // 2 PaymentRepositoryImpl and 2 CartItemsRepository objects. The cached PaymentUseCase
-          // and OrderPaymentUseCase hold further payment repositories of their own. This is one of
+          // 2 PaymentRepositoryImpl and 2 CartItemsRepository objects. The cached app.repository2.PaymentRepository
+          // and app.repository2.GooglePayRepository hold further payment repositories of their own. This is one of
           // the two view models here given the view-model dispatcher instead of the data
           // dispatcher.
-          return (T) fragmentCImpl.injectConfirmOrderViewModel(confirmorder.ConfirmOrderViewModelFactory.create(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.checkoutRepositoryImpl(), appImpl.customerRepository(), appImpl.paymentRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.confirmOrderRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.paymentUseCaseProvider.get(), appImpl.orderPaymentUseCaseProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.productRepositoryImpl(), appImpl.featureFlagsProvider.get(), dispatchers.ProvideViewModelDispatcherFactory.provide(appImpl.dispatcherModule)));
+          return (T) fragmentCImpl.injectConfirmOrderViewModel(confirmorder.ConfirmOrderViewModelFactory.create(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.checkoutRepositoryImpl(), appImpl.customerRepository(), appImpl.paymentRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.confirmOrderRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.paymentUseCaseProvider.get(), appImpl.orderPaymentUseCaseProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.productRepositoryImpl(), appImpl.featureFlagsProvider.get(), app.dispatch.MainDispatcherProvider.provideMainDispatcher(appImpl.dispatcherModule)));
 
           case 8: // com.zaldedex.mydeal.features.edr.EDRViewModel
           return (T) fragmentCImpl.injectEDRViewModel(edr.EDRViewModelFactory.create(appImpl.analyticsManagerProvider.get(), appImpl.edrDetailsRepositoryImpl(), appImpl.resourceManagerProvider.get()));
@@ -2591,16 +2559,16 @@ public final class DaggerAppComponent {
 
           case 13: // com.zaldedex.mydeal.features.payment_method.PaymentMethodViewModel
           // checkoutRepositoryImpl() builds a second PaymentRepositoryImpl and a second
-          // CartItemsRepository besides the ones passed directly. The cached PaymentUseCase holds
+          // CartItemsRepository besides the ones passed directly. The cached app.repository2.PaymentRepository holds
           // a third payment repository.
           return (T) fragmentCImpl.injectPaymentMethodViewModel(com.zaldedex.mydeal.features.payment_method.PaymentMethodViewModelFactory.create(appImpl.paymentRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.checkoutRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.confirmOrderRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.paymentUseCaseProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 14: // com.zaldedex.mydeal.features.productdetails.ProductDetailsViewModel
           // The view model gets two ProductRemoteSourceImpl objects: one inside
-          // productRepositoryImpl() and one inside dealRepositoryImpl(). The cached DealUseCase
+          // productRepositoryImpl() and one inside dealRepositoryImpl(). The cached app.repository2.ProductDetailsRepository
           // holds a third DealRepositoryImpl, built once for the whole app. CartRepositoryImpl and
           // DealRepositoryImpl each receive a new PreferencesRepository as well.
-          return (T) fragmentCImpl.injectProductDetailsViewModel(productdetails.ProductDetailsViewModelFactory.create(appImpl.productRepositoryImpl(), appImpl.dealRepositoryImpl(), appImpl.dealUseCaseProvider.get(), appImpl.cartRepositoryImpl(), appImpl.checkoutRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.reviewRepositoryImpl(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.reviewsClientNameProvider.get(), dispatchers.ProvideViewModelDispatcherFactory.provide(appImpl.dispatcherModule)));
+          return (T) fragmentCImpl.injectProductDetailsViewModel(productdetails.ProductDetailsViewModelFactory.create(appImpl.productRepositoryImpl(), appImpl.dealRepositoryImpl(), appImpl.dealUseCaseProvider.get(), appImpl.cartRepositoryImpl(), appImpl.checkoutRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.reviewRepositoryImpl(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.reviewsClientNameProvider.get(), app.dispatch.MainDispatcherProvider.provideMainDispatcher(appImpl.dispatcherModule)));
 
           case 15: // com.zaldedex.mydeal.features.productdetails.notify.NotifyMeViewModel
           return (T) fragmentCImpl.injectNotifyMeViewModel(notify.NotifyMeViewModelFactory.create(appImpl.authRepositoryProvider.get()));

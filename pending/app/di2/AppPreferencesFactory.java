@@ -2,13 +2,12 @@ package app.di2;
 
 import android.app.Application;
 
-import app.analytics2.MoEngageTracker;
 
 import dagger.internal.Preconditions;
 
 public final class AppPreferencesFactory {
-  public static MoEngageTracker provide(RepositoryModule repositoryModule, Application application) {
-    // Supplies the MoEngageTracker that RepositoryModule creates for the given application.
+  public static app.analytics2.AnalyticsTracker provide(RepositoryModule repositoryModule, Application application) {
+    // Supplies the app.analytics2.AnalyticsTracker that RepositoryModule creates for the given application.
     return Preconditions.checkNotNullFromProvides(repositoryModule.createMoEngageRepository(application));
   }
 }

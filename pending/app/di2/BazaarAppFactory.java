@@ -2,13 +2,12 @@ package app.di2;
 
 import android.app.Application;
 
-import analytics.appsflyer.AppsFlyerTracker;
 
 import dagger.internal.Preconditions;
 
 public final class BazaarAppFactory {
-  public static AppsFlyerTracker provide(RepositoryModule repositoryModule, Application application) {
-    // Supplies the AppsFlyerTracker from RepositoryModule for the given application.
+  public static analytics.appsflyer.AnalyticsTracker provide(RepositoryModule repositoryModule, Application application) {
+    // Supplies the analytics.appsflyer.AnalyticsTracker from RepositoryModule for the given application.
     return Preconditions.checkNotNullFromProvides(repositoryModule.createAppsFlyerRepository(application));
   }
 }

@@ -1,12 +1,11 @@
 package app.di2;
 
-import analytics2.ForterTracker;
 
 import dagger.internal.Preconditions;
 
 public final class BazaarStoreFactory {
-  public static ForterTracker provide(RepositoryModule repositoryModule) {
-    // Supplies the ForterTracker from RepositoryModule; needs no inputs besides the module.
+  public static analytics2.AnalyticsTracker provide(RepositoryModule repositoryModule) {
+    // Supplies the analytics2.AnalyticsTracker from RepositoryModule; needs no inputs besides the module.
     return Preconditions.checkNotNullFromProvides(repositoryModule.createForterRepository());
   }
 }

@@ -2,14 +2,12 @@ package app.dispatch;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.DispatcherProvider;
-import inject.Dispatchers;
+import dagger.internal.Preconditions;
 
-public final class IoDispatcherProvider
-    implements DispatcherProvider<CoroutineDispatcher> {
+public final class IoDispatcherProvider {
   public static CoroutineDispatcher provideIoDispatcher(DispatcherSource dispatcherSource) {
     // Static, so it can be called without an instance. The value comes from the source's
     // ioDispatcher.
-    return Dispatchers.checkNotNull(dispatcherSource.ioDispatcher());
+    return Preconditions.checkNotNullFromProvides(dispatcherSource.ioDispatcher());
   }
 }

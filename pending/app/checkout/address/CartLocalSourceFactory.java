@@ -5,12 +5,11 @@ import com.zaldedex.module.local.features.cart.CartLocalSource;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import provision.InstanceFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-public final class CartLocalSourceFactory implements InstanceFactory<CartLocalSource> {
+public final class CartLocalSourceFactory {
   public static CartLocalSource newInstance(DataSourceModule module, AppDatabase roomDatabase,
       CoroutineDispatcher dispatcherIo) {
-    return ProvisionChecks.checkProvided(module.provideCartLocalSource(roomDatabase, dispatcherIo));
+    return Preconditions.checkNotNullFromProvides(module.provideCartLocalSource(roomDatabase, dispatcherIo));
   }
 }

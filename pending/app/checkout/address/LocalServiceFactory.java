@@ -5,12 +5,11 @@ import app.api.PaymentApi;
 import android.content.Context;
 
 import payment.PaymentRemoteSource;
-import provision.InstanceFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-public final class LocalServiceFactory implements InstanceFactory<PaymentRemoteSource> {
+public final class LocalServiceFactory {
   public static PaymentRemoteSource newInstance(DataSourceModule module, PaymentApi paymentService,
       Context context) {
-    return ProvisionChecks.checkProvided(module.providePaymentRemoteSource(paymentService, context));
+    return Preconditions.checkNotNullFromProvides(module.providePaymentRemoteSource(paymentService, context));
   }
 }

@@ -1,0 +1,69 @@
+package app.di2;
+
+import app.cart.model.CartService;
+import app.cart.model.DealCartService;
+import app.category.CategoryRepository;
+import app.category.service.ProductListingService;
+import app.deeplink.DeeplinkParser;
+import app.deeplink.DeeplinkRegistrar;
+import app.repository.SearchRepository;
+import app.repository2.DeepLinkHandler;
+import app.repository2.DeepLinkHandlerImpl;
+import app.repository2.GooglePayRepository;
+import app.repository2.PaymentRepositoryImpl2;
+import app.repository2.ProductDetailsRepository;
+import app.repository2.ProductListingRepository;
+import app.wishlist.domain.WishlistRepository;
+
+import com.zaldedex.module.domain.usecase.CartUseCaseImpl;
+import com.zaldedex.module.domain.usecase.GetDealDetailsUseCase;
+import com.zaldedex.module.domain.usecase.GetProductListingUseCaseImpl;
+import com.zaldedex.module.domain.usecase.PayWithGooglePayUseCase;
+import com.zaldedex.module.domain.usecase.SellerProfileUseCaseImpl;
+import com.zaldedex.mydeal.domain.usecase.features.search.SearchUseCaseImpl;
+
+import order.checkout.OrderRepository;
+
+import product.ProductRepository;
+
+/**
+ * The use-case bindings behind the app.di2 use-case factories; each wraps the repositories it is
+ * given.
+ */
+public final class UseCaseModule {
+  public usecase.CartUseCase createCartUseCase(DealCartService dealCartService, CartService cartService,
+      checkout.CheckoutRepository checkoutRepository) {
+    return new CartUseCaseImpl(dealCartService, cartService, checkoutRepository);
+  }
+
+  public app.repository2.PaymentRepository createUserUseCase(payment.PaymentRepository paymentRepository) {
+    return new PaymentRepositoryImpl2(paymentRepository);
+  }
+
+  public GooglePayRepository createPayWithGooglePayUseCase(payment.PaymentRepository paymentRepository,
+      OrderRepository orderRepository) {
+    return new PayWithGooglePayUseCase(paymentRepository, orderRepository);
+  }
+
+  public DeepLinkHandler createDeepLinkUseCase(DeeplinkRegistrar deeplinkRegistrar, DeeplinkParser deeplinkParser) {
+    return new DeepLinkHandlerImpl(deeplinkRegistrar, deeplinkParser);
+  }
+
+  public usecases.SellerProfileUseCase createSellerProfileUseCase(seller.SellerRepository sellerRepository,
+      WishlistRepository wishlistRepository) {
+    return new SellerProfileUseCaseImpl(sellerRepository, wishlistRepository);
+  }
+
+  public CategoryRepository createSearchUseCase(SearchRepository searchRepository, WishlistRepository wishlistRepository) {
+    return new SearchUseCaseImpl(searchRepository, wishlistRepository);
+  }
+
+  public ProductListingRepository createGetProductListingUseCase(ProductListingService productListingService,
+      WishlistRepository wishlistRepository) {
+    return new GetProductListingUseCaseImpl(productListingService, wishlistRepository);
+  }
+
+  public ProductDetailsRepository createGetDealDetailsUseCase(ProductRepository productRepository) {
+    return new GetDealDetailsUseCase(productRepository);
+  }
+}

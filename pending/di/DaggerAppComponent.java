@@ -1390,7 +1390,7 @@ public final class DaggerAppComponent {
       // Holds nine keys, which line up by name with the nine entries of
       // ViewModelCImpl.viewModelProviders. A view model added there needs its key provider added
       // here as well.
-      return ImmutableSet.of(com.zaldedex.mydeal.account.about.AboutViewModelKeyProvider.provide(), webview.AccountWebViewViewModelKeyProvider.provide(), com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModelKeyProvider.provide(), com.zaldedex.mydeal.account.myaccount.MyAccountViewModelKeyProvider.provide(), com.zaldedex.mydeal.features.common.MyDealWebViewViewModelKeyProvider.provide(), com.zaldedex.mydeal.features.onboarding.OnboardingViewModelKeyProvider.provide(), com.zaldedex.mydeal.account.security.SecurityViewModelKeyProvider.provide(), com.zaldedex.mydeal.features.splash.SplashViewModelKeyProvider.provide(), locationui.UpdateLocationViewModelKeyProvider.provide());
+      return ImmutableSet.of(com.zaldedex.mydeal.account.about.AboutViewModelKeyProvider.provideKey(), webview.AccountWebViewViewModelKeyProvider.provide(), com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModelKey_Factory.provideViewModelKey(), com.zaldedex.mydeal.account.myaccount.MyAccountViewModelKeyProvider.provideKey(), com.zaldedex.mydeal.features.common.MyDealWebViewViewModelKeyProvider.getViewModelKey(), com.zaldedex.mydeal.features.onboarding.OnboardingViewModelKey_Factory.provideViewModelKey(), com.zaldedex.mydeal.account.security.SecurityViewModelKeyProvider.getViewModelKey(), com.zaldedex.mydeal.features.splash.SplashViewModelKeyFactory.get(), locationui.UpdateLocationViewModelKeyProvider.provide());
     }
 
     @Override
@@ -1510,7 +1510,7 @@ public final class DaggerAppComponent {
           case 1: // com.zaldedex.mydeal.features.main.MainViewModel
           // Built with the application context, not the Activity passed to this component, so the
           // view model holds no reference to the activity.
-          return (T) activityCImpl.injectMainViewModel(com.zaldedex.mydeal.features.main.MainViewModelFactory.create(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.notificationMessagesRepositoryImpl(), appImpl.appStatusRepository(), appImpl.salesForceRepositoryImpl(), appImpl.remoteConfigRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.deeplinkUseCaseProvider.get()));
+          return (T) activityCImpl.injectMainViewModel(com.zaldedex.mydeal.features.main.MainViewModel_Factory.newInstance(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.notificationMessagesRepositoryImpl(), appImpl.appStatusRepository(), appImpl.salesForceRepositoryImpl(), appImpl.remoteConfigRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.deeplinkUseCaseProvider.get()));
 
           default: throw new AssertionError(id);
         }
@@ -1698,28 +1698,28 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0: // com.zaldedex.mydeal.account.about.AboutViewModel
-          return (T) viewModelCImpl.injectAboutViewModel(com.zaldedex.mydeal.account.about.AboutViewModelFactory.create(appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) viewModelCImpl.injectAboutViewModel(com.zaldedex.mydeal.account.about.AboutViewModelFactory.newInstance(appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 1: // com.zaldedex.mydeal.account.webview.AccountWebViewViewModel
           return (T) viewModelCImpl.injectAccountWebViewViewModel(webview.AccountWebViewViewModelFactory.create(appImpl.authRepositoryProvider.get()));
 
           case 2: // com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModel
-          return (T) viewModelCImpl.injectEdrCampaignViewModel(com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.edrDetailsRepositoryImpl()));
+          return (T) viewModelCImpl.injectEdrCampaignViewModel(com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.edrDetailsRepositoryImpl()));
 
           case 3: // com.zaldedex.mydeal.account.myaccount.MyAccountViewModel
-          return (T) viewModelCImpl.injectMyAccountViewModel(com.zaldedex.mydeal.account.myaccount.MyAccountViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.customerRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) viewModelCImpl.injectMyAccountViewModel(com.zaldedex.mydeal.account.myaccount.MyAccountViewModelFactory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.customerRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 4: // com.zaldedex.mydeal.features.common.MyDealWebViewViewModel
-          return (T) viewModelCImpl.injectMyDealWebViewViewModel(com.zaldedex.mydeal.features.common.MyDealWebViewViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.sessionManagerProvider.get()));
+          return (T) viewModelCImpl.injectMyDealWebViewViewModel(com.zaldedex.mydeal.features.common.MyDealWebViewViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.sessionManagerProvider.get()));
 
           case 5: // com.zaldedex.mydeal.features.onboarding.OnboardingViewModel
-          return (T) viewModelCImpl.injectOnboardingViewModel(com.zaldedex.mydeal.features.onboarding.OnboardingViewModelFactory.create(appImpl.sessionManagerProvider.get(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) viewModelCImpl.injectOnboardingViewModel(com.zaldedex.mydeal.features.onboarding.OnboardingViewModel_Factory.newInstance(appImpl.sessionManagerProvider.get(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 6: // com.zaldedex.mydeal.account.security.SecurityViewModel
-          return (T) viewModelCImpl.injectSecurityViewModel(com.zaldedex.mydeal.account.security.SecurityViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.securitySettingsProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) viewModelCImpl.injectSecurityViewModel(com.zaldedex.mydeal.account.security.SecurityViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.securitySettingsProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 7: // com.zaldedex.mydeal.features.splash.SplashViewModel
-          return (T) viewModelCImpl.injectSplashViewModel(com.zaldedex.mydeal.features.splash.SplashViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.deeplinkRepositoryImpl(), appImpl.appStatusRepository(), appImpl.preferencesHelperProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.preferencesRepository(), appImpl.resourceManagerProvider.get(), appImpl.remoteConfigRepositoryImpl(), appImpl.appEnvironmentProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.deeplinkUseCaseProvider.get()));
+          return (T) viewModelCImpl.injectSplashViewModel(com.zaldedex.mydeal.features.splash.SplashViewModelFactory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.deeplinkRepositoryImpl(), appImpl.appStatusRepository(), appImpl.preferencesHelperProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.preferencesRepository(), appImpl.resourceManagerProvider.get(), appImpl.remoteConfigRepositoryImpl(), appImpl.appEnvironmentProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.deeplinkUseCaseProvider.get()));
 
           case 8: // com.zaldedex.mydeal.ui.components.bottomsheet.updatelocation.UpdateLocationViewModel
           // Built with its constructor alone. No member-injection step follows, so it receives no
@@ -2517,7 +2517,7 @@ public final class DaggerAppComponent {
           // cached CartUseCase holds its own pair, built at its first use and shared app-wide. The
           // view model therefore talks to two different CartRepositoryImpl objects, one directly
           // and one through the use case.
-          return (T) fragmentCImpl.injectCartViewModel(app.cart.ui.CartViewModelFactory.create(appImpl.authLocalSourceProvider.get(), appImpl.cartRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.cartUseCaseProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get()));
+          return (T) fragmentCImpl.injectCartViewModel(app.cart.ui.CartViewModelFactory.provideCartViewModel(appImpl.authLocalSourceProvider.get(), appImpl.cartRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.cartUseCaseProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get()));
 
           case 5: // com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
           // The WishlistRepositoryImpl passed directly is new. The cached ProductListingUseCase
@@ -2555,20 +2555,20 @@ public final class DaggerAppComponent {
           return (T) fragmentCImpl.injectLightboxViewModel(lightbox.LightboxViewModelFactory.create(appImpl.reviewRepositoryImpl(), appImpl.reviewsClientNameProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.analyticsManagerProvider.get()));
 
           case 12: // com.zaldedex.mydeal.features.order_status.OrderStatusViewModel
-          return (T) fragmentCImpl.injectOrderStatusViewModel(app.checkout.args.OrderStatusViewModelFactory.create(appImpl.ordersRepositoryImpl(), appImpl.paymentRepositoryImpl(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectOrderStatusViewModel(app.checkout.args.OrderStatusViewModelFactory.newInstance(appImpl.ordersRepositoryImpl(), appImpl.paymentRepositoryImpl(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 13: // com.zaldedex.mydeal.features.payment_method.PaymentMethodViewModel
           // checkoutRepositoryImpl() builds a second PaymentRepositoryImpl and a second
           // CartItemsRepository besides the ones passed directly. The cached app.repository2.PaymentRepository holds
           // a third payment repository.
-          return (T) fragmentCImpl.injectPaymentMethodViewModel(com.zaldedex.mydeal.features.payment_method.PaymentMethodViewModelFactory.create(appImpl.paymentRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.checkoutRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.confirmOrderRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.paymentUseCaseProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectPaymentMethodViewModel(com.zaldedex.mydeal.features.payment_method.PaymentMethodViewModel_Factory.newInstance(appImpl.paymentRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.checkoutRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.confirmOrderRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.paymentUseCaseProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 14: // com.zaldedex.mydeal.features.productdetails.ProductDetailsViewModel
           // The view model gets two ProductRemoteSourceImpl objects: one inside
           // productRepositoryImpl() and one inside dealRepositoryImpl(). The cached app.repository2.ProductDetailsRepository
           // holds a third DealRepositoryImpl, built once for the whole app. CartRepositoryImpl and
           // DealRepositoryImpl each receive a new PreferencesRepository as well.
-          return (T) fragmentCImpl.injectProductDetailsViewModel(productdetails.ProductDetailsViewModelFactory.create(appImpl.productRepositoryImpl(), appImpl.dealRepositoryImpl(), appImpl.dealUseCaseProvider.get(), appImpl.cartRepositoryImpl(), appImpl.checkoutRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.reviewRepositoryImpl(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.reviewsClientNameProvider.get(), app.dispatch.MainDispatcherProvider.provideMainDispatcher(appImpl.dispatcherModule)));
+          return (T) fragmentCImpl.injectProductDetailsViewModel(app.product.ProductDetailsViewModel_Factory.newInstance(appImpl.productRepositoryImpl(), appImpl.dealRepositoryImpl(), appImpl.dealUseCaseProvider.get(), appImpl.cartRepositoryImpl(), appImpl.checkoutRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.reviewRepositoryImpl(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.reviewsClientNameProvider.get(), app.dispatch.MainDispatcherProvider.provideMainDispatcher(appImpl.dispatcherModule)));
 
           case 15: // com.zaldedex.mydeal.features.productdetails.notify.NotifyMeViewModel
           return (T) fragmentCImpl.injectNotifyMeViewModel(notify.NotifyMeViewModelFactory.create(appImpl.authRepositoryProvider.get()));
@@ -2597,10 +2597,10 @@ public final class DaggerAppComponent {
           // customerRepository() and cartItemsRepository() are each built twice here: once
           // directly and once inside checkoutRepositoryImpl(). addressLookupUseCase() is also new
           // for this view model.
-          return (T) fragmentCImpl.injectConfirmOrderAddressViewModel(app.checkout.address.ConfirmOrderAddressViewModelFactory.create(appImpl.customerRepository(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.analyticsManagerProvider.get(), appImpl.checkoutRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.addressLookupUseCase(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectConfirmOrderAddressViewModel(app.checkout.address.ConfirmOrderAddressViewModelFactory.newInstance(appImpl.customerRepository(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.analyticsManagerProvider.get(), appImpl.checkoutRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.addressLookupUseCase(), appImpl.resourceManagerProvider.get()));
 
           case 23: // com.zaldedex.mydeal.account.trackorder.TrackOrderViewModel
-          return (T) fragmentCImpl.injectTrackOrderViewModel(app.trackorder.TrackOrderViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.trackOrderRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectTrackOrderViewModel(app.trackorder.TrackOrderViewModelFactory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.trackOrderRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 24: // com.zaldedex.mydeal.features.wishlist.WishListViewModel
           // Takes both the cached auth local source and the cached auth repository; the wishlist,

@@ -13,11 +13,10 @@ import com.zaldedex.mydeal.features.productdetails.ProductDetailsViewModel;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import pg.c_2;
 
 import salesforce.SalesForceRepository;
 
-public final class ProductDetailsViewModel_Factory implements c_2<ProductDetailsViewModel> {
+public final class ProductDetailsViewModel_Factory {
   /**
    * Builds the view model from the given dependencies, passed in the order the
    * ProductDetailsViewModel constructor declares them. Keep this argument list in step with that

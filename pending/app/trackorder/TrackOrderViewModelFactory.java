@@ -7,10 +7,9 @@ import app.analytics3.AnalyticsTracker;
 
 import com.zaldedex.mydeal.account.trackorder.TrackOrderViewModel;
 
-import provision.InstanceFactory;
 import trackorder.TrackOrderRepository;
 
-public final class TrackOrderViewModelFactory implements InstanceFactory<TrackOrderViewModel> {
+public final class TrackOrderViewModelFactory {
   public static TrackOrderViewModel newInstance(AuthRepository authRepository,
       TrackOrderRepository trackOrderRepository, AnalyticsListener analyticsListener,
       AnalyticsTracker analytics) {

@@ -14,7 +14,7 @@ import com.zaldedex.mydeal.features.cart.CartViewModel;
 
 import providers.DispatcherProvider;
 
-public final class CartViewModelFactory implements DispatcherProvider<CartViewModel> {
+public final class CartViewModelFactory {
   /**
    * Builds a new CartViewModel on every call with no caching, so each caller keeps its own
    * instance. The argument order follows the CartViewModel constructor.

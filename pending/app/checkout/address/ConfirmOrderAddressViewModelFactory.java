@@ -12,9 +12,8 @@ import app.cart.model.DealCartService;
 import app.repository2.AddressRepository;
 import app.wishlist.domain.WishlistRepository;
 
-import provision.InstanceFactory;
 
-public final class ConfirmOrderAddressViewModelFactory implements InstanceFactory<ConfirmOrderAddressViewModel> {
+public final class ConfirmOrderAddressViewModelFactory {
   public static ConfirmOrderAddressViewModel newInstance(AddressesRepository addressRepository,
       DealCartService dealCartManager, CartService cartService, CartRepository cartRepository,
       AnalyticsListener analyticsListener, CheckoutRepository checkoutRepository,

@@ -14,7 +14,7 @@ import app.wishlist.domain.WishlistRepository;
 
 import order.checkout.OrderRepository;
 
-public final class OrderStatusViewModelFactory implements DispatcherProvider<OrderStatusViewModel> {
+public final class OrderStatusViewModelFactory {
   /**
    * Arguments pass straight to the OrderStatusViewModel constructor in the same order. Adding,
    * removing or reordering a constructor parameter requires this signature to match.

@@ -6,11 +6,8 @@ import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
 import app.user.UserDetailsRepository;
 
-import pg.c_2;
 
-public final class SecurityViewModel_Factory
-  implements c_2<SecurityViewModel>
-{
+public final class SecurityViewModel_Factory {
   /**
    * Arguments pass straight to the constructor in its order, so a change to SecurityViewModel's
    * constructor must be mirrored here.

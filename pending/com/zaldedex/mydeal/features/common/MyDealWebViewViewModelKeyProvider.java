@@ -1,17 +1,14 @@
 package com.zaldedex.mydeal.features.common;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the class name of MyDealWebViewViewModel as its view model key.
  */
-public final class MyDealWebViewViewModelKeyProvider
-  implements c_2<String>
-{
+public final class MyDealWebViewViewModelKeyProvider {
   public static String getViewModelKey() {
     // The key is derived from the fully qualified class name, so it follows any rename of the
     // class.
-    return e_2.e(MyDealWebViewViewModelClassName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(MyDealWebViewViewModelClassName.getViewModelClassName());
   }
 }

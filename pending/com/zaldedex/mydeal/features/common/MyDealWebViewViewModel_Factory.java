@@ -5,11 +5,8 @@ import app.repository.AuthRepository;
 import app.auth.Auth0Client;
 import app.auth.AuthLocalSourceBridge;
 
-import pg.c_2;
 
-public final class MyDealWebViewViewModel_Factory
-  implements c_2<MyDealWebViewViewModel>
-{
+public final class MyDealWebViewViewModel_Factory {
   /**
    * Arguments pass straight to the constructor in its order, so a constructor change must be
    * mirrored here.

@@ -18,7 +18,7 @@ import app.ui.extensions.EnvironmentSettings;
 /**
  * Static construction helper for SplashViewModel.
  */
-public final class SplashViewModelFactory implements pg.c_2<SplashViewModel> {
+public final class SplashViewModelFactory {
     /**
      * Builds a new SplashViewModel on every call and caches nothing.
      */

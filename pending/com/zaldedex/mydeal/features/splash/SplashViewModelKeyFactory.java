@@ -1,8 +1,10 @@
 package com.zaldedex.mydeal.features.splash;
 
-public final class SplashViewModelKeyFactory implements pg.c_2<String> {
+import dagger.internal.Factory;
+
+public final class SplashViewModelKeyFactory implements Factory<String> {
     public static String get() {
         // The key is derived from the class name string, so it follows that name.
-        return pg.e_2.e(com.zaldedex.mydeal.features.splash.SplashViewModelNames.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(com.zaldedex.mydeal.features.splash.SplashViewModelNames.getViewModelClassName());
     }
 }

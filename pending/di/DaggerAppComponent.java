@@ -359,7 +359,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<auth.AuthLocalSourceBridge> sessionStoreProvider;
 
-    private javax.inject.Provider<authdomain.AuthRepository> authRepositoryProvider;
+    private javax.inject.Provider<auth.AuthRepository> authRepositoryProvider;
 
     private javax.inject.Provider<app.analytics2.AnalyticsTracker> appEventTrackerProvider;
 
@@ -375,7 +375,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<app.analytics.dispatch.AnalyticsListener> analyticsManagerProvider;
 
-    private javax.inject.Provider<auth0.Auth0Client> sessionManagerProvider;
+    private javax.inject.Provider<auth.Auth0Client> sessionManagerProvider;
 
     private javax.inject.Provider<AccessTokenAuthenticator> accessTokenAuthenticatorProvider;
 
@@ -451,7 +451,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<usecase.CartUseCase> cartUseCaseProvider;
 
-    private javax.inject.Provider<featureflags.FeatureFlags> featureFlagsProvider;
+    private javax.inject.Provider<featureflags.FeatureAuthority> featureFlagsProvider;
 
     private javax.inject.Provider<app.api.ProductListingApi> listingApiProvider;
 
@@ -2190,7 +2190,7 @@ public final class DaggerAppComponent {
       // This dialog gets only the app environment; no scheduler provider or view-model factory is
       // set. CategoryTileDialog, DialogWebviewWithUpload and PaymentSchemeDialog follow the same
       // pattern.
-      category.DialogCouponInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      com.zaldedex.mydeal.features.category.DialogCoupon_MembersInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
@@ -2207,7 +2207,7 @@ public final class DaggerAppComponent {
     private EDRFragment injectEDRFragmentMembers(EDRFragment instance) {
       app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, edrViewModelFactory());
-      edr.EDRFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
+      com.zaldedex.mydeal.features.edr.EDRFragment_MembersInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
       return instance;
     }
 
@@ -2230,9 +2230,9 @@ public final class DaggerAppComponent {
     private HomeFragment injectHomeFragmentMembers(HomeFragment instance) {
       app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, homeViewModelFactory());
-      home.HomeFragmentInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
-      home.HomeFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
-      home.HomeFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      com.zaldedex.mydeal.features.home.HomeFragment_MembersInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      com.zaldedex.mydeal.features.home.HomeFragment_MembersInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
+      com.zaldedex.mydeal.features.home.HomeFragment_MembersInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
       return instance;
     }
 
@@ -2245,7 +2245,7 @@ public final class DaggerAppComponent {
     private InboxFragment injectInboxFragmentMembers(InboxFragment instance) {
       app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, inboxViewModelFactory());
-      inbox.InboxFragmentInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      com.zaldedex.mydeal.features.inbox.InboxFragment_MembersInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
@@ -2354,7 +2354,7 @@ public final class DaggerAppComponent {
     private ProfileFragment injectProfileFragmentMembers(ProfileFragment instance) {
       app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, profileViewModelFactory());
-      profile.ProfileFragmentInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      com.zaldedex.mydeal.account.profile.ProfileFragment_MembersInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
@@ -2367,10 +2367,10 @@ public final class DaggerAppComponent {
     private SaleFragment injectSaleFragmentMembers(SaleFragment instance) {
       app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, saleViewModelFactory());
-      sale.SaleFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      com.zaldedex.mydeal.features.sale.SaleFragment_MembersInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
       // As with the payment-method screen, the fragment and its view model each get the same
       // cached session manager.
-      sale.SaleFragmentInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+      com.zaldedex.mydeal.features.sale.SaleFragment_MembersInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
       return instance;
     }
 
@@ -2411,7 +2411,7 @@ public final class DaggerAppComponent {
     private SellerProfileFragment injectSellerProfileFragmentMembers(SellerProfileFragment instance) {
       app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, sellerProfileViewModelFactory());
-      seller.SellerProfileFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      com.zaldedex.mydeal.features.seller.SellerProfileFragment_MembersInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
       return instance;
     }
 
@@ -2459,7 +2459,7 @@ public final class DaggerAppComponent {
     private WishListFragment injectWishListFragmentMembers(WishListFragment instance) {
       app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, wishListViewModelFactory());
-      wishlist.WishListFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      com.zaldedex.mydeal.features.wishlist.WishListFragment_MembersInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
       return instance;
     }
 

@@ -1,9 +1,8 @@
 package com.zaldedex.mydeal.account.about;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AboutViewModelKeyProvider implements Factory<String> {
+public final class AboutViewModelKeyProvider {
   /**
    * The literal is never null, so this not-null check never throws.
    */

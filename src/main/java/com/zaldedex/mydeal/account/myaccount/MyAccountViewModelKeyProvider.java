@@ -1,9 +1,8 @@
 package com.zaldedex.mydeal.account.myaccount;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MyAccountViewModelKeyProvider implements Factory<String> {
+public final class MyAccountViewModelKeyProvider {
   /**
    * The literal is never null, so this not-null check never throws.
    */

@@ -1,10 +1,9 @@
 package com.zaldedex.mydeal.account.about;
 
 import app.analytics.dispatch.AnalyticsListener;
-import dagger.internal.Factory;
 import app.analytics3.AnalyticsTracker;
 
-public final class AboutViewModelFactory implements Factory<AboutViewModel> {
+public final class AboutViewModelFactory {
   /**
    * The argument order must match the AboutViewModel constructor.
    */

@@ -3,10 +3,9 @@ package com.zaldedex.mydeal.account.myaccount;
 import address.AddressesRepository;
 import app.analytics.dispatch.AnalyticsListener;
 import auth.AuthRepository;
-import dagger.internal.Factory;
 import app.analytics3.AnalyticsTracker;
 
-public final class MyAccountViewModelFactory implements Factory<MyAccountViewModel> {
+public final class MyAccountViewModelFactory {
   /**
    * The argument order must match the MyAccountViewModel constructor: auth, addresses, then the
    * two trackers.

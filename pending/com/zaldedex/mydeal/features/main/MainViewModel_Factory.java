@@ -11,9 +11,8 @@ import app.repository2.DeepLinkHandler;
 import app.status.AppStatusRepository;
 import remoteconfig.RemoteConfigRepository;
 import android.app.Application;
-import dagger.internal.Factory;
 
-public final class MainViewModel_Factory implements Factory<MainViewModel> {
+public final class MainViewModel_Factory {
   /**
    * Takes eleven dependencies and forwards them to the constructor in exactly this order, creating
    * a new view model on each call. No argument is checked here, so a null reaches the constructor

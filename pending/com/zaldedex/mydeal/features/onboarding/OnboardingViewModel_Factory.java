@@ -4,9 +4,8 @@ import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
 import com.zaldedex.module.data.features.PreferencesRepository;
 import auth0.Auth0Client;
-import dagger.internal.Factory;
 
-public final class OnboardingViewModel_Factory implements Factory<OnboardingViewModel> {
+public final class OnboardingViewModel_Factory {
   /**
    * Creates a new view model on each call, forwarding the four dependencies in constructor order
    * without checking them.

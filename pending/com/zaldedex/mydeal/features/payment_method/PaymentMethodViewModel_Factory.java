@@ -10,10 +10,9 @@ import auth0.AuthLocalSourceBridge;
 import cart.CartRepository;
 import checkout.CheckoutRepository;
 import creditcheckout.CreditCheckoutRepository;
-import dagger.internal.Factory;
 import payment.PaymentRepository;
 
-public final class PaymentMethodViewModel_Factory implements Factory<PaymentMethodViewModel> {
+public final class PaymentMethodViewModel_Factory {
   /**
    * Takes eleven dependencies and forwards them to the constructor in this exact order, creating a
    * new view model per call. Nothing here checks for null, so any null passes through unchanged.

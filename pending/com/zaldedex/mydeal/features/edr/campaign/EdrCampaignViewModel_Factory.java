@@ -2,9 +2,8 @@ package com.zaldedex.mydeal.features.edr.campaign;
 
 import auth.AuthRepository;
 import app.edr.EdrDetailsRepository;
-import dagger.internal.Factory;
 
-public final class EdrCampaignViewModel_Factory implements Factory<EdrCampaignViewModel> {
+public final class EdrCampaignViewModel_Factory {
   /**
    * Creates a new view model on each call and passes both arguments through in order.
    */

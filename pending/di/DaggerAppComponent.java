@@ -1701,7 +1701,7 @@ public final class DaggerAppComponent {
           return (T) viewModelCImpl.injectAboutViewModel(com.zaldedex.mydeal.account.about.AboutViewModelFactory.newInstance(appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 1: // com.zaldedex.mydeal.account.webview.AccountWebViewViewModel
-          return (T) viewModelCImpl.injectAccountWebViewViewModel(webview.AccountWebViewViewModelFactory.create(appImpl.authRepositoryProvider.get()));
+          return (T) viewModelCImpl.injectAccountWebViewViewModel(com.zaldedex.mydeal.account.webview.AccountWebViewViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get()));
 
           case 2: // com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModel
           return (T) viewModelCImpl.injectEdrCampaignViewModel(com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.edrDetailsRepositoryImpl()));
@@ -2499,18 +2499,18 @@ public final class DaggerAppComponent {
           case 0: // com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesViewModel
           // The auth local source and auth repository passed here are the cached app-wide objects,
           // shared with every other view model.
-          return (T) fragmentCImpl.injectMyPurchasesViewModel(purchases.MyPurchasesViewModelFactory.create(appImpl.authLocalSourceProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get()));
+          return (T) fragmentCImpl.injectMyPurchasesViewModel(com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesViewModel_Factory.newInstance(appImpl.authLocalSourceProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get()));
 
           case 1: // com.zaldedex.mydeal.account.profile.ProfileViewModel
           return (T) fragmentCImpl.injectProfileViewModel(profile.ProfileViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.customerRepository(), appImpl.notificationMessagesRepositoryImpl(), appImpl.edrDetailsRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl(), appImpl.resourceManagerProvider.get()));
 
           case 2: // com.zaldedex.mydeal.features.address_book.AddressBookViewModel
-          return (T) fragmentCImpl.injectAddressBookViewModel(addressbookui.AddressBookViewModelFactory.create(appImpl.addressRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectAddressBookViewModel(com.zaldedex.mydeal.features.address_book.AddressBookViewModel_Factory.newInstance(appImpl.addressRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 3: // com.zaldedex.mydeal.features.address_book.EditAddressBookViewModel
           // addressRepository() and addressLookupUseCase() build new objects for this view model.
           // The address lookup repository inside the use case is new as well.
-          return (T) fragmentCImpl.injectEditAddressBookViewModel(addressbookui.EditAddressBookViewModelFactory.create(appImpl.addressRepository(), appImpl.customerRepository(), appImpl.productRepositoryImpl(), appImpl.addressLookupUseCase(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectEditAddressBookViewModel(com.zaldedex.mydeal.features.address_book.EditAddressBookViewModel_Factory.newInstance(appImpl.addressRepository(), appImpl.customerRepository(), appImpl.productRepositoryImpl(), appImpl.addressLookupUseCase(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 4: // com.zaldedex.mydeal.features.cart.CartViewModel
           // The cart and cart-details repositories passed here are new for this view model. The
@@ -2523,10 +2523,10 @@ public final class DaggerAppComponent {
           // The WishlistRepositoryImpl passed directly is new. The cached ProductListingUseCase
           // and SearchUseCase each hold a different wishlist repository, built once at their first
           // use.
-          return (T) fragmentCImpl.injectCategoryListingViewModel(listing.CategoryListingViewModelFactory.create(appImpl.productListingUseCaseProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get()));
+          return (T) fragmentCImpl.injectCategoryListingViewModel(com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel_Factory.newInstance(appImpl.productListingUseCaseProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get()));
 
           case 6: // com.zaldedex.mydeal.features.category.shopby.ShopByCategoryViewModel
-          return (T) fragmentCImpl.injectShopByCategoryViewModel(shopbycategory.ShopByCategoryViewModelFactory.create(appImpl.categoryRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get(), appImpl.localSettingsProvider.get(), appImpl.featureFlagsProvider.get()));
+          return (T) fragmentCImpl.injectShopByCategoryViewModel(com.zaldedex.mydeal.features.category.shopby.ShopByCategoryViewModel_Factory.newInstance(appImpl.categoryRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get(), appImpl.localSettingsProvider.get(), appImpl.featureFlagsProvider.get()));
 
           case 7: // com.zaldedex.mydeal.features.confirm_order.ConfirmOrderViewModel
           // Several repositories are built twice for this one view model. customerRepository(),
@@ -2539,7 +2539,7 @@ public final class DaggerAppComponent {
           return (T) fragmentCImpl.injectConfirmOrderViewModel(confirmorder.ConfirmOrderViewModelFactory.create(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.checkoutRepositoryImpl(), appImpl.customerRepository(), appImpl.paymentRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.confirmOrderRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.paymentUseCaseProvider.get(), appImpl.orderPaymentUseCaseProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.productRepositoryImpl(), appImpl.featureFlagsProvider.get(), app.dispatch.MainDispatcherProvider.provideMainDispatcher(appImpl.dispatcherModule)));
 
           case 8: // com.zaldedex.mydeal.features.edr.EDRViewModel
-          return (T) fragmentCImpl.injectEDRViewModel(edr.EDRViewModelFactory.create(appImpl.analyticsManagerProvider.get(), appImpl.edrDetailsRepositoryImpl(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectEDRViewModel(com.zaldedex.mydeal.features.edr.EDRViewModel_Factory.newInstance(appImpl.analyticsManagerProvider.get(), appImpl.edrDetailsRepositoryImpl(), appImpl.resourceManagerProvider.get()));
 
           case 9: // com.zaldedex.mydeal.features.home.HomeViewModel
           // The cached scheduler provider is passed to the constructor here and set again by
@@ -2547,12 +2547,12 @@ public final class DaggerAppComponent {
           return (T) fragmentCImpl.injectHomeViewModel(home.HomeViewModelFactory.create(appImpl.homeRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.preferencesRepository(), appImpl.productRepositoryImpl(), appImpl.edrDetailsRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl(), appImpl.schedulerProviderProvider.get()));
 
           case 10: // com.zaldedex.mydeal.features.inbox.InboxViewModel
-          return (T) fragmentCImpl.injectInboxViewModel(inbox.InboxViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.notificationMessagesRepositoryImpl(), appImpl.deeplinkRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectInboxViewModel(com.zaldedex.mydeal.features.inbox.InboxViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.notificationMessagesRepositoryImpl(), appImpl.deeplinkRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 11: // com.zaldedex.mydeal.features.lightbox.LightboxViewModel
           // Takes the cached reviews client name, derived from the cached AppEnvironment, so it
           // matches the one given to ProductDetailsViewModel and ProductReviewsViewModel.
-          return (T) fragmentCImpl.injectLightboxViewModel(lightbox.LightboxViewModelFactory.create(appImpl.reviewRepositoryImpl(), appImpl.reviewsClientNameProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.analyticsManagerProvider.get()));
+          return (T) fragmentCImpl.injectLightboxViewModel(com.zaldedex.mydeal.features.lightbox.LightboxViewModel_Factory.newInstance(appImpl.reviewRepositoryImpl(), appImpl.reviewsClientNameProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.analyticsManagerProvider.get()));
 
           case 12: // com.zaldedex.mydeal.features.order_status.OrderStatusViewModel
           return (T) fragmentCImpl.injectOrderStatusViewModel(app.checkout.args.OrderStatusViewModelFactory.newInstance(appImpl.ordersRepositoryImpl(), appImpl.paymentRepositoryImpl(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
@@ -2571,13 +2571,13 @@ public final class DaggerAppComponent {
           return (T) fragmentCImpl.injectProductDetailsViewModel(app.product.ProductDetailsViewModel_Factory.newInstance(appImpl.productRepositoryImpl(), appImpl.dealRepositoryImpl(), appImpl.dealUseCaseProvider.get(), appImpl.cartRepositoryImpl(), appImpl.checkoutRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.reviewRepositoryImpl(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.reviewsClientNameProvider.get(), app.dispatch.MainDispatcherProvider.provideMainDispatcher(appImpl.dispatcherModule)));
 
           case 15: // com.zaldedex.mydeal.features.productdetails.notify.NotifyMeViewModel
-          return (T) fragmentCImpl.injectNotifyMeViewModel(notify.NotifyMeViewModelFactory.create(appImpl.authRepositoryProvider.get()));
+          return (T) fragmentCImpl.injectNotifyMeViewModel(com.zaldedex.mydeal.features.productdetails.notify.NotifyMeViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get()));
 
           case 16: // com.zaldedex.mydeal.features.productreviews.ProductReviewsViewModel
-          return (T) fragmentCImpl.injectProductReviewsViewModel(productreviews.ProductReviewsViewModelFactory.create(appImpl.reviewRepositoryImpl(), appImpl.resourceManagerProvider.get(), appImpl.reviewsClientNameProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.analyticsManagerProvider.get()));
+          return (T) fragmentCImpl.injectProductReviewsViewModel(com.zaldedex.mydeal.features.productreviews.ProductReviewsViewModel_Factory.newInstance(appImpl.reviewRepositoryImpl(), appImpl.resourceManagerProvider.get(), appImpl.reviewsClientNameProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.analyticsManagerProvider.get()));
 
           case 17: // com.zaldedex.mydeal.features.room.shopby.SoltaVelViewModel
-          return (T) fragmentCImpl.injectSoltaVelViewModel(soltavel.SoltaVelViewModelFactory.create(appImpl.categoryRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectSoltaVelViewModel(com.zaldedex.mydeal.features.room.shopby.SoltaVelViewModel_Factory.newInstance(appImpl.categoryRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 18: // com.zaldedex.mydeal.features.sale.SaleViewModel
           return (T) fragmentCImpl.injectSaleViewModel(sale.SaleViewModelFactory.create(appImpl.saleRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
@@ -2585,13 +2585,13 @@ public final class DaggerAppComponent {
           case 19: // com.zaldedex.mydeal.features.search.SearchViewModel
           // Receives the category repository and remote config repository as new objects; the
           // PreferencesHelper is the shared cached one.
-          return (T) fragmentCImpl.injectSearchViewModel(searchtab.SearchViewModelFactory.create(appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.categoryRepository(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl()));
+          return (T) fragmentCImpl.injectSearchViewModel(com.zaldedex.mydeal.features.search.SearchViewModel_Factory.newInstance(appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.categoryRepository(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl()));
 
           case 20: // com.zaldedex.mydeal.features.search.sub.SearchViewModel
-          return (T) fragmentCImpl.injectSubSearchViewModel(searchsub.SubSearchViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.searchRepositoryImpl(), appImpl.preferencesHelperProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get()));
+          return (T) fragmentCImpl.injectSubSearchViewModel(com.zaldedex.mydeal.features.search.sub.SearchViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.searchRepositoryImpl(), appImpl.preferencesHelperProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get()));
 
           case 21: // com.zaldedex.mydeal.features.seller.SellerProfileViewModel
-          return (T) fragmentCImpl.injectSellerProfileViewModel(seller.SellerProfileViewModelFactory.create(appImpl.productRepositoryImpl(), appImpl.sellerUseCaseProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectSellerProfileViewModel(com.zaldedex.mydeal.features.seller.SellerProfileViewModel_Factory.newInstance(appImpl.productRepositoryImpl(), appImpl.sellerUseCaseProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 22: // com.zaldedex.mydeal.features.shipping_address.ConfirmOrderAddressViewModel
           // customerRepository() and cartItemsRepository() are each built twice here: once
@@ -2605,7 +2605,7 @@ public final class DaggerAppComponent {
           case 24: // com.zaldedex.mydeal.features.wishlist.WishListViewModel
           // Takes both the cached auth local source and the cached auth repository; the wishlist,
           // cart and product repositories are new for this view model.
-          return (T) fragmentCImpl.injectWishListViewModel(wishlist.WishListViewModelFactory.create(appImpl.authLocalSourceProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.cartRepositoryImpl(), appImpl.productRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.localSettingsProvider.get(), appImpl.featureFlagsProvider.get()));
+          return (T) fragmentCImpl.injectWishListViewModel(com.zaldedex.mydeal.features.wishlist.WishListViewModel_Factory.newInstance(appImpl.authLocalSourceProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.cartRepositoryImpl(), appImpl.productRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.localSettingsProvider.get(), appImpl.featureFlagsProvider.get()));
 
           default: throw new AssertionError(id);
         }

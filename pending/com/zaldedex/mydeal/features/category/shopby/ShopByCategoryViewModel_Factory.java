@@ -1,0 +1,14 @@
+package com.zaldedex.mydeal.features.category.shopby;
+
+import app.analytics.dispatch.AnalyticsListener;
+import app.analytics3.AnalyticsTracker;
+import app.repository.CatalogRepository;
+import auth.AuthRepository;
+import featureflags.FeatureAuthority;
+import preferences.CoachMarkPreferences;
+
+public final class ShopByCategoryViewModel_Factory {
+  public static ShopByCategoryViewModel newInstance(CatalogRepository shopRepository, AnalyticsListener eventTracker, AnalyticsTracker solraRen, AuthRepository authRepository, CoachMarkPreferences coachMarkPreferences, FeatureAuthority featureAuthority) {
+    return new ShopByCategoryViewModel(shopRepository, eventTracker, solraRen, authRepository, coachMarkPreferences, featureAuthority);
+  }
+}

@@ -661,7 +661,7 @@ public final class DaggerAppComponent {
     }
 
     private app.status.AppStatusRepository appStatusRepository() {
-      return new app.status.AppStatusRepository(appStatusRemoteSourceImpl());
+      return new home.data.RemoteHomeRepository(appStatusRemoteSourceImpl());
     }
 
     private SearchRepositoryImpl searchRepositoryImpl() {
@@ -1436,7 +1436,7 @@ public final class DaggerAppComponent {
     }
 
     private AccountWebViewActivity injectAccountWebViewActivityMembers(AccountWebViewActivity instance) {
-      com.zaldedex.mydeal.account.AccountWebViewActivityInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      com.zaldedex.mydeal.account.AccountWebViewActivity_MembersInjector.injectViewModelFactory(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 

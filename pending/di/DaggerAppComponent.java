@@ -604,12 +604,12 @@ public final class DaggerAppComponent {
       return new ReviewRepositoryImpl(reviewsRemoteSource(), gsonProvider.get());
     }
 
-    private reviews.ReviewsRemoteSource reviewsRemoteSource() {
-      return new reviews.ReviewsRemoteSource(bvConversationsClientProvider.get());
+    private reviews.remote.ReviewsApiImpl reviewsRemoteSource() {
+      return new reviews.remote.ReviewsApiImpl(bvConversationsClientProvider.get());
     }
 
-    private saleremote.SaleRemoteSource saleRemoteSource() {
-      return new saleremote.SaleRemoteSource(saleApiProvider.get());
+    private sale.SaleService saleRemoteSource() {
+      return new sale.SaleService(saleApiProvider.get());
     }
 
     private address.AddressRepository addressRemoteSource() {
@@ -624,8 +624,8 @@ public final class DaggerAppComponent {
       return app.di2.ConnectivityFactory.provide(addressModule, addressRemoteSource(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
-    private salesforcelocal.SalesForceLocalSource salesForceLocalSource() {
-      return new salesforcelocal.SalesForceLocalSource(preferencesHelperProvider.get());
+    private user.PreferencesCredentialStore salesForceLocalSource() {
+      return new user.PreferencesCredentialStore(preferencesHelperProvider.get());
     }
 
     private addresses.AddressDataRepository addressLookupRepository() {
@@ -668,8 +668,8 @@ public final class DaggerAppComponent {
       return new SearchRepositoryImpl(searchNetworkDataSourceImpl(), searchLocalDataSourceImpl());
     }
 
-    private attributiondata.AttributionRepository attributionRepository() {
-      return new attributiondata.AttributionRepository(attributionTrackerProvider.get());
+    private app.deeplink2.DeepLinkNavigator attributionRepository() {
+      return new app.deeplink2.DeepLinkNavigator(attributionTrackerProvider.get());
     }
 
     private SellerRemoteSourceImpl sellerRemoteSourceImpl() {
@@ -680,12 +680,12 @@ public final class DaggerAppComponent {
       return new CartDetailsLocalSourceImpl(appDatabaseProvider.get(), cartMapper());
     }
 
-    private sellerdata.SellerRepository sellerRepository() {
-      return new sellerdata.SellerRepository(sellerRemoteSourceImpl());
+    private seller.SellerRepositoryImpl sellerRepository() {
+      return new seller.SellerRepositoryImpl(sellerRemoteSourceImpl());
     }
 
-    private cartremote.CartDetailsRemoteSource cartDetailsRemoteSource() {
-      return new cartremote.CartDetailsRemoteSource(cartApiProvider.get());
+    private app.cart.CartRepositoryImpl2 cartDetailsRemoteSource() {
+      return new app.cart.CartRepositoryImpl2(cartApiProvider.get());
     }
 
     private catalog.CatalogRepository categoryRemoteSource() {
@@ -708,8 +708,8 @@ public final class DaggerAppComponent {
       return new TrackOrderRepositoryImpl(trackingRemoteSourceImpl());
     }
 
-    private cartitems.CartItemsRepository cartItemsRepository() {
-      return new cartitems.CartItemsRepository(cartItemsLocalSourceImpl());
+    private app.cart.data.CartRepositoryImpl2 cartItemsRepository() {
+      return new app.cart.data.CartRepositoryImpl2(cartItemsLocalSourceImpl());
     }
 
     private TrackingRemoteSourceImpl trackingRemoteSourceImpl() {
@@ -732,8 +732,8 @@ public final class DaggerAppComponent {
       return new WishlistRemoteSourceImpl(wishlistApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
-    private cartremote.CartRemoteSource cartRemoteSource() {
-      return new cartremote.CartRemoteSource(cartApiProvider.get());
+    private app.cart.CartAddRepositoryImpl cartRemoteSource() {
+      return new app.cart.CartAddRepositoryImpl(cartApiProvider.get());
     }
 
     /**
@@ -775,8 +775,8 @@ public final class DaggerAppComponent {
       return new DealRepositoryImpl(productRemoteSourceImpl(), preferencesRepository(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
-    private deeplinkremote.DeeplinkRemoteSource deeplinkRemoteSource() {
-      return new deeplinkremote.DeeplinkRemoteSource(deeplinkApiProvider.get());
+    private app.deeplink3.DeeplinkRepositoryImpl2 deeplinkRemoteSource() {
+      return new app.deeplink3.DeeplinkRepositoryImpl2(deeplinkApiProvider.get());
     }
 
     private DeeplinkRepositoryImpl deeplinkRepositoryImpl() {

@@ -16,7 +16,7 @@ import com.zaldedex.module.common.base.BaseViewModelFragment;
 import com.zaldedex.mydeal.features.cart.CartFragment;
 
 import dagger.hilt.internal.Preconditions;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Wraps the fragment's context and injects it as a CartFragment through the generated component,
  * once per instance.
  */
-public abstract class CartFragmentBase<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B, VM> implements GeneratedComponentManagerHolder {
+public abstract class CartFragmentBase<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B, VM> implements GeneratedComponentManager<Object> {
   /** The context wrapper created once the context is available. */
   private ContextWrapper contextWrapper;
 

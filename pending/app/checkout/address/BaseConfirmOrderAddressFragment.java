@@ -15,7 +15,7 @@ import com.zaldedex.module.common.base.BaseViewModelFragment;
 import com.zaldedex.mydeal.features.shipping_address.ConfirmOrderAddressFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import componentmanager.FragmentInjectionManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 public abstract class BaseConfirmOrderAddressFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B, VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
-  private volatile FragmentInjectionManager componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -51,14 +51,14 @@ public abstract class BaseConfirmOrderAddressFragment<B extends ViewDataBinding,
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = contextWrapper;
-    Preconditions.checkState(wrappedContext == null || FragmentInjectionManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextOnce();
     injectIfNeeded();
   }
 
   private void initContextOnce() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = FragmentInjectionManager.wrapContext(super.getContext(), this);
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       this.contextFallbackEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -83,7 +83,7 @@ public abstract class BaseConfirmOrderAddressFragment<B extends ViewDataBinding,
   /**
    * Gets the component manager of this Fragment, creating it on first use.
    */
-  public final FragmentInjectionManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManagerInstance == null) {
       synchronized (componentLock) {
         if (componentManagerInstance == null) {
@@ -97,8 +97,8 @@ public abstract class BaseConfirmOrderAddressFragment<B extends ViewDataBinding,
   /**
    * Creates the component manager for this Fragment.
    */
-  protected FragmentInjectionManager createComponentManager() {
-    return new FragmentInjectionManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -117,6 +117,6 @@ public abstract class BaseConfirmOrderAddressFragment<B extends ViewDataBinding,
   @Override
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentInjectionManager.wrapInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

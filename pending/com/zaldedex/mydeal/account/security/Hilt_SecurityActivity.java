@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class Hilt_SecurityActivity
   extends AppCompatActivity
-  implements dagger.hilt.internal.GeneratedComponentManagerHolder
+  implements dagger.hilt.internal.GeneratedComponentManager<Object>
 {
   private final Object componentLock = new Object();
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;

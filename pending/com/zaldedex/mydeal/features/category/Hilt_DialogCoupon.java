@@ -15,7 +15,7 @@ import app.shop.di.DialogCouponInjector;
  */
 public abstract class Hilt_DialogCoupon
   extends androidx.fragment.app.DialogFragment
-  implements dagger.hilt.internal.GeneratedComponentManagerHolder
+  implements dagger.hilt.internal.GeneratedComponentManager<Object>
 {
   private final Object componentLock = new Object();
   private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;

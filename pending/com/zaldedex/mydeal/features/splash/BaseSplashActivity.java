@@ -10,7 +10,7 @@ import app.base.BaseSchedulerActivity;
  * Base activity that injects its fields through a lazily built component manager. Injection
  * happens once, as soon as a context is available.
  */
-public abstract class BaseSplashActivity extends BaseSchedulerActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class BaseSplashActivity extends BaseSchedulerActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private boolean injected = false;

@@ -6,7 +6,7 @@ import app.ui.extensions.EnvironmentSettings;
 
 import dagger.MembersInjector;
 
-public final class DialogWebviewWithUpload_MembersInjector implements dagger.hilt.internal.GeneratedComponentManagerHolder<DialogWebviewWithUpload> {
+public final class DialogWebviewWithUpload_MembersInjector implements dagger.hilt.internal.GeneratedComponentManager<Object><DialogWebviewWithUpload> {
   /**
    * Writes the field directly, so it must stay public, since the dialog is in another package.
    */

@@ -4,7 +4,7 @@ import app.ui.extensions.EnvironmentSettings;
 
 import dagger.MembersInjector;
 
-public final class FragmentMembersInjector implements dagger.hilt.internal.GeneratedComponentManagerHolder<CookieWebViewDialog> {
+public final class FragmentMembersInjector implements dagger.hilt.internal.GeneratedComponentManager<Object><CookieWebViewDialog> {
   /**
    * Writes the field directly, and a null argument is stored as is.
    */

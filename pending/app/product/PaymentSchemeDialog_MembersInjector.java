@@ -6,7 +6,7 @@ import app.ui.extensions.EnvironmentSettings;
 
 import dagger.MembersInjector;
 
-public final class PaymentSchemeDialog_MembersInjector implements dagger.hilt.internal.GeneratedComponentManagerHolder<PaymentSchemeDialog> {
+public final class PaymentSchemeDialog_MembersInjector implements dagger.hilt.internal.GeneratedComponentManager<Object><PaymentSchemeDialog> {
   /**
    * Writes the field directly; it must stay public for this cross-package write.
    */

@@ -13,7 +13,7 @@ import featureflags.FeatureAuthority;
  * Each method sets one field directly, so the calls are independent and can come in any order. The
  * three fields must stay public, since the fragment is in another package.
  */
-public final class ProductDetailsFragment_MembersInjector implements dagger.hilt.internal.GeneratedComponentManagerHolder<ProductDetailsFragment> {
+public final class ProductDetailsFragment_MembersInjector implements dagger.hilt.internal.GeneratedComponentManager<Object><ProductDetailsFragment> {
   public static void injectBasePreferencesHelper(ProductDetailsFragment instance,
       EnvironmentSettings basePreferencesHelper) {
     instance.basePreferencesHelper = basePreferencesHelper;

@@ -6,7 +6,7 @@ import app.ui.extensions.EnvironmentSettings;
 import dagger.MembersInjector;
 
 public final class SecurityActivity_MembersInjector
-  implements dagger.hilt.internal.GeneratedComponentManagerHolder<SecurityActivity>
+  implements dagger.hilt.internal.GeneratedComponentManager<Object><SecurityActivity>
 {
   /**
    * These write the activity's fields directly, so the fields must stay non-private and visible

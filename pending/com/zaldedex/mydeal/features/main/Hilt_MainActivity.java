@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * The type parameters pass straight to BaseViewModelActivity, while injection always targets
  * MainActivity through an unchecked cast.
  */
-public abstract class Hilt_MainActivity<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelActivity<B, VM> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MainActivity<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelActivity<B, VM> implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

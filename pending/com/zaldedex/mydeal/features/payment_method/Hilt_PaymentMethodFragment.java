@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base fragment that wraps its context and inflater with its Hilt component and injects its fields
  * once on attach.
  */
-public abstract class Hilt_PaymentMethodFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B, VM> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PaymentMethodFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B, VM> implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContext;

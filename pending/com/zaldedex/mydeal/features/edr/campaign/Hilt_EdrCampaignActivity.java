@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base activity that gets its fields from its Hilt component once a context is available, and
  * supplies a Hilt-aware view model factory.
  */
-public abstract class Hilt_EdrCampaignActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_EdrCampaignActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -4,9 +4,7 @@ import com.zaldedex.mydeal.features.productdetails.DialogWebviewWithUpload;
 
 import app.ui.extensions.EnvironmentSettings;
 
-import dagger.MembersInjector;
-
-public final class DialogWebviewWithUpload_MembersInjector implements dagger.hilt.internal.GeneratedComponentManager<Object><DialogWebviewWithUpload> {
+public final class DialogWebviewWithUpload_MembersInjector {
   /**
    * Writes the field directly, so it must stay public, since the dialog is in another package.
    */

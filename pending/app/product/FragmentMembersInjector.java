@@ -2,9 +2,7 @@ package app.product;
 
 import app.ui.extensions.EnvironmentSettings;
 
-import dagger.MembersInjector;
-
-public final class FragmentMembersInjector implements dagger.hilt.internal.GeneratedComponentManager<Object><CookieWebViewDialog> {
+public final class FragmentMembersInjector {
   /**
    * Writes the field directly, and a null argument is stored as is.
    */

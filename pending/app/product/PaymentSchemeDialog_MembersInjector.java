@@ -4,9 +4,7 @@ import com.zaldedex.mydeal.features.productdetails.PaymentSchemeDialog;
 
 import app.ui.extensions.EnvironmentSettings;
 
-import dagger.MembersInjector;
-
-public final class PaymentSchemeDialog_MembersInjector implements dagger.hilt.internal.GeneratedComponentManager<Object><PaymentSchemeDialog> {
+public final class PaymentSchemeDialog_MembersInjector {
   /**
    * Writes the field directly; it must stay public for this cross-package write.
    */

@@ -5,15 +5,13 @@ import com.zaldedex.mydeal.features.productdetails.ProductDetailsFragment;
 import app.edr2.EdrDelegate;
 import app.ui.extensions.EnvironmentSettings;
 
-import dagger.MembersInjector;
-
 import featureflags.FeatureAuthority;
 
 /**
  * Each method sets one field directly, so the calls are independent and can come in any order. The
  * three fields must stay public, since the fragment is in another package.
  */
-public final class ProductDetailsFragment_MembersInjector implements dagger.hilt.internal.GeneratedComponentManager<Object><ProductDetailsFragment> {
+public final class ProductDetailsFragment_MembersInjector {
   public static void injectBasePreferencesHelper(ProductDetailsFragment instance,
       EnvironmentSettings basePreferencesHelper) {
     instance.basePreferencesHelper = basePreferencesHelper;

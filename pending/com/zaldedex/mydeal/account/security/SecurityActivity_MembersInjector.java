@@ -3,11 +3,7 @@ package com.zaldedex.mydeal.account.security;
 import app.rx.schedulers2.SchedulerProvider2;
 import app.ui.extensions.EnvironmentSettings;
 
-import dagger.MembersInjector;
-
-public final class SecurityActivity_MembersInjector
-  implements dagger.hilt.internal.GeneratedComponentManager<Object><SecurityActivity>
-{
+public final class SecurityActivity_MembersInjector {
   /**
    * These write the activity's fields directly, so the fields must stay non-private and visible
    * from this package.

@@ -10,7 +10,6 @@ import app.api.SellerApi;
 import app.api.TrackingApi;
 import app.api.AppStatusApi;
 
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -158,7 +157,6 @@ import com.moengage.inbox.core.MoEInboxHelper;
 
 import java.util.Map;
 import java.util.Set;
-
 
 import app.di2.UseCaseModule;
 import app.di2.BazaarModule;

@@ -2,7 +2,6 @@ package app.base;
 
 import app.rx.schedulers2.SchedulerProvider2;
 
-
 public final class ActivityMembersInjector {
     /**
      * Sets the scheduler directly. Call this before the activity schedules work.

@@ -6,7 +6,6 @@ import app.rx.schedulers2.SchedulerProvider2;
 
 import com.zaldedex.module.common.base.BaseBindingDialogFragment;
 
-
 public final class BaseActivityMembersInjector<B extends ViewDataBinding> {
     /**
      * Targets BaseBindingDialogFragment and writes its schedulers field. It must run before the

@@ -6,7 +6,6 @@ import app.rx.schedulers2.SchedulerProvider2;
 
 import com.zaldedex.module.common.base.BaseBindingFragment;
 
-
 public final class BaseFragmentMembersInjector<B extends ViewDataBinding> {
     /**
      * Writes the fragment's scheduler field. The instance must not use it before this call.

@@ -7,7 +7,6 @@ import app.ui.extensions.ViewModelFactory;
 import com.zaldedex.module.common.base.BaseViewModel;
 import com.zaldedex.module.common.base.BaseViewModelDialogFragment;
 
-
 public final class DialogFragmentMembersInjector<B extends ViewDataBinding, VM extends BaseViewModel> {
 
     /**

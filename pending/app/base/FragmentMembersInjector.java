@@ -4,7 +4,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.rx.schedulers2.SchedulerProvider2;
 
-
 public final class FragmentMembersInjector<B extends ViewDataBinding> {
     /**
      * Assigns the scheduler of a BaseBindingActivity. It must run before the instance uses it.

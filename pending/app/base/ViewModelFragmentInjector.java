@@ -7,7 +7,6 @@ import app.ui.extensions.ViewModelFactory;
 import com.zaldedex.module.common.base.BaseViewModel;
 import com.zaldedex.module.common.base.BaseViewModelFragment;
 
-
 public final class ViewModelFragmentInjector<B extends ViewDataBinding, VM extends BaseViewModel> {
     /**
      * Sets viewModelFactory on the fragment, which needs it before it creates its view model.

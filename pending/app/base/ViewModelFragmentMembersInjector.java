@@ -6,7 +6,6 @@ import app.ui.extensions.ViewModelFactory;
 
 import com.zaldedex.module.common.base.BaseViewModel;
 
-
 public final class ViewModelFragmentMembersInjector<B extends ViewDataBinding, VM extends BaseViewModel> {
     /**
      * Sets the activity's viewModelFactory. It must run before any view model is requested from

@@ -4,7 +4,6 @@ import app.rx.schedulers2.SchedulerProvider2;
 
 import com.zaldedex.module.common.base.BaseViewModel;
 
-
 public final class ViewModelMembersInjector {
     /**
      * Writes the view model's schedulers field before the model runs any work.

@@ -7,7 +7,6 @@ import com.zaldedex.module.data.interceptor.AccessTokenAuthenticator;
 import auth.AuthLocalSourceBridge;
 import auth.Auth0Client;
 
-
 import dagger.internal.Preconditions;
 
 public final class AccessTokenAuthenticatorFactory {

@@ -2,7 +2,6 @@ package app.di2;
 
 import android.app.Application;
 
-
 import dagger.internal.Preconditions;
 
 public final class AppPreferencesFactory {

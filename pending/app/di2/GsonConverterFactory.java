@@ -2,7 +2,6 @@ package app.di2;
 
 import com.google.gson.Gson;
 
-
 import dagger.internal.Preconditions;
 
 public final class GsonConverterFactory {

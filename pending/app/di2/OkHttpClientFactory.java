@@ -6,7 +6,6 @@ import app.network.ServiceErrorInterceptor;
 import com.zaldedex.module.data.interceptor.AccessTokenAuthenticator;
 import com.zaldedex.module.data.interceptor.HeaderInterceptor;
 
-
 import devtools.DeveloperInterceptor;
 
 import dagger.internal.Preconditions;

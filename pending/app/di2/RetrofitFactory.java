@@ -2,11 +2,6 @@ package app.di2;
 
 import app.ui.extensions.EnvironmentSettings;
 
-
-
-
-
-
 import apiresult.ApiResultFactory;
 
 import dagger.internal.Preconditions;

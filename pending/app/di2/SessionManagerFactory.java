@@ -1,6 +1,5 @@
 package app.di2;
 
-
 import app.analytics.userevents.UserEventBroadcaster;
 
 import dagger.internal.Preconditions;

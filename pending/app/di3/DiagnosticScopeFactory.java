@@ -2,7 +2,6 @@ package app.di3;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-
 /**
  * Each get() reads its dispatcher provider and calls SdkModule again. The component hands it the
  * main dispatcher provider, not the IO one.

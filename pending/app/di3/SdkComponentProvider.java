@@ -14,7 +14,6 @@ import java.util.Map;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-
 /**
  * Each createFactory() returns a new factory. Each create() builds a separate component with its
  * own providers.

@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-
-
 /**
  * Base fragment that wraps its context for injection and injects a {@link CookieWebViewDialog}
  * the first time it is attached.

@@ -12,8 +12,6 @@ import com.zaldedex.module.common.base.BaseViewModel;
 import com.zaldedex.module.common.base.BaseViewModelFragment;
 import com.zaldedex.mydeal.features.productdetails.ProductDetailsFragment;
 
-
-
 /**
  * Base view model fragment that wraps its context for injection and injects a
  * {@link ProductDetailsFragment} the first time it is attached.

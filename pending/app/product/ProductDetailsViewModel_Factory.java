@@ -13,7 +13,6 @@ import com.zaldedex.mydeal.features.productdetails.ProductDetailsViewModel;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-
 import salesforce.SalesForceRepository;
 
 public final class ProductDetailsViewModel_Factory {

@@ -6,7 +6,6 @@ import com.zaldedex.mydeal.features.cart.CartFragment;
 
 import feature.FeatureAuthority;
 
-
 public final class CartFragmentMembersInjector {
   /**
    * Sets edrDelegateFactory. The other method assigns featureAuthority.

@@ -12,7 +12,6 @@ import app.cart.model.DealCartService;
 import app.repository2.AddressRepository;
 import app.wishlist.domain.WishlistRepository;
 
-
 public final class ConfirmOrderAddressViewModelFactory {
   public static ConfirmOrderAddressViewModel newInstance(AddressesRepository addressRepository,
       DealCartService dealCartManager, CartService cartService, CartRepository cartRepository,

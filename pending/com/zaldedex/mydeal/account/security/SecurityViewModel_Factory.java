@@ -6,7 +6,6 @@ import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
 import app.user.UserDetailsRepository;
 
-
 public final class SecurityViewModel_Factory {
   /**
    * Arguments pass straight to the constructor in its order, so a change to SecurityViewModel's

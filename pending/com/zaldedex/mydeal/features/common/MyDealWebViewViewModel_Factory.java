@@ -5,7 +5,6 @@ import app.repository.AuthRepository;
 import app.auth.Auth0Client;
 import app.auth.AuthLocalSourceBridge;
 
-
 public final class MyDealWebViewViewModel_Factory {
   /**
    * Arguments pass straight to the constructor in its order, so a constructor change must be

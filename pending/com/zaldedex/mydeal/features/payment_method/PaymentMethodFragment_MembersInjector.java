@@ -1,6 +1,5 @@
 package com.zaldedex.mydeal.features.payment_method;
 
-
 import auth0.Auth0Client;
 
 public final class PaymentMethodFragment_MembersInjector {

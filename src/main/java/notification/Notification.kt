@@ -16,12 +16,3 @@ data class Notification(
     val isUnread: Boolean,
     val kind: NotificationKind,
 )
-
-sealed class NotificationKind {
-    data class CommentKind(val count: Int) : NotificationKind()
-    data class FollowKind(val count: Int) : NotificationKind()
-    data class LikeKind(val count: Int) : NotificationKind()
-    data class MentionKind(val count: Int) : NotificationKind()
-    data class ShareKind(val count: Int) : NotificationKind()
-    object SystemKind : NotificationKind()
-}

@@ -1,13 +1,10 @@
 package app.di2;
 
-import analytics2.ForterTracker;
+import dagger.internal.Preconditions;
 
-import pg.c_2;
-import pg.e_2;
-
-public final class BazaarStoreFactory implements c_2<ForterTracker> {
-  public static ForterTracker provide(RepositoryModule repositoryModule) {
-    // Supplies the ForterTracker from RepositoryModule; needs no inputs besides the module.
-    return e_2.e(repositoryModule.createForterRepository());
+public final class BazaarStoreFactory {
+  public static analytics2.AnalyticsTracker provide(RepositoryModule repositoryModule) {
+    // Supplies the analytics2.AnalyticsTracker from RepositoryModule; needs no inputs besides the module.
+    return Preconditions.checkNotNullFromProvides(repositoryModule.createForterRepository());
   }
 }

@@ -2,9 +2,7 @@ package app.product;
 
 import app.ui.extensions.EnvironmentSettings;
 
-import dg.b_2;
-
-public final class FragmentMembersInjector implements b_2<CookieWebViewDialog> {
+public final class FragmentMembersInjector {
   /**
    * Writes the field directly, and a null argument is stored as is.
    */

@@ -2,7 +2,7 @@ package app.lightbox
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.resourceids.NavArgs
+import androidx.navigation.NavArgs
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.mydeal.features.lightbox.LightboxArgs
 import java.io.Serializable

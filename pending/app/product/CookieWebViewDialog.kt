@@ -66,7 +66,7 @@ class CookieWebViewDialog(private val url: String, private val cookieString: Str
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.web_button, container, false)
+        return inflater.inflate(R.layout.dialog_webview, container, false)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -77,7 +77,7 @@ class CookieWebViewDialog(private val url: String, private val cookieString: Str
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // This must be bound first, because the cookie setup below needs viewBinding.webView.
-        viewBinding = WebButtonBinding.bind(view)
+        viewBinding = WebButtonBinding.inflate(view)
         // This clears every cookie in the app-wide store, not only this dialog's, before
         // cookieString is set.
         CookieManager.getInstance().removeAllCookies(null)
@@ -91,7 +91,7 @@ class CookieWebViewDialog(private val url: String, private val cookieString: Str
         CookieManager.getInstance().setCookie(basePreferencesHelper.orDefault("https://www.shop.example"), cookieString)
 
         viewBinding.apply {
-            closeButton.setOnClickListener{ dismiss() }
+            button.setOnClickListener{ dismiss() }
 
             webView.apply {
                 matchWebViewHeight(this)

@@ -24,7 +24,7 @@ fun Fragment.showWebViewDialog(url: String, cookie: String) {
     // attachment.
     if (isAdded) {
         CookieWebViewDialog
-            .newInstance(url, cookie)
+            .create(url, cookie)
             .show(childFragmentManager, "DIALOG_WEB_VIEW")
     }
 }

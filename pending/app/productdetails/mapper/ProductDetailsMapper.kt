@@ -18,8 +18,7 @@ import com.zaldedex.module.network.features.productdetails.model.DealDetailsDTO
 
 /**
  * Nullable DTO sections, links and lists stay null rather than becoming empty, while seller,
- * brand, images and shipping label are always mapped. Note the DTO's flatRateText lands in
- * flatrateFreightText.
+ * brand, images and shipping label are always mapped.
  */
 fun DealDetailsDTO.toProductDetails(): ProductDetails = ProductDetails(
     dealId = dealId,
@@ -32,7 +31,7 @@ fun DealDetailsDTO.toProductDetails(): ProductDetails = ProductDetails(
     brandInfo = brandInfo.toBrandInfo(),
     shippingType = shippingType,
     flatRateFreightAmount = flatRateFreightAmount,
-    flatrateFreightText = flatRateText,
+    flatRateText = flatRateText,
     isFreightSupportQty = isFreightSupportQty,
     isPostedDeal = isPostedDeal,
     rating = rating,

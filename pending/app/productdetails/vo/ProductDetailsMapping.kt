@@ -36,13 +36,13 @@ fun toDisplayLabelVOs(labels: List<DisplayLabel>): List<DisplayLabelVO> = labels
 fun Variant.toVariantVO(): VariantVO = VariantVO(
     id = id,
     stockLevel = stockLevel,
-    inStock = isInStock,
+    inStock = inStock,
     isSelected = isSelected,
     option1 = option1,
     option2 = option2,
     option3 = option3,
     pricing = pricing,
-    displayLabelVOs = toDisplayLabelVOs(displayLabels.orEmpty()),
-    thumbnailUrl = imageUrl,
+    saleLabelList = toDisplayLabelVOs(displayLabels.orEmpty()),
+    imageUrl = imageUrl,
     edrInfo = pricing.edrInfo
 )

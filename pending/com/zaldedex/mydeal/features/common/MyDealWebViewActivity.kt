@@ -37,9 +37,9 @@ class MyDealWebViewActivity : Hilt_MyDealWebViewActivity() {
             // Without a url extra nothing is composed.
             url?.let {
                 MyDealWebViewScreen(
-                    webUrl = it,
-                    isAuthHeaderRequired = isAuthHeaderRequired,
-                    onBackClicked = { finish() },
+                    url = it,
+                    useAuthToken = isAuthHeaderRequired,
+                    onBackClick = { finish() },
                 )
             }
         }

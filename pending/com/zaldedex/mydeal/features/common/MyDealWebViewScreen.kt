@@ -132,7 +132,7 @@ fun MyDealWebViewScreen(
                         settings.domStorageEnabled = true
                         settings.databaseEnabled = true
                         webViewClient = model.createWebViewClient(
-                            useAuthToken = useAuthToken
+                            isAuthHeaderRequired = useAuthToken
                         )
                         loadUrl(url, headers)
 

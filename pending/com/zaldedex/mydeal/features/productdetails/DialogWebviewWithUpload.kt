@@ -62,7 +62,7 @@ class DialogWebviewWithUpload : ProductDetailsHiltFragment() {
 
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        viewBinding = WebButtonBinding.bind(view)
+        viewBinding = WebButtonBinding.inflate(view)
 
         CookieManager.getInstance().apply {
             acceptCookie()

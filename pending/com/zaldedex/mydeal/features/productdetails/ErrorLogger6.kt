@@ -1,12 +1,12 @@
 package com.zaldedex.mydeal.features.productdetails
 
-import logging.Logger
+import timber.log.Timber
 
 /**
- * Passes the throwable to Logger.d and swallows it; nothing is rethrown.
+ * Passes the throwable to Timber.d and swallows it; nothing is rethrown.
  */
 internal object ErrorLogger6 : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
-        Logger.d(it)
+        Timber.d(it)
     }
 }

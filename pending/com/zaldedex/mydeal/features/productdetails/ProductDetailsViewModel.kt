@@ -1708,7 +1708,7 @@ class ProductDetailsViewModel(
                 val dealPriceStock = dealRepository.getDealPriceStock(productDetails.dealId.toInt())
                 edrInfo.postValue(dealPriceStock.dealPrice.edrPricing)
             } catch (e: Exception) {
-                Timber.e(e)
+                Timber.d(e)
             }
         }
     }

@@ -5,6 +5,6 @@ package com.zaldedex.mydeal.features.productdetails
  */
 internal class ReviewLoadErrorLogger(private val throwable: Throwable) : Function0<Unit> {
     override fun invoke() {
-        oj.a_2.a.d(throwable)
+        timber.log.Timber.d(throwable)
     }
 }

@@ -1,13 +1,13 @@
 package com.zaldedex.mydeal.features.productdetails
 
 import app.wishlist.domain.DealIdWishlist
-import oj.a_2
+import timber.log.Timber
 
 internal object WishlistFetchedHandler : (DealIdWishlist) -> Unit {
     /**
-     * The fetched ids are ignored; only a fixed message goes to a_2.a.a.
+     * The fetched ids are ignored; only a fixed message goes to Timber.d.
      */
     override fun invoke(wishlistIds: DealIdWishlist) {
-        a_2.a.a("wishlist ids fetched successfully")
+        Timber.d("wishlist ids fetched successfully")
     }
 }

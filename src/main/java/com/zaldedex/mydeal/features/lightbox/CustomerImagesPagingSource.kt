@@ -8,7 +8,7 @@ import com.zaldedex.module.domain.features.common.Image
 import com.zaldedex.module.domain.features.reviews.model.ProductReview
 import com.zaldedex.module.domain.features.reviews.model.ProductReviewSort
 import com.zaldedex.module.domain.features.reviews.model.ReviewFilter
-import result.Result
+import app.result.Result2
 import reviews.repository.ProductReviewRepository
 
 class CustomerImagesPagingSource(
@@ -25,7 +25,7 @@ class CustomerImagesPagingSource(
             // taken from the response.
             val nextPageNumber = params.key ?: 0
             val reviewsPagedResponse = reviewsRepository.getFilteredProductReviews(
-                bvProductIdPrefix = bvProductIdPrefix,
+                prefix = bvProductIdPrefix,
                 productId = productId,
                 limit = 5,
                 offset = nextPageNumber,
@@ -33,7 +33,7 @@ class CustomerImagesPagingSource(
                 sort = ProductReviewSort.MOST_RECENT,
             )
             when (reviewsPagedResponse) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     val reviewsResponse = reviewsPagedResponse.data
 
                     // Runs before images are extracted, so it sees every review, photoless ones
@@ -64,7 +64,7 @@ class CustomerImagesPagingSource(
                     )
                 }
 
-                is Result.Error -> {
+                is Result2.Error -> {
                     // Thrown so the catch below turns it into LoadResult.Error like any other
                     // failure.
                     throw Exception(reviewsPagedResponse.error.message)

@@ -20,7 +20,7 @@ internal class AddToCartMapper(
             // as null.
             viewModel.cartRepository.addToCart(
                 productDetails.dealId,
-                viewModel.selectedVariant?.variantId,
+                viewModel.selectedVariant?.id,
                 viewModel.quantity.value ?: 1,
                 viewModel.shippingState.value.selectedPostalSuburb?.id,
                 viewModel.productId,

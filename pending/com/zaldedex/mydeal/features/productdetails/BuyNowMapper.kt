@@ -18,7 +18,7 @@ internal class BuyNowMapper(
             // as null.
             viewModel.cartRepository.addToCartWithDetails(
                 productDetails.dealId,
-                viewModel.selectedVariant?.variantId,
+                viewModel.selectedVariant?.id,
                 viewModel.quantity.value ?: 1,
                 viewModel.shippingState.value.selectedPostalSuburb?.id,
                 viewModel.productId,

@@ -219,7 +219,7 @@ class ProductDetailsViewModel(
             // This must run before the state below is built, because isLoggedIn reads
             // isInitialised(), which this call sets from a non-blank email.
             setInitialised(it.email.isNotBlank())
-            val isAvailable = _detailsState.value.productDetails?.isAvailable
+            val isAvailable = _detailsState.value.productDetails?.isAvailable()
             // The point fields are carried over from the last value, and only the login, link and
             // promotion flags are recomputed from the session. isVisiblePromotion is true only
             // when details are loaded and isAvailable is false. Null details give false.
@@ -239,7 +239,7 @@ class ProductDetailsViewModel(
         // A new edrInfo replaces all point fields, and a null one clears them. The login and link
         // flags come from the last value and default to false if the session has not emitted yet.
         everydayReward.addSource(edrInfo) {
-            val isAvailable = _detailsState.value.productDetails?.isAvailable
+            val isAvailable = _detailsState.value.productDetails?.isAvailable()
             everydayReward.value = EverydayReward(
                 points = it?.edrEarningPoint,
                 multiplierPoints = it?.multiplierNumber,
@@ -316,7 +316,7 @@ class ProductDetailsViewModel(
         val deliveryOption = when {
             productDetailsVo.shippingLabelType == ShippingLabelType.LIMITED_FREE_SHIPPING -> DeliveryOption.DeliveryLimitedFree()
             productDetailsVo.shippingLabelType == ShippingLabelType.FREE_SHIPPING -> DeliveryOption.DeliveryFree()
-            productDetailsVo.isFlatShipping -> DeliveryOption.DeliveryFlat()
+            productDetailsVo.isFlatShipping() -> DeliveryOption.DeliveryFlat()
             productDetailsVo.isFreightShipping -> DeliveryOption.DeliveryFreight()
             else -> DeliveryOption.DeliveryFree()
         }
@@ -363,7 +363,7 @@ class ProductDetailsViewModel(
                 productSupplierCode = productDetailsVo.sellerInfo.link?.id.toString(),
                 productRange = productRange,
                 productAvailability = availability,
-                productStock = productDetailsVo.isAvailable,
+                productStock = productDetailsVo.isAvailable(),
                 productSupplierRatingVisible = !productDetailsVo.sellerInfo.rating?.score.isNullOrBlank(),
                 productSupplierRatingType = productDetailsVo.sellerInfo.rating?.badgeType ?: "",
                 productSupplierRatingCount = productDetailsVo.sellerInfo.rating?.score ?: ""
@@ -431,7 +431,7 @@ class ProductDetailsViewModel(
             salePrice = it.pricing.salePrice?.price?.toDouble(),
             wasPrice = it.pricing.wasPrice?.price?.toDouble(),
             contentLabels = it.displayLabel?.map { label -> label.text },
-            inStock = it.isAvailable,
+            inStock = it.isAvailable(),
             stockLevel = it.stockLevel,
             overallRating = it.rating,
             passPointsCount = it.reviewCount,
@@ -535,7 +535,7 @@ class ProductDetailsViewModel(
      */
     private fun calculateDealPrice(it: ProductDetailsVO) =
         (
-            selectedVariant?.dealPrice?.salePrice?.price ?: it.pricing.salePrice?.price
+            selectedVariant?.pricing?.salePrice?.price ?: it.pricing.salePrice?.price
             ?: BigDecimal.ZERO
         ).toPriceDouble()
 
@@ -582,12 +582,12 @@ class ProductDetailsViewModel(
     // region Variant selection helpers
 
     private fun updatePriceForVariant(selectedVariant: VariantVO?) {
-        val originalPrice = _detailsState.value.productDetails?.dealPrice
+        val originalPrice = _detailsState.value.productDetails?.pricing
         // Nothing is posted when the product has no deal price. A variant without its own price
         // uses the product's price.
         originalPrice?.let {
             if (selectedVariant != null) {
-                _dealPrice.postValue(selectedVariant.dealPrice ?: originalPrice)
+                _dealPrice.postValue(selectedVariant.pricing ?: originalPrice)
             } else {
                 _dealPrice.postValue(originalPrice)
             }
@@ -616,19 +616,19 @@ class ProductDetailsViewModel(
 
         for (variant in variants) {
             // A variant without a first option is not indexed at all.
-            val opt1 = variant.firstOption ?: continue
+            val opt1 = variant.option1 ?: continue
             // Single names are shared between variants, so a later variant overwrites an earlier
             // one under the same name.
             variantCache[opt1.name] = variant
 
-            val opt2 = variant.secondOption
+            val opt2 = variant.option2
             if (opt2 != null) {
                 variantCache[opt2.name] = variant
                 // Pairs are indexed too, so a partial selection of two out of three groups still
                 // resolves to a variant.
                 variantCache[listOf(opt1, opt2).createOptionKey()] = variant
 
-                val opt3 = variant.thirdOption
+                val opt3 = variant.option3
                 if (opt3 != null) {
                     variantCache[opt3.name] = variant
                     variantCache[listOf(opt1, opt3).createOptionKey()] = variant
@@ -664,7 +664,7 @@ class ProductDetailsViewModel(
         // can be built.
         val intention = selectedOptions.any { it.isEmpty() }
 
-        val optionsFiltered = variantCache.filter { it.value.isInStock }
+        val optionsFiltered = variantCache.filter { it.value.inStock }
 
         val optionsFilteredKeys = optionsFiltered.keys
 
@@ -868,7 +868,7 @@ class ProductDetailsViewModel(
             // The details must hold at least one image; first() throws on an empty list inside
             // this coroutine.
             preferences
-                .addRecentlyViewed(details.id, details.images.first().url)
+                .addRecentlyViewed(details.dealId, details.productImages.first().url)
         }
     }
 
@@ -1206,7 +1206,7 @@ class ProductDetailsViewModel(
 
         // Manual-freight deals with no variants skip the request when a variant check is required.
         // Only the spinner is stopped and Idle is emitted.
-        if (productDetails.needsManualFreight() && !hasVariants && isRequireVariantCheck) {
+        if (productDetails.needsManualFreight && !hasVariants && isRequireVariantCheck) {
             _uiState.value = _uiState.value.copy(isCalculatingFreight = false)
             _validations.onNext(ProductDetailsEvent.Idle)
         } else {
@@ -1221,7 +1221,7 @@ class ProductDetailsViewModel(
                     productDetails.dealId,
                     q.id,
                     quantity,
-                    if (productDetails.needsManualFreight()) selectedVariant?.variantId else null
+                    if (productDetails.needsManualFreight) selectedVariant?.id else null
                 )
 
                 try {
@@ -1353,10 +1353,10 @@ class ProductDetailsViewModel(
                 // Titles and contents are sorted separately by the same key, so each index refers
                 // to the same tab in both lists. sortedBy is stable, so tabs with equal positions
                 // keep their input order in both. Content parts are joined with no separator.
-                val tabContents = loadedDetails.informationTabs
+                val tabContents = loadedDetails.infoTabs
                     .sortedBy { it.position }
                     .map { tab -> tab.contents.joinToString("") { it.content } }
-                val tabTitles = loadedDetails.informationTabs
+                val tabTitles = loadedDetails.infoTabs
                     .sortedBy { it.position }
                     .map { it.title }
                 _detailsState.value = _detailsState.value.copy(tabs = tabTitles, tabContents = tabContents)
@@ -1423,10 +1423,10 @@ class ProductDetailsViewModel(
             .map { (details, wishlist) -> details.toProductDetailsVO(wishlist) }
             .doOnSuccess { loadedDetails ->
                 breadcrumbs = loadedDetails.breadcrumbs?.map { it.name } ?: emptyList()
-                val tabContents = loadedDetails.informationTabs
+                val tabContents = loadedDetails.infoTabs
                     .sortedBy { it.position }
                     .map { tab -> tab.contents.joinToString("") { it.content } }
-                val tabTitles = loadedDetails.informationTabs
+                val tabTitles = loadedDetails.infoTabs
                     .sortedBy { it.position }
                     .map { it.title }
                 _detailsState.value = _detailsState.value.copy(tabs = tabTitles, tabContents = tabContents)
@@ -1495,13 +1495,13 @@ class ProductDetailsViewModel(
                         // more groups, no price is known until more options are chosen, so ZERO is
                         // used.
                         prices[variantValue] = if (productDetails.variantOptions.size == 1) {
-                            variantCache[variantValue.id]?.dealPrice?.pricing?.dollarAmount
-                                ?: productDetails.dealPrice.pricing?.dollarAmount
+                            variantCache[variantValue.id]?.pricing?.salePrice?.price
+                                ?: productDetails.pricing.salePrice?.price
                         } else {
                             BigDecimal.ZERO
                         }
                     }
-                    val defaultKeys = variantCache.filterValues { it.isDefault }.keys
+                    val defaultKeys = variantCache.filterValues { it.isSelected }.keys
                     // An explicit option id takes precedence. Otherwise groups 1 to 3 take option1
                     // to option3 of the first default variant. Later groups, or a product without
                     // a default variant, start unselected ("").
@@ -1554,8 +1554,8 @@ class ProductDetailsViewModel(
                                 if (selectedCount >= lastIndex && (triple.second.isBlank() || selectedCount != lastIndex)) {
                                     // A null price marks a combination that is unavailable or has
                                     // no stock.
-                                    if (variantVO.isAvailable && variantVO.quantity > 0) {
-                                        variantVO.dealPrice?.pricing?.dollarAmount
+                                    if (variantVO.inStock && variantVO.stockLevel > 0) {
+                                        variantVO.pricing?.salePrice?.price
                                     } else {
                                         null
                                     }
@@ -1744,7 +1744,7 @@ class ProductDetailsViewModel(
                     Uri
                         .parse(details.dealUrl)
                         .buildUpon()
-                        .appendQueryParameter("variantID", v.variantId.toString())
+                        .appendQueryParameter("variantID", v.id.toString())
                         .toString()
                 }
                 ?: details.dealUrl
@@ -1888,7 +1888,7 @@ class ProductDetailsViewModel(
                 items =
                     listOf(
                         details.toMap(
-                            variantId = selectedVariant?.variantId,
+                            variantId = selectedVariant?.id,
                             quantity = qty,
                         ),
                     ),
@@ -1922,7 +1922,7 @@ class ProductDetailsViewModel(
                         dealPrice = details.pricing.dealPriceItem?.price?.toDouble(),
                         nonDealPrice = details.pricing.nonDealPriceItem?.price?.toDouble(),
                         productBadges = details.displayLabel?.map { it.text },
-                        inStock = details.isAvailable,
+                        inStock = details.isAvailable(),
                         availableQuantity = details.stockLevel,
                         rating = details.rating,
                         reviewCount = details.reviewCount,
@@ -1957,7 +1957,7 @@ class ProductDetailsViewModel(
                         dealPrice = details.pricing.dealPriceItem?.price?.toDouble(),
                         nonDealPrice = details.pricing.nonDealPriceItem?.price?.toDouble(),
                         productBadges = details.displayLabel?.map { it.text },
-                        inStock = details.isAvailable,
+                        inStock = details.isAvailable(),
                         availableQuantity = details.stockLevel,
                         rating = details.rating,
                         reviewCount = details.reviewCount,
@@ -1991,7 +1991,7 @@ class ProductDetailsViewModel(
                         orderValue = calculateDealPrice(details).toString(),
                         productName = details.title,
                         productId = details.dealId.toString(),
-                        variantId = selectedVariant?.variantId?.toString(),
+                        variantId = selectedVariant?.id?.toString(),
                         brandName = details.brandInfo.name,
                         sellerName = details.sellerInfo.name,
                         everydayRewardOfferId =
@@ -2009,7 +2009,7 @@ class ProductDetailsViewModel(
                         orderValue = calculateDealPrice(details).toString(),
                         productName = details.title,
                         productId = details.dealId.toString(),
-                        variantId = selectedVariant?.variantId?.toString(),
+                        variantId = selectedVariant?.id?.toString(),
                         brandName = details.brandInfo.name,
                         sellerName = details.sellerInfo.name,
                         everydayRewardOfferId =

@@ -1,137 +1,139 @@
 package app.theme
 
-import L0.y_2
-import X0.v_2
-import androidx.compose.ui.text.font.u_2
-import com.zaldedex.module.common.ui.theme.TypeKt
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.zaldedex.module.common.ui.theme.appFontFamily
+import com.zaldedex.module.common.ui.theme.everydayRewardsFontFamily
+import com.zaldedex.module.common.ui.theme.headingFontFamily
 
 /**
  * Each default is built per instance, so copy() or named arguments can replace one style while the
  * others keep these values, and data-class equality compares every style. Styles pair up by size:
- * the SemiBold name uses u_2.b.e and the plain name u_2.b.d, with colour and family otherwise
+ * the SemiBold name uses FontWeight.SemiBold and the plain name FontWeight.Normal, with colour and family otherwise
  * equal. Only titleLarge and titleMedium use the title font family. The two EverydayRewards styles
  * differ from their same-size siblings in three ways: slate instead of charcoal, their own font
- * family, and the titles' u_2.b.c weight.
+ * family, and the titles' Medium weight.
  */
 data class Typography(
-    val titleLarge: y_2 = y_2(
+    val titleLarge: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(32),
-        fontWeight = u_2.b.c(),
-        fontFamily = TypeKt.titleFontFamily()
+        fontSize = 32.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = headingFontFamily
     ),
-    val titleMedium: y_2 = y_2(
+    val titleMedium: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(28),
-        fontWeight = u_2.b.c(),
-        fontFamily = TypeKt.titleFontFamily()
+        fontSize = 28.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = headingFontFamily
     ),
-    val titleSemiBold: y_2 = y_2(
+    val titleSemiBold: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(22),
-        fontWeight = u_2.b.e(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 22.sp,
+        fontWeight = FontWeight.SemiBold,
+        fontFamily = appFontFamily
     ),
-    val title: y_2 = y_2(
+    val title: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(22),
-        fontWeight = u_2.b.d(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 22.sp,
+        fontWeight = FontWeight.Normal,
+        fontFamily = appFontFamily
     ),
-    val subTitleSemiBold: y_2 = y_2(
+    val subTitleSemiBold: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(20),
-        fontWeight = u_2.b.e(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 20.sp,
+        fontWeight = FontWeight.SemiBold,
+        fontFamily = appFontFamily
     ),
-    val headLineSemiBold: y_2 = y_2(
+    val headLineSemiBold: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(17),
-        fontWeight = u_2.b.e(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 17.sp,
+        fontWeight = FontWeight.SemiBold,
+        fontFamily = appFontFamily
     ),
-    val headLine: y_2 = y_2(
+    val headLine: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(17),
-        fontWeight = u_2.b.d(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 17.sp,
+        fontWeight = FontWeight.Normal,
+        fontFamily = appFontFamily
     ),
-    val callOutSemiBold: y_2 = y_2(
+    val callOutSemiBold: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(16),
-        fontWeight = u_2.b.e(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 16.sp,
+        fontWeight = FontWeight.SemiBold,
+        fontFamily = appFontFamily
     ),
-    val callOut: y_2 = y_2(
+    val callOut: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(16),
-        fontWeight = u_2.b.d(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Normal,
+        fontFamily = appFontFamily
     ),
-    val bodySemiBold: y_2 = y_2(
+    val bodySemiBold: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(15),
-        fontWeight = u_2.b.e(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 15.sp,
+        fontWeight = FontWeight.SemiBold,
+        fontFamily = appFontFamily
     ),
-    val body: y_2 = y_2(
+    val body: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(15),
-        fontWeight = u_2.b.d(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 15.sp,
+        fontWeight = FontWeight.Normal,
+        fontFamily = appFontFamily
     ),
-    val subHeadSemiBold: y_2 = y_2(
+    val subHeadSemiBold: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(14),
-        fontWeight = u_2.b.e(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 14.sp,
+        fontWeight = FontWeight.SemiBold,
+        fontFamily = appFontFamily
     ),
-    val subHeadEverydayRewards: y_2 = y_2(
+    val subHeadEverydayRewards: TextStyle = TextStyle(
         color = ColorPalette.slate,
-        fontSize = v_2.f(14),
-        fontWeight = u_2.b.c(),
-        fontFamily = TypeKt.everydayRewardsFontFamily()
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = everydayRewardsFontFamily
     ),
-    val subHead: y_2 = y_2(
+    val subHead: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(14),
-        fontWeight = u_2.b.d(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Normal,
+        fontFamily = appFontFamily
     ),
-    val footNoteSemiBold: y_2 = y_2(
+    val footNoteSemiBold: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(13),
-        fontWeight = u_2.b.e(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 13.sp,
+        fontWeight = FontWeight.SemiBold,
+        fontFamily = appFontFamily
     ),
-    val footNoteMedium: y_2 = y_2(
+    val footNoteMedium: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(13),
-        fontWeight = u_2.b.c(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 13.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = appFontFamily
     ),
-    val footNote: y_2 = y_2(
+    val footNote: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(13),
-        fontWeight = u_2.b.d(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 13.sp,
+        fontWeight = FontWeight.Normal,
+        fontFamily = appFontFamily
     ),
-    val captionSemiBold: y_2 = y_2(
+    val captionSemiBold: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(12),
-        fontWeight = u_2.b.e(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 12.sp,
+        fontWeight = FontWeight.SemiBold,
+        fontFamily = appFontFamily
     ),
-    val captionEverydayRewards: y_2 = y_2(
+    val captionEverydayRewards: TextStyle = TextStyle(
         color = ColorPalette.slate,
-        fontSize = v_2.f(12),
-        fontWeight = u_2.b.c(),
-        fontFamily = TypeKt.everydayRewardsFontFamily()
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = everydayRewardsFontFamily
     ),
-    val caption: y_2 = y_2(
+    val caption: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
-        fontSize = v_2.f(12),
-        fontWeight = u_2.b.d(),
-        fontFamily = TypeKt.defaultFontFamily()
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Normal,
+        fontFamily = appFontFamily
     )
 )

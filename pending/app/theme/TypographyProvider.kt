@@ -1,7 +1,7 @@
 package app.theme
 
 import androidx.compose.runtime.Composable
-import com.zaldedex.module.common.ui.theme.TypeKt
+import com.zaldedex.module.common.ui.theme.LocalTypography
 
 object TypographyProvider {
 
@@ -9,6 +9,6 @@ object TypographyProvider {
     fun getTypography(): Typography {
         // Callers get the Typography from the nearest enclosing provider, so this needs
         // composition.
-        return TypeKt.localTypography().current
+        return LocalTypography.current
     }
 }

@@ -21,19 +21,19 @@ public class MenuItemHolder extends BaseViewHolder<FloatingActionMenu.Item> {
 
     @Override
     public void bind(final FloatingActionMenu.Item data) {
-        binding.fab.setImageDrawable(data.b());
+        binding.fab.setImageDrawable(data.getIcon());
         // The fab and its label always share one enabled state.
-        binding.fab.setEnabled(data.e());
-        binding.label.setText(data.d());
-        binding.label.setEnabled(data.e());
+        binding.fab.setEnabled(data.isEnabled());
+        binding.label.setText(data.getTitle());
+        binding.label.setEnabled(data.isEnabled());
 
         // A null value leaves the current tint and background as they are.
-        if (data.c() != null) {
-            binding.fab.setTintList(data.c());
+        if (data.getIconTintList() != null) {
+            binding.fab.setTintList(data.getIconTintList());
         }
 
-        if (data.a() != null) {
-            binding.fab.setBackgroundDrawable(data.a());
+        if (data.getBackground() != null) {
+            binding.fab.setBackgroundDrawable(data.getBackground());
         }
     }
 }

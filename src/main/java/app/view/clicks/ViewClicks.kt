@@ -1,7 +1,7 @@
 package app.view.clicks
 
 import android.view.View
-import rg.n_2
+import io.reactivex.Observable
 
 /**
  * Create an observable which emits on [View.setOnClickListener] click events.
@@ -13,4 +13,4 @@ import rg.n_2
  * button.clicks()
  * ```
  */
-fun View.clicks(): n_2<Unit> = toClickObservable()
+fun View.clicks(): Observable<Unit> = toClickObservable()

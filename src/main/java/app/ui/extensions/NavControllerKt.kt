@@ -1,7 +1,7 @@
 package app.ui.extensions
 
 import androidx.navigation.NavController
-import app.resourceids.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Function to safely navigate using [NavDirections] object
@@ -11,6 +11,6 @@ fun NavController.navigateSafely(direction: NavDirections) {
     // A null current destination also skips navigation, without an error.
     val actionDestination = this.currentDestination
     if (actionDestination?.getAction(direction.actionId) != null) {
-        this.V(direction)
+        this.navigate(direction)
     }
 }

@@ -1,9 +1,9 @@
 package app.view.clicks
 
 import android.view.View
-import rg.n_2
+import io.reactivex.Observable
 
 /**
  * Each call builds a new observable wrapping this view.
  */
-internal fun View.toClickObservable(): n_2<Unit> = ViewClickObservable(this)
+internal fun View.toClickObservable(): Observable<Unit> = ViewClickObservable(this)

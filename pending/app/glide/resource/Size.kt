@@ -1,14 +1,14 @@
 package app.glide.resource
 
-import com.bumptech.glide.integration.ktx.c
+import com.bumptech.glide.integration.ktx.isValidGlideDimension
 
 data class Size(
     val width: Int,
     val height: Int
 ) {
     init {
-        // Each dimension must pass c(), or require throws IllegalArgumentException.
-        require(width.c())
-        require(height.c())
+        // Each dimension must pass isValidGlideDimension(), or require throws IllegalArgumentException.
+        require(width.isValidGlideDimension())
+        require(height.isValidGlideDimension())
     }
 }

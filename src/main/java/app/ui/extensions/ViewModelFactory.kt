@@ -2,7 +2,7 @@ package app.ui.extensions
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import inject.Provider
+import javax.inject.Provider
 
 class ViewModelFactory<VM : ViewModel>(
     private val viewModel: Provider<VM>

@@ -1,7 +1,7 @@
 package toolbar.rx
 
 import androidx.appcompat.widget.Toolbar
-import rg.n_2
+import io.reactivex.Observable
 
 /**
  *  Create an observable of [Unit] emitter when the toolbar navigation button is clicked.
@@ -15,7 +15,7 @@ import rg.n_2
  *      }
  * ```
  */
-internal fun Toolbar.navigationClicksInternal(): n_2<Unit> {
+internal fun Toolbar.navigationClicksInternal(): Observable<Unit> {
     // A fresh observable per call, but the toolbar keeps only one navigation listener.
     return ToolbarNavigationObservable(this)
 }

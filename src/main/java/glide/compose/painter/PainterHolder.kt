@@ -1,3 +1,5 @@
+@file:OptIn(com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi::class)
+
 package glide.compose.painter
 
 import androidx.compose.ui.graphics.painter.Painter

@@ -17,7 +17,7 @@ internal fun Drawable?.toPainter(): Painter {
         is BitmapDrawable -> BitmapPainter(bitmap.asImageBitmap())
         is ColorDrawable -> ColorPainter(Color(color))
         // Null gets the same fallback color painter as DefaultPainterHolder.
-        null -> ColorPainter(Color.d())
+        null -> ColorPainter(Color.Transparent)
         else -> DrawablePainter(mutate())
     }
 }

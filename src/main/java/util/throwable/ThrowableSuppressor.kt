@@ -10,7 +10,7 @@ open class ThrowableSuppressor {
         SuppressedMethods.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun getRandom(): Random = kotlin.random.b_2()
+    open fun getRandom(): Random = Random.Default
 
     // Throwable's suppression methods, looked up by reflection
     private object SuppressedMethods {

@@ -11,8 +11,8 @@ class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Obser
      * Null events and already-handled events are skipped, so an event seen again by a new observer
      * runs the callback at most once.
      */
-    override fun onChanged(event: Event2<T>?) {
-        event?.getContentIfNotHandled()?.let {
+    override fun onChanged(value: Event2<T>) {
+        value.getContentIfNotHandled()?.let {
             onEventUnhandledContent(it)
         }
     }

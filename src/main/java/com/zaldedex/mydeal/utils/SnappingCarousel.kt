@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.airbnb.epoxy.Carousel
 
 class SnappingCarousel @JvmOverloads constructor(
@@ -13,7 +13,7 @@ class SnappingCarousel @JvmOverloads constructor(
 
     init {
         isNestedScrollingEnabled = false
-        val snapHelper: SnapHelper = o_2()
+        val snapHelper: SnapHelper = LinearSnapHelper()
         // SnapHelper.attachToRecyclerView throws if a fling listener is already set, so it is
         // cleared first.
         onFlingListener = null

@@ -1,3 +1,5 @@
+@file:OptIn(com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi::class)
+
 package glide.compose.painter
 
 import androidx.compose.ui.graphics.Color
@@ -12,5 +14,5 @@ internal class DefaultPainterHolder(
     /**
      * A null painter falls back to a ColorPainter, so painter is never null.
      */
-    override val painter = maybePainter ?: ColorPainter(Color.d())
+    override val painter = maybePainter ?: ColorPainter(Color.Transparent)
 }

@@ -2,37 +2,38 @@ package toolbar.rx
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import rg.n_2
-import rg.p_2
-import sg.a_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import com.jakewharton.rxbinding3.internal.checkMainThread
+import io.reactivex.android.MainThreadDisposable
 
-internal class ToolbarNavigationObservable(private val toolbar: Toolbar) : n_2<Unit>() {
+internal class ToolbarNavigationObservable(private val toolbar: Toolbar) : Observable<Unit>() {
 
-    override fun U(observer: p_2<in Unit>) {
+    override fun subscribeActual(observer: Observer<in Unit>) {
         // Nothing is attached to the toolbar unless this check passes.
-        if (!Xc.a_2.a(observer)) {
+        if (!checkMainThread(observer)) {
             return
         }
         val listener = ToolbarNavigationListener(toolbar, observer)
-        observer.b(listener)
+        observer.onSubscribe(listener)
         // Replaces any earlier navigation listener, so only the latest subscriber gets clicks.
         toolbar.setNavigationOnClickListener(listener)
     }
 
     private class ToolbarNavigationListener constructor(
         private val toolbar: Toolbar,
-        private val observer: p_2<in Unit>
-    ) : a_2(), View.OnClickListener {
+        private val observer: Observer<in Unit>
+    ) : MainThreadDisposable(), View.OnClickListener {
 
-        override fun a() {
+        override fun onDispose() {
             // Clears the listener even if a later subscription has replaced it.
             toolbar.setNavigationOnClickListener(null)
         }
 
         override fun onClick(view: View) {
-            // Clicks are forwarded only while f() returns false.
-            if (!f()) {
-                observer.c(Unit)
+            // Clicks are forwarded only while not disposed.
+            if (!isDisposed) {
+                observer.onNext(Unit)
             }
         }
     }

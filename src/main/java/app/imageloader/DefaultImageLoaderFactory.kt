@@ -9,7 +9,7 @@ import coil.request.CachePolicy
 
 internal class DefaultImageLoaderFactory : ImageLoaderFactory {
     override fun createImageLoader(context: Context): ImageLoader {
-        return ImageLoader.Builder(context).d(CachePolicy.DISABLED)
+        return ImageLoader.Builder(context).diskCachePolicy(CachePolicy.DISABLED)
             .components(
                 ComponentRegistry.Builder()
                     .add(SvgDecoder.Factory())

@@ -1,7 +1,7 @@
 package toolbar.rx
 
 import androidx.appcompat.widget.Toolbar
-import rg.n_2
+import io.reactivex.Observable
 
 /**
  *  Create an observable of [Unit] emitter when the toolbar navigation button is clicked.
@@ -16,7 +16,7 @@ import rg.n_2
  * ```
  */
 
-fun Toolbar.navigationClicks(): n_2<Unit> {
+fun Toolbar.navigationClicks(): Observable<Unit> {
     // Each call creates a new observable bound to this toolbar.
     return navigationClicksInternal()
 }

@@ -52,6 +52,12 @@ data class Typography(
         fontWeight = FontWeight.SemiBold,
         fontFamily = appFontFamily
     ),
+    val toolbarTitle: TextStyle = TextStyle(
+        color = ColorPalette.charcoal,
+        fontSize = 17.sp,
+        fontWeight = FontWeight.SemiBold,
+        fontFamily = appFontFamily
+    ),
     val headLine: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
         fontSize = 17.sp,

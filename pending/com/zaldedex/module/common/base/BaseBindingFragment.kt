@@ -11,12 +11,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import db.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import resources.DialogLayouts
 import resources.DialogThemes
 import app.rx.schedulers2.SchedulerProvider2
-import vg.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
 
@@ -28,7 +28,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
     private var progressDialog: AlertDialog? = null
 
     @Inject
-    lateinit var disposables: a_2
+    lateinit var disposables: CompositeDisposable
 
     @LayoutRes
     abstract fun getLayoutId(): Int
@@ -44,7 +44,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, isAttachToParent())
+        binding = DataBindingUtil.inflate<B>(inflater, getLayoutId(), container, isAttachToParent())
             .apply {
                 lifecycleOwner = this@BaseBindingFragment
             }
@@ -53,7 +53,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
 
     override fun onDestroyView() {
         // Runs before super.onDestroyView. onViewCreated assigns a new instance for the next view.
-        disposables.d()
+        disposables.dispose()
         super.onDestroyView()
     }
 
@@ -72,9 +72,9 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // A new a_2 is assigned for each view, before onViewReady, so subclass work binds to the
+        // A new CompositeDisposable is assigned for each view, before onViewReady, so subclass work binds to the
         // current instance.
-        disposables = a_2()
+        disposables = CompositeDisposable()
 
         onViewReady()
     }
@@ -97,22 +97,22 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
         onPositiveButtonClick: ((DialogInterface) -> Unit)? = null,
         onNegativeButtonClick: ((DialogInterface) -> Unit)? = null
     ) {
-        b_2(requireContext(), DialogThemes.alert).apply {
-            d(isCancelable)
-            if (title.isNotBlank()) q(title)
-            if (message.isNotBlank()) h(message)
+        MaterialAlertDialogBuilder(requireContext(), DialogThemes.alert).apply {
+            setCancelable(isCancelable)
+            if (title.isNotBlank()) setTitle(title)
+            if (message.isNotBlank()) setMessage(message)
 
             if (positiveButtonText.isNotBlank()) {
-                n(positiveButtonText) { dialog, _ ->
+                setPositiveButton(positiveButtonText) { dialog, _ ->
                     onPositiveButtonClick?.invoke(dialog)
                 }
             }
             if (negativeButtonText.isNotBlank()) {
-                j(negativeButtonText) { dialog, _ ->
+                setNegativeButton(negativeButtonText) { dialog, _ ->
                     onNegativeButtonClick?.invoke(dialog)
                 }
             }
-        }.t()
+        }.show()
     }
 
     protected fun toggleProgressDialog(show: Boolean) {
@@ -121,10 +121,10 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
             // repeated show while visible does nothing.
             if (progressDialog == null) {
                 progressDialog =
-                    b_2(requireContext(), DialogThemes.progress).apply {
-                        r(DialogLayouts.progress)
-                        d(false)
-                    }.a()
+                    MaterialAlertDialogBuilder(requireContext(), DialogThemes.progress).apply {
+                        setView(DialogLayouts.progress)
+                        setCancelable(false)
+                    }.create()
             }
             if (progressDialog?.isShowing == false) progressDialog?.show()
         } else {

@@ -36,6 +36,7 @@ import resources.Drawables
  * Center-aligned bar with a 4.dp shadow and a white container that stays white when scrolled. With
  * a null navigationIcon nothing is clickable, so onNavigationClick is never called.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyDealCenterAlignedAppBar(
     title: String,

@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import app.rx.schedulers2.SchedulerProvider2
-import vg.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseViewModel : ViewModel() {
-  open val disposables: a_2 by lazy { a_2() }
+  open val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
   private var firstLoad = true
 
@@ -28,7 +28,7 @@ abstract class BaseViewModel : ViewModel() {
   override fun onCleared() {
     super.onCleared()
 
-    disposables.d()
+    disposables.dispose()
   }
 
   abstract fun loadData(args: Bundle? = null)

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import javax.inject.Inject
 import app.rx.schedulers2.SchedulerProvider2
-import vg.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseBindingDialogFragment<B : ViewDataBinding> : DialogFragment() {
 
@@ -22,7 +22,7 @@ abstract class BaseBindingDialogFragment<B : ViewDataBinding> : DialogFragment()
     lateinit var scheduler: SchedulerProvider2
 
     @Inject
-    lateinit var disposables: a_2
+    lateinit var disposables: CompositeDisposable
 
     @LayoutRes
     abstract fun getLayoutId(): Int
@@ -41,7 +41,7 @@ abstract class BaseBindingDialogFragment<B : ViewDataBinding> : DialogFragment()
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, isAttachToParent())
+        binding = DataBindingUtil.inflate<B>(inflater, getLayoutId(), container, isAttachToParent())
             .apply {
                 lifecycleOwner = this@BaseBindingDialogFragment
             }
@@ -50,7 +50,7 @@ abstract class BaseBindingDialogFragment<B : ViewDataBinding> : DialogFragment()
 
     override fun onDestroyView() {
         // Runs before super.onDestroyView. onViewCreated assigns a new instance for the next view.
-        disposables.d()
+        disposables.dispose()
         super.onDestroyView()
     }
 
@@ -64,7 +64,7 @@ abstract class BaseBindingDialogFragment<B : ViewDataBinding> : DialogFragment()
         // A transparent window background leaves only the inflated layout visible.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        // Each view gets a new a_2, replacing the one that d() was called on in onDestroyView.
-        disposables = a_2()
+        // Each view gets a new CompositeDisposable, replacing the one disposed in onDestroyView.
+        disposables = CompositeDisposable()
     }
 }

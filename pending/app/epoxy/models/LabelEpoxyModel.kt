@@ -39,7 +39,7 @@ abstract class LabelEpoxyModel : EpoxyModelWithHolder<LabelEpoxyModel.LabelHolde
     }
 
     inner class LabelHolder : KotlinEpoxyHolder() {
-        val container: FrameLayout by viewById(R.id.container)
-        val tvLabel: TextView by viewById(R.id.tv_label)
+        val container: FrameLayout by bind(R.id.container)
+        val tvLabel: TextView by bind(R.id.tv_label)
     }
 }

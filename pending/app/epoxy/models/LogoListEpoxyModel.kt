@@ -76,12 +76,10 @@ abstract class LogoListEpoxyModel : EpoxyModelWithHolder<LogoListEpoxyModel.Logo
 
             // update margins
             val flexboxLayoutParams = ViewGroup.MarginLayoutParams(
-                dpToPx(
-                    holder.context,
+                holder.context.dpToPx(
                     iconSize?.first?.toFloat() ?: 44f
                 ).toInt(),
-                dpToPx(
-                    holder.context,
+                holder.context.dpToPx(
                     iconSize?.second?.toFloat() ?: 28f
                 ).toInt()
             ).apply {
@@ -96,6 +94,6 @@ abstract class LogoListEpoxyModel : EpoxyModelWithHolder<LogoListEpoxyModel.Logo
     }
 
     inner class LogoListHolder : KotlinEpoxyHolder() {
-        val logoContainer by viewById<FlexboxLayout>(R.id.logo_container)
+        val logoContainer by bind<FlexboxLayout>(R.id.logo_container)
     }
 }

@@ -23,15 +23,15 @@ class RxSchedulers private constructor() : SchedulerProvider2 {
         }
     }
 
-    override fun mainThread2(): Scheduler {
+    override fun ui(): Scheduler {
         return AndroidSchedulers.mainThread()
     }
 
-    override fun computation2(): Scheduler {
+    override fun computation(): Scheduler {
         return Schedulers.computation()
     }
 
-    override fun io2(): Scheduler {
+    override fun io(): Scheduler {
         return Schedulers.io()
     }
 }

@@ -7,9 +7,9 @@ import io.reactivex.Scheduler
  */
 interface SchedulerProvider2 {
 
-    fun mainThread2(): Scheduler
+    fun ui(): Scheduler
 
-    fun computation2(): Scheduler
+    fun computation(): Scheduler
 
-    fun io2(): Scheduler
+    fun io(): Scheduler
 }

@@ -2,12 +2,13 @@ package app.base
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.rx.schedulers.SchedulerProvider
+import app.rx.schedulers2.SchedulerProvider2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseSchedulerActivity : AppCompatActivity() {
 
-    lateinit var scheduler: SchedulerProvider
-    protected val disposables: vg.a_2 = vg.a_2()
+    lateinit var scheduler: SchedulerProvider2
+    protected val disposables: CompositeDisposable = CompositeDisposable()
     protected open fun onSetup() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,14 +6,15 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.rx.schedulers.SchedulerProvider
-import app.ui.dialog.AlertDialogBuilder
+import app.rx.schedulers2.SchedulerProvider2
+import io.reactivex.disposables.CompositeDisposable
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 abstract class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity() {
 
     lateinit var binding: B
-    lateinit var scheduler: SchedulerProvider
-    protected val disposables: vg.a_2 = vg.a_2()
+    lateinit var scheduler: SchedulerProvider2
+    protected val disposables: CompositeDisposable = CompositeDisposable()
     protected open fun setupViews() {}
     abstract fun getLayoutId(): Int
     protected open fun shouldHandleHomeAsUp() = false
@@ -49,11 +50,11 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity() {
         cancelAction: ((dialog: DialogInterface) -> Unit)? = null
     ) {
 
-        AlertDialogBuilder(this).run {
-            setMsg(message)
-            setCancellable(isCancellable)
+        MaterialAlertDialogBuilder(this).run {
+            setMessage(message)
+            setCancelable(isCancellable)
             // Null when no cancel action is given; otherwise the lambda is wrapped as a listener.
-            onCancel(cancelAction?.let { action -> DialogInterface.OnCancelListener { action(it) } })
+            setOnCancelListener(cancelAction?.let { action -> DialogInterface.OnCancelListener { action(it) } })
             // Blank title or button text leaves that part unset. A button with text but no action
             // still shows and calls nothing.
             if (title.isNotBlank())

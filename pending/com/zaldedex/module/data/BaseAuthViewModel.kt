@@ -1,0 +1,55 @@
+package com.zaldedex.module.data
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.rx.schedulers2.SchedulerProvider2
+import com.zaldedex.module.data.features.auth.AuthRepository
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+import java.net.HttpURLConnection
+
+/**
+ * View model of the screens that call the account's endpoints. An unauthorised answer ends the
+ * stored session and runs the screen's retry, which then loads as a signed-out user.
+ */
+abstract class BaseAuthViewModel(
+    private val authRepository: AuthRepository? = null
+) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+
+    @Inject
+    lateinit var schedulers: SchedulerProvider2
+
+    open fun onCreate(savedInstanceState: Bundle?) {}
+
+    /**
+     * An HTTP 401 clears the session, then [loadingAction] and [retryAction] run. Any other error
+     * goes to [onError] unless [showErrorToUser] is false.
+     */
+    fun handleError(
+        throwable: Throwable,
+        onError: () -> Unit,
+        retryAction: () -> Unit,
+        loadingAction: () -> Unit = {},
+        showErrorToUser: Boolean = true
+    ) {
+        if (throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+            viewModelScope.launch {
+                authRepository?.clearSession()
+                loadingAction()
+                retryAction()
+            }
+        } else if (showErrorToUser) {
+            onError()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+}

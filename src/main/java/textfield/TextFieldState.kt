@@ -1,6 +1,6 @@
 package textfield
 
-import V.K_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -13,13 +13,13 @@ import androidx.compose.ui.text.input.KeyboardType
 class TextFieldState(
     override val labelStringRes: Int,
     override val placeholderStringRes: Int,
-    override val value: K_2<String>,
+    override val value: MutableState<String>,
     override var hasInteracted: Boolean = false,
     override var isEnabled: Boolean = true,
     override val maxLength: Int? = null,
     override val focusRequester: FocusRequester = FocusRequester(),
-    override val keyboardType: KeyboardType = KeyboardType.b.h(),
-    override val imeAction: ImeAction = ImeAction.b.b(),
+    override val keyboardType: KeyboardType = KeyboardType.Text,
+    override val imeAction: ImeAction = ImeAction.Done,
     override val validator: (String) -> Boolean,
     override val errorMessageStringRes: (String) -> Int,
     override val onValueChange: (String) -> Unit,

@@ -15,7 +15,7 @@ import android.text.style.UnderlineSpan
 import android.util.Patterns
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import span.TypefaceSpan
+import android.text.style.TypefaceSpan
 
 /**
  * The whole string must match the pattern; surrounding spaces make it fail.

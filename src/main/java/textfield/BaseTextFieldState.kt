@@ -1,6 +1,6 @@
 package textfield
 
-import V.K_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -12,13 +12,13 @@ import androidx.compose.ui.text.input.KeyboardType
 open class BaseTextFieldState(
     open val labelStringRes: Int,
     open val placeholderStringRes: Int,
-    open val value: K_2<String>,
+    open val value: MutableState<String>,
     open var hasInteracted: Boolean = false,
     open var isEnabled: Boolean = true,
     open val maxLength: Int? = null,
     open val focusRequester: FocusRequester = FocusRequester(),
-    open val keyboardType: KeyboardType = KeyboardType.b.h(),
-    open val imeAction: ImeAction = ImeAction.b.d(),
+    open val keyboardType: KeyboardType = KeyboardType.Text,
+    open val imeAction: ImeAction = ImeAction.Next,
     open val validator: (String) -> Boolean,
     open val errorMessageStringRes: (String) -> Int,
     open val onValueChange: (String) -> Unit,

@@ -21,12 +21,12 @@ class InfiniteAdapter(
         // Change notifications are passed to the wrapped adapter with their start position mapped
         // into its range by toWrappedPosition.
         val observer: RecyclerView.AdapterDataObserver = object : RecyclerView.AdapterDataObserver() {
-            override fun a() {
+            override fun onChanged() {
                 adapter.notifyDataSetChanged()
             }
 
-            override fun b(positionStart: Int, itemCount: Int) {
-                adapter.p(
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                adapter.notifyItemRangeChanged(
                     toWrappedPosition(positionStart),
                     itemCount
                 )
@@ -43,8 +43,8 @@ class InfiniteAdapter(
                 )
             }
 
-            override fun d(positionStart: Int, itemCount: Int) {
-                adapter.r(
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                adapter.notifyItemRangeInserted(
                     toWrappedPosition(positionStart),
                     itemCount
                 )
@@ -52,15 +52,15 @@ class InfiniteAdapter(
 
             // Moves are not forwarded.
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {}
-            override fun f(positionStart: Int, itemCount: Int) {
-                adapter.s(
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                adapter.notifyItemRangeRemoved(
                     toWrappedPosition(positionStart),
                     itemCount
                 )
             }
         }
-        super.setHasStableIds(adapter.j())
-        super.D(observer)
+        super.setHasStableIds(adapter.hasStableIds())
+        super.registerAdapterDataObserver(observer)
     }
 
     /**
@@ -98,8 +98,8 @@ class InfiniteAdapter(
         return adapter.getItemViewType(toWrappedPosition(position))
     }
 
-    override fun u(recyclerView: RecyclerView) {
-        adapter.u(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        adapter.onAttachedToRecyclerView(recyclerView)
     }
 
     override fun onBindViewHolder(
@@ -121,31 +121,31 @@ class InfiniteAdapter(
         return adapter.onCreateViewHolder(parent, viewType)
     }
 
-    override fun y(recyclerView: RecyclerView) {
-        adapter.y(recyclerView)
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        adapter.onDetachedFromRecyclerView(recyclerView)
     }
 
     override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean {
         return adapter.onFailedToRecycleView(holder)
     }
 
-    override fun A(holder: RecyclerView.ViewHolder) {
-        adapter.A(holder)
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        adapter.onViewAttachedToWindow(holder)
     }
 
-    override fun B(holder: RecyclerView.ViewHolder) {
-        adapter.B(holder)
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        adapter.onViewDetachedFromWindow(holder)
     }
 
-    override fun C(holder: RecyclerView.ViewHolder) {
-        adapter.C(holder)
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        adapter.onViewRecycled(holder)
     }
 
-    override fun D(observer: RecyclerView.AdapterDataObserver) {
-        adapter.D(observer)
+    override fun registerAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
+        adapter.registerAdapterDataObserver(observer)
     }
 
-    override fun F(observer: RecyclerView.AdapterDataObserver) {
-        adapter.F(observer)
+    override fun unregisterAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
+        adapter.unregisterAdapterDataObserver(observer)
     }
 }

@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.utils
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
-import logging.Logger2
+import timber.log.Timber
 import app.outcome.Outcome
 
 /**
@@ -78,7 +78,7 @@ object AppIconSwitcher {
                 disableAlias(context, CLICK_FRENZY_LAUNCHER_ALIAS_FQN)
             }
         } catch (e: Exception) {
-            Logger2.log(e.message.toString())
+            Timber.d(e.message.toString())
         }
     }
 }

@@ -2,16 +2,16 @@ package app.ui.extensions
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.imageloader.target.Target
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import logging.Logger
-import request.RequestListener
+import com.bumptech.glide.request.RequestListener
+import timber.log.Timber
 
 /**
- * A null url is still passed on to load. placeHolderRes, when set, goes to both g0 and k.
+ * A null url is still passed on to load. placeHolderRes, when set, goes to both placeholder and error.
  */
 fun ImageView.loadImage(
     url: String?,
@@ -20,7 +20,7 @@ fun ImageView.loadImage(
 ) {
     Glide.with(context)
         .load(url)
-        .M0(object : RequestListener<Drawable>() {
+        .listener(object : RequestListener<Drawable> {
             // Failures are only logged. Both callbacks return false.
             override fun onLoadFailed(
                 e: GlideException?,
@@ -28,7 +28,7 @@ fun ImageView.loadImage(
                 target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
-                Logger.log("onLoadFailed Error $e ")
+                Timber.d("onLoadFailed Error $e ")
 
                 return false
             }
@@ -44,12 +44,12 @@ fun ImageView.loadImage(
             }
         }).also {
             if (placeHolderRes != null) {
-                it.g0(placeHolderRes)
-                it.k(placeHolderRes)
+                it.placeholder(placeHolderRes)
+                it.error(placeHolderRes)
             }
 
             if (centerCrop) {
-                it.d()
+                it.centerCrop()
             }
         }.into(this)
 }
@@ -58,5 +58,5 @@ fun ImageView.loadImage(
  * Glide's RoundedCorners radius is in pixels, not dp, so 16 looks smaller on denser screens.
  */
 fun ImageView.loadRoundedImage(url: String?) {
-    Glide.with(context).load(url).q0(RoundedCorners(16)).into(this)
+    Glide.with(context).load(url).transform(RoundedCorners(16)).into(this)
 }

@@ -1,0 +1,58 @@
+package com.zaldedex.module.common
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import com.zaldedex.mydeal.utils.InfiniteAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CommonUiRulesTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun debouncedClickRunsOncePerBurstAndPlainClickEveryTime() {
+        val view = View(context)
+        var debounced = 0
+        view.onDebouncedClick { debounced++ }
+        view.performClick()
+        view.performClick()
+        assertEquals(1, debounced)
+
+        var plain = 0
+        view.onClick { plain++ }
+        view.performClick()
+        view.performClick()
+        assertEquals(2, plain)
+    }
+
+    @Test
+    fun setVisibleHidesWithGone() {
+        val view = View(context)
+        view.setVisible(false)
+        assertEquals(View.GONE, view.visibility)
+        view.show()
+        assertEquals(View.VISIBLE, view.visibility)
+    }
+
+    @Test
+    fun infiniteAdapterRepeatsTheWrappedItems() {
+        val wrapped = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 5
+            override fun getItemViewType(position: Int) = position * 10
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(FrameLayout(parent.context)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
+        }
+        val adapter = InfiniteAdapter(wrapped)
+        assertEquals(Int.MAX_VALUE, adapter.itemCount)
+        assertEquals(20, adapter.getItemViewType(12))
+        assertEquals(0, adapter.getItemViewType(5))
+    }
+}

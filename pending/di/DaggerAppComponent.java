@@ -1,30 +1,14 @@
 package di;
 
-import api.AuthApi;
-import sale.SaleApi;
-import api.CartApi;
 import app.api.CheckoutApi;
-import api.ConfirmOrderApi;
 import app.api.DeeplinkApi;
 import app.api.EdrApi;
 import app.api.HomeApi;
-import api.OrdersApi;
-import api.PaymentApi;
-import api.ListingApi;
 import app.api.SalesForceApi;
 import app.api.SearchApi;
 import app.api.SellerApi;
-import api.CategoryApi;
 import app.api.TrackingApi;
-import api.ProvideSearchApiFactory;
-import api.ProvideCategoryApiFactory;
 import app.api.AppStatusApi;
-
-import usecase.AddressLookupUseCase;
-import usecase.DealUseCase;
-import usecase.PaymentUseCase;
-import usecase.OrderPaymentUseCase;
-import usecase.SellerUseCase;
 
 import android.app.Activity;
 import android.content.Context;
@@ -174,27 +158,9 @@ import com.moengage.inbox.core.MoEInboxHelper;
 import java.util.Map;
 import java.util.Set;
 
-import rest.RestClient;
-
-import providers.SchedulerModule;
-import app.di2.AnalyticsModule;
-import providers.ProvideAppEventTrackerFactory;
-import providers.ProvideUserIdentityTrackerFactory;
 import app.di2.UseCaseModule;
-import providers.ProvidePaymentUseCaseFactory;
-import providers.ProvideCartUseCaseFactory;
-import providers.ProvideDeeplinkUseCaseFactory;
-import providers.ProvideDealUseCaseFactory;
-import providers.ProvideProductListingUseCaseFactory;
-import providers.ProvideOrderPaymentUseCaseFactory;
-import providers.ProvideSearchUseCaseFactory;
-import providers.ProvideSellerUseCaseFactory;
-import providers.BazaarvoiceModule;
-import providers.ProvideBVConfigFactory;
-import providers.ProvideBVLogLevelFactory;
-import providers.ProvideBVConversationsClientFactory;
+import app.di2.BazaarModule;
 import app.di2.NetworkModule;
-import providers.ProvideDeviceInfoInterceptorFactory;
 
 /**
  * Entry point of the object graph. builder() leads to AppImpl. AppImpl hands out
@@ -212,46 +178,46 @@ public final class DaggerAppComponent {
    * no setter, so build() always creates it with its no-argument constructor.
    */
   public static final class Builder {
-    private providers.AddressModule addressModule;
+    private app.di2.DataSourceModule addressModule;
 
-    private api.ApiModule apiModule;
+    private app.api.RetrofitServicesModule apiModule;
 
-    private providers.AppModule appModule;
+    private app.di2.StorageModule appModule;
 
-    private appcontext.ApplicationContextModule applicationContextModule;
+    private dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
-    private session.SessionModule sessionModule;
+    private app.auth.AuthLoginClientFactory sessionModule;
 
-    private BazaarvoiceModule bazaarvoiceModule;
+    private app.di2.BazaarModule bazaarvoiceModule;
 
-    private core.EnvironmentModule environmentModule;
+    private app.ui.extensions.EnvironmentSettingsFactory environmentModule;
 
-    private shipping.DataModule dataModule;
+    private app.checkout.address.DataSourceModule dataModule;
 
     private storage.DatabaseModule databaseModule;
 
-    private dispatchers.DispatcherModule dispatcherModule;
+    private app.dispatch.DispatcherSource dispatcherModule;
 
     private featureflags.FeatureModule featureModule;
 
     private NetworkModule networkModule;
 
-    private SchedulerModule schedulerModule;
+    private app.di2.AnalyticsModule schedulerModule;
 
-    private category.CategoryModule categoryModule;
+    private app.shop.di.ShopRemoteModule categoryModule;
 
     private storage.PreferencesModule preferencesModule;
 
-    private AnalyticsModule analyticsModule;
+    private app.di2.RepositoryModule analyticsModule;
 
     private UseCaseModule useCaseModule;
 
     private Builder() {}
 
-    public Builder applicationContextModule(appcontext.ApplicationContextModule applicationContextModule) {
+    public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
       // Rejects null at the call, so a missing context shows up where it is passed rather than
       // inside some later binding.
-      this.applicationContextModule = internal.Preconditions.checkNotNull(applicationContextModule);
+      this.applicationContextModule = dagger.internal.Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -261,33 +227,33 @@ public final class DaggerAppComponent {
      */
     public di.AppComponent build() {
       if (this.addressModule == null) {
-        this.addressModule = new providers.AddressModule();
+        this.addressModule = new app.di2.DataSourceModule();
       }
       if (this.apiModule == null) {
-        this.apiModule = new api.ApiModule();
+        this.apiModule = new app.api.RetrofitServicesModule();
       }
       if (this.appModule == null) {
-        this.appModule = new providers.AppModule();
+        this.appModule = new app.di2.StorageModule();
       }
       // The one required input. build() stops here if applicationContextModule() was never called.
-      internal.Preconditions.checkBuilderRequirement(this.applicationContextModule, appcontext.ApplicationContextModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       if (this.sessionModule == null) {
-        this.sessionModule = new session.SessionModule();
+        this.sessionModule = new app.auth.AuthLoginClientFactory();
       }
       if (this.bazaarvoiceModule == null) {
-        this.bazaarvoiceModule = new BazaarvoiceModule();
+        this.bazaarvoiceModule = new app.di2.BazaarModule();
       }
       if (this.environmentModule == null) {
-        this.environmentModule = new core.EnvironmentModule();
+        this.environmentModule = new app.ui.extensions.EnvironmentSettingsFactory();
       }
       if (this.dataModule == null) {
-        this.dataModule = new shipping.DataModule();
+        this.dataModule = new app.checkout.address.DataSourceModule();
       }
       if (this.databaseModule == null) {
         this.databaseModule = new storage.DatabaseModule();
       }
       if (this.dispatcherModule == null) {
-        this.dispatcherModule = new dispatchers.DispatcherModule();
+        this.dispatcherModule = new app.dispatch.DispatcherSource();
       }
       if (this.featureModule == null) {
         this.featureModule = new featureflags.FeatureModule();
@@ -296,16 +262,16 @@ public final class DaggerAppComponent {
         this.networkModule = new NetworkModule();
       }
       if (this.schedulerModule == null) {
-        this.schedulerModule = new SchedulerModule();
+        this.schedulerModule = new app.di2.AnalyticsModule();
       }
       if (this.categoryModule == null) {
-        this.categoryModule = new category.CategoryModule();
+        this.categoryModule = new app.shop.di.ShopRemoteModule();
       }
       if (this.preferencesModule == null) {
         this.preferencesModule = new storage.PreferencesModule();
       }
       if (this.analyticsModule == null) {
-        this.analyticsModule = new AnalyticsModule();
+        this.analyticsModule = new app.di2.RepositoryModule();
       }
       if (this.useCaseModule == null) {
         this.useCaseModule = new UseCaseModule();
@@ -319,39 +285,39 @@ public final class DaggerAppComponent {
    * subcomponents keep a reference to it.
    */
   private static final class AppImpl extends di.AppComponent {
-    private final dispatchers.DispatcherModule dispatcherModule;
+    private final app.dispatch.DispatcherSource dispatcherModule;
 
     private final storage.PreferencesModule preferencesModule;
 
-    private final appcontext.ApplicationContextModule applicationContextModule;
+    private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     private final NetworkModule networkModule;
 
-    private final BazaarvoiceModule bazaarvoiceModule;
+    private final app.di2.BazaarModule bazaarvoiceModule;
 
-    private final core.EnvironmentModule environmentModule;
+    private final app.ui.extensions.EnvironmentSettingsFactory environmentModule;
 
-    private final AnalyticsModule analyticsModule;
+    private final app.di2.RepositoryModule analyticsModule;
 
-    private final SchedulerModule schedulerModule;
+    private final app.di2.AnalyticsModule schedulerModule;
 
-    private final providers.AppModule appModule;
+    private final app.di2.StorageModule appModule;
 
-    private final api.ApiModule apiModule;
+    private final app.api.RetrofitServicesModule apiModule;
 
     private final storage.DatabaseModule databaseModule;
 
-    private final session.SessionModule sessionModule;
+    private final app.auth.AuthLoginClientFactory sessionModule;
 
     private final featureflags.FeatureModule featureModule;
 
-    private final shipping.DataModule dataModule;
+    private final app.checkout.address.DataSourceModule dataModule;
 
     private final UseCaseModule useCaseModule;
 
-    private final providers.AddressModule addressModule;
+    private final app.di2.DataSourceModule addressModule;
 
-    private final category.CategoryModule categoryModule;
+    private final app.shop.di.ShopRemoteModule categoryModule;
 
     /**
      * Alias of this. It is handed to every SwitchingProvider so the providers can reach the fields
@@ -359,176 +325,176 @@ public final class DaggerAppComponent {
      */
     private final AppImpl appImpl = this;
 
-    private inject.Provider<SharedPreferences> sharedPreferencesProvider;
+    private javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private inject.Provider<Gson> gsonProvider;
+    private javax.inject.Provider<Gson> gsonProvider;
 
-    private inject.Provider<PreferencesHelper> preferencesHelperProvider;
+    private javax.inject.Provider<PreferencesHelper> preferencesHelperProvider;
 
-    private inject.Provider<core.AppEnvironment> appEnvironmentProvider;
+    private javax.inject.Provider<app.ui.extensions.EnvironmentSettings> appEnvironmentProvider;
 
-    private inject.Provider<BazaarEnvironment> bazaarEnvironmentProvider;
+    private javax.inject.Provider<BazaarEnvironment> bazaarEnvironmentProvider;
 
-    private inject.Provider<String> bazaarvoiceClientIdProvider;
+    private javax.inject.Provider<String> bazaarvoiceClientIdProvider;
 
-    private inject.Provider<BVConfig> bvConfigProvider;
+    private javax.inject.Provider<BVConfig> bvConfigProvider;
 
-    private inject.Provider<BVLogLevel> bvLogLevelProvider;
+    private javax.inject.Provider<BVLogLevel> bvLogLevelProvider;
 
-    private inject.Provider<attribution.AttributionTracker> attributionTrackerProvider;
+    private javax.inject.Provider<analytics.appsflyer.AnalyticsTracker> attributionTrackerProvider;
 
-    private inject.Provider<reviewstracking.ReviewsTracker> reviewsTrackerProvider;
+    private javax.inject.Provider<analytics.bazaarvoice.PixelTracker> reviewsTrackerProvider;
 
-    private inject.Provider<scheduler.SchedulerProvider> schedulerProviderProvider;
+    private javax.inject.Provider<app.rx.schedulers2.SchedulerProvider2> schedulerProviderProvider;
 
-    private inject.Provider<AppDatabase> appDatabaseProvider;
+    private javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
-    private inject.Provider<AuthLocalSourceImpl> authLocalSourceImplProvider;
+    private javax.inject.Provider<AuthLocalSourceImpl> authLocalSourceImplProvider;
 
-    private inject.Provider<authlocal.AuthLocalSource> authLocalSourceProvider;
+    private javax.inject.Provider<app.session.SessionStore> authLocalSourceProvider;
 
-    private inject.Provider<authlocal.SessionStoreImpl> sessionStoreImplProvider;
+    private javax.inject.Provider<app.session.SessionRepositoryImpl> sessionStoreImplProvider;
 
-    private inject.Provider<app.session.SessionStore> sessionStoreProvider;
+    private javax.inject.Provider<auth.AuthLocalSourceBridge> sessionStoreProvider;
 
-    private inject.Provider<authdomain.AuthRepository> authRepositoryProvider;
+    private javax.inject.Provider<auth.AuthRepository> authRepositoryProvider;
 
-    private inject.Provider<apptracking.AppEventTracker> appEventTrackerProvider;
+    private javax.inject.Provider<app.analytics2.AnalyticsTracker> appEventTrackerProvider;
 
-    private inject.Provider<marketing.MarketingTracker> marketingTrackerProvider;
+    private javax.inject.Provider<app.analytics.AnalyticsTracker> marketingTrackerProvider;
 
-    private inject.Provider<engagement.EngagementTracker> engagementTrackerProvider;
+    private javax.inject.Provider<analytics2.AnalyticsTracker> engagementTrackerProvider;
 
-    private inject.Provider<identity.UserIdentityTracker> userIdentityTrackerProvider;
+    private javax.inject.Provider<app.analytics.userevents.UserEventBroadcaster> userIdentityTrackerProvider;
 
-    private inject.Provider<Context> contextProvider;
+    private javax.inject.Provider<Context> contextProvider;
 
-    private inject.Provider<resources.ResourceManager> resourceManagerProvider;
+    private javax.inject.Provider<app.analytics3.AnalyticsTracker> resourceManagerProvider;
 
-    private inject.Provider<analytics.AnalyticsManager> analyticsManagerProvider;
+    private javax.inject.Provider<app.analytics.dispatch.AnalyticsListener> analyticsManagerProvider;
 
-    private inject.Provider<auth.SessionManager> sessionManagerProvider;
+    private javax.inject.Provider<auth.Auth0Client> sessionManagerProvider;
 
-    private inject.Provider<AccessTokenAuthenticator> accessTokenAuthenticatorProvider;
+    private javax.inject.Provider<AccessTokenAuthenticator> accessTokenAuthenticatorProvider;
 
-    private inject.Provider<appstatus.AppStatusInterceptor> appStatusInterceptorProvider;
+    private javax.inject.Provider<app.network.ServiceErrorInterceptor> appStatusInterceptorProvider;
 
-    private inject.Provider<device.DeviceInfo> deviceInfoProvider;
+    private javax.inject.Provider<localconfig.LocalConfig> deviceInfoProvider;
 
-    private inject.Provider<deviceheaders.DeviceInfoInterceptor> deviceInfoInterceptorProvider;
+    private javax.inject.Provider<devtools.DeveloperInterceptor> deviceInfoInterceptorProvider;
 
-    private inject.Provider<cache.DatabaseCache> databaseCacheProvider;
+    private javax.inject.Provider<localdata.LocalDataSource> databaseCacheProvider;
 
-    private inject.Provider<cacheheaders.DatabaseCacheInterceptor> databaseCacheInterceptorProvider;
+    private javax.inject.Provider<app.cache.interceptor.CacheInterceptor> databaseCacheInterceptorProvider;
 
-    private inject.Provider<HeaderInterceptor> headerInterceptorProvider;
+    private javax.inject.Provider<HeaderInterceptor> headerInterceptorProvider;
 
-    private inject.Provider<http.HttpClient> httpClientProvider;
+    private javax.inject.Provider<okhttp3.OkHttpClient> httpClientProvider;
 
-    private inject.Provider<adapter.CallAdapterFactory> callAdapterFactoryProvider;
+    private javax.inject.Provider<retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory> callAdapterFactoryProvider;
 
-    private inject.Provider<app.di2.JsonConverterFactory> jsonConverterFactoryProvider;
+    private javax.inject.Provider<retrofit2.converter.gson.GsonConverterFactory> jsonConverterFactoryProvider;
 
-    private inject.Provider<scalar.ScalarConverterFactory> scalarConverterFactoryProvider;
+    private javax.inject.Provider<retrofit2.converter.scalars.ScalarsConverterFactory> scalarConverterFactoryProvider;
 
-    private inject.Provider<apiresult.ApiResultAdapterFactory> apiResultAdapterFactoryProvider;
+    private javax.inject.Provider<apiresult.ApiResultFactory> apiResultAdapterFactoryProvider;
 
-    private inject.Provider<RestClient> restClientProvider;
+    private javax.inject.Provider<RestClient> restClientProvider;
 
-    private inject.Provider<AuthApi> authApiProvider;
+    private javax.inject.Provider<app.api.UserApi> authApiProvider;
 
-    private inject.Provider<AuthRemoteSourceImpl> authRemoteSourceImplProvider;
+    private javax.inject.Provider<AuthRemoteSourceImpl> authRemoteSourceImplProvider;
 
-    private inject.Provider<authremote.AuthRemoteSource> authRemoteSourceProvider;
+    private javax.inject.Provider<authremote.AuthRemoteSource> authRemoteSourceProvider;
 
-    private inject.Provider<AuthRepositoryImpl> authRepositoryImplProvider;
+    private javax.inject.Provider<AuthRepositoryImpl> authRepositoryImplProvider;
 
-    private inject.Provider<navigation.AuthNavigator> authNavigatorProvider;
+    private javax.inject.Provider<app.edr.repository.EdrRepository> authNavigatorProvider;
 
-    private inject.Provider<CartApi> cartApiProvider;
+    private javax.inject.Provider<app.api.CartApi> cartApiProvider;
 
-    private inject.Provider<OrdersApi> ordersApiProvider;
+    private javax.inject.Provider<app.api.OrderApi> ordersApiProvider;
 
-    private inject.Provider<MoEInboxHelper> moEInboxHelperProvider;
+    private javax.inject.Provider<MoEInboxHelper> moEInboxHelperProvider;
 
-    private inject.Provider<AppStatusApi> appStatusApiProvider;
+    private javax.inject.Provider<AppStatusApi> appStatusApiProvider;
 
-    private inject.Provider<SalesForceApi> salesForceApiProvider;
+    private javax.inject.Provider<SalesForceApi> salesForceApiProvider;
 
-    private inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> firebaseRemoteConfigProvider;
+    private javax.inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> firebaseRemoteConfigProvider;
 
-    private inject.Provider<DeeplinkApi> deeplinkApiProvider;
+    private javax.inject.Provider<DeeplinkApi> deeplinkApiProvider;
 
-    private inject.Provider<usecase.DeeplinkUseCase> deeplinkUseCaseProvider;
+    private javax.inject.Provider<app.repository2.DeepLinkHandler> deeplinkUseCaseProvider;
 
-    private inject.Provider<api.CustomerApi> customerApiProvider;
+    private javax.inject.Provider<app.api.DealApi> customerApiProvider;
 
-    private inject.Provider<AddressesLocalSourceImpl> addressesLocalSourceImplProvider;
+    private javax.inject.Provider<AddressesLocalSourceImpl> addressesLocalSourceImplProvider;
 
-    private inject.Provider<addresslocal.AddressesLocalSource> addressesLocalSourceProvider;
+    private javax.inject.Provider<addresslocal.AddressesLocalSource> addressesLocalSourceProvider;
 
-    private inject.Provider<EdrApi> edrApiProvider;
+    private javax.inject.Provider<EdrApi> edrApiProvider;
 
-    private inject.Provider<app.api.AddressApi> addressApiProvider;
+    private javax.inject.Provider<app.api.AddressBookApi> addressApiProvider;
 
-    private inject.Provider<api.ProductApi> productApiProvider;
+    private javax.inject.Provider<app.api.ReviewsApi> productApiProvider;
 
-    private inject.Provider<api.AddressLookupApi> addressLookupApiProvider;
+    private javax.inject.Provider<app.api.AddressApi> addressLookupApiProvider;
 
-    private inject.Provider<wishlistapi.WishlistApi> wishlistApiProvider;
+    private javax.inject.Provider<app.wishlist2.WishlistApi> wishlistApiProvider;
 
-    private inject.Provider<CheckoutApi> checkoutApiProvider;
+    private javax.inject.Provider<CheckoutApi> checkoutApiProvider;
 
-    private inject.Provider<PaymentApi> paymentApiProvider;
+    private javax.inject.Provider<app.api.PaymentApi> paymentApiProvider;
 
-    private inject.Provider<usecase.CartUseCase> cartUseCaseProvider;
+    private javax.inject.Provider<usecase.CartUseCase> cartUseCaseProvider;
 
-    private inject.Provider<featureflags.FeatureFlags> featureFlagsProvider;
+    private javax.inject.Provider<featureflags.FeatureAuthority> featureFlagsProvider;
 
-    private inject.Provider<ListingApi> listingApiProvider;
+    private javax.inject.Provider<app.api.ProductListingApi> listingApiProvider;
 
-    private inject.Provider<usecase.ProductListingUseCase> productListingUseCaseProvider;
+    private javax.inject.Provider<app.repository2.ProductListingRepository> productListingUseCaseProvider;
 
-    private inject.Provider<SearchApi> searchApiProvider;
+    private javax.inject.Provider<SearchApi> searchApiProvider;
 
-    private inject.Provider<search.SearchUseCase> searchUseCaseProvider;
+    private javax.inject.Provider<app.category.CategoryRepository> searchUseCaseProvider;
 
-    private inject.Provider<CategoryApi> categoryApiProvider;
+    private javax.inject.Provider<app.api.ShopApi> categoryApiProvider;
 
-    private inject.Provider<settings.LocalSettings> localSettingsProvider;
+    private javax.inject.Provider<settings.LocalSettings> localSettingsProvider;
 
-    private inject.Provider<ConfirmOrderApi> confirmOrderApiProvider;
+    private javax.inject.Provider<app.api.CouponApi> confirmOrderApiProvider;
 
-    private inject.Provider<PaymentUseCase> paymentUseCaseProvider;
+    private javax.inject.Provider<app.repository2.PaymentRepository> paymentUseCaseProvider;
 
-    private inject.Provider<OrderPaymentUseCase> orderPaymentUseCaseProvider;
+    private javax.inject.Provider<app.repository2.GooglePayRepository> orderPaymentUseCaseProvider;
 
-    private inject.Provider<HomeApi> homeApiProvider;
+    private javax.inject.Provider<HomeApi> homeApiProvider;
 
-    private inject.Provider<BVSDK> bvSdkProvider;
+    private javax.inject.Provider<BVSDK> bvSdkProvider;
 
-    private inject.Provider<BVConversationsClient> bvConversationsClientProvider;
+    private javax.inject.Provider<BVConversationsClient> bvConversationsClientProvider;
 
-    private inject.Provider<String> reviewsClientNameProvider;
+    private javax.inject.Provider<String> reviewsClientNameProvider;
 
-    private inject.Provider<DealUseCase> dealUseCaseProvider;
+    private javax.inject.Provider<app.repository2.ProductDetailsRepository> dealUseCaseProvider;
 
-    private inject.Provider<SaleApi> saleApiProvider;
+    private javax.inject.Provider<app.api.CmsApi> saleApiProvider;
 
-    private inject.Provider<SellerApi> sellerApiProvider;
+    private javax.inject.Provider<SellerApi> sellerApiProvider;
 
-    private inject.Provider<SellerUseCase> sellerUseCaseProvider;
+    private javax.inject.Provider<usecases.SellerProfileUseCase> sellerUseCaseProvider;
 
-    private inject.Provider<TrackingApi> trackingApiProvider;
+    private javax.inject.Provider<TrackingApi> trackingApiProvider;
 
-    private inject.Provider<security.SecuritySettings> securitySettingsProvider;
+    private javax.inject.Provider<app.user.UserDetailsRepository> securitySettingsProvider;
 
-    private AppImpl(providers.AddressModule addressModule, api.ApiModule apiModule, providers.AppModule appModule,
-        appcontext.ApplicationContextModule applicationContextModule, session.SessionModule sessionModule, BazaarvoiceModule bazaarvoiceModule,
-        core.EnvironmentModule environmentModule, shipping.DataModule dataModule, storage.DatabaseModule databaseModule,
-        dispatchers.DispatcherModule dispatcherModule, featureflags.FeatureModule featureModule, NetworkModule networkModule,
-        SchedulerModule schedulerModule, category.CategoryModule categoryModule, storage.PreferencesModule preferencesModule,
-        AnalyticsModule analyticsModule, UseCaseModule useCaseModule) {
+    private AppImpl(app.di2.DataSourceModule addressModule, app.api.RetrofitServicesModule apiModule, app.di2.StorageModule appModule,
+        dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule, app.auth.AuthLoginClientFactory sessionModule, app.di2.BazaarModule bazaarvoiceModule,
+        app.ui.extensions.EnvironmentSettingsFactory environmentModule, app.checkout.address.DataSourceModule dataModule, storage.DatabaseModule databaseModule,
+        app.dispatch.DispatcherSource dispatcherModule, featureflags.FeatureModule featureModule, NetworkModule networkModule,
+        app.di2.AnalyticsModule schedulerModule, app.shop.di.ShopRemoteModule categoryModule, storage.PreferencesModule preferencesModule,
+        app.di2.RepositoryModule analyticsModule, UseCaseModule useCaseModule) {
       this.dispatcherModule = dispatcherModule;
       this.preferencesModule = preferencesModule;
       this.applicationContextModule = applicationContextModule;
@@ -591,8 +557,8 @@ public final class DaggerAppComponent {
       return new PaymentLocalSourceImpl(appDatabaseProvider.get());
     }
 
-    private paymentremote.PaymentRemoteSource paymentRemoteSource() {
-      return shipping.ProvidePaymentRemoteSourceFactory.provide(dataModule, paymentApiProvider.get(), contextProvider.get());
+    private payment.PaymentRemoteSource paymentRemoteSource() {
+      return app.checkout.address.LocalServiceFactory.newInstance(dataModule, paymentApiProvider.get(), contextProvider.get());
     }
 
     private PaymentRepositoryImpl paymentRepositoryImpl() {
@@ -605,7 +571,7 @@ public final class DaggerAppComponent {
      * objects are not.
      */
     private PreferencesRepository preferencesRepository() {
-      return new PreferencesRepository(dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule), preferencesHelperProvider.get());
+      return new PreferencesRepository(app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule), preferencesHelperProvider.get());
     }
 
     private ProductListingRepositoryImpl productListingRepositoryImpl() {
@@ -613,15 +579,15 @@ public final class DaggerAppComponent {
     }
 
     private ProductLocalSource productLocalSource() {
-      return new ProductLocalSource(preferencesHelperProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new ProductLocalSource(preferencesHelperProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private ProductRemoteSourceImpl productRemoteSourceImpl() {
-      return new ProductRemoteSourceImpl(customerApiProvider.get(), productApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new ProductRemoteSourceImpl(customerApiProvider.get(), productApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private ProductRepositoryImpl productRepositoryImpl() {
-      return new ProductRepositoryImpl(productRemoteSourceImpl(), productLocalSource(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new ProductRepositoryImpl(productRemoteSourceImpl(), productLocalSource(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private RemoteConfigRepositoryImpl remoteConfigRepositoryImpl() {
@@ -636,48 +602,48 @@ public final class DaggerAppComponent {
       return new ReviewRepositoryImpl(reviewsRemoteSource(), gsonProvider.get());
     }
 
-    private reviews.ReviewsRemoteSource reviewsRemoteSource() {
-      return new reviews.ReviewsRemoteSource(bvConversationsClientProvider.get());
+    private reviews.remote.ReviewsApiImpl reviewsRemoteSource() {
+      return new reviews.remote.ReviewsApiImpl(bvConversationsClientProvider.get());
     }
 
-    private saleremote.SaleRemoteSource saleRemoteSource() {
-      return new saleremote.SaleRemoteSource(saleApiProvider.get());
+    private sale.SaleService saleRemoteSource() {
+      return new sale.SaleService(saleApiProvider.get());
     }
 
-    private addressremote.AddressRemoteSource addressRemoteSource() {
-      return providers.ProvideAddressRemoteSourceFactory.provide(addressModule, addressApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    private address.AddressRepository addressRemoteSource() {
+      return app.di2.SyncRepositoryFactory.provide(addressModule, addressApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private SaleRepositoryImpl saleRepositoryImpl() {
       return new SaleRepositoryImpl(saleRemoteSource());
     }
 
-    private addressbook.AddressRepository addressRepository() {
-      return providers.ProvideAddressRepositoryFactory.provide(addressModule, addressRemoteSource(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    private addressbook.AddressBookRepository addressRepository() {
+      return app.di2.ConnectivityFactory.provide(addressModule, addressRemoteSource(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
-    private salesforcelocal.SalesForceLocalSource salesForceLocalSource() {
-      return new salesforcelocal.SalesForceLocalSource(preferencesHelperProvider.get());
+    private user.PreferencesCredentialStore salesForceLocalSource() {
+      return new user.PreferencesCredentialStore(preferencesHelperProvider.get());
     }
 
-    private customer.AddressLookupRepository addressLookupRepository() {
-      return providers.ProvideAddressLookupRepositoryFactory.provide(addressModule, dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule), addressLookupApiProvider.get());
+    private addresses.AddressDataRepository addressLookupRepository() {
+      return app.di2.CacheFactory.provide(addressModule, app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule), addressLookupApiProvider.get());
     }
 
     private SalesForceRemoteSourceImpl salesForceRemoteSourceImpl() {
       return new SalesForceRemoteSourceImpl(salesForceApiProvider.get());
     }
 
-    private customer.CustomerRemoteSource customerRemoteSource() {
-      return providers.ProvideCustomerRemoteSourceFactory.provide(addressModule, customerApiProvider.get());
+    private addresses.AddressRemoteSource customerRemoteSource() {
+      return app.di2.LocalCacheFactory.provide(addressModule, customerApiProvider.get());
     }
 
     private SalesForceRepositoryImpl salesForceRepositoryImpl() {
       return new SalesForceRepositoryImpl(salesForceLocalSource(), salesForceRemoteSourceImpl());
     }
 
-    private customer.CustomerRepository customerRepository() {
-      return providers.ProvideCustomerRepositoryFactory.provide(addressModule, customerRemoteSource(), addressesLocalSourceProvider.get(), authLocalSourceProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+    private addresses.AddressesRepository customerRepository() {
+      return app.di2.ImageCacheFactory.provide(addressModule, customerRemoteSource(), addressesLocalSourceProvider.get(), authLocalSourceProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private SearchLocalDataSourceImpl searchLocalDataSourceImpl() {
@@ -693,34 +659,34 @@ public final class DaggerAppComponent {
     }
 
     private app.status.AppStatusRepository appStatusRepository() {
-      return new app.status.AppStatusRepository(appStatusRemoteSourceImpl());
+      return new home.data.RemoteHomeRepository(appStatusRemoteSourceImpl());
     }
 
     private SearchRepositoryImpl searchRepositoryImpl() {
       return new SearchRepositoryImpl(searchNetworkDataSourceImpl(), searchLocalDataSourceImpl());
     }
 
-    private attributiondata.AttributionRepository attributionRepository() {
-      return new attributiondata.AttributionRepository(attributionTrackerProvider.get());
+    private app.deeplink2.DeepLinkNavigator attributionRepository() {
+      return new app.deeplink2.DeepLinkNavigator(attributionTrackerProvider.get());
     }
 
     private SellerRemoteSourceImpl sellerRemoteSourceImpl() {
-      return new SellerRemoteSourceImpl(sellerApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new SellerRemoteSourceImpl(sellerApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private CartDetailsLocalSourceImpl cartDetailsLocalSourceImpl() {
       return new CartDetailsLocalSourceImpl(appDatabaseProvider.get(), cartMapper());
     }
 
-    private sellerdata.SellerRepository sellerRepository() {
-      return new sellerdata.SellerRepository(sellerRemoteSourceImpl());
+    private seller.SellerRepositoryImpl sellerRepository() {
+      return new seller.SellerRepositoryImpl(sellerRemoteSourceImpl());
     }
 
-    private cartremote.CartDetailsRemoteSource cartDetailsRemoteSource() {
-      return new cartremote.CartDetailsRemoteSource(cartApiProvider.get());
+    private app.cart.CartRepositoryImpl2 cartDetailsRemoteSource() {
+      return new app.cart.CartRepositoryImpl2(cartApiProvider.get());
     }
 
-    private categoryremote.CategoryRemoteSource categoryRemoteSource() {
+    private catalog.CatalogRepository categoryRemoteSource() {
       return category.ProvideCategoryRemoteSourceFactory.provide(categoryModule, categoryApiProvider.get());
     }
 
@@ -728,7 +694,7 @@ public final class DaggerAppComponent {
       return new CartDetailsRepositoryImpl(cartDetailsLocalSourceImpl(), cartDetailsRemoteSource(), cartLocalSource());
     }
 
-    private app.category.CategoryRepository categoryRepository() {
+    private repository.ShopRepository categoryRepository() {
       return category.ProvideCategoryRepositoryFactory.provide(categoryModule, categoryRemoteSource());
     }
 
@@ -740,20 +706,20 @@ public final class DaggerAppComponent {
       return new TrackOrderRepositoryImpl(trackingRemoteSourceImpl());
     }
 
-    private cartitems.CartItemsRepository cartItemsRepository() {
-      return new cartitems.CartItemsRepository(cartItemsLocalSourceImpl());
+    private app.cart.data.CartRepositoryImpl2 cartItemsRepository() {
+      return new app.cart.data.CartRepositoryImpl2(cartItemsLocalSourceImpl());
     }
 
     private TrackingRemoteSourceImpl trackingRemoteSourceImpl() {
-      return new TrackingRemoteSourceImpl(trackingApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new TrackingRemoteSourceImpl(trackingApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private CartLocalSource cartLocalSource() {
-      return shipping.ProvideCartLocalSourceFactory.provide(dataModule, appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return app.checkout.address.CartLocalSourceFactory.newInstance(dataModule, appDatabaseProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private WishlistLocalSourceImpl wishlistLocalSourceImpl() {
-      return new WishlistLocalSourceImpl(appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new WishlistLocalSourceImpl(appDatabaseProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private CartMapper cartMapper() {
@@ -761,16 +727,16 @@ public final class DaggerAppComponent {
     }
 
     private WishlistRemoteSourceImpl wishlistRemoteSourceImpl() {
-      return new WishlistRemoteSourceImpl(wishlistApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new WishlistRemoteSourceImpl(wishlistApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
-    private cartremote.CartRemoteSource cartRemoteSource() {
-      return new cartremote.CartRemoteSource(cartApiProvider.get());
+    private app.cart.CartAddRepositoryImpl cartRemoteSource() {
+      return new app.cart.CartAddRepositoryImpl(cartApiProvider.get());
     }
 
     /**
      * Calling this pulls in the cached auth repository. On first use that constructs
-     * AuthRepositoryImpl, AuthRemoteSource, AuthApi, RestClient and HttpClient with its whole
+     * AuthRepositoryImpl, AuthRemoteSource, app.api.UserApi, RestClient and HttpClient with its whole
      * interceptor set. Many view models call this helper, so the first of them to be created bears
      * that cost.
      */
@@ -779,7 +745,7 @@ public final class DaggerAppComponent {
     }
 
     private CartRepositoryImpl cartRepositoryImpl() {
-      return new CartRepositoryImpl(cartRemoteSource(), cartLocalSource(), preferencesRepository(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new CartRepositoryImpl(cartRemoteSource(), cartLocalSource(), preferencesRepository(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private CheckoutRemoteSourceImpl checkoutRemoteSourceImpl() {
@@ -796,19 +762,19 @@ public final class DaggerAppComponent {
     }
 
     private ConfirmOrderRemoteSourceImpl confirmOrderRemoteSourceImpl() {
-      return new ConfirmOrderRemoteSourceImpl(confirmOrderApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new ConfirmOrderRemoteSourceImpl(confirmOrderApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private ConfirmOrderRepositoryImpl confirmOrderRepositoryImpl() {
-      return new ConfirmOrderRepositoryImpl(confirmOrderRemoteSourceImpl(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new ConfirmOrderRepositoryImpl(confirmOrderRemoteSourceImpl(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private DealRepositoryImpl dealRepositoryImpl() {
-      return new DealRepositoryImpl(productRemoteSourceImpl(), preferencesRepository(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new DealRepositoryImpl(productRemoteSourceImpl(), preferencesRepository(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
-    private deeplinkremote.DeeplinkRemoteSource deeplinkRemoteSource() {
-      return new deeplinkremote.DeeplinkRemoteSource(deeplinkApiProvider.get());
+    private app.deeplink3.DeeplinkRepositoryImpl2 deeplinkRemoteSource() {
+      return new app.deeplink3.DeeplinkRepositoryImpl2(deeplinkApiProvider.get());
     }
 
     private DeeplinkRepositoryImpl deeplinkRepositoryImpl() {
@@ -816,15 +782,15 @@ public final class DaggerAppComponent {
     }
 
     private EdrDetailsLocalSourceImpl edrDetailsLocalSourceImpl() {
-      return new EdrDetailsLocalSourceImpl(appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new EdrDetailsLocalSourceImpl(appDatabaseProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private EdrDetailsRemoteSourceImpl edrDetailsRemoteSourceImpl() {
-      return new EdrDetailsRemoteSourceImpl(edrApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new EdrDetailsRemoteSourceImpl(edrApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private EdrDetailsRepositoryImpl edrDetailsRepositoryImpl() {
-      return new EdrDetailsRepositoryImpl(edrDetailsLocalSourceImpl(), edrDetailsRemoteSourceImpl(), dispatchers.ProvideDataDispatcherFactory.provide(dispatcherModule));
+      return new EdrDetailsRepositoryImpl(edrDetailsLocalSourceImpl(), edrDetailsRemoteSourceImpl(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
     private HomeRemoteSourceImpl homeRemoteSourceImpl() {
@@ -835,8 +801,8 @@ public final class DaggerAppComponent {
       return new HomeRepositoryImpl(homeRemoteSourceImpl());
     }
 
-    private AddressLookupUseCase addressLookupUseCase() {
-      return providers.ProvideAddressLookupUseCaseFactory.provide(addressModule, addressLookupRepository());
+    private app.repository2.AddressRepository addressLookupUseCase() {
+      return app.di2.ReviewUseCaseFactory.provide(addressModule, addressLookupRepository());
     }
 
     /**
@@ -849,27 +815,27 @@ public final class DaggerAppComponent {
      * assigned third. A new binding needs an unused id here and a matching case there, or get()
      * ends in AssertionError.
      */
-    private void initialize(providers.AddressModule addressModule, api.ApiModule apiModule, providers.AppModule appModule,
-        appcontext.ApplicationContextModule applicationContextModule, session.SessionModule sessionModule, BazaarvoiceModule bazaarvoiceModule,
-        core.EnvironmentModule environmentModule, shipping.DataModule dataModule, storage.DatabaseModule databaseModule,
-        dispatchers.DispatcherModule dispatcherModule, featureflags.FeatureModule featureModule, NetworkModule networkModule,
-        SchedulerModule schedulerModule, category.CategoryModule categoryModule, storage.PreferencesModule preferencesModule,
-        AnalyticsModule analyticsModule, UseCaseModule useCaseModule) {
+    private void initialize(app.di2.DataSourceModule addressModule, app.api.RetrofitServicesModule apiModule, app.di2.StorageModule appModule,
+        dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule, app.auth.AuthLoginClientFactory sessionModule, app.di2.BazaarModule bazaarvoiceModule,
+        app.ui.extensions.EnvironmentSettingsFactory environmentModule, app.checkout.address.DataSourceModule dataModule, storage.DatabaseModule databaseModule,
+        app.dispatch.DispatcherSource dispatcherModule, featureflags.FeatureModule featureModule, NetworkModule networkModule,
+        app.di2.AnalyticsModule schedulerModule, app.shop.di.ShopRemoteModule categoryModule, storage.PreferencesModule preferencesModule,
+        app.di2.RepositoryModule analyticsModule, UseCaseModule useCaseModule) {
       // DoubleCheck makes the provider build its value once, under a lock, and return that same
       // object to every caller for the life of this AppImpl. All fields wrapped this way act as
       // app-wide singletons. The unwrapped ones build a new object per get().
-      this.sharedPreferencesProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 1));
-      this.gsonProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 2));
-      this.preferencesHelperProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 0));
-      this.appEnvironmentProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 4));
-      this.bazaarEnvironmentProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 3));
-      this.bazaarvoiceClientIdProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 6));
-      this.bvConfigProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 5));
-      this.bvLogLevelProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 7));
-      this.attributionTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 8));
-      this.reviewsTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 9));
-      this.schedulerProviderProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 10));
-      this.appDatabaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 20));
+      this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 1));
+      this.gsonProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 2));
+      this.preferencesHelperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 0));
+      this.appEnvironmentProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 4));
+      this.bazaarEnvironmentProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 3));
+      this.bazaarvoiceClientIdProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 6));
+      this.bvConfigProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 5));
+      this.bvLogLevelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 7));
+      this.attributionTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 8));
+      this.reviewsTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 9));
+      this.schedulerProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 10));
+      this.appDatabaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 20));
       // Left unwrapped on purpose: this provider builds a new AuthLocalSourceImpl on every get().
       // Only the DoubleCheck wrapper on the next line caches one. All shown callers go through
       // authLocalSourceProvider, so the app holds one instance. A direct get() on this field would
@@ -877,41 +843,41 @@ public final class DaggerAppComponent {
       this.authLocalSourceImplProvider = new SwitchingProvider(appImpl, 19);
       // Must stay after the line above. The wrapper takes the field's current value at once, and a
       // null there would fail here rather than later.
-      this.authLocalSourceProvider = internal.DoubleCheck.provider(authLocalSourceImplProvider);
+      this.authLocalSourceProvider = dagger.internal.DoubleCheck.provider(authLocalSourceImplProvider);
       // Same pattern as the auth local source. This raw provider builds a new SessionStoreImpl per
       // get(); callers use the cached sessionStoreProvider on the next line, which reads this
       // field immediately and so must follow it.
       this.sessionStoreImplProvider = new SwitchingProvider(appImpl, 18);
-      this.sessionStoreProvider = internal.DoubleCheck.provider(sessionStoreImplProvider);
+      this.sessionStoreProvider = dagger.internal.DoubleCheck.provider(sessionStoreImplProvider);
       // Filled in below, once the auth repository binding exists.
-      this.authRepositoryProvider = new internal.DelegateFactory();
-      this.appEventTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 23));
-      this.marketingTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 24));
-      this.engagementTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 25));
-      this.userIdentityTrackerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 22));
-      this.contextProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 27));
-      this.resourceManagerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 26));
-      this.analyticsManagerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 28));
-      this.sessionManagerProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 21));
-      this.accessTokenAuthenticatorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 17));
-      this.appStatusInterceptorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 29));
-      this.deviceInfoProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 31));
-      this.deviceInfoInterceptorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 30));
-      this.databaseCacheProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 33));
-      this.databaseCacheInterceptorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 32));
-      this.headerInterceptorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 34));
-      this.httpClientProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 16));
-      this.callAdapterFactoryProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 35));
-      this.jsonConverterFactoryProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 36));
-      this.scalarConverterFactoryProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 37));
-      this.apiResultAdapterFactoryProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 38));
-      this.restClientProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 15));
-      this.authApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 14));
+      this.authRepositoryProvider = new dagger.internal.DelegateFactory();
+      this.appEventTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 23));
+      this.marketingTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 24));
+      this.engagementTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 25));
+      this.userIdentityTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 22));
+      this.contextProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 27));
+      this.resourceManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 26));
+      this.analyticsManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 28));
+      this.sessionManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 21));
+      this.accessTokenAuthenticatorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 17));
+      this.appStatusInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 29));
+      this.deviceInfoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 31));
+      this.deviceInfoInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 30));
+      this.databaseCacheProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 33));
+      this.databaseCacheInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 32));
+      this.headerInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 34));
+      this.httpClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 16));
+      this.callAdapterFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 35));
+      this.jsonConverterFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 36));
+      this.scalarConverterFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 37));
+      this.apiResultAdapterFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 38));
+      this.restClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 15));
+      this.authApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 14));
       // Raw, uncached provider for AuthRemoteSourceImpl. The cached authRemoteSourceProvider below
       // wraps it and must be assigned after it. Case 12 reads only the cached one, so the auth
       // repository and any other user share one remote source.
       this.authRemoteSourceImplProvider = new SwitchingProvider(appImpl, 13);
-      this.authRemoteSourceProvider = internal.DoubleCheck.provider(authRemoteSourceImplProvider);
+      this.authRemoteSourceProvider = dagger.internal.DoubleCheck.provider(authRemoteSourceImplProvider);
       // Raw provider for the repository implementation. It is never handed out directly; only the
       // cached wrapper set into the delegate below is.
       this.authRepositoryImplProvider = new SwitchingProvider(appImpl, 12);
@@ -921,49 +887,49 @@ public final class DaggerAppComponent {
       // takes the repository. A get() made before this line has run fails, which is one reason
       // initialize calls no provider. The raw cast is needed because authRepositoryImplProvider is
       // typed to the implementation while the placeholder is typed to the interface.
-      internal.DelegateFactory.setDelegate(authRepositoryProvider, internal.DoubleCheck.provider((inject.Provider) authRepositoryImplProvider));
-      this.authNavigatorProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 11));
-      this.cartApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 39));
-      this.ordersApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 40));
-      this.moEInboxHelperProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 41));
-      this.appStatusApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 42));
-      this.salesForceApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 43));
-      this.firebaseRemoteConfigProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 44));
-      this.deeplinkApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 46));
-      this.deeplinkUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 45));
-      this.customerApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 47));
+      dagger.internal.DelegateFactory.setDelegate(authRepositoryProvider, dagger.internal.DoubleCheck.provider((javax.inject.Provider) authRepositoryImplProvider));
+      this.authNavigatorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 11));
+      this.cartApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 39));
+      this.ordersApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 40));
+      this.moEInboxHelperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 41));
+      this.appStatusApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 42));
+      this.salesForceApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 43));
+      this.firebaseRemoteConfigProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 44));
+      this.deeplinkApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 46));
+      this.deeplinkUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 45));
+      this.customerApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 47));
       // Raw provider that builds a new AddressesLocalSourceImpl per call. The cached provider on
       // the next line wraps it and is the only one read by customerRepository().
       this.addressesLocalSourceImplProvider = new SwitchingProvider(appImpl, 48);
-      this.addressesLocalSourceProvider = internal.DoubleCheck.provider(addressesLocalSourceImplProvider);
-      this.edrApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 49));
-      this.addressApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 50));
-      this.productApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 51));
-      this.addressLookupApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 52));
-      this.wishlistApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 53));
-      this.checkoutApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 55));
-      this.paymentApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 56));
-      this.cartUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 54));
-      this.featureFlagsProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 57));
-      this.listingApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 59));
-      this.productListingUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 58));
-      this.searchApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 61));
-      this.searchUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 60));
-      this.categoryApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 62));
-      this.localSettingsProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 63));
-      this.confirmOrderApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 64));
-      this.paymentUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 65));
-      this.orderPaymentUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 66));
-      this.homeApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 67));
-      this.bvSdkProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 69));
-      this.bvConversationsClientProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 68));
-      this.reviewsClientNameProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 70));
-      this.dealUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 71));
-      this.saleApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 72));
-      this.sellerApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 74));
-      this.sellerUseCaseProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 73));
-      this.trackingApiProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 75));
-      this.securitySettingsProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 76));
+      this.addressesLocalSourceProvider = dagger.internal.DoubleCheck.provider(addressesLocalSourceImplProvider);
+      this.edrApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 49));
+      this.addressApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 50));
+      this.productApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 51));
+      this.addressLookupApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 52));
+      this.wishlistApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 53));
+      this.checkoutApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 55));
+      this.paymentApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 56));
+      this.cartUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 54));
+      this.featureFlagsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 57));
+      this.listingApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 59));
+      this.productListingUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 58));
+      this.searchApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 61));
+      this.searchUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 60));
+      this.categoryApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 62));
+      this.localSettingsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 63));
+      this.confirmOrderApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 64));
+      this.paymentUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 65));
+      this.orderPaymentUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 66));
+      this.homeApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 67));
+      this.bvSdkProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 69));
+      this.bvConversationsClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 68));
+      this.reviewsClientNameProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 70));
+      this.dealUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 71));
+      this.saleApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 72));
+      this.sellerApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 74));
+      this.sellerUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 73));
+      this.trackingApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 75));
+      this.securitySettingsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 76));
     }
 
     /**
@@ -983,7 +949,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Set<Boolean> contextFixFlags() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       // Always empty; this component contributes no flags.
       return ImmutableSet.of();
     }
@@ -994,7 +960,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public app.di.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // A new builder per call. Every retained component built from it shares this AppImpl's
       // singletons.
       return new ActivityRetainedCBuilder(appImpl);
@@ -1006,7 +972,7 @@ public final class DaggerAppComponent {
      * exist. This is what lets initialize assign providers in any order and lets bindings refer to
      * each other.
      */
-    private static final class SwitchingProvider<T> implements inject.Provider<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final AppImpl appImpl;
 
       private final int id;
@@ -1026,15 +992,15 @@ public final class DaggerAppComponent {
           return (T) storage.ProvidePreferencesHelperFactory.provide(appImpl.preferencesModule, appImpl.sharedPreferencesProvider.get(), appImpl.gsonProvider.get());
 
           case 1: // SharedPreferences
-          return (T) storage.ProvideSharedPreferencesFactory.provide(appImpl.preferencesModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) storage.ProvideSharedPreferencesFactory.provide(appImpl.preferencesModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
 
           case 2: // Gson
-          return (T) providers.ProvideGsonFactory.provide(appImpl.networkModule);
+          return (T) app.di2.GsonFactory.provide(appImpl.networkModule);
 
           case 3: // BazaarEnvironment
           // Derived from the cached AppEnvironment. BVConfig and ReviewsTracker both read this
           // same cached value, so they never disagree on environment.
-          return (T) providers.ProvideBazaarEnvironmentFactory.provide(appImpl.bazaarvoiceModule, appImpl.appEnvironmentProvider.get());
+          return (T) app.di2.BazaarEnvironmentFactory.provide(appImpl.bazaarvoiceModule, appImpl.appEnvironmentProvider.get());
 
           case 4: // AppEnvironment
           // The AppEnvironment object built from SharedPreferences on first get() is cached and
@@ -1044,140 +1010,140 @@ public final class DaggerAppComponent {
           return (T) core.ProvideAppEnvironmentFactory.provide(appImpl.environmentModule, appImpl.sharedPreferencesProvider.get());
 
           case 5: // BVConfig
-          return (T) ProvideBVConfigFactory.provide(appImpl.bazaarvoiceModule, appImpl.bazaarEnvironmentProvider.get(), appImpl.bazaarvoiceClientIdProvider.get());
+          return (T) app.di2.BVConfigFactory.provide(appImpl.bazaarvoiceModule, appImpl.bazaarEnvironmentProvider.get(), appImpl.bazaarvoiceClientIdProvider.get());
 
           case 6: // Bazaarvoice client id
-          return (T) providers.ProvideBazaarvoiceClientIdFactory.provide(appImpl.bazaarvoiceModule);
+          return (T) app.di2.ApiBaseUrlFactory.provide(appImpl.bazaarvoiceModule);
 
           case 7: // BVLogLevel
-          return (T) ProvideBVLogLevelFactory.provide(appImpl.bazaarvoiceModule);
+          return (T) app.di2.BVLogLevelFactory.provide(appImpl.bazaarvoiceModule);
 
           case 8: // AttributionTracker
-          return (T) providers.ProvideAttributionTrackerFactory.provide(appImpl.analyticsModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) app.di2.BazaarAppFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appImpl.applicationContextModule));
 
           case 9: // ReviewsTracker
           // Uses the same cached client id and BazaarEnvironment as BVConfig (case 5).
-          return (T) providers.ProvideReviewsTrackerFactory.provide(appImpl.analyticsModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule), appImpl.bazaarvoiceClientIdProvider.get(), appImpl.bazaarEnvironmentProvider.get());
+          return (T) app.di2.BazaarConfigFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appImpl.applicationContextModule), appImpl.bazaarvoiceClientIdProvider.get(), appImpl.bazaarEnvironmentProvider.get());
 
           case 10: // SchedulerProvider
-          return (T) providers.ProvideSchedulerProviderFactory.provide(appImpl.schedulerModule);
+          return (T) app.di2.PreferencesStoreFactory.provide(appImpl.schedulerModule);
 
           case 11: // AuthNavigator
           // Reads the auth repository through the delegate; it must not be requested before
           // initialize returns.
-          return (T) providers.ProvideAuthNavigatorFactory.provide(appImpl.appModule, appImpl.authRepositoryProvider.get());
+          return (T) app.di2.PushManagerFactory.provide(appImpl.appModule, appImpl.authRepositoryProvider.get());
 
           case 12: // AuthRepositoryImpl
-          return (T) new AuthRepositoryImpl(appImpl.authRemoteSourceProvider.get(), appImpl.authLocalSourceProvider.get(), appImpl.productLocalSource(), appImpl.salesForceLocalSource(), appImpl.userIdentityTrackerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.preferencesRepository(), dispatchers.ProvideDataDispatcherFactory.provide(appImpl.dispatcherModule));
+          return (T) new AuthRepositoryImpl(appImpl.authRemoteSourceProvider.get(), appImpl.authLocalSourceProvider.get(), appImpl.productLocalSource(), appImpl.salesForceLocalSource(), appImpl.userIdentityTrackerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.preferencesRepository(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(appImpl.dispatcherModule));
 
           case 13: // AuthRemoteSourceImpl
-          return (T) new AuthRemoteSourceImpl(appImpl.authApiProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(appImpl.dispatcherModule));
+          return (T) new AuthRemoteSourceImpl(appImpl.authApiProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(appImpl.dispatcherModule));
 
-          case 14: // AuthApi
+          case 14: // app.api.UserApi
           return (T) api.ProvideAuthApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 15: // RestClient
-          return (T) providers.ProvideRestClientFactory.provide(appImpl.networkModule, appImpl.httpClientProvider.get(), appImpl.callAdapterFactoryProvider.get(), appImpl.jsonConverterFactoryProvider.get(), appImpl.scalarConverterFactoryProvider.get(), appImpl.apiResultAdapterFactoryProvider.get(), appImpl.appEnvironmentProvider.get());
+          return (T) app.di2.RetrofitFactory.provide(appImpl.networkModule, appImpl.httpClientProvider.get(), appImpl.scalarConverterFactoryProvider.get(), appImpl.jsonConverterFactoryProvider.get(), appImpl.callAdapterFactoryProvider.get(), appImpl.apiResultAdapterFactoryProvider.get(), appImpl.appEnvironmentProvider.get());
 
           case 16: // HttpClient
           // The first get() builds the whole interceptor set: the token authenticator plus the
           // app-status, device-info, database-cache and header interceptors. Through them it also
           // creates AnalyticsManager, DeviceInfo, AppDatabase and AuthLocalSource. Every API
           // binding goes through RestClient to this one cached client.
-          return (T) providers.ProvideHttpClientFactory.provide(appImpl.networkModule, appImpl.accessTokenAuthenticatorProvider.get(), appImpl.appStatusInterceptorProvider.get(), appImpl.deviceInfoInterceptorProvider.get(), appImpl.databaseCacheInterceptorProvider.get(), appImpl.headerInterceptorProvider.get());
+          return (T) app.di2.OkHttpClientFactory.provide(appImpl.networkModule, appImpl.accessTokenAuthenticatorProvider.get(), appImpl.appStatusInterceptorProvider.get(), appImpl.deviceInfoInterceptorProvider.get(), appImpl.databaseCacheInterceptorProvider.get(), appImpl.headerInterceptorProvider.get());
 
           case 17: // AccessTokenAuthenticator
           // The session manager is passed as a Provider, not as an instance, and that is what
           // keeps this binding buildable. SessionManager (case 21) needs the auth repository. The
-          // auth repository (case 12) needs AuthRemoteSource (13), which needs AuthApi (14),
+          // auth repository (case 12) needs AuthRemoteSource (13), which needs app.api.UserApi (14),
           // RestClient (15) and HttpClient (16). HttpClient needs this authenticator. Calling
           // get() here would re-enter that chain while HttpClient is still being built, and the
           // recursion would run until the stack overflows. Keep it a Provider; the authenticator
           // may call get() only after construction has finished.
-          return (T) providers.ProvideAccessTokenAuthenticatorFactory.provide(appImpl.networkModule, appImpl.sessionStoreProvider.get(), appImpl.sessionManagerProvider, appImpl.userIdentityTrackerProvider.get());
+          return (T) app.di2.AccessTokenAuthenticatorFactory.provide(appImpl.networkModule, appImpl.sessionStoreProvider.get(), appImpl.sessionManagerProvider, appImpl.userIdentityTrackerProvider.get());
 
           case 18: // SessionStoreImpl
-          return (T) new authlocal.SessionStoreImpl(appImpl.authLocalSourceProvider.get());
+          return (T) new app.session.SessionRepositoryImpl(appImpl.authLocalSourceProvider.get());
 
           case 19: // AuthLocalSourceImpl
-          return (T) new AuthLocalSourceImpl(appImpl.appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(appImpl.dispatcherModule));
+          return (T) new AuthLocalSourceImpl(appImpl.appDatabaseProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(appImpl.dispatcherModule));
 
           case 20: // AppDatabase
-          return (T) storage.ProvideAppDatabaseFactory.provide(appImpl.databaseModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) storage.ProvideAppDatabaseFactory.provide(appImpl.databaseModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
 
           case 21: // SessionManager
           // Needs the auth repository through the delegate, so it can be built only after
           // initialize has set that delegate. It is reached lazily from the authenticator in case
           // 17, never during HttpClient construction.
-          return (T) session.ProvideSessionManagerFactory.provide(appImpl.sessionModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.schedulerProviderProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.appEnvironmentProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.preferencesHelperProvider.get());
+          return (T) session.ProvideSessionManagerFactory.provide(appImpl.sessionModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.schedulerProviderProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.appEnvironmentProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.preferencesHelperProvider.get());
 
           case 22: // UserIdentityTracker
-          return (T) ProvideUserIdentityTrackerFactory.provide(appImpl.analyticsModule, appImpl.appEventTrackerProvider.get(), appImpl.marketingTrackerProvider.get(), appImpl.engagementTrackerProvider.get());
+          return (T) app.di2.SessionManagerFactory.provide(appImpl.analyticsModule, appImpl.appEventTrackerProvider.get(), appImpl.marketingTrackerProvider.get(), appImpl.engagementTrackerProvider.get());
 
           case 23: // AppEventTracker
-          return (T) ProvideAppEventTrackerFactory.provide(appImpl.analyticsModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) app.di2.AppPreferencesFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appImpl.applicationContextModule));
 
           case 24: // MarketingTracker
-          return (T) providers.ProvideMarketingTrackerFactory.provide(appImpl.analyticsModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) app.di2.AnalyticsTrackerFactory.provide(appImpl.analyticsModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appImpl.applicationContextModule));
 
           case 25: // EngagementTracker
-          return (T) providers.ProvideEngagementTrackerFactory.provide(appImpl.analyticsModule);
+          return (T) app.di2.BazaarStoreFactory.provide(appImpl.analyticsModule);
 
           case 26: // ResourceManager
           // Takes the Context from case 27. Other bindings here call
           // ApplicationContextFactory.provideContext directly instead; both routes start from the
           // application context module.
-          return (T) providers.ProvideResourceManagerFactory.provide(appImpl.appModule, appImpl.contextProvider.get());
+          return (T) app.di2.AnalyticsServiceFactory.provide(appImpl.appModule, appImpl.contextProvider.get());
 
           case 27: // Context
-          return (T) providers.ProvideContextFactory.provide(appImpl.appModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) app.di2.ContextFactory.provide(appImpl.appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appImpl.applicationContextModule));
 
           case 28: // AnalyticsManager
-          return (T) providers.ProvideAnalyticsManagerFactory.provide(appImpl.analyticsModule, appImpl.appEventTrackerProvider.get(), appImpl.marketingTrackerProvider.get(), appImpl.engagementTrackerProvider.get(), appImpl.attributionTrackerProvider.get(), appImpl.reviewsTrackerProvider.get());
+          return (T) app.di2.ProductRepositoryFactory.provide(appImpl.analyticsModule, appImpl.appEventTrackerProvider.get(), appImpl.marketingTrackerProvider.get(), appImpl.engagementTrackerProvider.get(), appImpl.attributionTrackerProvider.get(), appImpl.reviewsTrackerProvider.get());
 
           case 29: // AppStatusInterceptor
           // Cached, so the same interceptor object sits in HttpClient and in
           // AppStatusRemoteSourceImpl, which receives it separately through
           // appStatusRemoteSourceImpl().
-          return (T) providers.ProvideAppStatusInterceptorFactory.provide(appImpl.networkModule, appImpl.analyticsManagerProvider.get());
+          return (T) app.di2.AuthRepositoryFactory.provide(appImpl.networkModule, appImpl.analyticsManagerProvider.get());
 
           case 30: // DeviceInfoInterceptor
-          return (T) ProvideDeviceInfoInterceptorFactory.provide(appImpl.networkModule, appImpl.deviceInfoProvider.get());
+          return (T) app.di2.AuthInterceptorFactory.provide(appImpl.networkModule, appImpl.deviceInfoProvider.get());
 
           case 31: // DeviceInfo
-          return (T) featureflags.ProvideDeviceInfoFactory.provide(appImpl.featureModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule));
+          return (T) featureflags.ProvideDeviceInfoFactory.provide(appImpl.featureModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule));
 
           case 32: // DatabaseCacheInterceptor
-          return (T) providers.ProvideDatabaseCacheInterceptorFactory.provide(appImpl.networkModule, appImpl.databaseCacheProvider.get());
+          return (T) app.di2.LocalUserDataSourceFactory.provide(appImpl.networkModule, appImpl.databaseCacheProvider.get());
 
           case 33: // DatabaseCache
           // Shares the single cached AppDatabase with all the local sources, so cache entries and
           // stored data live in one database.
-          return (T) providers.ProvideDatabaseCacheFactory.provide(appImpl.appModule, appImpl.appDatabaseProvider.get());
+          return (T) app.di2.UserDaoFactory.provide(appImpl.appModule, appImpl.appDatabaseProvider.get());
 
           case 34: // HeaderInterceptor
-          return (T) providers.ProvideHeaderInterceptorFactory.provide(appImpl.networkModule, appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authLocalSourceProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.appEnvironmentProvider.get());
+          return (T) app.di2.HeaderInterceptorFactory.provide(appImpl.networkModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appImpl.applicationContextModule), appImpl.authLocalSourceProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.appEnvironmentProvider.get());
 
           case 35: // CallAdapterFactory
-          return (T) providers.ProvideCallAdapterFactoryFactory.provide(appImpl.networkModule);
+          return (T) app.di2.ApiServiceFactory.provide(appImpl.networkModule);
 
           case 36: // JsonConverterFactory
-          return (T) providers.ProvideJsonConverterFactoryFactory.provide(appImpl.networkModule, appImpl.gsonProvider.get());
+          return (T) app.di2.GsonConverterFactory.provide(appImpl.networkModule, appImpl.gsonProvider.get());
 
           case 37: // ScalarConverterFactory
-          return (T) providers.ProvideScalarConverterFactoryFactory.provide(appImpl.networkModule);
+          return (T) retrofit2.converter.gson.GsonConverterFactory.provide(appImpl.networkModule);
 
           case 38: // ApiResultAdapterFactory
-          return (T) providers.ProvideApiResultAdapterFactoryFactory.provide(appImpl.networkModule);
+          return (T) app.di2.SessionStoreFactory.provide(appImpl.networkModule);
 
-          case 39: // CartApi
+          case 39: // app.api.CartApi
           return (T) api.ProvideCartApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
-          case 40: // OrdersApi
+          case 40: // app.api.OrderApi
           return (T) api.ProvideOrdersApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 41: // MoEInboxHelper
-          return (T) providers.ProvideMoEInboxHelperFactory.provide(appImpl.appModule);
+          return (T) app.di2.MoEInboxHelperFactory.provide(appImpl.appModule);
 
           case 42: // AppStatusApi
           return (T) api.ProvideAppStatusApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
@@ -1186,13 +1152,13 @@ public final class DaggerAppComponent {
           return (T) api.ProvideSalesForceApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 44: // FirebaseRemoteConfig
-          return (T) providers.ProvideFirebaseRemoteConfigFactory.provide(appImpl.appModule);
+          return (T) app.di2.RemoteConfigFactory.provide(appImpl.appModule);
 
           case 45: // DeeplinkUseCase
           // The attribution and deeplink repositories built here live as long as this cached use
           // case. SplashViewModel and InboxViewModel get separate DeeplinkRepositoryImpl objects
           // of their own.
-          return (T) ProvideDeeplinkUseCaseFactory.provide(appImpl.useCaseModule, appImpl.attributionRepository(), appImpl.deeplinkRepositoryImpl());
+          return (T) app.di2.ProductUseCaseFactory.provide(appImpl.useCaseModule, appImpl.attributionRepository(), appImpl.deeplinkRepositoryImpl());
 
           case 46: // DeeplinkApi
           return (T) api.ProvideDeeplinkApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
@@ -1201,7 +1167,7 @@ public final class DaggerAppComponent {
           return (T) api.ProvideCustomerApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 48: // AddressesLocalSourceImpl
-          return (T) new AddressesLocalSourceImpl(appImpl.appDatabaseProvider.get(), dispatchers.ProvideDataDispatcherFactory.provide(appImpl.dispatcherModule));
+          return (T) new AddressesLocalSourceImpl(appImpl.appDatabaseProvider.get(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(appImpl.dispatcherModule));
 
           case 49: // EdrApi
           return (T) api.ProvideEdrApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
@@ -1219,12 +1185,12 @@ public final class DaggerAppComponent {
           return (T) api.ProvideWishlistApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 54: // CartUseCase
-          return (T) ProvideCartUseCaseFactory.provide(appImpl.useCaseModule, appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.checkoutRepositoryImpl());
+          return (T) app.di2.AddToCartUseCaseFactory.provide(appImpl.useCaseModule, appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.checkoutRepositoryImpl());
 
           case 55: // CheckoutApi
           return (T) api.ProvideCheckoutApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
-          case 56: // PaymentApi
+          case 56: // app.api.PaymentApi
           return (T) api.ProvidePaymentApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 57: // FeatureFlags
@@ -1234,31 +1200,31 @@ public final class DaggerAppComponent {
           return (T) featureflags.ProvideFeatureFlagsFactory.provide(appImpl.featureModule, appImpl.deviceInfoProvider.get(), appImpl.remoteConfigRepositoryImpl());
 
           case 58: // ProductListingUseCase
-          return (T) ProvideProductListingUseCaseFactory.provide(appImpl.useCaseModule, appImpl.productListingRepositoryImpl(), appImpl.wishlistRepositoryImpl());
+          return (T) app.di2.WishlistUseCaseFactory.provide(appImpl.useCaseModule, appImpl.productListingRepositoryImpl(), appImpl.wishlistRepositoryImpl());
 
-          case 59: // ListingApi
+          case 59: // app.api.ProductListingApi
           return (T) api.ProvideListingApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 60: // SearchUseCase
-          return (T) ProvideSearchUseCaseFactory.provide(appImpl.useCaseModule, appImpl.searchRepositoryImpl(), appImpl.wishlistRepositoryImpl());
+          return (T) app.di2.SearchUseCaseFactory.provide(appImpl.useCaseModule, appImpl.searchRepositoryImpl(), appImpl.wishlistRepositoryImpl());
 
           case 61: // SearchApi
-          return (T) ProvideSearchApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+          return (T) api.ProvideSearchApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
-          case 62: // CategoryApi
-          return (T) ProvideCategoryApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
+          case 62: // app.api.ShopApi
+          return (T) api.ProvideCategoryApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
           case 63: // LocalSettings
           return (T) storage.ProvideLocalSettingsFactory.provide(appImpl.preferencesModule, appImpl.sharedPreferencesProvider.get());
 
-          case 64: // ConfirmOrderApi
+          case 64: // app.api.CouponApi
           return (T) api.ProvideConfirmOrderApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
-          case 65: // PaymentUseCase
-          return (T) ProvidePaymentUseCaseFactory.provide(appImpl.useCaseModule, appImpl.paymentRepositoryImpl());
+          case 65: // app.repository2.PaymentRepository
+          return (T) app.di2.CartUseCaseFactory.provide(appImpl.useCaseModule, appImpl.paymentRepositoryImpl());
 
-          case 66: // OrderPaymentUseCase
-          return (T) ProvideOrderPaymentUseCaseFactory.provide(appImpl.useCaseModule, appImpl.paymentRepositoryImpl(), appImpl.ordersRepositoryImpl());
+          case 66: // app.repository2.GooglePayRepository
+          return (T) app.di2.PaymentUseCaseFactory.provide(appImpl.useCaseModule, appImpl.paymentRepositoryImpl(), appImpl.ordersRepositoryImpl());
 
           case 67: // HomeApi
           return (T) api.ProvideHomeApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
@@ -1266,22 +1232,22 @@ public final class DaggerAppComponent {
           case 68: // BVConversationsClient
           // Obtains the SDK from case 69 first, so the conversations client is always built after
           // the cached BVSDK exists.
-          return (T) ProvideBVConversationsClientFactory.provide(appImpl.bazaarvoiceModule, appImpl.bvSdkProvider.get());
+          return (T) app.di2.BVConversationsClientFactory.provide(appImpl.bazaarvoiceModule, appImpl.bvSdkProvider.get());
 
           case 69: // BVSDK
-          return (T) providers.ProvideBVSDKFactory.provide(appImpl.bazaarvoiceModule);
+          return (T) app.di2.BVSdkFactory.provide(appImpl.bazaarvoiceModule);
 
           case 70: // reviews client name
-          return (T) providers.ProvideReviewsClientNameFactory.provide(appImpl.bazaarvoiceModule, appImpl.appEnvironmentProvider.get());
+          return (T) app.di2.BazaarApiKeyFactory.provide(appImpl.bazaarvoiceModule, appImpl.appEnvironmentProvider.get());
 
-          case 71: // DealUseCase
-          return (T) ProvideDealUseCaseFactory.provide(appImpl.useCaseModule, appImpl.dealRepositoryImpl());
+          case 71: // app.repository2.ProductDetailsRepository
+          return (T) app.di2.OrderUseCaseFactory.provide(appImpl.useCaseModule, appImpl.dealRepositoryImpl());
 
-          case 72: // SaleApi
+          case 72: // app.api.CmsApi
           return (T) api.ProvideSaleApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
 
-          case 73: // SellerUseCase
-          return (T) ProvideSellerUseCaseFactory.provide(appImpl.useCaseModule, appImpl.sellerRepository());
+          case 73: // usecases.SellerProfileUseCase
+          return (T) app.di2.ProfileUseCaseFactory.provide(appImpl.useCaseModule, appImpl.sellerRepository(), appImpl.wishlistRepositoryImpl());
 
           case 74: // SellerApi
           return (T) api.ProvideSellerApiFactory.provide(appImpl.apiModule, appImpl.restClientProvider.get());
@@ -1291,7 +1257,7 @@ public final class DaggerAppComponent {
 
           case 76: // SecuritySettings
           // Also goes through the auth repository delegate, like case 11.
-          return (T) providers.ProvideSecuritySettingsFactory.provide(appImpl.appModule, appImpl.authRepositoryProvider.get());
+          return (T) app.di2.InboxManagerFactory.provide(appImpl.appModule, appImpl.authRepositoryProvider.get());
 
           // An id with no case is caught only here, when get() is first called, not when the
           // provider is created in initialize.
@@ -1310,32 +1276,32 @@ public final class DaggerAppComponent {
 
     private final ActivityRetainedCImpl retainedCImpl = this;
 
-    private inject.Provider<lifecycle.RetainedLifecycle> retainedLifecycleProvider;
+    private javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> retainedLifecycleProvider;
 
-    private ActivityRetainedCImpl(AppImpl appImpl, managers.SavedStateHandleHolder savedStateHandleHolder) {
+    private ActivityRetainedCImpl(AppImpl appImpl, dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder) {
       this.appImpl = appImpl;
       initialize(savedStateHandleHolder);
     }
 
-    private void initialize(managers.SavedStateHandleHolder savedStateHandleHolder) {
+    private void initialize(dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder) {
       // Cached per retained component, so each retained component has exactly one
       // RetainedLifecycle.
-      this.retainedLifecycleProvider = internal.DoubleCheck.provider(new SwitchingProvider(appImpl, retainedCImpl, 0));
+      this.retainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, retainedCImpl, 0));
     }
 
     @Override
-    public app.di.ActivityComponentBuilder activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       // A new builder per call. All activity components built from it share this retained
       // component.
       return new ActivityCBuilder(appImpl, retainedCImpl);
     }
 
     @Override
-    public lifecycle.RetainedLifecycle retainedLifecycle() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return retainedLifecycleProvider.get();
     }
 
-    private static final class SwitchingProvider<T> implements inject.Provider<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final AppImpl appImpl;
 
       private final ActivityRetainedCImpl retainedCImpl;
@@ -1353,7 +1319,7 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0: // RetainedLifecycle
-          return (T) managers.RetainedLifecycleFactory.provide();
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -1372,9 +1338,9 @@ public final class DaggerAppComponent {
 
     private final ActivityCImpl activityCImpl = this;
 
-    private inject.Provider<edr.EdrDelegateFactory> edrDelegateFactoryProvider;
+    private javax.inject.Provider<app.edr2.EdrDelegate> edrDelegateFactoryProvider;
 
-    private inject.Provider<MainViewModel> mainViewModelProvider;
+    private javax.inject.Provider<MainViewModel> mainViewModelProvider;
 
     private ActivityCImpl(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
       this.appImpl = appImpl;
@@ -1387,7 +1353,7 @@ public final class DaggerAppComponent {
       // Cached for this activity component, so the activity and every fragment built under it
       // receive the same factory object. SingleCheck takes no lock: two threads asking for it the
       // first time at once may each build one.
-      this.edrDelegateFactoryProvider = internal.SingleCheck.provider(new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, 0));
+      this.edrDelegateFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, 0));
       // Not cached: each get() builds a new MainViewModel. Reuse comes only from the Lazy in
       // mainViewModelFactory().
       this.mainViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, activityCImpl, 1);
@@ -1396,17 +1362,17 @@ public final class DaggerAppComponent {
     private app.ui.extensions.ViewModelFactory<MainViewModel> mainViewModelFactory() {
       // A new Lazy on every call. Each Lazy asks the provider at most once, so one factory yields
       // at most one MainViewModel, and two injected activities get two view models.
-      return new app.ui.extensions.ViewModelFactory<MainViewModel>(internal.DoubleCheck.lazy(mainViewModelProvider));
+      return new app.ui.extensions.ViewModelFactory<MainViewModel>(dagger.internal.DoubleCheck.lazy(mainViewModelProvider));
     }
 
     @Override
-    public factories.ViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelCBuilder per call, bound to this activity's retained component.
-      return factories.InternalFactoryFactoryCreator.create(viewModelKeys(), new ViewModelCBuilder(appImpl, retainedCImpl));
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(appImpl, retainedCImpl));
     }
 
     @Override
-    public void injectMainActivity(MainActivity mainActivity) {
+    public void inject(MainActivity mainActivity) {
       injectMainActivityMembers(mainActivity);
     }
 
@@ -1414,19 +1380,19 @@ public final class DaggerAppComponent {
      * No fields are set on this activity; the override only completes the component's contract.
      */
     @Override
-    public void injectOnboardingActivity(OnboardingActivity onboardingActivity) {
+    public void inject(OnboardingActivity onboardingActivity) {
     }
 
     @Override
-    public Set<String> viewModelKeys() {
+    public Set<String> getViewModelKeys() {
       // Holds nine keys, which line up by name with the nine entries of
       // ViewModelCImpl.viewModelProviders. A view model added there needs its key provider added
       // here as well.
-      return ImmutableSet.of(com.zaldedex.mydeal.account.about.AboutViewModelKeyProvider.provide(), webview.AccountWebViewViewModelKeyProvider.provide(), com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModelKeyProvider.provide(), com.zaldedex.mydeal.account.myaccount.MyAccountViewModelKeyProvider.provide(), com.zaldedex.mydeal.features.common.MyDealWebViewViewModelKeyProvider.provide(), com.zaldedex.mydeal.features.onboarding.OnboardingViewModelKeyProvider.provide(), com.zaldedex.mydeal.account.security.SecurityViewModelKeyProvider.provide(), com.zaldedex.mydeal.features.splash.SplashViewModelKeyProvider.provide(), locationui.UpdateLocationViewModelKeyProvider.provide());
+      return ImmutableSet.of(com.zaldedex.mydeal.account.about.AboutViewModelKeyProvider.provideKey(), com.zaldedex.mydeal.account.webview.AccountWebViewViewModelKeyProvider.provideKey(), com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModelKey_Factory.provideViewModelKey(), com.zaldedex.mydeal.account.myaccount.MyAccountViewModelKeyProvider.provideKey(), com.zaldedex.mydeal.features.common.MyDealWebViewViewModelKeyProvider.getViewModelKey(), com.zaldedex.mydeal.features.onboarding.OnboardingViewModelKey_Factory.provideViewModelKey(), com.zaldedex.mydeal.account.security.SecurityViewModelKeyProvider.getViewModelKey(), com.zaldedex.mydeal.features.splash.SplashViewModelKeyFactory.get(), com.zaldedex.mydeal.ui.components.bottomsheet.updatelocation.UpdateLocationViewModelKeyProvider.provideKey());
     }
 
     @Override
-    public void injectMyDealWebViewActivity(MyDealWebViewActivity myDealWebViewActivity) {
+    public void inject(MyDealWebViewActivity myDealWebViewActivity) {
     }
 
     @Override
@@ -1434,7 +1400,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectEdrCampaignActivity(EdrCampaignActivity edrCampaignActivity) {
+    public void inject(EdrCampaignActivity edrCampaignActivity) {
       injectEdrCampaignActivityMembers(edrCampaignActivity);
     }
 
@@ -1444,12 +1410,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectSplashActivity(SplashActivity splashActivity) {
+    public void injectActivity(SplashActivity splashActivity) {
       injectSplashActivityMembers(splashActivity);
     }
 
     @Override
-    public void injectSecurityActivity(SecurityActivity securityActivity) {
+    public void inject(SecurityActivity securityActivity) {
       injectSecurityActivityMembers(securityActivity);
     }
 
@@ -1458,31 +1424,31 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public app.di.ViewModelComponentBuilder viewModelComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(appImpl, retainedCImpl);
     }
 
     @Override
-    public app.di.FragmentComponentBuilder fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(appImpl, retainedCImpl, activityCImpl);
     }
 
     private AccountWebViewActivity injectAccountWebViewActivityMembers(AccountWebViewActivity instance) {
-      com.zaldedex.mydeal.account.AccountWebViewActivityInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      com.zaldedex.mydeal.account.AccountWebViewActivity_MembersInjector.injectViewModelFactory(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
     private EdrCampaignActivity injectEdrCampaignActivityMembers(EdrCampaignActivity instance) {
-      com.zaldedex.mydeal.features.edr.campaign.EdrCampaignActivityInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      com.zaldedex.mydeal.features.edr.campaign.EdrCampaignActivityInjector.injectEdrDelegateFactory(instance, edrDelegateFactoryProvider.get());
+      com.zaldedex.mydeal.features.edr.campaign.EdrCampaignActivity_MembersInjector.injectAnalytics(instance, appImpl.schedulerProviderProvider.get());
+      com.zaldedex.mydeal.features.edr.campaign.EdrCampaignActivity_MembersInjector.injectNavigator(instance, edrDelegateFactoryProvider.get());
       return instance;
     }
 
     private MainActivity injectMainActivityMembers(MainActivity instance) {
-      base.BaseActivityInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.FragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       // A new factory per injection, so each MainActivity instance gets its own MainViewModel.
-      base.BaseViewModelActivityInjector.injectViewModelFactory(instance, mainViewModelFactory());
-      com.zaldedex.mydeal.features.main.MainActivityInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      app.base.ViewModelFragmentMembersInjector.injectViewModelFactory(instance, mainViewModelFactory());
+      com.zaldedex.mydeal.features.main.MainActivity_MembersInjector.injectDependency(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
@@ -1491,24 +1457,24 @@ public final class DaggerAppComponent {
      * constructor cannot use the scheduler provider or session manager.
      */
     private MainViewModel injectMainViewModel(MainViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private SecurityActivity injectSecurityActivityMembers(SecurityActivity instance) {
-      com.zaldedex.mydeal.account.security.SecurityActivityInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
-      com.zaldedex.mydeal.account.security.SecurityActivityInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      com.zaldedex.mydeal.account.security.SecurityActivity_MembersInjector.injectBasePreferencesHelper(instance, appImpl.appEnvironmentProvider.get());
+      com.zaldedex.mydeal.account.security.SecurityActivity_MembersInjector.injectScheduler(instance, appImpl.schedulerProviderProvider.get());
       return instance;
     }
 
     private SplashActivity injectSplashActivityMembers(SplashActivity instance) {
-      base.BasePlainActivityInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      com.zaldedex.mydeal.features.splash.SplashActivityInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      app.base.ActivityMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      com.zaldedex.mydeal.features.splash.SplashActivityMembersInjector.injectHelper(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
-    private static final class SwitchingProvider<T> implements inject.Provider<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final AppImpl appImpl;
 
       private final ActivityRetainedCImpl retainedCImpl;
@@ -1532,7 +1498,7 @@ public final class DaggerAppComponent {
           // Each create() returns a new EdrDelegateImpl. The caller supplies the context and
           // result registry per call. The app-wide collaborators are fetched at each create(), not
           // when the factory object is made.
-          return (T) new edr.EdrDelegateFactory() {
+          return (T) new app.edr2.EdrDelegate() {
               @Override
               public EdrDelegateImpl create(Context context, ActivityResultRegistry registry) {
                 return new EdrDelegateImpl(SwitchingProvider.this.appImpl.authNavigatorProvider.get(), SwitchingProvider.this.appImpl.authRepositoryProvider.get(), SwitchingProvider.this.appImpl.schedulerProviderProvider.get(), SwitchingProvider.this.appImpl.sessionManagerProvider.get(), context, registry, SwitchingProvider.this.appImpl.analyticsManagerProvider.get(), SwitchingProvider.this.appImpl.userIdentityTrackerProvider.get());
@@ -1542,7 +1508,7 @@ public final class DaggerAppComponent {
           case 1: // com.zaldedex.mydeal.features.main.MainViewModel
           // Built with the application context, not the Activity passed to this component, so the
           // view model holds no reference to the activity.
-          return (T) activityCImpl.injectMainViewModel(com.zaldedex.mydeal.features.main.MainViewModelFactory.create(appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.notificationMessagesRepositoryImpl(), appImpl.appStatusRepository(), appImpl.salesForceRepositoryImpl(), appImpl.remoteConfigRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.deeplinkUseCaseProvider.get()));
+          return (T) activityCImpl.injectMainViewModel(com.zaldedex.mydeal.features.main.MainViewModel_Factory.newInstance(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.notificationMessagesRepositoryImpl(), appImpl.appStatusRepository(), appImpl.salesForceRepositoryImpl(), appImpl.remoteConfigRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.deeplinkUseCaseProvider.get()));
 
           default: throw new AssertionError(id);
         }
@@ -1554,14 +1520,14 @@ public final class DaggerAppComponent {
    * Both the saved-state handle and the view-model lifecycle are required; build() refuses to
    * proceed without either.
    */
-  private static final class ViewModelCBuilder implements app.di.ViewModelComponentBuilder {
+  private static final class ViewModelCBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final AppImpl appImpl;
 
     private final ActivityRetainedCImpl retainedCImpl;
 
     private androidx.lifecycle.SavedStateHandle savedStateHandle;
 
-    private lifecycle.ViewModelLifecycle viewModelLifecycle;
+    private dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl) {
       this.appImpl = appImpl;
@@ -1570,13 +1536,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ViewModelCBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
-      this.savedStateHandle = internal.Preconditions.checkNotNull(handle);
+      this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder viewModelLifecycle(lifecycle.ViewModelLifecycle owner) {
-      this.viewModelLifecycle = internal.Preconditions.checkNotNull(owner);
+    public ViewModelCBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle owner) {
+      this.viewModelLifecycle = dagger.internal.Preconditions.checkNotNull(owner);
       return this;
     }
 
@@ -1584,8 +1550,8 @@ public final class DaggerAppComponent {
     public di.ViewModelComponent build() {
       // Fails here if savedStateHandle() was never called, and likewise for viewModelLifecycle()
       // on the next line.
-      internal.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
-      internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, lifecycle.ViewModelLifecycle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
       return new ViewModelCImpl(appImpl, retainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -1601,26 +1567,26 @@ public final class DaggerAppComponent {
 
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private inject.Provider<AboutViewModel> aboutViewModelProvider;
+    private javax.inject.Provider<AboutViewModel> aboutViewModelProvider;
 
-    private inject.Provider<AccountWebViewViewModel> accountWebViewViewModelProvider;
+    private javax.inject.Provider<AccountWebViewViewModel> accountWebViewViewModelProvider;
 
-    private inject.Provider<EdrCampaignViewModel> edrCampaignViewModelProvider;
+    private javax.inject.Provider<EdrCampaignViewModel> edrCampaignViewModelProvider;
 
-    private inject.Provider<MyAccountViewModel> myAccountViewModelProvider;
+    private javax.inject.Provider<MyAccountViewModel> myAccountViewModelProvider;
 
-    private inject.Provider<MyDealWebViewViewModel> myDealWebViewViewModelProvider;
+    private javax.inject.Provider<MyDealWebViewViewModel> myDealWebViewViewModelProvider;
 
-    private inject.Provider<OnboardingViewModel> onboardingViewModelProvider;
+    private javax.inject.Provider<OnboardingViewModel> onboardingViewModelProvider;
 
-    private inject.Provider<SecurityViewModel> securityViewModelProvider;
+    private javax.inject.Provider<SecurityViewModel> securityViewModelProvider;
 
-    private inject.Provider<SplashViewModel> splashViewModelProvider;
+    private javax.inject.Provider<SplashViewModel> splashViewModelProvider;
 
-    private inject.Provider<UpdateLocationViewModel> updateLocationViewModelProvider;
+    private javax.inject.Provider<UpdateLocationViewModel> updateLocationViewModelProvider;
 
     private ViewModelCImpl(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl, androidx.lifecycle.SavedStateHandle savedStateHandleParam,
-        lifecycle.ViewModelLifecycle viewModelLifecycleParam) {
+        dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       this.appImpl = appImpl;
       this.retainedCImpl = activityRetainedCImpl;
       initialize(savedStateHandleParam, viewModelLifecycleParam);
@@ -1628,7 +1594,7 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(androidx.lifecycle.SavedStateHandle savedStateHandleParam,
-        lifecycle.ViewModelLifecycle viewModelLifecycleParam) {
+        dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       // Plain providers with no DoubleCheck. Each get() constructs and member-injects a new view
       // model.
       this.aboutViewModelProvider = new SwitchingProvider(appImpl, retainedCImpl, viewModelCImpl, 0);
@@ -1643,16 +1609,16 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Map<String, inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
+    public Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
       // The keys are fully qualified class names held as strings, and the compiler does not check
       // them. A renamed view model class must be updated here by hand. ImmutableMap's builder
       // rejects a duplicate key when build() runs. The size of 9 is only a hint and matches the
       // entry count. The raw casts widen each typed provider to Provider<ViewModel>.
-      return ImmutableMap.<String, inject.Provider<androidx.lifecycle.ViewModel>>builderWithExpectedSize(9).put("com.zaldedex.mydeal.account.about.AboutViewModel", (inject.Provider) aboutViewModelProvider).put("com.zaldedex.mydeal.account.webview.AccountWebViewViewModel", (inject.Provider) accountWebViewViewModelProvider).put("com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModel", (inject.Provider) edrCampaignViewModelProvider).put("com.zaldedex.mydeal.account.myaccount.MyAccountViewModel", (inject.Provider) myAccountViewModelProvider).put("com.zaldedex.mydeal.features.common.MyDealWebViewViewModel", (inject.Provider) myDealWebViewViewModelProvider).put("com.zaldedex.mydeal.features.onboarding.OnboardingViewModel", (inject.Provider) onboardingViewModelProvider).put("com.zaldedex.mydeal.account.security.SecurityViewModel", (inject.Provider) securityViewModelProvider).put("com.zaldedex.mydeal.features.splash.SplashViewModel", (inject.Provider) splashViewModelProvider).put("com.zaldedex.mydeal.ui.components.bottomsheet.updatelocation.UpdateLocationViewModel", (inject.Provider) updateLocationViewModelProvider).build();
+      return ImmutableMap.<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>builderWithExpectedSize(9).put("com.zaldedex.mydeal.account.about.AboutViewModel", (javax.inject.Provider) aboutViewModelProvider).put("com.zaldedex.mydeal.account.webview.AccountWebViewViewModel", (javax.inject.Provider) accountWebViewViewModelProvider).put("com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModel", (javax.inject.Provider) edrCampaignViewModelProvider).put("com.zaldedex.mydeal.account.myaccount.MyAccountViewModel", (javax.inject.Provider) myAccountViewModelProvider).put("com.zaldedex.mydeal.features.common.MyDealWebViewViewModel", (javax.inject.Provider) myDealWebViewViewModelProvider).put("com.zaldedex.mydeal.features.onboarding.OnboardingViewModel", (javax.inject.Provider) onboardingViewModelProvider).put("com.zaldedex.mydeal.account.security.SecurityViewModel", (javax.inject.Provider) securityViewModelProvider).put("com.zaldedex.mydeal.features.splash.SplashViewModel", (javax.inject.Provider) splashViewModelProvider).put("com.zaldedex.mydeal.ui.components.bottomsheet.updatelocation.UpdateLocationViewModel", (javax.inject.Provider) updateLocationViewModelProvider).build();
     }
 
     @Override
-    public Map<String, Object> keyedFactories() {
+    public Map<String, Object> getHiltViewModelAssistedMap() {
       // Always empty; no keyed factories are contributed.
       return ImmutableMap.of();
     }
@@ -1662,7 +1628,7 @@ public final class DaggerAppComponent {
      * AboutViewModel's constructor.
      */
     private AboutViewModel injectAboutViewModel(AboutViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
@@ -1670,46 +1636,46 @@ public final class DaggerAppComponent {
      * Sets the scheduler provider, then the session manager. Both arrive only after construction.
      */
     private AccountWebViewViewModel injectAccountWebViewViewModel(AccountWebViewViewModel instance) {
-      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
       return instance;
     }
 
     private EdrCampaignViewModel injectEdrCampaignViewModel(EdrCampaignViewModel instance) {
-      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
       return instance;
     }
 
     private MyAccountViewModel injectMyAccountViewModel(MyAccountViewModel instance) {
-      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
       return instance;
     }
 
     private MyDealWebViewViewModel injectMyDealWebViewViewModel(MyDealWebViewViewModel instance) {
-      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       return instance;
     }
 
     private OnboardingViewModel injectOnboardingViewModel(OnboardingViewModel instance) {
-      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       return instance;
     }
 
     private SecurityViewModel injectSecurityViewModel(SecurityViewModel instance) {
-      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
       return instance;
     }
 
     private SplashViewModel injectSplashViewModel(SplashViewModel instance) {
-      base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
       return instance;
     }
 
-    private static final class SwitchingProvider<T> implements inject.Provider<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final AppImpl appImpl;
 
       private final ActivityRetainedCImpl retainedCImpl;
@@ -1730,28 +1696,28 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0: // com.zaldedex.mydeal.account.about.AboutViewModel
-          return (T) viewModelCImpl.injectAboutViewModel(com.zaldedex.mydeal.account.about.AboutViewModelFactory.create(appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) viewModelCImpl.injectAboutViewModel(com.zaldedex.mydeal.account.about.AboutViewModelFactory.newInstance(appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 1: // com.zaldedex.mydeal.account.webview.AccountWebViewViewModel
-          return (T) viewModelCImpl.injectAccountWebViewViewModel(webview.AccountWebViewViewModelFactory.create(appImpl.authRepositoryProvider.get()));
+          return (T) viewModelCImpl.injectAccountWebViewViewModel(com.zaldedex.mydeal.account.webview.AccountWebViewViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get()));
 
           case 2: // com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModel
-          return (T) viewModelCImpl.injectEdrCampaignViewModel(com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.edrDetailsRepositoryImpl()));
+          return (T) viewModelCImpl.injectEdrCampaignViewModel(com.zaldedex.mydeal.features.edr.campaign.EdrCampaignViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.edrDetailsRepositoryImpl()));
 
           case 3: // com.zaldedex.mydeal.account.myaccount.MyAccountViewModel
-          return (T) viewModelCImpl.injectMyAccountViewModel(com.zaldedex.mydeal.account.myaccount.MyAccountViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.customerRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) viewModelCImpl.injectMyAccountViewModel(com.zaldedex.mydeal.account.myaccount.MyAccountViewModelFactory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.customerRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 4: // com.zaldedex.mydeal.features.common.MyDealWebViewViewModel
-          return (T) viewModelCImpl.injectMyDealWebViewViewModel(com.zaldedex.mydeal.features.common.MyDealWebViewViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.sessionManagerProvider.get()));
+          return (T) viewModelCImpl.injectMyDealWebViewViewModel(com.zaldedex.mydeal.features.common.MyDealWebViewViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.sessionManagerProvider.get()));
 
           case 5: // com.zaldedex.mydeal.features.onboarding.OnboardingViewModel
-          return (T) viewModelCImpl.injectOnboardingViewModel(com.zaldedex.mydeal.features.onboarding.OnboardingViewModelFactory.create(appImpl.sessionManagerProvider.get(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) viewModelCImpl.injectOnboardingViewModel(com.zaldedex.mydeal.features.onboarding.OnboardingViewModel_Factory.newInstance(appImpl.sessionManagerProvider.get(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 6: // com.zaldedex.mydeal.account.security.SecurityViewModel
-          return (T) viewModelCImpl.injectSecurityViewModel(com.zaldedex.mydeal.account.security.SecurityViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.securitySettingsProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) viewModelCImpl.injectSecurityViewModel(com.zaldedex.mydeal.account.security.SecurityViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.securitySettingsProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 7: // com.zaldedex.mydeal.features.splash.SplashViewModel
-          return (T) viewModelCImpl.injectSplashViewModel(com.zaldedex.mydeal.features.splash.SplashViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.deeplinkRepositoryImpl(), appImpl.appStatusRepository(), appImpl.preferencesHelperProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.preferencesRepository(), appImpl.resourceManagerProvider.get(), appImpl.remoteConfigRepositoryImpl(), appImpl.appEnvironmentProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.deeplinkUseCaseProvider.get()));
+          return (T) viewModelCImpl.injectSplashViewModel(com.zaldedex.mydeal.features.splash.SplashViewModelFactory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.deeplinkRepositoryImpl(), appImpl.appStatusRepository(), appImpl.preferencesHelperProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.preferencesRepository(), appImpl.resourceManagerProvider.get(), appImpl.remoteConfigRepositoryImpl(), appImpl.appEnvironmentProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.deeplinkUseCaseProvider.get()));
 
           case 8: // com.zaldedex.mydeal.ui.components.bottomsheet.updatelocation.UpdateLocationViewModel
           // Built with its constructor alone. No member-injection step follows, so it receives no
@@ -1767,7 +1733,7 @@ public final class DaggerAppComponent {
   /**
    * The fragment is required; build() fails if fragment() was never called.
    */
-  private static final class FragmentCBuilder implements app.di.FragmentComponentBuilder {
+  private static final class FragmentCBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final AppImpl appImpl;
 
     private final ActivityRetainedCImpl retainedCImpl;
@@ -1785,13 +1751,13 @@ public final class DaggerAppComponent {
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
       // Rejects null at the call site, before build().
-      this.fragment = internal.Preconditions.checkNotNull(fragment);
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public di.FragmentComponent build() {
-      internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(appImpl, retainedCImpl, activityCImpl, fragment);
     }
   }
@@ -1809,55 +1775,55 @@ public final class DaggerAppComponent {
 
     private final FragmentCImpl fragmentCImpl = this;
 
-    private inject.Provider<MyPurchasesViewModel> myPurchasesViewModelProvider;
+    private javax.inject.Provider<MyPurchasesViewModel> myPurchasesViewModelProvider;
 
-    private inject.Provider<ProfileViewModel> profileViewModelProvider;
+    private javax.inject.Provider<ProfileViewModel> profileViewModelProvider;
 
-    private inject.Provider<AddressBookViewModel> addressBookViewModelProvider;
+    private javax.inject.Provider<AddressBookViewModel> addressBookViewModelProvider;
 
-    private inject.Provider<EditAddressBookViewModel> editAddressBookViewModelProvider;
+    private javax.inject.Provider<EditAddressBookViewModel> editAddressBookViewModelProvider;
 
-    private inject.Provider<CartViewModel> cartViewModelProvider;
+    private javax.inject.Provider<CartViewModel> cartViewModelProvider;
 
-    private inject.Provider<CategoryListingViewModel> categoryListingViewModelProvider;
+    private javax.inject.Provider<CategoryListingViewModel> categoryListingViewModelProvider;
 
-    private inject.Provider<ShopByCategoryViewModel> shopByCategoryViewModelProvider;
+    private javax.inject.Provider<ShopByCategoryViewModel> shopByCategoryViewModelProvider;
 
-    private inject.Provider<ConfirmOrderViewModel> confirmOrderViewModelProvider;
+    private javax.inject.Provider<ConfirmOrderViewModel> confirmOrderViewModelProvider;
 
-    private inject.Provider<EDRViewModel> edrViewModelProvider;
+    private javax.inject.Provider<EDRViewModel> edrViewModelProvider;
 
-    private inject.Provider<HomeViewModel> homeViewModelProvider;
+    private javax.inject.Provider<HomeViewModel> homeViewModelProvider;
 
-    private inject.Provider<InboxViewModel> inboxViewModelProvider;
+    private javax.inject.Provider<InboxViewModel> inboxViewModelProvider;
 
-    private inject.Provider<LightboxViewModel> lightboxViewModelProvider;
+    private javax.inject.Provider<LightboxViewModel> lightboxViewModelProvider;
 
-    private inject.Provider<OrderStatusViewModel> orderStatusViewModelProvider;
+    private javax.inject.Provider<OrderStatusViewModel> orderStatusViewModelProvider;
 
-    private inject.Provider<PaymentMethodViewModel> paymentMethodViewModelProvider;
+    private javax.inject.Provider<PaymentMethodViewModel> paymentMethodViewModelProvider;
 
-    private inject.Provider<ProductDetailsViewModel> productDetailsViewModelProvider;
+    private javax.inject.Provider<ProductDetailsViewModel> productDetailsViewModelProvider;
 
-    private inject.Provider<NotifyMeViewModel> notifyMeViewModelProvider;
+    private javax.inject.Provider<NotifyMeViewModel> notifyMeViewModelProvider;
 
-    private inject.Provider<ProductReviewsViewModel> productReviewsViewModelProvider;
+    private javax.inject.Provider<ProductReviewsViewModel> productReviewsViewModelProvider;
 
-    private inject.Provider<SoltaVelViewModel> soltaVelViewModelProvider;
+    private javax.inject.Provider<SoltaVelViewModel> soltaVelViewModelProvider;
 
-    private inject.Provider<SaleViewModel> saleViewModelProvider;
+    private javax.inject.Provider<SaleViewModel> saleViewModelProvider;
 
-    private inject.Provider<SearchViewModel> searchViewModelProvider;
+    private javax.inject.Provider<SearchViewModel> searchViewModelProvider;
 
-    private inject.Provider<com.zaldedex.mydeal.features.search.sub.SearchViewModel> subSearchViewModelProvider;
+    private javax.inject.Provider<com.zaldedex.mydeal.features.search.sub.SearchViewModel> subSearchViewModelProvider;
 
-    private inject.Provider<SellerProfileViewModel> sellerProfileViewModelProvider;
+    private javax.inject.Provider<SellerProfileViewModel> sellerProfileViewModelProvider;
 
-    private inject.Provider<ConfirmOrderAddressViewModel> confirmOrderAddressViewModelProvider;
+    private javax.inject.Provider<ConfirmOrderAddressViewModel> confirmOrderAddressViewModelProvider;
 
-    private inject.Provider<TrackOrderViewModel> trackOrderViewModelProvider;
+    private javax.inject.Provider<TrackOrderViewModel> trackOrderViewModelProvider;
 
-    private inject.Provider<WishListViewModel> wishListViewModelProvider;
+    private javax.inject.Provider<WishListViewModel> wishListViewModelProvider;
 
     private FragmentCImpl(AppImpl appImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
         Fragment fragmentParam) {
@@ -1903,110 +1869,110 @@ public final class DaggerAppComponent {
      * instance gets its own factory.
      */
     private app.ui.extensions.ViewModelFactory<AddressBookViewModel> addressBookViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<AddressBookViewModel>(internal.DoubleCheck.lazy(addressBookViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<AddressBookViewModel>(dagger.internal.DoubleCheck.lazy(addressBookViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<CartViewModel> cartViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<CartViewModel>(internal.DoubleCheck.lazy(cartViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<CartViewModel>(dagger.internal.DoubleCheck.lazy(cartViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<CategoryListingViewModel> categoryListingViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<CategoryListingViewModel>(internal.DoubleCheck.lazy(categoryListingViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<CategoryListingViewModel>(dagger.internal.DoubleCheck.lazy(categoryListingViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ConfirmOrderAddressViewModel> confirmOrderAddressViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ConfirmOrderAddressViewModel>(internal.DoubleCheck.lazy(confirmOrderAddressViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ConfirmOrderAddressViewModel>(dagger.internal.DoubleCheck.lazy(confirmOrderAddressViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ConfirmOrderViewModel> confirmOrderViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ConfirmOrderViewModel>(internal.DoubleCheck.lazy(confirmOrderViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ConfirmOrderViewModel>(dagger.internal.DoubleCheck.lazy(confirmOrderViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<EDRViewModel> edrViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<EDRViewModel>(internal.DoubleCheck.lazy(edrViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<EDRViewModel>(dagger.internal.DoubleCheck.lazy(edrViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<EditAddressBookViewModel> editAddressBookViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<EditAddressBookViewModel>(internal.DoubleCheck.lazy(editAddressBookViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<EditAddressBookViewModel>(dagger.internal.DoubleCheck.lazy(editAddressBookViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<HomeViewModel> homeViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<HomeViewModel>(internal.DoubleCheck.lazy(homeViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<HomeViewModel>(dagger.internal.DoubleCheck.lazy(homeViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<InboxViewModel> inboxViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<InboxViewModel>(internal.DoubleCheck.lazy(inboxViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<InboxViewModel>(dagger.internal.DoubleCheck.lazy(inboxViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<LightboxViewModel> lightboxViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<LightboxViewModel>(internal.DoubleCheck.lazy(lightboxViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<LightboxViewModel>(dagger.internal.DoubleCheck.lazy(lightboxViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<MyPurchasesViewModel> myPurchasesViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<MyPurchasesViewModel>(internal.DoubleCheck.lazy(myPurchasesViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<MyPurchasesViewModel>(dagger.internal.DoubleCheck.lazy(myPurchasesViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<NotifyMeViewModel> notifyMeViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<NotifyMeViewModel>(internal.DoubleCheck.lazy(notifyMeViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<NotifyMeViewModel>(dagger.internal.DoubleCheck.lazy(notifyMeViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<OrderStatusViewModel> orderStatusViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<OrderStatusViewModel>(internal.DoubleCheck.lazy(orderStatusViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<OrderStatusViewModel>(dagger.internal.DoubleCheck.lazy(orderStatusViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<PaymentMethodViewModel> paymentMethodViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<PaymentMethodViewModel>(internal.DoubleCheck.lazy(paymentMethodViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<PaymentMethodViewModel>(dagger.internal.DoubleCheck.lazy(paymentMethodViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ProductDetailsViewModel> productDetailsViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ProductDetailsViewModel>(internal.DoubleCheck.lazy(productDetailsViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ProductDetailsViewModel>(dagger.internal.DoubleCheck.lazy(productDetailsViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ProductReviewsViewModel> productReviewsViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ProductReviewsViewModel>(internal.DoubleCheck.lazy(productReviewsViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ProductReviewsViewModel>(dagger.internal.DoubleCheck.lazy(productReviewsViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ProfileViewModel> profileViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ProfileViewModel>(internal.DoubleCheck.lazy(profileViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ProfileViewModel>(dagger.internal.DoubleCheck.lazy(profileViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<SaleViewModel> saleViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<SaleViewModel>(internal.DoubleCheck.lazy(saleViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<SaleViewModel>(dagger.internal.DoubleCheck.lazy(saleViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<SearchViewModel> searchViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<SearchViewModel>(internal.DoubleCheck.lazy(searchViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<SearchViewModel>(dagger.internal.DoubleCheck.lazy(searchViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.search.sub.SearchViewModel> subSearchViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.search.sub.SearchViewModel>(internal.DoubleCheck.lazy(subSearchViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.search.sub.SearchViewModel>(dagger.internal.DoubleCheck.lazy(subSearchViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<SellerProfileViewModel> sellerProfileViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<SellerProfileViewModel>(internal.DoubleCheck.lazy(sellerProfileViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<SellerProfileViewModel>(dagger.internal.DoubleCheck.lazy(sellerProfileViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ShopByCategoryViewModel> shopByCategoryViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ShopByCategoryViewModel>(internal.DoubleCheck.lazy(shopByCategoryViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ShopByCategoryViewModel>(dagger.internal.DoubleCheck.lazy(shopByCategoryViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<SoltaVelViewModel> soltaVelViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<SoltaVelViewModel>(internal.DoubleCheck.lazy(soltaVelViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<SoltaVelViewModel>(dagger.internal.DoubleCheck.lazy(soltaVelViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<TrackOrderViewModel> trackOrderViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<TrackOrderViewModel>(internal.DoubleCheck.lazy(trackOrderViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<TrackOrderViewModel>(dagger.internal.DoubleCheck.lazy(trackOrderViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<WishListViewModel> wishListViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<WishListViewModel>(internal.DoubleCheck.lazy(wishListViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<WishListViewModel>(dagger.internal.DoubleCheck.lazy(wishListViewModelProvider));
     }
 
     @Override
-    public factories.ViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Delegates to the activity component, so fragments resolve view models through the
       // activity's key set and a new ViewModelCBuilder.
-      return activityCImpl.internalFactoryFactory();
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -2025,7 +1991,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectProductDetailsFragment(ProductDetailsFragment productDetailsFragment) {
+    public void inject(ProductDetailsFragment productDetailsFragment) {
       injectProductDetailsFragmentMembers(productDetailsFragment);
     }
 
@@ -2035,12 +2001,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectCategoryTileDialog(productdetails.CategoryTileDialog dialogCategoryTile) {
+    public void inject(app.product.CookieWebViewDialog dialogCategoryTile) {
       injectCategoryTileDialogMembers(dialogCategoryTile);
     }
 
     @Override
-    public void injectDialogWebviewWithUpload(DialogWebviewWithUpload dialogWebviewWithUpload) {
+    public void inject(DialogWebviewWithUpload dialogWebviewWithUpload) {
       injectDialogWebviewWithUploadMembers(dialogWebviewWithUpload);
     }
 
@@ -2065,7 +2031,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectOrderStatusFragment(OrderStatusFragment orderStatusFragment) {
+    public void injectFragment(OrderStatusFragment orderStatusFragment) {
       injectOrderStatusFragmentMembers(orderStatusFragment);
     }
 
@@ -2090,7 +2056,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectCartFragment(CartFragment cartFragment) {
+    public void inject(CartFragment cartFragment) {
       injectCartFragmentMembers(cartFragment);
     }
 
@@ -2130,22 +2096,22 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectConfirmOrderAddressFragment(ConfirmOrderAddressFragment confirmOrderAddressFragment) {
+    public void injectConfirmOrderAddress(ConfirmOrderAddressFragment confirmOrderAddressFragment) {
       injectConfirmOrderAddressFragmentMembers(confirmOrderAddressFragment);
     }
 
     @Override
-    public void injectPaymentMethodFragment(PaymentMethodFragment paymentMethodFragment) {
+    public void inject(PaymentMethodFragment paymentMethodFragment) {
       injectPaymentMethodFragmentMembers(paymentMethodFragment);
     }
 
     @Override
-    public void injectDialogCoupon(DialogCoupon dialogCoupon) {
+    public void inject(DialogCoupon dialogCoupon) {
       injectDialogCouponMembers(dialogCoupon);
     }
 
     @Override
-    public void injectPaymentSchemeDialog(PaymentSchemeDialog paymentSchemeDialog) {
+    public void inject(PaymentSchemeDialog paymentSchemeDialog) {
       injectPaymentSchemeDialogMembers(paymentSchemeDialog);
     }
 
@@ -2155,65 +2121,65 @@ public final class DaggerAppComponent {
     }
 
     private AddressBookFragment injectAddressBookFragmentMembers(AddressBookFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, addressBookViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, addressBookViewModelFactory());
       return instance;
     }
 
     private AddressBookViewModel injectAddressBookViewModel(AddressBookViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private CartFragment injectCartFragmentMembers(CartFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, cartViewModelFactory());
-      cart.CartFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, cartViewModelFactory());
+      app.cart.ui.CartFragmentMembersInjector.injectNavigator(instance, appImpl.featureFlagsProvider.get());
       // The same cached factory object reaches the cart, confirm-order, EDR, home and
       // product-details fragments of one activity, and EdrCampaignActivity itself.
-      cart.CartFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
+      app.cart.ui.CartFragmentMembersInjector.injectFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
       return instance;
     }
 
     private CartViewModel injectCartViewModel(CartViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private CategoryListingFragment injectCategoryListingFragmentMembers(CategoryListingFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, categoryListingViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, categoryListingViewModelFactory());
       listing.CategoryListingFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
       return instance;
     }
 
     private CategoryListingViewModel injectCategoryListingViewModel(CategoryListingViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private ConfirmOrderAddressFragment injectConfirmOrderAddressFragmentMembers(ConfirmOrderAddressFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, confirmOrderAddressViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, confirmOrderAddressViewModelFactory());
       return instance;
     }
 
     private ConfirmOrderAddressViewModel injectConfirmOrderAddressViewModel(ConfirmOrderAddressViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private ConfirmOrderFragment injectConfirmOrderFragmentMembers(ConfirmOrderFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, confirmOrderViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, confirmOrderViewModelFactory());
       confirmorder.ConfirmOrderFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
       return instance;
     }
 
     private ConfirmOrderViewModel injectConfirmOrderViewModel(ConfirmOrderViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
@@ -2222,67 +2188,67 @@ public final class DaggerAppComponent {
       // This dialog gets only the app environment; no scheduler provider or view-model factory is
       // set. CategoryTileDialog, DialogWebviewWithUpload and PaymentSchemeDialog follow the same
       // pattern.
-      category.DialogCouponInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      com.zaldedex.mydeal.features.category.DialogCoupon_MembersInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
-    private productdetails.CategoryTileDialog injectCategoryTileDialogMembers(productdetails.CategoryTileDialog instance) {
-      productdetails.CategoryTileDialogInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+    private app.product.CookieWebViewDialog injectCategoryTileDialogMembers(app.product.CookieWebViewDialog instance) {
+      app.product.FragmentMembersInjector.injectField(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
     private DialogWebviewWithUpload injectDialogWebviewWithUploadMembers(DialogWebviewWithUpload instance) {
-      productdetails.DialogWebviewWithUploadInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      app.product.DialogWebviewWithUpload_MembersInjector.injectField(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
     private EDRFragment injectEDRFragmentMembers(EDRFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, edrViewModelFactory());
-      edr.EDRFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, edrViewModelFactory());
+      com.zaldedex.mydeal.features.edr.EDRFragment_MembersInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
       return instance;
     }
 
     private EDRViewModel injectEDRViewModel(EDRViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private EditAddressBookFragment injectEditAddressBookFragmentMembers(EditAddressBookFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, editAddressBookViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, editAddressBookViewModelFactory());
       return instance;
     }
 
     private EditAddressBookViewModel injectEditAddressBookViewModel(EditAddressBookViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private HomeFragment injectHomeFragmentMembers(HomeFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, homeViewModelFactory());
-      home.HomeFragmentInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
-      home.HomeFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
-      home.HomeFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, homeViewModelFactory());
+      com.zaldedex.mydeal.features.home.HomeFragment_MembersInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      com.zaldedex.mydeal.features.home.HomeFragment_MembersInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
+      com.zaldedex.mydeal.features.home.HomeFragment_MembersInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
       return instance;
     }
 
     private HomeViewModel injectHomeViewModel(HomeViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private InboxFragment injectInboxFragmentMembers(InboxFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, inboxViewModelFactory());
-      inbox.InboxFragmentInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, inboxViewModelFactory());
+      com.zaldedex.mydeal.features.inbox.InboxFragment_MembersInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
     private InboxViewModel injectInboxViewModel(InboxViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
@@ -2290,213 +2256,213 @@ public final class DaggerAppComponent {
     private LightboxFragment injectLightboxFragmentMembers(LightboxFragment instance) {
       // Uses the dialog injectors, not the fragment ones, even though the class is named a
       // Fragment. ProductReviewsFragment does the same.
-      base.BaseDialogInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelDialogInjector.injectViewModelFactory(instance, lightboxViewModelFactory());
+      app.base.BaseActivityMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.DialogFragmentMembersInjector.injectViewModelFactory(instance, lightboxViewModelFactory());
       return instance;
     }
 
     private LightboxViewModel injectLightboxViewModel(LightboxViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private MyPurchasesFragment injectMyPurchasesFragmentMembers(MyPurchasesFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, myPurchasesViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, myPurchasesViewModelFactory());
       return instance;
     }
 
     private MyPurchasesViewModel injectMyPurchasesViewModel(MyPurchasesViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private NotifyMeDialog injectNotifyMeDialogMembers(NotifyMeDialog instance) {
       // Dialog injectors again: scheduler provider first, then the view-model factory.
-      base.BaseDialogInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelDialogInjector.injectViewModelFactory(instance, notifyMeViewModelFactory());
+      app.base.BaseActivityMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.DialogFragmentMembersInjector.injectViewModelFactory(instance, notifyMeViewModelFactory());
       return instance;
     }
 
     private NotifyMeViewModel injectNotifyMeViewModel(NotifyMeViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private OrderStatusFragment injectOrderStatusFragmentMembers(OrderStatusFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, orderStatusViewModelFactory());
-      orderstatus.OrderStatusFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, orderStatusViewModelFactory());
+      app.checkout.args.OrderStatusFragmentMembersInjector.injectFeatureAuthority(instance, appImpl.featureFlagsProvider.get());
       return instance;
     }
 
     private OrderStatusViewModel injectOrderStatusViewModel(OrderStatusViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private PaymentMethodFragment injectPaymentMethodFragmentMembers(PaymentMethodFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, paymentMethodViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, paymentMethodViewModelFactory());
       // The session manager is set on the fragment itself as well as on its view model; both
       // receive the same cached instance.
-      com.zaldedex.mydeal.features.payment_method.PaymentMethodFragmentInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+      com.zaldedex.mydeal.features.payment_method.PaymentMethodFragment_MembersInjector.injectDependency(instance, appImpl.sessionManagerProvider.get());
       return instance;
     }
 
     private PaymentMethodViewModel injectPaymentMethodViewModel(PaymentMethodViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private PaymentSchemeDialog injectPaymentSchemeDialogMembers(PaymentSchemeDialog instance) {
-      productdetails.PaymentSchemeDialogInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      app.product.PaymentSchemeDialog_MembersInjector.injectField(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
     private ProductDetailsFragment injectProductDetailsFragmentMembers(ProductDetailsFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, productDetailsViewModelFactory());
-      productdetails.ProductDetailsFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
-      productdetails.ProductDetailsFragmentInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
-      productdetails.ProductDetailsFragmentInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, productDetailsViewModelFactory());
+      app.product.ProductDetailsFragment_MembersInjector.injectFeatureAuthority(instance, appImpl.featureFlagsProvider.get());
+      app.product.ProductDetailsFragment_MembersInjector.injectEdrDelegateFactory(instance, activityCImpl.edrDelegateFactoryProvider.get());
+      app.product.ProductDetailsFragment_MembersInjector.injectBasePreferencesHelper(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
     private ProductDetailsViewModel injectProductDetailsViewModel(ProductDetailsViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private ProductReviewsFragment injectProductReviewsFragmentMembers(ProductReviewsFragment instance) {
-      base.BaseDialogInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelDialogInjector.injectViewModelFactory(instance, productReviewsViewModelFactory());
+      app.base.BaseActivityMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.DialogFragmentMembersInjector.injectViewModelFactory(instance, productReviewsViewModelFactory());
       return instance;
     }
 
     private ProductReviewsViewModel injectProductReviewsViewModel(ProductReviewsViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private ProfileFragment injectProfileFragmentMembers(ProfileFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, profileViewModelFactory());
-      profile.ProfileFragmentInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, profileViewModelFactory());
+      com.zaldedex.mydeal.account.profile.ProfileFragment_MembersInjector.injectAppEnvironment(instance, appImpl.appEnvironmentProvider.get());
       return instance;
     }
 
     private ProfileViewModel injectProfileViewModel(ProfileViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private SaleFragment injectSaleFragmentMembers(SaleFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, saleViewModelFactory());
-      sale.SaleFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, saleViewModelFactory());
+      com.zaldedex.mydeal.features.sale.SaleFragment_MembersInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
       // As with the payment-method screen, the fragment and its view model each get the same
       // cached session manager.
-      sale.SaleFragmentInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
+      com.zaldedex.mydeal.features.sale.SaleFragment_MembersInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
       return instance;
     }
 
     private SaleViewModel injectSaleViewModel(SaleViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private SearchFragment injectSearchFragmentMembers(SearchFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       // Two classes named SearchViewModel exist in different packages. SearchFragment uses the one
       // under search.sub, while SearchTabFragment uses the other, so the two factories must not be
       // swapped.
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, subSearchViewModelFactory());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, subSearchViewModelFactory());
       return instance;
     }
 
     private SearchTabFragment injectSearchTabFragmentMembers(SearchTabFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
       // Uses the search-tab SearchViewModel, which gets no session manager, unlike the sub-search
       // one.
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, searchViewModelFactory());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, searchViewModelFactory());
       return instance;
     }
 
     private SearchViewModel injectSearchViewModel(SearchViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private com.zaldedex.mydeal.features.search.sub.SearchViewModel injectSubSearchViewModel(com.zaldedex.mydeal.features.search.sub.SearchViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private SellerProfileFragment injectSellerProfileFragmentMembers(SellerProfileFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, sellerProfileViewModelFactory());
-      seller.SellerProfileFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, sellerProfileViewModelFactory());
+      com.zaldedex.mydeal.features.seller.SellerProfileFragment_MembersInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
       return instance;
     }
 
     private SellerProfileViewModel injectSellerProfileViewModel(SellerProfileViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private ShopByCategoryFragment injectShopByCategoryFragmentMembers(ShopByCategoryFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, shopByCategoryViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, shopByCategoryViewModelFactory());
       return instance;
     }
 
     private ShopByCategoryViewModel injectShopByCategoryViewModel(ShopByCategoryViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private SoltaVelFragment injectSoltaVelFragmentMembers(SoltaVelFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, soltaVelViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, soltaVelViewModelFactory());
       return instance;
     }
 
     private SoltaVelViewModel injectSoltaVelViewModel(SoltaVelViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         return instance;
     }
 
     private TrackOrderFragment injectTrackOrderFragmentMembers(TrackOrderFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, trackOrderViewModelFactory());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, trackOrderViewModelFactory());
       return instance;
     }
 
     private TrackOrderViewModel injectTrackOrderViewModel(TrackOrderViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
 
     private WishListFragment injectWishListFragmentMembers(WishListFragment instance) {
-      base.BaseFragmentInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
-      base.BaseViewModelFragmentInjector.injectViewModelFactory(instance, wishListViewModelFactory());
-      wishlist.WishListFragmentInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
+      app.base.BaseFragmentMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(instance, wishListViewModelFactory());
+      com.zaldedex.mydeal.features.wishlist.WishListFragment_MembersInjector.injectFeatureFlags(instance, appImpl.featureFlagsProvider.get());
       return instance;
     }
 
     private WishListViewModel injectWishListViewModel(WishListViewModel instance) {
-        base.BaseViewModelInjector.injectSchedulerProvider(instance, appImpl.schedulerProviderProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
         basesession.SessionViewModelInjector.injectSessionManager(instance, appImpl.sessionManagerProvider.get());
         return instance;
     }
@@ -2505,7 +2471,7 @@ public final class DaggerAppComponent {
      * Reads the app, activity and fragment components only inside get(), so providers can be
      * created in initialize before anything they depend on is built.
      */
-    private static final class SwitchingProvider<T> implements inject.Provider<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final AppImpl appImpl;
 
       private final ActivityRetainedCImpl retainedCImpl;
@@ -2531,47 +2497,47 @@ public final class DaggerAppComponent {
           case 0: // com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesViewModel
           // The auth local source and auth repository passed here are the cached app-wide objects,
           // shared with every other view model.
-          return (T) fragmentCImpl.injectMyPurchasesViewModel(purchases.MyPurchasesViewModelFactory.create(appImpl.authLocalSourceProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get()));
+          return (T) fragmentCImpl.injectMyPurchasesViewModel(com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesViewModel_Factory.newInstance(appImpl.authLocalSourceProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get()));
 
           case 1: // com.zaldedex.mydeal.account.profile.ProfileViewModel
           return (T) fragmentCImpl.injectProfileViewModel(profile.ProfileViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.customerRepository(), appImpl.notificationMessagesRepositoryImpl(), appImpl.edrDetailsRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl(), appImpl.resourceManagerProvider.get()));
 
           case 2: // com.zaldedex.mydeal.features.address_book.AddressBookViewModel
-          return (T) fragmentCImpl.injectAddressBookViewModel(addressbookui.AddressBookViewModelFactory.create(appImpl.addressRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectAddressBookViewModel(com.zaldedex.mydeal.features.address_book.AddressBookViewModel_Factory.newInstance(appImpl.addressRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 3: // com.zaldedex.mydeal.features.address_book.EditAddressBookViewModel
           // addressRepository() and addressLookupUseCase() build new objects for this view model.
           // The address lookup repository inside the use case is new as well.
-          return (T) fragmentCImpl.injectEditAddressBookViewModel(addressbookui.EditAddressBookViewModelFactory.create(appImpl.addressRepository(), appImpl.customerRepository(), appImpl.productRepositoryImpl(), appImpl.addressLookupUseCase(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectEditAddressBookViewModel(com.zaldedex.mydeal.features.address_book.EditAddressBookViewModel_Factory.newInstance(appImpl.addressRepository(), appImpl.customerRepository(), appImpl.productRepositoryImpl(), appImpl.addressLookupUseCase(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 4: // com.zaldedex.mydeal.features.cart.CartViewModel
           // The cart and cart-details repositories passed here are new for this view model. The
           // cached CartUseCase holds its own pair, built at its first use and shared app-wide. The
           // view model therefore talks to two different CartRepositoryImpl objects, one directly
           // and one through the use case.
-          return (T) fragmentCImpl.injectCartViewModel(app.cart.ui.CartViewModelFactory.create(appImpl.authLocalSourceProvider.get(), appImpl.cartRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.cartUseCaseProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get()));
+          return (T) fragmentCImpl.injectCartViewModel(app.cart.ui.CartViewModelFactory.provideCartViewModel(appImpl.authLocalSourceProvider.get(), appImpl.cartRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.cartUseCaseProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get()));
 
           case 5: // com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
           // The WishlistRepositoryImpl passed directly is new. The cached ProductListingUseCase
           // and SearchUseCase each hold a different wishlist repository, built once at their first
           // use.
-          return (T) fragmentCImpl.injectCategoryListingViewModel(listing.CategoryListingViewModelFactory.create(appImpl.productListingUseCaseProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get()));
+          return (T) fragmentCImpl.injectCategoryListingViewModel(com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel_Factory.newInstance(appImpl.productListingUseCaseProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get()));
 
           case 6: // com.zaldedex.mydeal.features.category.shopby.ShopByCategoryViewModel
-          return (T) fragmentCImpl.injectShopByCategoryViewModel(shopbycategory.ShopByCategoryViewModelFactory.create(appImpl.categoryRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get(), appImpl.localSettingsProvider.get(), appImpl.featureFlagsProvider.get()));
+          return (T) fragmentCImpl.injectShopByCategoryViewModel(com.zaldedex.mydeal.features.category.shopby.ShopByCategoryViewModel_Factory.newInstance(appImpl.categoryRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get(), appImpl.localSettingsProvider.get(), appImpl.featureFlagsProvider.get()));
 
           case 7: // com.zaldedex.mydeal.features.confirm_order.ConfirmOrderViewModel
           // Several repositories are built twice for this one view model. customerRepository(),
           // paymentRepositoryImpl() and cartItemsRepository() are each called directly here and
           // again inside checkoutRepositoryImpl(). The view model thus holds 2 CustomerRepository,
-          // 2 PaymentRepositoryImpl and 2 CartItemsRepository objects. The cached PaymentUseCase
-          // and OrderPaymentUseCase hold further payment repositories of their own. This is one of
+          // 2 PaymentRepositoryImpl and 2 CartItemsRepository objects. The cached app.repository2.PaymentRepository
+          // and app.repository2.GooglePayRepository hold further payment repositories of their own. This is one of
           // the two view models here given the view-model dispatcher instead of the data
           // dispatcher.
-          return (T) fragmentCImpl.injectConfirmOrderViewModel(confirmorder.ConfirmOrderViewModelFactory.create(appcontext.ApplicationContextFactory.provideContext(appImpl.applicationContextModule), appImpl.checkoutRepositoryImpl(), appImpl.customerRepository(), appImpl.paymentRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.confirmOrderRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.paymentUseCaseProvider.get(), appImpl.orderPaymentUseCaseProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.productRepositoryImpl(), appImpl.featureFlagsProvider.get(), dispatchers.ProvideViewModelDispatcherFactory.provide(appImpl.dispatcherModule)));
+          return (T) fragmentCImpl.injectConfirmOrderViewModel(confirmorder.ConfirmOrderViewModelFactory.create(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.checkoutRepositoryImpl(), appImpl.customerRepository(), appImpl.paymentRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.confirmOrderRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.paymentUseCaseProvider.get(), appImpl.orderPaymentUseCaseProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.productRepositoryImpl(), appImpl.featureFlagsProvider.get(), app.dispatch.MainDispatcherProvider.provideMainDispatcher(appImpl.dispatcherModule)));
 
           case 8: // com.zaldedex.mydeal.features.edr.EDRViewModel
-          return (T) fragmentCImpl.injectEDRViewModel(edr.EDRViewModelFactory.create(appImpl.analyticsManagerProvider.get(), appImpl.edrDetailsRepositoryImpl(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectEDRViewModel(com.zaldedex.mydeal.features.edr.EDRViewModel_Factory.newInstance(appImpl.analyticsManagerProvider.get(), appImpl.edrDetailsRepositoryImpl(), appImpl.resourceManagerProvider.get()));
 
           case 9: // com.zaldedex.mydeal.features.home.HomeViewModel
           // The cached scheduler provider is passed to the constructor here and set again by
@@ -2579,37 +2545,37 @@ public final class DaggerAppComponent {
           return (T) fragmentCImpl.injectHomeViewModel(home.HomeViewModelFactory.create(appImpl.homeRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.preferencesRepository(), appImpl.productRepositoryImpl(), appImpl.edrDetailsRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl(), appImpl.schedulerProviderProvider.get()));
 
           case 10: // com.zaldedex.mydeal.features.inbox.InboxViewModel
-          return (T) fragmentCImpl.injectInboxViewModel(inbox.InboxViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.notificationMessagesRepositoryImpl(), appImpl.deeplinkRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectInboxViewModel(com.zaldedex.mydeal.features.inbox.InboxViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.notificationMessagesRepositoryImpl(), appImpl.deeplinkRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 11: // com.zaldedex.mydeal.features.lightbox.LightboxViewModel
           // Takes the cached reviews client name, derived from the cached AppEnvironment, so it
           // matches the one given to ProductDetailsViewModel and ProductReviewsViewModel.
-          return (T) fragmentCImpl.injectLightboxViewModel(lightbox.LightboxViewModelFactory.create(appImpl.reviewRepositoryImpl(), appImpl.reviewsClientNameProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.analyticsManagerProvider.get()));
+          return (T) fragmentCImpl.injectLightboxViewModel(com.zaldedex.mydeal.features.lightbox.LightboxViewModel_Factory.newInstance(appImpl.reviewRepositoryImpl(), appImpl.reviewsClientNameProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.analyticsManagerProvider.get()));
 
           case 12: // com.zaldedex.mydeal.features.order_status.OrderStatusViewModel
-          return (T) fragmentCImpl.injectOrderStatusViewModel(app.checkout.args.OrderStatusViewModelFactory.create(appImpl.ordersRepositoryImpl(), appImpl.paymentRepositoryImpl(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectOrderStatusViewModel(app.checkout.args.OrderStatusViewModelFactory.newInstance(appImpl.ordersRepositoryImpl(), appImpl.paymentRepositoryImpl(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 13: // com.zaldedex.mydeal.features.payment_method.PaymentMethodViewModel
           // checkoutRepositoryImpl() builds a second PaymentRepositoryImpl and a second
-          // CartItemsRepository besides the ones passed directly. The cached PaymentUseCase holds
+          // CartItemsRepository besides the ones passed directly. The cached app.repository2.PaymentRepository holds
           // a third payment repository.
-          return (T) fragmentCImpl.injectPaymentMethodViewModel(com.zaldedex.mydeal.features.payment_method.PaymentMethodViewModelFactory.create(appImpl.paymentRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.checkoutRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.confirmOrderRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.paymentUseCaseProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectPaymentMethodViewModel(com.zaldedex.mydeal.features.payment_method.PaymentMethodViewModel_Factory.newInstance(appImpl.paymentRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.checkoutRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.confirmOrderRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.paymentUseCaseProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 14: // com.zaldedex.mydeal.features.productdetails.ProductDetailsViewModel
           // The view model gets two ProductRemoteSourceImpl objects: one inside
-          // productRepositoryImpl() and one inside dealRepositoryImpl(). The cached DealUseCase
+          // productRepositoryImpl() and one inside dealRepositoryImpl(). The cached app.repository2.ProductDetailsRepository
           // holds a third DealRepositoryImpl, built once for the whole app. CartRepositoryImpl and
           // DealRepositoryImpl each receive a new PreferencesRepository as well.
-          return (T) fragmentCImpl.injectProductDetailsViewModel(productdetails.ProductDetailsViewModelFactory.create(appImpl.productRepositoryImpl(), appImpl.dealRepositoryImpl(), appImpl.dealUseCaseProvider.get(), appImpl.cartRepositoryImpl(), appImpl.checkoutRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.reviewRepositoryImpl(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.reviewsClientNameProvider.get(), dispatchers.ProvideViewModelDispatcherFactory.provide(appImpl.dispatcherModule)));
+          return (T) fragmentCImpl.injectProductDetailsViewModel(app.product.ProductDetailsViewModel_Factory.newInstance(appImpl.productRepositoryImpl(), appImpl.dealRepositoryImpl(), appImpl.dealUseCaseProvider.get(), appImpl.cartRepositoryImpl(), appImpl.checkoutRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.sessionStoreProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.reviewRepositoryImpl(), appImpl.preferencesRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.reviewsClientNameProvider.get(), app.dispatch.MainDispatcherProvider.provideMainDispatcher(appImpl.dispatcherModule)));
 
           case 15: // com.zaldedex.mydeal.features.productdetails.notify.NotifyMeViewModel
-          return (T) fragmentCImpl.injectNotifyMeViewModel(notify.NotifyMeViewModelFactory.create(appImpl.authRepositoryProvider.get()));
+          return (T) fragmentCImpl.injectNotifyMeViewModel(com.zaldedex.mydeal.features.productdetails.notify.NotifyMeViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get()));
 
           case 16: // com.zaldedex.mydeal.features.productreviews.ProductReviewsViewModel
-          return (T) fragmentCImpl.injectProductReviewsViewModel(productreviews.ProductReviewsViewModelFactory.create(appImpl.reviewRepositoryImpl(), appImpl.resourceManagerProvider.get(), appImpl.reviewsClientNameProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.analyticsManagerProvider.get()));
+          return (T) fragmentCImpl.injectProductReviewsViewModel(com.zaldedex.mydeal.features.productreviews.ProductReviewsViewModel_Factory.newInstance(appImpl.reviewRepositoryImpl(), appImpl.resourceManagerProvider.get(), appImpl.reviewsClientNameProvider.get(), appImpl.featureFlagsProvider.get(), appImpl.analyticsManagerProvider.get()));
 
           case 17: // com.zaldedex.mydeal.features.room.shopby.SoltaVelViewModel
-          return (T) fragmentCImpl.injectSoltaVelViewModel(soltavel.SoltaVelViewModelFactory.create(appImpl.categoryRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectSoltaVelViewModel(com.zaldedex.mydeal.features.room.shopby.SoltaVelViewModel_Factory.newInstance(appImpl.categoryRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 18: // com.zaldedex.mydeal.features.sale.SaleViewModel
           return (T) fragmentCImpl.injectSaleViewModel(sale.SaleViewModelFactory.create(appImpl.saleRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
@@ -2617,27 +2583,27 @@ public final class DaggerAppComponent {
           case 19: // com.zaldedex.mydeal.features.search.SearchViewModel
           // Receives the category repository and remote config repository as new objects; the
           // PreferencesHelper is the shared cached one.
-          return (T) fragmentCImpl.injectSearchViewModel(searchtab.SearchViewModelFactory.create(appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.categoryRepository(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl()));
+          return (T) fragmentCImpl.injectSearchViewModel(com.zaldedex.mydeal.features.search.SearchViewModel_Factory.newInstance(appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.categoryRepository(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl()));
 
           case 20: // com.zaldedex.mydeal.features.search.sub.SearchViewModel
-          return (T) fragmentCImpl.injectSubSearchViewModel(searchsub.SubSearchViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.searchRepositoryImpl(), appImpl.preferencesHelperProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get()));
+          return (T) fragmentCImpl.injectSubSearchViewModel(com.zaldedex.mydeal.features.search.sub.SearchViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.searchRepositoryImpl(), appImpl.preferencesHelperProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get()));
 
           case 21: // com.zaldedex.mydeal.features.seller.SellerProfileViewModel
-          return (T) fragmentCImpl.injectSellerProfileViewModel(seller.SellerProfileViewModelFactory.create(appImpl.productRepositoryImpl(), appImpl.sellerUseCaseProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectSellerProfileViewModel(com.zaldedex.mydeal.features.seller.SellerProfileViewModel_Factory.newInstance(appImpl.productRepositoryImpl(), appImpl.sellerUseCaseProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 22: // com.zaldedex.mydeal.features.shipping_address.ConfirmOrderAddressViewModel
           // customerRepository() and cartItemsRepository() are each built twice here: once
           // directly and once inside checkoutRepositoryImpl(). addressLookupUseCase() is also new
           // for this view model.
-          return (T) fragmentCImpl.injectConfirmOrderAddressViewModel(app.checkout.address.ConfirmOrderAddressViewModelFactory.create(appImpl.customerRepository(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.analyticsManagerProvider.get(), appImpl.checkoutRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.addressLookupUseCase(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectConfirmOrderAddressViewModel(app.checkout.address.ConfirmOrderAddressViewModelFactory.newInstance(appImpl.customerRepository(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.cartItemsRepository(), appImpl.analyticsManagerProvider.get(), appImpl.checkoutRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.addressLookupUseCase(), appImpl.resourceManagerProvider.get()));
 
           case 23: // com.zaldedex.mydeal.account.trackorder.TrackOrderViewModel
-          return (T) fragmentCImpl.injectTrackOrderViewModel(app.trackorder.TrackOrderViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.trackOrderRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectTrackOrderViewModel(app.trackorder.TrackOrderViewModelFactory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.trackOrderRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));
 
           case 24: // com.zaldedex.mydeal.features.wishlist.WishListViewModel
           // Takes both the cached auth local source and the cached auth repository; the wishlist,
           // cart and product repositories are new for this view model.
-          return (T) fragmentCImpl.injectWishListViewModel(wishlist.WishListViewModelFactory.create(appImpl.authLocalSourceProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.cartRepositoryImpl(), appImpl.productRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.localSettingsProvider.get(), appImpl.featureFlagsProvider.get()));
+          return (T) fragmentCImpl.injectWishListViewModel(com.zaldedex.mydeal.features.wishlist.WishListViewModel_Factory.newInstance(appImpl.authLocalSourceProvider.get(), appImpl.wishlistRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.cartRepositoryImpl(), appImpl.productRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.localSettingsProvider.get(), appImpl.featureFlagsProvider.get()));
 
           default: throw new AssertionError(id);
         }
@@ -2645,7 +2611,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityCBuilder implements app.di.ActivityComponentBuilder {
+  private static final class ActivityCBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppImpl appImpl;
 
     private final ActivityRetainedCImpl retainedCImpl;
@@ -2659,14 +2625,14 @@ public final class DaggerAppComponent {
 
     @Override
     public ActivityCBuilder activity(Activity activity) {
-      this.activity = internal.Preconditions.checkNotNull(activity);
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public di.ActivityComponent build() {
       // Fails here if activity() was never called.
-      internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(appImpl, retainedCImpl, activity);
     }
   }
@@ -2674,18 +2640,18 @@ public final class DaggerAppComponent {
   /**
    * Builds retained components. A saved-state handle holder is required before build().
    */
-  private static final class ActivityRetainedCBuilder implements app.di.ActivityRetainedComponentBuilder {
+  private static final class ActivityRetainedCBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppImpl appImpl;
 
-    private managers.SavedStateHandleHolder savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     private ActivityRetainedCBuilder(AppImpl appImpl) {
       this.appImpl = appImpl;
     }
 
     @Override
-    public ActivityRetainedCBuilder savedStateHandleHolder(managers.SavedStateHandleHolder holder) {
-      this.savedStateHandleHolder = internal.Preconditions.checkNotNull(holder);
+    public ActivityRetainedCBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+      this.savedStateHandleHolder = dagger.internal.Preconditions.checkNotNull(holder);
       return this;
     }
 
@@ -2693,7 +2659,7 @@ public final class DaggerAppComponent {
     public di.ActivityRetainedComponent build() {
       // Fails if savedStateHandleHolder() was never called. The holder is checked here but is not
       // kept by the component it builds.
-      internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, managers.SavedStateHandleHolder.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(appImpl, savedStateHandleHolder);
     }
   }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
 import com.zaldedex.mydeal.R
-import db.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Get Color based on Badge type, or 0 when the badge type is not known.
@@ -32,7 +32,7 @@ fun showConfirmDialog(
     context: Context,
     onClickListener: () -> Unit
 ) {
-    AlertDialogBuilder(
+    MaterialAlertDialogBuilder(
         context,
         R.style.InAppNotificationDialogTheme
     ).setTitle(context.getString(R.string.switch_deliver_to_only_alert_dialog_description))

@@ -80,6 +80,6 @@ abstract class DiscountModel : EpoxyModelWithHolder<DiscountModel.DiscountHolder
     }
 
     class DiscountHolder : KotlinEpoxyHolder() {
-        val textDiscountCode: MaterialTextView by bindView(R.id.tv_discount)
+        val textDiscountCode: MaterialTextView by bind(R.id.tv_discount)
     }
 }

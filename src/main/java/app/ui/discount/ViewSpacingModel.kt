@@ -18,7 +18,7 @@ abstract class ViewSpacingModel : EpoxyModelWithHolder<ViewSpacingModel.SpacingH
     }
 
     class SpacingHolder : KotlinEpoxyHolder() {
-        private val viewSpacing: FrameLayout by bindView(R.id.view_spacing)
+        private val viewSpacing: FrameLayout by bind(R.id.view_spacing)
 
         /**
          * The dp values are converted to pixels and truncated. Width becomes left padding and

@@ -1,6 +1,6 @@
 package app.fetch
 
-import request.Options2
+import coil.request.Options
 import util.UriUtils
 import android.content.ContentResolver
 import android.net.Uri
@@ -8,7 +8,7 @@ import java.io.File
 
 class FileUriFetcher : Fetcher<Uri, File> {
 
-    override fun fetch(data: Uri, options: Options2): File? {
+    override fun fetch(data: Uri, options: Options): File? {
         return if (isLocalFile(data)) {
             // Drop the scheme so that the remaining string is the file path.
             val fileData = if (data.scheme == null) data else data.buildUpon().scheme(null).build()

@@ -1,6 +1,6 @@
 package app.fetch
 
-import request.Options2
+import coil.request.Options
 
 /**
  * Converts data of type [T] into a [V].
@@ -11,8 +11,8 @@ interface Fetcher<T : Any, out V : Any> {
      * Perform the fetch operation.
      *
      * @param data The data to fetch.
-     * @param options The request's [Options2].
+     * @param options The request's [Options].
      * @return The [V] or `null` if the fetcher cannot handle [data].
      */
-    fun fetch(data: T, options: Options2): V?
+    fun fetch(data: T, options: Options): V?
 }

@@ -1,6 +1,6 @@
 package app.fetch
 
-import request.Options2
+import coil.request.Options
 import java.nio.ByteBuffer
 
 class ByteArrayFetcher : Fetcher<ByteArray, ByteBuffer> {
@@ -8,5 +8,5 @@ class ByteArrayFetcher : Fetcher<ByteArray, ByteBuffer> {
     /**
      * The buffer wraps the array without copying, so later writes to data show through.
      */
-    override fun fetch(data: ByteArray, options: Options2) = ByteBuffer.wrap(data)
+    override fun fetch(data: ByteArray, options: Options) = ByteBuffer.wrap(data)
 }

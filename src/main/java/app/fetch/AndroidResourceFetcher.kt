@@ -1,6 +1,6 @@
 package app.fetch
 
-import request.Options2
+import coil.request.Options
 import android.content.ContentResolver
 import android.net.Uri
 
@@ -9,7 +9,7 @@ class AndroidResourceFetcher : Fetcher<Uri, Uri> {
     /**
      * Turns a name-based `android.resource://package/type/name` URI into an id-based `android.resource://package/id` URI.
      */
-    override fun fetch(data: Uri, options: Options2): Uri? {
+    override fun fetch(data: Uri, options: Options): Uri? {
         if (!isAndroidResourceUri(data)) return null
 
         val packageName = data.authority.orEmpty()

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * child has no default, so decoding fails when the JSON lacks it.
  */
 @Serializable
-internal data class AccessibilityGroupedModel<T>(
+data class AccessibilityGroupedModel<T>(
     val child: T,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * arrive hyphenated, such as top-right.
  */
 @Serializable
-internal enum class BackgroundImagePosition(private val label: String) {
+enum class BackgroundImagePosition(private val label: String) {
 
     @SerialName("top")
     Top("top"),

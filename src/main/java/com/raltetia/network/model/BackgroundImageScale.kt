@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decoding.
  */
 @Serializable
-internal enum class BackgroundImageScale(private val label: String) {
+enum class BackgroundImageScale(private val label: String) {
 
     @SerialName("crop")
     Crop("crop"),

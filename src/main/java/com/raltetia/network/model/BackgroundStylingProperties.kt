@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so a payload may omit either key.
  */
 @Serializable
-internal data class BackgroundStylingProperties(
+data class BackgroundStylingProperties(
     val backgroundColor: ThemeColor? = null,
     val backgroundImage: BackgroundImage? = null
 )

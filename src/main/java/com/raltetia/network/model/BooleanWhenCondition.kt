@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 
 @Serializable
-internal enum class BooleanWhenCondition(private val value: String) {
+enum class BooleanWhenCondition(private val value: String) {
     @SerialName("is-true")
     IsTrue("is-true"),
 

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 
 @Serializable
-internal enum class BorderStyle(private val value: String) {
+enum class BorderStyle(private val value: String) {
     @SerialName("solid")
     Solid("solid"),
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All fields default to null, so absent keys decode. borderWidth stays a string.
  */
 @Serializable
-internal data class BorderStylingProperties(
+data class BorderStylingProperties(
     val borderRadius: Float? = null,
     val borderColor: ThemeColor? = null,
     val borderWidth: String? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Suppress("EnumNaming")
 @Serializable
-internal enum class DimensionHeightFitValue(private val text: String) {
+enum class DimensionHeightFitValue(private val text: String) {
     @SerialName("wrap-content")
     WrapContent("wrap-content"),
     @SerialName("fit-height")

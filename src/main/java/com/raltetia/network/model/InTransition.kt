@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class InTransition {
+sealed class InTransition {
     /**
      * Wire discriminator is "FadeIn", so renaming this class won't break decoding.
      */

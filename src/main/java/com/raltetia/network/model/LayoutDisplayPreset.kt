@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class LayoutDisplayPreset(private val apiName: String) {
+enum class LayoutDisplayPreset(private val apiName: String) {
     @SerialName("FULLSCREEN") FullScreen("FULLSCREEN"),
 
     @SerialName("EMBEDDED") Embedded("EMBEDDED"),

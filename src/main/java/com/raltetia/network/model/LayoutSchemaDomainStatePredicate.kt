@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so JSON missing any fails decoding.
  */
 @Serializable
-internal data class LayoutSchemaDomainStatePredicate(
+data class LayoutSchemaDomainStatePredicate(
     private val key: DomainStateKey,
     private val condition: OrderableWhenCondition,
     private val value: Int

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * SerialName, not value, decides the JSON string for each constant.
  */
 @Serializable
-internal enum class OrderableWhenCondition(private val value: String) {
+enum class OrderableWhenCondition(private val value: String) {
     @SerialName("is")
     Is("is"),
 

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * allowBackdropToClose has no default, so a payload lacking it fails decoding.
  */
 @Serializable
-internal data class OverlaySettings(
+data class OverlaySettings(
     val allowBackdropToClose: Boolean
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * startPosition defaults to null, so an empty JSON object still decodes.
  */
 @Serializable
-internal data class ProgressIndicatorSettings(
+data class ProgressIndicatorSettings(
     val startPosition: Int? = null
 )

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * The default field has no fallback, so decoding fails without it.
  */
 @Serializable
-internal data class StatelessStylingBlock<T>(val default: T)
+data class StatelessStylingBlock<T>(val default: T)

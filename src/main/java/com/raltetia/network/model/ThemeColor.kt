@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without light; a missing dark key decodes as null.
  */
 @Serializable
-internal data class ThemeColor(
+data class ThemeColor(
     val light: String,
     val dark: String? = null,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Name/value string pair; both required when decoding, used for attributes and metadata.
  */
 @Serializable
-internal data class NetworkEventNameValue(
+data class NetworkEventNameValue(
     val name: String,
     val value: String
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is a String, so durationMs and isSupported serialize as text.
  */
 @Serializable
-internal data class NetworkObjectData(
+data class NetworkObjectData(
     val durationMs: String,
     val isSupported: String,
     val trigger: String,

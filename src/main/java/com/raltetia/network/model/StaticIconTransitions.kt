@@ -1,0 +1,11 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Unlike the elements list, own defaults to null and may be omitted.
+ */
+@Serializable
+data class StaticIconTransitions(
+    val own: StaticIconStyles? = null
+)

@@ -1,0 +1,11 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * own has no default, so JSON lacking it fails to decode.
+ */
+@Serializable
+data class ToggleButtonStateTriggerElements(
+    val own: List<BasicStateStylingBlock<ToggleButtonStateTriggerStyle>>,
+)

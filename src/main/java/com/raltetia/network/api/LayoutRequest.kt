@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Request body for a page layout; privacyControl may be omitted.
  */
 @Serializable
-internal data class LayoutRequest(
+data class LayoutRequest(
     val pageIdentifier: String,
     val attributes: Map<String, String>,
     val privacyControl: PrivacyControl? = null,

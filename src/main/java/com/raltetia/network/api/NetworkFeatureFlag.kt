@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serializable wrapper holding only the boolean match result.
  */
 @Serializable
-internal data class NetworkFeatureFlag(
+data class NetworkFeatureFlag(
     val match: Boolean,
 )

@@ -4,7 +4,7 @@ import com.raltetia.core.models.ExperiencesViewState
 import com.raltetia.core.models.PluginViewState
 import com.raltetia.core.utilities.Utils
 import com.raltetia.network.model.NetworkExperienceResponse
-import datasource.CacheDataSource
+import com.raltetia.data.datasource.CacheDataSource
 import kotlinx.serialization.json.Json
 
 /**

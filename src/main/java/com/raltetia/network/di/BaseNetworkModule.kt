@@ -1,14 +1,14 @@
 package com.raltetia.network.di
 
-import Vc.c_2
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import android.content.Context
 import android.net.TrafficStats
 import android.os.Build
-import api.RoktApi
+import com.raltetia.network.api.RoktApi
 import com.raltetia.core.utilities.Utils
-import config.AppConfig
-import debug.DebugUtils
-import debug.DebugUtilsImpl
+import com.raltetia.core.config.AppConfig
+import com.raltetia.core.debug.DebugUtils
+import com.raltetia.core.debug.DebugUtilsImpl
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
@@ -68,7 +68,7 @@ abstract class BaseNetworkModule {
 
         fun provideDebugUtils(debugUtils: DebugUtilsImpl): DebugUtils = debugUtils
 
-        internal fun provideNetworkJson(): Json = Json { e(true) }
+        internal fun provideNetworkJson(): Json = Json { ignoreUnknownKeys = true }
 
         internal fun provideOkHttpClient(
             appConfig: AppConfig,
@@ -99,7 +99,7 @@ abstract class BaseNetworkModule {
             Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(baseUrl)
-                .addConverterFactory(c_2.a(json, requireNotNull("application/json".toMediaTypeOrNull())))
+                .addConverterFactory(json.asConverterFactory(requireNotNull("application/json".toMediaTypeOrNull())))
                 .build()
                 .create(RoktApi::class.java)
     }

@@ -2,7 +2,6 @@ package com.raltetia.modelmapper.mappers
 
 import com.raltetia.network.model.LayoutSchemaModel
 import lists.toReadOnlyList
-import styling.mapValue
 import ui.model.ComponentModels
 
 /**
@@ -22,11 +21,11 @@ internal fun transformBottomSheet(
     // stays null.
     val ownModifiers = mapModifierBreakpoints(
         ownStyles = ownStyles,
-        spacing = { ownStyle -> mapValue(ownStyle) { style -> style.spacing } },
-        dimension = { ownStyle -> mapValue(ownStyle) { style -> style.dimension } },
-        background = { ownStyle -> mapValue(ownStyle) { style -> style.background } },
-        border = { ownStyle -> mapValue(ownStyle) { style -> style.border } },
-        container = { ownStyle -> mapValue(ownStyle) { style -> style.container } }
+        spacing = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.spacing } },
+        dimension = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.dimension } },
+        background = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.background } },
+        border = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.border } },
+        container = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.container } }
     )?.map { stateBlock ->
         stateBlock.copy(
             defaultValue = stateBlock.defaultValue.copy(
@@ -44,23 +43,23 @@ internal fun transformBottomSheet(
     val wrapperStyles = bottomSheetModel.node.style?.elements?.wrapper?.toReadOnlyList()
     // Only background and container are read from wrapper styles for the outer modifiers.
     val wrapperModifiers = wrapperStyles.mapWrapperModifiers(
-        background = { wrapperStyle -> mapValue(wrapperStyle) { style -> style.background } },
-        container = { wrapperStyle -> mapValue(wrapperStyle) { style -> style.container } }
+        background = { wrapperStyle -> ValueMapper.map(wrapperStyle) { style -> style.background } },
+        container = { wrapperStyle -> ValueMapper.map(wrapperStyle) { style -> style.container } }
     )
 
     // The inner layout always gets no cache resource and no outer container.
     return ComponentModels.BottomSheet(
         modifiers = wrapperModifiers,
         containerStyles = wrapperStyles.mapContainerStyles(
-            containerType = { ownStyle -> mapValue(ownStyle) { style -> style.container } }
+            containerType = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.container } }
         ),
         cacheResource = null,
         isDismissible = bottomSheetModel.node.isDismissible,
         layout = ComponentModels.Layout(
             itemModifiers = mapFlexBreakpoints(
                 ownStyles = ownStyles,
-                flexChild = { ownStyle -> mapValue(ownStyle) { style -> style.flexChild } },
-                container = { ownStyle -> mapValue(ownStyle) { style -> style.container } }
+                flexChild = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.flexChild } },
+                container = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.container } }
             ),
             layoutModifiers = ownModifiers,
             cacheResource = null,
@@ -83,30 +82,30 @@ internal fun transformOverlay(
     val ownStyles = overlayModel.node.style?.elements?.own?.toReadOnlyList()
     val ownModifiers = mapModifierBreakpoints(
         ownStyles = ownStyles,
-        spacing = { ownStyle -> mapValue(ownStyle) { style -> style.spacing } },
-        dimension = { ownStyle -> mapValue(ownStyle) { style -> style.dimension } },
-        background = { ownStyle -> mapValue(ownStyle) { style -> style.background } },
-        border = { ownStyle -> mapValue(ownStyle) { style -> style.border } },
-        container = { ownStyle -> mapValue(ownStyle) { style -> style.container } }
+        spacing = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.spacing } },
+        dimension = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.dimension } },
+        background = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.background } },
+        border = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.border } },
+        container = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.container } }
     )
     val wrapperStyles = overlayModel.node.style?.elements?.wrapper?.toReadOnlyList()
     val wrapperModifiers = wrapperStyles.mapWrapperModifiers(
-        background = { wrapperStyle -> mapValue(wrapperStyle) { style -> style.background } },
-        container = { wrapperStyle -> mapValue(wrapperStyle) { style -> style.container } }
+        background = { wrapperStyle -> ValueMapper.map(wrapperStyle) { style -> style.background } },
+        container = { wrapperStyle -> ValueMapper.map(wrapperStyle) { style -> style.container } }
     )
 
     return ComponentModels.Overlay(
         modifiers = wrapperModifiers,
         containerStyles = wrapperStyles.mapContainerStyles(
-            containerType = { ownStyle -> mapValue(ownStyle) { style -> style.container } }
+            containerType = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.container } }
         ),
         cacheResource = null,
         isDismissible = overlayModel.node.isDismissible,
         layout = ComponentModels.Layout(
             itemModifiers = mapFlexBreakpoints(
                 ownStyles = ownStyles,
-                flexChild = { ownStyle -> mapValue(ownStyle) { style -> style.flexChild } },
-                container = { ownStyle -> mapValue(ownStyle) { style -> style.container } }
+                flexChild = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.flexChild } },
+                container = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.container } }
             ),
             layoutModifiers = ownModifiers,
             cacheResource = null,

@@ -1,6 +1,5 @@
 package com.raltetia.modelmapper.mappers
 
-import stylemapping.mapValue
 import ui.model.StateBlock
 import ui.model.TextStylingUiProperties
 import ui.model.ThemeColorUiModel
@@ -26,7 +25,7 @@ import kotlinx.collections.immutable.toImmutableList
  * Reduces inline text styles to plain text styling so they can go through toTextStyleModel.
  */
 internal fun BasicStateStylingBlock<InLineTextStyle>.mapInlineTextStyles(): BasicStateStylingBlock<TextStylingProperties> =
-    this.mapValue(TextStylingPropertiesSelector)
+    ValueMapper.map(this, TextStylingPropertiesSelector)
 
 private fun toBaselineAlignmentValue(baselineTextAlign: FontBaselineAlignment) =
     when (baselineTextAlign) {

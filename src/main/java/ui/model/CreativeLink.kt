@@ -4,4 +4,4 @@ package ui.model
  * @property url The link's destination URL.
  * @property title A user friendly name for the link.
  */
-internal data class CreativeLink(val url: String, val title: String)
+data class CreativeLink(val url: String, val title: String)

@@ -1,6 +1,6 @@
 package com.raltetia.core.model.placement
 
-import schema.LayoutVariantSchema
+import com.raltetia.network.model.LayoutVariantSchemaModel
 
 /**
  * Ties a layout variant id and module name to its schema.
@@ -8,5 +8,5 @@ import schema.LayoutVariantSchema
 public data class LayoutVariantModel(
     val layoutVariantId: String,
     val moduleName: String,
-    val layoutVariantSchema: LayoutVariantSchema
+    val layoutVariantSchema: LayoutVariantSchemaModel
 )

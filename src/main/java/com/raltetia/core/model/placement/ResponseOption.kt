@@ -3,7 +3,7 @@ package com.raltetia.core.model.placement
 /**
  * action, url and ignoreBranch are nullable; all other fields are required.
  */
-internal data class ResponseOption(
+data class ResponseOption(
     val id: String,
     val action: Action?,
     val instanceGuid: String,

@@ -1,5 +1,8 @@
 package com.raltetia.core.model.placement
 
+import ui.model.CreativeIcon
+import ui.model.CreativeLink
+
 /**
  * Like Creative, but response options, images, links and icons are keyed by string.
  */

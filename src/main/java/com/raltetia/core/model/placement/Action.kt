@@ -1,0 +1,6 @@
+package com.raltetia.core.model.placement
+
+enum class Action {
+    Url,
+    CaptureOnly
+}

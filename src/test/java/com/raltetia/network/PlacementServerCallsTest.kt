@@ -1,0 +1,70 @@
+package com.raltetia.network
+
+import com.raltetia.network.api.LayoutRequest
+import com.raltetia.network.di.BaseNetworkModule
+import com.raltetia.network.model.LayoutVariantSchemaModel
+import com.raltetia.network.model.OuterLayoutSchemaModel
+import com.raltetia.network.model.event.NetworkEventNameValue
+import com.raltetia.network.model.event.NetworkEventRequest
+import com.raltetia.network.model.event.NetworkEventType
+import com.raltetia.network.model.toPartnerExperienceResponse
+import dagger.Lazy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import server.placement.PlacementServer
+
+/** The SDK's network layer against the placement stand-in on loopback. */
+class PlacementServerCallsTest {
+    private lateinit var server: PlacementServer
+    private lateinit var dataSource: RoktNetworkDataSourceImpl
+
+    @Before
+    fun setUp() {
+        server = PlacementServer().start()
+        val api = BaseNetworkModule.provideRoktApi(BaseNetworkModule.provideNetworkJson(), OkHttpClient(), server.baseUrl)
+        dataSource = RoktNetworkDataSourceImpl(Dispatchers.IO, Lazy { api })
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun experienceFromAttributesParsesIntoLayoutModels() = runBlocking {
+        val attributes = mapOf("firstname" to "Ada", "lastname" to "Lovelace", "confirmationref" to "R42")
+        val response = dataSource.getExperience(LayoutRequest("RoktExperience", attributes), null)
+
+        assertEquals("layouts", response.experienceTypeHeader)
+        val config = response.plugins!!.single().plugin.config
+        assertTrue(config.outerLayoutSchema.layout is OuterLayoutSchemaModel.Column)
+        val slot = config.slots.single()
+        assertEquals("An offer for Ada Lovelace", slot.offer!!.creative.copy["creative.title"])
+        assertTrue(slot.layoutVariant!!.layoutVariantSchema is LayoutVariantSchemaModel.Column)
+        val partner = response.toPartnerExperienceResponse()
+        assertEquals("RoktExperience", partner.pageContext.pageIdentifier)
+        assertEquals("RoktExperience", server.experienceRequests.single())
+    }
+
+    @Test
+    fun eventsReachTheServer() = runBlocking {
+        val event = NetworkEventRequest(
+            sessionId = "s1",
+            eventType = NetworkEventType.SignalImpression,
+            parentGuid = "p1",
+            token = "t1",
+            instanceGuid = "i1",
+            attributes = listOf(NetworkEventNameValue("email", "a@b.c")),
+        )
+        dataSource.postEvents(listOf(event), "session-token")
+
+        val sent = server.events.single()
+        assertEquals("SignalImpression", sent["eventType"]!!.jsonPrimitive.content)
+        assertEquals("i1", sent["instanceGuid"]!!.jsonPrimitive.content)
+    }
+}

@@ -1,13 +1,12 @@
 package ui.model
 
-import D0.e_2
-import app.layout.c_2
-
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Alignment
 /**
  * The url is typed as ThemeColorUiModel, not as a plain String.
  */
 data class BackgroundImageUiModel(
     val url: ThemeColorUiModel,
-    val position: c_2,
-    val scaleType: e_2,
+    val position: Alignment,
+    val scaleType: ContentScale,
 )

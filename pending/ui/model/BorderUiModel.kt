@@ -1,15 +1,14 @@
 package ui.model
 
-import X0.h_2
-import ni.c_2
-
+import androidx.compose.ui.unit.Dp
+import kotlinx.collections.immutable.ImmutableList
 /**
  * borderRadius, borderWidth and borderStyle have no defaults and must always be supplied.
  */
 data class BorderUiModel(
     val borderColor: ThemeColorUiModel? = null,
-    val borderRadius: h_2,
-    val borderWidth: c_2<Float>,
+    val borderRadius: Dp,
+    val borderWidth: ImmutableList<Float>,
     val borderStyle: BorderStyle2,
     val useTopCornerRadius: Boolean = false,
 )

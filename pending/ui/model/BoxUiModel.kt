@@ -1,31 +1,30 @@
 package ui.model
 
-import V.p0_2
-import X0.h_2
-import X0.j_2
-import o0.t0_2
-import y.r_2
-
+import androidx.compose.runtime.State
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.PaddingValues
 /**
  * Modifier properties whose values are read from state holders on every access.
  */
 class BoxUiModel(
-    offset: p0_2<j_2?>,
-    minHeight: p0_2<h_2?>,
-    minWidth: p0_2<h_2?>,
-    maxHeight: p0_2<h_2?>,
-    maxWidth: p0_2<h_2?>,
-    width: p0_2<Dimension?>,
-    height: p0_2<LayoutUiModel?>,
+    offset: State<DpOffset?>,
+    minHeight: State<Dp?>,
+    minWidth: State<Dp?>,
+    maxHeight: State<Dp?>,
+    maxWidth: State<Dp?>,
+    width: State<Dimension?>,
+    height: State<LayoutUiModel?>,
     override val shadow: ShadowUiModel?,
     override val border: BorderUiModel?,
     override val backgroundColor: ThemeColorUiModel? = null,
     override var backgroundImage: BackgroundImageUiModel? = null,
-    blurRadius: p0_2<Float?>,
-    backgroundColorState: p0_2<t0_2?>,
-    padding: p0_2<r_2?>,
-    margin: p0_2<r_2?>,
-    rotateZ: p0_2<Float?>
+    blurRadius: State<Float?>,
+    backgroundColorState: State<Color?>,
+    padding: State<PaddingValues?>,
+    margin: State<PaddingValues?>,
+    rotateZ: State<Float?>
 ) : ModifierUiModel {
 
     /**
@@ -53,22 +52,22 @@ class BoxUiModel(
      * Each getter re-reads its holder, so two reads of the same property may differ if the holder
      * changes between them.
      */
-    override val offset: j_2?
+    override val offset: DpOffset?
         get() = offsetState.value
 
-    override val maxHeight: h_2?
+    override val maxHeight: Dp?
         get() = maxHeightState.value
 
     override val rotateZ: Float?
         get() = rotateZState.value
 
-    override val maxWidth: h_2?
+    override val maxWidth: Dp?
         get() = maxWidthState.value
 
-    override val minHeight: h_2?
+    override val minHeight: Dp?
         get() = minHeightState.value
 
-    override val backgroundColorState: t0_2?
+    override val backgroundColorState: Color?
         get() = backgroundColorStateHolder.value
 
     override val height: LayoutUiModel?
@@ -77,15 +76,15 @@ class BoxUiModel(
     override val width: Dimension?
         get() = widthState.value
 
-    override val margin: r_2?
+    override val margin: PaddingValues?
         get() = marginState.value
 
-    override val minWidth: h_2?
+    override val minWidth: Dp?
         get() = minWidthState.value
 
     override val blurRadius: Float?
         get() = blurRadiusState.value
 
-    override val padding: r_2?
+    override val padding: PaddingValues?
         get() = paddingState.value
 }

@@ -1,15 +1,14 @@
 package ui.model
 
-import ni.c_2
-
+import kotlinx.collections.immutable.ImmutableList
 /**
  * Passes the shared fields up to ComponentModels. The only field it adds is children.
  */
 sealed class ContainerModel(
-    override val ownModifiers: c_2<StateBlock<ModifierModel>>?,
-    override val containerProperties: c_2<StateBlock<ContainerProperties>>?,
+    override val ownModifiers: ImmutableList<StateBlock<ModifierModel>>?,
+    override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
     override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
-    val children: c_2<ComponentModels>,
+    val children: ImmutableList<ComponentModels>,
 ) : ComponentModels(
     ownModifiers,
     containerProperties,

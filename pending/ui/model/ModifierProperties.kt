@@ -1,44 +1,43 @@
 package ui.model
 
-import X0.h_2
-import X0.j_2
-import o0.t0_2
-import y.r_2
-
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.PaddingValues
 /**
  * Every field defaults to null, so a caller sets only what it needs. backgroundImage is the only
  * var, so it can be replaced after construction, and equals and hashCode read its current value.
  */
 data class ModifierProperties(
-    val offset: j_2? = null,
-    override val minHeight: h_2? = null,
-    val minWidth: h_2? = null,
-    override val maxHeight: h_2? = null,
-    override val maxWidth: h_2? = null,
+    val offset: DpOffset? = null,
+    override val minHeight: Dp? = null,
+    val minWidth: Dp? = null,
+    override val maxHeight: Dp? = null,
+    override val maxWidth: Dp? = null,
     override val width: Dimension? = null,
     override val height: LayoutUiModel? = null,
     override val shadow: ShadowUiModel? = null,
     override val border: BorderUiModel? = null,
     val blurRadius: Float? = null,
     val backgroundColor: ThemeColorUiModel? = null,
-    val backgroundColorState: t0_2? = null,
+    val backgroundColorState: Color? = null,
     override var backgroundImage: BackgroundImageUiModel? = null,
-    val padding: r_2? = null,
-    val margin: r_2? = null,
+    val padding: PaddingValues? = null,
+    val margin: PaddingValues? = null,
 
     val rotateZ: Float? = null,
 ) : ModifierUiModel {
-    override val alignment: j_2?
+    override val alignment: DpOffset?
         get() = offset
-    override val spacing: h_2?
+    override val spacing: Dp?
         get() = minWidth
     override val weight: Float?
         get() = blurRadius
-    override val background: t0_2?
+    override val background: Color?
         get() = backgroundColorState
-    override val gradient: r_2?
+    override val gradient: PaddingValues?
         get() = padding
-    override val cornerRadius: r_2?
+    override val cornerRadius: PaddingValues?
         get() = margin
     override val borderColor: ThemeColorUiModel?
         get() = backgroundColor

@@ -1,10 +1,9 @@
 package ui.model
 
-import X0.h_2
-import X0.j_2
-import o0.t0_2
-import y.r_2
-
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.PaddingValues
 /**
  * Every property is nullable, so an implementation may leave any of them unset. Width uses
  * Dimension, while height uses HeightValue.
@@ -13,15 +12,15 @@ interface ModifierUiModel {
 
     val alpha: Float?
 
-    val alignment: j_2?
+    val alignment: DpOffset?
 
-    val margin: r_2?
+    val margin: PaddingValues?
 
-    val background: t0_2?
+    val background: Color?
 
-    val offset: h_2?
+    val offset: Dp?
 
-    val padding: r_2?
+    val padding: PaddingValues?
 
     val border: BorderUiModel?
 
@@ -33,13 +32,13 @@ interface ModifierUiModel {
 
     val height: HeightValue?
 
-    val gradient: h_2?
+    val gradient: Dp?
 
-    val cornerRadius: h_2?
+    val cornerRadius: Dp?
 
     val weight: Float?
 
     val borderColor: ThemeColorUiModel?
 
-    val spacing: h_2?
+    val spacing: Dp?
 }

@@ -1,8 +1,7 @@
 package ui.model
 
 import immutable.FontFamilyMap
-import immutable.ImmutableList
-
+import kotlinx.collections.immutable.ImmutableList
 class PluginModel(
     val id: String,
     val name: String,

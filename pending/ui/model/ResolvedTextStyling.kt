@@ -1,13 +1,12 @@
 package ui.model
 
-import V.p0_2
-import W0.a_2
-import W0.g_2
-import W0.h_2
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.font.FontStyle
 import com.raltetia.modelmapper.uimodel.TextUiTransform
-import o0.t0_2
-
+import androidx.compose.ui.graphics.Color
 /**
  * Text styling whose values are read from state holders on every access.
  */
@@ -15,16 +14,16 @@ class ResolvedTextStyling(
     override val textColor: ThemeColorUiModel?,
     override val fontFamily: String?,
     override val textTransform: TextUiTransform?,
-    fontWeight: p0_2<Int?>,
-    textColorState: p0_2<t0_2?>,
-    fontSize: p0_2<Float>,
-    lineHeight: p0_2<Float?>,
-    horizontalTextAlign: p0_2<g_2?>,
-    baselineTextAlign: p0_2<a_2?>,
-    fontStyle: p0_2<FontStyle?>,
-    letterSpacing: p0_2<Float?>,
-    textDecoration: p0_2<h_2?>,
-    lineLimit: p0_2<Int>
+    fontWeight: State<Int?>,
+    textColorState: State<Color?>,
+    fontSize: State<Float>,
+    lineHeight: State<Float?>,
+    horizontalTextAlign: State<TextAlign?>,
+    baselineTextAlign: State<BaselineShift?>,
+    fontStyle: State<FontStyle?>,
+    letterSpacing: State<Float?>,
+    textDecoration: State<TextDecoration?>,
+    lineLimit: State<Int>
 ) : TextUiModel {
     /**
      * Only textColor, fontFamily and textTransform are fixed; every other property is backed by
@@ -51,19 +50,19 @@ class ResolvedTextStyling(
      */
     override val lineLimit: Int
         get() = lineLimitState.value
-    override val textDecoration: h_2?
+    override val textDecoration: TextDecoration?
         get() = textDecorationState.value
-    override val horizontalTextAlign: g_2?
+    override val horizontalTextAlign: TextAlign?
         get() = horizontalTextAlignState.value
     override val fontWeight: Int?
         get() = fontWeightState.value
     override val fontStyle: FontStyle?
         get() = fontStyleState.value
-    override val textColorState: t0_2?
+    override val textColorState: Color?
         get() = textColorStateHolder.value
     override val lineHeight: Float?
         get() = lineHeightState.value
-    override val baselineTextAlign: a_2?
+    override val baselineTextAlign: BaselineShift?
         get() = baselineTextAlignState.value
     override val letterSpacing: Float?
         get() = letterSpacingState.value

@@ -1,8 +1,7 @@
 package ui.model
 
-import units.Dp
-import units.DpOffset
-
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
 class ShadowUiModel(
     val color: ThemeColorUiModel?,
     val blurRadius: Dp,

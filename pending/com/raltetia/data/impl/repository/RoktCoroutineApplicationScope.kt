@@ -1,6 +1,6 @@
 package com.raltetia.data.impl.repository
 
-import domain.DiagnosticRepository
+import com.raltetia.data.api.DiagnosticRepository
 import lifecycle.LifeCycleObserver
 import lifecycle.ScopeLifecycleListener
 import utils.ThrowableUtils

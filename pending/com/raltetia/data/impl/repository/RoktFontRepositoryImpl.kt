@@ -1,7 +1,7 @@
 package com.raltetia.data.impl.repository
 
 import com.raltetia.network.retrying
-import datasource.DiagnosticDatasource
+import com.raltetia.data.datasource.DiagnosticDatasource
 import app.font.FontUpdateStatus
 import app.font.IconItem
 import network.ResponseBody

@@ -6,7 +6,7 @@ import model.TimeOnSiteSignal
 import lifecycle.LifeCycleObserver
 import lifecycle.ResumeHandler
 
-import repository.EventRepository
+import com.raltetia.data.api.EventRepository
 import repository.RoktSignalTimeOnSiteRepository
 
 import com.raltetia.core.model.event.EventTypeModel

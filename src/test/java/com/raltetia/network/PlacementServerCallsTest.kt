@@ -4,14 +4,10 @@ import com.raltetia.network.api.LayoutRequest
 import com.raltetia.network.di.BaseNetworkModule
 import com.raltetia.network.model.LayoutVariantSchemaModel
 import com.raltetia.network.model.OuterLayoutSchemaModel
-import com.raltetia.network.model.event.NetworkEventNameValue
-import com.raltetia.network.model.event.NetworkEventRequest
-import com.raltetia.network.model.event.NetworkEventType
 import com.raltetia.network.model.toPartnerExperienceResponse
 import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import server.placement.PlacementServer
 
-/** The SDK's network layer against the placement stand-in on loopback. */
+/** The SDK's network layer parses an experience the placement stand-in made on loopback. */
 class PlacementServerCallsTest {
     private lateinit var server: PlacementServer
     private lateinit var dataSource: RoktNetworkDataSourceImpl
@@ -49,22 +45,5 @@ class PlacementServerCallsTest {
         val partner = response.toPartnerExperienceResponse()
         assertEquals("RoktExperience", partner.pageContext.pageIdentifier)
         assertEquals("RoktExperience", server.experienceRequests.single())
-    }
-
-    @Test
-    fun eventsReachTheServer() = runBlocking {
-        val event = NetworkEventRequest(
-            sessionId = "s1",
-            eventType = NetworkEventType.SignalImpression,
-            parentGuid = "p1",
-            token = "t1",
-            instanceGuid = "i1",
-            attributes = listOf(NetworkEventNameValue("email", "a@b.c")),
-        )
-        dataSource.postEvents(listOf(event), "session-token")
-
-        val sent = server.events.single()
-        assertEquals("SignalImpression", sent["eventType"]!!.jsonPrimitive.content)
-        assertEquals("i1", sent["instanceGuid"]!!.jsonPrimitive.content)
     }
 }

@@ -1,11 +1,11 @@
 package com.raltetia.data.impl.repository
 
-import datasource.DiagnosticDatasource
+import com.raltetia.data.datasource.DiagnosticDatasource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import repository.DomainMapper
-import repository.InitRepository
+import com.raltetia.data.api.DomainMapper
+import com.raltetia.data.api.InitRepository
 
 internal class RoktInitRepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher,
@@ -19,7 +19,7 @@ internal class RoktInitRepositoryImpl(
      */
     override suspend fun init() = flow {
         val remoteModel = datasource.init()
-        val localModel = domainMapper.map(remoteModel)
+        val localModel = domainMapper.toInitResponse(remoteModel)
         emit(localModel)
     }.flowOn(ioDispatcher)
 }

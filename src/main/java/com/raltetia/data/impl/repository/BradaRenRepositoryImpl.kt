@@ -1,13 +1,14 @@
 package com.raltetia.data.impl.repository
 
-import config.RoktSdkConfig
-import datasource.CacheDataSource
-import datasource.DiagnosticDatasource
+import com.raltetia.core.config.RoktSdkConfig
+import com.raltetia.data.datasource.CacheDataSource
+import com.raltetia.data.datasource.DiagnosticDatasource
 import app.raltetia.factory.SessionStore
-import repository.DomainMapper
-import repository.LayoutRepository
-import repository.TimingsRepository
+import com.raltetia.data.api.DomainMapper
+import com.raltetia.data.api.LayoutRepository
+import com.raltetia.data.api.TimingsRepository
 import app.raltetia.util.RoktPreferences
+import com.raltetia.network.api.PrivacyControl
 import app.raltetia.util.TimeProvider
 import com.raltetia.core.models.ExperiencesViewState
 import com.raltetia.core.models.PartnerCacheConfig
@@ -52,10 +53,10 @@ internal class BradaRenRepositoryImpl(
     private var cachedAttributes: Map<String, String>? = null
     private var cachedConfig: PartnerCacheConfig? = null
 
-    private fun isCacheEnabled(): Boolean = sdkConfig.isFeatureFlagEnabled("mobile-sdk-use-sdk-cache")
+    private fun isCacheEnabled(): Boolean = sdkConfig.isFeatureEnabled("mobile-sdk-use-sdk-cache")
 
     private fun isCacheExpired(partnerCacheConfig: PartnerCacheConfig): Boolean {
-        val lastTimestamp = preferenceUtil.getLong2(SDK_CACHE_TIMESTAMP_KEY)
+        val lastTimestamp = preferenceUtil.getLong(SDK_CACHE_TIMESTAMP_KEY)
         // Cache duration is given in seconds, timestamps are in milliseconds
         return timeProvider.currentTimeMillis() - lastTimestamp > partnerCacheConfig.cacheDurationInSeconds * 1000
     }
@@ -70,7 +71,7 @@ internal class BradaRenRepositoryImpl(
             val network = attributes?.let { getPrivacyControl(it) }
             val timeOut = attributes?.let { getLongAttribute(it) }
             // The init timestamp is set only when the attributes yield a value.
-            timeOut?.let { timingsRepository.setInitTimestamp(it) }
+            timeOut?.let { timingsRepository.setPageInit(it) }
 
             // Serve from the partner cache while it is enabled and not expired
             var experienceResponse =
@@ -79,7 +80,7 @@ internal class BradaRenRepositoryImpl(
                     !isCacheExpired(partnerCacheConfig)
                 ) {
                     cacheDataSource
-                        .getExperienceResponse(
+                        .getCachedExperience(
                             viewName = viewName,
                             attributes = sanitizeAttributes(attributes),
                             cacheAttributes = partnerCacheConfig.cacheAttributes,
@@ -98,7 +99,7 @@ internal class BradaRenRepositoryImpl(
             if (experienceResponse == null) {
                 val request =
                     LayoutRequest(
-                        identifier = viewName,
+                        pageIdentifier = viewName,
                         attributes = mergeAttributes(sanitizeAttributes(attributes), colorMode),
                         privacyControl = network,
                     )
@@ -155,7 +156,7 @@ internal class BradaRenRepositoryImpl(
         // Writes are gated by the same flag and config as reads, so a disabled cache is never
         // filled.
         if (partnerCacheConfig != null && isCacheEnabled()) {
-            cacheDataSource.cachePluginViewState(
+            cacheDataSource.setPluginViewState(
                 viewName,
                 sanitizeAttributes(attributes),
                 partnerCacheConfig.cacheAttributes,
@@ -178,16 +179,16 @@ internal class BradaRenRepositoryImpl(
         val response = networkResponse ?: return false
 
         val cached =
-            cacheDataSource.cacheExperienceResponse(
+            cacheDataSource.setCachedExperience(
                 viewName = viewName,
                 attributes = sanitizeAttributes(attributes),
                 cacheAttributes = partnerCacheConfig.cacheAttributes,
-                data = response,
+                experience = response,
             )
         // The timestamp moves only on a successful write, so expiry counts from the last stored
         // response.
         if (cached) {
-            preferenceUtil.putLong2(
+            preferenceUtil.putLong(
                 SDK_CACHE_TIMESTAMP_KEY,
                 timeProvider.currentTimeMillis(),
             )
@@ -217,7 +218,7 @@ internal class BradaRenRepositoryImpl(
         // Nothing is stored until getExperience or getPluginViewState has recorded a key.
         if (cachedConfig != null && isCacheEnabled()) {
             cachedViewName?.let { viewId ->
-                cacheDataSource.cacheExperiencesViewState(
+                cacheDataSource.setExperiencesViewState(
                     viewId,
                     sanitizeAttributes(cachedAttributes),
                     cachedConfig?.cacheAttributes ?: emptyMap(),

@@ -3,7 +3,7 @@
 package com.raltetia.data.impl.repository
 
 import com.raltetia.network.model.event.NetworkEventRequest
-import eventmodel.EventRequestModel
+import com.raltetia.core.model.event.EventRequestModel
 import java.security.MessageDigest
 
 /**

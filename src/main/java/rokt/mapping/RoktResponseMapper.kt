@@ -1,8 +1,8 @@
 package rokt.mapping
 
-import event.EventRequestModel
-import experience.PartnerExperienceModel
-import mapper.DomainMapper
+import com.raltetia.core.model.event.EventRequestModel
+import com.raltetia.core.model.experience.PartnerExperienceModel
+import com.raltetia.data.api.DomainMapper
 import app.font.FontItem
 import app.font.InitResponse
 import com.raltetia.core.model.diagnostic.SeverityModel
@@ -34,7 +34,7 @@ import com.raltetia.network.model.diagnostic.NetworkSeverity
 import com.raltetia.network.model.event.NetworkEventNameValue
 import com.raltetia.network.model.event.NetworkEventRequest
 import com.raltetia.network.model.event.NetworkEventType
-import diagnostic.DiagnosticRequestModel
+import com.raltetia.core.model.diagnostic.DiagnosticRequestModel
 
 internal class RoktResponseMapper : DomainMapper {
 
@@ -46,11 +46,11 @@ internal class RoktResponseMapper : DomainMapper {
     override fun toInitResponse(initResponse: NetworkInitResponse): InitResponse {
         return with(initResponse) {
             InitResponse(
-                d(),
-                c(),
-                b(),
-                f()?.map { it.mapFontItem() },
-                e().mapValues { it.value.a() }
+                defaultLaunchDelayMilliseconds,
+                clientTimeoutMilliseconds,
+                clientSessionTimeoutMilliseconds,
+                fonts?.map { it.mapFontItem() },
+                featureFlags.mapValues { it.value.match }
             )
         }
     }
@@ -76,11 +76,11 @@ internal class RoktResponseMapper : DomainMapper {
      * A missing font style falls back to Normal.
      */
     private fun NetworkFontItem.mapFontItem() = FontItem(
-        fontName = b(),
-        fontUrl = e(),
-        fontStyle = d()?.mapFontItemStyle() ?: FontItemStyleModel.Normal,
-        fontWeight = f(),
-        fontPostScriptName = c()
+        fontName = fontName,
+        fontUrl = fontUrl,
+        fontStyle = fontStyle?.mapFontItemStyle() ?: FontItemStyleModel.Normal,
+        fontWeight = fontWeight,
+        fontPostScriptName = fontPostScriptName
     )
 
     /**
@@ -103,30 +103,30 @@ internal class RoktResponseMapper : DomainMapper {
      * with no compile error. Response options keep their order.
      */
     private fun NetworkCreative.mapCreative() = Creative(
-        d(),
-        c(),
-        f(),
-        e().map { it.mapResponseOption() },
-        b()
+        referralCreativeId,
+        instanceGuid,
+        token,
+        responseOptions.map { it.mapResponseOption() },
+        copy
     )
 
     private fun NetworkOffer.mapOffer() = Offer(
-        b(),
-        c().mapCreative()
+        campaignId,
+        creative.mapCreative()
     )
 
     /**
      * A null layout code stays null. Slots are mapped in their original order.
      */
     private fun NetworkPlacement.mapPlacement() = Placement(
-        b(),
-        c(),
-        i(),
-        f()?.mapPlacementLayoutCode(),
-        d(),
-        h(),
-        e(),
-        g().map { it.mapSlot() }
+        id,
+        instanceGuid,
+        token,
+        placementLayoutCode?.mapPlacementLayoutCode(),
+        offerLayoutCode,
+        targetElementSelector,
+        placementConfigurables,
+        slots.map { it.mapSlot() }
     )
 
     private fun NetworkPlacementLayoutCode.mapPlacementLayoutCode() = when (this) {
@@ -140,17 +140,17 @@ internal class RoktResponseMapper : DomainMapper {
      * A null b() action stays null, while a null h() becomes an empty string.
      */
     private fun NetworkResponseOption.mapResponseOption() = ResponseOption(
-        c(),
-        b()?.mapAction(),
-        e(),
-        j(),
-        i().mapSignalType(),
-        g(),
-        f(),
-        h().orEmpty(),
-        l(),
-        k(),
-        d()
+        id,
+        action?.mapAction(),
+        instanceGuid,
+        token,
+        signalType.mapSignalType(),
+        shortLabel,
+        longLabel,
+        shortSuccessLabel.orEmpty(),
+        isPositive,
+        url,
+        ignoreBranch
     )
 
     private fun NetworkSignalType.mapSignalType() = when (this) {
@@ -162,9 +162,9 @@ internal class RoktResponseMapper : DomainMapper {
      * A slot without an offer keeps a null offer.
      */
     private fun NetworkSlot.mapSlot() = Slot(
-        a(),
-        c(),
-        b()?.mapOffer()
+        instanceGuid,
+        token,
+        offer?.mapOffer()
     )
 
     /**
@@ -174,10 +174,10 @@ internal class RoktResponseMapper : DomainMapper {
     private fun buildDiagnosticRequest(diagnosticRequestModel: DiagnosticRequestModel): NetworkDiagnosticRequest {
         return with(diagnosticRequestModel) {
             NetworkDiagnosticRequest(
-                code,
-                additionalInformation,
-                severity.mapSeverity(),
-                stackTrace
+                code = code,
+                additionalInformation = additionalInformation,
+                severity = severity.mapSeverity(),
+                stackTrace = stackTrace
             )
         }
     }
@@ -188,20 +188,20 @@ internal class RoktResponseMapper : DomainMapper {
             // NetworkEventNameValue pairs in their original order. An empty list gives an empty
             // list, not null.
             NetworkEventRequest(
-                sessionId,
-                eventType.mapEventType(),
-                pageInstanceGuid,
-                token,
-                instanceGuid,
-                parentGuid,
-                null,
-                attributes.map { attr ->
+                sessionId = sessionId,
+                eventType = eventType.mapEventType(),
+                pageInstanceGuid = pageInstanceGuid,
+                token = token,
+                instanceGuid = instanceGuid,
+                parentGuid = parentGuid,
+                objectData = null,
+                attributes = attributes.map { attr ->
                     NetworkEventNameValue(
                         attr.name,
                         attr.value
                     )
                 },
-                metadata.map { meta ->
+                metadata = metadata.map { meta ->
                     NetworkEventNameValue(
                         meta.name,
                         meta.value
@@ -243,15 +243,15 @@ internal class RoktResponseMapper : DomainMapper {
         response: PartnerExperienceResponse
     ): PartnerExperienceModel? {
         return with(response) {
-            g()?.let { placements ->
+            placements?.let { placements ->
                 PartnerExperienceModel(
-                    sessionId = i(),
-                    token = j(),
-                    pageInstanceGuid = f().a(),
+                    sessionId = sessionId,
+                    token = token,
+                    pageInstanceGuid = pageContext.pageInstanceGuid,
                     // the first parameter keeps its default value
                     placementContext = PlacementContext(
-                        tagId = f().b(),
-                        token = f().c()
+                        pageInstanceGuid = pageContext.pageInstanceGuid,
+                        token = pageContext.clientUiInstanceGuid
                     ),
                     placements = placements.map { it.mapPlacement() }
                 )

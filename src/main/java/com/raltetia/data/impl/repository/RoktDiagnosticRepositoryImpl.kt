@@ -1,10 +1,10 @@
 package com.raltetia.data.impl.repository
 
-import datasource.DiagnosticDatasource
-import domain.DiagnosticRepository
-import domain.DomainMapper
+import com.raltetia.data.datasource.DiagnosticDatasource
+import com.raltetia.data.api.DiagnosticRepository
+import com.raltetia.data.api.DomainMapper
 import app.raltetia.factory.SessionStore
-import model.DiagnosticModel
+import com.raltetia.core.model.diagnostic.DiagnosticRequestModel
 import com.raltetia.core.model.diagnostic.DiagnosticErrorTypeModel
 import com.raltetia.core.model.diagnostic.SeverityModel
 import kotlinx.coroutines.CoroutineDispatcher
@@ -27,7 +27,7 @@ class RoktDiagnosticRepositoryImpl(
         sessionId: String?,
         campaignId: String?,
         additionalInfo: Map<String, String>?
-    ) = DiagnosticModel(
+    ) = DiagnosticRequestModel(
         "[$message]",
         callStack,
         severity,
@@ -59,8 +59,8 @@ class RoktDiagnosticRepositoryImpl(
             try {
                 // The session id from the session store is passed separately; the sessionId
                 // argument only goes into the diagnostic's map.
-                datasource.sendDiagnostic(
-                    domainMapper.toNetworkRequest(
+                datasource.postDiagnostics(
+                    domainMapper.toNetworkDiagnosticRequest(
                         buildDiagnostic(
                             errorType.name, callStack, severity,
                             sessionId, campaignId, additionalInfo

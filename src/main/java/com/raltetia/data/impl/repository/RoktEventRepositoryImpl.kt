@@ -6,10 +6,10 @@ import com.raltetia.core.model.event.EventTypeModel
 import com.raltetia.core.models.ExperiencesViewState
 import com.raltetia.core.utilities.Utils
 import com.raltetia.network.model.event.NetworkEventRequest
-import datasources.DiagnosticDatasource
-import eventmodel.Attribute
-import eventmodel.EventRequestModel
-import eventmodel.ObjectDataModel
+import com.raltetia.data.datasource.DiagnosticDatasource
+import com.raltetia.core.model.event.Attribute
+import com.raltetia.core.model.event.EventRequestModel
+import com.raltetia.core.model.event.ObjectDataModel
 import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
@@ -17,10 +17,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repositories.DiagnosticRepository
-import repositories.DomainMapper
-import repositories.EventRepository
-import repositories.LayoutRepository
+import com.raltetia.data.api.DiagnosticRepository
+import com.raltetia.data.api.DomainMapper
+import com.raltetia.data.api.EventRepository
+import com.raltetia.data.api.LayoutRepository
 import app.raltetia.factory.SessionStore
 
 class RoktEventRepositoryImpl(
@@ -69,24 +69,24 @@ class RoktEventRepositoryImpl(
     private suspend fun processEventQueue(events: List<EventRequestModel>): Unit = withContext(ioDispatcher) {
         try {
             val networkRequests = events.map { event ->
-                domainMapper.toNetworkRequest(event)
+                domainMapper.toNetworkEventRequest(event)
             }
 
             // The post uses the session store's id, not the token carried by each event.
-            val token = sessionStore.sessionId()
+            val token = sessionStore.getSessionId()
             datasource.postEvents(networkRequests, token)
 
             // Event sent successfully - add hashes to the set
             sentEventHashes.addAll(events.map { it.eventHash() })
             // The whole accumulated set is saved each time, not just this batch's hashes.
-            bradaRenRepository.saveViewState(ExperiencesViewState(sentEventHashes))
+            bradaRenRepository.cacheExperiencesViewState(ExperiencesViewState(sentEventHashes))
 
         } catch (t: Throwable) {
             // A failed batch is only logged, not retried. Its hashes stay out of the set, so an
             // equal later event is still sent.
-            roktDiagnosticRepository.logError(
-                diagnosticCode = DiagnosticErrorTypeModel.EVENT,
-                stackTrace = Utils.stackTraceOf(t = t),
+            roktDiagnosticRepository.postDiagnostics(
+                errorType = DiagnosticErrorTypeModel.EVENT,
+                callStack = Utils.stackTraceOf(t = t),
                 sessionId = events.firstOrNull()?.sessionId,
             )
         }
@@ -147,14 +147,14 @@ class RoktEventRepositoryImpl(
             // Empty input, or input where every request was already sent, makes no network call.
             if (unsentRequests.isEmpty()) return
 
-            val token = sessionStore.sessionId()
+            val token = sessionStore.getSessionId()
             datasource.postEvents(unsentRequests, token)
             sentEventHashes.addAll(unsentRequests.map { it.requestHash() })
-            bradaRenRepository.saveViewState(ExperiencesViewState(sentEventHashes))
+            bradaRenRepository.cacheExperiencesViewState(ExperiencesViewState(sentEventHashes))
         } catch (t: Throwable) {
-            roktDiagnosticRepository.logError(
-                diagnosticCode = DiagnosticErrorTypeModel.EVENT,
-                stackTrace = Utils.stackTraceOf(t = t),
+            roktDiagnosticRepository.postDiagnostics(
+                errorType = DiagnosticErrorTypeModel.EVENT,
+                callStack = Utils.stackTraceOf(t = t),
                 sessionId = eventRequests.firstOrNull()?.sessionId,
             )
         }

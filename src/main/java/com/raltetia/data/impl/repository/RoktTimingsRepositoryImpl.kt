@@ -3,13 +3,13 @@ package com.raltetia.data.impl.repository
 import com.raltetia.core.utilities.Utils
 import com.raltetia.network.model.timings.TimingMetrics
 import com.raltetia.network.model.timings.TimingsRequest
-import config.RoktSdkConfig
-import diagnostics.DiagnosticDatasource
+import com.raltetia.core.config.RoktSdkConfig
+import com.raltetia.data.datasource.DiagnosticDatasource
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.raltetia.util.TimeProvider
-import timings.TimingsRepository
+import com.raltetia.data.api.TimingsRepository
 
 internal class RoktTimingsRepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher,
@@ -89,9 +89,9 @@ internal class RoktTimingsRepositoryImpl(
             if (!enabled) return@withContext
             val request = buildTimingsRequest()
             datasource.postTimings(
-                request = request,
+                timings = request,
+                token = pageId,
                 sessionId = sessionId,
-                pageId = pageId,
                 pageInstanceGuid = pageInstanceGuid,
             )
         }
@@ -118,30 +118,30 @@ internal class RoktTimingsRepositoryImpl(
     }
 
     override fun markInitStart() {
-        initStartTime = timeProvider.now()
+        initStartTime = timeProvider.currentTimeMillis()
     }
 
     override fun markInitEnd() {
-        initEndTime = timeProvider.now()
+        initEndTime = timeProvider.currentTimeMillis()
     }
 
     override fun markSelectionStart() {
-        selectionStartTime = timeProvider.now()
+        selectionStartTime = timeProvider.currentTimeMillis()
     }
 
     override fun markSelectionEnd() {
-        selectionEndTime = timeProvider.now()
+        selectionEndTime = timeProvider.currentTimeMillis()
     }
 
     override fun markExperiencesRequestStart() {
-        experiencesRequestStartTime = timeProvider.now()
+        experiencesRequestStartTime = timeProvider.currentTimeMillis()
     }
 
     override fun markExperiencesRequestEnd() {
-        experiencesRequestEndTime = timeProvider.now()
+        experiencesRequestEndTime = timeProvider.currentTimeMillis()
     }
 
     override fun markPlacementInteractive() {
-        placementInteractiveTime = timeProvider.now()
+        placementInteractiveTime = timeProvider.currentTimeMillis()
     }
 }

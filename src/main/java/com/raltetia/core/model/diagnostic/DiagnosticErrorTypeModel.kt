@@ -1,0 +1,8 @@
+package com.raltetia.core.model.diagnostic
+
+enum class DiagnosticErrorTypeModel {
+    ERROR,
+    EVENT,
+    VIEW,
+    CACHE_HIT
+}

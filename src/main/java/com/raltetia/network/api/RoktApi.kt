@@ -8,6 +8,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.HEAD
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Url
@@ -48,6 +49,6 @@ interface RoktApi {
     @GET
     suspend fun getCustomFont(@Url url: String): ResponseBody
 
-    @GET
+    @HEAD
     suspend fun getRoktIcons(@Url url: String): Response<Void>
 }

@@ -1,13 +1,13 @@
 package com.raltetia.data.impl.repository
 
-import model.EventAttribute
-import model.TimeOnSiteSignal
+import com.raltetia.core.model.event.Attribute
+import com.raltetia.core.model.event.TimeOnSiteSignal
 
-import lifecycle.LifeCycleObserver
-import lifecycle.ResumeHandler
+import com.raltetia.core.lifecycle.LifeCycleObserver
+import com.raltetia.core.lifecycle.ResumeHandler
 
 import com.raltetia.data.api.EventRepository
-import repository.RoktSignalTimeOnSiteRepository
+import com.raltetia.data.api.RoktSignalTimeOnSiteRepository
 
 import com.raltetia.core.model.event.EventTypeModel
 
@@ -88,8 +88,8 @@ class RoktSignalTimeOnSiteRepositoryImpl(
         parentGuid: String,
         pageId: String,
         sessionId: String,
-        eventAttributes: List<EventAttribute>,
-        sharedAttributes: List<EventAttribute>,
+        eventAttributes: List<Attribute>,
+        sharedAttributes: List<Attribute>,
         isResumable: Boolean
     ) {
         if (isResumable) {

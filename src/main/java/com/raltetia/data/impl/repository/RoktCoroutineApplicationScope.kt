@@ -1,9 +1,9 @@
 package com.raltetia.data.impl.repository
 
 import com.raltetia.data.api.DiagnosticRepository
-import lifecycle.LifeCycleObserver
-import lifecycle.ScopeLifecycleListener
-import utils.ThrowableUtils
+import com.raltetia.core.lifecycle.LifeCycleObserver
+import com.raltetia.core.lifecycle.ScopeLifecycleListener
+import com.raltetia.core.utilities.Utils
 import com.raltetia.core.model.diagnostic.DiagnosticErrorTypeModel
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -57,7 +57,7 @@ class RoktCoroutineApplicationScope(
                 scope.diagnosticScope.launch {
                     scope.diagnosticRepository.postDiagnostics(
                         DiagnosticErrorTypeModel.ERROR,
-                        ThrowableUtils.stackTraceOf(exception)
+                        Utils.stackTraceOf(exception)
                     )
                 }
             }

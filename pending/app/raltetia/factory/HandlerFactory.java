@@ -2,18 +2,18 @@ package app.raltetia.factory;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import binding.DispatcherProvider;
-import provider.Provider;
-import scope.SessionScope;
-import domain.EventRepository;
-import lifecycle.LifeCycleObserver;
-import config.RoktSdkConfig;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import com.raltetia.data.api.EventRepository;
+import com.raltetia.core.lifecycle.LifeCycleObserver;
+import com.raltetia.core.config.RoktSdkConfig;
 
 /**
  * Supplies BorderStyle2 instances from five providers.
  */
-public final class HandlerFactory implements DispatcherProvider<BorderStyle2> {
-  private final Provider<SessionScope> contextProvider;
+public final class HandlerFactory implements Factory<BorderStyle2> {
+  private final Provider<CoroutineScope> contextProvider;
 
   private final Provider<CoroutineDispatcher> dispatcher;
 
@@ -23,7 +23,7 @@ public final class HandlerFactory implements DispatcherProvider<BorderStyle2> {
 
   private final Provider<RoktSdkConfig> timingProvider;
 
-  public HandlerFactory(Provider<SessionScope> contextProvider,
+  public HandlerFactory(Provider<CoroutineScope> contextProvider,
       Provider<CoroutineDispatcher> dispatcher, Provider<EventRepository> settingsProvider,
       Provider<LifeCycleObserver> appInfoProvider, Provider<RoktSdkConfig> timingProvider) {
     this.contextProvider = contextProvider;
@@ -33,17 +33,17 @@ public final class HandlerFactory implements DispatcherProvider<BorderStyle2> {
     this.timingProvider = timingProvider;
   }
 
-  public static HandlerFactory create(Provider<SessionScope> contextProvider,
+  public static HandlerFactory create(Provider<CoroutineScope> contextProvider,
       Provider<CoroutineDispatcher> dispatcher, Provider<EventRepository> settingsProvider,
       Provider<LifeCycleObserver> appInfoProvider, Provider<RoktSdkConfig> timingProvider) {
     return new HandlerFactory(contextProvider, dispatcher, settingsProvider, appInfoProvider, timingProvider);
   }
 
   /**
-   * SessionScope comes first and the dispatcher second, unlike the repository factories that lead
+   * CoroutineScope comes first and the dispatcher second, unlike the repository factories that lead
    * with the dispatcher. Keep this order, since it matches BorderStyle2's constructor.
    */
-  public static BorderStyle2 newInstance(SessionScope context, CoroutineDispatcher dispatcher,
+  public static BorderStyle2 newInstance(CoroutineScope context, CoroutineDispatcher dispatcher,
       EventRepository settings, LifeCycleObserver appInfo, RoktSdkConfig timing) {
     return new BorderStyle2(context, dispatcher, settings, appInfo, timing);
   }

@@ -2,14 +2,14 @@ package app.raltetia.factory;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import binding.DispatcherProvider;
-import provider.Provider;
-import domain.EventRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import com.raltetia.data.api.EventRepository;
 
 /**
  * Supplies Processor from a dispatcher and an EventRepository.
  */
-public final class ProcessorFactory implements DispatcherProvider<Processor> {
+public final class ProcessorFactory implements Factory<Processor> {
   private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<EventRepository> settingsProvider;

@@ -1,14 +1,14 @@
 package app.raltetia.factory;
 
-import binding.DispatcherProvider;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.raltetia.util.TimeProvider;
-import config.RoktSdkConfig;
+import com.raltetia.core.config.RoktSdkConfig;
 
 /**
  * Supplies SessionStore, a type that several other factories here take as a dependency.
  */
-public final class ConfigRepositoryFactory implements DispatcherProvider<SessionStore> {
+public final class ConfigRepositoryFactory implements Factory<SessionStore> {
   private final Provider<TimeProvider> cacheProvider;
 
   private final Provider<RoktSdkConfig> timingProvider;

@@ -2,14 +2,14 @@ package app.raltetia.factory;
 
 import com.raltetia.data.impl.repository.RoktFontRepositoryImpl;
 
-import binding.DispatcherProvider;
-import provider.Provider;
-import datasource.DiagnosticDatasource;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import com.raltetia.data.datasource.DiagnosticDatasource;
 
 /**
  * Supplies RoktFontRepositoryImpl from a single dependency, with no dispatcher involved.
  */
-public final class FontRepositoryFactory implements DispatcherProvider<RoktFontRepositoryImpl> {
+public final class FontRepositoryFactory implements Factory<RoktFontRepositoryImpl> {
   private final Provider<DiagnosticDatasource> contextProvider;
 
   public FontRepositoryFactory(Provider<DiagnosticDatasource> contextProvider) {

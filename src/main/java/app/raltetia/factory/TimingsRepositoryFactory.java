@@ -4,17 +4,17 @@ import com.raltetia.data.impl.repository.RoktTimingsRepositoryImpl;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import binding.DispatcherProvider;
-import provider.Provider;
-import datasource.DiagnosticDatasource;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import com.raltetia.data.datasource.DiagnosticDatasource;
 import app.raltetia.util.TimeProvider;
-import config.RoktSdkConfig;
+import com.raltetia.core.config.RoktSdkConfig;
 
 /**
  * Supplies RoktTimingsRepositoryImpl from a dispatcher, a datasource, a TimeProvider and a
  * RoktSdkConfig.
  */
-public final class TimingsRepositoryFactory implements DispatcherProvider<RoktTimingsRepositoryImpl> {
+public final class TimingsRepositoryFactory implements Factory<RoktTimingsRepositoryImpl> {
   private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DiagnosticDatasource> contextProvider;

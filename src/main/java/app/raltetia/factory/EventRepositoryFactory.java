@@ -4,20 +4,20 @@ import com.raltetia.data.impl.repository.RoktEventRepositoryImpl;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import binding.DispatcherProvider;
-import provider.Provider;
-import scope.SessionScope;
-import datasource.DiagnosticDatasource;
-import domain.DiagnosticRepository;
-import domain.LayoutRepository;
-import domain.DomainMapper;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import com.raltetia.data.datasource.DiagnosticDatasource;
+import com.raltetia.data.api.DiagnosticRepository;
+import com.raltetia.data.api.LayoutRepository;
+import com.raltetia.data.api.DomainMapper;
 
 /**
  * Supplies RoktEventRepositoryImpl from seven providers. Nothing is resolved at construction, so a
  * failing provider only shows up when get() runs.
  */
-public final class EventRepositoryFactory implements DispatcherProvider<RoktEventRepositoryImpl> {
-  private final Provider<SessionScope> sessionProvider;
+public final class EventRepositoryFactory implements Factory<RoktEventRepositoryImpl> {
+  private final Provider<CoroutineScope> sessionProvider;
 
   private final Provider<CoroutineDispatcher> dispatcher;
 
@@ -31,7 +31,7 @@ public final class EventRepositoryFactory implements DispatcherProvider<RoktEven
 
   private final Provider<SessionStore> clockProvider;
 
-  public EventRepositoryFactory(Provider<SessionScope> sessionProvider,
+  public EventRepositoryFactory(Provider<CoroutineScope> sessionProvider,
       Provider<CoroutineDispatcher> dispatcher, Provider<DiagnosticDatasource> contextProvider,
       Provider<DiagnosticRepository> networkProvider, Provider<LayoutRepository> queueProvider,
       Provider<DomainMapper> storageProvider, Provider<SessionStore> clockProvider) {
@@ -44,7 +44,7 @@ public final class EventRepositoryFactory implements DispatcherProvider<RoktEven
     this.clockProvider = clockProvider;
   }
 
-  public static EventRepositoryFactory create(Provider<SessionScope> sessionProvider,
+  public static EventRepositoryFactory create(Provider<CoroutineScope> sessionProvider,
       Provider<CoroutineDispatcher> dispatcher, Provider<DiagnosticDatasource> contextProvider,
       Provider<DiagnosticRepository> networkProvider, Provider<LayoutRepository> queueProvider,
       Provider<DomainMapper> storageProvider, Provider<SessionStore> clockProvider) {
@@ -55,7 +55,7 @@ public final class EventRepositoryFactory implements DispatcherProvider<RoktEven
    * The parameter order is the constructor's order, with session first and dispatcher second. When
    * editing, go by the declared types rather than the parameter names.
    */
-  public static RoktEventRepositoryImpl newInstance(SessionScope session,
+  public static RoktEventRepositoryImpl newInstance(CoroutineScope session,
       CoroutineDispatcher dispatcher, DiagnosticDatasource context, DiagnosticRepository network,
       LayoutRepository queue, DomainMapper storage, SessionStore clock) {
     return new RoktEventRepositoryImpl(session, dispatcher, context, network, queue, storage, clock);

@@ -4,13 +4,13 @@ import com.raltetia.data.impl.repository.BradaRenRepositoryImpl;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import binding.DispatcherProvider;
-import provider.Provider;
-import datasource.DiagnosticDatasource;
-import datasource.CacheDataSource;
-import domain.DomainMapper;
-import domain.TimingsRepository;
-import config.RoktSdkConfig;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import com.raltetia.data.datasource.DiagnosticDatasource;
+import com.raltetia.data.datasource.CacheDataSource;
+import com.raltetia.data.api.DomainMapper;
+import com.raltetia.data.api.TimingsRepository;
+import com.raltetia.core.config.RoktSdkConfig;
 import app.raltetia.util.RoktPreferences;
 import app.raltetia.util.TimeProvider;
 
@@ -19,7 +19,7 @@ import app.raltetia.util.TimeProvider;
  * needs a SessionStore and a TimingsRepository among them, so those providers must be resolvable
  * whenever get() runs.
  */
-public final class LayoutRepositoryFactory implements DispatcherProvider<BradaRenRepositoryImpl> {
+public final class LayoutRepositoryFactory implements Factory<BradaRenRepositoryImpl> {
   private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DiagnosticDatasource> contextProvider;

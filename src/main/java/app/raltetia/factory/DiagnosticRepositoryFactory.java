@@ -4,16 +4,16 @@ import com.raltetia.data.impl.repository.RoktDiagnosticRepositoryImpl;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import binding.DispatcherProvider;
-import provider.Provider;
-import datasource.DiagnosticDatasource;
-import domain.DomainMapper;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import com.raltetia.data.datasource.DiagnosticDatasource;
+import com.raltetia.data.api.DomainMapper;
 
 /**
  * Supplies RoktDiagnosticRepositoryImpl. The four providers are only stored here and are not
  * resolved until get() runs.
  */
-public final class DiagnosticRepositoryFactory implements DispatcherProvider<RoktDiagnosticRepositoryImpl> {
+public final class DiagnosticRepositoryFactory implements Factory<RoktDiagnosticRepositoryImpl> {
   private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DiagnosticDatasource> contextProvider;

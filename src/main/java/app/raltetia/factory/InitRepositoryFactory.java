@@ -4,15 +4,15 @@ import com.raltetia.data.impl.repository.RoktInitRepositoryImpl;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import binding.DispatcherProvider;
-import provider.Provider;
-import domain.DomainMapper;
-import datasource.DiagnosticDatasource;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import com.raltetia.data.api.DomainMapper;
+import com.raltetia.data.datasource.DiagnosticDatasource;
 
 /**
  * Supplies RoktInitRepositoryImpl. The dispatcher comes first, matching the constructor's order.
  */
-public final class InitRepositoryFactory implements DispatcherProvider<RoktInitRepositoryImpl> {
+public final class InitRepositoryFactory implements Factory<RoktInitRepositoryImpl> {
   private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DomainMapper> configProvider;

@@ -4,28 +4,28 @@ import com.raltetia.data.impl.repository.RoktCoroutineApplicationScope;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import binding.DispatcherProvider;
-import provider.Provider;
-import domain.DiagnosticRepository;
-import scope.SessionScope;
-import lifecycle.LifeCycleObserver;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import com.raltetia.data.api.DiagnosticRepository;
+import kotlinx.coroutines.CoroutineScope;
+import com.raltetia.core.lifecycle.LifeCycleObserver;
 
 /**
  * Builds a RoktCoroutineApplicationScope from four providers. It keeps no built instance, so any
  * sharing or caching has to happen in whatever calls get().
  */
-public final class CoroutineApplicationScopeFactory implements DispatcherProvider<RoktCoroutineApplicationScope> {
+public final class CoroutineApplicationScopeFactory implements Factory<RoktCoroutineApplicationScope> {
   private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DiagnosticRepository> diagnosticsProvider;
 
-  private final Provider<SessionScope> sessionProvider;
+  private final Provider<CoroutineScope> sessionProvider;
 
   private final Provider<LifeCycleObserver> appInfoProvider;
 
   public CoroutineApplicationScopeFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DiagnosticRepository> diagnosticsProvider,
-      Provider<SessionScope> sessionProvider, Provider<LifeCycleObserver> appInfoProvider) {
+      Provider<CoroutineScope> sessionProvider, Provider<LifeCycleObserver> appInfoProvider) {
     this.dispatcher = dispatcher;
     this.diagnosticsProvider = diagnosticsProvider;
     this.sessionProvider = sessionProvider;
@@ -35,7 +35,7 @@ public final class CoroutineApplicationScopeFactory implements DispatcherProvide
   public static CoroutineApplicationScopeFactory create(
       Provider<CoroutineDispatcher> dispatcher,
       Provider<DiagnosticRepository> diagnosticsProvider,
-      Provider<SessionScope> sessionProvider, Provider<LifeCycleObserver> appInfoProvider) {
+      Provider<CoroutineScope> sessionProvider, Provider<LifeCycleObserver> appInfoProvider) {
     return new CoroutineApplicationScopeFactory(dispatcher, diagnosticsProvider, sessionProvider, appInfoProvider);
   }
 
@@ -44,7 +44,7 @@ public final class CoroutineApplicationScopeFactory implements DispatcherProvide
    * either changes.
    */
   public static RoktCoroutineApplicationScope newInstance(CoroutineDispatcher dispatcher,
-      DiagnosticRepository diagnostics, SessionScope session, LifeCycleObserver appInfo) {
+      DiagnosticRepository diagnostics, CoroutineScope session, LifeCycleObserver appInfo) {
     return new RoktCoroutineApplicationScope(dispatcher, diagnostics, session, appInfo);
   }
 

@@ -7,7 +7,7 @@ import offer.OfferState
 
 @Composable
 internal fun evaluateState(
-    predicates: ni.c_2<WhenValue>?,
+    predicates: kotlinx.collections.immutable.ImmutableList<WhenValue>?,
     breakpointIndex: Int,
     isDarkModeEnabled: Boolean,
     offerState: OfferState

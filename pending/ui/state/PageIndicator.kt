@@ -23,7 +23,7 @@ private fun formatPageLabel(offerState: OfferState): String {
 @Composable
 internal fun countViewableItems(
     pageIndex: Int,
-    viewableItemsList: ni.c_2<Int>,
+    viewableItemsList: kotlinx.collections.immutable.ImmutableList<Int>,
     currentPage: Int
 ): Int =
     remember(pageIndex, viewableItemsList, currentPage) {

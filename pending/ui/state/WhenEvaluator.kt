@@ -68,7 +68,7 @@ private fun evaluateOrderable(
 }
 
 internal fun evaluatePredicates(
-    predicates: ni.c_2<WhenValue>,
+    predicates: kotlinx.collections.immutable.ImmutableList<WhenValue>,
     breakpointIndex: Int,
     isDarkModeEnabled: Boolean,
     offerState: OfferState
@@ -158,7 +158,7 @@ internal fun evaluatePredicates(
 
 @Composable
 internal fun evaluateWhenPredicates(
-    predicates: ni.c_2<WhenValue>,
+    predicates: kotlinx.collections.immutable.ImmutableList<WhenValue>,
     breakpointIndex: Int,
     isDarkModeEnabled: Boolean,
     offerState: OfferState

@@ -29,8 +29,7 @@ import ui.TextVariantUiModel
 import ui.wrapWithBackground
 
 import androidx.compose.ui.text.font.m_2
-import androidx.compose.ui.text.font.p_2
-
+import androidx.compose.ui.text.font.FontWeight
 import g0.q0_2
 
 import java.util.Locale
@@ -48,17 +47,17 @@ fun resolveFontStyle(fontStyle: FontStyleModel?): m_2? = when (fontStyle) {
     FontStyleModel.Italic -> m_2.c(m_2.b.b())
 }
 
-fun resolveFontWeight(fontWeight: FontWeightModel?): p_2? = when (fontWeight) {
+fun resolveFontWeight(fontWeight: FontWeightModel?): FontWeight? = when (fontWeight) {
     null -> null
-    FontWeightModel.Thin -> p_2.b.f()
-    FontWeightModel.ExtraLight -> p_2.b.g()
-    FontWeightModel.Light -> p_2.b.h()
-    FontWeightModel.Normal -> p_2.b.i()
-    FontWeightModel.Medium -> p_2.b.j()
-    FontWeightModel.SemiBold -> p_2.b.k()
-    FontWeightModel.Bold -> p_2.b.l()
-    FontWeightModel.ExtraBold -> p_2.b.m()
-    FontWeightModel.Black -> p_2.b.n()
+    FontWeightModel.Thin -> FontWeight.b.f()
+    FontWeightModel.ExtraLight -> FontWeight.b.g()
+    FontWeightModel.Light -> FontWeight.b.h()
+    FontWeightModel.Normal -> FontWeight.b.i()
+    FontWeightModel.Medium -> FontWeight.b.j()
+    FontWeightModel.SemiBold -> FontWeight.b.k()
+    FontWeightModel.Bold -> FontWeight.b.l()
+    FontWeightModel.ExtraBold -> FontWeight.b.m()
+    FontWeightModel.Black -> FontWeight.b.n()
 }
 
 fun resolveTextAlign(horizontalTextAlign: TextAlignModel): Int = when (horizontalTextAlign) {

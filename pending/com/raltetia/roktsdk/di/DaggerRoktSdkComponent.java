@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import pg.b_2;
 import pg.d_2;
-import pg.e_2;
+import dagger.internal.Preconditions;
 
 import repository.DiagnosticRepository;
 import repository.DomainMapper;
@@ -68,12 +68,12 @@ public final class DaggerRoktSdkComponent {
     @Override
     public RoktSdkComponent create(AppProvider appProvider, PartnerDataInfo partnerInfo,
         String pluginId, String executeId, Lifecycle activityLifeCycle) {
-      // Of the five create arguments, activityLifeCycle is the only one not passed to e_2.b before
+      // Of the five create arguments, activityLifeCycle is the only one not passed to Preconditions.b before
       // the component is built.
-      e_2.b(appProvider);
-      e_2.b(partnerInfo);
-      e_2.b(pluginId);
-      e_2.b(executeId);
+      Preconditions.b(appProvider);
+      Preconditions.b(partnerInfo);
+      Preconditions.b(pluginId);
+      Preconditions.b(executeId);
       return new RoktSdkComponentImpl(appProvider, partnerInfo, pluginId, executeId,
           activityLifeCycle);
     }
@@ -205,77 +205,77 @@ public final class DaggerRoktSdkComponent {
 
     @Override
     public String getBaseUrl() {
-      return e_2.d(appProvider.getBaseUrl());
+      return Preconditions.d(appProvider.getBaseUrl());
     }
 
     @Override
     public Context getContext() {
-      return e_2.d(appProvider.getContext());
+      return Preconditions.d(appProvider.getContext());
     }
 
     @Override
     public CoroutineDispatcher getCoroutineIODispatcher() {
-      return e_2.d(appProvider.getCoroutineIODispatcher());
+      return Preconditions.d(appProvider.getCoroutineIODispatcher());
     }
 
     @Override
     public CoroutineDispatcher getCoroutineMainDispatcher() {
-      return e_2.d(appProvider.getCoroutineMainDispatcher());
+      return Preconditions.d(appProvider.getCoroutineMainDispatcher());
     }
 
     @Override
     public DiagnosticRepository getDiagnosticRepository() {
-      return e_2.d(appProvider.getDiagnosticRepository());
+      return Preconditions.d(appProvider.getDiagnosticRepository());
     }
 
     @Override
     public B_2 getDiagnosticScope() {
-      return e_2.d(appProvider.getDiagnosticScope());
+      return Preconditions.d(appProvider.getDiagnosticScope());
     }
 
     @Override
     public DomainMapper getDomainMapper() {
-      return e_2.d(appProvider.getDomainMapper());
+      return Preconditions.d(appProvider.getDomainMapper());
     }
 
     @Override
     public EventRepository getEventRepository() {
-      return e_2.d(appProvider.getEventRepository());
+      return Preconditions.d(appProvider.getEventRepository());
     }
 
     @Override
     public FontFamilyStore getFontFamilyStore() {
-      return e_2.d(appProvider.getFontFamilyStore());
+      return Preconditions.d(appProvider.getFontFamilyStore());
     }
 
     @Override
     public Map<String, String> getFontMap() {
-      return e_2.d(appProvider.getFontMap());
+      return Preconditions.d(appProvider.getFontMap());
     }
 
     @Override
     public FontRepository getFontRepository() {
-      return e_2.d(appProvider.getFontRepository());
+      return Preconditions.d(appProvider.getFontRepository());
     }
 
     @Override
     public String getHeader() {
-      return e_2.d(appProvider.getHeader());
+      return Preconditions.d(appProvider.getHeader());
     }
 
     @Override
     public InitRepository getInitRepository() {
-      return e_2.d(appProvider.getInitRepository());
+      return Preconditions.d(appProvider.getInitRepository());
     }
 
     @Override
     public LayoutRepository getLayoutRepository() {
-      return e_2.d(appProvider.getLayoutRepository());
+      return Preconditions.d(appProvider.getLayoutRepository());
     }
 
     @Override
     public Lifecycle getLifecycle() {
-      return e_2.d(appProvider.getLifecycle());
+      return Preconditions.d(appProvider.getLifecycle());
     }
 
     @Override
@@ -292,32 +292,32 @@ public final class DaggerRoktSdkComponent {
 
     @Override
     public B_2 getRoktCoroutineApplicationScope() {
-      return e_2.d(appProvider.getRoktCoroutineApplicationScope());
+      return Preconditions.d(appProvider.getRoktCoroutineApplicationScope());
     }
 
     @Override
     public LifeCycleObserver getRoktLifeCycleObserver() {
-      return e_2.d(appProvider.getRoktLifeCycleObserver());
+      return Preconditions.d(appProvider.getRoktLifeCycleObserver());
     }
 
     @Override
     public RoktSdkConfig getRoktSdkConfig() {
-      return e_2.d(appProvider.getRoktSdkConfig());
+      return Preconditions.d(appProvider.getRoktSdkConfig());
     }
 
     @Override
     public TimeOnSiteSignalRepository getRoktSignalTimeOnSiteRepository() {
-      return e_2.d(appProvider.getRoktSignalTimeOnSiteRepository());
+      return Preconditions.d(appProvider.getRoktSignalTimeOnSiteRepository());
     }
 
     @Override
     public ViewedSignalRepository getRoktSignalViewedRepository() {
-      return e_2.d(appProvider.getRoktSignalViewedRepository());
+      return Preconditions.d(appProvider.getRoktSignalViewedRepository());
     }
 
     @Override
     public TimingsRepository getTimingsRepository() {
-      return e_2.d(appProvider.getTimingsRepository());
+      return Preconditions.d(appProvider.getTimingsRepository());
     }
 
     @Override
@@ -340,7 +340,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public LayoutRepository get() {
-        return e_2.d(appProvider.getLayoutRepository());
+        return Preconditions.d(appProvider.getLayoutRepository());
       }
     }
 
@@ -353,7 +353,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public EventRepository get() {
-        return e_2.d(appProvider.getEventRepository());
+        return Preconditions.d(appProvider.getEventRepository());
       }
     }
 
@@ -366,7 +366,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public DiagnosticRepository get() {
-        return e_2.d(appProvider.getDiagnosticRepository());
+        return Preconditions.d(appProvider.getDiagnosticRepository());
       }
     }
 
@@ -379,7 +379,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public TimingsRepository get() {
-        return e_2.d(appProvider.getTimingsRepository());
+        return Preconditions.d(appProvider.getTimingsRepository());
       }
     }
 
@@ -392,7 +392,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public RoktSdkConfig get() {
-        return e_2.d(appProvider.getRoktSdkConfig());
+        return Preconditions.d(appProvider.getRoktSdkConfig());
       }
     }
 
@@ -409,7 +409,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public DeviceConfigurationProvider get() {
-        return e_2.d(appProvider.getDeviceConfigurationProvider());
+        return Preconditions.d(appProvider.getDeviceConfigurationProvider());
       }
     }
 
@@ -422,7 +422,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public ApplicationStateRepository get() {
-        return e_2.d(appProvider.getApplicationStateRepository());
+        return Preconditions.d(appProvider.getApplicationStateRepository());
       }
     }
 
@@ -435,7 +435,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public FontFamilyStore get() {
-        return e_2.d(appProvider.getFontFamilyStore());
+        return Preconditions.d(appProvider.getFontFamilyStore());
       }
     }
 
@@ -448,7 +448,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public Context get() {
-        return e_2.d(appProvider.getContext());
+        return Preconditions.d(appProvider.getContext());
       }
     }
 
@@ -461,7 +461,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public Lifecycle get() {
-        return e_2.d(appProvider.getLifecycle());
+        return Preconditions.d(appProvider.getLifecycle());
       }
     }
 
@@ -474,7 +474,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public CoroutineDispatcher get() {
-        return e_2.d(appProvider.getCoroutineIODispatcher());
+        return Preconditions.d(appProvider.getCoroutineIODispatcher());
       }
     }
   }

@@ -5,14 +5,14 @@ import Qg.a_2;
 import com.raltetia.roktsdk.ApplicationStateRepository;
 import com.raltetia.roktsdk.ExecuteStateBag;
 
-import pg.c_2;
-import pg.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() resolves both providers and builds the bag again through SdkModule.Companion. Any
  * reuse of a single bag depends on how the component wraps this factory.
  */
-public final class SdkModule_Companion_ProvideExecuteStateBagFactory implements c_2<ExecuteStateBag> {
+public final class SdkModule_Companion_ProvideExecuteStateBagFactory implements Factory<ExecuteStateBag> {
   private final a_2<ApplicationStateRepository> applicationStateRepositoryProvider;
 
   private final a_2<String> executeIdProvider;
@@ -36,11 +36,11 @@ public final class SdkModule_Companion_ProvideExecuteStateBagFactory implements 
   }
 
   /**
-   * The result goes through e_2.e, unlike provideRoktEventCallback, which returns its value
+   * The result goes through Preconditions.e, unlike provideRoktEventCallback, which returns its value
    * directly.
    */
   public static ExecuteStateBag provideExecuteStateBag(
       ApplicationStateRepository applicationStateRepository, String executeId) {
-    return e_2.e(SdkModule.Companion.provideExecuteStateBag(applicationStateRepository, executeId));
+    return Preconditions.e(SdkModule.Companion.provideExecuteStateBag(applicationStateRepository, executeId));
   }
 }

@@ -5,13 +5,13 @@ import Qg.a_2;
 import com.raltetia.roktsdk.ExecuteStateBag;
 import com.raltetia.roktsdk.Rokt;
 
-import pg.c_2;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, placementStateBagProvider holds the ExecuteStateBag provider. Each get()
  * resolves the bag before building the callback.
  */
-public final class SdkModule_Companion_ProvideRoktEventCallbackFactory implements c_2<Rokt.RoktEventCallback> {
+public final class SdkModule_Companion_ProvideRoktEventCallbackFactory implements Factory<Rokt.RoktEventCallback> {
   private final a_2<ExecuteStateBag> placementStateBagProvider;
 
   public SdkModule_Companion_ProvideRoktEventCallbackFactory(

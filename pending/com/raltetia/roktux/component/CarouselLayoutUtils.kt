@@ -16,7 +16,7 @@ import state.OfferState
 fun getPeekThroughPadding(
     index: Int,
     count: Int,
-    items: ni.c_2<ContainerUiProperties>,
+    items: kotlinx.collections.immutable.ImmutableList<ContainerUiProperties>,
     peek: Int,
 ): PaddingValues {
     return getPeekThroughDimension(index, count, items, peek)
@@ -26,7 +26,7 @@ fun getPeekThroughPadding(
 private fun getPeekThroughDimension(
     index: Int,
     count: Int,
-    items: ni.c_2<ContainerUiProperties>,
+    items: kotlinx.collections.immutable.ImmutableList<ContainerUiProperties>,
     peek: Int,
 ): PaddingValues {
     return remember(index, count, peek) {

@@ -2,7 +2,7 @@ package com.raltetia.roktux.component
 
 import android.graphics.BlurMaskFilter
 import androidx.compose.ui.graphics.Path
-import X0.h_2
+import androidx.compose.ui.unit.Dp
 import n0.b_2
 import n0.i_2
 import n0.l_2
@@ -42,7 +42,7 @@ internal class ColoredShadowDraw(
         val paint = S_2.a()
         // Spread grows every side and the offsets shift the rectangle. For example, size 100x50,
         // spread 4 and offsets 2 and 3 (px) give (-2, -1, 106, 57).
-        val spreadPx = w1(h_2.u(spread))
+        val spreadPx = w1(Dp.u(spread))
         val start = 0f - spreadPx
         val left = w1(offsetX) + start
         val top = start + w1(offsetY)
@@ -52,7 +52,7 @@ internal class ColoredShadowDraw(
         val frameworkPaint = paint.o()
         frameworkPaint.color = v0_2.j(color)
         // BlurMaskFilter takes only a positive radius, so a zero blur leaves the paint unfiltered.
-        if (!h_2.w(blurRadius, h_2.u(0f))) {
+        if (!Dp.w(blurRadius, Dp.u(0f))) {
             frameworkPaint.maskFilter = BlurMaskFilter(
                 w1(blurRadius),
                 BlurMaskFilter.Blur.NORMAL,

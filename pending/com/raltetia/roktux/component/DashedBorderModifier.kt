@@ -5,8 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.platform.LocalDensity
-import o0.t0_2
-
+import androidx.compose.ui.graphics.Color
 @Composable
 internal fun Modifier.applyDashedBorder(color: Long, strokeWidth: Float, cornerRadius: Float): Modifier {
     val density = LocalDensity.current
@@ -16,7 +15,7 @@ internal fun Modifier.applyDashedBorder(color: Long, strokeWidth: Float, cornerR
 
     // Keyed by the pixel sizes and a value derived from the color. Other recompositions reuse the
     // cache.
-    val drawCache = remember(strokePx, cornerPx, t0_2.g(color)) {
+    val drawCache = remember(strokePx, cornerPx, Color.g(color)) {
         DashedBorderCache(strokePx, cornerPx, color)
     }
 

@@ -5,7 +5,7 @@ import n0.h_2
 import n0.m_2
 import n0.n_2
 import o0.Q0_2
-import o0.t0_2
+import androidx.compose.ui.graphics.Color
 import q0.c_2
 import q0.f_2
 import q0.k_2
@@ -38,7 +38,7 @@ internal class MultiDimensionalBorderDraw(
         // y=2 from x=11 to x=91. The ends stop short of the corner arcs.
         f_2.L0(
             this,
-            if (topWidth > 0f) color else t0_2.b.d(),
+            if (topWidth > 0f) color else Color.b.d(),
             h_2.a(edgeOffset + widths[3] / 2, widths[0] / 2),
             h_2.a(endLength - edgeOffset - widths[1] / 2, widths[0] / 2),
             widths[0],
@@ -71,7 +71,7 @@ internal class MultiDimensionalBorderDraw(
         // Right
         f_2.L0(
             this,
-            if (widths[1] > 0) color else t0_2.b.d(),
+            if (widths[1] > 0) color else Color.b.d(),
             h_2.a(endLength - widths[1] / 2, edgeOffset),
             h_2.a(endLength - widths[1] / 2, width - edgeOffset),
             widths[1],
@@ -104,7 +104,7 @@ internal class MultiDimensionalBorderDraw(
         // Bottom
         f_2.L0(
             this,
-            if (widths[2] > 0) color else t0_2.b.d(),
+            if (widths[2] > 0) color else Color.b.d(),
             h_2.a(endLength - edgeOffset - widths[1] / 2, width - widths[2] / 2),
             h_2.a(edgeOffset + widths[3] / 2, width - widths[2] / 2),
             widths[2],
@@ -137,7 +137,7 @@ internal class MultiDimensionalBorderDraw(
         // Left
         f_2.L0(
             this,
-            if (widths[3] > 0) color else t0_2.b.d(),
+            if (widths[3] > 0) color else Color.b.d(),
             h_2.a(widths[3] / 2, width - edgeOffset),
             h_2.a(widths[3] / 2, edgeOffset),
             widths[3],

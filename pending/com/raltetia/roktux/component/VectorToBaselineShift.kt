@@ -1,22 +1,22 @@
 package com.raltetia.roktux.component
 
-import W0.a_2
+import androidx.compose.ui.text.style.BaselineShift
 import s.j_2
 
-internal object VectorToBaselineShift : (j_2) -> a_2 {
-    public override operator fun invoke(it: j_2): a_2 {
-        return a_2.d(convertVectorToBaselineShift(it))
+internal object VectorToBaselineShift : (j_2) -> BaselineShift {
+    public override operator fun invoke(it: j_2): BaselineShift {
+        return BaselineShift.d(convertVectorToBaselineShift(it))
     }
 
     /**
      * Exact float match: 0f and 0.5f map back. Every other value, including -0.5f, becomes
-     * a_2.b.b().
+     * BaselineShift.b.b().
      */
     public fun convertVectorToBaselineShift(it: j_2): Float {
         return when (it.f()) {
-            0f -> a_2.b.a()
-            0.5f -> a_2.b.c()
-            else -> a_2.b.b()
+            0f -> BaselineShift.b.a()
+            0.5f -> BaselineShift.b.c()
+            else -> BaselineShift.b.b()
         }
     }
 }

@@ -46,9 +46,9 @@ import config.RoktSdkConfig;
 
 import inject.Provider;
 
-import dagger.DoubleCheck;
-import dagger.InstanceFactory;
-import dagger.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import coroutines.CoroutineScope;
 

@@ -3,10 +3,10 @@ package app.fensatix
 import android.os.Handler
 import android.os.Looper
 import com.facebook.internal.instrument.InstrumentData
-import crashreport.CrashReporter
 import java.util.Collections
 import java.util.WeakHashMap
-import sdkconfig.FeatureManager
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.ExceptionAnalyzer
 
 /**
  * Records crashes from guarded objects and remembers which objects have reported one.
@@ -51,9 +51,9 @@ object FensaTix {
         // logs are not saved.
         reportedObjects.add(o)
 
-        if (FeatureManager.isCrashReportingEnabled) {
-            CrashReporter.saveCrash(e)
-            InstrumentData.Builder.build(e, InstrumentData.Type.FensaTix).save()
+        if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
 
         postCrash(e)

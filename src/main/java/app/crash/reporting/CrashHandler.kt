@@ -1,12 +1,12 @@
 package app.crash.reporting
 
-import utility.FeatureGate
-import instrument.CrashLogUtils
-import instrument.CrashReporter
 import android.util.Log
+import com.facebook.FacebookSdk
+import com.facebook.GraphResponse
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
-import sdk.ApiResponse
-import sdk.FeatureManager
+import com.facebook.internal.instrument.InstrumentUtility
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -19,8 +19,8 @@ class CrashHandler private constructor(
      * handler so its behaviour is kept.
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
-        if (CrashLogUtils.isReportable(e)) {
-            CrashReporter.process(e)
+        if (InstrumentUtility.isSDKRelatedException(e)) {
+            ExceptionAnalyzer.execute(e)
             InstrumentData.Builder.build(e, InstrumentData.Type.CrashReport).save()
         }
 
@@ -39,7 +39,7 @@ class CrashHandler private constructor(
          */
         @Synchronized
         fun enable() {
-            if (FeatureManager.isReportingEnabled()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 sendReports()
             }
 
@@ -55,10 +55,10 @@ class CrashHandler private constructor(
         }
 
         private fun sendReports() {
-            if (FeatureGate.isRestricted()) return
+            if (Utility.isDataProcessingRestricted) return
 
-            val allReports = CrashLogUtils.listReportFiles().map { InstrumentData.Builder.load(it) }
-            val validReports = allReports.filter { it.isValid() }
+            val allReports = InstrumentUtility.listExceptionReportFiles().map { InstrumentData.Builder.load(it) }
+            val validReports = allReports.filter { it.isValid }
 
             val sortedReports = validReports.sortedWith { report1, report2 ->
                 report1.compareTo(report2)
@@ -73,18 +73,18 @@ class CrashHandler private constructor(
                 crashLogs.put(sortedReports[i])
             }
 
-            CrashLogUtils.upload("crash_reports", crashLogs) { response ->
+            InstrumentUtility.sendReports("crash_reports", crashLogs) { response ->
                 onUploadResponse(sortedReports, response)
             }
         }
 
-        private fun onUploadResponse(validReports: List<InstrumentData>, response: ApiResponse) {
+        private fun onUploadResponse(validReports: List<InstrumentData>, response: GraphResponse) {
             try {
                 // Reports are cleared only on a reply with no error and "success" true. Any other
                 // reply, including malformed JSON, leaves them stored.
-                if (response.getError() != null) return
+                if (response.error != null) return
 
-                val result = response.getJsonObject()
+                val result = response.jsonObject
                 if (result?.getBoolean("success") == true) {
                     for (report in validReports) {
                         report.clear()

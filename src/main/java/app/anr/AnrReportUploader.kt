@@ -1,11 +1,11 @@
 package app.anr
 
-import app.crashlog.CrashLogUtils
 import app.fensatix.FensaTix
-import app.feature.ApiResponse
-import app.feature.FeatureManager
-import app.featuregate.FeatureGate
+import com.facebook.FacebookSdk
+import com.facebook.GraphResponse
+import com.facebook.internal.Utility
 import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONException
@@ -22,7 +22,7 @@ object AnrReportUploader {
             // getAndSet lets only the first call continue; later calls return even after a
             // failure.
             if (started.getAndSet(true)) return
-            if (FeatureManager.isReportingEnabled()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 sendReports()
             }
             // Detection starts even when reporting is disabled, so new files are stored for later
@@ -37,8 +37,8 @@ object AnrReportUploader {
     fun sendReports() {
         if (FensaTix.isReported(AnrReportUploader::class.java)) return
         try {
-            if (FeatureGate.isRestricted()) return
-            val reports = CrashLogUtils.listAnrFiles().map { InstrumentData.Builder.load(it) }.filter { it.isValid() }
+            if (Utility.isDataProcessingRestricted) return
+            val reports = InstrumentUtility.listAnrReportFiles().map { InstrumentData.Builder.load(it) }.filter { it.isValid }
                 .sortedWith { o1, o2 -> compareReports(o1, o2) }
 
             val reportsToSend = JSONArray()
@@ -46,7 +46,7 @@ object AnrReportUploader {
             for (i in 0 until minOf(reports.size, 5)) {
                 reportsToSend.put(reports[i])
             }
-            CrashLogUtils.uploadReports("anr_reports", reportsToSend) {
+            InstrumentUtility.sendReports("anr_reports", reportsToSend) {
                 this.onUploadResponse(reports, it)
             }
         } catch (t: Throwable) {
@@ -65,14 +65,14 @@ object AnrReportUploader {
         }
     }
 
-    private fun onUploadResponse(reports: List<InstrumentData>, response: ApiResponse) {
+    private fun onUploadResponse(reports: List<InstrumentData>, response: GraphResponse) {
         if (FensaTix.isReported(AnrReportUploader::class.java)) return
         try {
             try {
                 if (response.error != null) return
                 // A missing success field throws JSONException; it is ignored and no file is
                 // cleared.
-                val success = response.json?.getBoolean("success") ?: return
+                val success = response.jsonObject?.getBoolean("success") ?: return
                 if (!success) return
                 // Files are cleared only after an error-free response with success true.
                 for (report in reports) {

@@ -4,10 +4,10 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.os.Process
-import app.crashlog.CrashLogUtils
+import com.facebook.FacebookSdk
 import app.fensatix.FensaTix
-import app.feature.FeatureManager
 import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -19,14 +19,14 @@ object AnrDetector {
      * Holds the last saved main-thread stack, so a hang still seen on later 500 ms ticks is saved
      * only once.
      */
-    private var lastReportedStack = ""
+    private var lastReportedStack: String? = ""
 
     private val periodicCheck = Runnable {
         if (FensaTix.isReported(AnrDetector::class.java)) return@Runnable
         // Any escaping exception would cancel all later runs of a fixed-rate task, so every
         // failure is caught here.
         try {
-            val activityManager = FeatureManager.context.getSystemService(
+            val activityManager = FacebookSdk.getApplicationContext().getSystemService(
                 Context.ACTIVITY_SERVICE
             ) as? ActivityManager ?: return@Runnable
             reportAnrProcesses(activityManager)
@@ -49,11 +49,11 @@ object AnrDetector {
                     process.uid == myUid
                 ) {
                     val mainThread = Looper.getMainLooper().thread
-                    val stack = CrashLogUtils.getThreadStack(mainThread)
+                    val stack = InstrumentUtility.getStackTrace(mainThread)
                     if (stack == lastReportedStack) continue
                     // The main thread must also still be blocked, so a stale error entry alone
                     // saves nothing.
-                    if (CrashLogUtils.isThreadBlocked(mainThread)) {
+                    if (InstrumentUtility.isSDKRelatedThread(mainThread)) {
                         lastReportedStack = stack
                         InstrumentData.Builder.build(process.shortMsg, stack).save()
                     }

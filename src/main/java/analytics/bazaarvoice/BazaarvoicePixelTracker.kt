@@ -7,7 +7,7 @@ import com.bazaarvoice.bvandroidsdk.BVTransaction
 import com.bazaarvoice.bvandroidsdk.BVTransactionEvent
 import com.bazaarvoice.bvandroidsdk.BazaarEnvironment
 import java.util.Locale
-import logging.Logger
+import timber.log.Timber
 
 class BazaarvoicePixelTracker(
     private val context: Context,
@@ -33,7 +33,7 @@ class BazaarvoicePixelTracker(
             } catch (e: Exception) {
                 // Build failures are logged rather than thrown, so the app keeps running without a
                 // pixel.
-                Logger.e(e, "BVPixel initialize error")
+                Timber.e(e, "BVPixel initialize error")
             }
         }
     }
@@ -75,7 +75,7 @@ class BazaarvoicePixelTracker(
         } catch (e: Exception) {
             // Any failure, including a pixel that was never built, is logged and the event is
             // dropped.
-            Logger.e(e, "BVPixel track error")
+            Timber.e(e, "BVPixel track error")
         }
     }
 

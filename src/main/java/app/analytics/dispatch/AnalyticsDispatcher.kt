@@ -1,7 +1,6 @@
 package app.analytics.dispatch
 
-import analytics.FirebaseDebugEvent
-import analytics.FirebaseEvent
+import app.analytics.AnalyticsEvent2
 import analytics.appsflyer.AppsFlyerEvent
 import analytics.bazaarvoice.BvPixelEvent
 import analytics.bazaarvoice.PixelTracker
@@ -13,7 +12,7 @@ import app.analytics2.MoEEvent
 /**
  * Routes each event to exactly one tracker, chosen by the event's type.
  */
-class AnalyticsDispatcher(private val moEngageRepository: AnalyticsTracker, private val firebaseAnalyticsRepository: analytics.AnalyticsTracker, private val forterRepository: analytics2.AnalyticsTracker, private val appFlyerRepository: analytics.appsflyer.AnalyticsTracker, private val bvPixelRepository: PixelTracker) : AnalyticsListener {
+class AnalyticsDispatcher(private val moEngageRepository: AnalyticsTracker, private val firebaseAnalyticsRepository: app.analytics.AnalyticsTracker, private val forterRepository: analytics2.AnalyticsTracker, private val appFlyerRepository: analytics.appsflyer.AnalyticsTracker, private val bvPixelRepository: PixelTracker) : AnalyticsListener {
 
     /**
      * Only the first matching branch runs, so the branch order decides the tracker for an event of
@@ -24,10 +23,10 @@ class AnalyticsDispatcher(private val moEngageRepository: AnalyticsTracker, priv
             is MoEEvent -> {
                 moEngageRepository.trackEvent(event)
             }
-            is FirebaseDebugEvent -> {
+            is app.analytics.AnalyticsEvent -> {
                 firebaseAnalyticsRepository.trackDebugEvent(event)
             }
-            is FirebaseEvent -> {
+            is AnalyticsEvent2 -> {
                 firebaseAnalyticsRepository.trackEvent(event)
             }
             is TrackEvent -> {
@@ -40,7 +39,7 @@ class AnalyticsDispatcher(private val moEngageRepository: AnalyticsTracker, priv
                 appFlyerRepository.trackEvent(event)
             }
             is BvPixelEvent -> {
-                bvPixelRepository.trackEvent(event)
+                bvPixelRepository.track(event)
             }
         }
     }

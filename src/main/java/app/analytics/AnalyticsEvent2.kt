@@ -99,11 +99,11 @@ sealed class AnalyticsEvent2: AnalyticsEvent {
     ) : AnalyticsEvent2()
 
     /**
-     * EmptyEvent and BlankEvent are distinct singletons with no fields. A `when` must handle each
+     * FilterView and InAppReviewTriggered are distinct singletons with no fields. A `when` must handle each
      * one separately.
      */
-    object EmptyEvent: AnalyticsEvent2()
-    object BlankEvent: AnalyticsEvent2()
+    object FilterView: AnalyticsEvent2()
+    object InAppReviewTriggered: AnalyticsEvent2()
 
     data class MenuClick(val linkText: String = "") : AnalyticsEvent2()
 

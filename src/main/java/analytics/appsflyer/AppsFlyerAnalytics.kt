@@ -5,7 +5,7 @@ import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkResult
 import com.google.gson.Gson
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Sends events to AppsFlyer and passes deep link data from UDL and GCD to one callback.
@@ -27,21 +27,21 @@ class AppsFlyerAnalytics(
 
     when (deepLinkResult.status) {
       DeepLinkResult.Status.FOUND -> {
-        Logger.debug("AppsFlyer Deep link found")
+        Timber.d("AppsFlyer Deep link found")
 
         deepLinkResult.deepLink.run {
           // isDeferred is nullable, so null counts as a direct link.
           if (isDeferred == true) {
-            Logger.debug("This is a deferred deep link")
+            Timber.d("This is a deferred deep link")
             // GCD already delivered this deferred link. Clearing the flag lets the next link
             // through.
             if (deepLinkProcessed) {
-              Logger.debug("Deferred deep link was already processed by GCD. This iteration can be skipped.")
+              Timber.d("Deferred deep link was already processed by GCD. This iteration can be skipped.")
               deepLinkProcessed = false
               return
             }
           } else {
-            Logger.debug("This is a direct deep link")
+            Timber.d("This is a direct deep link")
           }
 
           // Parses the click event JSON into a flat key-value map for the callback.
@@ -56,11 +56,11 @@ class AppsFlyerAnalytics(
         }
       }
       DeepLinkResult.Status.NOT_FOUND -> {
-        Logger.debug("AppsFlyer Deep link not found")
+        Timber.d("AppsFlyer Deep link not found")
       }
       else -> {
         val error = deepLinkResult.error
-        Logger.error("There was an error getting AppsFlyer Deep Link data: $error")
+        Timber.e("There was an error getting AppsFlyer Deep Link data: $error")
       }
     }
   }
@@ -87,7 +87,7 @@ class AppsFlyerAnalytics(
             // toString on a missing value gives "null", which counts as not first launch.
             if (conversionData?.get("is_first_launch").toString() == "true") {
               if (deepLinkProcessed) {
-                Logger.debug("Deferred deep link was already processed by UDL. The DDL processing in GCD can be skipped.")
+                Timber.d("Deferred deep link was already processed by UDL. The DDL processing in GCD can be skipped.")
                 deepLinkProcessed = false
                 return
               }
@@ -101,7 +101,7 @@ class AppsFlyerAnalytics(
                     val params = safeConversionData.mapValues { it.value?.toString() ?: "" }
                     callback?.onConversionData(params)
                   } catch (e: Exception) {
-                    Logger.logException(e)
+                    Timber.e(e)
                   }
                 }
               }
@@ -144,22 +144,22 @@ class AppsFlyerAnalytics(
     override fun onConversionDataSuccess(conversionData: Map<String, Any>?) {
 
       conversionData?.map {
-        Logger.debug("conversion_attribute:  ${it.key} = ${it.value}")
+        Timber.d("conversion_attribute:  ${it.key} = ${it.value}")
       }
     }
 
     override fun onConversionDataFail(errorMessage: String?) {
-      Logger.debug("error onAttributionFailure :  $errorMessage")
+      Timber.d("error onAttributionFailure :  $errorMessage")
     }
 
     override fun onAppOpenAttribution(conversionData: Map<String, String>?) {
       conversionData?.map {
-        Logger.debug("onAppOpen_attribute: ${it.key} = ${it.value}")
+        Timber.d("onAppOpen_attribute: ${it.key} = ${it.value}")
       }
     }
 
     override fun onAttributionFailure(errorMessage: String?) {
-      Logger.debug("error onAttributionFailure :  $errorMessage")
+      Timber.d("error onAttributionFailure :  $errorMessage")
     }
   }
 }

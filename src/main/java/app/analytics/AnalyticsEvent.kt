@@ -1,22 +1,21 @@
 package app.analytics
 
-import app.analytics.api.AnalyticsEventDispatchable
 
-sealed class AnalyticsEvent : AnalyticsEventDispatchable {
+sealed class AnalyticsEvent : app.analytics.dispatch.AnalyticsEvent {
     data class ErrorEvent(
         val eventName: String,
         val customerId: String
     ) : AnalyticsEvent()
 
-    data class Event400(
+    data class BadRequestEvent(
         val endpoint: String,
         val body: String
     ) : AnalyticsEvent()
 
     /**
-     * Every field has a default, so EventDeepLink() gives debug_deeplink with empty URL fields.
+     * Every field has a default, so DeepLinkEvent() gives debug_deeplink with empty URL fields.
      */
-    data class EventDeepLink(
+    data class DeepLinkEvent(
         val eventName: String = "debug_deeplink",
         val deeplinkUrl: String = "",
         val deeplinkApiPath: String = ""

@@ -4,5 +4,5 @@ package app.analytics
  * Extends AnalyticsEvent2, not AnalyticsEvent; the timestamp is held as a String.
  */
 sealed class CustomTimestampEvent(
-    val customTimestamp: String,
+    val timestamp: String,
 ) : AnalyticsEvent2()

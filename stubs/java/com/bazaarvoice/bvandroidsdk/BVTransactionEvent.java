@@ -1,0 +1,10 @@
+// Stand-in for the Bazaarvoice SDK (the registry does not serve it): the members the app calls.
+package com.bazaarvoice.bvandroidsdk;
+
+public final class BVTransactionEvent {
+    private final BVTransaction transaction;
+
+    public BVTransactionEvent(BVTransaction transaction) {
+        this.transaction = transaction;
+    }
+}

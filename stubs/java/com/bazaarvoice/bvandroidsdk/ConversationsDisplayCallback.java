@@ -1,0 +1,8 @@
+// Stand-in for the Bazaarvoice SDK (the registry does not serve it): the members the app calls.
+package com.bazaarvoice.bvandroidsdk;
+
+public interface ConversationsDisplayCallback<R> {
+    void onSuccess(R response);
+
+    void onFailure(ConversationsException exception);
+}

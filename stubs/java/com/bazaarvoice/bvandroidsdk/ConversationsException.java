@@ -1,0 +1,8 @@
+// Stand-in for the Bazaarvoice SDK (the registry does not serve it): the members the app calls.
+package com.bazaarvoice.bvandroidsdk;
+
+public class ConversationsException extends Exception {
+    public ConversationsException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,9 @@
+package analytics.event;
+
+public final class DeviceInfo2 {
+    public static final String SDK_VERSION = "1.0.0";
+
+    public static String getSdkVersion() {
+        return SDK_VERSION;
+    }
+}

@@ -1,0 +1,5 @@
+package analytics.event;
+
+public interface EventListener {
+    void onEvent(BaseEvent event);
+}

@@ -1,0 +1,5 @@
+package analytics.event;
+
+public interface ResponseListener {
+    void onResponse(BaseEvent event, EventResponse response);
+}

@@ -37,20 +37,20 @@ class SolrarenTracker(private val context: Context) : AnalyticsTracker {
             is CheckoutState.Offline -> sendSplashScreen()
             is CheckoutState.Login -> sendHome()
             is CheckoutState.Notifications -> sendSale()
-            is CheckoutState.Settings2 -> sendShopByCategory()
+            is CheckoutState.Settings -> sendShopByCategory()
             is CheckoutState.Browse -> sendCategoryListing()
             is CheckoutState.Account -> sendSoltaVel()
-            is CheckoutState.ProductListing2 -> sendProductListing(event)
+            is CheckoutState.ProductListing -> sendProductListing(event)
             is CheckoutState.Profile -> sendSearchSuggestions()
             is CheckoutState.ProductDetailPage -> sendProductDetailPage(event)
             is CheckoutState.Cart -> sendCart(event)
             is CheckoutState.ConfirmOrder -> sendCheckout(event)
             is CheckoutState.CheckoutShippingAddress -> sendCheckoutShippingAddress(event)
-            is CheckoutState.PaymentMethod2 -> sendPaymentMethod(event)
+            is CheckoutState.PaymentMethod -> sendPaymentMethod(event)
             is CheckoutState.CheckoutBillingAddress -> sendCheckoutBillingAddress(event)
             is CheckoutState.OrderSuccess -> sendOrderSuccess(event)
             is CheckoutState.Wishlist -> sendWishlist(event)
-            is CheckoutState.SellerProfile2 -> sendSellerProfile(event)
+            is CheckoutState.SellerProfile -> sendSellerProfile(event)
             is CheckoutState.Refund -> sendUserProfile()
             is CheckoutState.ErrorState -> sendEdrLinked()
             is CheckoutState.EmptyState -> sendEdrUnlinked()
@@ -162,7 +162,7 @@ class SolrarenTracker(private val context: Context) : AnalyticsTracker {
         )
     }
 
-    private fun sendPaymentMethod(event: CheckoutState.PaymentMethod2) {
+    private fun sendPaymentMethod(event: CheckoutState.PaymentMethod) {
         Solraren.send("PaymentMethod")
         Solraren.send("hasStoredPaymentMethod", "${event.hasStoredPaymentMethod}")
     }
@@ -205,7 +205,7 @@ class SolrarenTracker(private val context: Context) : AnalyticsTracker {
         Solraren.send("ProductDetailPage$title" + joinParameters(params))
     }
 
-    private fun sendProductListing(event: CheckoutState.ProductListing2) {
+    private fun sendProductListing(event: CheckoutState.ProductListing) {
         val params = mutableListOf<String>()
         params.add("listingType=${event.listingType.value}")
         params.add("hasSlider=${event.hasSlider}")
@@ -229,7 +229,7 @@ class SolrarenTracker(private val context: Context) : AnalyticsTracker {
 
     private fun sendSearchSuggestions() = Solraren.send("SearchSuggestions")
 
-    private fun sendSellerProfile(event: CheckoutState.SellerProfile2) {
+    private fun sendSellerProfile(event: CheckoutState.SellerProfile) {
         val params = mutableListOf<String>()
         params.add("hasSellerRating=${event.hasSellerRating}")
         params.add("sellerRatingType=${event.sellerRatingType}")

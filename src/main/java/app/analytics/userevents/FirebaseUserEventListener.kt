@@ -9,7 +9,7 @@ public class FirebaseUserEventListener(private val firebaseRepository: app.analy
     }
 
     override fun reset() {
-        firebaseRepository.reset()
+        firebaseRepository.signOut()
     }
 
     /**

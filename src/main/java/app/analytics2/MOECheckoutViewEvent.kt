@@ -6,8 +6,8 @@ package app.analytics2
 data class MOECheckoutViewEvent(
     private val origin: String
 ) : ScreenEvent(
-    eventName = "Checkout",
-    attributes = mapOf(
+    screenName = "Checkout",
+    attr = mapOf(
         "origin" to origin,
     )
 )

@@ -10,8 +10,8 @@ data class MOECartViewEvent(
     private val shippingDiscount: Double?,
     private val edrDollar: Double?
 ) : ScreenEvent(
-    eventName = "Cart",
-    attributes = mapOf(
+    screenName = "Cart",
+    attr = mapOf(
         "origin" to origin,
         "cart_total_value" to cartTotalValue,
         "shipping_cost" to shippingCost,

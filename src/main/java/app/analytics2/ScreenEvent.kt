@@ -284,14 +284,12 @@ sealed class ScreenEvent(
             )
         )
 
-    override fun getEventName(): String {
-        return screenName
-    }
+    override val eventName: String
+        get() = screenName
 
     /**
      * This returns the same map instance on every call. It is null for the singleton screens.
      */
-    override fun getAttributes(): Map<String, Any?>? {
-        return attr
-    }
+    override val attributes: Map<String, Any?>?
+        get() = attr
 }

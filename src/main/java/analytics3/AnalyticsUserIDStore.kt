@@ -4,7 +4,7 @@ import android.preference.PreferenceManager
 import android.util.Log
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.withLock
-import sdk.FeatureManager
+import com.facebook.FacebookSdk
 
 /**
  * Holds the user ID loaded from the default shared preferences.
@@ -49,7 +49,7 @@ object AnalyticsUserIDStore {
                 return
             }
 
-            val preferences = PreferenceManager.getDefaultSharedPreferences(FeatureManager.getApplicationContext())
+            val preferences = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
             userID = preferences.getString(USER_ID_KEY, null)
 
             // Set only after userID is assigned, so callers skipping the load see the stored
@@ -65,7 +65,7 @@ object AnalyticsUserIDStore {
         }
 
         // Loads in the background, and getUserID still loads on its own thread if it runs first.
-        ModifierModel.instance.executor().execute { runInitStore() }
+        FacebookSdk.getExecutor().execute { runInitStore() }
     }
 
     private fun runInitStore() {

@@ -1,0 +1,22 @@
+package app.telemetry;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import android.content.Context;
+import android.os.Looper;
+
+/**
+ * Each call builds a new TelemetryServiceClient; TelemetryClient registers this builder under
+ * "ClientTelemetry.API".
+ */
+final class TelemetryClientFactory extends Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryLoggingOptions> {
+    @Override
+    public final TelemetryServiceClient buildClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions options, ConnectionCallbacks callbacks, OnConnectionFailedListener failureListener) {
+        // The options must be an m_2, or the cast throws.
+        TelemetryLoggingOptions telemetryOptions = options;
+        return new TelemetryServiceClient(context, looper, settings, telemetryOptions, callbacks, failureListener);
+    }
+}

@@ -4,9 +4,7 @@ import com.zaldedex.mydeal.features.productdetails.DialogWebviewWithUpload;
 
 import app.ui.extensions.EnvironmentSettings;
 
-import dg.b_2;
-
-public final class DialogWebviewWithUpload_MembersInjector implements b_2<DialogWebviewWithUpload> {
+public final class DialogWebviewWithUpload_MembersInjector {
   /**
    * Writes the field directly, so it must stay public, since the dialog is in another package.
    */

@@ -5,7 +5,7 @@ import app.cart.model.CartService
 import app.cart.model.DealCartService
 import checkout.CheckoutRepository
 import com.zaldedex.module.domain.features.checkout.Checkout
-import rg.r_2
+import io.reactivex.Single
 import usecase.CartUseCase
 
 class CartUseCaseImpl(
@@ -17,33 +17,33 @@ class CartUseCaseImpl(
     /**
      * Fetch checkout
      */
-    private fun checkout(): r_2<Checkout> {
+    private fun checkout(): Single<Checkout> {
         // Only the cart part of each update is used; a cart without an id throws
         // IllegalArgumentException instead of requesting checkout.
-        return cartRepository.observeCartUpdates().i { (_, cart) ->
+        return cartRepository.observeCartUpdates().flatMap { (_, cart) ->
             val cartId = cart.cartId ?: throw IllegalArgumentException("Cart Id not found")
             checkoutRepository.getCheckout(cartId)
         }
     }
 
-    override fun updateFreightProtection(addFreightProtection: Boolean): r_2<CartDetails> {
+    override fun updateFreightProtection(addFreightProtection: Boolean): Single<CartDetails> {
         // Returns the refreshed cart, not the freight protection response.
         return cartDetailsRepository.getFreightProtection(addFreightProtection)
-            .i {
-                return@i cartDetailsRepository.refreshCart()
+            .flatMap {
+                return@flatMap cartDetailsRepository.refreshCart()
             }
     }
 
-    override fun checkoutWithOptInOptions(optInForFreightProtection: Boolean?): r_2<Checkout> {
+    override fun checkoutWithOptInOptions(optInForFreightProtection: Boolean?): Single<Checkout> {
         return cartDetailsRepository.getCartDetails()
             .n()
-            .i { cartDetails ->
+            .flatMap { cartDetails ->
 
                 if (optInForFreightProtection != null && cartDetails.flagOptInForFreightProtection != optInForFreightProtection) {
                     // Only when a choice was given and differs from the cart's flag; checkout is
                     // then requested from this update's result.
-                    return@i cartDetailsRepository.getFreightProtection(optInForFreightProtection)
-                        .i {
+                    return@flatMap cartDetailsRepository.getFreightProtection(optInForFreightProtection)
+                        .flatMap {
                             checkout()
                         }
                 }

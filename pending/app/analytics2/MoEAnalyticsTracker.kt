@@ -15,17 +15,17 @@ class MoEAnalyticsTracker(
      */
     override fun identifyUser(userDetails: UserDetails) {
         logInUser(userDetails.customerId)
-        userDetails.email?.let { MoEAnalyticsHelper.d(context, it) }
-        userDetails.firstName?.let { MoEAnalyticsHelper.f(context, it) }
-        userDetails.lastName?.let { MoEAnalyticsHelper.i(context, it) }
+        userDetails.email?.let { MoEAnalyticsHelper.setEmailId(context, it) }
+        userDetails.firstName?.let { MoEAnalyticsHelper.setFirstName(context, it) }
+        userDetails.lastName?.let { MoEAnalyticsHelper.setLastName(context, it) }
         setEdrLinked(userDetails.edrLinked)
-        MoEAnalyticsHelper.q(context, "2FA_opt_in", userDetails.twoFAOption)
+        MoEAnalyticsHelper.setUserAttribute(context, "2FA_opt_in", userDetails.twoFAOption)
     }
 
     fun logInUser(customerId: String) {
         // The event is tracked before m receives the customerId.
         trackEvent(LogInEvent)
-        MoEAnalyticsHelper.m(context, customerId)
+        MoEAnalyticsHelper.setUniqueId(context, customerId)
     }
 
     override fun reset() {
@@ -36,14 +36,14 @@ class MoEAnalyticsTracker(
         // Null attributes leave Properties empty, and the event is still sent.
         val properties = Properties().also { properties ->
             event.attributes?.forEach { (key, value) ->
-                properties.b(key, value)
+                properties.addAttribute(key, value)
             }
         }
 
-        MoEAnalyticsHelper.u(context, event.eventName, properties)
+        MoEAnalyticsHelper.trackEvent(context, event.eventName, properties)
     }
 
     override fun setEdrLinked(status: Boolean) {
-        MoEAnalyticsHelper.q(context, "edr_linked", status)
+        MoEAnalyticsHelper.setUserAttribute(context, "edr_linked", status)
     }
 }

@@ -3,10 +3,21 @@ package com.bazaarvoice.bvandroidsdk;
 
 public final class BVConfig {
     final String clientId;
-    final String apiKeyConversations;
 
-    public BVConfig(String clientId, String apiKeyConversations) {
+    private BVConfig(String clientId) {
         this.clientId = clientId;
-        this.apiKeyConversations = apiKeyConversations;
+    }
+
+    public static final class Builder {
+        private String clientId;
+
+        public Builder clientId(String clientId) {
+            this.clientId = clientId;
+            return this;
+        }
+
+        public BVConfig build() {
+            return new BVConfig(clientId);
+        }
     }
 }

@@ -25,8 +25,20 @@ public final class BVConversationsClient {
             .create();
     private final BVSDK sdk;
 
-    public BVConversationsClient(BVSDK sdk) {
+    private BVConversationsClient(BVSDK sdk) {
         this.sdk = sdk;
+    }
+
+    public static final class Builder {
+        private final BVSDK sdk;
+
+        public Builder(BVSDK sdk) {
+            this.sdk = sdk;
+        }
+
+        public BVConversationsClient build() {
+            return new BVConversationsClient(sdk);
+        }
     }
 
     public LoadCall<ReviewResponse> prepareCall(ReviewsRequest request) {
@@ -75,7 +87,7 @@ public final class BVConversationsClient {
                     .addQueryParameter("ProductId", productId)
                     .addQueryParameter("Limit", String.valueOf(limit))
                     .addQueryParameter("Offset", String.valueOf(offset));
-            if (sdk.config != null) url.addQueryParameter("PassKey", sdk.config.apiKeyConversations);
+            if (sdk.config != null) url.addQueryParameter("ClientId", sdk.config.clientId);
             for (String f : filters) url.addQueryParameter("Filter", f);
             for (String s : sorts) url.addQueryParameter("Sort", s);
             try (Response response = sdk.okHttpClient.newCall(new Request.Builder().url(url.build()).build()).execute()) {

@@ -41,6 +41,8 @@ class ReviewsApiImpl(
                     )
                 is ReviewFilter.AllReviews ->
                     request.addFilter(ReviewOptions.Filter.HasPhotos, EqualityOperator.EQ, "true")
+                // No star filter: adds no condition.
+                is ReviewFilter.UnratedReviews -> Unit
             }
         }
 

@@ -41,9 +41,9 @@ internal fun Product.toProductReviewSummary(
             .toBigDecimal()
             .setScale(1, RoundingMode.HALF_UP)
             .toFloat(),
-        reviewCount = reviewStatistics?.totalReviewCount ?: 0,
+        totalReviewCount = reviewStatistics?.totalReviewCount ?: 0,
         recommendedCount = reviewStatistics?.recommendedCount,
-        recommendedPercentage = reviewStatistics
+        recommendedPercent = reviewStatistics
             ?.takeIf { rs ->
                 rs.totalReviewCount != 0 && rs.recommendedCount != 0
             }
@@ -58,22 +58,22 @@ internal fun Product.toProductReviewSummary(
         threeStarCount = reviewStatistics?.ratingDistribution?.threeStarCount,
         fourStarCount = reviewStatistics?.ratingDistribution?.fourStarCount,
         fiveStarCount = reviewStatistics?.ratingDistribution?.fiveStarCount,
-        productReviews = reviews.map { review ->
+        reviewList = reviews.map { review ->
             review.toProductReview(gson, dateTimeFormatterBV)
         },
         averageCustomerRatings = reviewStatistics?.secondaryRatingsAverages
             ?.map { (_, value) ->
                 AverageCustomerRating(
-                    label = value.averageOverallRating
+                    averageRating = value.averageOverallRating
                         .toFloat()
                         .toString()
                         .toBigDecimal()
                         .formatScale(1, false),
-                    ratingKitId = value.id,
-                    ratingPercentage = 100 * (value.averageOverallRating.toFloat() / value.valueRange.toFloat()) / 100,
+                    label = value.id,
+                    averageRatingForProgress = 100 * (value.averageOverallRating.toFloat() / value.valueRange.toFloat()) / 100,
                 )
             }
-            ?.sortedBy { it.ratingPercentage },
+            ?.sortedBy { it.averageRatingForProgress },
     )
 
     return productReviewSummary
@@ -93,29 +93,29 @@ internal fun Photo.toImage(): Image = Image(
  */
 internal fun Review.toProductReview(gson: Gson, dateTimeFormatterBV: DateTimeFormatter): ProductReview {
     val productReview = ProductReview(
-        uid = id ?: "",
+        id = id ?: "",
         submissionId = submissionId ?: "",
         submissionDate = submissionDate,
-        userName = userNickname ?: "",
+        userNickname = userNickname ?: "",
         userLocation = badges
             ?.mapNotNull { item ->
                 item.key.toString()
                     .takeIf { it.contains("Location_1", false) }
                     ?.toStateAbbreviation()
             }?.firstOrNull() ?: "",
-        reviewTitle = title ?: "",
-        review = reviewText ?: "",
+        title = title ?: "",
+        reviewText = reviewText ?: "",
         rating = rating?.toFloat() ?: 0f,
-        recommended = recommended,
-        syndicated = syndicated ?: false,
+        isRecommended = recommended,
+        isSyndicated = syndicated ?: false,
         syndicatedSource = syndicatedSource?.toReviewSyndicatedSource(),
-        verifiedPurchaser = badges?.containsKey("verifiedPurchaser") ?: false,
-        secondaryRatingList = secondaryRatingList
+        isVerifiedPurchaser = badges?.containsKey("verifiedPurchaser") ?: false,
+        secondaryRatings = secondaryRatingList
             .map { secondaryRating ->
                 secondaryRating.toReviewSecondaryRating()
             }
             .sortedBy { it.label },
-        clientResponses = clientResponses
+        responses = clientResponses
             .orEmpty()
             .mapNotNull { clientResponse ->
                 try {
@@ -164,7 +164,7 @@ internal fun Review.toProductReview(gson: Gson, dateTimeFormatterBV: DateTimeFor
                             ProductReviewResponse(
                                 department = department,
                                 response = response,
-                                name = name,
+                                responseBy = name,
                                 createdDate = date
                             )
                         } catch (e: Exception) {
@@ -198,10 +198,10 @@ internal fun ReviewResponse.toProductReviewsPage(gson: Gson, dateTimeFormatterBV
             gson, dateTimeFormatterBV, 
         )
     },
-    pageInfo = ProductReviewsPage.PageInfo(
-        currentPage = offset.toInt(),
-        totalPages = limit.toInt(),
-        totalCount = totalResults.toInt(),
+    info = ProductReviewsPage.PageInfo(
+        offset = offset.toInt(),
+        limit = limit.toInt(),
+        totalResults = totalResults.toInt(),
     )
 )
 
@@ -213,15 +213,15 @@ internal fun SecondaryRating.toReviewSecondaryRating(): ReviewSecondaryRating {
     val valueRangeDecimal = valueRange?.toFloat() ?: 0f
 
     return ReviewSecondaryRating(
-        ratingKitId = id ?: "",
+        id = id ?: "",
         label = label ?: "",
         value = ratingValue,
         valueRange = valueRangeDecimal,
-        displayValue = ratingValue
+        valueText = ratingValue
             .toString()
             .toBigDecimal()
             .formatScale(1, false),
-        ratingPercentage = if (valueRangeDecimal > 0) {
+        percentage = if (valueRangeDecimal > 0) {
             // This is a 0..1 fraction, so 3 of 5 gives 0.6. A zero or negative range gives 0f,
             // which avoids dividing by zero.
             100 * (ratingValue / valueRange.toFloat()) / 100
@@ -232,7 +232,7 @@ internal fun SecondaryRating.toReviewSecondaryRating(): ReviewSecondaryRating {
 }
 
 internal fun SyndicatedSource.toReviewSyndicatedSource(): ReviewSyndicatedSource = ReviewSyndicatedSource(
-    brandID = clientId ?: "",
-    profileID = name ?: "",
-    username = contentLink ?: ""
+    clientId = clientId ?: "",
+    name = name ?: "",
+    link = contentLink ?: ""
 )

@@ -1,0 +1,103 @@
+package app.api
+
+import com.zaldedex.module.network.base.response.MyDealResponse
+import com.zaldedex.module.network.features.auth.models.request.AccountSignOutRequest
+import com.zaldedex.module.network.features.auth.models.request.RefreshTokenRequest
+import com.zaldedex.module.network.features.auth.models.response.AccountSignOutResultResponse
+import com.zaldedex.module.network.features.auth.models.response.ConfigSettingsDataResponse
+import com.zaldedex.module.network.features.auth.models.response.DeleteUserResponse
+import com.zaldedex.module.network.features.auth.models.response.PersonalDetailsResponse
+import com.zaldedex.module.network.features.auth.models.response.RefreshTokenResponse
+import com.zaldedex.module.network.features.auth.models.response.UpdatePersonalDetailsResponse
+import com.zaldedex.module.network.features.auth.models.response.UserInfoResponse
+import com.zaldedex.module.network.features.edr.EDRLinkURLResponse
+import com.zaldedex.module.network.features.edr.EDRUnlinkResponse
+import com.zaldedex.module.network.features.mypurchases.models.MyPurchasesDTO
+import com.zaldedex.module.network.features.security.SecurityResponse
+
+import okhttp3.RequestBody
+
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+import io.reactivex.Single
+
+interface UserApi {
+
+  @POST("api/auth/refresh")
+  suspend fun refreshToken(
+    @Body request: RefreshTokenRequest
+  ): RefreshTokenResponse
+
+  @GET("api/customer/personal-details")
+  suspend fun getPersonalDetails(): PersonalDetailsResponse
+
+  @POST("api/customer/personal-details")
+  suspend fun updatePersonalDetails(
+    @Body registerBody: RequestBody
+  ): UpdatePersonalDetailsResponse
+
+  /**
+   * Same endpoint as fetchUserInfo but sends no cart header. Retrofit leaves a null
+   * algoliaUserToken out of the query.
+   */
+  @POST("api/customer/info")
+  suspend fun loadUserInfo(
+    @Query("justLoggedIn") justLoggedIn: Boolean,
+    @Query("algoliaUserToken") algoliaUserToken: String?
+  ): UserInfoResponse
+
+  /**
+   * Non-suspending variant of [loadUserInfo] that also sends the cart id header.
+   */
+  @POST("api/customer/info")
+  fun fetchUserInfo(
+    @Header("cartId") cartId: String?,
+    @Query("justLoggedIn") justLoggedIn: Boolean,
+    @Query("algoliaUserToken") algoliaUserToken: String?
+  ): Single<UserInfoResponse>
+
+  /**
+   * The header here is spelled CartID, while fetchUserInfo uses cartId. HTTP header names are
+   * case-insensitive. Retrofit leaves out a null header value.
+   */
+  @POST("api/account/signout")
+  suspend fun signOut(
+    @Header("CartID") cartID: String?,
+    @Body accountSignOutRequest: AccountSignOutRequest
+  ): MyDealResponse<AccountSignOutResultResponse>
+
+  @GET("api/sysconfig/settings")
+  suspend fun getConfigSettings(): ConfigSettingsDataResponse
+
+  /**
+   * linkEdr is a GET and unlinkEdr a POST. Changing either annotation changes the request the
+   * server receives.
+   */
+  @GET("api/customer/edr-linking")
+  suspend fun linkEdr(): EDRLinkURLResponse
+
+  @POST("api/customer/edr-unlinking")
+  suspend fun unlinkEdr(): EDRUnlinkResponse
+
+  @POST("api/security/updatephonenumber")
+  suspend fun updatePhoneNumber(): SecurityResponse
+
+  @POST("api/security/disable_sms_mfa")
+  suspend fun disableSmsMfa(): SecurityResponse
+
+  /**
+   * Blocking-style variant. It returns r_2 instead of suspending, and pageNumber is sent as a
+   * query parameter.
+   */
+  @GET("api/customer/getpurchases")
+  fun getPurchases(
+    @Query("pageNumber") pageNumber: Int
+  ): Single<MyPurchasesDTO>
+
+  @POST("api/customer/delete")
+  suspend fun deleteUser(): DeleteUserResponse
+}

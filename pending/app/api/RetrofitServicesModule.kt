@@ -28,9 +28,10 @@ internal class RetrofitServicesModule {
 
     /**
      * The type is declared here, while the other providers infer the interface type from create.
+     * The remote sources take this service as UserApi.
      */
     @Provides
-    fun provideBaseplateApi(retrofit: Retrofit): BaseplateApiServices = retrofit.create(BaseplateApiServices::class.java)
+    fun provideBaseplateApi(retrofit: Retrofit): UserApi = retrofit.create(UserApi::class.java)
 
     @Provides
     fun provideCmsApi(retrofit: Retrofit) =

@@ -51,11 +51,15 @@ public final class AuthArea extends Area {
         return Json.raw(tokenJson(store.openSession(customer.id, customer.cartId)));
     }
 
-    /** RefreshTokenRequest in, result.authToken out; an unknown refresh token answers 401. */
-    private Router.Reply refresh(Router.Call call) {
+    /**
+     * RefreshTokenRequest in, result.authToken out. An unknown refresh token answers 400, not 401:
+     * the refresh goes through the app's authenticated client, which would take a 401 for its own.
+     */
+    private Router.Reply refresh(Router.Call call) throws InterruptedException {
         store.refreshCalls.incrementAndGet();
+        if (store.refreshDelayMillis > 0) Thread.sleep(store.refreshDelayMillis);
         Store.Session session = store.refresh(Json.str(call.json(), "refreshToken"));
-        if (session == null) throw new Json.Failure(401, "Unknown refresh token");
+        if (session == null) throw new Json.Failure(400, "Unknown refresh token");
         JsonObject result = new JsonObject();
         result.add("authToken", tokenJson(session));
         return Json.ok(result);
@@ -84,8 +88,8 @@ public final class AuthArea extends Area {
         token.addProperty("token_type", "Bearer");
         token.addProperty("expires_in", Math.max(0, (session.expiresAt - System.currentTimeMillis()) / 1000));
         token.addProperty(".expires", String.valueOf(session.expiresAt));
-        token.addProperty("id_token", session.isAnonymous() ? "" : "id-" + session.customerId);
-        token.addProperty("loginType", session.isAnonymous() ? "anonymous" : "password");
+        // No ID token: the app reads the login type from a claim of the sign-in service's own.
+        token.add("id_token", com.google.gson.JsonNull.INSTANCE);
         return token;
     }
 }

@@ -78,6 +78,8 @@ public final class Store {
     public final Map<String, Cart> carts = new LinkedHashMap<>();
     /** Seconds an access token lives; a test may shorten it. */
     public volatile long accessTokenSeconds = 3600;
+    /** Milliseconds api/auth/refresh waits before answering; a test may lengthen it. */
+    public volatile long refreshDelayMillis = 0;
     /** Counts calls of api/auth/refresh, for tests. */
     public final AtomicInteger refreshCalls = new AtomicInteger();
     private final AtomicLong nextCustomerId = new AtomicLong(1000);

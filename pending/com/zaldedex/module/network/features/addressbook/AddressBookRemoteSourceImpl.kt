@@ -40,7 +40,7 @@ class AddressBookRemoteSourceImpl(
 
         val body = billingAddress.toString()
 
-        return addressBookApiServices.saveAddress(createJsonBody(body))
+        return addressBookApiServices.saveBillingAddress(createJsonBody(body))
             .map { it.asExternalModel() }
     }
 

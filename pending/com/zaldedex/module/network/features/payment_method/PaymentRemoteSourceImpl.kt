@@ -43,9 +43,9 @@ class PaymentRemoteSourceImpl(
         edrAmountApplied: Double,
     ): Single<PaymentResult> =
         api
-            .payWithPaypal(
-                deviceId = cartID,
-                mobileUid = mobileUID,
+            .createPaypalPayment(
+                cartID = cartID,
+                mobileUID = mobileUID,
                 request = PaypalPaymentRequest(
                     paymentReceiptID = receiptId,
                     isApplyCredit = isApplyCredit,
@@ -61,10 +61,10 @@ class PaymentRemoteSourceImpl(
         edrAmountApplied: Double,
     ): Single<PaymentResult> =
         api
-            .payWithZipPay(
-                deviceId = cartID,
-                mobileUid = mobileUID,
-                paymentRequest = ZipPayPaymentRequest(
+            .createZipPayPayment(
+                cartID = cartID,
+                mobileUID = mobileUID,
+                request = ZipPayPaymentRequest(
                     paymentReceiptID = receiptId,
                     isApplyCredit = isApplyCredit,
                     edrAmountApplied = edrAmountApplied,
@@ -82,9 +82,9 @@ class PaymentRemoteSourceImpl(
         paymentMethod: PaymentMethod.Paypal,
     ): Single<PaymentResult> =
         api
-            .payWithPaypal(
-                deviceId = cartID,
-                mobileUid = mobileUID,
+            .createPaypalPayment(
+                cartID = cartID,
+                mobileUID = mobileUID,
                 request = PaypalPaymentRequest(
                     paymentReceiptID = receiptId,
                     isApplyCredit = isApplyCredit,
@@ -104,9 +104,9 @@ class PaymentRemoteSourceImpl(
         paymentMethod: PaymentMethod.ExistingPaypal,
     ): Single<PaymentResult> =
         api
-            .payWithExistingPaypal(
-                deviceId = cartID,
-                mobileUid = mobileUID,
+            .payExistingPaypalBillingAgreement(
+                cartID = cartID,
+                mobileUID = mobileUID,
                 request = ExistingPaypalPaymentRequest(
                     paymentReceiptId = receiptId,
                     billingAgreementId = paymentMethod.agreementId,
@@ -130,10 +130,10 @@ class PaymentRemoteSourceImpl(
         itemObject.addProperty("EDRAmountApplied", edrAmountApplied)
 
         // The response envelope is unwrapped, so callers get only its data field.
-        return api.requestAfterPayment(
-            deviceId = cartId,
-            mobileUid = mobileUID,
-            request = createJsonBody(itemObject.toString()),
+        return api.createAfterPayPayment(
+            cartID = cartId,
+            mobileUID = mobileUID,
+            jsonRequestBody = createJsonBody(itemObject.toString()),
         ).map { it.data }
     }
 
@@ -142,8 +142,8 @@ class PaymentRemoteSourceImpl(
      */
     override fun processAfterPayment(cartId: String, orderToken: String): Single<PaymentProcessResponse> =
         api.processAfterPayment(
-            deviceId = cartId,
-            orderId = orderToken,
+            cartID = cartId,
+            orderToken = orderToken,
         ).map { it.data }
 
     /**
@@ -160,9 +160,9 @@ class PaymentRemoteSourceImpl(
     ): Result2<PaymentResult> =
         withContext(Dispatchers.IO) {
             api.payWithGooglePay(
-                deviceId = cartId,
+                cartID = cartId,
                 request = request,
-                mobileUid = mobileUID,
+                mobileUID = mobileUID,
             ).toUiResult { it.toPaymentResult() }
         }
 
@@ -173,9 +173,9 @@ class PaymentRemoteSourceImpl(
         request: WPayCardPaymentRequest,
     ): Single<PaymentResult> =
         api
-            .payWPayWithNewCard(
-                deviceID = cartID,
-                mobileUid = mobileUID,
+            .createWPayNewCard(
+                cartID = cartID,
+                mobileUID = mobileUID,
                 request = request,
             ).map { response -> response.toPaymentResult() }
 
@@ -186,9 +186,9 @@ class PaymentRemoteSourceImpl(
         request: WPayTokenPaymentRequest,
     ): Single<PaymentResult> =
         api
-            .payWpayWithSavedCard(
-                deviceID = cartID,
-                mobileUid = mobileUID,
-                paymentRequest = request,
+            .payWithWPaySavedCard(
+                cartID = cartID,
+                mobileUID = mobileUID,
+                request = request,
             ).map { response -> response.toPaymentResult() }
 }

@@ -18,7 +18,7 @@ internal class SearchNetworkDataSourceImpl constructor(
 	 * reaches them through the Single.
 	 */
 	override fun getTrendingDeals(): Single<TrendingDealResponseDTO> {
-		return api.getTrendingDeals()
+		return api.getEmptyResultsFallback()
 			.map { res -> res.data }
 	}
 
@@ -27,7 +27,7 @@ internal class SearchNetworkDataSourceImpl constructor(
 	 * becomes an empty string, while label and navLink pass through the mapper.
 	 */
 	override fun searchProductSuggestion(query: String): Single<SearchResult> {
-		return api.searchProductSuggestion(query).map { response ->
+		return api.getProductSuggestions(query).map { response ->
 			SearchResult(
 				searchSuggestions = response.result.searchSuggestions.map { suggestionItem ->
 					SuggestionItem(
@@ -58,7 +58,7 @@ internal class SearchNetworkDataSourceImpl constructor(
 	 * Same unwrapping as getTrendingDeals, applied to the empty-state suggestions payload.
 	 */
 	override fun emptySuggestion(): Single<EmptySuggestionsDTO> {
-		return api.getSearchSuggestions()
+		return api.getEmptySuggestionsFallback()
 			.map { res -> res.data }
 	}
 }

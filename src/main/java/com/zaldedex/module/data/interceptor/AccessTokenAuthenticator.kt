@@ -47,8 +47,8 @@ class AccessTokenAuthenticator(
                 val currentToken = authLocalSourceBridge.getToken()
                 if (currentToken != null) {
                     val isCancellationRequired = currentToken.token == latestValidToken?.token
-                    if (isCancellationRequired && !refreshInProgress.get()) {
-                        refreshInProgress.set(true)
+                    // compareAndSet: of two 401s arriving together, only one starts the refresh.
+                    if (isCancellationRequired && refreshInProgress.compareAndSet(false, true)) {
                         // The refresh runs in the authenticator's own scope; the flag is cleared
                         // afterwards even when the refresh throws.
                         scope.launch {

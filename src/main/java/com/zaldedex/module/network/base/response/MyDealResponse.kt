@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class MyDealResponse<T>(
     @SerializedName("errors")
-    val errors: List<Error>,
+    val errors: List<ErrorResponseDetails>,
     @SerializedName("result")
     val data: T,
     @SerializedName("statusCode")

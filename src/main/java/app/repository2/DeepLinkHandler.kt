@@ -1,10 +1,10 @@
 package app.repository2
 
 import com.zaldedex.module.domain.features.common.NavLink
-import rg.r_2
+import io.reactivex.Single
 
 interface DeepLinkHandler {
-    fun resolveDeepLink(deepLinkValue: String): r_2<NavLink>
+    fun resolveDeepLink(deepLinkValue: String): Single<NavLink>
     /**
      * Takes a callback instead of returning a value; received links go to it.
      */

@@ -1,6 +1,6 @@
 package app.rx.schedulers2
 
-import rx.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Supplies the main-thread, computation and io schedulers so callers depend on this interface.

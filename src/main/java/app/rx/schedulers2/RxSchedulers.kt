@@ -1,8 +1,8 @@
 package app.rx.schedulers2
 
-import app.rx.schedulers.Schedulers
-import rx.Scheduler
-import rxandroid.AndroidSchedulers
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Private constructor, so the only instance is the shared one from getInstance. Each method

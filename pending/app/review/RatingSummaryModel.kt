@@ -101,22 +101,22 @@ abstract class RatingSummaryModel : EpoxyModelWithHolder<RatingSummaryModel.Rati
     }
 
     class RatingSummaryHolder : KotlinEpoxyHolder() {
-        val textReviewCount by viewById<MaterialTextView>(R.id.text_review_count)
-        val ratingBar by viewById<AppCompatRatingBar>(R.id.rating_product)
+        val textReviewCount by bind<MaterialTextView>(R.id.text_review_count)
+        val ratingBar by bind<AppCompatRatingBar>(R.id.rating_product)
 
-        val progressFiveStar by viewById<ProgressBar>(R.id.progress_five_star)
-        val progressFourStar by viewById<ProgressBar>(R.id.progress_four_star)
-        val progressThreeStar by viewById<ProgressBar>(R.id.progress_three_star)
-        val progressTwoStar by viewById<ProgressBar>(R.id.progress_two_star)
-        val progressOneStar by viewById<ProgressBar>(R.id.progress_one_star)
+        val progressFiveStar by bind<ProgressBar>(R.id.progress_five_star)
+        val progressFourStar by bind<ProgressBar>(R.id.progress_four_star)
+        val progressThreeStar by bind<ProgressBar>(R.id.progress_three_star)
+        val progressTwoStar by bind<ProgressBar>(R.id.progress_two_star)
+        val progressOneStar by bind<ProgressBar>(R.id.progress_one_star)
 
-        val textFiveStarCount by viewById<MaterialTextView>(R.id.text_five_star_count)
-        val textFourStarCount by viewById<MaterialTextView>(R.id.text_four_star_count)
-        val textThreeStarCount by viewById<MaterialTextView>(R.id.text_three_star_count)
-        val textTwoStarCount by viewById<MaterialTextView>(R.id.text_two_star_count)
-        val textOneStarCount by viewById<MaterialTextView>(R.id.text_one_star_count)
+        val textFiveStarCount by bind<MaterialTextView>(R.id.text_five_star_count)
+        val textFourStarCount by bind<MaterialTextView>(R.id.text_four_star_count)
+        val textThreeStarCount by bind<MaterialTextView>(R.id.text_three_star_count)
+        val textTwoStarCount by bind<MaterialTextView>(R.id.text_two_star_count)
+        val textOneStarCount by bind<MaterialTextView>(R.id.text_one_star_count)
 
-        val tabLayout by viewById<TabLayout>(R.id.tab_layout_product_detail)
+        val tabLayout by bind<TabLayout>(R.id.tab_layout_product_detail)
 
         fun populateTabs() {
             // Any existing tab means this view already has its tabs, so a rebind of a reused view

@@ -10,7 +10,7 @@ import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.productdetails.PaymentSchemeEnum
 import com.google.android.material.textview.MaterialTextView
-import extensions.applyClickableWords
+import app.ui.extensions.applyClickableWords
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -53,7 +53,7 @@ abstract class PaymentSchemeMessageItem : EpoxyModelWithHolder<PaymentSchemeMess
      * even digit.
      */
     private fun buildSchemeMessage(context: Context): Pair<String, String> {
-        val paymentProvider = PaymentSchemeEnum.fromProvider(provider)
+        val paymentProvider = PaymentSchemeEnum.fromLabel(provider)
         return when (paymentProvider) {
             PaymentSchemeEnum.PAY_PAL ->
                 Pair(

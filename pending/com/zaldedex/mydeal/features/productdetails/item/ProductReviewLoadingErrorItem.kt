@@ -78,17 +78,7 @@ abstract class ProductReviewLoadingErrorItem : EpoxyModelWithHolder<ProductRevie
     }
 
     /**
-     * Stores the root view instead of using delegated view bindings.
+     * Keeps only the root view (the base holder's itemView); no delegated view bindings.
      */
-    class ReviewLoadingErrorHolder : KotlinEpoxyHolder() {
-        lateinit var itemView: View
-
-        /**
-         * Epoxy calls this with the inflated item view before any bind. itemView is unset until
-         * then.
-         */
-        override fun bindView(itemView: View) {
-            this.itemView = itemView
-        }
-    }
+    class ReviewLoadingErrorHolder : KotlinEpoxyHolder()
 }

@@ -24,13 +24,7 @@ import app.theme.TypographyProvider
 abstract class ProductReviewOverallItem(
 ) : EpoxyModelWithHolder<ProductReviewOverallItem.OverallHolder>() {
 
-    class OverallHolder : KotlinEpoxyHolder() {
-        lateinit var itemView: View
-
-        override fun bindView(itemView: View) {
-            this.itemView = itemView
-        }
-    }
+    class OverallHolder : KotlinEpoxyHolder()
 
     @EpoxyAttribute
     var title: String = ""

@@ -38,13 +38,7 @@ import app.theme.TypographyProvider
 abstract class ProductReviewsItem(
 ) : EpoxyModelWithHolder<ProductReviewsItem.ReviewsHolder>() {
 
-    class ReviewsHolder : KotlinEpoxyHolder() {
-        lateinit var itemView: View
-
-        override fun bindView(itemView: View) {
-            this.itemView = itemView
-        }
-    }
+    class ReviewsHolder : KotlinEpoxyHolder()
 
     @EpoxyAttribute
     var reviews: List<ProductReview>? = null

@@ -95,15 +95,5 @@ abstract class RatingDistributionChartItem :
     }
   }
 
-  class RatingDistributionChartHolder : KotlinEpoxyHolder() {
-
-    lateinit var itemView: View
-
-    /**
-     * Stores the root view itself instead of resolving children through viewById.
-     */
-    override fun bindView(itemView: View) {
-      this.itemView = itemView
-    }
-  }
+  class RatingDistributionChartHolder : KotlinEpoxyHolder()
 }

@@ -51,6 +51,6 @@ abstract class SellerCaveatItem : EpoxyModelWithHolder<SellerCaveatItem.SellerCa
 
     class SellerCaveatHolder : KotlinEpoxyHolder() {
 
-        val textContent: MaterialTextView by bindView(R.id.textContent)
+        val textContent: MaterialTextView by bind(R.id.textContent)
     }
 }

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zaldedex.module.common.KotlinEpoxyHolder
 import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSuggestion
 import com.zaldedex.mydeal.R
-import spannable.applyClickableWords
+import app.ui.extensions.applyClickableWords
 
 @EpoxyModelClass
 abstract class ShippingNotAutoCalculate : EpoxyModelWithHolder<ShippingNotAutoCalculate.ShippingNotAutoCalculateHolder>() {
@@ -44,7 +44,7 @@ abstract class ShippingNotAutoCalculate : EpoxyModelWithHolder<ShippingNotAutoCa
   }
 
   class ShippingNotAutoCalculateHolder : KotlinEpoxyHolder() {
-    val tvSelectOption by viewById<TextView>(R.id.tvSelectOption)
-    val tvReset by viewById<TextView>(R.id.tvReset)
+    val tvSelectOption by bind<TextView>(R.id.tvSelectOption)
+    val tvReset by bind<TextView>(R.id.tvReset)
   }
 }

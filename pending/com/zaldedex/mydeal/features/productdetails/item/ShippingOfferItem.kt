@@ -148,8 +148,8 @@ abstract class ShippingOfferItem : EpoxyModelWithHolder<ShippingOfferItem.Shippi
   }
 
   class ShippingOfferHolder : KotlinEpoxyHolder() {
-    val container by viewById<ConstraintLayout>(R.id.container)
-    val textTitle by viewById<MaterialTextView>(R.id.textTitle)
-    val textDescription by viewById<MaterialTextView>(R.id.textDescription)
+    val container by bind<ConstraintLayout>(R.id.container)
+    val textTitle by bind<MaterialTextView>(R.id.textTitle)
+    val textDescription by bind<MaterialTextView>(R.id.textDescription)
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import com.airbnb.epoxy.EpoxyAttribute
-import com.airbnb.epoxy.EpoxyAttribute.Option.Ignore
+import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zaldedex.module.common.KotlinEpoxyHolder
@@ -22,7 +22,7 @@ import java.math.BigDecimal
 @EpoxyModelClass(layout = R.layout.item_buy_now_pay_later_list)
 abstract class BuyNowPayLaterListModel : EpoxyModelWithHolder<BuyNowPayLaterListModel.BuyNowPayLaterHolder>() {
 
-    @EpoxyAttribute(Ignore)
+    @EpoxyAttribute(DoNotHash)
     lateinit var onClickItem: (BuyNowPayLater) -> Unit
 
     @EpoxyAttribute

@@ -80,7 +80,7 @@ abstract class FreightInfoModel : EpoxyModelWithHolder<FreightInfoModel.FreightI
                     append(
                         holder.context.getString(
                             R.string.price,
-                            freight.amount.formatScale(withSymbol = false)
+                            freight.amount.formatScale(stripTrailingZeros = false)
                         )
                     )
                 }

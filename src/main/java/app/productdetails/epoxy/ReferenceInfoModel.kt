@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zaldedex.module.common.KotlinEpoxyHolder
-import com.zaldedex.module.common.addTo
+import io.reactivex.rxkotlin.addTo
 import com.zaldedex.module.common.onDebouncedClick
 import io.reactivex.disposables.CompositeDisposable
 

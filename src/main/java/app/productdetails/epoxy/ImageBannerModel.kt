@@ -57,7 +57,7 @@ abstract class ImageBannerModel : EpoxyModelWithHolder<ImageBannerModel.ImageBan
         holder.imageBanner.loadImage(
             imageUrl,
             R.drawable.ic_image_placeholder,
-            shouldFitCenterCrop = false
+            centerCrop = false
         )
         holder.imageBanner.setOnTouchListener(::handleTouch)
     }

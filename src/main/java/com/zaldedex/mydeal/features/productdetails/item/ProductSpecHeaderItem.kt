@@ -48,6 +48,6 @@ abstract class ProductSpecHeaderItem : EpoxyModelWithHolder<ProductSpecHeaderIte
 
   class ProductSpecHeaderHolder : KotlinEpoxyHolder() {
 
-    val btnHeaderTitle by viewById<AppCompatButton>(R.id.btnHeaderTitle)
+    val btnHeaderTitle by bind<AppCompatButton>(R.id.btnHeaderTitle)
   }
 }

@@ -3,7 +3,7 @@ package app.productdetails.epoxy
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyAttribute
-import com.airbnb.epoxy.EpoxyAttribute.Option.Ignore
+import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zaldedex.module.common.KotlinEpoxyHolder
@@ -19,10 +19,10 @@ abstract class ShopMoreCategoryModel : EpoxyModelWithHolder<ShopMoreCategoryMode
     lateinit var category: ShopMoreCategory
 
     /**
-     * Ignore leaves the callback out of equality and hashing. It is read when the tap happens, not
+     * DoNotHash leaves the callback out of equality and hashing. It is read when the tap happens, not
      * when the row binds.
      */
-    @EpoxyAttribute(Ignore)
+    @EpoxyAttribute(DoNotHash)
     lateinit var onClick: (NavLink) -> Unit
 
     override fun bind(holder: ShopMoreCategoryHolder) {

@@ -19,6 +19,7 @@ public final class BackendServer {
     /** Every area of endpoints; a part that adds endpoints adds its area here. */
     static final List<Function<Store, Area>> AREAS = List.of(
             AuthArea::new,
+            ProductArea::new,
             CustomerArea::new,
             ConfigArea::new
     );

@@ -71,7 +71,7 @@ class PaymentSchemeDialog : ProductDetailsHiltDialogFragment() {
                         onBackClick = {
                             dismiss()
                         },
-                        navigationIcon = rememberVectorPainter(Icons.Default.Close)
+                        painter = rememberVectorPainter(Icons.Default.Close)
                     )
                 }
             }

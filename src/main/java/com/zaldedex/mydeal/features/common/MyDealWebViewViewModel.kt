@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 
 @HiltViewModel
 class MyDealWebViewViewModel @Inject constructor(
@@ -56,7 +56,7 @@ class MyDealWebViewViewModel @Inject constructor(
         }
         viewModelScope.launch {
             try {
-                authLocalSourceBridge.getAccessToken()?.token?.let { accessToken ->
+                authLocalSourceBridge.getToken()?.token?.let { accessToken ->
                     _uiState.update {
                         it.copy(
                             accessToken = accessToken,
@@ -90,7 +90,7 @@ class MyDealWebViewViewModel @Inject constructor(
         }
         viewModelScope.launch {
             try {
-                auth0LoginClient.refreshToken().token?.let { newAccessToken ->
+                auth0LoginClient.refreshAccessToken(checkNotNull(authLocalSourceBridge.getToken())).token?.let { newAccessToken ->
                     _uiState.update {
                         it.copy(
                             accessToken = newAccessToken,
@@ -99,7 +99,7 @@ class MyDealWebViewViewModel @Inject constructor(
                     }
                 }
             } catch (ex: Exception) {
-                authRepository.logout()
+                authRepository.clearSession()
                 _uiState.update {
                     it.copy(
                         accessToken = null,

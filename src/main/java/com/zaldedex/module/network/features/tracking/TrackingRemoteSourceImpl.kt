@@ -17,7 +17,7 @@ class TrackingRemoteSourceImpl(
     /**
      * The Result from getOrderTracking is returned unchanged, and nothing is caught here.
      */
-    override suspend fun trackOrder(orderId: Long): Result<MyDealResponse<AftershipTrackResponseDTO>> =
+    override suspend fun fetchOrderTracking(orderId: Long): Result<MyDealResponse<AftershipTrackResponseDTO>> =
         withContext(ioDispatcher) {
             trackingApiService.getOrderTracking(orderId)
         }

@@ -14,7 +14,7 @@ class AuthInterceptor(
         // Requests carrying "No-Authentication" are sent without a token.
         if (request.header("No-Authentication") == null) {
             runBlocking {
-                val token = authLocalSource.getAuthToken()?.accessToken.orEmpty()
+                val token = authLocalSource.getToken()?.token.orEmpty()
                 // With no stored token or a blank one, the request goes out without an
                 // Authorization header.
                 if (token.isNotBlank()) {

@@ -14,10 +14,10 @@ import com.zaldedex.module.domain.utils.extractDays
 import app.ui.extensions.loadImage
 import notification.Notification
 import notification.NotificationKind
-import vg.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Set notification, onClick and onDelete before Y2 runs, because all three are lateinit and are
+ * Set notification, onClick and onDelete before bind runs, because all three are lateinit and are
  * read there or by its listeners.
  */
 abstract class NotificationItemModel : EpoxyModelWithHolder<NotificationItemModel.NotificationViewHolder>() {
@@ -29,10 +29,10 @@ abstract class NotificationItemModel : EpoxyModelWithHolder<NotificationItemMode
     lateinit var onDelete: (Notification) -> Unit
 
     /**
-     * Assigned only in Y2, so calling y3 before any Y2 throws
+     * Assigned only in bind, so calling unbind before any bind throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var disposable: a_2
+    private lateinit var disposable: CompositeDisposable
 
     private fun dispatchClick(view: View) {
         onClick(notification)
@@ -94,11 +94,11 @@ abstract class NotificationItemModel : EpoxyModelWithHolder<NotificationItemMode
         }
     }
 
-    override fun Y2(holder: NotificationViewHolder) {
-        super.Y2(holder)
+    override fun bind(holder: NotificationViewHolder) {
+        super.bind(holder)
 
-        // A new instance on every Y2 replaces the one that the previous y3 handled.
-        disposable = a_2()
+        // A new instance on every bind replaces the one that the previous unbind handled.
+        disposable = CompositeDisposable()
 
         if (notification.imageUrl.isBlank().not()) {
             holder.ivImg.show()
@@ -119,17 +119,17 @@ abstract class NotificationItemModel : EpoxyModelWithHolder<NotificationItemMode
         bindCountLabel(holder)
         bindExpiry(holder)
 
-        // Listeners are set again on every Y2 so that they read the notification bound at that
+        // Listeners are set again on every bind so that they read the notification bound at that
         // moment.
         holder.container.setOnClickListener { dispatchClick(it) }
         holder.tvDelete.setOnClickListener { dispatchDelete(it) }
     }
 
-    override fun y3(holder: NotificationViewHolder) {
-        super.y3(holder)
+    override fun unbind(holder: NotificationViewHolder) {
+        super.unbind(holder)
 
-        // Acts on the instance created by the matching Y2.
-        disposable.d()
+        // Acts on the instance created by the matching bind.
+        disposable.dispose()
 
         holder.ivImg.hide()
         holder.ivUnread.invisible()

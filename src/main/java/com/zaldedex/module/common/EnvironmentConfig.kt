@@ -1,8 +1,6 @@
 package com.zaldedex.module.common
 
-/**
- * The backend environments a build can be switched to.
- */
+/** The backend environment a build talks to, as chosen in the stored settings. */
 enum class EnvironmentConfig {
     DEFAULT,
     DEV,

@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.domain.model
 
 /**
- * A deal the user opened, kept in preferences.
+ * A deal the user opened, kept with the image shown for it.
  */
 data class RecentlyViewed(
     val dealId: Long,

@@ -1,0 +1,22 @@
+package toolbar.rx
+
+import androidx.appcompat.widget.Toolbar
+import io.reactivex.Observable
+
+/**
+ *  Create an observable of [Unit] emitter when the toolbar navigation button is clicked.
+ *
+ * **Note:** A strong reference will be held to the given `Toolbar` until the Observable terminates.
+ *
+ * ```kotlin
+ * toolbar.navigationClicks()
+ *      .subscribe {
+ *          // toolbar navigation button clicked
+ *      }
+ * ```
+ */
+
+fun Toolbar.navigationClicks(): Observable<Unit> {
+    // Each call creates a new observable bound to this toolbar.
+    return navigationClicksInternal()
+}

@@ -1,0 +1,14 @@
+package ui.model
+
+import androidx.compose.ui.unit.Dp
+import kotlinx.collections.immutable.ImmutableList
+/**
+ * borderRadius, borderWidth and borderStyle have no defaults and must always be supplied.
+ */
+data class BorderUiModel(
+    val borderColor: ThemeColorUiModel? = null,
+    val borderRadius: Dp,
+    val borderWidth: ImmutableList<Float>,
+    val borderStyle: BorderStyle2,
+    val useTopCornerRadius: Boolean = false,
+)

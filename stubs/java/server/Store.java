@@ -88,13 +88,8 @@ public final class Store {
         this.catalogue = data.getAsJsonObject("catalogue");
         this.config = data.getAsJsonObject("config");
         for (JsonElement element : data.getAsJsonArray("customers")) {
+            // Gson fills every field, the lists included; missing keys keep their empty lists.
             Customer customer = Json.GSON.fromJson(element, Customer.class);
-            JsonObject o = element.getAsJsonObject();
-            fill(customer.addresses, o.getAsJsonArray("addresses"));
-            fill(customer.purchases, o.getAsJsonArray("purchases"));
-            if (o.has("wishlist")) {
-                for (JsonElement dealId : o.getAsJsonArray("wishlist")) customer.wishlist.add(dealId.getAsLong());
-            }
             customers.put(customer.id, customer);
             nextCustomerId.set(Math.max(nextCustomerId.get(), customer.id + 1));
         }
@@ -108,11 +103,6 @@ public final class Store {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void fill(List<JsonObject> into, JsonArray from) {
-        if (from == null) return;
-        for (JsonElement e : from) into.add(e.getAsJsonObject());
     }
 
     /* sessions */
@@ -201,6 +191,20 @@ public final class Store {
 
     public JsonArray deals() {
         return catalogue.getAsJsonArray("deals");
+    }
+
+    public synchronized JsonObject seller(long sellerId) {
+        for (JsonElement e : catalogue.getAsJsonArray("sellers")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == sellerId) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    public JsonObject variant(JsonObject deal, long variantId) {
+        for (JsonElement e : deal.getAsJsonArray("variants")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == variantId) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     public synchronized JsonObject deal(long dealId) {

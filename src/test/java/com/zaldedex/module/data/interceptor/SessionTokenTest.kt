@@ -18,6 +18,7 @@ import auth.Auth0Client
 import com.google.gson.Gson
 import com.zaldedex.module.data.features.PreferencesRepository
 import com.zaldedex.module.data.features.auth.AuthRepositoryImpl
+import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.module.local.PreferencesHelper
 import com.zaldedex.module.local.features.product.ProductLocalSource
 import com.zaldedex.module.network.features.auth.AuthRemoteSourceImpl
@@ -164,6 +165,21 @@ class SessionTokenTest {
         assertEquals(true, settings.result.featureToggles?.isEdrEnabled)
         // api/customer/info answers 401 without the bearer token the interceptor adds.
         assertEquals(501L, userApi.loadUserInfo(true, null).result.customerId)
+    }
+
+    @Test
+    fun purchasesPageMapsReceiptsToDealLinks() = runBlocking {
+        store.saveToken(passwordLogin("jane@example.com", "secret123"))
+
+        val purchases = authRepository.getPagedItems(1).blockingGet()
+
+        assertEquals(false, purchases.canViewMore)
+        val group = purchases.receipts!!.single().sellerGroups!!.single()
+        assertEquals("Home Goods Co", group.sellerName)
+        val order = group.orders!!.single()
+        assertEquals("Black", order.variant)
+        assertEquals(LinkType.DEAL, order.productInfo!!.navLink!!.linkType)
+        assertEquals(1001, order.productInfo!!.navLink!!.id)
     }
 
     private fun passwordLogin(email: String, password: String): AccessToken =

@@ -6,7 +6,7 @@ import com.zaldedex.module.network.features.home.models.response.HomeSectionDTO
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-import rg.r_2
+import io.reactivex.Single
 
 interface HomeApi {
 
@@ -14,9 +14,9 @@ interface HomeApi {
    * encoded = true keeps slashes in path, so a multi-segment route can be passed whole.
    */
   @GET("{path}")
-  fun getHomeSection(@Path("path", encoded = true) path: String): r_2<HomeSectionDTO>
+  fun getHomeSection(@Path("path", encoded = true) path: String): Single<HomeSectionDTO>
 
   @GET("api/cms/homepage")
-  fun getHomePageContent(): r_2<HomePageContentDTO>
+  fun getHomePageContent(): Single<HomePageContentDTO>
 
 }

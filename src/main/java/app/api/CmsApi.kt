@@ -6,17 +6,17 @@ import com.zaldedex.module.network.features.sale.models.response.SaleSectionResp
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-import rg.r_2
+import io.reactivex.Single
 
 interface CmsApi {
 
   @GET("/api/cms/sale")
-  fun getSaleData(): r_2<SaleDataResponse>
+  fun getSaleData(): Single<SaleDataResponse>
 
   /**
    * encoded = true keeps slashes in path, so a multi-segment route can be passed whole.
    */
   @GET("{path}")
-  fun getSaleSection(@Path("path", encoded = true) path: String): r_2<SaleSectionResponse>
+  fun getSaleSection(@Path("path", encoded = true) path: String): Single<SaleSectionResponse>
 
 }

@@ -10,7 +10,7 @@ import com.zaldedex.module.network.features.cart.models.response.freight_protect
 import com.zaldedex.module.network.features.cart.models.response.remove.RemoveItemDataResponse
 import com.zaldedex.module.network.features.cart.models.response.updateQty.QtyUpdateDataResponse
 
-import Qi.z_2
+import okhttp3.RequestBody
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -18,7 +18,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-import rg.r_2
+import io.reactivex.Single
 
 interface CartApi {
   /**
@@ -31,18 +31,18 @@ interface CartApi {
     @Query("ShippingAddressPostCode") postCode: String? = null,
     @Query("ShippingAddressSuburb") suburb: String? = null,
     @Query("shippingAddressState") state: String? = null
-  ): r_2<CartDataResponse>
+  ): Single<CartDataResponse>
 
   @POST("api/cart/buy-now")
   fun buyNow(
     @Header("CartID") cartID: String?,
-    @Body jsonRequestBody: z_2
-  ): r_2<BuyNowResponse>
+    @Body jsonRequestBody: RequestBody
+  ): Single<BuyNowResponse>
 
   @POST("api/cart/add-item")
   suspend fun addToCart(
     @Header("CartID") cartID: String?,
-    @Body jsonRequestBody: z_2
+    @Body jsonRequestBody: RequestBody
   ): AddToCartDataResponse
 
   /**
@@ -53,13 +53,13 @@ interface CartApi {
   fun updateFreightProtection(
     @Header("CartID") cartID: String,
     @Body request: FreightProtectionRequest
-  ): r_2<FreightProtectionResponse>
+  ): Single<FreightProtectionResponse>
 
   @POST("api/cart/remove-item")
   fun removeItem(
     @Header("CartID") cartID: String?,
     @Body request: RemoveItemRequest
-  ): r_2<RemoveItemDataResponse>
+  ): Single<RemoveItemDataResponse>
 
   /**
    * Posts to the same endpoint as addToCart. It only returns r_2 instead of suspending.
@@ -67,13 +67,13 @@ interface CartApi {
   @POST("api/cart/add-item")
   fun addToCartRx(
     @Header("CartID") cartID: String?,
-    @Body jsonRequestBody: z_2
-  ): r_2<AddToCartDataResponse>
+    @Body jsonRequestBody: RequestBody
+  ): Single<AddToCartDataResponse>
 
   @POST("api/cart/quantity-update")
   fun updateQuantity(
     @Header("CartID") cartID: String?,
     @Body request: QtyUpdateRequest
-  ): r_2<QtyUpdateDataResponse>
+  ): Single<QtyUpdateDataResponse>
 
 }

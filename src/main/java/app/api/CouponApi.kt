@@ -9,13 +9,13 @@ import com.zaldedex.module.network.features.edr.request.RemoveEdrDiscountRequest
 import com.zaldedex.module.network.features.edr.response.ApplyEdrDiscountDTO
 import com.zaldedex.module.network.features.edr.response.RemoveEdrDiscountDTO
 
-import Qi.z_2
+import okhttp3.RequestBody
 
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-import rg.r_2
+import io.reactivex.Single
 
 interface CouponApi {
   /**
@@ -24,8 +24,8 @@ interface CouponApi {
   @POST("api/cart/apply-coupon")
   fun applyCoupon(
     @Header("cartId") cartId: String,
-    @Body jsonRequestBody: z_2
-  ): r_2<DiscountDataResponse>
+    @Body jsonRequestBody: RequestBody
+  ): Single<DiscountDataResponse>
 
 
   /**
@@ -41,14 +41,14 @@ interface CouponApi {
   @POST("api/cart/remove-coupon")
   fun removeCoupon(
     @Header("cartId") cartId: String,
-    @Body jsonRequestBody: z_2
-  ): r_2<RemoveDiscountDataResponse>
+    @Body jsonRequestBody: RequestBody
+  ): Single<RemoveDiscountDataResponse>
 
   @POST("api/cart/apply-credit")
   fun applyCredit(
     @Header("cartId") cartId: String,
-    @Body jsonRequestBody: z_2
-  ): r_2<ApplyCreditDataResponse>
+    @Body jsonRequestBody: RequestBody
+  ): Single<ApplyCreditDataResponse>
   @POST("api/cart/apply-edr")
   suspend fun applyEdrDiscount(
     @Header("cartId") cartId: String,

@@ -9,7 +9,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-import rg.r_2
+import io.reactivex.Single
 
 interface OrderApi {
 
@@ -21,11 +21,11 @@ interface OrderApi {
   fun createOrder(
     @Header("CartId") cartID: String,
     @Body request: CreateOrderRequest
-  ): r_2<CreateOrderResponse>
+  ): Single<CreateOrderResponse>
 
   @POST("api/order/success")
   fun getOrderDetails(
     @Header("CartId") cartID: String?,
     @Body request: GetOrderDetailsRequest
-  ): r_2<GetOrderDetailsResponse>
+  ): Single<GetOrderDetailsResponse>
 }

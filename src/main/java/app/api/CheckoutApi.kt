@@ -7,7 +7,7 @@ import retrofit2.http.Header
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-import rg.r_2
+import io.reactivex.Single
 
 interface CheckoutApi {
   /**
@@ -21,5 +21,5 @@ interface CheckoutApi {
     @Query("isApplyCredit") isApplyCredit: Boolean,
     @Query("edrAppliedAmount") edrAppliedAmount: Double,
     @QueryMap queries: Map<String, String>
-  ): r_2<GetCheckoutResponse>
+  ): Single<GetCheckoutResponse>
 }

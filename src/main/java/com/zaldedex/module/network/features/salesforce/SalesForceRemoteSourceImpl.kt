@@ -20,7 +20,7 @@ class SalesForceRemoteSourceImpl(private val apiServices: SalesForceApi) : SfmcT
     /**
      * userId may be null and is passed through unchanged; only the unwrapped result is returned.
      */
-    override suspend fun requestCredentials(userId: String?): SalesForceResponse = apiServices.getSalesForceUserData(userId).result
+    override suspend fun fetchUserResponse(userId: String?): SalesForceResponse = apiServices.getSalesForceUserData(userId).result
 
     override suspend fun updateTrackingInfo(sfmcTrackingInfo: SfmcTrackingInfo) {
         apiServices.postSearchListingTracking(sfmcTrackingInfo)

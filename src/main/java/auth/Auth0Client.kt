@@ -9,4 +9,8 @@ interface Auth0Client {
     suspend fun loginAnonymously(): AccessToken?
 
     suspend fun refreshAccessToken(token: AccessToken): AccessToken
+
+    suspend fun renewAccessToken(): AccessToken?
+
+    suspend fun refreshToken(): AccessToken
 }

@@ -4,11 +4,14 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import org.robolectric.RuntimeEnvironment
+import app.analytics.dispatch.AnalyticsEvent
+import app.analytics.dispatch.AnalyticsListener
 import app.analytics.userevents.CompositeUserEventBroadcaster
 import app.analytics3.AnalyticsTracker
 import app.api.UserApi
 import app.cart.model.CartEntity
 import app.checkout4.CheckoutState
+import app.rx.schedulers2.RxSchedulers
 import app.session.SessionRepositoryImpl
 import app.session.SessionStore
 import app.ui.extensions.BACKEND_URL_PROPERTY
@@ -17,6 +20,7 @@ import app.ui.extensions.orDefault
 import auth.Auth0Client
 import com.google.gson.Gson
 import com.zaldedex.module.data.features.PreferencesRepository
+import com.zaldedex.module.data.features.auth.Auth0LoginClient
 import com.zaldedex.module.data.features.auth.AuthRepositoryImpl
 import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.module.local.PreferencesHelper
@@ -94,7 +98,9 @@ class SessionTokenTest {
             PreferencesRepository(Dispatchers.IO, preferencesHelper),
             Dispatchers.IO,
         )
-        signIn = StandInSignIn()
+        signIn = Auth0LoginClient(
+            context, authRepository, RxSchedulers.getInstance(), broadcaster, NoTracking, environment, NoEvents, preferencesHelper,
+        )
     }
 
     @After
@@ -196,20 +202,8 @@ class SessionTokenTest {
         }
     }
 
-    /** The sign-in service side: anonymous tokens from the stand-in, refresh through the app's repository. */
-    private inner class StandInSignIn : Auth0Client {
-        override suspend fun loginAnonymously(): AccessToken? {
-            val token = postToken("""{"grant_type":"anonymous"}""", "anonymous")
-            store.saveToken(token)
-            return token
-        }
-
-        override suspend fun refreshAccessToken(token: AccessToken): AccessToken {
-            val refreshed = authRepository.refreshAccessToken(token.refresh.orEmpty(), null, "android")
-                .copy(loginType = token.loginType)
-            store.saveToken(refreshed)
-            return refreshed
-        }
+    private object NoEvents : AnalyticsListener {
+        override fun onEvent(event: AnalyticsEvent) {}
     }
 
     private object NoTracking : AnalyticsTracker {

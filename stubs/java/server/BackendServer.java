@@ -46,6 +46,13 @@ public final class BackendServer {
         return new BackendServer(Store.load(), port);
     }
 
+    /** Starts the stand-in and points the app's backend hosts at it through the backend URL setting. */
+    public static BackendServer startForApp() throws IOException {
+        BackendServer server = start();
+        System.setProperty(app.ui.extensions.EnvironmentConfigKt.BACKEND_URL_PROPERTY, server.url());
+        return server;
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }

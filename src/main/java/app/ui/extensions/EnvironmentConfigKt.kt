@@ -1,3 +1,5 @@
+@file:JvmName("EnvironmentConfigKt")
+
 package app.ui.extensions
 
 /**

@@ -68,8 +68,7 @@ class SessionTokenTest {
 
     @Before
     fun setUp() {
-        server = BackendServer.start()
-        System.setProperty(BACKEND_URL_PROPERTY, server.url())
+        server = BackendServer.startForApp()
         val context: Context = RuntimeEnvironment.getApplication()
         val prefs = context.getSharedPreferences("session-test", Context.MODE_PRIVATE)
         preferencesHelper = PreferencesHelper(prefs, Gson())

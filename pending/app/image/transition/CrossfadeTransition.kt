@@ -1,9 +1,9 @@
 package app.image.transition
 
-import app.image.drawable.CrossfadeDrawable
-import app.image.request.ErrorResult
-import app.image.request.ImageResult
-import app.image.request.SuccessResult
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 import coil.decode.DataSource
 
 /**

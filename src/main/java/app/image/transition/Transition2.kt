@@ -1,6 +1,6 @@
 package app.image.transition
 
-import app.image.request.ImageResult
+import coil.request.ImageResult
 
 /**
  * A transition that applies the loaded drawable to the target image.

@@ -1,3 +1,5 @@
+@file:OptIn(com.bumptech.glide.integration.ktx.InternalGlideApi::class)
+
 package app.glide.resource
 
 import com.bumptech.glide.integration.ktx.isValidGlideDimension

@@ -1,3 +1,5 @@
+@file:OptIn(com.bumptech.glide.integration.ktx.ExperimentGlideFlows::class)
+
 package app.glide.resource
 
 import android.graphics.drawable.Drawable

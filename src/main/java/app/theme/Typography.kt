@@ -28,6 +28,49 @@ data class Typography(
         fontWeight = FontWeight.Medium,
         fontFamily = headingFontFamily
     ),
+    // The Material 3 names the design-system components read, at Material 3's sizes and weights.
+    val titleSmall: TextStyle = TextStyle(
+        color = ColorPalette.charcoal,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = appFontFamily
+    ),
+    val bodyLarge: TextStyle = TextStyle(
+        color = ColorPalette.charcoal,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Normal,
+        fontFamily = appFontFamily
+    ),
+    val bodyMedium: TextStyle = TextStyle(
+        color = ColorPalette.charcoal,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Normal,
+        fontFamily = appFontFamily
+    ),
+    val bodySmall: TextStyle = TextStyle(
+        color = ColorPalette.charcoal,
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Normal,
+        fontFamily = appFontFamily
+    ),
+    val labelLarge: TextStyle = TextStyle(
+        color = ColorPalette.charcoal,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = appFontFamily
+    ),
+    val labelMedium: TextStyle = TextStyle(
+        color = ColorPalette.charcoal,
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = appFontFamily
+    ),
+    val labelSmall: TextStyle = TextStyle(
+        color = ColorPalette.charcoal,
+        fontSize = 11.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = appFontFamily
+    ),
     val titleSemiBold: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
         fontSize = 22.sp,

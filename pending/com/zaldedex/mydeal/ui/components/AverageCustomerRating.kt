@@ -68,7 +68,7 @@ fun AverageCustomerRating(
                     max = 13.sp,
                 ),
                 modifier = Modifier.fillMaxWidth(),
-                color = ColorPalette.color5,
+                color = ColorPalette.charcoal,
                 maxLines = 1,
                 style = TypographyProvider.getTypography().titleSmall,
             )
@@ -131,7 +131,7 @@ fun AverageCustomerRatingBar(
                 weight = 0.15f,
                 fill = true,
             ),
-            color = ColorPalette.color5,
+            color = ColorPalette.charcoal,
             maxLines = 1,
             style = TypographyProvider.getTypography().bodyMedium.copy(
                 fontWeight = fontWeight,
@@ -166,8 +166,8 @@ fun AverageCustomerRatingBar(
                 progress = {
                     progress
                 },
-                color = ColorPalette.color8,
-                trackColor = ColorPalette.color4,
+                color = ColorPalette.amber,
+                trackColor = ColorPalette.lightGrey,
                 strokeCap = StrokeCap.Butt,
                 gapSize = 0.dp,
                 drawStopIndicator = {
@@ -217,7 +217,7 @@ fun AverageCustomerRatingBar(
                 weight = 0.1f,
                 fill = true,
             ),
-            color = ColorPalette.color5,
+            color = ColorPalette.charcoal,
             maxLines = 1,
             style = TypographyProvider.getTypography().bodyMedium,
         )

@@ -41,7 +41,7 @@ object ComposableSingletonsProductItemKt {
             color = Color.White,
             fontWeight = FontWeight.Normal,
             style =
-                TypographyProvider.typography().caption12,
+                TypographyProvider.getTypography()().caption12,
         )
     }
 }

@@ -37,7 +37,7 @@ fun DiscountCodeBannerComponent(
                 onClick()
             },
         shape = RoundedCornerShape(8.dp),
-        border = BorderStroke(width = 1.dp, color = ColorPalette.color3)
+        border = BorderStroke(width = 1.dp, color = ColorPalette.silver)
     ) {
         Row(
             modifier = Modifier
@@ -49,7 +49,7 @@ fun DiscountCodeBannerComponent(
             Icon(
                 painter = painterResource(R.drawable.ic_brand_colored),
                 contentDescription = stringResource(R.string.button_arrow_back),
-                tint = ColorPalette.color11
+                tint = ColorPalette.darkGreen
             )
 
             val discountLabel = discountLabel(
@@ -75,14 +75,14 @@ fun DiscountCodeBannerComponent(
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = 8.dp),
-                color = ColorPalette.color11,
+                color = ColorPalette.darkGreen,
                 style = TypographyProvider.getTypography().bodyMedium
             )
 
             Icon(
                 painter = painterResource(R.drawable.ic_chevron_right_simple),
                 contentDescription = stringResource(R.string.button_arrow_back),
-                tint = ColorPalette.color3
+                tint = ColorPalette.silver
             )
         }
     }

@@ -28,7 +28,7 @@ fun MyDealAlertDialog(
                     onConfirmation()
                 }
             ) {
-                Text(confirmText, color = ColorPalette.color1)
+                Text(confirmText, color = ColorPalette.orange)
             }
         },
         dismissButton = {
@@ -40,17 +40,17 @@ fun MyDealAlertDialog(
                         onDismissRequest()
                     }
                 ) {
-                    Text(dismissText, color = ColorPalette.color1)
+                    Text(dismissText, color = ColorPalette.orange)
                 }
             }
         },
         title = {
             title?.let {
-                Text(text = title, color = ColorPalette.color5)
+                Text(text = title, color = ColorPalette.charcoal)
             }
         },
         text = {
-            Text(text = dialogText, color = ColorPalette.color5)
+            Text(text = dialogText, color = ColorPalette.charcoal)
         },
         containerColor = Color.f()
     )

@@ -47,7 +47,7 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.ui.components.carousel.PhotoCarousel
 import com.zaldedex.mydeal.utils.DateUtils
 import display.DisplayUtils
-import theme.AppTheme
+import com.zaldedex.module.common.ui.theme.AppTheme
 import app.theme.ColorPalette
 import kotlin.ranges.coerceAtMost
 
@@ -84,7 +84,7 @@ fun ProductReviewCard(
             modifier = Modifier.testTag("id_review_card_stars_$position"),
             rating = review.rating,
             maxStars = maxStars,
-            color = ColorPalette.color2,
+            color = ColorPalette.red,
         )
 
         // Skips whitespace-only titles as well as empty ones.
@@ -395,7 +395,7 @@ fun ReviewSyndication(
         modifier =
             Modifier
                 .background(
-                    color = ColorPalette.color1,
+                    color = ColorPalette.orange,
                     shape = RoundedCornerShape(6.dp),
                 ).clickable(enabled = syndicatedSource.isSyndicated()) {
                     onClick?.invoke(syndicatedSource)
@@ -405,7 +405,7 @@ fun ReviewSyndication(
             text = stringResource(R.string.text_branded_syndicated, syndicatedSource.clientId),
             style = AppTheme.typography.bodySmall,
             modifier = Modifier.padding(10.dp),
-            color = ColorPalette.color14,
+            color = ColorPalette.slate,
         )
     }
 }

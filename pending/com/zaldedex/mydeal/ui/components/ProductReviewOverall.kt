@@ -69,14 +69,14 @@ fun ProductReviewOverall(
                         ),
                     text = rating.toString(),
                     fontSize = 35.sp,
-                    style = TypographyProvider.typography.headlineMedium.copy(
+                    style = TypographyProvider.getTypography().headlineMedium.copy(
                         platformStyle = PlatformTextStyle(includeFontPadding = true),
                     ),
                 )
                 StarRatingBar(
                     modifier = Modifier.wrapContentWidth(),
                     starSize = 30.dp,
-                    starColor = ColorPalette.color4,
+                    starColor = ColorPalette.lightGrey,
                     rating = rating,
                 )
                 Text(
@@ -85,7 +85,7 @@ fun ProductReviewOverall(
                         R.string.your_purchase_ratings_and_reviews_amount,
                         reviewCount.toFormattedCount(),
                     ),
-                    style = TypographyProvider.typography.bodyMedium,
+                    style = TypographyProvider.getTypography().bodyMedium,
                 )
             }
             // This line appears only when a percentage is given, and an empty string still shows
@@ -100,8 +100,8 @@ fun ProductReviewOverall(
                         R.string.recommended_by_percentage,
                         percentage,
                     ),
-                    color = ColorPalette.color9,
-                    style = TypographyProvider.typography.bodySmall,
+                    color = ColorPalette.darkGrey,
+                    style = TypographyProvider.getTypography().bodySmall,
                 )
             }
         }
@@ -112,7 +112,7 @@ fun ProductReviewOverall(
                 modifier = Modifier.align(Alignment.CenterVertically),
                 painter = painterResource(id = R.drawable.ic_arrow_forward),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(ColorPalette.color3),
+                colorFilter = ColorFilter.tint(ColorPalette.silver),
             )
         }
     }

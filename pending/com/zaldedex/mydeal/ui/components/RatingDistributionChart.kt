@@ -39,19 +39,19 @@ fun RatingChartBar(
     // filter is active and this bar is the filtered one; every other case, including no filter,
     // stays color5.
     val progressBarColor = when {
-        selected && noFilter -> ColorPalette.color5
+        selected && noFilter -> ColorPalette.charcoal
 
-        selected && highlighted -> ColorPalette.color1
+        selected && highlighted -> ColorPalette.orange
 
-        else -> ColorPalette.color5
+        else -> ColorPalette.charcoal
     }
 
     // This value fills the progress part of the bar, while the unfilled track is always color4.
     // When a filter is active and the row is selected, bars other than the filtered one fill with
     // color3; otherwise they fill with color8.
     val progressBarTrackColor = when {
-        selected && !highlighted && !noFilter -> ColorPalette.color3
-        else -> ColorPalette.color8
+        selected && !highlighted && !noFilter -> ColorPalette.silver
+        else -> ColorPalette.amber
     }
 
     Row(
@@ -69,7 +69,7 @@ fun RatingChartBar(
             fontSizeRange = FontSizeRange(11.sp, 14.sp),
             maxLines = 1,
             modifier = Modifier.weight(0.15f),
-            style = TypographyProvider.typography.bodySmall,
+            style = TypographyProvider.getTypography().bodySmall,
             color = progressBarColor
         )
 
@@ -82,7 +82,7 @@ fun RatingChartBar(
                 .weight(0.8f)
                 .clip(RoundedCornerShape(10.dp)),
             color = progressBarTrackColor,
-            trackColor = ColorPalette.color4,
+            trackColor = ColorPalette.lightGrey,
             strokeCap = StrokeCap.Butt,
             gapSize = 0.dp,
             drawStopIndicator = {}
@@ -93,8 +93,8 @@ fun RatingChartBar(
             fontSizeRange = FontSizeRange(11.sp, 14.sp),
             maxLines = 1,
             modifier = Modifier.weight(0.1f),
-            color = ColorPalette.color5,
-            style = TypographyProvider.typography.bodyMedium
+            color = ColorPalette.charcoal,
+            style = TypographyProvider.getTypography().bodyMedium
         )
     }
 }

@@ -37,7 +37,7 @@ fun ShippingOfferBannerComponent(
     OutlinedCard(
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
-        border = BorderStroke(1.dp, ColorPalette.color1)
+        border = BorderStroke(1.dp, ColorPalette.orange)
     ) {
         // Top alignment keeps the icon level with the amount line when the text column wraps onto
         // several lines.
@@ -53,7 +53,7 @@ fun ShippingOfferBannerComponent(
             Icon(
                 painter = painterResource(id = shippingOfferVO.iconRes),
                 contentDescription = stringResource(id = R.string.shipping_offer),
-                tint = ColorPalette.color1
+                tint = ColorPalette.orange
             )
 
             Spacer(modifier = Modifier.width(12.dp))
@@ -64,13 +64,13 @@ fun ShippingOfferBannerComponent(
             ) {
                 Text(
                     text = shippingOfferVO.buildAmountText(LocalContext.current).toString(),
-                    color = ColorPalette.color1,
-                    style = TypographyProvider.typography.bodyLarge
+                    color = ColorPalette.orange,
+                    style = TypographyProvider.getTypography().bodyLarge
                 )
 
                 Text(
                     text = shippingOfferVO.buildSellerText(LocalContext.current).toString(),
-                    style = TypographyProvider.typography.bodySmall
+                    style = TypographyProvider.getTypography().bodySmall
                 )
             }
         }

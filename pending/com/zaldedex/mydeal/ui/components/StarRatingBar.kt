@@ -69,8 +69,8 @@ fun StarRatingBar(
     modifier: Modifier = Modifier,
     starCount: Int = 5,
     starSize: Dp = 16.dp, // Default size
-    emptyColor: Color = ColorPalette.color3,
-    filledColor: Color = ColorPalette.color8,
+    emptyColor: Color = ColorPalette.silver,
+    filledColor: Color = ColorPalette.amber,
     rating: Float
 ) {
     // Spacing grows with density itself: density 2.0 gives 1.dp, while 3.0 gives 1.5.dp.

@@ -139,7 +139,7 @@ fun Step(
 fun VerticalStepsProgressBar(
     modifier: Modifier = Modifier,
     list: List<VerticalStepItem>,
-    config: VerticalStepsProgressBarStyle = VerticalStepsProgressBarStyle(color1 = ColorPalette.getColor1()),
+    config: VerticalStepsProgressBarStyle = VerticalStepsProgressBarStyle(color1 = ColorPalette.orange),
 ) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = modifier) {
         // An empty list draws nothing. A single item is both first and last, so it gets the filled

@@ -62,7 +62,7 @@ fun ReviewRatingSheet(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(ColorPalette.color7),
+                .background(ColorPalette.paleGrey),
         ) {
             Text(
                 text = stringResource(2131952566),
@@ -72,8 +72,8 @@ fun ReviewRatingSheet(
                         horizontal = 16.dp,
                         vertical = 14.dp,
                     ),
-                color = ColorPalette.color5,
-                style = TypographyProvider.typography.bodyLarge,
+                color = ColorPalette.charcoal,
+                style = TypographyProvider.getTypography().bodyLarge,
             )
             // Cancel goes through its own callback, separate from dismissing the sheet.
             Text(
@@ -85,8 +85,8 @@ fun ReviewRatingSheet(
                     )
                     .clickable(onClick = { onCancelClicked() })
                     .testTag("id_selector_button_cancel"),
-                color = ColorPalette.color1,
-                style = TypographyProvider.typography.titleMedium,
+                color = ColorPalette.orange,
+                style = TypographyProvider.getTypography().titleMedium,
             )
         }
 
@@ -145,7 +145,7 @@ fun ReviewRatingSheet(
                     if (index < 5) {
                         // Six options get five dividers, one between each pair.
                         HorizontalDivider(
-                            modifier = Modifier.background(ColorPalette.color4),
+                            modifier = Modifier.background(ColorPalette.lightGrey),
                         )
                     }
                 }

@@ -61,7 +61,7 @@ fun ReviewSortSheet(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(ColorPalette.color7),
+                .background(ColorPalette.paleGrey),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
@@ -69,8 +69,8 @@ fun ReviewSortSheet(
             // weight(1f) lets the title take the leftover width, which pushes Cancel to the end.
             Text(
                 text = stringResource(R.string.sort_by),
-                style = TypographyProvider.typography.titleMedium,
-                color = ColorPalette.color5,
+                style = TypographyProvider.getTypography().titleMedium,
+                color = ColorPalette.charcoal,
                 modifier = Modifier.weight(1f)
                     .padding(horizontal = 16.dp, vertical = 14.dp)
             )
@@ -78,8 +78,8 @@ fun ReviewSortSheet(
             // ---- CANCEL ----
             Text(
                 text = stringResource(R.string.cancel),
-                style = TypographyProvider.typography.labelLarge,
-                color = ColorPalette.color1,
+                style = TypographyProvider.getTypography().labelLarge,
+                color = ColorPalette.orange,
                 modifier =
                     Modifier
                         .padding(horizontal = 16.dp, vertical = 14.dp)
@@ -118,7 +118,7 @@ fun ReviewSortSheet(
                 // last.
                 if (i < 2) {
                     HorizontalDivider(
-                        modifier = Modifier.background(ColorPalette.color4)
+                        modifier = Modifier.background(ColorPalette.lightGrey)
                     )
                 }
             }

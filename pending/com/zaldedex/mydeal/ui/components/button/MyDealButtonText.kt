@@ -34,7 +34,7 @@ fun MyDealButtonText(
             // An unspecified fontSize keeps the buttonLabel style's size.
             Text(
                 text = text,
-                color = ColorPalette.Color1,
+                color = ColorPalette.orange,
                 style = TypographyProvider.Typography.buttonLabel,
                 fontSize = fontSize,
                 modifier = Modifier.testTag(testTag)

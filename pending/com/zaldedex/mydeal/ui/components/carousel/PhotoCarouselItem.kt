@@ -60,7 +60,7 @@ fun PhotoCarouselItem(
         // Uses the same corner radius as the clip so the outline follows the rounded corners.
         modifier = modifier.border(
             width = 1.5.dp,
-            color = ColorPalette.getColor1(),
+            color = ColorPalette.orange,
             shape = RoundedCornerShape(cornerRadius),
         )
     }

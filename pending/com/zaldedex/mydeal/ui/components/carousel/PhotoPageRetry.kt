@@ -45,7 +45,7 @@ fun PhotoPageRetry(
                         ),
                         color = Color.White,
                         maxLines = 1,
-                        style = TypographyProvider.typography.button
+                        style = TypographyProvider.getTypography().button
                 )
             }
         }

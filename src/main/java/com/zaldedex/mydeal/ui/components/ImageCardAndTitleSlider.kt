@@ -52,7 +52,7 @@ fun ImageCardAndTitleSlider(
             text = title,
             modifier = Modifier.padding(horizontal = horizontalPadding),
             textAlign = TextAlign.Start,
-            style = TypographyProvider.typography.titleMedium,
+            style = TypographyProvider.getTypography().titleMedium,
         )
 
         Spacer(modifier = Modifier.height(8.dp))

@@ -43,7 +43,7 @@ fun ImageCardAndTitleItem(
         Card(
             shape = RoundedCornerShape(8.dp),
             elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
-            border = BorderStroke(1.dp, ColorPalette.color4),
+            border = BorderStroke(1.dp, ColorPalette.lightGrey),
         ) {
             // One placeholder serves both loading and failure, so a slow or broken image still
             // fills the same 150dp square card.
@@ -68,7 +68,7 @@ fun ImageCardAndTitleItem(
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 minLines = 2,
-                style = TypographyProvider.typography.bodyMedium,
+                style = TypographyProvider.getTypography().bodyMedium,
             )
         }
     }

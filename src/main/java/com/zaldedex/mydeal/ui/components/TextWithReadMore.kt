@@ -69,7 +69,7 @@ fun TextWithReadMore(
                 true -> stringResource(R.string.default_message_carousel_view_less)
                 else ->  stringResource(R.string.default_message_carousel_view_more)
             },
-            color = ColorPalette.getColor1(),
+            color = ColorPalette.orange,
             textAlign = TextAlign.Center,
             style = TypographyProvider.getTypography().labelLarge,
             modifier = Modifier

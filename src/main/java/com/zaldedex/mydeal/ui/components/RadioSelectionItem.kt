@@ -53,15 +53,15 @@ fun RadioSelectionItem(
                 .size(24.dp),
             enabled = selected,
             colors = RadioButtonDefaults.colors(
-                unselectedColor = ColorPalette.color6,
-                disabledUnselectedColor = ColorPalette.color4,
+                unselectedColor = ColorPalette.grey,
+                disabledUnselectedColor = ColorPalette.lightGrey,
             ),
         )
         // The text turns color4 when disabled, the same colour as the disabled unchecked button.
         Text(
             text = ratingSelection.displayTitle,
-            color = if (selected) ColorPalette.color5 else ColorPalette.color4,
-            style = TypographyProvider.typography.labelLarge,
+            color = if (selected) ColorPalette.charcoal else ColorPalette.lightGrey,
+            style = TypographyProvider.getTypography().labelLarge,
         )
     }
 }

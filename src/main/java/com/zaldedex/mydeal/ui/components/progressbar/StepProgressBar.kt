@@ -23,7 +23,7 @@ fun Step(
 ) {
     // Current and completed steps share one colour, so only steps after current look different.
     val backgroundColor =
-            if (isCurrent || isCompleted) ColorPalette.Color1 else ColorPalette.Color4
+            if (isCurrent || isCompleted) ColorPalette.orange else ColorPalette.lightGrey
 
     Box(
             modifier

@@ -57,7 +57,7 @@ fun HorizontalSellerRatingComponent(
                         .replaceFirstChar { it.uppercase(Locale.ROOT) }
                 ),
                 modifier = Modifier.wrapContentWidth(),
-                color = ColorPalette.color6,
+                color = ColorPalette.grey,
                 style = TypographyProvider.getTypography().bodyMedium
             )
         }
@@ -67,7 +67,7 @@ fun HorizontalSellerRatingComponent(
         sellerRating.score?.let {
             Text(
                 text = " • $it% Seller Rating",
-                color = ColorPalette.color6,
+                color = ColorPalette.grey,
                 style = TypographyProvider.getTypography().bodySmall
             )
         }
@@ -78,7 +78,7 @@ fun HorizontalSellerRatingComponent(
         Icon(
             painter = painterResource(R.drawable.ic_chevron_right),
             contentDescription = stringResource(R.string.button_arrow_back),
-            tint = ColorPalette.color6
+            tint = ColorPalette.grey
         )
     }
 }

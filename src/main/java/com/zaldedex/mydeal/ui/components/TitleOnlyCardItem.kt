@@ -25,7 +25,7 @@ fun TitleOnlyCardItem(
             .wrapContentSize(),
         shape = RoundedCornerShape(8.dp),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
-        border = BorderStroke(1.dp, ColorPalette.getColor4()),
+        border = BorderStroke(1.dp, ColorPalette.lightGrey),
         colors = CardDefaults.cardColors(Color.White, Color.White, Color.White, Color.White),
     ) {
         // A null title shows as empty text. Lines past the second are clipped by the default

@@ -28,7 +28,7 @@ data class Typography(
         fontWeight = FontWeight.Medium,
         fontFamily = headingFontFamily
     ),
-    // The Material 3 names the design-system components read, at Material 3's sizes and weights.
+    // The Material names the design-system components read, at Material's sizes and weights.
     val titleSmall: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
         fontSize = 14.sp,
@@ -68,6 +68,18 @@ data class Typography(
     val labelSmall: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
         fontSize = 11.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = appFontFamily
+    ),
+    val headlineMedium: TextStyle = TextStyle(
+        color = ColorPalette.charcoal,
+        fontSize = 28.sp,
+        fontWeight = FontWeight.Normal,
+        fontFamily = appFontFamily
+    ),
+    val button: TextStyle = TextStyle(
+        color = ColorPalette.charcoal,
+        fontSize = 14.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = appFontFamily
     ),

@@ -200,7 +200,7 @@ fun AverageCustomerRatingBar(
                         modifier = Modifier.Companion
                             .width(2.dp)
                             .fillMaxHeight()
-                            .background(color = Color.f()),
+                            .background(color = Color.White),
                     )
                 }
             }

@@ -52,6 +52,6 @@ fun MyDealAlertDialog(
         text = {
             Text(text = dialogText, color = ColorPalette.charcoal)
         },
-        containerColor = Color.f()
+        containerColor = Color.White
     )
 }

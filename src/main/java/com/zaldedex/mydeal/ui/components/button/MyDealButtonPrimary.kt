@@ -31,7 +31,7 @@ fun MyDealButtonPrimary(
                 modifier = Modifier.testTag(testTag),
                 style = TypographyProvider.getTypography().button,
                 fontSize = fontSize,
-                color = Color.f()
+                color = Color.White
             )
         }
     }

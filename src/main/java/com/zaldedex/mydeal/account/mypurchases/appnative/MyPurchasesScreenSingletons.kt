@@ -24,7 +24,7 @@ object MyPurchasesScreenSingletons {
         Snackbar(
             snackbarData = snackbarData,
             containerColor = colorResource(AccountColorRes.snackbarContainer),
-            contentColor = Color.f()
+            contentColor = Color.White
         )
     }
 

@@ -14,7 +14,7 @@ internal object ProfileSnackbarLambda {
         Snackbar(
             it,
             containerColor = colorResource(AccountColorRes.snackbarContainer),
-            contentColor = Color.Companion.f(),
+            contentColor = Color.White,
         )
     }
 }

@@ -20,7 +20,7 @@ public object ComposableSingletonsAccountWebViewScreen {
         Snackbar(
             snackbarData = data,
             containerColor = colorResource(AccountColorRes.snackbarBackground),
-            contentColor = Color.f(),
+            contentColor = Color.White,
         )
     }
 }

@@ -13,7 +13,7 @@ class CustomEpoxyRecyclerView @JvmOverloads constructor(
     /**
      * Always returns false, replacing whatever EpoxyRecyclerView would return here.
      */
-    override fun a2(): Boolean {
+    override fun shouldShareViewPoolAcrossContext(): Boolean {
         return false
     }
 

@@ -47,7 +47,7 @@ internal class MyPurchasesListClearButton(
                     disabledContainerColor = colorResource(AccountColorRes.divider),
                     disabledContentColor = colorResource(AccountColorRes.buttonDisabledText)
                 ),
-                content = ComposableSingletonsMyPurchasesScreen.secondButtonLabel
+                content = MyPurchasesScreenSingletons.secondButtonLabel
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.auth
 
 import android.app.Application
-import app.account.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics.userevents.UserEventBroadcaster
 import app.analytics3.AnalyticsTracker

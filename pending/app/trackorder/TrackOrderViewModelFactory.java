@@ -1,6 +1,6 @@
 package app.trackorder;
 
-import auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;

@@ -27,7 +27,7 @@ import dates.DateFormatter
 import insets.EdgeToEdgeHelper
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.Calendar
-import logging.AppLogger
+import timber.log.Timber
 import navigation.FragmentNavigation
 
 /**
@@ -263,7 +263,7 @@ class MyAccountFragment : ViewModelFragment<FragmentMyAccountBinding, MyAccountV
         viewModel.state
             .observeOn(scheduler.ui())
             .subscribeBy(
-                onError = { ex -> AppLogger.d(ex) },
+                onError = { ex -> Timber.d(ex) },
                 onNext = {
                     when (it) {
                         is Loaded -> {

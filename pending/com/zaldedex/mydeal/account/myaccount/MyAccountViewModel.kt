@@ -1,10 +1,10 @@
 package com.zaldedex.mydeal.account.myaccount
 
-import address.AddressesRepository
+import com.zaldedex.module.data.features.address.AddressesRepository
 import app.analytics.dispatch.AnalyticsListener
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.mydeal.account.R
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,8 +1,8 @@
 package com.zaldedex.mydeal.account.myaccount;
 
-import address.AddressesRepository;
+import com.zaldedex.module.data.features.address.AddressesRepository;
 import app.analytics.dispatch.AnalyticsListener;
-import auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 import app.analytics3.AnalyticsTracker;
 
 public final class MyAccountViewModelFactory {

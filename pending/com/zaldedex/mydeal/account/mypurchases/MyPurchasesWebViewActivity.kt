@@ -35,7 +35,7 @@ import com.zaldedex.mydeal.account.R
 import databinding.ActivityMyPurchasesWebviewBinding
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import logging.AppLogger
+import timber.log.Timber
 
 class MyPurchasesWebViewActivity :
     BaseActivity<ActivityMyPurchasesWebviewBinding, MyPurchasesWebviewViewModel>() {
@@ -190,7 +190,7 @@ class MyPurchasesWebViewActivity :
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onError = {
-                    AppLogger.d(it)
+                    Timber.d(it)
                 },
                 onNext = {
                     handleViewState(it)

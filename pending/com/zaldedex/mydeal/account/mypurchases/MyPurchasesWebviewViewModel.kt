@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import auth.AuthRepository
-import auth0.Auth0LoginClient
+import com.zaldedex.module.data.features.auth.AuthRepository
+import com.zaldedex.module.data.features.auth.Auth0LoginClient
 import preferences.BasePreferencesHelper
 
 /**

@@ -27,7 +27,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.account.binding.ComposeBinding
 import kotlinx.coroutines.launch
 import app.ui.extensions.EnvironmentSettings
-import preferences.orDefault
+import app.ui.extensions.orDefault
 import session.LoginAction
 
 class ProfileFragment : BaseFragment<ComposeBinding, ProfileViewModel>() {

@@ -66,9 +66,9 @@ import com.zaldedex.mydeal.account.Drawables
 import com.solraren.android.compose.sessionreplay.masking.sessionReplayMask
 import app.edr.EdrDetails
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import com.zaldedex.module.common.ui.theme.AppTheme
 import app.theme.ColorPalette
-import util.formatScale
+import app.util2.formatScale
 import java.io.IOException
 import java.math.BigDecimal
 

@@ -52,7 +52,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import preferences.BasePreferencesHelper
-import preferences.orDefault
+import app.ui.extensions.orDefault
 import schedulers.SchedulerProvider
 import session.LoginAction
 import timber.log.Timber

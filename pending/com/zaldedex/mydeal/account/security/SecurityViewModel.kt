@@ -1,18 +1,18 @@
 package com.zaldedex.mydeal.account.security
 
-import O1.p_2
+import androidx.navigation.NavController
 import analytics.AnalyticsEvent
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import callbacks.ResultCallback
 import app.checkout4.CheckoutState
 import com.zaldedex.module.data.BaseAuthViewModel
 import app.analytics3.AnalyticsTracker
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.launch
-import rg.n_2
+import io.reactivex.Observable
 import session.LoginAction
 import app.analytics.dispatch.AnalyticsListener
 import app.user.UserDetailsRepository
@@ -44,7 +44,7 @@ class SecurityViewModel(
      * Gets the customer information including phone number
      */
     fun getCustomerInfo(
-        navController: p_2? = null,
+        navController: NavController? = null,
         forcePopBackstack: Boolean = false,
         refresh: Boolean = true
     ) {
@@ -83,7 +83,7 @@ class SecurityViewModel(
     /**
      * Disables MFA, re-authenticating the user first when step-up authentication is required.
      */
-    fun disableMFA(context: Context, navController: p_2) {
+    fun disableMFA(context: Context, navController: NavController) {
         viewModelScope.launch {
             try {
                 val result = securityUseCase.getMfaSettings()
@@ -164,7 +164,7 @@ class SecurityViewModel(
         solraRen.track(CheckoutState.Home)
     }
 
-    fun updatePhoneNumber(context: Context, navController: p_2) {
+    fun updatePhoneNumber(context: Context, navController: NavController) {
         viewModelScope.launch {
             try {
                 val mfaSettings = securityUseCase.updateMfaSettings()

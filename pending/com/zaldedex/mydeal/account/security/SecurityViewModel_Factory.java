@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.account.security;
 
-import app.repository.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;

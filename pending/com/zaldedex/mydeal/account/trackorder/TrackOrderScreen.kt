@@ -48,7 +48,7 @@ import com.zaldedex.mydeal.account.trackorder.item.TrackOrderStatusDeliveredItem
 import com.zaldedex.mydeal.account.trackorder.item.TrackOrderStatusItem
 import com.zaldedex.mydeal.account.trackorder.item.trackOrderNeedHelpItem
 import com.solraren.android.compose.sessionreplay.masking.sessionReplayMask
-import designsystem.AppTheme
+import com.zaldedex.module.common.ui.theme.AppTheme
 import designsystem.ErrorBackgroundColor
 import designsystem.SecondaryTextColor
 

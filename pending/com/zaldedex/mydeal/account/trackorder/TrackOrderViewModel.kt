@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import app.checkout4.CheckoutState
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.domain.core.NavigationOrigin

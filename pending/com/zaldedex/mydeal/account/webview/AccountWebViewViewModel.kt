@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.account.webview
 
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.account.webview;
 
-import auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 
 public final class AccountWebViewViewModel_Factory {
   public static AccountWebViewViewModel newInstance(AuthRepository authRepository) {

@@ -46,7 +46,7 @@ import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.address.AddressType
 import com.zaldedex.mydeal.R
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import com.zaldedex.module.common.ui.theme.AppTheme
 
 @Composable
 private fun AddNewAddress(address: Address, onClick: (Address) -> Unit) {

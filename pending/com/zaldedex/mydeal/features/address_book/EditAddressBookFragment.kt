@@ -15,9 +15,9 @@ import androidx.navigation.fragment.navArgs
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.shipping_address.ShippingAddressState
-import databinding.ComposeBaseBinding
+import app.databinding.ComposeBaseBinding
 import io.reactivex.rxkotlin.subscribeBy
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Suppresses the ClickableViewAccessibility lint warning for the whole class.
@@ -89,7 +89,7 @@ class EditAddressBookFragment :
             viewModel.state
                 .observeOn(scheduler.ui())
                 .subscribeBy(
-                    onError = Logger::d,
+                    onError = { Timber.d(it) },
                     onNext = {
                         when (it) {
                             is ShippingAddressState.Submitting -> {

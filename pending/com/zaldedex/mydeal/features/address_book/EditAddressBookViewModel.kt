@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.address_book
 
 import addressbook.AddressRepository
-import addresses.AddressesRepository
+import com.zaldedex.module.data.features.address.AddressesRepository
 import app.analytics.dispatch.AnalyticsListener
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
@@ -9,8 +9,8 @@ import app.checkout4.CheckoutState
 import com.zaldedex.module.common.base.BaseViewModel
 import com.zaldedex.module.domain.core.HttpError
 import com.zaldedex.module.domain.core.MyDealApiError
-import com.zaldedex.module.domain.core.NetworkError
-import com.zaldedex.module.domain.core.OtherError
+import app.result.NetworkError
+import app.result.OtherError
 import app.result.Result2
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.address.AddressType
@@ -40,20 +40,20 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.address3.AddressDetails
 import app.address3.AddressSuggestion
 import products.ProductRepository
 import app.analytics2.ScreenEvent
-import validation.hasInvalidCharacters
-import validation.hasOnlyNameCharacters
-import validation.isAdult
-import validation.isFilled
-import validation.isNameLengthValid
-import validation.isTextLengthValid
-import validation.isValidAddress
-import validation.isValidAuPhone
-import validation.isWithinMaxLength100
+import app.util.hasInvalidCharacters
+import app.util.hasOnlyNameCharacters
+import app.util.isAdult
+import app.util.isFilled
+import app.util.isNameLengthValid
+import app.util.isTextLengthValid
+import app.util.isValidAddress
+import app.util.isValidAuPhone
+import app.util.isWithinMaxLength100
 
 class EditAddressBookViewModel constructor(
     private val addressBookRepository: AddressRepository,
@@ -101,7 +101,7 @@ class EditAddressBookViewModel constructor(
             .observeOn(schedulers.ui)
             .subscribeBy(
                 onError = {
-                    Logger.d(it)
+                    Timber.d(it)
 
                     stateSubject.onNext(
                         ShippingAddressState.Error(it)
@@ -133,7 +133,7 @@ class EditAddressBookViewModel constructor(
             } catch (e: Exception) {
                 // A failure here is only logged and the saving flag cleared; no Idle or Error is
                 // emitted, although the address itself was already saved.
-                Logger.d(e)
+                Timber.d(e)
                 _state.update { it.copy(isSavingAddress = false) }
             }
         }
@@ -169,7 +169,7 @@ class EditAddressBookViewModel constructor(
             .observeOn(schedulers.ui)
             .subscribeBy(
                 onError = {
-                    Logger.d(it)
+                    Timber.d(it)
 
                     stateSubject.onNext(
                         ShippingAddressState.Error(it)
@@ -227,7 +227,7 @@ class EditAddressBookViewModel constructor(
             .observeOn(schedulers.ui)
             .subscribeBy(
                 onError = {
-                    Logger.d(it)
+                    Timber.d(it)
                     stateSubject.onNext(
                         ShippingAddressState.Error(it)
                     )
@@ -252,7 +252,7 @@ class EditAddressBookViewModel constructor(
                         _state.update { it.copy(suggestionList = placeList) }
                     }
                     is Result2.Error -> {
-                        Logger.log(result.error.toString())
+                        Timber.d(result.error.toString())
                         // Error types not matched below are only logged and emit no state.
                         when (val error = result.error) {
                             is MyDealApiError.ApiError -> {
@@ -306,7 +306,7 @@ class EditAddressBookViewModel constructor(
             saveBillingAddress(address)
         } else {
             val exception = Throwable("Unsupported address type: $addressType")
-            Logger.d(exception)
+            Timber.d(exception)
             stateSubject.onNext(
                 ShippingAddressState.Error(exception)
             )
@@ -516,7 +516,7 @@ class EditAddressBookViewModel constructor(
                     _state.update { it.copy(isLoading = false) }
                 }
                 is Result2.Error -> {
-                    Logger.log(result.error.toString())
+                    Timber.d(result.error.toString())
                     setSelectedAddress(null)
                     _state.update { it.copy(autoCompleteAddressInput = "", isLoading = false) }
                     stateSubject.onNext(ShippingAddressState.Submitting)

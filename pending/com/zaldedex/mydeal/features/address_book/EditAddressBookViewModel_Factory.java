@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.address_book;
 
 import addressbook.AddressRepository;
-import addresses.AddressesRepository;
+import com.zaldedex.module.data.features.address.AddressesRepository;
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
 import findaddress.FindAddressUseCase;

@@ -51,15 +51,15 @@ import designsystem.PrimaryTextColor
 import designsystem.SecondaryTextColor
 import formstate.AutoCompleteTextFieldState
 import textfield.TextFieldState
-import forms.isAdult
-import forms.isValidAddress
-import forms.isValidAuPhone
+import app.util.isAdult
+import app.util.isValidAddress
+import app.util.isValidAuPhone
 import forms.isValidAutoCompleteAddress
-import forms.isValidFirstName
-import forms.isValidFreeText
-import forms.isValidLastName
+import app.util.isValidFirstName
+import app.util.isValidFreeText
+import app.util.isValidLastName
 import forms.isValidSuburbOrPostcode
-import forms.isWithinMaxLength100
+import app.util.isWithinMaxLength100
 import forms.normalizeOptionalField
 import transformation.DateFormatTransformation
 

@@ -10,7 +10,7 @@ import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.mydeal.account.AccountResourceIds
 import com.zaldedex.mydeal.account.LayoutIds
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import reactive.addTo
+import io.reactivex.rxkotlin.addTo
 
 class TitleOptionDialog(
     private val options: List<String> = emptyList(),

@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.account.mypurchases.appnative
 import com.airbnb.epoxy.EpoxyController
 import com.zaldedex.module.domain.features.productdetails.model.Link
 import com.zaldedex.mydeal.account.mypurchases.appnative.item.sellerOrder
-import purchases.SellerGroup
+import app.purchases.model.SellerGroup
 
 class MyPurchasesSubController : EpoxyController() {
 

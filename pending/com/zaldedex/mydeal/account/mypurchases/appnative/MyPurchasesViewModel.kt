@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.account.mypurchases.appnative
 import app.analytics2.ScreenEvent
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import app.checkout4.CheckoutState
 import com.zaldedex.module.data.BaseAuthViewModel
 import app.analytics3.AnalyticsTracker

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.account.security.usecase
 
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.module.network.features.security.SecurityResponse
 import session.UserSession
 import app.user.UserDetailsRepository

@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.account.trackorder.controller
 import com.airbnb.epoxy.EpoxyController
 import com.zaldedex.module.domain.features.common.NavLink
 import trackorderui.needHelpLink
-import trackorderdata.HelpLink
+import trackorder.HelpLink
 
 class NeedHelpSubController : EpoxyController() {
 

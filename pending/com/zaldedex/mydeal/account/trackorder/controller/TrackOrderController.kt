@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.account.trackorder.controller
 
-import trackorderui.trackOrderNeedHelpItem
+import com.zaldedex.mydeal.account.trackorder.item.trackOrderNeedHelpItem
 import trackorderui.trackOrderStatusItem
 import com.airbnb.epoxy.EpoxyController
 import com.zaldedex.module.domain.features.common.NavLink

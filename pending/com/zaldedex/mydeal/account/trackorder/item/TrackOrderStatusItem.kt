@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import com.zaldedex.module.domain.features.trackorder.TrackOrderTag
 import com.zaldedex.mydeal.account.AccountResourceIds
 import com.zaldedex.mydeal.account.Drawables
-import theme.AppTheme
+import com.zaldedex.module.common.ui.theme.AppTheme
 import theme.deliveredStatusColor
 import theme.trackingDetailColor
 

@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import textevents.changes
-import logging.AppLogger
+import timber.log.Timber
 import databinding.FragmentCreateAccountBinding
 
 class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding, CreateAccountViewModel>() {
@@ -246,7 +246,7 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
         val stateDisposable = viewModel.getState()
             .observeOn(scheduler.ui()).subscribeBy(
                 onError = {
-                    AppLogger.d(it)
+                    Timber.d(it)
                     activity?.let { activity ->
                         ActivityUtils.showMessage(activity, it.message ?: getString(R.string.generic_error))
                     }

@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.auth.createaccount
 
 import android.os.Bundle
-import cartdata.CartRepository
+import app.cart.CartRepository
 import checkoutdata.CheckoutRepository
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.data.features.address.AddressesRepository

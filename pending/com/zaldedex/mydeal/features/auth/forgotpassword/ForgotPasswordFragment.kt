@@ -15,7 +15,7 @@ import ui.EdgeToEdgeHelper
 import dialog.ErrorDialogHelper
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import logging.AppLogger
+import timber.log.Timber
 
 class ForgotPasswordFragment : BaseVmFragment<FragmentForgotPasswordBinding, ForgotPasswordViewModel>() {
 
@@ -88,7 +88,7 @@ class ForgotPasswordFragment : BaseVmFragment<FragmentForgotPasswordBinding, For
                     activity?.let { a ->
                         ActivityUtils.showMessage(a, it.message ?: getString(R.string.generic_error))
                     }
-                    AppLogger.e(it)
+                    Timber.e(it)
                 }
             )
             .addTo(disposables)

@@ -32,7 +32,7 @@ import oauth.OAuthProviderHelper
 import io.reactivex.rxkotlin.subscribeBy
 import firebaseapp.FirebaseAuthHolder
 import model.SocialUserInfo
-import logging.AppLogger
+import timber.log.Timber
 
 class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityViewModel>() {
   override fun getLayoutId() = R.layout.activity_landing
@@ -260,7 +260,7 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
       .subscribeBy(
         onError = {
           getString(R.string.generic_error).let { showError(this, it) }
-          AppLogger.logger.error(it)
+          Timber.e(it)
         },
         onNext = {
           when (it) {

@@ -19,7 +19,7 @@ import dialog.ErrorDialogHelper
 import events.LandingEvent
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import logging.AppLogger
+import timber.log.Timber
 import ui.EdgeToEdgeHelper
 
 @AndroidEntryPoint
@@ -110,7 +110,7 @@ class LandingFragment
                 .subscribeBy(
                     onError = { throwable ->
                         activity?.showErrorMessage(getString(R.string.generic_error))
-                        AppLogger.d(throwable)
+                        Timber.d(throwable)
                     },
                     onNext = {
                         when (it) {

@@ -15,8 +15,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import payment.PaymentRepository
 import screens.ScreenEvent
-import wi.l_2
-import wi.q_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * All outcomes, including loading, errors, navigation and checkout data, go through the single

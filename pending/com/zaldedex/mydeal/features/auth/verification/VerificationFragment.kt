@@ -18,7 +18,7 @@ import com.zaldedex.mydeal.features.auth.verification.FragmentVerificationBindin
 import dialog.ErrorDialogHelper
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import logging.AppLogger
+import timber.log.Timber
 import ui.EdgeToEdgeHelper
 import java.util.HashMap
 
@@ -149,7 +149,7 @@ class VerificationFragment :
                             message = it.message ?: getString(R.string.generic_error),
                         )
                     }
-                    AppLogger.logger.e(it)
+                    Timber.e(it)
                 },
                 onNext = { result ->
                     when (result) {

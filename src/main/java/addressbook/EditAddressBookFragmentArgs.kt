@@ -2,14 +2,14 @@ package addressbook
 
 import android.os.Bundle
 import android.os.Parcelable
-import O1.i_2
+import androidx.navigation.NavArgs
 import com.zaldedex.module.domain.features.address.Address
 import java.io.Serializable
 
 data class EditAddressBookFragmentArgs(
 	val address: Address,
 	val hasSameBillingAddress: Boolean
-) : i_2 {
+) : NavArgs {
 	companion object {
 		@JvmStatic
 		fun fromBundle(bundle: Bundle): EditAddressBookFragmentArgs {

@@ -1,6 +1,6 @@
 package app.trackorder.ui
 
-import O1.i_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.zaldedex.module.domain.core.NavigationOrigin
@@ -15,7 +15,7 @@ data class TrackOrderFragmentArgs(
     val isFromDeeplink: Boolean,
     val imageUrl: String?,
     val orderStatus: String?
-) : i_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): TrackOrderFragmentArgs {

@@ -36,7 +36,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import callbacks.ResultCallback
+import auth.ResultCallback
 import com.zaldedex.module.common.ui.theme.appFontFamily
 import com.zaldedex.mydeal.account.AccountURL
 import com.zaldedex.mydeal.account.AccountWebViewActivity

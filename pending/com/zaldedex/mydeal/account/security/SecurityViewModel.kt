@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.zaldedex.module.data.features.auth.AuthRepository
-import callbacks.ResultCallback
+import auth.ResultCallback
 import app.checkout4.CheckoutState
 import com.zaldedex.module.data.BaseAuthViewModel
 import app.analytics3.AnalyticsTracker
@@ -182,8 +182,8 @@ class SecurityViewModel(
                                 getCustomerInfo(navController, forcePopBackstack = true)
                             }
 
-                            override fun onCancelled(requestCode: Int?, data: Bundle?) {
-                                super.onCancelled(requestCode, data)
+                            override fun onCancel(requestCode: Int?, data: Bundle?) {
+                                super.onCancel(requestCode, data)
                                 getCustomerInfo(navController, forcePopBackstack = true)
                             }
 
@@ -215,8 +215,8 @@ class SecurityViewModel(
                             getCustomerInfo(navController, forcePopBackstack = true)
                         }
 
-                        override fun onCancelled(requestCode: Int?, data: Bundle?) {
-                            super.onCancelled(requestCode, data)
+                        override fun onCancel(requestCode: Int?, data: Bundle?) {
+                            super.onCancel(requestCode, data)
                             getCustomerInfo(navController, forcePopBackstack = true)
                         }
 

@@ -19,7 +19,7 @@ import com.zaldedex.module.common.showToast
 import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.module.domain.features.common.NavLink
-import callback.ResultCallback
+import auth.ResultCallback
 
 class TrackOrderFragment :
     BaseViewModelFragment<ComposeStackBinding, TrackOrderViewModel>() {

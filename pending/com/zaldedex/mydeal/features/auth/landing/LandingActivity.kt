@@ -28,9 +28,8 @@ import com.google.firebase.auth.OAuthCredential
 import com.google.firebase.auth.OAuthProvider
 import ui.EdgeToEdgeHelper
 import errors.ErrorDialogHelper
-import oauth.OAuthProviderHelper
+import com.google.firebase.auth.FirebaseAuth
 import io.reactivex.rxkotlin.subscribeBy
-import firebaseapp.FirebaseAuthHolder
 import model.SocialUserInfo
 import timber.log.Timber
 
@@ -398,9 +397,9 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
     val provider = OAuthProvider.newBuilder("apple.com")
     provider.setScopes(arrayListOf("name", "email"))
 
-    OAuthProviderHelper.from(FirebaseAuthHolder).signOut()
-    OAuthProviderHelper.from(FirebaseAuthHolder)
-      .startSignIn(this, provider.build())
+    FirebaseAuth.getInstance().signOut()
+    FirebaseAuth.getInstance()
+      .startActivityForSignInWithProvider(this, provider.build())
       .addOnSuccessListener { result -> onAppleSignInSuccess(result) }
       .addOnFailureListener { exception -> onAppleSignInError(exception) }
   }

@@ -11,6 +11,11 @@ interface ResultCallback {
 
     fun onCancel(requestCode: Int?, extraData: Bundle?) {}
 
+    /**
+     * The sign-in page was closed without an answer.
+     */
+    fun onDismissed(requestCode: Int?, data: Bundle?) {}
+
     fun onFailure(error: Throwable)
 
     /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import com.zaldedex.mydeal.account.profile.AuthCallback
+import auth.ResultCallback
 import base.BaseFragment
 import com.zaldedex.module.common.showToast
 import com.zaldedex.module.common.ui.theme.AppTheme
@@ -68,7 +68,7 @@ class ProfileFragment : BaseFragment<ComposeBinding, ProfileViewModel>() {
     lateinit var basePreferencesHelper: EnvironmentSettings
 
     private val authCallback =
-        object : AuthCallback {
+        object : ResultCallback {
             override fun onSuccess(
                 requestCode: Int?,
                 data: Bundle?,
@@ -147,7 +147,7 @@ class ProfileFragment : BaseFragment<ComposeBinding, ProfileViewModel>() {
                         viewModel = viewModel,
                         onItemClick = { handleProfileItem(it) },
                         onLogInClick = { performLogIn() },
-                        onShowEdrError = { showEdrErrorDialog() },
+                        onAlertClick = { showEdrErrorDialog() },
                     )
                 }
             }
@@ -251,7 +251,7 @@ class ProfileFragment : BaseFragment<ComposeBinding, ProfileViewModel>() {
         // off again.
         viewModel.viewModelScope.launch {
             viewModel.setLoading(true)
-            viewModel.auth0Client.login(requireContext(), LoginAction.NormalLogin(), 110, callback = authCallback)
+            viewModel.auth0Client.login(requireContext(), LoginAction.NormalLogin(), 110, result = authCallback)
         }
     }
 

@@ -125,7 +125,7 @@ fun ProfileScreen(
                             LoggedInState(
                                 name = state.username,
                                 email = state.email,
-                                isEdrEnabled = state.isEdrEnabled,
+                                isEdrEnabled = state.edrEnabled,
                                 edrDetails = state.edrDetails,
                                 edrError = state.edrError,
                                 onEdrClick = onAlertClick,
@@ -141,7 +141,7 @@ fun ProfileScreen(
                     }
                     // Each navigation item is its own lazy item after the single header item, so
                     // rows compose only as they scroll into view.
-                    state.getNavigationItems().forEachIndexed { index, item ->
+                    state.navigationItems.forEachIndexed { index, item ->
                         item {
                             ProfileListItem(
                                 item = item,
@@ -150,7 +150,7 @@ fun ProfileScreen(
                             )
                             // A divider goes between items only, never after the last one. The
                             // list is fetched again for each item to find lastIndex.
-                            if (index != state.getNavigationItems().lastIndex) {
+                            if (index != state.navigationItems.lastIndex) {
                                 HorizontalDivider(
                                     thickness = 1.dp,
                                     color = ColorPalette.divider

@@ -212,7 +212,7 @@ fun AccountWebViewScreen(
                                     settings.javaScriptEnabled = true
                                     settings.domStorageEnabled = true
                                     settings.databaseEnabled = true
-                                    webViewClient = model.createWebViewClient(isPrivate = true)
+                                    webViewClient = model.webViewClient(isPageLoggedIn = true)
                                     setWebChromeClient(webChromeClient)
                                     setDownloadListener(downloadListener)
                                     // The token goes only in the headers of this first request.
@@ -240,7 +240,7 @@ fun AccountWebViewScreen(
                                 settings.databaseEnabled = true
                                 // The client is built with isPrivate = false on this path, while
                                 // the authenticated path passes true.
-                                webViewClient = model.createWebViewClient(isPrivate = false)
+                                webViewClient = model.webViewClient(isPageLoggedIn = false)
                                 setWebChromeClient(webChromeClient)
                                 setDownloadListener(downloadListener)
                                 loadUrl(url)
@@ -321,7 +321,7 @@ fun AccountWebViewScreen(
             snackbarHostState.showSnackbar(
                 message = errorMessage
             )
-            model.onSnackbarShown()
+            model.clearAuthErrorMessage()
         }
     }
 
@@ -331,7 +331,7 @@ fun AccountWebViewScreen(
             snackbarHostState.showSnackbar(
                 message = "Review Submitted."
             )
-            model.onSnackbarShown()
+            model.clearAuthErrorMessage()
         }
     }
 }

@@ -5,7 +5,7 @@ import com.zaldedex.module.data.features.auth.AuthRepository
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics.userevents.UserEventBroadcaster
 import app.analytics3.AnalyticsTracker
-import app.login.Auth0Client
+import auth.Auth0Client
 import app.rx.schedulers2.SchedulerProvider2
 import app.ui.extensions.EnvironmentSettings
 import com.zaldedex.module.data.features.auth.Auth0LoginClient

@@ -1,0 +1,114 @@
+// Stand-in for the hosted sign-in client (a sign-in service that is not reachable here); belongs in
+// stubs/java once AuthRepository and auth.Auth0Client are on main. Only the members the app calls,
+// written from its callers. Tokens come from the backend stand-in's oauth/token; login() signs in
+// standInIdentity when a test has set it, and answers cancelled otherwise.
+package com.zaldedex.module.data.features.auth
+
+import android.content.Context
+import android.os.Bundle
+import app.analytics.dispatch.AnalyticsListener
+import app.analytics.userevents.UserEventBroadcaster
+import app.analytics3.AnalyticsTracker
+import app.rx.schedulers2.SchedulerProvider2
+import app.ui.extensions.EnvironmentSettings
+import app.ui.extensions.orDefault
+import auth.Auth0Client
+import auth.ResultCallback
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zaldedex.module.local.PreferencesHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import session.AccessToken
+import session.LoginAction
+
+class Auth0LoginClient(
+    private val context: Context,
+    private val repository: AuthRepository,
+    schedulerProvider: SchedulerProvider2,
+    userAssociator: UserEventBroadcaster,
+    solraRen: AnalyticsTracker,
+    private val basePreferencesHelper: EnvironmentSettings,
+    eventTracker: AnalyticsListener,
+    sharedPrefs: PreferencesHelper,
+) : Auth0Client {
+
+    class Credentials(val accessToken: String?)
+
+    private val http = OkHttpClient()
+
+    suspend fun login(
+        context: Context,
+        action: LoginAction,
+        requestCode: Int?,
+        extraData: Bundle? = null,
+        result: ResultCallback,
+    ) {
+        result.onPending(requestCode, extraData)
+        val identity = standInIdentity
+        if (identity == null) {
+            result.onCancel(requestCode, extraData)
+            return
+        }
+        try {
+            val body = JsonObject().apply {
+                addProperty("grant_type", "password")
+                addProperty("username", identity.first)
+                addProperty("password", identity.second)
+            }
+            repository.saveToken(requestToken(body, "password"))
+            repository.getUserInformation(repository.getSession().cartId.orEmpty(), false)
+            result.onSuccess(requestCode, extraData)
+        } catch (e: Exception) {
+            result.onFailure(e)
+        }
+    }
+
+    override suspend fun loginAnonymously(): AccessToken? {
+        val token = requestToken(JsonObject().apply { addProperty("grant_type", "anonymous") }, "anonymous")
+        repository.saveToken(token)
+        return token
+    }
+
+    override suspend fun refreshAccessToken(token: AccessToken): AccessToken {
+        val refreshed = repository.refreshAccessToken(token.refresh.orEmpty(), null, "android")
+            .copy(loginType = token.loginType)
+        repository.saveToken(refreshed)
+        return refreshed
+    }
+
+    suspend fun refreshToken(): AccessToken = refreshAccessToken(repository.getToken() ?: AccessToken())
+
+    suspend fun getCredentials(): Credentials = Credentials(repository.getToken()?.token)
+
+    private suspend fun requestToken(body: JsonObject, loginType: String): AccessToken = withContext(Dispatchers.IO) {
+        val request = Request.Builder()
+            .url("${basePreferencesHelper.orDefault(SIGN_IN_URL)}/oauth/token")
+            .post(body.toString().toRequestBody("application/json".toMediaType()))
+            .build()
+        http.newCall(request).execute().use { response ->
+            val text = response.body?.string().orEmpty()
+            if (!response.isSuccessful) throw IllegalStateException("Sign-in failed: ${response.code} $text")
+            val json = JsonParser.parseString(text).asJsonObject
+            AccessToken(
+                token = json.get("access_token")?.asString,
+                refresh = json.get("refresh_token")?.asString,
+                tokenType = json.get("token_type")?.asString,
+                expiresIn = json.get("expires_in")?.asString,
+                loginType = loginType,
+            )
+        }
+    }
+
+    companion object {
+        private const val SIGN_IN_URL = "https://login.shop.example"
+
+        /** Email and password the next login() signs in with; null answers cancelled. */
+        @JvmStatic
+        var standInIdentity: Pair<String, String>? = null
+    }
+}

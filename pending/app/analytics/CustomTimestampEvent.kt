@@ -1,8 +1,0 @@
-package app.analytics
-
-/**
- * Extends AnalyticsEvent2, not AnalyticsEvent; the timestamp is held as a String.
- */
-sealed class CustomTimestampEvent(
-    val customTimestamp: String,
-) : AnalyticsEvent2()

@@ -59,8 +59,8 @@ private fun AboutListItem(
                 ),
             style = TextStyle(
                 fontSize = 17.sp,
-                fontWeight = FontWeight.d(),
-                fontFamily = appFontFamily()
+                fontWeight = FontWeight.Normal,
+                fontFamily = appFontFamily
             )
         )
         Image(
@@ -91,7 +91,7 @@ public fun AboutScreen(
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxHeight()
-            .background(Color.f()),
+            .background(Color.White),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -146,8 +146,8 @@ private fun AboutScreenNavBar(onBackClick: () -> Unit) {
                 ),
             style = TextStyle(
                 fontSize = 32.sp,
-                fontWeight = FontWeight.a(),
-                fontFamily = appFontFamily()
+                fontWeight = FontWeight.Bold,
+                fontFamily = appFontFamily
             )
         )
     }
@@ -175,8 +175,8 @@ private fun AboutSection(
                 ),
             style = TextStyle(
                 fontSize = 17.sp,
-                fontWeight = FontWeight.e(),
-                fontFamily = appFontFamily()
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = appFontFamily
             )
         )
 
@@ -223,8 +223,8 @@ private fun LegalSection(
                 ),
             style = TextStyle(
                 fontSize = 17.sp,
-                fontWeight = FontWeight.e(),
-                fontFamily = appFontFamily()
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = appFontFamily
             )
         )
 

@@ -26,8 +26,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zaldedex.module.common.ui.theme.bodyFontFamily
+import com.zaldedex.module.common.ui.theme.appFontFamily
 import com.zaldedex.module.common.ui.theme.headingFontFamily
+import analytics.ViewUnmasker
 import com.zaldedex.mydeal.account.AccountColorRes
 import com.zaldedex.mydeal.account.AccountDimenRes
 import com.zaldedex.mydeal.account.Drawables
@@ -108,7 +109,7 @@ fun TwoStepSecurityScreen(
         // in composable scope; the resume callback captures it instead.
         val view = LocalView.current
         // Hands the hosting view to screen tracking each time the screen resumes
-        TriggeredOnResume({ K3.b_2.a.a(view) })
+        TriggeredOnResume({ ViewUnmasker.unmask(view) })
     }
 }
 
@@ -146,7 +147,7 @@ private fun PhoneNumberItem(
             style = TextStyle(
                 color = colorResource(id = AccountColorRes.textPrimary),
                 fontSize = 15.sp,
-                fontFamily = bodyFontFamily,
+                fontFamily = appFontFamily,
                 fontWeight = FontWeight.Normal
             )
         )
@@ -158,7 +159,7 @@ private fun PhoneNumberItem(
             style = TextStyle(
                 color = colorResource(id = AccountColorRes.labelText),
                 fontSize = 15.sp,
-                fontFamily = bodyFontFamily,
+                fontFamily = appFontFamily,
                 fontWeight = FontWeight.Normal
             )
         )
@@ -194,24 +195,24 @@ private fun TwoStepSecurityListItem(
                 .weight(1f)
         ) {
             BasicText(
-                text = stringResource(id = type.title()),
+                text = stringResource(id = type.titleRes),
                 style = TextStyle(
                     color = colorResource(id = AccountColorRes.textPrimary),
                     fontSize = 15.sp,
-                    fontFamily = bodyFontFamily,
+                    fontFamily = appFontFamily,
                     fontWeight = FontWeight.Normal
                 )
             )
 
             // A subtitle of 0 means the item has none. 0 is never a valid resource ID, so passing
             // it to stringResource would throw instead of rendering empty text.
-            if (type.subtitle() != 0) {
+            if (type.subtitleRes != 0) {
                 BasicText(
-                    text = stringResource(id = type.subtitle()),
+                    text = stringResource(id = type.subtitleRes),
                     style = TextStyle(
                         color = colorResource(id = AccountColorRes.textSecondary),
                         fontSize = 13.sp,
-                        fontFamily = bodyFontFamily,
+                        fontFamily = appFontFamily,
                         fontWeight = FontWeight.Normal
                     )
                 )

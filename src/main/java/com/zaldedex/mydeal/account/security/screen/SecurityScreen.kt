@@ -28,7 +28,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zaldedex.module.common.ui.theme.TypeKt
+import com.zaldedex.module.common.ui.theme.appFontFamily
+import com.zaldedex.module.common.ui.theme.headingFontFamily
 import com.zaldedex.mydeal.account.AccountColorRes
 import com.zaldedex.mydeal.account.AccountDimenRes
 import com.zaldedex.mydeal.account.AccountResourceIds
@@ -91,8 +92,8 @@ fun SecurityScreen(
 					TextStyle(
 						color = colorResource(id = AccountColorRes.primaryText),
 						fontSize = 32.sp,
-						fontWeight = FontWeight.b.c(),
-						fontFamily = TypeKt.a(),
+						fontWeight = FontWeight.Medium,
+						fontFamily = headingFontFamily,
 					),
 			)
 		}
@@ -156,8 +157,8 @@ private fun SecurityListItem(
 					TextStyle(
 						color = colorResource(id = AccountColorRes.primaryText),
 						fontSize = 15.sp,
-						fontWeight = FontWeight.b.d(),
-						fontFamily = TypeKt.c(),
+						fontWeight = FontWeight.Normal,
+						fontFamily = appFontFamily,
 					),
 			)
 
@@ -170,8 +171,8 @@ private fun SecurityListItem(
 						TextStyle(
 							color = colorResource(id = AccountColorRes.secondaryText),
 							fontSize = 13.sp,
-							fontWeight = FontWeight.b.d(),
-							fontFamily = TypeKt.c(),
+							fontWeight = FontWeight.Normal,
+							fontFamily = appFontFamily,
 						),
 				)
 			}

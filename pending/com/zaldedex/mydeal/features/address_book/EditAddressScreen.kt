@@ -54,13 +54,13 @@ import textfield.TextFieldState
 import app.util.isAdult
 import app.util.isValidAddress
 import app.util.isValidAuPhone
-import forms.isValidAutoCompleteAddress
+import app.util.isValidAutoCompleteAddress
 import app.util.isValidFirstName
 import app.util.isValidFreeText
 import app.util.isValidLastName
-import forms.isValidSuburbOrPostcode
+import app.util.isValidSuburbOrPostcode
 import app.util.isWithinMaxLength100
-import forms.normalizeOptionalField
+import app.util.normalizeOptionalField
 import transformation.DateFormatTransformation
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -101,7 +101,7 @@ fun EditAddressScreen(
                 hintCode = R.string.label_first_name,
                 state = mutableStateOf(shippingUiState.firstName),
                 maxCharacters = 100,
-                validate = { isValidFirstName(it) },
+                validate = { it.isValidFirstName() },
                 textWatcherCode = { model.validateFirstName(it) },
                 onTextChanged = {},
             )
@@ -115,7 +115,7 @@ fun EditAddressScreen(
                 hintCode = R.string.label_last_name,
                 state = mutableStateOf(shippingUiState.lastName),
                 maxCharacters = 100,
-                validate = { isValidLastName(it) },
+                validate = { it.isValidLastName() },
                 textWatcherCode = { model.validateLastName(shippingUiState.lastName) },
                 onTextChanged = {},
             )
@@ -130,7 +130,7 @@ fun EditAddressScreen(
                 state = mutableStateOf(shippingUiState.mobileNumber),
                 maxCharacters = 20,
                 keyboardType = KeyboardType.Phone,
-                validate = { isValidAuPhone(it) },
+                validate = { it.isValidAuPhone() },
                 textWatcherCode = { model.validatePhoneNumber(it) },
                 onTextChanged = {},
             )
@@ -144,7 +144,7 @@ fun EditAddressScreen(
                 hintCode = R.string.label_checkout_buildingName,
                 state = mutableStateOf(shippingUiState.companyName),
                 maxCharacters = 200,
-                validate = { isValidFreeText(it) },
+                validate = { it.isValidFreeText() },
                 textWatcherCode = { model.validateBuildingName(shippingUiState.companyName) },
                 onTextChanged = {},
             )
@@ -158,7 +158,7 @@ fun EditAddressScreen(
                 hintCode = R.string.label_address,
                 state = mutableStateOf(shippingUiState.addressLine1),
                 maxCharacters = 200,
-                validate = { isValidAddress(it) },
+                validate = { it.isValidAddress() },
                 textWatcherCode = { model.validateStreet(it) },
                 onTextChanged = {
                     onAddressLineChanged(it)
@@ -174,7 +174,7 @@ fun EditAddressScreen(
                 hintCode = R.string.label_address2,
                 state = mutableStateOf(shippingUiState.addressLine2),
                 maxCharacters = 100,
-                validate = { isWithinMaxLength100(it) },
+                validate = { it.isWithinMaxLength100() },
                 textWatcherCode = { model.validateCity(it) },
                 onTextChanged = {
                     onAddressLineChanged(it)
@@ -191,7 +191,7 @@ fun EditAddressScreen(
                 labelCode = R.string.label_suburb,
                 hintCode = R.string.label_suburb,
                 state = mutableStateOf(shippingUiState.suburbPostcode),
-                validate = { isValidSuburbOrPostcode(it) },
+                validate = { it.isValidSuburbOrPostcode() },
                 textWatcherCode = { model.validateSuburb(it) },
                 onTextChanged = {
                     model.searchPostalSuburb(it)
@@ -211,7 +211,7 @@ fun EditAddressScreen(
                 labelCode = R.string.label_streetNumber,
                 hintCode = -1,
                 state = mutableStateOf(shippingUiState.autoCompleteAddressInput),
-                validate = { isValidAutoCompleteAddress(it) },
+                validate = { it.isValidAutoCompleteAddress() },
                 textWatcherCode = { model.validateStreetNumber(it) },
                 onTextChanged = {
                     model.searchAddress(it)
@@ -245,7 +245,7 @@ fun EditAddressScreen(
                 maxCharacters = 8,
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next,
-                validate = { isAdult(it) },
+                validate = { it.isAdult() },
                 textWatcherCode = { model.validateDateOfBirth(it) },
                 onTextChanged = {},
             )
@@ -465,8 +465,8 @@ fun EditAddressScreen(
                                 addressLine1,
                                 addressLine2,
                                 suburb,
-                                postcode,
                                 state,
+                                postcode,
                                 dob,
                                 shippingUiState.type,
                             )

@@ -1,5 +1,5 @@
-// Stand-in for the hosted sign-in client (a sign-in service that is not reachable here); belongs in
-// stubs/java once AuthRepository and auth.Auth0Client are on main. Only the members the app calls,
+// Stand-in for the hosted sign-in client (a sign-in service that is not reachable here).
+// Only the members the app calls,
 // written from its callers. Tokens come from the backend stand-in's oauth/token; login() signs in
 // standInIdentity when a test has set it, and answers cancelled otherwise.
 package com.zaldedex.module.data.features.auth

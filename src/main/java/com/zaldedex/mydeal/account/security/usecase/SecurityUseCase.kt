@@ -15,26 +15,26 @@ class SecurityUseCase(
      */
     private fun toUpdateMFA(dto: SecurityResponse): UpdateMFA {
         return UpdateMFA(
-            flagIsSuccess = dto.result.errors.isNullOrEmpty(),
+            flagIsSuccess = dto.result.error.isNullOrEmpty(),
             requiresStepUpAuthentication = dto.result.requiresStepUpAuthentication,
-            error = dto.result.errors,
+            error = dto.result.error,
         )
     }
 
     override suspend fun getUserDetails(fromAPI: Boolean): UserSession {
         // True loads fresh details through the repository; false returns the stored session.
         return if (fromAPI) {
-            authRepository.getUserDetails(null)
+            authRepository.getUserInformation(authRepository.getSession().cartId.orEmpty(), false)
         } else {
-            authRepository.getUserSession()
+            authRepository.getSession()
         }
     }
 
-    override suspend fun disableMFA(): UpdateMFA {
+    override suspend fun getMfaSettings(): UpdateMFA {
         return toUpdateMFA(authRepository.disableMFA())
     }
 
-    override suspend fun updatePhoneNumber(): UpdateMFA {
+    override suspend fun updateMfaSettings(): UpdateMFA {
         return toUpdateMFA(authRepository.updatePhoneNumber())
     }
 }

@@ -20,6 +20,7 @@ public final class BackendServer {
     static final List<Function<Store, Area>> AREAS = List.of(
             AuthArea::new,
             CustomerArea::new,
+            AccountArea::new,
             ConfigArea::new
     );
 

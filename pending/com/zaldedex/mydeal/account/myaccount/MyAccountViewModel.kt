@@ -43,7 +43,7 @@ class MyAccountViewModel(
         viewModelScope.launch {
             try {
                 setLoading()
-                val personalDetails = authRepository.getPersonalDetails()
+                val personalDetails = authRepository.getPersonalDetailsViaCoroutines()
 
                 // Null profile fields become empty strings so the text fields never receive null.
                 mutableState.value = MyAccountUiState(
@@ -78,7 +78,7 @@ class MyAccountViewModel(
             try {
                 // Stored data is cleared before the anonymous login, so the new anonymous session
                 // is not wiped by the clearing.
-                authRepository.clearAuthData()
+                authRepository.clearSession()
                 addressRepository.clearAddresses()
                 loginAnonymously()
             } catch (e: Exception) {
@@ -90,7 +90,7 @@ class MyAccountViewModel(
     private fun fetchUserInformation() {
         viewModelScope.launch {
             try {
-                authRepository.fetchUserInfo(null)
+                authRepository.getUserInformation(authRepository.getSession().cartId.orEmpty(), false)
             } catch (e: Exception) {
                 // failures are ignored
             }
@@ -100,7 +100,7 @@ class MyAccountViewModel(
     private fun logOut() {
         viewModelScope.launch {
             try {
-                authRepository.logOutUser()
+                authRepository.signOut()
                 // forceLogOut starts its own coroutine, so its failures are handled by its own
                 // catch, not this one.
                 forceLogOut()
@@ -224,7 +224,7 @@ class MyAccountViewModel(
         viewModelScope.launch {
             try {
                 setLoading()
-                val deleteResponse = authRepository.deleteAccount()
+                val deleteResponse = authRepository.deleteUser()
                 // Only an explicit true logs out; any other value shows the not-deleted error.
                 if (deleteResponse.isSuccess == true) {
                     logOut()

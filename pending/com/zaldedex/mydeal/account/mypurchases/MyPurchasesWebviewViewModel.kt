@@ -45,7 +45,7 @@ class MyPurchasesWebviewViewModel(
      * The subscription is added to compositeDisposable so it is disposed with the view model.
      */
     private fun fetchAuthToken() {
-        authRepository.authToken()
+        authRepository.observeToken()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(
@@ -81,7 +81,7 @@ class MyPurchasesWebviewViewModel(
         viewModelScope.launch {
             // The page is closed whether or not the logout succeeds
             try {
-                authRepository.logout()
+                authRepository.signOut()
                 events.emit(MyPurchasesEvent.Close)
             } catch (e: Exception) {
                 events.emit(MyPurchasesEvent.Close)

@@ -87,7 +87,7 @@ class TrackOrderViewModel(
 
     fun isUserLoggedIn(orderId: Long) {
         viewModelScope.launch {
-            val userSession = authRepository.getUserSession()
+            val userSession = authRepository.getSession()
             // A session counts as logged in only when it has an email. Order details are loaded
             // only in that case.
             if (userSession.hasEmail()) {

@@ -32,7 +32,7 @@ class AccountWebViewViewModel(private val authRepository: AuthRepository) : Base
     private fun forceLogOut() {
         viewModelScope.launch {
             try {
-                authRepository.logOut()
+                authRepository.signOut()
                 state.update {
                     it.copy(
                         isLoggedOut = true,
@@ -57,7 +57,7 @@ class AccountWebViewViewModel(private val authRepository: AuthRepository) : Base
     private fun getAuthToken() {
         viewModelScope.launch {
             try {
-                val str = authRepository.getAccessToken()?.token
+                val str = authRepository.getToken()?.token
                 str?.let { token ->
                     state.update {
                         it.copy(

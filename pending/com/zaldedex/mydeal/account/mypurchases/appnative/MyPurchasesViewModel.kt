@@ -40,7 +40,7 @@ class MyPurchasesViewModel(
         // Shown before the request starts and cleared in both the success and the error path.
         _state.update { it.copy(showHideLoading = true) }
         val newDisposable =
-            authRepository.getPurchases(page)
+            authRepository.getPagedItems(page)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribeBy(
@@ -98,7 +98,7 @@ class MyPurchasesViewModel(
         // Launched in viewModelScope, so the work is cancelled when the view model is cleared.
         viewModelScope.launch {
             try {
-                val user = authRepository.getUser()
+                val user = authRepository.getSession()
                 val token = authRepository.getToken()
                 // A blank email counts as logged out.
                 val isLoggedIn = user.email.isNotBlank()

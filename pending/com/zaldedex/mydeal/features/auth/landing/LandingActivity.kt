@@ -28,11 +28,10 @@ import com.google.firebase.auth.OAuthCredential
 import com.google.firebase.auth.OAuthProvider
 import ui.EdgeToEdgeHelper
 import errors.ErrorDialogHelper
-import oauth.OAuthProviderHelper
+import com.google.firebase.auth.FirebaseAuth
 import io.reactivex.rxkotlin.subscribeBy
-import firebaseapp.FirebaseAuthHolder
 import model.SocialUserInfo
-import logging.AppLogger
+import timber.log.Timber
 
 class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityViewModel>() {
   override fun getLayoutId() = R.layout.activity_landing
@@ -260,7 +259,7 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
       .subscribeBy(
         onError = {
           getString(R.string.generic_error).let { showError(this, it) }
-          AppLogger.logger.error(it)
+          Timber.e(it)
         },
         onNext = {
           when (it) {
@@ -398,9 +397,9 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
     val provider = OAuthProvider.newBuilder("apple.com")
     provider.setScopes(arrayListOf("name", "email"))
 
-    OAuthProviderHelper.from(FirebaseAuthHolder).signOut()
-    OAuthProviderHelper.from(FirebaseAuthHolder)
-      .startSignIn(this, provider.build())
+    FirebaseAuth.getInstance().signOut()
+    FirebaseAuth.getInstance()
+      .startActivityForSignInWithProvider(this, provider.build())
       .addOnSuccessListener { result -> onAppleSignInSuccess(result) }
       .addOnFailureListener { exception -> onAppleSignInError(exception) }
   }

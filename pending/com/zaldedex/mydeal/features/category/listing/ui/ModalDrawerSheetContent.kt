@@ -3,6 +3,7 @@ package com.zaldedex.mydeal.features.category.listing.ui
 import state.AddressDefaultsState
 
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -18,8 +19,10 @@ import layout.ModalDrawerSheetScope
 import app.productlisting.ProductListingUiState
 
 /**
- * Takes the same dependencies as ProductListingContent and passes them on unchanged.
+ * Binds the listing state and view model to the sort-and-filter screen, with one handler object
+ * per screen event.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ModalDrawerSheetContent(
     private val state: AddressDefaultsState<ProductListingUiState>,
     private val model: CategoryListingViewModel,
@@ -36,6 +39,24 @@ internal class ModalDrawerSheetContent(
         // The filter content is always laid out left-to-right.
         CompositionLocalProvider(
             LocalLayoutDirection provides LayoutDirection.Ltr
-        ) { ProductListingContent(state, model, scope, drawerState, callback)() }
+        ) {
+            // A missing total is shown as zero. Handlers are built anew on each recomposition; none is
+            // remembered.
+            SortAndFilterScreen(
+                sortFilterList = getDataState(state).sortFilterList,
+                totalResult = getDataState(state).totalResult ?: 0,
+                isTotalRounded = getDataState(state).isTotalRounded,
+                isFilterLoading = getDataState(state).isFilterLoading,
+                fromPriceValue = getDataState(state).fromPriceValue,
+                toPriceValue = getDataState(state).toPriceValue,
+                sortOptionSelected = SortOptionSelected(model),
+                categoryIdChanged = CategoryIdChanged(model),
+                refinementToggled = RefinementToggled(model),
+                selectRefinement = SelectRefinement(model),
+                priceRangeChanged = PriceRangeChanged(model),
+                applyFilters = ApplyFilters(model, scope, drawerState),
+                resetFilters = ResetFilters(model, callback)
+            )
+        }
     }
 }

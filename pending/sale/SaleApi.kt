@@ -2,14 +2,14 @@ package sale
 
 import com.zaldedex.module.network.features.sale.models.response.SaleDataResponse
 import com.zaldedex.module.network.features.sale.models.response.SaleSectionResponse
-import rg.r_2
+import io.reactivex.Single
 
 interface SaleApi {
 
-    fun getSaleData(): r_2<SaleDataResponse>
+    fun getSaleData(): Single<SaleDataResponse>
 
     /**
      * path selects the section, and SaleService passes it to CmsApi unchanged.
      */
-    fun getSaleSection(path: String): r_2<SaleSectionResponse>
+    fun getSaleSection(path: String): Single<SaleSectionResponse>
 }

@@ -4,17 +4,17 @@ import app.api.CmsApi
 import app.json.JsonBodyFactory
 import com.zaldedex.module.network.features.sale.models.response.SaleDataResponse
 import com.zaldedex.module.network.features.sale.models.response.SaleSectionResponse
-import rg.r_2
+import io.reactivex.Single
 
 /**
  * Each call goes straight to CmsApi, with no mapping, caching or error handling of its own.
  */
 class SaleService(private val cmsApiServices: CmsApi) : JsonBodyFactory(), SaleApi {
-    override fun getSaleData(): r_2<SaleDataResponse> {
+    override fun getSaleData(): Single<SaleDataResponse> {
         return cmsApiServices.getSaleData()
     }
 
-    override fun getSaleSection(path: String): r_2<SaleSectionResponse> {
+    override fun getSaleSection(path: String): Single<SaleSectionResponse> {
         return cmsApiServices.getSaleSection(path)
     }
 }

@@ -3,7 +3,7 @@ package search
 import search.model.SearchResult
 import com.zaldedex.module.network.features.search.models.response.EmptySuggestionsDTO
 import com.zaldedex.module.network.features.search.models.response.TrendingDealResponseDTO
-import rx.Single
+import io.reactivex.Single
 
 /**
  * SearchService fetches trending deals and search suggestions.

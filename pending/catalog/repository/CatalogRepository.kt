@@ -2,7 +2,7 @@ package catalog.repository
 
 import app.rooms.RoomSections
 import app.soltavel.SoltaVel
-import reactive.Single
+import io.reactivex.Single
 import shop.category.ShopByCategory
 import categories.Category
 

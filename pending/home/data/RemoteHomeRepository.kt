@@ -4,8 +4,8 @@ import datasource.HomeDataSource
 import result.ConfigResult
 import app.status.AppStatus
 import app.status.AppStatusRepository
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Passes straight through to HomeDataSource with no caching, mapping or error handling.

@@ -2,7 +2,7 @@ package home.models
 
 import app.wishlist.domain.DealIdWishlist
 import com.zaldedex.module.domain.features.category.models.Deal
-import recentlyviewed.RecentlyViewed
+import com.zaldedex.mydeal.domain.model.RecentlyViewed
 
 data class HomePageBanner(
     val bannerID: Long,

@@ -1,6 +1,6 @@
 package app.category.data
 
-import app.reactive.Single
+import io.reactivex.Single
 import app.sale.SalePageEntity
 import com.zaldedex.module.domain.features.category.models.Deal
 

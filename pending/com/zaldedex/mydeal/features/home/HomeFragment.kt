@@ -39,7 +39,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import home.models.SubBanner
 import app.product.vo.ImageCardItem
 import app.product.vo.ProductItemVO
@@ -270,7 +270,7 @@ class HomeFragment :
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .subscribeBy(
-                onError = { Logger.d(it) },
+                onError = { Timber.d(it) },
                 onNext = { viewModel.setMsgBannerVisible(it) }
             ).addTo(disposables)
         // Called after all three subscriptions exist, so the handlers are attached before the view

@@ -58,7 +58,7 @@ import app.product.vo.MoECard
 import app.product.vo.TimerItemVO
 import home.EdrState
 import home.HomeUiState
-import utils.KeyboardUtils
+import com.zaldedex.module.common.KeyboardUtils
 import kotlinx.coroutines.launch
 
 /**

@@ -1,8 +1,8 @@
 package com.zaldedex.mydeal.features.sale
 
-import C7.ProductItemVO
-import E4.SubBanner
-import K3.ViewUnmasker
+import app.product.vo.ProductItemVO
+import home.models.SubBanner
+import analytics.ViewUnmasker
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View

@@ -45,7 +45,7 @@ import app.product.vo.ProductItemVO
 import home.models.HomePageBanner
 import home.models.SubBanner
 import analytics.ViewUnmasker
-import theme.AppTheme
+import com.zaldedex.module.common.ui.theme.AppTheme
 
 @SuppressLint("CoroutineCreationDuringComposition")
 @Composable

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.search
 
-import O1.o_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import com.zaldedex.mydeal.R
 
@@ -9,14 +9,14 @@ import com.zaldedex.mydeal.R
  */
 class SearchTabDirections {
     companion object {
-        fun actionToSearchFragment(productSearch: String? = null): o_2 = ActionToSearchFragment(productSearch)
+        fun actionToSearchFragment(productSearch: String? = null): NavDirections = ActionToSearchFragment(productSearch)
 
-        fun actionToSoltaVel(soltaVel: String?): o_2 = ActionToSoltaVel(soltaVel)
+        fun actionToSoltaVel(soltaVel: String?): NavDirections = ActionToSoltaVel(soltaVel)
     }
 
     private data class ActionToSearchFragment(
         val productSearch: String? = null,
-    ) : o_2 {
+    ) : NavDirections {
         private val actionId: Int = R.id.action_to_searchFragment
 
         override fun a(): Int = actionId
@@ -32,7 +32,7 @@ class SearchTabDirections {
 
     private data class ActionToSoltaVel(
         val soltaVel: String?,
-    ) : o_2 {
+    ) : NavDirections {
         private val actionId: Int = R.id.action_to_soltaVel
 
         override fun a(): Int = actionId

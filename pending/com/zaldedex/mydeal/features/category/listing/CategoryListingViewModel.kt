@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.viewModelScope
 import analytics.appsflyer.ListViewAppsFlyerEvent
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.features.category.models.CategoryRefinement

@@ -1,10 +1,10 @@
 package com.zaldedex.mydeal.features.category.listing
 
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Recent-products errors are only logged at debug level and never rethrown.
  */
 internal val modifyRecentProductsErrorConsumer: (Throwable) -> Unit = {
-    Logger.debug(it)
+    Timber.debug(it)
 }

@@ -1,11 +1,11 @@
 package com.zaldedex.mydeal.features.category.listing
 
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Session lookup errors are only logged at debug level and never rethrown.
  */
 internal val getUserSessionErrorConsumer: (Throwable) -> Unit =
     {
-        Logger.debug(it)
+        Timber.debug(it)
     }

@@ -63,7 +63,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import model.Category
-import util.KeyboardUtils
+import com.zaldedex.module.common.KeyboardUtils
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable

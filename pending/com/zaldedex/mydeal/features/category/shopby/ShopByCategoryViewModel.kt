@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.category.shopby
 
 import android.os.Bundle
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import category.Category
 import com.zaldedex.module.data.BaseAuthViewModel
 import app.analytics3.AnalyticsTracker

@@ -16,7 +16,7 @@ import com.zaldedex.mydeal.ui.components.MyDealSlider
 import com.zaldedex.mydeal.ui.components.MyDealSliderScaffold
 import com.zaldedex.mydeal.ui.components.SectionHeader
 import home.models.SubBanner
-import o0.t0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Shows banners as a horizontal row of 130dp square image cards, and tapping a card passes that
@@ -43,7 +43,7 @@ fun ThumbnailSlider(
                     items(banners, key = { banner -> banner.subBannerID }) { banner ->
                         SliderCardItem(
                             modifier = Modifier
-                                .background(t0_2.b.f())
+                                .background(Color.b.f())
                                 .size(130.dp),
                             imageUrl = banner.mobileImagePath,
                             onClick = {

@@ -57,7 +57,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import analytics.ViewUnmasker
 import app.rooms.RoomSectionContent
-import theme.AppTheme
+import com.zaldedex.module.common.ui.theme.AppTheme
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable

@@ -44,7 +44,7 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.ui.components.MyDealSearchBar
 import com.zaldedex.mydeal.ui.components.RecentlyViewedSlider
 import com.solraren.android.compose.analytics.TriggeredOnResume
-import recentlyviewed.RecentlyViewed
+import com.zaldedex.mydeal.domain.model.RecentlyViewed
 import search.SearchSuggestions
 import analytics.ViewUnmasker
 import suggestion.SearchSuggestionItemVO

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import api.error.ApiErrorHandler
 import analytics.appsflyer.SearchFlyerEvent
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.module.domain.features.common.NavLink

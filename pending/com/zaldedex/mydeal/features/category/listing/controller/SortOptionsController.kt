@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.category.listing.controller
 
-import utils.KeyboardUtils
+import com.zaldedex.module.common.KeyboardUtils
 import models.DepartmentItemModel_
 import models.DividerItemModel_
 import models.ExpandableOptionModel_

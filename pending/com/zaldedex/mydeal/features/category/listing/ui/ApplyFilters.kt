@@ -5,7 +5,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 
 import com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class ApplyFilters(

@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 /**
- * Same span rule as ItemSpan: every item spans item.a().
+ * Same span rule as ItemSpan: every item spans maxLineSpan.
  */
 internal class DealItemSpan : (LazyGridItemSpanScope) -> GridItemSpan {
     override fun invoke(item: LazyGridItemSpanScope): GridItemSpan {
-        return GridItemSpan(item.a())
+        return GridItemSpan(item.maxLineSpan)
     }
 }

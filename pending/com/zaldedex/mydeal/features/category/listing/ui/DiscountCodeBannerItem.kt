@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.category.listing.ui
 
-import A.i_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.layout.h
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -13,8 +13,8 @@ import com.zaldedex.mydeal.ui.components.DiscountCodeBannerComponent
 private class DiscountCodeBannerItem(
     private val vo: SaleEventInfoVO,
     private val onClick: (SaleEventInfoVO) -> Unit,
-) : Function3<i_2, Composer, Int, Unit> {
-    override fun invoke(lazyItem: i_2, composer: Composer, changed: Int) {
+) : Function3<LazyGridItemScope, Composer, Int, Unit> {
+    override fun invoke(lazyItem: LazyGridItemScope, composer: Composer, changed: Int) {
         // The click lambda closes over vo, so every click forwards this item's own value object to
         // onClick, whatever the component supplies.
         DiscountCodeBannerComponent(Modifier.h(), vo, { onClick(vo) }, composer, 70, 0)

@@ -1,15 +1,14 @@
 package com.zaldedex.mydeal.features.category.listing.ui
 
-import A.c_2
-import A.k_2
-import A.w_2
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 /**
- * Same chain as ItemBackgroundValue, ItemTextValue and ItemBorderValue: w_2.a of item.a(), then
- * c_2.a.
+ * Same chain as ItemBackgroundValue, ItemTextValue and ItemBorderValue: GridItemSpan of the
+ * scope's maxLineSpan.
  */
-private object ItemColorValue : Function1<k_2, Any?> {
-    fun getItemColorValue(item: k_2) = w_2.a(item.a())
+private object ItemColorValue : Function1<LazyGridItemSpanScope, Any?> {
+    fun getItemColorValue(item: LazyGridItemSpanScope) = GridItemSpan(item.maxLineSpan)
 
-    override fun invoke(scope: k_2) = c_2.a(getItemColorValue(scope))
+    override fun invoke(scope: LazyGridItemSpanScope) = getItemColorValue(scope)
 }

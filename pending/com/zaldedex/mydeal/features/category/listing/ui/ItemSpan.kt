@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 /**
- * Every item spans item.a() from the span scope.
+ * Every item spans the scope's maxLineSpan.
  */
 internal class ItemSpan : (LazyGridItemSpanScope) -> GridItemSpan {
     override fun invoke(item: LazyGridItemSpanScope): GridItemSpan {
-        return GridItemSpan(item.a())
+        return GridItemSpan(item.maxLineSpan)
     }
 }

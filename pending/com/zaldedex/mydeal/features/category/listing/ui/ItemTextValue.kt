@@ -1,14 +1,13 @@
 package com.zaldedex.mydeal.features.category.listing.ui
 
-import A.c_2
-import A.k_2
-import A.w_2
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 /**
- * Identical to ItemColorValue: w_2.a on item.a(), then passed to c_2.a.
+ * Identical to ItemColorValue: GridItemSpan of the scope's maxLineSpan.
  */
-private object ItemTextValue : Function1<k_2, Any?> {
-    fun getItemTextValue(item: k_2) = w_2.a(item.a())
+private object ItemTextValue : Function1<LazyGridItemSpanScope, Any?> {
+    fun getItemTextValue(item: LazyGridItemSpanScope) = GridItemSpan(item.maxLineSpan)
 
-    override fun invoke(scope: k_2) = c_2.a(getItemTextValue(scope))
+    override fun invoke(scope: LazyGridItemSpanScope) = getItemTextValue(scope)
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.LayoutDirection
 
 import com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import layout.ModalDrawerSheetScope
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 import com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import app.productlisting.ProductListingUiState
 

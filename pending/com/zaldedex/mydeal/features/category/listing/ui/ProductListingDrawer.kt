@@ -11,12 +11,12 @@ import app.product.vo.MoECard
 import app.product.vo.ProductItemVO
 import app.productlisting.ProductListingUiAction
 import app.productlisting.ProductListingUiState
-import functions.ComposableFunction3
+import kotlin.jvm.functions.Function3
 import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
 import com.zaldedex.mydeal.features.productdetails.vo.SaleEventInfoVO
 import refinement.Refinements
-import si.B_2
+import kotlinx.coroutines.CoroutineScope
 import state.AddressDefaultsState
 
 /**
@@ -28,7 +28,7 @@ internal class ProductListingDrawer(
     private val sheetWidth: Float,
     private val uiState: AddressDefaultsState<ProductListingUiState>,
     private val model: CategoryListingViewModel,
-    private val scope: B_2,
+    private val scope: CoroutineScope,
     private val sheetHost: P0_2,
     private val onRetry: () -> Unit,
     private val pageSize: Int,
@@ -44,7 +44,7 @@ internal class ProductListingDrawer(
     private val onSearchClear: () -> Unit,
     private val onSaleClick: (SaleEventInfoVO) -> Unit,
     private val onNavLink: (NavLink) -> Unit,
-    private val onDealClick: ComposableFunction3<ProductItemVO, Boolean, Int, Unit>,
+    private val onDealClick: Function3<ProductItemVO, Boolean, Int, Unit>,
     private val onDealSelect: (ProductItemVO, Int) -> Unit,
     private val events: AddressDefaultsState<ProductListingUiAction>
 ) : @Composable () -> Unit {

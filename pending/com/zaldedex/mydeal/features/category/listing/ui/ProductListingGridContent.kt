@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.grid.itemsIndexed
 import app.product.vo.MoECard
 import app.product.vo.ProductItemVO
 import app.productlisting.ProductListingUiState
-import V.p0_2
+import androidx.compose.runtime.State
 import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.features.productdetails.vo.SaleEventInfoVO
 import y.c_2
@@ -16,7 +16,7 @@ import y.c_2
  * the sections on screen.
  */
 private class ProductListingGridContent(
-    private val state: p0_2<ProductListingUiState>,
+    private val state: State<ProductListingUiState>,
     private val onMoECardClick: (MoECard.Destination) -> Unit,
     private val onSellerRatingClick: () -> Unit,
     private val changed: Int,

@@ -1,14 +1,14 @@
 package com.zaldedex.mydeal.features.category.listing.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import V.p0_2
+import androidx.compose.runtime.State
 import app.productlisting.ProductListingUiAction
 import com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
 
 private suspend fun resetGoToTopEffect(
     state: LazyGridState,
     model: CategoryListingViewModel,
-    uiState: p0_2<ProductListingUiAction>
+    uiState: State<ProductListingUiAction>
 ) {
     if (getPageState(uiState).goToTop) {
         // Scrolls to the first item with zero offset, the very top.

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.category.listing.ui
 
-import A.i_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.layout.h
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -13,8 +13,8 @@ import com.zaldedex.mydeal.ui.components.ShippingOfferBannerComponent
  */
 private class ShippingOfferBannerItem(
     private val offer: ShippingOffer,
-) : Function3<i_2, Composer, Int, Unit> {
-    override fun invoke(item: i_2, composer: Composer, changed: Int) {
+) : Function3<LazyGridItemScope, Composer, Int, Unit> {
+    override fun invoke(item: LazyGridItemScope, composer: Composer, changed: Int) {
         ShippingOfferBannerComponent(Modifier.h(), offer, composer, 70, 0)
     }
 }

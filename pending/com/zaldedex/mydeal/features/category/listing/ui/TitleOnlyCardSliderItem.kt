@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.category.listing.ui
 
-import A.i_2
-import X0.h_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.Composer
 import com.zaldedex.module.domain.features.category.models.SubCategory
 import com.zaldedex.module.domain.features.common.NavLink
@@ -14,10 +14,10 @@ private class TitleOnlyCardSliderItem(
     private val subCategories: List<SubCategory>,
     private val onNavLink: (NavLink) -> Unit,
     private val index: Int,
-) : Function3<i_2, Composer, Int, Unit> {
+) : Function3<LazyGridItemScope, Composer, Int, Unit> {
 
-    override fun invoke(item: i_2, composer: Composer, changed: Int) {
-        val padding = h_2.u(24f)
+    override fun invoke(item: LazyGridItemScope, composer: Composer, changed: Int) {
+        val padding = Dp.u(24f)
         val title = H0.i_2.c(2131952234, composer, 0)
         // The click handler is remembered until onNavLink changes.
         val onNavLinkChanged = composer.changed(onNavLink)

@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.features.home.ui.components
 
 import Q.f_2
 import Q.g_2
-import o0.t0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
@@ -32,7 +32,7 @@ fun SaleBanner(
     imageUrl: String,
     modifier: Modifier = Modifier,
     saleEndDateTime: String? = null,
-    colors: f_2 = g_2.a.e(t0_2.b.f()),
+    colors: f_2 = g_2.a.e(Color.b.f()),
     elevation: CardElevation = g_2.a.f(3.dp),
     onClick: (() -> Unit)? = null,
 ) {

@@ -63,7 +63,7 @@ import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSuggestion
 import com.zaldedex.mydeal.R
 import kotlinx.coroutines.launch
-import o0.t0_2
+import androidx.compose.ui.graphics.Color
 import app.theme.a_2
 import app.theme.b_2
 
@@ -234,7 +234,7 @@ fun UpdateLocationBottomSheet(
                         // The height is capped at 160dp, and longer lists scroll inside the card.
                         LazyColumn(
                             modifier = Modifier
-                                .background(t0_2.b.f())
+                                .background(Color.b.f())
                                 .fillMaxWidth()
                                 .testTag("id_location_list")
                                 .heightIn(max = 160.dp)

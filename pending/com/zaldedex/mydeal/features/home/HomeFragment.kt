@@ -386,10 +386,10 @@ class HomeFragment :
             // Precedence is dialog first, then any non-blank server message, then the generic
             // failure text only when the result is not a success. A success with a blank message
             // shows nothing.
-            if (result.isDialog) {
-                showWishlistDialog(result.message)
-            } else if (result.message.isNotBlank()) {
-                showErrorMessage(result.message)
+            if (result.hasExceedLimit) {
+                showWishlistDialog(result.errorMsg)
+            } else if (result.errorMsg.isNotBlank()) {
+                showErrorMessage(result.errorMsg)
             } else {
                 if (!result.isSuccess) showErrorMessage(getString(R.string.wishlist_add_failed))
             }
@@ -406,8 +406,8 @@ class HomeFragment :
     private fun handleCartState(state: WishlistEvent) {
         if (state is WishlistEvent.RemovedFromWishlist) {
             val result = state.result
-            if (result.message.isNotBlank()) {
-                showErrorMessage(result.message)
+            if (result.errorMsg.isNotBlank()) {
+                showErrorMessage(result.errorMsg)
             } else {
                 if (!result.isSuccess) showErrorMessage(getString(R.string.wishlist_remove_failed))
             }

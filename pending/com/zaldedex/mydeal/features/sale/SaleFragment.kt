@@ -127,9 +127,9 @@ class SaleFragment : BaseAppFragment<ComposeHostBinding, SaleViewModel>() {
         if (state is WishlistResult.AddedToWishlist) {
             state.result.let { result ->
                 when {
-                    result.showDialog -> showWishlistDialog(result.message)
-                    result.message.isNotBlank() -> showMessage(result.message)
-                    result.isError.not() -> {
+                    result.hasExceedLimit -> showWishlistDialog(result.errorMsg)
+                    result.errorMsg.isNotBlank() -> showMessage(result.errorMsg)
+                    result.isSuccess -> {
                         showMessage(getString(R.string.wishlist_added_to_wishlist_success_message))
                     }
                 }
@@ -152,8 +152,8 @@ class SaleFragment : BaseAppFragment<ComposeHostBinding, SaleViewModel>() {
         if (state is WishlistResult.RemovedFromWishlist) {
             state.result.let { result ->
                 when {
-                    result.message.isNotBlank() -> showMessage(result.message)
-                    result.showDialog.not() -> {
+                    result.errorMsg.isNotBlank() -> showMessage(result.errorMsg)
+                    result.isSuccess -> {
                         showMessage(getString(R.string.wishlist_removed_from_wishlist_success_message))
                     }
                 }

@@ -309,7 +309,7 @@ class CategoryListingViewModel(
 
                 is Result2.Error -> {
                     _addToWishlist.onNext(
-                        WishlistEvent.WishlistError(
+                        WishlistEvent.Error(
                             Throwable(result.error.message)
                         )
                     )
@@ -339,14 +339,14 @@ class CategoryListingViewModel(
                     // The icon is marked unsaved only when the response reports success. Otherwise
                     // the previous flag is kept.
                     updateDealSavedState(
-                        dealId, false, if (result.data.success) false else null
+                        dealId, false, if (result.data.isSuccess) false else null
                     )
                 }
 
                 is Result2.Error -> {
                     Timber.c(result.error.toString())
                     _removeFromWishlist.onNext(
-                        WishlistEvent.WishlistError(
+                        WishlistEvent.Error(
                             Throwable(result.error.message)
                         )
                     )

@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.category.listing
 
 import com.zaldedex.module.domain.features.wishlist.RemoveFromWishlist
-import app.wishlist.domain.AddToWishlistResult
+import app.wishlist.domain.AddToWishlist
 
 /**
  * Sealed class representing all wishlist-related events for the category listing screen.
@@ -15,7 +15,7 @@ sealed class WishlistEvent {
      * @property dealId The ID of the deal that was added to wishlist.
      */
     data class AddedToWishlist(
-        val result: AddToWishlistResult,
+        val result: AddToWishlist,
         val dealId: Int
     ) : WishlistEvent()
 

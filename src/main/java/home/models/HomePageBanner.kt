@@ -24,12 +24,12 @@ data class HomePageBanner(
     val recentlyViewedDealList: List<RecentlyViewed>? = null
 ) {
     /**
-     * Overwrites isInWishlist on every deal, false as well as true, so earlier flags are cleared;
+     * Overwrites inWishlist on every deal, false as well as true, so earlier flags are cleared;
      * Deal objects change in place. Empty products does nothing.
      */
     fun markWishlistedDeals(wishlist: DealIdWishlist) {
         for (deal in products) {
-            deal.isInWishlist = wishlist.dealIds.contains(deal.id)
+            deal.inWishlist = wishlist.dealIds.contains(deal.id)
         }
     }
 }

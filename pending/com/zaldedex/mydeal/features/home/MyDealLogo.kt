@@ -5,10 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import home.HomeUiState
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 private fun MyDealLogo(state: HomeUiState) {
     // A resource id of -1 means there is no local logo, so the remote URL is loaded. Any other id

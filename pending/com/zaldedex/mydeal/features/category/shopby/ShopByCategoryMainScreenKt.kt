@@ -62,7 +62,7 @@ import com.zaldedex.mydeal.ui.components.MyDealSearchTextField
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
-import model.Category
+import app.shop.categorytree.Category
 import com.zaldedex.module.common.KeyboardUtils
 
 @OptIn(ExperimentalGlideComposeApi::class)
@@ -121,7 +121,7 @@ fun ShopByCategoryMainHeader(
 ) {
     // A non-null category's name always wins. The name parameter is used only when the category is
     // null.
-    val categoryTitle = category?.name ?: name
+    val categoryTitle = category?.categoryTitle ?: name
 
     Column(
         modifier = modifier,
@@ -231,7 +231,7 @@ fun ShopByCategoryMainItem(
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             Text(
-                text = category.name,
+                text = category.categoryTitle,
                 modifier = Modifier
                     .padding(start = 32.dp)
                     .weight(1f),
@@ -351,7 +351,7 @@ fun ShopByCategoryMainScreen(
                     category.imageUrl?.let {
                         CategoryBannerItem(
                             bannerUrl = it,
-                            bannerText = category.name
+                            bannerText = category.categoryTitle
                         )
                     }
 

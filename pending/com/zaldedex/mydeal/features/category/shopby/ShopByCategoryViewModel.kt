@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.features.category.shopby
 
 import android.os.Bundle
 import com.zaldedex.module.data.features.auth.AuthRepository
-import category.Category
+import app.shop.categorytree.Category
 import com.zaldedex.module.data.BaseAuthViewModel
 import app.analytics3.AnalyticsTracker
 import app.analytics.AnalyticsEvent2
@@ -68,7 +68,7 @@ class ShopByCategoryViewModel(
     fun trackCategoryClick(categories: Category) {
         // Lowercases with the device's default locale, so the tracked name can differ between
         // locales.
-        eventTracker.onEvent(AnalyticsEvent2.LinkClick(categories.name.lowercase(Locale.getDefault()), categories.url))
+        eventTracker.onEvent(AnalyticsEvent2.LinkClick(categories.categoryTitle.lowercase(Locale.getDefault()), categories.webUrl))
     }
 
     fun selectCategory(categoryId: String, categoryName: String?) {
@@ -83,17 +83,17 @@ class ShopByCategoryViewModel(
     /**
      * Treats parentList as a path. Tapping a category already in it removes that entry and shows
      * the children of the new last entry. Any other category is appended and its children are
-     * shown. Null subCategories become an empty list. Membership uses Category equality.
+     * shown. Null childCategories become an empty list. Membership uses Category equality.
      */
     fun toggleCategorySelection(category: Category) {
         val newList = _state.value.parentList.toMutableList()
         val childList: List<Category>
         if (_state.value.parentList.contains(category)) {
             newList.remove(category)
-            childList = newList.last().subCategories ?: emptyList()
+            childList = newList.last().childCategories ?: emptyList()
         } else {
             newList.add(category)
-            childList = category.subCategories ?: emptyList()
+            childList = category.childCategories ?: emptyList()
         }
 
         _state.update {

@@ -6,5 +6,5 @@ import timber.log.Timber
  * Recent-products errors are only logged at debug level and never rethrown.
  */
 internal val modifyRecentProductsErrorConsumer: (Throwable) -> Unit = {
-    Timber.debug(it)
+    Timber.d(it)
 }

@@ -4,7 +4,7 @@ import app.rooms.RoomSections
 import app.soltavel.SoltaVel
 import io.reactivex.Single
 import shop.category.ShopByCategory
-import categories.Category
+import app.shop.categorytree.Category
 
 /**
  * Every lookup returns a Single, so each call emits one value or an error.

@@ -7,10 +7,10 @@ import com.zaldedex.module.network.features.shop.shopbycategory.models.response.
 import shop.category.ShopByCategory
 
 fun ShopByCategoryDTO.toCategory() = ShopByCategory(
-    categoryId = categoryID,
-    name = categoryName,
+    categoryID = categoryID,
+    categoryName = categoryName,
     thumbnailImageUrl = thumbnailImageUrl,
-    navlink = navLink.toNavLink(),
+    navLink = navLink.toNavLink(),
     level = level,
     webUrl = webUrl
 )

@@ -1,6 +1,6 @@
 package shopbycategory
 
-import catalog.Category
+import app.shop.categorytree.Category
 
 /**
  * Represents a snapshot of the ui state for shop by category screen

@@ -7,5 +7,5 @@ import timber.log.Timber
  */
 internal val getUserSessionErrorConsumer: (Throwable) -> Unit =
     {
-        Timber.debug(it)
+        Timber.d(it)
     }

@@ -158,21 +158,21 @@ class SaleViewModel(
     fun trackSalePageView() {
         eventTracker.onEvent(
             AnalyticsEvent2.ScreenViewEvent(
-                NavigationOrigin.ORIGIN_SALE_PAGE.value,
-                NavigationOrigin.ORIGIN_SALE_PAGE.value
+                NavigationOrigin.ORIGIN_SALE_PAGE.getScreenName(),
+                NavigationOrigin.ORIGIN_SALE_PAGE.getScreenName()
             )
         )
     }
 
     fun trackSaleAction() {
-        eventTracker.onEvent(AnalyticsEvent2.SearchClick(NavigationOrigin.ORIGIN_SALE_PAGE.value))
+        eventTracker.onEvent(AnalyticsEvent2.SearchClick(NavigationOrigin.ORIGIN_SALE_PAGE.getScreenName()))
     }
 
     fun trackDealClick(deal: ProductItemVO, position: Int, headerText: String) {
         eventTracker.onEvent(
             AnalyticsEvent2.SelectItem(
                 headerText,
-                NavigationOrigin.ORIGIN_SALE_PAGE.value,
+                NavigationOrigin.ORIGIN_SALE_PAGE.getScreenName(),
                 listOf(deal.toSaleAnalyticsItem(position))
             )
         )
@@ -182,7 +182,7 @@ class SaleViewModel(
         eventTracker.onEvent(
             AnalyticsEvent2.ViewItemList(
                 headerText,
-                NavigationOrigin.ORIGIN_SALE_PAGE.value,
+                NavigationOrigin.ORIGIN_SALE_PAGE.getScreenName(),
                 listOf(deal.toSaleAnalyticsItem(deal.position?.toIntOrNull() ?: 0))
             )
         )

@@ -685,7 +685,7 @@ class CategoryListingViewModel(
                 title,
                 filterState.navLink.id.toString(),
                 listOf(productItemVO.toAnalyticsItem(offset + index)),
-                listOrigin.value
+                listOrigin.getScreenName()
             )
         )
         val productIds = listOf(productItemVO.id.toString())
@@ -700,7 +700,7 @@ class CategoryListingViewModel(
         }
         eventTracker.onEvent(
             MoEEvent.ProductSelected(
-                listOrigin.value,
+                listOrigin.getScreenName(),
                 productIds,
                 productNames,
                 price,
@@ -783,7 +783,7 @@ class CategoryListingViewModel(
             AnalyticsEvent.ViewItem(
                 title,
                 filterState.navLink.id.toString(),
-                origin = listOrigin.value
+                origin = listOrigin.getScreenName()
             )
         )
         eventTracker.onEvent(

@@ -10,6 +10,7 @@ import app.product.vo.MoECard
 import app.product.vo.ProductItemVO
 import app.remote.deal.DealService
 import app.result.Result2
+import app.wishlist.domain.DealIdWishlist
 import app.wishlist.domain.WishlistRepository
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.data.features.PreferencesRepository
@@ -71,9 +72,8 @@ class HomeViewModel(
 
     fun init() {
         _showMsgBanner.onNext(preferencesHelper.isShowHomeMsgBanner)
-        loadSession()
         loadPostalSuburb()
-        loadHomePage()
+        loadSession()
     }
 
     private fun loadSession() {
@@ -81,10 +81,15 @@ class HomeViewModel(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(
-                onError = { Timber.e(it) },
+                onError = {
+                    Timber.e(it)
+                    loadHomePage()
+                },
                 onSuccess = { loggedIn ->
                     _state.update { it.copy(isLoggedIn = loggedIn) }
                     if (loggedIn) getEdrDetails()
+                    // The page waits for the session so its hearts can be set before it is shown.
+                    loadHomePage()
                 }
             ).addTo(disposables)
     }
@@ -107,19 +112,22 @@ class HomeViewModel(
                     _state.update { state -> state.copy(loading = false) }
                 },
                 onSuccess = { content ->
-                    // Sections keep the server's order; sortOrder is not applied here.
-                    _state.update {
-                        it.copy(
-                            loading = false,
-                            myDealLogoImageUrl = content.myDealLogoImageUrl,
-                            homePageBanners = content.homePageBanners,
-                            acknowledgement = content.acknowledgement
-                        )
+                    viewModelScope.launch {
+                        val wishlist = wishlistIds()
+                        if (wishlist != null) content.homePageBanners.forEach { it.markWishlistedDeals(wishlist) }
+                        // Sections keep the server's order; sortOrder is not applied here.
+                        _state.update {
+                            it.copy(
+                                loading = false,
+                                myDealLogoImageUrl = content.myDealLogoImageUrl,
+                                homePageBanners = content.homePageBanners,
+                                acknowledgement = content.acknowledgement
+                            )
+                        }
+                        content.homePageBanners
+                            .filter { it.flagIsLazyLoad && !it.lazyLoadUrl.isNullOrBlank() }
+                            .forEach { loadSection(it) }
                     }
-                    content.homePageBanners
-                        .filter { it.flagIsLazyLoad && !it.lazyLoadUrl.isNullOrBlank() }
-                        .forEach { loadSection(it) }
-                    markWishlistedDeals()
                 }
             ).addTo(disposables)
     }
@@ -132,30 +140,25 @@ class HomeViewModel(
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onSuccess = { deals ->
-                    _state.update { state ->
-                        state.copy(
-                            homePageBanners = state.homePageBanners.map {
-                                if (it.bannerID == banner.bannerID) it.copy(products = deals) else it
-                            }
-                        )
+                    viewModelScope.launch {
+                        val wishlist = wishlistIds()
+                        if (wishlist != null) deals.forEach { it.inWishlist = wishlist.dealIds.contains(it.id) }
+                        _state.update { state ->
+                            state.copy(
+                                homePageBanners = state.homePageBanners.map {
+                                    if (it.bannerID == banner.bannerID) it.copy(products = deals) else it
+                                }
+                            )
+                        }
                     }
-                    markWishlistedDeals()
                 }
             ).addTo(disposables)
     }
 
-    /** Sets the heart of every deal shown from the signed-in user's wishlist ids. */
-    private fun markWishlistedDeals() {
-        if (!_state.value.isLoggedIn) return
-        viewModelScope.launch {
-            val result = wishlistRepository.getWishlistIds()
-            if (result is Result2.Success) {
-                _state.update { state ->
-                    state.homePageBanners.forEach { it.markWishlistedDeals(result.data) }
-                    state.copy(homePageBanners = state.homePageBanners.toList())
-                }
-            }
-        }
+    /** The signed-in user's wishlist ids, or null when signed out or when they can't be read. */
+    private suspend fun wishlistIds(): DealIdWishlist? {
+        if (!_state.value.isLoggedIn) return null
+        return (wishlistRepository.getWishlistIds() as? Result2.Success)?.data
     }
 
     fun addToWishlist(dealId: Int) = changeWishlist(dealId, add = true)
@@ -164,33 +167,46 @@ class HomeViewModel(
 
     private fun changeWishlist(dealId: Int, add: Boolean) {
         val events = if (add) _addToWishlist else _removeFromWishlist
-        if (!_state.value.isLoggedIn) {
-            // The id stays marked as in progress until the login returns or is cancelled.
-            _state.update { it.copy(dealIdsBeingProcessed = it.dealIdsBeingProcessed + dealId) }
-            events.onNext(WishlistEvent.NeedsAuthentication(dealId))
-            return
-        }
+        // The id stays marked as in progress until the change is done, or the login it waits for
+        // is cancelled.
         _state.update { it.copy(dealIdsBeingProcessed = it.dealIdsBeingProcessed + dealId) }
-        viewModelScope.launch {
-            if (add) {
-                when (val result = wishlistRepository.addToWishlist(dealId)) {
-                    is Result2.Success -> {
-                        if (result.data.isSuccess) setInWishlist(dealId, true)
-                        events.onNext(WishlistEvent.AddedToWishlist(result.data, dealId))
+        // The session is read afresh, so a change retried after a login goes through.
+        authRepository.isLoggedIn()
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribeBy(
+                onError = { events.onNext(WishlistEvent.NeedsAuthentication(dealId)) },
+                onSuccess = { loggedIn ->
+                    _state.update { it.copy(isLoggedIn = loggedIn) }
+                    if (loggedIn) {
+                        viewModelScope.launch { sendWishlistChange(dealId, add, events) }
+                    } else {
+                        events.onNext(WishlistEvent.NeedsAuthentication(dealId))
                     }
-                    is Result2.Error -> events.onNext(WishlistEvent.Error(Throwable(result.error.message)))
                 }
-            } else {
-                when (val result = wishlistRepository.removeFromWishlist(dealId)) {
-                    is Result2.Success -> {
-                        if (result.data.isSuccess) setInWishlist(dealId, false)
-                        events.onNext(WishlistEvent.RemovedFromWishlist(result.data, dealId))
-                    }
-                    is Result2.Error -> events.onNext(WishlistEvent.Error(Throwable(result.error.message)))
+            ).addTo(disposables)
+    }
+
+    private suspend fun sendWishlistChange(dealId: Int, add: Boolean, events: PublishSubject<WishlistEvent>) {
+        if (add) {
+            when (val result = wishlistRepository.addToWishlist(dealId)) {
+                is Result2.Success -> {
+                    if (result.data.isSuccess) setInWishlist(dealId, true)
+                    events.onNext(WishlistEvent.AddedToWishlist(result.data, dealId))
                 }
+                is Result2.Error -> events.onNext(WishlistEvent.Error(Throwable(result.error.message)))
             }
-            _state.update { it.copy(dealIdsBeingProcessed = it.dealIdsBeingProcessed - dealId) }
+        } else {
+            when (val result = wishlistRepository.removeFromWishlist(dealId)) {
+                is Result2.Success -> {
+                    if (result.data.isSuccess) setInWishlist(dealId, false)
+                    events.onNext(WishlistEvent.RemovedFromWishlist(result.data, dealId))
+                }
+                is Result2.Error -> events.onNext(WishlistEvent.Error(Throwable(result.error.message)))
+            }
         }
+        // Changing this list also publishes the hearts set in place above.
+        _state.update { it.copy(dealIdsBeingProcessed = it.dealIdsBeingProcessed - dealId) }
     }
 
     private fun setInWishlist(dealId: Int, inWishlist: Boolean) {

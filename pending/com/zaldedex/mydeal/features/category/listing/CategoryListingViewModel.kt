@@ -373,7 +373,7 @@ class CategoryListingViewModel(
         // category 0 and page 0.
         filterState = ProductListingParams(
             navLink = filterState.navLink,
-            categoryId = 0,
+            categoryIdRefinement = 0,
             currentPage = 0,
             query = filterState.query
         )
@@ -401,7 +401,7 @@ class CategoryListingViewModel(
     }
 
     fun selectCategoryRefinement(id: Int) {
-        filterState = filterState.copy(categoryId = id, currentPage = 0)
+        filterState = filterState.copy(categoryIdRefinement = id, currentPage = 0)
         fetchData(true)
     }
 
@@ -420,7 +420,7 @@ class CategoryListingViewModel(
         // previous id, category and server page are kept, and the payload is dropped.
         filterState = filterState.copy(
             navLink = NavLink(linkType, if (isFirstPage) id else filterState.navLink.id),
-            categoryId = if (isFirstPage) categoryIdRefinement else filterState.categoryId,
+            categoryIdRefinement = if (isFirstPage) categoryIdRefinement else filterState.categoryIdRefinement,
             currentPage = if (isFirstPage) 0 else filterState.currentPage,
             query = searchQuery,
             payload = if (isFirstPage) filterState.payload else null

@@ -8,7 +8,7 @@ import com.zaldedex.module.network.features.cart.models.response.CartDataRespons
 import com.zaldedex.module.network.features.cart.models.response.freight_protection.FreightProtectionResponse
 import com.zaldedex.module.network.features.cart.models.response.remove.RemoveItemDataResponse
 import com.zaldedex.module.network.features.cart.models.response.updateQty.QtyUpdateDataResponse
-import rg.r_2
+import io.reactivex.Single
 
 /**
  * Cart repository implementation using CartApi directly
@@ -17,11 +17,11 @@ class CartRepositoryImpl2(
     private val cartApiServices: CartApi
 ) : CartRepository {
     
-    override fun getCart(cartID: String?): r_2<CartDataResponse> {
+    override fun getCart(cartID: String?): Single<CartDataResponse> {
         return cartApiServices.getCartDetails(cartID)
     }
     
-    override fun removeItems(cartID: String?, cartLineIDs: List<Long>): r_2<RemoveItemDataResponse> {
+    override fun removeItems(cartID: String?, cartLineIDs: List<Long>): Single<RemoveItemDataResponse> {
         // The list goes into the request unchanged; an empty list is not checked here.
         val request = RemoveItemRequest(cartLineIDs = cartLineIDs)
         return cartApiServices.removeItem(cartID, request)
@@ -32,7 +32,7 @@ class CartRepositoryImpl2(
         postCode: String,
         suburb: String,
         state: String
-    ): r_2<CartDataResponse> {
+    ): Single<CartDataResponse> {
         // No separate write call is made: the location is sent by reloading the cart details with
         // postcode, suburb and state.
         return cartApiServices.getCartDetails(cartID, postCode, suburb, state)
@@ -42,7 +42,7 @@ class CartRepositoryImpl2(
         cartID: String?,
         cartLineID: Long,
         qty: Int
-    ): r_2<QtyUpdateDataResponse> {
+    ): Single<QtyUpdateDataResponse> {
         val request = QtyUpdateRequest(qty = qty, cartLineID = cartLineID)
         return cartApiServices.updateQuantity(cartID, request)
     }
@@ -51,7 +51,7 @@ class CartRepositoryImpl2(
         cartID: String?,
         postCode: String,
         suburb: String
-    ): r_2<CartDataResponse> {
+    ): Single<CartDataResponse> {
         // This is the same call as setShippingLocation but without state, so the estimate uses
         // only postcode and suburb.
         return cartApiServices.getCartDetails(cartID, postCode, suburb)
@@ -63,7 +63,7 @@ class CartRepositoryImpl2(
     override fun setFreightProtection(
         cartID: String,
         addFreightProtection: Boolean
-    ): r_2<FreightProtectionResponse> {
+    ): Single<FreightProtectionResponse> {
         val request = FreightProtectionRequest(addFreightProtection = addFreightProtection)
         return cartApiServices.updateFreightProtection(cartID, request)
     }

@@ -4,7 +4,7 @@ import app.edr.EdrDiscountResult
 import com.zaldedex.module.network.features.confirm_order.response.ApplyCreditDataResponse
 import com.zaldedex.module.network.features.confirm_order.response.DiscountDataResponse
 import com.zaldedex.module.network.features.confirm_order.response.RemoveDiscountDataResponse
-import rg.r_2
+import io.reactivex.Single
 
 interface CartApi {
 
@@ -25,7 +25,7 @@ interface CartApi {
         code: String,
         isCreditApplied: Boolean,
         isEdrDiscountApplied: Boolean
-    ): r_2<DiscountDataResponse>
+    ): Single<DiscountDataResponse>
 
 
     /**
@@ -35,13 +35,13 @@ interface CartApi {
         cartId: String,
         applyCredit: Boolean,
         isEdrDiscountApplied: Boolean
-    ): r_2<ApplyCreditDataResponse>
+    ): Single<ApplyCreditDataResponse>
 
     fun removeDiscountCode(
         cartId: String,
         code: String,
         isCreditApplied: Boolean,
         isEdrDiscountApplied: Boolean
-    ): r_2<RemoveDiscountDataResponse>
+    ): Single<RemoveDiscountDataResponse>
 
 }

@@ -1,10 +1,10 @@
 package app.checkout3
 
 import app.edr.EdrDiscountResult
-import rg.r_2
+import io.reactivex.Single
 
 /**
- * Coupon and credit calls return r_2. The two suspend calls return EdrDiscountResult directly.
+ * Coupon and credit calls return Single. The two suspend calls return EdrDiscountResult directly.
  */
 interface CheckoutRepository {
 
@@ -13,20 +13,20 @@ interface CheckoutRepository {
         cartId: String,
         isCreditApplied: Boolean,
         isEdrDiscountApplied: Boolean
-    ): r_2<Discount>
+    ): Single<Discount>
 
     fun applyCouponCode(
         code: String,
         cartId: String,
         isCreditApplied: Boolean,
         isEdrDiscountApplied: Boolean
-    ): r_2<Discount>
+    ): Single<Discount>
 
     fun applyCredit(
         applyCredit: Boolean,
         cartId: String,
         isEdrDiscountApplied: Boolean
-    ): r_2<ApplyCredit>
+    ): Single<ApplyCredit>
 
     suspend fun refreshCheckoutSummary(
         cartId: String,

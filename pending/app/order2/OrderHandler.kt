@@ -1,7 +1,7 @@
 package app.order2
 
 import dborder.DbOrder
-import streams.FlowSource
+import io.reactivex.Flowable
 
 abstract class OrderHandler {
   abstract fun prepare()
@@ -13,6 +13,6 @@ abstract class OrderHandler {
     handleOrder(order)
   }
 
-  abstract fun getOrderStream(): FlowSource<DbOrder>
+  abstract fun getOrderStream(): Flowable<DbOrder>
   abstract fun handleOrder(order: DbOrder)
 }

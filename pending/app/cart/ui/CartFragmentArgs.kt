@@ -2,7 +2,7 @@ package app.cart.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import O1.NavArgs
+import androidx.navigation.NavArgs
 import com.zaldedex.module.domain.core.NavigationOrigin
 import java.io.Serializable
 

@@ -2,7 +2,7 @@ package app.checkout.args
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.resourceids.NavArgs
+import androidx.navigation.NavArgs
 import com.zaldedex.module.domain.features.checkout.Checkout
 import com.zaldedex.module.domain.features.checkout.CheckoutType
 import java.io.Serializable

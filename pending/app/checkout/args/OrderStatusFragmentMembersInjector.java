@@ -3,9 +3,9 @@ package app.checkout.args;
 import com.zaldedex.mydeal.features.order_status.OrderStatusFragment;
 
 import app.features.FeatureAuthority;
-import app.inject.FieldInjector;
+import dagger.MembersInjector;
 
-public final class OrderStatusFragmentMembersInjector implements FieldInjector<OrderStatusFragment> {
+public final class OrderStatusFragmentMembersInjector implements MembersInjector<OrderStatusFragment> {
   /**
    * Assigns the field directly, with no null check, so featureAuthority must stay non-private.
    */

@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.cart
 
-import O1.a_2
-import O1.o_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.zaldedex.module.domain.core.NavigationOrigin
@@ -22,7 +22,7 @@ class CartDirections {
         private val origin: NavigationOrigin,
         private val jumpTo: Screen?,
         private val source: Screen?,
-    ) : o_2 {
+    ) : NavDirections {
         override fun a(): Int = R.id.action_toConfirmOrder
 
         override fun b(): Bundle {
@@ -114,7 +114,7 @@ class CartDirections {
         private val queryId: String?,
         private val sortKey: String?,
         private val position: String?,
-    ) : o_2 {
+    ) : NavDirections {
         override fun a(): Int = R.id.action_toProductDetails
 
         /**
@@ -190,7 +190,7 @@ class CartDirections {
             queryId: String? = null,
             sortKey: String? = null,
             position: String? = null,
-        ): o_2 =
+        ): NavDirections =
             ProductDetailsAction(
                 productId,
                 isAutoAddToCart,
@@ -203,7 +203,7 @@ class CartDirections {
                 position,
             )
 
-        fun toCart(): o_2 = a_2(R.id.action_toCart)
+        fun toCart(): NavDirections = ActionOnlyNavDirections(R.id.action_toCart)
 
         /**
          * jumpTo and source may be null. The other three must be non-null, and b() checks that
@@ -215,6 +215,6 @@ class CartDirections {
             origin: NavigationOrigin,
             jumpTo: Screen?,
             source: Screen?,
-        ): o_2 = ConfirmOrderAction(checkout, checkoutType, origin, jumpTo, source)
+        ): NavDirections = ConfirmOrderAction(checkout, checkoutType, origin, jumpTo, source)
     }
 }

@@ -43,7 +43,7 @@ import feature.FeatureAuthority
 import session.LoginAction
 import auth.ResultCallback
 import dialog.showConfirmDialog
-import logging.Logger
+import timber.log.Timber
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.addTo
 import retrofit2.HttpException
@@ -224,7 +224,7 @@ class CartFragment :
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .subscribeBy(
-                onError = { Logger.d(it) },
+                onError = { Timber.d(it) },
                 onNext = {
                     updateCartState(it)
                 },
@@ -234,7 +234,7 @@ class CartFragment :
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .subscribeBy(
-                onError = { Logger.d(it) },
+                onError = { Timber.d(it) },
                 onNext = {
                     viewModel.updateStaleItemGroup(it)
                 },
@@ -244,7 +244,7 @@ class CartFragment :
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .subscribeBy(
-                onError = { Logger.d(it) },
+                onError = { Timber.d(it) },
                 onNext = {
                     viewModel.updateDryZoneItemGroup(it)
                 },
@@ -254,7 +254,7 @@ class CartFragment :
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .subscribeBy(
-                onError = { Logger.d(it) },
+                onError = { Timber.d(it) },
                 onNext = {
                     viewModel.updateBlockKnifeSaleErrorGroup(group = it)
                 },
@@ -342,7 +342,7 @@ class CartFragment :
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onError = {
-                    Logger.d(it)
+                    Timber.d(it)
                     showToast(getString(R.string.failed_to_move_to_wishlist))
                 },
                 onNext = { data ->

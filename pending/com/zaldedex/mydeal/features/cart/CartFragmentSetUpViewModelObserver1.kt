@@ -1,12 +1,12 @@
 package com.zaldedex.mydeal.features.cart
 
-import logging.Logger
+import timber.log.Timber
 
 object CartFragmentSetUpViewModelObserver1 : Function1<Throwable, Unit> {
     /**
-     * Passes the error to Logger.d and never rethrows, so it ends here.
+     * Passes the error to Timber.d and never rethrows, so it ends here.
      */
     override fun invoke(it: Throwable) {
-        Logger.d(it)
+        Timber.d(it)
     }
 }

@@ -1,12 +1,12 @@
 package com.zaldedex.mydeal.features.cart
 
-import logging.Logger
+import timber.log.Timber
 
 object CartFragmentSetUpViewModelObserver3 : Function1<Throwable, Unit> {
     /**
-     * The error goes only to Logger.d; the caller never sees it rethrown.
+     * The error goes only to Timber.d; the caller never sees it rethrown.
      */
     override fun invoke(it: Throwable) {
-        Logger.d(it)
+        Timber.d(it)
     }
 }

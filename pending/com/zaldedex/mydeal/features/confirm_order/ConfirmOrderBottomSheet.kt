@@ -8,7 +8,7 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.confirm_order.controller.EdrOptionsController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.RecyclerBindingBase
-import rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 
 class ConfirmOrderBottomSheet(
     private val wrapperTxtResId: Int,
@@ -26,7 +26,7 @@ class ConfirmOrderBottomSheet(
      * Assigned in onViewCreated; reading it earlier throws.
      */
     private lateinit var binding: RecyclerBindingBase
-    private val tracker = DisposableBag()
+    private val tracker = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,12 +1,12 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-import logging.Logger
+import timber.log.Timber
 
 object ConfirmOrderErrorHandler3 : (Throwable) -> Unit {
     /**
-     * Passes every throwable to Logger.d and never rethrows it.
+     * Passes every throwable to Timber.d and never rethrows it.
      */
     override fun invoke(it: Throwable) {
-        Logger.d(it)
+        Timber.d(it)
     }
 }

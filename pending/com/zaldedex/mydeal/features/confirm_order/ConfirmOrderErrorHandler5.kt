@@ -1,12 +1,12 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-import logging.Logger
+import timber.log.Timber
 
 object ConfirmOrderErrorHandler5 : (Throwable) -> Unit {
     /**
-     * Hands each throwable to Logger.d and swallows it; nothing propagates.
+     * Hands each throwable to Timber.d and swallows it; nothing propagates.
      */
     override fun invoke(it: Throwable) {
-        Logger.d(it)
+        Timber.d(it)
     }
 }

@@ -1,12 +1,12 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-import logging.Logger
+import timber.log.Timber
 
 object ConfirmOrderErrorHandler7 : (Throwable) -> Unit {
     /**
-     * Every throwable goes only to Logger.d and is not rethrown.
+     * Every throwable goes only to Timber.d and is not rethrown.
      */
     override fun invoke(it: Throwable) {
-        Logger.d(it)
+        Timber.d(it)
     }
 }

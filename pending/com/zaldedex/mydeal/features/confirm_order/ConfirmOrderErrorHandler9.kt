@@ -1,12 +1,12 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-import logging.Logger
+import timber.log.Timber
 
 object ConfirmOrderErrorHandler9 : (Throwable) -> Unit {
     /**
-     * Forwards the throwable to Logger.d and lets no error escape.
+     * Forwards the throwable to Timber.d and lets no error escape.
      */
     override fun invoke(it: Throwable) {
-        Logger.d(it)
+        Timber.d(it)
     }
 }

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Logs the error first, then emits Error carrying the same throwable instance.
@@ -10,7 +10,7 @@ class CreateOrderFailedAction(
     private val viewModel: ConfirmOrderViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        Logger.d(error)
+        Timber.d(error)
         ConfirmOrderViewModel.getStateSubject(viewModel).accept(ConfirmOrderEvent.Error(error))
     }
 }

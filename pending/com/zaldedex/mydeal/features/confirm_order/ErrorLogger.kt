@@ -1,10 +1,10 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-import logging.Logger
+import timber.log.Timber
 
 /**
- * One shared instance passes every throwable straight to Logger.d.
+ * One shared instance passes every throwable straight to Timber.d.
  */
 internal object ErrorLogger : (Throwable) -> Unit {
-    override fun invoke(throwable: Throwable) = Logger.d(throwable)
+    override fun invoke(throwable: Throwable) = Timber.d(throwable)
 }

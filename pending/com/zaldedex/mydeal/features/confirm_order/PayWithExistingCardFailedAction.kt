@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-import logging.Logger
+import timber.log.Timber
 
 /**
  * On an existing-card payment failure, logs first, then emits Error with the original throwable.
@@ -10,7 +10,7 @@ class PayWithExistingCardFailedAction(
     private val viewModel: ConfirmOrderViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        Logger.d(error)
+        Timber.d(error)
         ConfirmOrderViewModel.getStateSubject(viewModel).accept(ConfirmOrderEvent.Error(error))
     }
 }

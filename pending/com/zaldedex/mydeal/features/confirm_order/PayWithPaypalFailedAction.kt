@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-import logging.Logger
+import timber.log.Timber
 
 /**
  * On a PayPal failure, logs first, then emits Error carrying the original throwable unchanged.
@@ -10,7 +10,7 @@ class PayWithPaypalFailedAction(
     private val viewModel: ConfirmOrderViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        Logger.d(error)
+        Timber.d(error)
         ConfirmOrderViewModel.getStateSubject(viewModel).accept(ConfirmOrderEvent.Error(error))
     }
 }

@@ -39,10 +39,10 @@ import feature.FeatureAuthority
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import order.checkout.OrderDetails
 import session.LoginAction
-import wishlist.Wishlist
+import app.checkout4.Wishlist
 
 class OrderStatusFragment :
     HiltViewModelFragment<EpoxyListBaseBinding, OrderStatusViewModel>(),
@@ -365,7 +365,7 @@ class OrderStatusFragment :
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onError = { error: Throwable ->
-                    Logger.instance.error(error)
+                    Timber.instance.error(error)
                 },
                 onNext = { state: OrderStatusEvent ->
                     when {
@@ -449,7 +449,7 @@ class OrderStatusFragment :
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onError = { error: Throwable ->
-                    Logger.instance.error(error)
+                    Timber.instance.error(error)
                 },
                 onNext = { wishlist: Wishlist ->
                     controller.updateDealsWithDealIdWishlist(
@@ -481,11 +481,11 @@ class OrderStatusFragment :
             attributes,
             object : Rokt.RoktCallback {
                 override fun onLoad() {
-                    Logger.instance.info("rokt load")
+                    Timber.instance.info("rokt load")
                 }
 
                 override fun onUnload(reason: Rokt.UnloadReasons) {
-                    Logger.instance.info("rokt unload")
+                    Timber.instance.info("rokt unload")
                 }
 
                 override fun onShouldShowLoadingIndicator() {

@@ -1,6 +1,7 @@
 package com.zaldedex.mydeal.features.order_status
 
-import Ng.a
+import timber.log.Timber
+import io.reactivex.rxkotlin.addTo
 import app.analytics2.ActionEvent
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
@@ -33,8 +34,8 @@ import order.checkout.OrderRepository
 import payment.PaymentRepository
 import app.filter.PriceRange
 import result.ApiResult
-import rg.n_2
-import rg.r_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import si.d
 import app.analytics.dispatch.AnalyticsListener
 import app.wishlist.domain.WishlistRepository
@@ -56,13 +57,13 @@ class OrderStatusViewModel(
      * below.
      */
     private val _state: PublishSubject<OrderStatusEvent> by lazy { PublishSubject.create<OrderStatusEvent>() }
-    val stateStream: n_2<OrderStatusEvent> = _state
+    val stateStream: Observable<OrderStatusEvent> = _state
     private val _userSession: PublishSubject<OrderStatusEvent> by lazy { PublishSubject.create<OrderStatusEvent>() }
-    val userSessionStream: n_2<OrderStatusEvent> = _userSession
+    val userSessionStream: Observable<OrderStatusEvent> = _userSession
     private val _addToWishlist: PublishSubject<OrderStatusEvent> by lazy { PublishSubject.create<OrderStatusEvent>() }
-    val addToWishlistStream: n_2<OrderStatusEvent> = _addToWishlist
+    val addToWishlistStream: Observable<OrderStatusEvent> = _addToWishlist
     private val _removeFromWishlist: PublishSubject<OrderStatusEvent> by lazy { PublishSubject.create<OrderStatusEvent>() }
-    val removeFromWishlistStream: n_2<OrderStatusEvent> = _removeFromWishlist
+    val removeFromWishlistStream: Observable<OrderStatusEvent> = _removeFromWishlist
     val wishlistFlow = wishlistRepository.observeWishlistState()
     /**
      * Holds the id of each deal with a wishlist request in flight. Each request adds the id at its
@@ -80,11 +81,11 @@ class OrderStatusViewModel(
 
     fun getUserSession() {
         authRepository.observeUserSession()
-                .u(schedulers.io())
-                .p(schedulers.ui())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .subscribeBy(
                         onError = { throwable ->
-                            oj.a_2.a.d(throwable)
+                            Timber.d(throwable)
                             handleError(throwable,
                                     onError = { _state.onNext(ErrorOccurred(throwable)) },
                                     retryAction = { getUserSession() },
@@ -96,7 +97,7 @@ class OrderStatusViewModel(
                             _userSession.onNext(UserSessionFetched(it))
                         }
                 )
-                .a(disposables)
+                .addTo(disposables)
     }
 
     /**
@@ -104,14 +105,14 @@ class OrderStatusViewModel(
      * wishlist state before they reach the UI.
      */
     fun getOrderDetails(receiptId: String?, orderId: Long, isFromPostPayment: Boolean) {
-        r_2.x(
+        Single.zip(
                 ordersRepository.fetchOrderDetails(receiptId, orderId, isFromPostPayment),
                 wishlistRepository.observeWishlistIds()
         ) { order: OrderDetails, ids ->
             Pair(order, ids)
-        }.u(schedulers.io())
-                .p(schedulers.computation())
-                .o { pair ->
+        }.subscribeOn(schedulers.io())
+                .observeOn(schedulers.computation())
+                .map { pair ->
                     val orderDetails = pair.first
                     val deals = pair.second
 
@@ -123,10 +124,10 @@ class OrderStatusViewModel(
 
                     orderDetails
                 }
-                .p(schedulers.ui())
+                .observeOn(schedulers.ui())
                 .subscribeBy(
                         onError = { throwable ->
-                            oj.a_2.a.d(throwable)
+                            Timber.d(throwable)
                             handleError(throwable,
                                     onError = { _state.onNext(ErrorOccurred(throwable)) },
                                     retryAction = {
@@ -144,42 +145,42 @@ class OrderStatusViewModel(
                     _state.onNext(OrderDetailsFetched(it))
                 }
                 )
-                .a(disposables)
+                .addTo(disposables)
     }
 
     fun updateNumOfPurchases() {
         // This reads the stored count, saves count + 1 and emits the new value. For example, a
         // stored 4 saves and emits 5.
-        r_2.m { preferencesRepository.getRecentCount() }
-                .o { numOfPurchases ->
+        Single.fromCallable { preferencesRepository.getRecentCount() }
+                .map { numOfPurchases ->
                     val temp = numOfPurchases.plus(1)
                     preferencesRepository.setRecentCount(temp)
 
-                    return@o NumOfPurchasesUpdated(temp)
+                    return@map NumOfPurchasesUpdated(temp)
                 }
-                .u(schedulers.io())
-                .p(schedulers.ui())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .subscribeBy(onError = {
-                    oj.a_2.a.d(it)
+                    Timber.d(it)
                     _state.onNext(ErrorOccurred(it))
                 }, onSuccess = {
                     _state.onNext(it)
                 })
-                .a(disposables)
+                .addTo(disposables)
     }
 
     fun clearOrders() {
         // The cart, cart details, order and payments are cleared, and the user session is then
         // refreshed with null. A retry runs the whole chain again from the first step.
         cartRepository.clearCart()
-                .c(cartDetailsRepository.clearCart())
-                .c(ordersRepository.refreshOrder())
-                .c(paymentRepository.clearPayments())
-                .d(authRepository.refreshUserSession(null))
-                .u(schedulers.io())
-                .p(schedulers.ui())
+                .andThen(cartDetailsRepository.clearCart())
+                .andThen(ordersRepository.refreshOrder())
+                .andThen(paymentRepository.clearPayments())
+                .andThen(authRepository.refreshUserSession(null))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .subscribeBy(onError = { throwable ->
-                    oj.a_2.a.d(throwable)
+                    Timber.d(throwable)
                     handleError(throwable,
                             onError = { _state.onNext(ErrorOccurred(throwable)) },
                             retryAction = { clearOrders() },
@@ -189,7 +190,7 @@ class OrderStatusViewModel(
                 }, onSuccess = {
                     _state.onNext(Retrying)
                 })
-                .a(disposables)
+                .addTo(disposables)
     }
 
     fun trackScreenView() {
@@ -279,7 +280,7 @@ class OrderStatusViewModel(
                 is ApiResult.Error -> {
                     // Unlike addToWishlist, this failure is also logged before the error is
                     // emitted.
-                    oj.a_2.a.d(Throwable(result.error.message))
+                    Timber.d(Throwable(result.error.message))
                     pendingWishlistIds.removeAll { it == dealId }
                     _removeFromWishlist.onNext(ErrorOccurred(Throwable(result.error.message)))
                 }

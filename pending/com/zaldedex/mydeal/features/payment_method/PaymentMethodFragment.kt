@@ -38,7 +38,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import paymentitem.PaymentOptionItem
 import payment.options.PaymentOption
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import rxbinding.navigationClicks
 import session.LoginAction
 import app.checkout.state.CheckoutEvent

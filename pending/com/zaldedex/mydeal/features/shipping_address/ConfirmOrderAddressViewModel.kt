@@ -15,8 +15,8 @@ import checkoutdata.CheckoutRepository
 import com.zaldedex.module.common.base.BaseViewModel
 import com.zaldedex.module.domain.core.HttpError
 import com.zaldedex.module.domain.core.MyDealApiError
-import com.zaldedex.module.domain.core.NetworkError
-import com.zaldedex.module.domain.core.OtherError
+import app.result.NetworkError
+import app.result.OtherError
 import com.zaldedex.module.domain.core.Result
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.address.AddressType
@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.analytics2.ScreenEvent
 import app.analytics3.AnalyticsTracker
 import app.checkout4.CheckoutState
@@ -120,7 +120,7 @@ class ConfirmOrderAddressViewModel(
             .observeOn(schedulers.ui())
             .subscribeBy(
                 onError = { throwable ->
-                    Logger.e(throwable)
+                    Timber.e(throwable)
                     _state.onNext(ShippingAddressState.Error(throwable))
                     _uiState.update { it.copy(isSavingAddress = false) }
                 },
@@ -141,7 +141,7 @@ class ConfirmOrderAddressViewModel(
             .observeOn(schedulers.ui())
             .subscribeBy(
                 onError = { throwable ->
-                    Logger.e(throwable)
+                    Timber.e(throwable)
                     _state.onNext(ShippingAddressState.Error(throwable))
                     _uiState.update { it.copy(isSavingAddress = false) }
                 },
@@ -167,7 +167,7 @@ class ConfirmOrderAddressViewModel(
             .observeOn(schedulers.ui())
             .subscribeBy(
                 onError = { throwable ->
-                    Logger.e(throwable)
+                    Timber.e(throwable)
                     _state.onNext(ShippingAddressState.Error(throwable))
                     _uiState.update { it.copy(isSavingAddress = false) }
                 },
@@ -269,7 +269,7 @@ class ConfirmOrderAddressViewModel(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(
-                onError = { Logger.e(it) },
+                onError = { Timber.e(it) },
                 onNext = { (sh, bi) ->
                     val address = when (addressType) {
                         is AddressType.Shipping -> sh
@@ -343,7 +343,7 @@ class ConfirmOrderAddressViewModel(
             .observeOn(schedulers.ui())
             .subscribeBy(
                 onError = { throwable ->
-                    Logger.e(throwable)
+                    Timber.e(throwable)
                     _state.onNext(ShippingAddressState.Confirmed)
                     _uiState.update { it.copy(isLoading = false) }
                 },
@@ -452,7 +452,7 @@ class ConfirmOrderAddressViewModel(
                 }
 
                 is Result.Error -> {
-                    Logger.e(result.error.toString())
+                    Timber.e(result.error.toString())
                     addressDetails = null
                     _uiState.update {
                         it.copy(
@@ -499,7 +499,7 @@ class ConfirmOrderAddressViewModel(
 
                     is Result.Error -> {
                         val error = result.error
-                        Logger.e(error.toString())
+                        Timber.e(error.toString())
                         when (error) {
                             is MyDealApiError.ApiError -> {
                                 _state.onNext(
@@ -551,7 +551,7 @@ class ConfirmOrderAddressViewModel(
             .observeOn(schedulers.ui())
             .subscribeBy(
                 onError = { error ->
-                    Logger.e(error)
+                    Timber.e(error)
                     _state.onNext(ShippingAddressState.Error(error))
                 },
                 onNext = { response ->
@@ -590,7 +590,7 @@ class ConfirmOrderAddressViewModel(
             .observeOn(schedulers.ui())
             .subscribeBy(
                 onError = { throwable ->
-                    Logger.e(throwable)
+                    Timber.e(throwable)
                     _state.onNext(ShippingAddressState.Error(throwable))
                 },
                 onSuccess = {
@@ -625,7 +625,7 @@ class ConfirmOrderAddressViewModel(
 
             else -> {
                 val error = Throwable("Unsupported address type: $type")
-                Logger.e(error)
+                Timber.e(error)
                 _state.onNext(ShippingAddressState.Error(error))
             }
         }

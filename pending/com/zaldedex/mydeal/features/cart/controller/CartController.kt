@@ -2,14 +2,14 @@ package com.zaldedex.mydeal.features.cart.controller
 
 import com.airbnb.epoxy.EpoxyController
 import com.zaldedex.module.domain.features.cart.CartDetails
-import com.zaldedex.module.domain.features.cart.CartSummary
+import app.cart.model.CartSummary
 import com.zaldedex.module.domain.features.cart.ItemLinkEntity
 import com.zaldedex.module.domain.features.cart.LineGroup
 import com.zaldedex.module.domain.features.cart.LineItemEntity
 import com.zaldedex.module.domain.features.cart.SellerGroup
 import com.zaldedex.module.domain.features.cart.StaleItemGroup
 import com.zaldedex.module.domain.features.cart.StaleItemLink
-import com.zaldedex.module.domain.features.cart.VariantOption
+import com.zaldedex.module.domain.features.productdetails.model.VariantOption
 import com.zaldedex.module.domain.features.productdetails.model.Link
 import com.zaldedex.mydeal.features.cart.item.AlertMessageItem
 import com.zaldedex.mydeal.features.cart.item.CartSummaryItem
@@ -24,8 +24,8 @@ import com.zaldedex.mydeal.features.common.item.EverydayRewardItem
 import com.zaldedex.mydeal.features.confirm_order.item.DividerItem
 import g8.DateFormatter
 import i8.AlertMessageMapper
-import j8.ShippingOfferVO
-import l8.EverydayRewardVO
+import app.category.sections.ShippingOfferVO
+import app.product.vo.EverydayRewardVO
 import s5.CartSummaryMapper
 
 /**

@@ -19,7 +19,7 @@ import databinding.ActivityCartWebViewBinding
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.net.URLDecoder
-import logging.AppLogger
+import timber.log.Timber
 
 class CartWebViewActivity :
     BaseActivity<ActivityCartWebViewBinding, CartWebviewViewModel>() {
@@ -71,7 +71,7 @@ class CartWebViewActivity :
         viewModel.state
             .observeOn(scheduler.ui())
             .subscribeBy(
-                onError = { AppLogger.d(it) },
+                onError = { Timber.d(it) },
                 onNext = { handleState(it) },
             )
             .addTo(disposables)

@@ -44,7 +44,7 @@ import orderitems.shippingAddressItem
 import orderstate.CouponUiState
 import orderstate.EdrUiState
 import orderstate.ErrorsUiState
-import rewards.EverydayRewardVO
+import app.product.vo.EverydayRewardVO
 
 /**
  * Builds the confirm-order screen from state pushed in through the setters. Each setter stores its

@@ -15,9 +15,9 @@ import com.zaldedex.module.domain.features.checkout.AfterPayInfo
 import com.zaldedex.module.domain.features.checkout.CartItem
 import com.zaldedex.module.domain.features.checkout.CouponInfo
 import com.zaldedex.mydeal.R
-import payment.PaymentMethod
-import rx.CompositeDisposable
-import rxkt.addTo
+import com.zaldedex.module.domain.features.payment_method.PaymentMethod
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 
 abstract class AfterPayItem : EpoxyModelWithHolder<AfterPayItem.Holder>() {
     private lateinit var disposable: CompositeDisposable

@@ -23,9 +23,9 @@ import com.zaldedex.module.domain.features.checkout.CouponInfo
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.payment_method.SecureFieldsCreditCardWebView
 import com.zaldedex.mydeal.features.payment_method.WPayWebView
-import payment.PaymentMethod
-import rxext.addTo
-import rx.CompositeDisposable
+import com.zaldedex.module.domain.features.payment_method.PaymentMethod
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Builds credit card views for credit card and wpay section

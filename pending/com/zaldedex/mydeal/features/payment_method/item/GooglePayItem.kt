@@ -14,9 +14,9 @@ import com.zaldedex.module.common.KotlinEpoxyHolder
 import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.module.domain.features.checkout.CouponInfo
 import com.zaldedex.mydeal.R
-import disposables.CompositeDisposable
-import payment.PaymentMethod
-import rxextensions.addTo
+import io.reactivex.disposables.CompositeDisposable
+import com.zaldedex.module.domain.features.payment_method.PaymentMethod
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Epoxy row for the Google Pay option. Click subscriptions are created on each bind and released

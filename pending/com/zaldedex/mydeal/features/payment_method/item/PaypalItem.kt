@@ -17,9 +17,9 @@ import com.zaldedex.module.common.show
 import com.zaldedex.module.domain.features.checkout.CouponInfo
 import com.zaldedex.module.domain.features.checkout.PaypalAgreement
 import com.zaldedex.mydeal.R
-import disposables.CompositeDisposable
-import payment.PaymentMethod
-import rxextensions.addTo
+import io.reactivex.disposables.CompositeDisposable
+import com.zaldedex.module.domain.features.payment_method.PaymentMethod
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Epoxy row for the PayPal option. It shows a failed-payment message, a coupon restriction or the

@@ -15,7 +15,7 @@ import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.module.common.show
 import com.zaldedex.module.domain.features.checkout.CouponInfo
 import com.zaldedex.module.domain.features.checkout.PaypalAgreement
-import payment.PaymentMethod
+import com.zaldedex.module.domain.features.payment_method.PaymentMethod
 
 /**
  * Epoxy row for one saved PayPal agreement. The error, coupon and pay banners only appear while

@@ -12,7 +12,7 @@ import com.zaldedex.module.domain.features.checkout.CouponInfo
 import com.zaldedex.module.domain.features.checkout.PaypalPi4Info
 import com.zaldedex.module.domain.features.checkout.ZipPayInfo
 import com.google.android.flexbox.FlexboxLayout
-import payment.PaymentMethod
+import com.zaldedex.module.domain.features.payment_method.PaymentMethod
 import payment.options.PaymentOption
 
 /**

@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import payment.PaymentMethod;
+import com.zaldedex.module.domain.features.payment_method.PaymentMethod;
 import payment.options.PaymentOption;
 
 public interface SectionBNPLItemBuilder {

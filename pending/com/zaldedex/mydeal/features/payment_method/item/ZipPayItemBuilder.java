@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import payment.PaymentMethod;
+import com.zaldedex.module.domain.features.payment_method.PaymentMethod;
 
 /**
  * Chainable setters for the Zip pay row. setOnRetry's argument fills the coupon-removal listener.

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import payment.PaymentMethod;
+import com.zaldedex.module.domain.features.payment_method.PaymentMethod;
 
 /**
  * Epoxy model for a Zip pay row, inflated from item_payment_method_zip. Each attribute setter

@@ -1,0 +1,10 @@
+package com.zaldedex.mydeal.features.shipping_address
+
+import app.util.isWithinMaxLength100
+
+/**
+ * Determine the validity of the address line 2 text field's value.
+ */
+object AddressLine2Validator : (String) -> Boolean {
+    override operator fun invoke(p1: String) = p1.isWithinMaxLength100()
+}

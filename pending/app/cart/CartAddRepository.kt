@@ -2,7 +2,7 @@ package app.cart
 
 import com.zaldedex.module.network.features.cart.models.response.add.AddToCartDataResponse
 import com.zaldedex.module.network.features.cart.models.response.buy_now.BuyNowResponse
-import io.reactivex.Single
+import rg.r_2
 
 /**
  * Cart-Add repository interface for adding items to cart and buy now operations
@@ -30,7 +30,7 @@ interface CartAddRepository {
         algoliaUserToken: String?,
         queryId: String?,
         sortKey: String?
-    ): Single<AddToCartDataResponse>
+    ): r_2<AddToCartDataResponse>
     
     /**
      * Add item to cart (suspended function version)
@@ -76,5 +76,5 @@ interface CartAddRepository {
         algoliaUserToken: String?,
         queryId: String?,
         sortKey: String?
-    ): Single<BuyNowResponse>
+    ): r_2<BuyNowResponse>
 }

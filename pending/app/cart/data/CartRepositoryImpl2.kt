@@ -3,8 +3,8 @@ package app.cart.data
 import com.zaldedex.module.domain.features.checkout.CartItem
 import datasource.CartLocalSource
 import repository.CartRepository
-import io.reactivex.Completable
-import io.reactivex.Flowable
+import rg.a_2
+import rg.g_2
 
 /**
  * Every call goes straight to the local source, and this class holds no state of its own.
@@ -13,12 +13,12 @@ class CartRepositoryImpl2(
     private val localSource: CartLocalSource
 ) : CartRepository {
 
-    override fun saveItems(items: List<CartItem>): Completable =
+    override fun saveItems(items: List<CartItem>): a_2 =
         localSource.addToCart(items)
 
-    override fun observeItems(): Flowable<List<CartItem>> =
+    override fun observeItems(): g_2<List<CartItem>> =
         localSource.cartItems
 
-    override fun replaceItems(items: List<CartItem>): Completable =
+    override fun replaceItems(items: List<CartItem>): a_2 =
         localSource.removeFromCart(items)
 }

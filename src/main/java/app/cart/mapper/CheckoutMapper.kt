@@ -21,7 +21,7 @@ import com.zaldedex.module.domain.features.checkout.ZipPayInfo
 import com.zaldedex.module.domain.features.confirm_order.StandardMessage
 import com.zaldedex.module.domain.features.edr.EdrDiscount
 import com.zaldedex.module.domain.features.edr.EdrEligibility
-import com.zaldedex.module.domain.utils.toSlashDate
+import com.zaldedex.module.domain.utils.toDisplayDate
 import com.zaldedex.module.network.features.cart.models.response.checkout.AfterPayInfoDTO
 import com.zaldedex.module.network.features.cart.models.response.checkout.BreadCrumbDTO
 import com.zaldedex.module.network.features.cart.models.response.checkout.CartLineItemDTO
@@ -182,7 +182,7 @@ fun CustomerCardDTO.toCustomerCard(): CustomerCard {
 
 /**
  * Null text fields become empty strings and null flags become false. dob is empty when
- * dobFormatted is null or blank.
+ * dobFormatted is null or when toDisplayDate yields null.
  */
 fun CustomerInfoDTO.toCustomerInfo(): CustomerInfo {
     return CustomerInfo(
@@ -206,7 +206,7 @@ fun CustomerInfoDTO.toCustomerInfo(): CustomerInfo {
         billingState = this.billingState.orEmpty(),
         hasShippingAddress = this.hasShippingAddress ?: false,
         hasSameBillingAddress = this.hasSameBillingAddress ?: false,
-        dob = this.dobFormatted?.toSlashDate().orEmpty()
+        dob = this.dobFormatted?.toDisplayDate().orEmpty()
     )
 }
 

@@ -627,7 +627,7 @@ class CartFragment :
     }
 
     private fun navigateToCartIfNeeded() {
-        val simulateOnBackPressed = findNavController().f0()
+        val simulateOnBackPressed = findNavController().popBackStack()
         if (simulateOnBackPressed) return
 
         // Navigate to Cart Page

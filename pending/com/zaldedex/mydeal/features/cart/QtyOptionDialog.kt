@@ -1,5 +1,6 @@
 package com.zaldedex.mydeal.features.cart
 
+import io.reactivex.rxkotlin.addTo
 import analytics.ViewUnmasker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -46,13 +47,11 @@ class QtyOptionDialog(
 
         viewBinding.subtitleView.text = getString(R.string.quantity_label, title)
 
-        Ng.a_2.a(
-            viewBinding.textCancel
+        viewBinding.textCancel
                 .onDebouncedClick {
                     dismiss()
                 },
-            disposables,
-        )
+            disposables.addTo()
 
         viewBinding.recyclerView.setController(qtyController)
 

@@ -13,6 +13,6 @@ internal class OnViewCreatedAction1(
 ) : kotlin.Function0<Unit> {
   override fun invoke() {
     ChangeSizeTransition.animate(view)
-    fragment.findNavController().f0()
+    fragment.findNavController().popBackStack()
   }
 }

@@ -100,7 +100,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
                 hideKeyboard()
                 clearCardFieldsIfNeeded()
                 setFragmentResult("confirm_order", resultBundle)
-                findNavController().f0()
+                findNavController().popBackStack()
             }).addTo(disposables)
     }
 
@@ -152,7 +152,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
                 override fun handleOnBackPressed() {
                     clearCardFieldsIfNeeded()
                     setFragmentResult("confirm_order", resultBundle)
-                    findNavController().f0()
+                    findNavController().popBackStack()
                 }
             }
         )
@@ -339,7 +339,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
         if (event.method !is PaymentMethod.CreditCard) clearCardFields()
         resultBundle.putParcelable("extra_payment_method", event.method)
         setFragmentResult("confirm_order", resultBundle)
-        findNavController().f0()
+        findNavController().popBackStack()
     }
 
     private fun updateSubmitButton(option: PaymentOption) {
@@ -468,7 +468,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
                                 val isPopped = findNavController()
                                     .popBackStack(R.id.cartFragment, false)
                                 if (!isPopped) {
-                                    findNavController().f0()
+                                    findNavController().popBackStack()
                                 }
                             }
                             is Screen.ProductDetails -> {
@@ -477,7 +477,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
                                 val isPopped = findNavController()
                                     .popBackStack(R.id.productDetailsFragment, false)
                                 if (!isPopped) {
-                                    findNavController().f0()
+                                    findNavController().popBackStack()
                                 }
                             }
                         }

@@ -127,21 +127,21 @@ abstract class GooglePayItem : EpoxyModelWithHolder<GooglePayItem.GooglePayHolde
 
     inner class GooglePayHolder : KotlinEpoxyHolder() {
 
-        val container by viewById<ConstraintLayout>(R.id.container)
+        val container by bind<ConstraintLayout>(R.id.container)
 
-        val radioBtnGPay by viewById<RadioButton>(R.id.radio_btn_g_pay)
+        val radioBtnGPay by bind<RadioButton>(R.id.radio_btn_g_pay)
 
-        val tvLoginPrompt by viewById<TextView>(R.id.tv_login_prompt)
+        val tvLoginPrompt by bind<TextView>(R.id.tv_login_prompt)
 
-        val containerUnsuccessful by viewById<LinearLayout>(R.id.container_unsuccessful_gpay)
+        val containerUnsuccessful by bind<LinearLayout>(R.id.container_unsuccessful_gpay)
 
-        val containerRemoveCoupon by viewById<ConstraintLayout>(R.id.container_remove_coupon)
+        val containerRemoveCoupon by bind<ConstraintLayout>(R.id.container_remove_coupon)
 
-        val tvErrorHeading by viewById<TextView>(R.id.tv_error_heading)
+        val tvErrorHeading by bind<TextView>(R.id.tv_error_heading)
 
-        val tvError by viewById<TextView>(R.id.tv_error)
+        val tvError by bind<TextView>(R.id.tv_error)
 
-        val tvRemoveCoupon by viewById<TextView>(R.id.tv_remove_coupon)
+        val tvRemoveCoupon by bind<TextView>(R.id.tv_remove_coupon)
 
     }
 

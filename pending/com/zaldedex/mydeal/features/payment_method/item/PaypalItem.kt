@@ -165,25 +165,25 @@ abstract class PaypalItem : EpoxyModelWithHolder<PaypalItem.PaypalHolder>() {
 
     inner class PaypalHolder : KotlinEpoxyHolder() {
 
-        val container by viewById<ConstraintLayout>(R.id.container_paypal)
+        val container by bind<ConstraintLayout>(R.id.container_paypal)
 
-        val containerFields by viewById<ConstraintLayout>(R.id.container_fields)
+        val containerFields by bind<ConstraintLayout>(R.id.container_fields)
 
-        val containerErr by viewById<ConstraintLayout>(R.id.container_err)
+        val containerErr by bind<ConstraintLayout>(R.id.container_err)
 
-        val tvErrorHeading by viewById<TextView>(R.id.tv_error_heading)
+        val tvErrorHeading by bind<TextView>(R.id.tv_error_heading)
 
-        val tvError by viewById<TextView>(R.id.tv_error)
+        val tvError by bind<TextView>(R.id.tv_error)
 
-        val tvPaypalPay by viewById<TextView>(R.id.tv_paypal_pay)
+        val tvPaypalPay by bind<TextView>(R.id.tv_paypal_pay)
 
-        val tvRemoveCoupon by viewById<TextView>(R.id.tv_remove_coupon)
+        val tvRemoveCoupon by bind<TextView>(R.id.tv_remove_coupon)
 
-        val containerUnsuccessful by viewById<LinearLayout>(R.id.container_unsuccessful)
+        val containerUnsuccessful by bind<LinearLayout>(R.id.container_unsuccessful)
 
-        val tvUnsuccessful by viewById<TextView>(R.id.tv_failed_description)
+        val tvUnsuccessful by bind<TextView>(R.id.tv_failed_description)
 
-        val btnPaypal by viewById<RadioButton>(R.id.btnPaypal)
+        val btnPaypal by bind<RadioButton>(R.id.btnPaypal)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.zaldedex.mydeal.features.payment_method.item
 
+import io.reactivex.rxkotlin.addTo
 import analytics.ViewUnmasker
 import android.annotation.SuppressLint
 import android.widget.CompoundButton
@@ -122,22 +123,16 @@ abstract class PaypalPi4Item : EpoxyModelWithHolder<PaypalPi4Item.PaypalPi4Holde
         }
 
         // adds the click subscription to the disposable of this binding
-        Ng.a_2.a(
-            holder.tvRemoveCoupon.onDebouncedClick {
+        holder.tvRemoveCoupon.onDebouncedClick {
                 onRemoveCouponListener()
-            },
-            disposable
-        )
+            }.addTo(disposable)
 
         // on payment method container clicked
-        Ng.a_2.a(
-            holder.container.onDebouncedClick {
+        holder.container.onDebouncedClick {
                 // Checking the radio calls onCheckedChanged only when its state changes. A click
                 // on an already checked row reports nothing again.
                 holder.btnPaypalPay.isChecked = true
-            },
-            disposable
-        )
+            }.addTo(disposable)
 
         ViewUnmasker.unmask(holder.view)
     }
@@ -151,14 +146,14 @@ abstract class PaypalPi4Item : EpoxyModelWithHolder<PaypalPi4Item.PaypalPi4Holde
     }
 
     inner class PaypalPi4Holder : KotlinEpoxyHolder() {
-        val btnPaypalPay: RadioButton by viewById(R.id.btnPaypalPay2)
-        val container: ConstraintLayout by viewById(R.id.container16)
-        val containerErr: ConstraintLayout by viewById(R.id.containerErr5)
-        val containerUnsuccessful: LinearLayout by viewById(R.id.containerUnsuccessful6)
-        val tvError: TextView by viewById(R.id.tvError6)
-        val tvErrorHeading: TextView by viewById(R.id.tvErrorHeading6)
-        val tvLoginPrompt: TextView by viewById(R.id.tvLoginPrompt4)
-        val tvRemoveCoupon: TextView by viewById(R.id.tvRemoveCoupon6)
-        val tvUnsuccessful: TextView by viewById(R.id.tvUnsuccessful5)
+        val btnPaypalPay: RadioButton by bind(R.id.btnPaypalPay2)
+        val container: ConstraintLayout by bind(R.id.container16)
+        val containerErr: ConstraintLayout by bind(R.id.containerErr5)
+        val containerUnsuccessful: LinearLayout by bind(R.id.containerUnsuccessful6)
+        val tvError: TextView by bind(R.id.tvError6)
+        val tvErrorHeading: TextView by bind(R.id.tvErrorHeading6)
+        val tvLoginPrompt: TextView by bind(R.id.tvLoginPrompt4)
+        val tvRemoveCoupon: TextView by bind(R.id.tvRemoveCoupon6)
+        val tvUnsuccessful: TextView by bind(R.id.tvUnsuccessful5)
     }
 }

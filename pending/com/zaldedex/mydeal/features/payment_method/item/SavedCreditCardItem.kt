@@ -1,5 +1,6 @@
 package com.zaldedex.mydeal.features.payment_method.item
 
+import io.reactivex.rxkotlin.addTo
 import analytics.ViewUnmasker
 import android.annotation.SuppressLint
 import android.widget.CompoundButton
@@ -161,22 +162,16 @@ abstract class SavedCreditCardItem : EpoxyModelWithHolder<SavedCreditCardItem.Sa
         }
 
         // on payment method container clicked
-        Ng.a_2.a(
-            holder.container.onDebouncedClick {
+        holder.container.onDebouncedClick {
                 // Checking calls onCheckedChanged only when the state changes, so clicking an
                 // already checked row reports nothing.
                 holder.btnSavedCreditCard.isChecked = true
-            },
-            disposable
-        )
+            }.addTo(disposable)
 
         // adds the click subscription to the disposable of this binding
-        Ng.a_2.a(
-            holder.tvRemoveCoupon.onDebouncedClick {
+        holder.tvRemoveCoupon.onDebouncedClick {
                 onRemoveCouponListener()
-            },
-            disposable
-        )
+            }.addTo(disposable)
 
         bindCardLogo(holder)
         holder.tvCardNumber.text = holder.context.getString(
@@ -201,15 +196,15 @@ abstract class SavedCreditCardItem : EpoxyModelWithHolder<SavedCreditCardItem.Sa
     }
 
     inner class SavedCreditCardHolder : KotlinEpoxyHolder() {
-        val btnSavedCreditCard: RadioButton by viewById(R.id.btnSavedCreditCard2)
-        val container: ConstraintLayout by viewById(R.id.container17)
-        val containerErr: ConstraintLayout by viewById(R.id.containerErr5)
-        val containerUnsuccessful: LinearLayout by viewById(R.id.containerUnsuccessful6)
-        val ivCardLogo: ImageView by viewById(R.id.ivCardLogo2)
-        val tvCardNumber: TextView by viewById(R.id.tvCardNumber2)
-        val tvError: TextView by viewById(R.id.tvError6)
-        val tvErrorHeading: TextView by viewById(R.id.tvErrorHeading6)
-        val tvRemoveCoupon: TextView by viewById(R.id.tvRemoveCoupon6)
-        val tvUnsuccessful: TextView by viewById(R.id.tvUnsuccessful5)
+        val btnSavedCreditCard: RadioButton by bind(R.id.btnSavedCreditCard2)
+        val container: ConstraintLayout by bind(R.id.container17)
+        val containerErr: ConstraintLayout by bind(R.id.containerErr5)
+        val containerUnsuccessful: LinearLayout by bind(R.id.containerUnsuccessful6)
+        val ivCardLogo: ImageView by bind(R.id.ivCardLogo2)
+        val tvCardNumber: TextView by bind(R.id.tvCardNumber2)
+        val tvError: TextView by bind(R.id.tvError6)
+        val tvErrorHeading: TextView by bind(R.id.tvErrorHeading6)
+        val tvRemoveCoupon: TextView by bind(R.id.tvRemoveCoupon6)
+        val tvUnsuccessful: TextView by bind(R.id.tvUnsuccessful5)
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldedex.mydeal.features.payment_method.item
 
+import io.reactivex.rxkotlin.addTo
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.LinearLayout
@@ -52,15 +53,15 @@ abstract class SavedPaypalItem : EpoxyModelWithHolder<SavedPaypalItem.SavedPaypa
         }
 
         // Click subscriptions are collected so unbind can dispose them
-        Ng.a_2.a(holder.tvRemoveCoupon.onDebouncedClick {
+        holder.tvRemoveCoupon.onDebouncedClick {
             onRemoveCouponListener.invoke()
-        }, disposable)
+        }.addTo(disposable)
 
-        Ng.a_2.a(holder.container.onDebouncedClick {
+        holder.container.onDebouncedClick {
             // Goes through the checked-change listener. If the button is already checked, no
             // change event fires and the selection is not reported again.
             holder.btnSavedPaypal.isChecked = true
-        }, disposable)
+        }.addTo(disposable)
 
         holder.tvSavedPaypal.text = paypalAgreement.email
 

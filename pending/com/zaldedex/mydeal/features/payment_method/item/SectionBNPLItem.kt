@@ -1,5 +1,6 @@
 package com.zaldedex.mydeal.features.payment_method.item
 
+import io.reactivex.rxkotlin.addTo
 import android.view.LayoutInflater
 import app.databinding.FrameImageBinding
 import analytics.ViewUnmasker
@@ -43,7 +44,7 @@ abstract class SectionBNPLItem : EpoxyModelWithHolder<SectionBNPLItem.SectionBNP
             when (option) {
                 is PaymentOption.ZipPay -> {
                     binding.ivBnpl.setImageResource(R.drawable.ic_zipmoney)
-                    Ng.a_2.a(binding.containerBnpl.onDebouncedClick {
+                    binding.containerBnpl.onDebouncedClick {
                         // The flag is true when ZipPay is ineligible or the coupon supports it. A
                         // null coupon counts as false. AfterPay and PaypalPi4 follow the same
                         // pattern with their own checks.
@@ -53,29 +54,29 @@ abstract class SectionBNPLItem : EpoxyModelWithHolder<SectionBNPLItem.SectionBNP
                                     coupon?.supportsZipPay() == true
                             )
                         )
-                    }, disposable)
+                    }.addTo(disposable)
                 }
                 is PaymentOption.AfterPay -> {
                     binding.ivBnpl.setImageResource(R.drawable.ic_afterpay)
-                    Ng.a_2.a(binding.containerBnpl.onDebouncedClick {
+                    binding.containerBnpl.onDebouncedClick {
                         onOptionSelectedListener.invoke(
                             PaymentMethod.AfterPay(
                                 afterPayInfo.isBlocked() ||
                                     coupon?.supportsAfterPay() == true
                             )
                         )
-                    }, disposable)
+                    }.addTo(disposable)
                 }
                 is PaymentOption.PaypalPi4 -> {
                     binding.ivBnpl.setImageResource(R.drawable.img_paypal_pay_later_payment_option)
-                    Ng.a_2.a(binding.containerBnpl.onDebouncedClick {
+                    binding.containerBnpl.onDebouncedClick {
                         onOptionSelectedListener.invoke(
                             PaymentMethod.PaypalPi4(
                                 paypalPi4Info.isIneligible() ||
                                     coupon?.supportsPaypal() == true
                             )
                         )
-                    }, disposable)
+                    }.addTo(disposable)
                 }
                 else -> Unit
             }

@@ -19,7 +19,7 @@ internal object ConfirmOrderSnackbarLambda {
         Snackbar(
             it,
             containerColor = colorResource(R.color.deep_blue),
-            contentColor = Color.f()
+            contentColor = Color.White
         )
     }
 }

@@ -24,7 +24,7 @@ abstract class LinkCardEpoxyModel : EpoxyModelWithHolder<LinkCardEpoxyModel.Link
     }
 
     inner class LinkCardHolder : KotlinEpoxyHolder() {
-        val btnLinkCard: MaterialButton by viewById(R.id.btn_link_card)
-        val btnJoinNow: MaterialButton by viewById(R.id.btn_join_now)
+        val btnLinkCard: MaterialButton by bind(R.id.btn_link_card)
+        val btnJoinNow: MaterialButton by bind(R.id.btn_join_now)
     }
 }

@@ -1,6 +1,6 @@
 package app.checkout.epoxy
 
-import analytics.ViewUnmasker.unmask
+import analytics.ViewUnmasker
 import art.shelli.customer.R
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -16,7 +16,7 @@ abstract class VoucherButtonModel : EpoxyModelWithHolder<VoucherButtonModel.Vouc
 
     override fun bind(holder: VoucherButtonHolder) {
         super.bind(holder)
-        holder.view.unmask()
+        ViewUnmasker.unmask(holder.view)
         // The listener reads onClickListener at click time, and it is reset on every bind, so a
         // recycled button calls the current model's lambda.
         holder.btnVoucher.setOnClickListener {

@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.features.order_status
 import com.zaldedex.module.domain.features.wishlist.RemoveFromWishlist
 import order.checkout.OrderDetails
 import session.UserSession
-import app.wishlist.domain.AddToWishlistResult
+import app.wishlist.domain.AddToWishlist
 
 /**
  * Events with a payload are plain classes with hand-written equals, hashCode and toString that
@@ -69,7 +69,7 @@ sealed class OrderStatusEvent {
         }
     }
 
-    class AddedToWishlist(val result: AddToWishlistResult) : OrderStatusEvent() {
+    class AddedToWishlist(val result: AddToWishlist) : OrderStatusEvent() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is AddedToWishlist) return false

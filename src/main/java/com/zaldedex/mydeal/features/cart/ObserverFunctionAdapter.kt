@@ -9,8 +9,7 @@ class ObserverFunctionAdapter<T>(
         function.invoke(argument)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any Observer that is also a FunctionAdapter around the same function, so two
@@ -19,8 +18,8 @@ class ObserverFunctionAdapter<T>(
     override fun equals(other: Any?): Boolean {
         val observer = other as? androidx.lifecycle.Observer<*>
         val adapter = other as? FunctionAdapter
-        return observer != null && adapter != null && functionDelegate == adapter.functionDelegate
+        return observer != null && adapter != null && getFunctionDelegate() == adapter.getFunctionDelegate()
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -5,7 +5,7 @@ import timber.log.Timber
 private class ClearDobErrorLogger() : Function1<Throwable, Unit> {
 
     override operator fun invoke(p1: Throwable) {
-        // Hands the error to Timber.a.d and never rethrows it.
-        Timber.a.d(p1)
+        // Hands the error to Timber.d and never rethrows it.
+        Timber.d(p1)
     }
 }

@@ -1,6 +1,6 @@
 package app.checkout.epoxy
 
-import analytics.ViewUnmasker.unmask
+import analytics.ViewUnmasker
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
@@ -36,7 +36,7 @@ abstract class EdrModel : EpoxyModelWithHolder<EdrModel.EdrHolder>() {
 
     override fun bind(holder: EdrHolder) {
         super.bind(holder)
-        holder.view.unmask()
+        ViewUnmasker.unmask(holder.view)
         // A null edrInfo shows 0 points instead of failing.
         holder.tvPoints.text =
             holder.context.getString(

@@ -1,6 +1,6 @@
 package app.checkout.epoxy
 
-import analytics.ViewUnmasker.unmask
+import analytics.ViewUnmasker
 import android.view.View
 import android.widget.TextView
 import art.shelli.customer.R
@@ -28,7 +28,7 @@ abstract class SectionHeaderModel : EpoxyModelWithHolder<SectionHeaderModel.Sect
 
     override fun bind(holder: SectionHeaderHolder) {
         super.bind(holder)
-        holder.view.unmask()
+        ViewUnmasker.unmask(holder.view)
 
         holder.headerName.text = headerName
         // Visibility is set on every bind, so a recycled holder never keeps the previous model's

@@ -1,6 +1,6 @@
 package app.checkout.epoxy
 
-import analytics.ViewUnmasker.unmask
+import analytics.ViewUnmasker
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import art.shelli.customer.R
@@ -26,7 +26,7 @@ abstract class MyDealForestModel : EpoxyModelWithHolder<MyDealForestModel.MyDeal
 
     override fun bind(holder: MyDealForestHolder) {
         super.bind(holder)
-        holder.view.unmask()
+        ViewUnmasker.unmask(holder.view)
 
         // A fresh CompositeDisposable on every bind, since one that was disposed in unbind rejects
         // and immediately disposes anything added later.

@@ -1,6 +1,6 @@
 package app.checkout.epoxy
 
-import analytics.ViewUnmasker.unmask
+import analytics.ViewUnmasker
 import android.widget.TextView
 import app.util2.formatScale
 import art.shelli.customer.R
@@ -25,7 +25,7 @@ abstract class PaymentSummaryModel : EpoxyModelWithHolder<PaymentSummaryModel.Pa
 
     override fun bind(holder: PaymentSummaryHolder) {
         super.bind(holder)
-        holder.view.unmask()
+        ViewUnmasker.unmask(holder.view)
         // getQuantityString picks the plural form for the device locale from quantity, for example
         // "1 item" versus "3 items".
         holder.tvItemsLabel.text =

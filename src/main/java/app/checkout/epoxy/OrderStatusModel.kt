@@ -1,6 +1,6 @@
 package app.checkout.epoxy
 
-import analytics.ViewUnmasker.unmask
+import analytics.ViewUnmasker
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -51,16 +51,16 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
     override fun bind(holder: OrderStatusHolder) {
         super.bind(holder)
         // Both layouts' views are unmasked, and tvName is handled separately below.
-        holder.ivStatus.unmask()
-        holder.tvReceiptNum.unmask()
-        holder.tvSuccessMsg.unmask()
-        holder.tvRefNum.unmask()
-        holder.tvDeclinedMsg.unmask()
-        holder.tvContactUs.unmask()
+        ViewUnmasker.unmask(holder.ivStatus)
+        ViewUnmasker.unmask(holder.tvReceiptNum)
+        ViewUnmasker.unmask(holder.tvSuccessMsg)
+        ViewUnmasker.unmask(holder.tvRefNum)
+        ViewUnmasker.unmask(holder.tvDeclinedMsg)
+        ViewUnmasker.unmask(holder.tvContactUs)
 
         // Card name stays masked unless it is blank
         if (name.isBlank()) {
-            holder.tvName.unmask()
+            ViewUnmasker.unmask(holder.tvName)
         }
 
         // The success and declined branches each show their own views and hide the other branch's.

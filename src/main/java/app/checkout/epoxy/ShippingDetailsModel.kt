@@ -1,6 +1,6 @@
 package app.checkout.epoxy
 
-import analytics.ViewUnmasker.unmask
+import analytics.ViewUnmasker
 import android.widget.TextView
 import art.shelli.customer.R
 import com.airbnb.epoxy.EpoxyAttribute
@@ -20,7 +20,7 @@ abstract class ShippingDetailsModel : EpoxyModelWithHolder<ShippingDetailsModel.
 
     override fun bind(holder: ShippingDetailsHolder) {
         super.bind(holder)
-        holder.tvShippingDetailsHeader.unmask()
+        ViewUnmasker.unmask(holder.tvShippingDetailsHeader)
         // Blank parts are dropped before joining with the default ", " separator. For example, an
         // empty companyName and addressLine2 give "recipient, line1, suburb details" with no empty
         // gaps.

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-import util.formatScale
+import app.util2.formatScale
 import com.zaldedex.module.domain.features.edr.EdrDiscount
 import java.math.BigDecimal
 import kotlin.jvm.internal.Ref

@@ -97,9 +97,9 @@ abstract class ProductItem : EpoxyModelWithHolder<ProductItem.Holder>() {
 
         holder.tvRemove.rxClick {
             if (holder.swipeLayout.openStatus == SwipeLayout.Status.Open) {
-                holder.swipeLayout.l()
+                holder.swipeLayout.close()
             } else {
-                holder.swipeLayout.G()
+                holder.swipeLayout.open()
             }
         }
 

@@ -1,11 +1,13 @@
 package com.zaldedex.mydeal.features.cart
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import com.zaldedex.mydeal.features.cart.swipetoreveal.DragAnchors
 import kotlin.math.roundToInt
 
+@OptIn(ExperimentalFoundationApi::class)
 internal class DrawerHalfOffsetCalculator(
     private val state: AnchoredDraggableState<DragAnchors>,
     private val offsetPx: Float,

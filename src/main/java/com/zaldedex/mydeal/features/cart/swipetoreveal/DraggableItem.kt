@@ -1,5 +1,6 @@
 package com.zaldedex.mydeal.features.cart.swipetoreveal
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.anchoredDraggable
@@ -19,6 +20,7 @@ import kotlin.math.roundToInt
 // Item that can have a reveal actions panel added on the left and the right side.
 // The trigger for this reveal is a drag or swipe gesture
 // drag direction will determine the side.
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun DraggableItem(
     state: AnchoredDraggableState<DragAnchors>,

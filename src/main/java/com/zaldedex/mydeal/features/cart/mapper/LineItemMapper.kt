@@ -7,8 +7,8 @@ import app.cart.model.LineItem
  * variantOptions is null; an empty list gives an empty string.
  */
 fun LineItem.toMapForAnalytics() = mutableMapOf<String, Any>(
-    "item_id" to cartLineId.toString(),
-    "item_name" to productTitle,
+    "item_id" to cartLineID.toString(),
+    "item_name" to productTitle.orEmpty(),
     "coupon" to "n/a",
     "affiliation" to "n/a",
     "item_brand" to brandName,
@@ -34,8 +34,8 @@ fun LineItem.toMapForAnalytics() = mutableMapOf<String, Any>(
  * Same map as above, but the caller supplies the price.
  */
 fun LineItem.toMapForAnalytics(price: Double) = mutableMapOf<String, Any>(
-    "item_id" to cartLineId.toString(),
-    "item_name" to productTitle,
+    "item_id" to cartLineID.toString(),
+    "item_name" to productTitle.orEmpty(),
     "coupon" to "n/a",
     "affiliation" to "n/a",
     "item_brand" to brandName,

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import com.zaldedex.module.common.ui.theme.TypeDefault
+import com.zaldedex.module.common.ui.theme.appFontFamily
 import com.zaldedex.mydeal.R
 
 /**
@@ -38,7 +38,7 @@ fun DeleteAction(modifier: Modifier) {
                 style = TextStyle(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = TypeDefault,
+                    fontFamily = appFontFamily,
                     color = colorResource(id = R.color.white)
                 )
             )
@@ -67,7 +67,7 @@ fun MoveToWishListAction(modifier: Modifier) {
                 style = TextStyle(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = TypeDefault,
+                    fontFamily = appFontFamily,
                     color = colorResource(id = R.color.white)
                 )
             )

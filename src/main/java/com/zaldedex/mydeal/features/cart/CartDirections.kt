@@ -12,8 +12,8 @@ import com.zaldedex.mydeal.R
 import java.io.Serializable
 
 /**
- * Builds the navigation actions that start from the cart. For each action, a() gives the action id
- * and b() gives the argument bundle.
+ * Builds the navigation actions that start from the cart. For each action, actionId gives the action id
+ * and arguments gives the argument bundle.
  */
 class CartDirections {
     private class ConfirmOrderAction(
@@ -23,13 +23,13 @@ class CartDirections {
         private val jumpTo: Screen?,
         private val source: Screen?,
     ) : NavDirections {
-        override fun a(): Int = R.id.action_toConfirmOrder
+        override val actionId: Int get() = R.id.action_toConfirmOrder
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The check runs on the declared class, not the instance, so the branch taken is fixed
             // for each type. Parcelable is tried first, so a type implementing both goes in as
-            // Parcelable. A type implementing neither makes every call to b() throw
+            // Parcelable. A type implementing neither makes every read of arguments throw
             // UnsupportedOperationException. Enums take the Serializable branch because every Java
             // enum is Serializable.
             if (Parcelable::class.java.isAssignableFrom(Checkout::class.java)) {
@@ -115,12 +115,12 @@ class CartDirections {
         private val sortKey: String?,
         private val position: String?,
     ) : NavDirections {
-        override fun a(): Int = R.id.action_toProductDetails
+        override val actionId: Int get() = R.id.action_toProductDetails
 
         /**
          * Every key is always written, and null strings are stored as null rather than omitted.
          */
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isAutoAddToCart", this.isAutoAddToCart)
             result.putInt("productId", this.productId)
@@ -206,7 +206,7 @@ class CartDirections {
         fun toCart(): NavDirections = ActionOnlyNavDirections(R.id.action_toCart)
 
         /**
-         * jumpTo and source may be null. The other three must be non-null, and b() checks that
+         * jumpTo and source may be null. The other three must be non-null, and arguments checks that
          * their types can be stored in a Bundle.
          */
         fun toConfirmOrder(

@@ -8,5 +8,5 @@ interface DeepLinkHandler {
     /**
      * Takes a callback instead of returning a value; received links go to it.
      */
-    fun observeDeepLinks(onReceivedDeeplink: (NavLink) -> Unit)
+    fun observeDeepLinks(onReceivedDeeplink: (NavLink?) -> Unit)
 }

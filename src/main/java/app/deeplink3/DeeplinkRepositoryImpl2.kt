@@ -2,17 +2,17 @@ package app.deeplink3
 
 import app.api.DeeplinkApi
 import com.zaldedex.module.network.features.deeplink.models.response.DeeplinkDataResponse
-import rg.r_2
+import io.reactivex.Single
 
 class DeeplinkRepositoryImpl2(
     private val apiServices: DeeplinkApi
 ) : DeeplinkRepository {
     override fun getDeeplinkData(
         deepLinkValue: String
-    ): r_2<DeeplinkDataResponse> {
+    ): Single<DeeplinkDataResponse> {
         // The value goes straight to DeeplinkApi, with no mapping or caching here.
         return apiServices.getDeeplink(
-            deeplink = deepLinkValue
+            deepLinkValue = deepLinkValue
         )
     }
 }

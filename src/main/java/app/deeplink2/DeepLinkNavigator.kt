@@ -17,7 +17,7 @@ class DeepLinkNavigator(
     override fun registerListener(onReceivedDeeplink: (NavLink?) -> Unit) {
         appsFlyerRepository.setConversionListener(object : ConversionCallback {
 
-            override fun onConversionData(deepLinkResultMap: Map<String, String?>) {
+            override fun onConversionData(deepLinkResultMap: Map<String, String>) {
                 val navLink = parseDeepLink(deepLinkResultMap)
                 onReceivedDeeplink.invoke(navLink)
             }
@@ -99,7 +99,7 @@ class DeepLinkNavigator(
                     // Falls back to orderId only when sub1 is absent; an unparseable sub1 returns
                     // null without trying orderId.
                     val orderId = sub1?.toInt() ?: deepLinkResultMap["orderId"]?.toInt()
-                    orderId?.let { id -> NavLink(type = LinkType.TRACK, id = id, null, null) }
+                    orderId?.let { id -> NavLink(linkType = LinkType.TRACK, id = id, null, null) }
                 } catch (ex: Exception) {
                     null
                 }

@@ -2,9 +2,9 @@ package com.zaldedex.module.data.features.deeplink
 
 import app.deeplink.DeeplinkParser
 import app.deeplink3.DeeplinkRepository
-import mapping.toNavLink
+import app.mapping.toNavLink
 import com.zaldedex.module.domain.features.common.NavLink
-import rg.r_2
+import io.reactivex.Single
 
 class DeeplinkRepositoryImpl(
     private val remoteSource: DeeplinkRepository
@@ -13,6 +13,6 @@ class DeeplinkRepositoryImpl(
     /**
      * Only the result field of the remote data becomes the NavLink.
      */
-    override fun parseDeeplink(deeplinkValue: String): r_2<NavLink> =
-        remoteSource.getDeeplinkData(deeplinkValue).o { it.result.toNavLink() }
+    override fun parseDeeplink(deeplinkValue: String): Single<NavLink> =
+        remoteSource.getDeeplinkData(deeplinkValue).map { it.result.toNavLink() }
 }

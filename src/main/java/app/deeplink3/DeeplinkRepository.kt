@@ -1,12 +1,12 @@
 package app.deeplink3
 
 import com.zaldedex.module.network.features.deeplink.models.response.DeeplinkDataResponse
-import rg.r_2
+import io.reactivex.Single
 
 /**
  * Looks up the data for a single deep link value.
  */
 interface DeeplinkRepository {
 
-    fun getDeeplinkData(deepLinkValue: String): r_2<DeeplinkDataResponse>
+    fun getDeeplinkData(deepLinkValue: String): Single<DeeplinkDataResponse>
 }

@@ -1,6 +1,6 @@
 package app.startup
 
-import coremodel.JobMeta
+import com.moengage.core.internal.job.JobMeta
 
 /**
  * Because this is a fun interface, a lambda taking a JobMeta can be passed where it is expected.

@@ -5,7 +5,7 @@ import com.zaldedex.module.network.features.deeplink.models.response.DeeplinkDat
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-import rg.r_2
+import io.reactivex.Single
 
 /**
  * The api to loads the deeplink data
@@ -15,5 +15,5 @@ interface DeeplinkApi {
    * Retrofit URL-encodes deepLinkValue before sending it as deep_link_value.
    */
   @GET("api/deeplink")
-  fun getDeeplink(@Query("deep_link_value") deepLinkValue: String): r_2<DeeplinkDataResponse>
+  fun getDeeplink(@Query("deep_link_value") deepLinkValue: String): Single<DeeplinkDataResponse>
 }

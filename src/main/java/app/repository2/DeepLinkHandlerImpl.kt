@@ -3,7 +3,7 @@ package app.repository2
 import app.deeplink.DeeplinkParser
 import app.deeplink.DeeplinkRegistrar
 import com.zaldedex.module.domain.features.common.NavLink
-import rg.r_2
+import io.reactivex.Single
 
 class DeepLinkHandlerImpl(
     private val appsFlyerDeepLinkRepository: DeeplinkRegistrar,
@@ -13,10 +13,10 @@ class DeepLinkHandlerImpl(
     /**
      * Resolution uses only the parser; the registrar is used only for observing.
      */
-    override fun resolveDeepLink(deepLinkValue: String): r_2<NavLink> =
+    override fun resolveDeepLink(deepLinkValue: String): Single<NavLink> =
         deepLinkRepository.parseDeeplink(deepLinkValue)
 
-    override fun observeDeepLinks(onReceivedDeeplink: (NavLink) -> Unit) {
+    override fun observeDeepLinks(onReceivedDeeplink: (NavLink?) -> Unit) {
         // The callback is handed to the registrar as is, and nothing in this class removes it.
         appsFlyerDeepLinkRepository.registerListener(onReceivedDeeplink)
     }

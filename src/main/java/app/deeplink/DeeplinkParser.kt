@@ -1,7 +1,7 @@
 package app.deeplink
 
 import com.zaldedex.module.domain.features.common.NavLink
-import reactive.Single
+import io.reactivex.Single
 
 interface DeeplinkParser {
     /**

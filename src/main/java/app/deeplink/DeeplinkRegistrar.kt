@@ -6,5 +6,5 @@ interface DeeplinkRegistrar {
     /**
      * The callback receives one NavLink for each deeplink delivered.
      */
-    fun registerListener(onReceivedDeeplink: (navLink: NavLink) -> Unit)
+    fun registerListener(onReceivedDeeplink: (navLink: NavLink?) -> Unit)
 }

@@ -1,11 +1,7 @@
 // Stand-in for the app's backend (not part of the app): the customer account endpoints.
 package server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
 
 public final class CustomerArea extends Area {
 
@@ -23,86 +19,6 @@ public final class CustomerArea extends Area {
         router.post("api/customer/edr-unlinking", this::edrUnlink);
         router.post("api/security/updatephonenumber", this::security);
         router.post("api/security/disable_sms_mfa", this::disableMfa);
-        router.get("api/customer/getpurchases", this::purchases);
-    }
-
-    private static final int PURCHASES_PAGE_SIZE = 10;
-
-    /** The customer's orders, newest first, one receipt per order, grouped by seller. */
-    private Router.Reply purchases(Router.Call call) {
-        Store.Customer customer = customer(call);
-        int page = Math.max(1, Integer.parseInt(call.query.getOrDefault("pageNumber", "1")));
-        List<JsonObject> orders = new ArrayList<>(customer.purchases);
-        orders.sort(Comparator.comparing((JsonObject o) -> o.get("orderDate").getAsString()).reversed());
-        int from = Math.min(orders.size(), (page - 1) * PURCHASES_PAGE_SIZE);
-        int to = Math.min(orders.size(), from + PURCHASES_PAGE_SIZE);
-        JsonArray receipts = new JsonArray();
-        for (JsonObject order : orders.subList(from, to)) receipts.add(receipt(order));
-        JsonObject result = new JsonObject();
-        result.addProperty("pageNumber", page);
-        result.addProperty("canViewMore", to < orders.size());
-        result.add("onHoldReadMoreURL", null);
-        result.add("receipts", receipts);
-        return Json.ok(result);
-    }
-
-    private JsonObject receipt(JsonObject order) {
-        long dealId = order.get("dealId").getAsLong();
-        JsonObject deal = store.deal(dealId);
-        JsonObject seller = deal == null ? null : store.seller(deal.get("sellerId").getAsLong());
-        JsonObject variant = deal == null ? null : store.variant(deal, order.get("variantId").getAsLong());
-
-        JsonObject productInfo = new JsonObject();
-        productInfo.addProperty("dealID", dealId);
-        productInfo.addProperty("dealTitle", deal == null ? "" : deal.get("title").getAsString());
-        productInfo.addProperty("thumbnailImageUrl", deal == null ? "" : deal.get("image").getAsString());
-        productInfo.addProperty("isVoucher", false);
-        productInfo.add("navLink", navLink("Deal", dealId, deal == null ? null : deal.get("url").getAsString()));
-
-        JsonObject tracking = new JsonObject();
-        tracking.addProperty("trackingCode", Json.str(order, "trackingCode"));
-        tracking.addProperty("courier", Json.str(order, "courier"));
-        tracking.addProperty("dispatchDate", Json.str(order, "dispatchDate"));
-        tracking.addProperty("deliveredDate", Json.str(order, "deliveredDate"));
-        tracking.add("trackingUrl", navLink("Track", order.get("orderId").getAsLong(), null));
-        JsonArray trackings = new JsonArray();
-        trackings.add(tracking);
-
-        JsonObject line = new JsonObject();
-        line.addProperty("orderID", order.get("orderId").getAsLong());
-        line.addProperty("deliveryOnHold", false);
-        line.addProperty("delivery", Json.str(order, "deliveredDate"));
-        line.addProperty("isPreSale", false);
-        line.addProperty("orderDisplayStatus", Json.str(order, "status"));
-        line.addProperty("variant", variant == null ? null : variant.get("name").getAsString());
-        line.addProperty("quantity", order.get("quantity").getAsString());
-        line.add("productInfo", productInfo);
-        line.add("orderTrackings", trackings);
-        JsonArray lines = new JsonArray();
-        lines.add(line);
-
-        JsonObject sellerGroup = new JsonObject();
-        long sellerId = seller == null ? 0 : seller.get("id").getAsLong();
-        sellerGroup.addProperty("sellerID", sellerId);
-        sellerGroup.addProperty("sellerName", seller == null ? "" : seller.get("name").getAsString());
-        sellerGroup.add("navLink", navLink("SellerProfile", sellerId, seller == null ? null : seller.get("url").getAsString()));
-        sellerGroup.add("orders", lines);
-        JsonArray sellerGroups = new JsonArray();
-        sellerGroups.add(sellerGroup);
-
-        JsonObject receipt = new JsonObject();
-        receipt.addProperty("receiptDate", Json.str(order, "orderDate"));
-        receipt.addProperty("paymentRecieptId", order.get("receiptId").getAsLong());
-        receipt.add("sellerGroups", sellerGroups);
-        return receipt;
-    }
-
-    static JsonObject navLink(String linkType, long id, String url) {
-        JsonObject link = new JsonObject();
-        link.addProperty("linkType", linkType);
-        link.addProperty("linkID", id);
-        link.addProperty("url", url);
-        return link;
     }
 
     /** UserInfoResult of the session: an anonymous one has customerId 0 and a blank email. */

@@ -193,20 +193,6 @@ public final class Store {
         return catalogue.getAsJsonArray("deals");
     }
 
-    public synchronized JsonObject seller(long sellerId) {
-        for (JsonElement e : catalogue.getAsJsonArray("sellers")) {
-            if (e.getAsJsonObject().get("id").getAsLong() == sellerId) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    public JsonObject variant(JsonObject deal, long variantId) {
-        for (JsonElement e : deal.getAsJsonArray("variants")) {
-            if (e.getAsJsonObject().get("id").getAsLong() == variantId) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     public synchronized JsonObject deal(long dealId) {
         for (JsonElement e : deals()) {
             if (e.getAsJsonObject().get("id").getAsLong() == dealId) return e.getAsJsonObject();

@@ -81,7 +81,11 @@ class Auth0LoginClient(
         return refreshed
     }
 
-    suspend fun refreshToken(): AccessToken = refreshAccessToken(repository.getToken() ?: AccessToken())
+    override suspend fun refreshToken(): AccessToken = refreshAccessToken(repository.getToken() ?: AccessToken())
+
+    /** Refreshes the stored token, or starts an anonymous session when none is stored. */
+    override suspend fun renewAccessToken(): AccessToken? =
+        repository.getToken()?.let { refreshAccessToken(it) } ?: loginAnonymously()
 
     suspend fun getCredentials(): Credentials = Credentials(repository.getToken()?.token)
 

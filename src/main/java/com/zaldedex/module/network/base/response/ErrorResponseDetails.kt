@@ -9,5 +9,5 @@ data class ErrorResponseDetails(
     @SerializedName("code")
     val code: String? = null,
     @SerializedName("message")
-    val message: String? = null
+    val message: String = ""
 )

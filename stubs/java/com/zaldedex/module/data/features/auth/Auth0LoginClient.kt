@@ -9,14 +9,16 @@ import android.os.Bundle
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics.userevents.UserEventBroadcaster
 import app.analytics3.AnalyticsTracker
+import app.profile.toUserProfile
 import app.rx.schedulers2.SchedulerProvider2
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.orDefault
 import auth.Auth0Client
 import auth.ResultCallback
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.google.gson.Gson
 import com.zaldedex.module.local.PreferencesHelper
+import com.zaldedex.module.network.features.auth.models.response.AuthDataResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -81,7 +83,14 @@ class Auth0LoginClient(
         return refreshed
     }
 
-    suspend fun refreshToken(): AccessToken = refreshAccessToken(repository.getToken() ?: AccessToken())
+    /**
+     * Refreshes the stored token, or starts an anonymous session when none is stored.
+     */
+    override suspend fun renewAccessToken(): AccessToken? =
+        repository.getToken()?.let { refreshAccessToken(it) } ?: loginAnonymously()
+
+    override suspend fun refreshToken(): AccessToken =
+        renewAccessToken() ?: throw IllegalStateException("Token should not be null")
 
     suspend fun getCredentials(): Credentials = Credentials(repository.getToken()?.token)
 
@@ -91,16 +100,9 @@ class Auth0LoginClient(
             .post(body.toString().toRequestBody("application/json".toMediaType()))
             .build()
         http.newCall(request).execute().use { response ->
-            val text = response.body?.string().orEmpty()
-            if (!response.isSuccessful) throw IllegalStateException("Sign-in failed: ${response.code} $text")
-            val json = JsonParser.parseString(text).asJsonObject
-            AccessToken(
-                token = json.get("access_token")?.asString,
-                refresh = json.get("refresh_token")?.asString,
-                tokenType = json.get("token_type")?.asString,
-                expiresIn = json.get("expires_in")?.asString,
-                loginType = loginType,
-            )
+            check(response.isSuccessful) { "Sign-in service answered ${response.code}" }
+            Gson().fromJson(response.body!!.string(), AuthDataResponse::class.java).toUserProfile()
+                .copy(loginType = loginType)
         }
     }
 

@@ -20,7 +20,10 @@ public final class BackendServer {
     static final List<Function<Store, Area>> AREAS = List.of(
             AuthArea::new,
             CustomerArea::new,
-            ConfigArea::new
+            ConfigArea::new,
+            WishlistArea::new,
+            EdrArea::new,
+            SellerArea::new
     );
 
     public final Store store;

@@ -15,8 +15,6 @@ public final class CustomerArea extends Area {
         router.get("api/customer/personal-details", this::personalDetails);
         router.post("api/customer/personal-details", this::updatePersonalDetails);
         router.post("api/customer/delete", this::delete);
-        router.get("api/customer/edr-linking", this::edrLink);
-        router.post("api/customer/edr-unlinking", this::edrUnlink);
         router.post("api/security/updatephonenumber", this::security);
         router.post("api/security/disable_sms_mfa", this::disableMfa);
     }
@@ -80,21 +78,6 @@ public final class CustomerArea extends Area {
             store.revoke(session);
         }
         return success("Account deleted");
-    }
-
-    private Router.Reply edrLink(Router.Call call) {
-        Store.Customer customer = customer(call);
-        JsonObject result = new JsonObject();
-        result.addProperty("url", "http://127.0.0.1/edr/link?customer=" + customer.id);
-        return Json.ok(result);
-    }
-
-    private Router.Reply edrUnlink(Router.Call call) {
-        Store.Customer customer = customer(call);
-        synchronized (store) {
-            customer.edrCardNumber = null;
-        }
-        return success("EDR card unlinked");
     }
 
     private Router.Reply security(Router.Call call) {

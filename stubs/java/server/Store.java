@@ -49,6 +49,8 @@ public final class Store {
         public long customerId;
         public String cartId;
         public long expiresAt;
+        /** When the customer last signed in; a refresh keeps it. */
+        public long signedInAt;
 
         public boolean isAnonymous() {
             return customerId == 0;
@@ -80,6 +82,8 @@ public final class Store {
     public volatile long accessTokenSeconds = 3600;
     /** Milliseconds api/auth/refresh waits before answering; a test may lengthen it. */
     public volatile long refreshDelayMillis = 0;
+    /** Seconds after a sign-in within which EDR linking needs no step-up sign-in; a test may shorten it. */
+    public volatile long stepUpSeconds = 300;
     /** Counts calls of api/auth/refresh, for tests. */
     public final AtomicInteger refreshCalls = new AtomicInteger();
     private final AtomicLong nextCustomerId = new AtomicLong(1000);
@@ -124,6 +128,7 @@ public final class Store {
         session.customerId = customerId;
         session.cartId = cartId;
         session.expiresAt = System.currentTimeMillis() + accessTokenSeconds * 1000;
+        session.signedInAt = System.currentTimeMillis();
         sessionsByAccess.put(session.accessToken, session);
         sessionsByRefresh.put(session.refreshToken, session);
         return session;
@@ -142,7 +147,9 @@ public final class Store {
         Session old = refreshToken == null ? null : sessionsByRefresh.remove(refreshToken);
         if (old == null) return null;
         sessionsByAccess.remove(old.accessToken);
-        return openSession(old.customerId, old.cartId);
+        Session session = openSession(old.customerId, old.cartId);
+        session.signedInAt = old.signedInAt;
+        return session;
     }
 
     public synchronized void revoke(Session session) {

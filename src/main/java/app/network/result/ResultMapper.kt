@@ -4,28 +4,29 @@ import app.result.AppError
 import app.result.ErrorList
 import app.result.NetworkError
 import app.result.OtherError
+import app.result.Result2
 import com.zaldedex.module.network.base.response.MyDealResponse
 import com.google.gson.Gson
 import retrofit2.HttpException
 import java.io.IOException
 
 /**
- * Transforms [MyDealResponse] result objects to [Result] and maps result
+ * Transforms [MyDealResponse] result objects to [Result2] and maps result
  * to another value.
  */
-fun <R, T : Any> Result<MyDealResponse>.toUiResult(mapper: (T) -> R): app.result.Result<R> =
+fun <R, T : Any> Result<MyDealResponse<T>>.toUiResult(mapper: (T) -> R): Result2<R> =
     this.fold(
         {
             // Any error in the response yields an error result, even when data is also present.
             if (it.errors.isNotEmpty()) {
-                app.result.Result.Error(ErrorList.ApiError(it.errors.map { it.message }))
+                Result2.Error(ErrorList.ApiError(it.errors.map { it.message.orEmpty() }))
             } else {
                 // The cast to T is unchecked, so a wrong data type only fails once mapper uses it.
-                app.result.Result.Success(mapper(it.data as T))
+                Result2.Success(mapper(it.data as T))
             }
         },
         {
-            app.result.Result.Error(
+            Result2.Error(
                 when (it) {
                     is HttpException -> {
 
@@ -44,10 +45,10 @@ fun <R, T : Any> Result<MyDealResponse>.toUiResult(mapper: (T) -> R): app.result
                         // exception.
                         when (it.code()) {
                             401 -> {
-                                AppError.UnauthorizedError(message = message)
+                                AppError.UnauthorizedError(errorMessage = message)
                             }
                             500 -> {
-                                AppError.ServerError(message = message)
+                                AppError.ServerError(errorMessage = message)
                             }
                             else -> {
                                 OtherError(it)

@@ -7,25 +7,24 @@ import com.zaldedex.module.network.features.wishlist.request.RemoveFromWishlistR
 import com.zaldedex.module.network.features.wishlist.response.AddToWishlistDataResponse
 import com.zaldedex.module.network.features.wishlist.response.RemoveFromWishlistResponseDTO
 import com.zaldedex.module.network.features.wishlist.response.WishlistResponseDTO
-import app.wishlist.domain.AddToWishlistResult
+import app.wishlist.domain.AddToWishlist
 import app.wishlist.domain.DealIdWishlist
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import mapping.toAddToWishlist
-import mapping.toDealIdWishlist
-import mapping.toDealIdWishlistData
+import wishlist.mapping.toAddToWishlist
+import wishlist.mapping.toDealIdWishlist
+import wishlist.mapping.toDealIdWishlistData
 import app.result.Result2
-import rg.r_2
-import service.WishlistApi2
-import source.WishlistApi
-import uiresult.toUiResult
+import io.reactivex.Single
+import app.wishlist.WishlistApi
+import app.network.result.toUiResult
 
 /**
- * Remote wishlist source backed by WishlistApi2. Every suspend call runs inside
+ * Remote wishlist source backed by app.wishlist2.WishlistApi. Every suspend call runs inside
  * withContext(ioDispatcher), so the network call does not run on the caller's dispatcher.
  */
 class WishlistRemoteSourceImpl(
-    private val api: WishlistApi2,
+    private val api: app.wishlist2.WishlistApi,
     private val ioDispatcher: CoroutineDispatcher,
 ) : WishlistApi {
 
@@ -33,18 +32,18 @@ class WishlistRemoteSourceImpl(
      * Only this suspend call maps its response to a domain type through toUiResult; the others
      * return the API's Result unchanged.
      */
-    override suspend fun getWishlistDealId(): Result2<DealIdWishlist> =
+    override suspend fun fetchWishlistSummary(): Result2<DealIdWishlist> =
         withContext(ioDispatcher) {
             val response = api.getDealIdWishlistData()
             response.toUiResult { it.toDealIdWishlistData() }
         }
 
-    override suspend fun getWishlistSuspend(): Result<MyDealResponse<WishlistResponseDTO>> =
+    override suspend fun getWishlist(): Result<MyDealResponse<WishlistResponseDTO>> =
         withContext(ioDispatcher) {
             api.getWishlist()
         }
 
-    override suspend fun addItemToWishlist(dealId: Int): Result<MyDealResponse<AddToWishlistDataResponse>> =
+    override suspend fun addToWishlist(dealId: Int): Result<MyDealResponse<AddToWishlistDataResponse>> =
         withContext(ioDispatcher) {
             api.addItem(AddToWishlistRequest(dealId))
         }
@@ -53,7 +52,7 @@ class WishlistRemoteSourceImpl(
      * dealIds go out unchanged in one batch request; an empty list or duplicate ids are not
      * filtered here.
      */
-    override suspend fun addItemsToWishlist(dealIds: List<Int>): Result<MyDealResponse<AddToWishlistDataResponse>> =
+    override suspend fun addAllToWishlist(dealIds: List<Int>): Result<MyDealResponse<AddToWishlistDataResponse>> =
         withContext(ioDispatcher) {
             val payload = AddToWishlistBatchRequest(dealIds)
             api.addItems(payload)
@@ -71,14 +70,14 @@ class WishlistRemoteSourceImpl(
 
     /**
      * Not suspending and not wrapped in withContext, so ioDispatcher is not applied here or in
-     * addToWishlist.
+     * observeWishlistStatus.
      */
-    override fun getDealIdWishlist(): r_2<DealIdWishlist> {
-        return api.getWishlistDealIds().o { it.toDealIdWishlist() }
+    override fun observeWishlist(): Single<DealIdWishlist> {
+        return api.getWishlistDealIds().map { it.toDealIdWishlist() }
     }
 
-    override fun addToWishlist(dealIds: List<Int>): r_2<AddToWishlistResult> {
+    override fun observeWishlistStatus(dealIds: List<Int>): Single<AddToWishlist> {
         val payload = AddToWishlistBatchRequest(dealIds)
-        return api.addItemsRx(payload).o { it.toAddToWishlist() }
+        return api.addItemsRx(payload).map { it.toAddToWishlist() }
     }
 }

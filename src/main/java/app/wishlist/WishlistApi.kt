@@ -1,21 +1,22 @@
 package app.wishlist
 
-import app.wishlist.domain.AddToWishlistResult
+import app.result.Result2
+import app.wishlist.domain.AddToWishlist
 import app.wishlist.domain.DealIdWishlist
 import com.zaldedex.module.network.base.response.MyDealResponse
 import com.zaldedex.module.network.features.wishlist.response.AddToWishlistDataResponse
 import com.zaldedex.module.network.features.wishlist.response.RemoveFromWishlistResponseDTO
 import com.zaldedex.module.network.features.wishlist.response.WishlistResponseDTO
-import rg.r_2
+import io.reactivex.Single
 
 interface WishlistApi {
     suspend fun getWishlist(): Result<MyDealResponse<WishlistResponseDTO>>
 
     /**
-     * Unlike the other suspend calls, this returns app.result.Result, not Kotlin's standard
+     * Unlike the other suspend calls, this returns app.result.Result2, not Kotlin's standard
      * Result.
      */
-    suspend fun fetchWishlistSummary(): app.result.Result<DealIdWishlist>
+    suspend fun fetchWishlistSummary(): Result2<DealIdWishlist>
 
     suspend fun addToWishlist(dealId: Int): Result<MyDealResponse<AddToWishlistDataResponse>>
 
@@ -30,7 +31,7 @@ interface WishlistApi {
 
     suspend fun removeAllFromWishlist(): Result<MyDealResponse<RemoveFromWishlistResponseDTO>>
 
-    fun observeWishlistStatus(dealIds: List<Int>): r_2<AddToWishlistResult>
+    fun observeWishlistStatus(dealIds: List<Int>): Single<AddToWishlist>
 
-    fun observeWishlist(): r_2<DealIdWishlist>
+    fun observeWishlist(): Single<DealIdWishlist>
 }

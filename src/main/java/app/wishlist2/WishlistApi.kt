@@ -13,7 +13,7 @@ import com.zaldedex.module.network.features.wishlist.response.WishlistResponseDT
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import rg.r_2
+import io.reactivex.Single
 
 /**
  * Paths have no leading slash, so they resolve against the Retrofit base URL.
@@ -45,7 +45,7 @@ interface WishlistApi {
     @POST("api/wishlist/add-items")
     fun addItemsRx(
         @Body request: AddToWishlistBatchRequest
-    ): r_2<AddToWishlistResponse>
+    ): Single<AddToWishlistResponse>
 
     /**
      * Single-item add; use addItems for several items in one request.
@@ -60,8 +60,8 @@ interface WishlistApi {
 
     /**
      * Same endpoint as getDealIdWishlistData, decoded into DealIdWishlistResponse and returned as
-     * r_2.
+     * Single.
      */
     @GET("api/wishlist/deals")
-    fun getWishlistDealIds(): r_2<DealIdWishlistResponse>
+    fun getWishlistDealIds(): Single<DealIdWishlistResponse>
 }

@@ -1,7 +1,7 @@
 package wishlist.mapping
 
 import app.mapping.toDeal
-import app.wishlist.domain.AddToWishlistResult
+import app.wishlist.domain.AddToWishlist
 import app.wishlist.domain.DealIdWishlist
 import app.wishlist.domain.DealWishlist
 import com.zaldedex.module.domain.features.wishlist.RemoveFromWishlist
@@ -23,10 +23,10 @@ fun WishlistResponseDTO.toWishlist(): DealWishlist {
     return DealWishlist(total = total, deals = deals)
 }
 
-fun AddToWishlistDataResponse.toAddToWishlistData(): AddToWishlistResult {
+fun AddToWishlistDataResponse.toAddToWishlistData(): AddToWishlist {
     // A missing hasExceedLimit becomes false and a missing errorMsg becomes "", so the result
     // never holds nulls.
-    return AddToWishlistResult(
+    return AddToWishlist(
         this@toAddToWishlistData.isSuccess,
         this@toAddToWishlistData.hasExceedLimit ?: false,
         this@toAddToWishlistData.errorMsg ?: ""
@@ -36,8 +36,8 @@ fun AddToWishlistDataResponse.toAddToWishlistData(): AddToWishlistResult {
 /**
  * This applies the same defaults as toAddToWishlistData, but reads from the nested result.
  */
-fun AddToWishlistResponse.toAddToWishlist(): AddToWishlistResult {
-    return AddToWishlistResult(
+fun AddToWishlistResponse.toAddToWishlist(): AddToWishlist {
+    return AddToWishlist(
         result.isSuccess,
         result.hasExceedLimit ?: false,
         result.errorMsg ?: ""
@@ -53,5 +53,5 @@ fun DealIdWishlistResponse.toDealIdWishlist(): DealIdWishlist {
 
 fun RemoveFromWishlistResponseDTO.toRemoveFromWishlist(): RemoveFromWishlist {
     // A null errorMsg becomes "".
-    return RemoveFromWishlist(success = isSuccess, errorMsg = errorMsg ?: "")
+    return RemoveFromWishlist(isSuccess = isSuccess, errorMsg = errorMsg ?: "")
 }

@@ -1,18 +1,18 @@
 package deals.repository
 
 import app.wishlist.domain.DealIdWishlist
-import wishlist.WishlistItem
-import reactive.Completable
-import reactive.FlowSource
-import reactive.Single
-import streams.Flow
+import app.wishlist.model.WishlistItem
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import kotlinx.coroutines.flow.Flow
 
 interface DealsRepository {
 
     /**
      * observeDeals yields a stream, while observeDealState yields one DealIdWishlist value.
      */
-    fun observeDeals(): FlowSource<DealIdWishlist>
+    fun observeDeals(): Flowable<DealIdWishlist>
 
     fun observeDealState(): Single<DealIdWishlist>
 

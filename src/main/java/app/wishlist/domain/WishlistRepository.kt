@@ -2,8 +2,9 @@ package app.wishlist.domain
 
 import app.result.Result2
 import com.zaldedex.module.domain.features.wishlist.RemoveFromWishlist
-import rg.g_2
-import rg.r_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import kotlinx.coroutines.flow.Flow
 
 /**
  * One-shot operations suspend and return Result2; observe methods return streams, and only
@@ -25,13 +26,13 @@ interface WishlistRepository {
     /**
      * This is the only observer that must be called from a coroutine.
      */
-    suspend fun observeWishlistFlow(): vi.a_2<DealIdWishlist>
+    suspend fun observeWishlistFlow(): Flow<DealIdWishlist>
 
-    fun observeWishlistState(): g_2<DealIdWishlist>
+    fun observeWishlistState(): Flowable<DealIdWishlist>
 
-    fun observeWishlistIds(): r_2<DealIdWishlist>
+    fun observeWishlistIds(): Single<DealIdWishlist>
 
-    fun observeWishlist(): r_2<DealIdWishlist>
+    fun observeWishlist(): Single<DealIdWishlist>
 
-    fun observeAddToWishlist(dealIds: List<Int>): r_2<AddToWishlist>
+    fun observeAddToWishlist(dealIds: List<Int>): Single<AddToWishlist>
 }

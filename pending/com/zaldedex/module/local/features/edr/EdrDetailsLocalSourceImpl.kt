@@ -1,7 +1,7 @@
 package com.zaldedex.module.local.features.edr
 
 import com.zaldedex.module.local.AppDatabase
-import edrdetails.EdrDetails
+import app.edr.EdrDetails
 import app.edr.EdrDetailsService
 import edrmap.toEdrDomain
 import edrmap.toEdrDto
@@ -16,7 +16,7 @@ class EdrDetailsLocalSourceImpl(
     private val ioDispatcher: CoroutineDispatcher
 ) : EdrDetailsService {
 
-    override suspend fun loadEdrDetails(): Flow<EdrDetails> {
+    override suspend fun fetchDetails(): Flow<EdrDetails> {
         return withContext(ioDispatcher) {
             database.edrDetailsDao()
                 .observeEdrDetails()
@@ -25,7 +25,7 @@ class EdrDetailsLocalSourceImpl(
         }
     }
 
-    override suspend fun saveEdrDetails(edrDetails: EdrDetails) {
+    override suspend fun updateDetails(edrDetails: EdrDetails) {
         // The write runs on ioDispatcher, so a caller on the main thread suspends rather than
         // blocks.
         withContext(ioDispatcher) {

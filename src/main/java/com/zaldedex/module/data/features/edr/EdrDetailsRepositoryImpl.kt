@@ -1,8 +1,8 @@
 package com.zaldedex.module.data.features.edr
 
-import edr.EdrDetails
+import app.edr.EdrDetails
 import app.edr.EdrDetailsLoader
-import edr.EdrDetailsRepository
+import app.edr.EdrDetailsRepository
 import app.edr.EdrDetailsService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ internal class EdrDetailsRepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher,
 ) : EdrDetailsRepository {
 
-    override suspend fun getEdrDetails(): EdrDetails {
+    override suspend fun loadCachedDetails(): EdrDetails {
         return withContext(ioDispatcher) {
             // The remote result is stored locally before it is returned. If loadDetails throws,
             // the local copy is left unchanged.
@@ -22,7 +22,7 @@ internal class EdrDetailsRepositoryImpl(
         }
     }
 
-    override suspend fun loadEdrDetails(): Flow<EdrDetails> {
+    override suspend fun fetchDetails(): Flow<EdrDetails> {
         return withContext(ioDispatcher) {
             local.fetchDetails()
         }

@@ -10,11 +10,11 @@ import com.zaldedex.module.network.features.edr.response.EdrDetailsDTO
  */
 fun EdrDetailsDTO.toEdrDetail(): EdrDetails {
     return EdrDetails(
-        isLinked = result.linked,
+        linked = result.linked,
         cardNumber = result.cardNumber,
-        availablePoints = result.points,
-        availableDollars = result.dollars,
-        redemptionType = when (result.redemptionType) {
+        points = result.points,
+        dollars = result.dollars,
+        redemptionType = when (result.redemptionPreference) {
             "BankForChristmas" -> EdrRedemptionType.BANK_FOR_CHRISTMAS
             "Qantas" -> EdrRedemptionType.QANTAS_POINTS
             else -> EdrRedemptionType.AUTOMATIC_SAVINGS

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.domain.usecase.features.edr
 
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import app.edr.repository.EdrRepository
 import com.zaldedex.mydeal.domain.usecase.features.edr.model.EdrLinkURL
 import com.zaldedex.mydeal.domain.usecase.features.edr.model.EdrUnlink
@@ -13,7 +13,7 @@ class EdrUseCase(
     private val authRepository: AuthRepository,
 ) : EdrRepository {
     override suspend fun unlinkEdr(): EdrUnlink {
-        return authRepository.unlinkEdr()
+        return authRepository.unlinkEDR()
             .let {
                 // A null result reads as a failed unlink with no error text.
                 EdrUnlink(
@@ -24,14 +24,14 @@ class EdrUseCase(
     }
 
     override suspend fun getEdrLinkUrl(): EdrLinkURL {
-        return authRepository.getEdrLinkUrl()
+        return authRepository.getEDRLinkURL()
             .let {
                 // Without a result, the link is treated as unlinked and step-up auth as not
                 // required.
                 EdrLinkURL(
                     edrLinkingUrl = it.result?.edrLinkingUrl,
                     error = it.result?.error,
-                    edrLinked = it.result?.isEdrLinked ?: false,
+                    edrLinked = it.result?.edrLinked ?: false,
                     requiresStepUpAuthentication = it.result?.requiresStepUpAuthentication ?: false,
                 )
             }

@@ -15,7 +15,7 @@ class EdrDetailsRemoteSourceImpl(
      * Both the API call and the mapping to EdrDetails run on ioDispatcher, then the caller resumes
      * in its own context.
      */
-    override suspend fun getEdrDetails(): EdrDetails = withContext(ioDispatcher) {
+    override suspend fun loadDetails(): EdrDetails = withContext(ioDispatcher) {
         val result = api.getEdrDetails()
         result.toEdrDetail()
     }

@@ -6,20 +6,20 @@ import app.mapping.toDeal
 import app.mapping.toNavLink
 import com.zaldedex.module.domain.features.seller.SellerProfile
 import com.zaldedex.module.network.features.seller.models.SellerProfileDTO
-import review.toReviewSummary
+import app.mapping.toReviewSummary
 
 /**
  * Optional DTO parts map to null instead of failing; infoTabs is mapped unconditionally, and
- * sellerName becomes segmentationName.
+ * each field keeps its DTO name.
  */
 fun SellerProfileDTO.toSellerProfile(): SellerProfile {
     return SellerProfile(
-        rating = starRating,
-        numberOfRatings = totalReviewCount,
-        sellerId = sellerID,
-        segmentationName = sellerName,
-        about = profileDescription,
-        storeLink = sellerStoreURL?.toNavLink(),
+        starRating = starRating,
+        totalReviewCount = totalReviewCount,
+        sellerID = sellerID,
+        sellerName = sellerName,
+        profileDescription = profileDescription,
+        sellerStoreURL = sellerStoreURL?.toNavLink(),
         reviewSummary = reviewSummary?.toReviewSummary(),
         popularProducts = popularProducts?.map { it.toDeal() },
         infoTabs = infoTabs.map { it.toInformationTab() },

@@ -5,8 +5,8 @@ import com.zaldedex.module.domain.features.seller.SellerProfile
 import app.json.JsonBodyFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import mapping.toSellerProfile
-import network.toUiResult
+import app.seller.mapping.toSellerProfile
+import app.network.result.toUiResult
 import app.result.Result2
 import app.seller.api.SellerProfileApi
 
@@ -19,21 +19,21 @@ class SellerRemoteSourceImpl(
      * Runs on ioDispatcher so the request leaves the caller's thread; toUiResult maps the DTO to
      * SellerProfile.
      */
-    override suspend fun getSellerProfile(sellerId: Int): Result2<SellerProfile> =
+    override suspend fun getSellerProfileById(id: Int): Result2<SellerProfile> =
         withContext(ioDispatcher) {
             api
-                .getSellerProfileById(sellerId)
-                .toUiResult(dtoToModelMapper = { it.toSellerProfile() })
+                .getSellerProfileById(id)
+                .toUiResult(mapper = { it.toSellerProfile() })
         }
 
     /**
-     * The path is passed unchanged, unlike getSellerProfile, which looks the seller up by numeric
+     * The path is passed unchanged, unlike getSellerProfileById, which looks the seller up by numeric
      * id.
      */
-    override suspend fun getSellerProfileViaUrl(path: String): Result2<SellerProfile> =
+    override suspend fun getSellerProfileByUrl(url: String): Result2<SellerProfile> =
         withContext(ioDispatcher) {
             api
-                .getSellerProfileByUrl(path)
-                .toUiResult(dtoToModelMapper = { it.toSellerProfile() })
+                .getSellerProfileByUrl(url)
+                .toUiResult(mapper = { it.toSellerProfile() })
         }
 }

@@ -3,7 +3,7 @@ package seller
 import app.result.Result2
 import app.seller.api.SellerProfileApi
 import com.zaldedex.module.domain.features.seller.SellerProfile
-import sellerdomain.SellerRepository
+import app.repository2.SellerRepository
 
 /**
  * Passes each call straight to SellerProfileApi; results and failures come back unchanged as
@@ -13,8 +13,8 @@ class SellerRepositoryImpl(
     private val sellerRemote: SellerProfileApi
 ) : SellerRepository {
 
-    override suspend fun getSellerProfile(sellerID: Int): Result2<SellerProfile> =
-        sellerRemote.getSellerProfileById(sellerID)
+    override suspend fun getSellerProfile(sellerId: Int): Result2<SellerProfile> =
+        sellerRemote.getSellerProfileById(sellerId)
 
     override suspend fun getSellerProfileByUrl(url: String): Result2<SellerProfile> =
         sellerRemote.getSellerProfileByUrl(url)

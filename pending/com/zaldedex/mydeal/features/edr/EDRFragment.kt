@@ -22,7 +22,7 @@ import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import app.databinding.CollapsingToolbarBinding
 import dialog.showConfirmDialog
 import app.ui.extensions.Resource
-import extensions.isBrowserAvailable
+import app.ui.extensions.isBrowserAvailable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject

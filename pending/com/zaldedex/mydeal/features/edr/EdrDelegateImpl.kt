@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.edr
 
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import android.content.Context
 import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.webkit.URLUtil
 import androidx.activity.result.contract.ActivityResultContract
-import browser.openUrlInCustomTab
+import app.ui.extensions.openUrlInCustomTab
 
 class EdrWebViewActivity : Activity() {
 

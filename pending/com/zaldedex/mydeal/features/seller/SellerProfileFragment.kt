@@ -18,7 +18,7 @@ import auth.ResultCallback
 import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.common.safeNavigateTo
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.showToast
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.features.category.models.Deal
 import com.zaldedex.module.domain.features.common.LinkType
@@ -30,15 +30,15 @@ import com.zaldedex.mydeal.features.seller.controller.SellerProfileController
 import com.zaldedex.mydeal.utils.ViewUtils
 import com.google.android.material.textview.MaterialTextView
 import config.FeatureAuthority
-import db.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import fragments.BaseFeatureFragment
 import fragments.SellerProfileFragmentArgs
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import io.reactivex.rxkotlin.subscribeBy
-import logging.Logger
+import timber.log.Timber
 import session.LoginAction
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 
 class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfileViewModel>(), SellerProfileController.Callback {
 
@@ -201,7 +201,7 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .subscribeBy(
-                onError = { Logger.d(it) },
+                onError = { Timber.d(it) },
                 onNext = {
                     controller.updateDealsWithDealIdWishlist(it, viewModel.pendingWishlistIds)
                 }
@@ -382,7 +382,7 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
     }
 
     override fun onReviewClick(review: Review) {
-        AlertDialogBuilder(requireContext(), R.style.AppTheme_MinWidthDialogTheme)
+        MaterialAlertDialogBuilder(requireContext(), R.style.AppTheme_MinWidthDialogTheme)
             .setView(R.layout.dialog_seller_review_content)
             .show()
             .apply {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics2.ActionEvent
 import app.analytics2.ScreenEvent
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.features.category.models.Deal
@@ -20,7 +20,7 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.launch
 import products.ProductRepository
 import app.ui.extensions.Resource
-import result.Result
+import app.result.Result2
 import app.repository2.SellerRepository
 import sessionevents.ContentSquareEvent
 import app.analytics3.AnalyticsTracker
@@ -143,7 +143,7 @@ class SellerProfileViewModel(
         _sellerProfileState.value = Resource.Empty
         viewModelScope.launch {
             when(val result = sellerProfileUseCase.getSellerProfile(id)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     _sellerProfileState.value = Resource.Success(result.data)
                     // A missing summary posts nothing, so observers keep the previous summary.
                     result.data.reviewSummary?.let { summary ->
@@ -164,7 +164,7 @@ class SellerProfileViewModel(
                     // the cache keep the values from the previous successful load.
                     sellerId = result.data.sellerID
                 }
-                is Result.Error -> {
+                is Result2.Error -> {
                     _sellerProfileState.value = Resource.Failure(Throwable(result.error.message))
                 }
             }
@@ -175,7 +175,7 @@ class SellerProfileViewModel(
         _sellerProfileState.value = Resource.Empty
         viewModelScope.launch {
             when(val result = sellerProfileUseCase.getSellerProfileByUrl(url)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     _sellerProfileState.value = Resource.Success(result.data)
                     // A missing summary posts nothing, so observers keep the previous summary.
                     result.data.reviewSummary?.let { summary ->
@@ -191,7 +191,7 @@ class SellerProfileViewModel(
                     ratingReviewsCache[five] = Triple(five0, five1, five2)
                     sellerId = result.data.sellerID
                 }
-                is Result.Error -> {
+                is Result2.Error -> {
                     _sellerProfileState.value = Resource.Failure(Throwable(result.error.message))
                 }
             }
@@ -218,7 +218,7 @@ class SellerProfileViewModel(
             pendingWishlistIds.add(id)
             _removeFromWishlist.onNext(WishlistState.Idle)
             when (val result = wishlistRepository.removeFromWishlist(productId = id)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     // removeAll clears every copy of this id, including copies added by
                     // overlapping calls for the same product.
                     pendingWishlistIds.removeAll { it == id }
@@ -229,7 +229,7 @@ class SellerProfileViewModel(
                         )
                     )
                 }
-                is Result.Error -> {
+                is Result2.Error -> {
                     pendingWishlistIds.removeAll { it == id }
                     _removeFromWishlist.onNext(
                         WishlistState.Error(
@@ -261,7 +261,7 @@ class SellerProfileViewModel(
             pendingWishlistIds.add(id)
             _addToWishlist.onNext(WishlistState.Idle)
             when (val result = wishlistRepository.addToWishlist(id)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     pendingWishlistIds.removeAll { it == id }
                     _addToWishlist.onNext(
                         WishlistState.AddedToWishlist(
@@ -270,7 +270,7 @@ class SellerProfileViewModel(
                         )
                     )
                 }
-                is Result.Error -> {
+                is Result2.Error -> {
                     pendingWishlistIds.removeAll { it == id }
                     _addToWishlist.onNext(
                         WishlistState.Error(

@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.seller
 
 import com.zaldedex.module.domain.features.wishlist.RemoveFromWishlist
-import app.wishlist.domain.AddToWishlistResult
+import app.wishlist.domain.AddToWishlist
 
 /**
  * Every outcome except Idle and Error carries the dealId it applies to.
@@ -9,7 +9,7 @@ import app.wishlist.domain.AddToWishlistResult
 sealed class WishlistState {
     object Idle : WishlistState()
     data class AddedToWishlist(
-        val result: AddToWishlistResult,
+        val result: AddToWishlist,
         val dealId: Int
     ) : WishlistState()
     data class RemovedFromWishlist(

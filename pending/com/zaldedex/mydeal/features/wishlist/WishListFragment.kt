@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthCallback
 import base.BaseFragment
 import com.zaldedex.module.common.safeNavigate
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.showToast
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.main.MainActivity
 import com.zaldedex.mydeal.features.wishlist.ui.WishlistScreen

@@ -1,9 +1,9 @@
 package com.zaldedex.mydeal.features.wishlist
 
 import app.analytics.dispatch.AnalyticsListener
-import app.analytics.dispatch.AnalyticsEvent
+import app.analytics.AnalyticsEvent2
 import androidx.lifecycle.viewModelScope
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import app.cart.model.DealCartService
 import app.ui.models.AddToCartData
 import coachmark.CoachMarkPreferences
@@ -23,18 +23,18 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
 import app.checkout3.Message
 import product.ProductRepository
 import app.product.vo.ProductItemVO
 import app.ui.extensions.Resource
-import result.ApiResult
+import app.result.Result2
 import app.result.AppError
 import app.analytics2.ScreenEvent
 import app.session.SessionStore
 import session.UserSession
 import app.wishlist.domain.DealIdWishlist
 import app.wishlist.domain.WishlistRepository
+import timber.log.Timber
 import wishlist.WishlistUiState
 
 class WishListViewModel(
@@ -86,7 +86,7 @@ class WishListViewModel(
 
     private fun observeWishlistChange() {
         viewModelScope.launch {
-            wishlistRepository.observeWishlist().collect { wishlist ->
+            wishlistRepository.observeWishlistFlow().collect { wishlist ->
                 removeDealsNotIn(wishlist)
             }
         }
@@ -192,14 +192,14 @@ class WishListViewModel(
 
     fun removeAllDeal() {
         viewModelScope.launch {
-            val res = wishlistRepository.removeAllWishlist()
-            if (res is ApiResult.Success) {
+            val res = wishlistRepository.clearWishlist()
+            if (res is Result2.Success) {
                 // Deals are cleared only after the server confirms.
                 removeAllDealSubjectLazy.onNext(Resource.Success(res.data.isSuccess))
                 mutableUiState.update {
                     it.copy(deals = emptyList())
                 }
-            } else if (res is ApiResult.Error) {
+            } else if (res is Result2.Error) {
                 // An unauthorized error also reports the user as logged out. Deals are kept on any
                 // error.
                 removeAllDealSubjectLazy.onNext(Resource.Failure(Throwable(res.error.message)))
@@ -218,7 +218,7 @@ class WishListViewModel(
 
         viewModelScope.launch {
             val res = wishlistRepository.removeFromWishlist(productId)
-            if (res is ApiResult.Success) {
+            if (res is Result2.Success) {
                 // removeAll drops every copy of the id, so if the same id was queued twice, the
                 // first response clears both.
                 removedDealIds.removeAll { it == productId }
@@ -229,8 +229,8 @@ class WishListViewModel(
                     state.copy(deals = newDeals, processingDeals = removedDealIds.toList())
                 }
                 removeDealSubjectLazy.onNext(Resource.Success(res.data.isSuccess))
-            } else if (res is ApiResult.Error) {
-                Logger.error(res.error.toString())
+            } else if (res is Result2.Error) {
+                Timber.e(res.error.toString())
                 removedDealIds.removeAll { it == productId }
                 mutableUiState.update {
                     it.copy(processingDeals = removedDealIds.toList())
@@ -271,7 +271,7 @@ class WishListViewModel(
     }
 
     fun trackScreenView(name: String, category: String) {
-        eventTracker.onEvent(AnalyticsEvent.ScreenViewEvent(name, category))
+        eventTracker.onEvent(AnalyticsEvent2.ScreenViewEvent(name, category))
         eventTracker.onEvent(PageViewEvent.WishlistEvent)
     }
 
@@ -398,7 +398,7 @@ class WishListViewModel(
 
         viewModelScope.launch {
             val results = wishlistRepository.getWishlist()
-            if (results is ApiResult.Success) {
+            if (results is Result2.Success) {
                 // The stored count is the number of returned deals, while the count range below
                 // uses the reported total.
                 setWishlistCount(results.data.deals.size)
@@ -429,8 +429,8 @@ class WishListViewModel(
                 }
                 showCountRange(countRange)
                 coachMarkPreferences.markAsShown("KEY_COACH_MARK_WISHLIST")
-            } else if (results is ApiResult.Error) {
-                Logger.error(results.error.toString())
+            } else if (results is Result2.Error) {
+                Timber.e(results.error.toString())
                 mutableUiState.update { state ->
                     state.copy(
                         isFetchingWishList = false

@@ -16,9 +16,9 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.common.MyDealWebViewActivity
 import com.zaldedex.mydeal.features.edr.EdrDelegateImpl
 import dagger.hilt.android.AndroidEntryPoint
-import edr.EdrDelegate
+import app.edr2.EdrDelegate
 import app.ui.extensions.Resource
-import extensions.showToast
+import app.ui.extensions.showToast
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.rx.schedulers2.SchedulerProvider2

@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.features.edr.campaign
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.domain.features.common.EdrInfo
 import app.edr.EdrDetailsRepository

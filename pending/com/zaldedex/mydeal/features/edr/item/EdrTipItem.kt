@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zaldedex.module.common.KotlinEpoxyHolder
 import com.zaldedex.mydeal.R
 import com.google.android.material.textview.MaterialTextView
-import extensions.applyUnderlineWords
+import app.ui.extensions.applyUnderlineWords
 
 abstract class EdrTipItem : EpoxyModelWithHolder<EdrTipItem.TipHolder>() {
     /**

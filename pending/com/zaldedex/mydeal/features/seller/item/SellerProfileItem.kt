@@ -12,8 +12,8 @@ import com.zaldedex.mydeal.utils.BadgeView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 import html.fromHtml2
-import rx.CompositeDisposable
-import rxext.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 
 abstract class SellerProfileItem : EpoxyModelWithHolder<SellerProfileItem.SellerProfileHolder>() {
     var rating: Float = 0f
@@ -68,7 +68,7 @@ abstract class SellerProfileItem : EpoxyModelWithHolder<SellerProfileItem.Seller
             }
         }
 
-        holder.tabLayout.p()
+        holder.tabLayout.removeAllTabs()
         holder.populateFirstTabs(tabs)
         holder.populateSecondTabs(secondRowTabs)
 
@@ -153,10 +153,10 @@ abstract class SellerProfileItem : EpoxyModelWithHolder<SellerProfileItem.Seller
     override fun unbind(holder: SellerProfileHolder) {
         super.unbind(holder)
         disposable.dispose()
-        holder.tabLayout.F()
-        holder.tabLayout2.F()
-        holder.tabLayout.p()
-        holder.tabLayout2.p()
+        holder.tabLayout.clearOnTabSelectedListeners()
+        holder.tabLayout2.clearOnTabSelectedListeners()
+        holder.tabLayout.removeAllTabs()
+        holder.tabLayout2.removeAllTabs()
     }
 
     class SellerProfileHolder : KotlinEpoxyHolder() {

@@ -219,7 +219,7 @@ class WishListFragment :
         // flag on and the pending update cleared.
         viewModel.setRemoveFlag(true)
         viewModel.clearFlagUpdate() // CLEAR FLAG UPDATE
-        safeNavigate(WishListFragmentDirections.actionToProductDetail(productId))
+        safeNavigate(WishListFragmentDirections.actionToProductDetails(productId))
     }
 
     /**
@@ -260,6 +260,6 @@ class WishListFragment :
     private fun onItemSelected(item: WishlistItem) {
         viewModel.setRemoveFlag(true)
         viewModel.clearFlagUpdate() // CLEAR FLAG UPDATE
-        safeNavigate(WishListFragmentDirections.actionToProductDetail(item.productId, true))
+        safeNavigate(WishListFragmentDirections.actionToProductDetails(item.productId, true))
     }
 }

@@ -1,7 +1,7 @@
 package app.edr.ui
 
 import app.epoxy.models.LogoType
-import app.product.vo.EverydayReward
+import app.product.vo.EverydayRewardVO
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.checkout.CartItem
 import com.zaldedex.module.domain.features.checkout.Checkout
@@ -25,6 +25,6 @@ data class ConfirmOrderUiState(
     val edrUiState: EdrUiState? = null,
     val errorsUiState: ConfirmOrderErrorsUiState? = null,
     val total: String = "",
-    val edrVO: EverydayReward? = null,
+    val edrVO: EverydayRewardVO? = null,
     val paymentMethod: PaymentMethod = PaymentMethod.None,
 )

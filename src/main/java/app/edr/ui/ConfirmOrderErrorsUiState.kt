@@ -1,6 +1,6 @@
 package app.edr.ui
 
-import app.checkout3.ItemGroup
+import app.checkout3.DryzoneItemGroup
 import app.checkout3.Message
 import app.sale.model.BlockKnifeSaleErrorGroup
 import com.zaldedex.module.domain.features.checkout.DuplicateItems
@@ -11,7 +11,7 @@ import com.zaldedex.module.domain.features.checkout.PostcodeMismatchInfo
  */
 data class ConfirmOrderErrorsUiState(
     val duplicateItems: DuplicateItems? = null,
-    val dryzoneItems: ItemGroup? = null,
+    val dryzoneItems: DryzoneItemGroup? = null,
     val blockKnifeSaleErrorGroup: BlockKnifeSaleErrorGroup? = null,
     val postcodeMismatchInfo: PostcodeMismatchInfo? = null,
     val errorMessage: Message? = null,

@@ -19,11 +19,11 @@ public final class BackendServer {
     /** Every area of endpoints; a part that adds endpoints adds its area here. */
     static final List<Function<Store, Area>> AREAS = List.of(
             AuthArea::new,
-            CustomerArea::new,
-            ConfigArea::new,
             WishlistArea::new,
             EdrArea::new,
-            SellerArea::new
+            SellerArea::new,
+            CustomerArea::new,
+            ConfigArea::new
     );
 
     public final Store store;

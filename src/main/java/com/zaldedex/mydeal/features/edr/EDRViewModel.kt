@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import screenstates.ScreenState
+import app.checkout4.CheckoutState
 import app.analytics3.AnalyticsTracker
 
 class EDRViewModel(
@@ -77,7 +77,7 @@ class EDRViewModel(
     fun navigateToLinkEdr(linkEdr: Boolean) {
         when (linkEdr) {
             // Linking reports the EDR screen as its origin; unlinking carries no origin.
-            true -> eventTracker.onEvent(ActionEvent.LinkEdrEvent(NavigationOrigin.ORIGIN_EDR.trackingValue()))
+            true -> eventTracker.onEvent(ActionEvent.LinkEDREvent(NavigationOrigin.ORIGIN_EDR.getScreenName()))
             else -> eventTracker.onEvent(ActionEvent.UnlinkEdrEvent)
         }
     }
@@ -85,12 +85,12 @@ class EDRViewModel(
     fun updateEdrStatus(edrLinked: Boolean, pointBalance: Long?, dollarBalance: Double?) {
         when (edrLinked) {
             // A linked state is tracked as ErrorState and an unlinked one as EmptyState.
-            true -> solraRen.track(ScreenState.ErrorState)
-            else -> solraRen.track(ScreenState.EmptyState)
+            true -> solraRen.track(CheckoutState.ErrorState)
+            else -> solraRen.track(CheckoutState.EmptyState)
         }
 
         // Sent in both cases; the balances may be null and are passed on unchanged.
-        sendEvent(ScreenEvent.EdrEvent(edrLinked, pointBalance, dollarBalance))
+        sendEvent(ScreenEvent.EDRScreenViewEvent(edrLinked, pointBalance, dollarBalance))
     }
 
     fun sendEvent(event: AnalyticsEvent) {

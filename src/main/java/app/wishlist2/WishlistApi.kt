@@ -60,7 +60,7 @@ interface WishlistApi {
 
     /**
      * Same endpoint as getDealIdWishlistData, decoded into DealIdWishlistResponse and returned as
-     * r_2.
+     * Single.
      */
     @GET("api/wishlist/deals")
     fun getWishlistDealIds(): Single<DealIdWishlistResponse>

@@ -49,6 +49,8 @@ public final class Store {
         public long customerId;
         public String cartId;
         public long expiresAt;
+        /** When the customer last signed in; a refresh keeps it. */
+        public long signedInAt;
 
         public boolean isAnonymous() {
             return customerId == 0;
@@ -80,6 +82,8 @@ public final class Store {
     public volatile long accessTokenSeconds = 3600;
     /** Milliseconds api/auth/refresh waits before answering; a test may lengthen it. */
     public volatile long refreshDelayMillis = 0;
+    /** Seconds after a sign-in within which EDR linking needs no step-up sign-in; a test may shorten it. */
+    public volatile long stepUpSeconds = 300;
     /** Counts calls of api/auth/refresh, for tests. */
     public final AtomicInteger refreshCalls = new AtomicInteger();
     private final AtomicLong nextCustomerId = new AtomicLong(1000);
@@ -88,13 +92,8 @@ public final class Store {
         this.catalogue = data.getAsJsonObject("catalogue");
         this.config = data.getAsJsonObject("config");
         for (JsonElement element : data.getAsJsonArray("customers")) {
+            // Gson fills every field, the lists included; missing keys keep their empty lists.
             Customer customer = Json.GSON.fromJson(element, Customer.class);
-            JsonObject o = element.getAsJsonObject();
-            fill(customer.addresses, o.getAsJsonArray("addresses"));
-            fill(customer.purchases, o.getAsJsonArray("purchases"));
-            if (o.has("wishlist")) {
-                for (JsonElement dealId : o.getAsJsonArray("wishlist")) customer.wishlist.add(dealId.getAsLong());
-            }
             customers.put(customer.id, customer);
             nextCustomerId.set(Math.max(nextCustomerId.get(), customer.id + 1));
         }
@@ -110,11 +109,6 @@ public final class Store {
         }
     }
 
-    private static void fill(List<JsonObject> into, JsonArray from) {
-        if (from == null) return;
-        for (JsonElement e : from) into.add(e.getAsJsonObject());
-    }
-
     /* sessions */
 
     public synchronized Session openSession(long customerId, String cartId) {
@@ -124,6 +118,7 @@ public final class Store {
         session.customerId = customerId;
         session.cartId = cartId;
         session.expiresAt = System.currentTimeMillis() + accessTokenSeconds * 1000;
+        session.signedInAt = System.currentTimeMillis();
         sessionsByAccess.put(session.accessToken, session);
         sessionsByRefresh.put(session.refreshToken, session);
         return session;
@@ -142,7 +137,9 @@ public final class Store {
         Session old = refreshToken == null ? null : sessionsByRefresh.remove(refreshToken);
         if (old == null) return null;
         sessionsByAccess.remove(old.accessToken);
-        return openSession(old.customerId, old.cartId);
+        Session session = openSession(old.customerId, old.cartId);
+        session.signedInAt = old.signedInAt;
+        return session;
     }
 
     public synchronized void revoke(Session session) {

@@ -36,7 +36,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import callbacks.ResultCallback
+import auth.ResultCallback
 import com.zaldedex.module.common.ui.theme.appFontFamily
 import com.zaldedex.mydeal.account.AccountURL
 import com.zaldedex.mydeal.account.AccountWebViewActivity
@@ -52,7 +52,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import preferences.BasePreferencesHelper
-import preferences.orDefault
+import app.ui.extensions.orDefault
 import schedulers.SchedulerProvider
 import session.LoginAction
 import timber.log.Timber

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.account.webview
 
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -32,7 +32,7 @@ class AccountWebViewViewModel(private val authRepository: AuthRepository) : Base
     private fun forceLogOut() {
         viewModelScope.launch {
             try {
-                authRepository.logOut()
+                authRepository.signOut()
                 state.update {
                     it.copy(
                         isLoggedOut = true,
@@ -57,7 +57,7 @@ class AccountWebViewViewModel(private val authRepository: AuthRepository) : Base
     private fun getAuthToken() {
         viewModelScope.launch {
             try {
-                val str = authRepository.getAccessToken()?.token
+                val str = authRepository.getToken()?.token
                 str?.let { token ->
                     state.update {
                         it.copy(

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthCallback
 import base.BaseFragment
 import com.zaldedex.module.common.safeNavigate
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.showToast
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.main.MainActivity
 import com.zaldedex.mydeal.features.wishlist.ui.WishlistScreen
@@ -219,7 +219,7 @@ class WishListFragment :
         // flag on and the pending update cleared.
         viewModel.setRemoveFlag(true)
         viewModel.clearFlagUpdate() // CLEAR FLAG UPDATE
-        safeNavigate(WishListFragmentDirections.actionToProductDetail(productId))
+        safeNavigate(WishListFragmentDirections.actionToProductDetails(productId))
     }
 
     /**
@@ -260,6 +260,6 @@ class WishListFragment :
     private fun onItemSelected(item: WishlistItem) {
         viewModel.setRemoveFlag(true)
         viewModel.clearFlagUpdate() // CLEAR FLAG UPDATE
-        safeNavigate(WishListFragmentDirections.actionToProductDetail(item.productId, true))
+        safeNavigate(WishListFragmentDirections.actionToProductDetails(item.productId, true))
     }
 }

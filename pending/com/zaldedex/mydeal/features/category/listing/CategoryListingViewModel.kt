@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.viewModelScope
 import analytics.appsflyer.ListViewAppsFlyerEvent
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.features.category.models.CategoryRefinement
@@ -309,7 +309,7 @@ class CategoryListingViewModel(
 
                 is Result2.Error -> {
                     _addToWishlist.onNext(
-                        WishlistEvent.WishlistError(
+                        WishlistEvent.Error(
                             Throwable(result.error.message)
                         )
                     )
@@ -339,14 +339,14 @@ class CategoryListingViewModel(
                     // The icon is marked unsaved only when the response reports success. Otherwise
                     // the previous flag is kept.
                     updateDealSavedState(
-                        dealId, false, if (result.data.success) false else null
+                        dealId, false, if (result.data.isSuccess) false else null
                     )
                 }
 
                 is Result2.Error -> {
                     Timber.c(result.error.toString())
                     _removeFromWishlist.onNext(
-                        WishlistEvent.WishlistError(
+                        WishlistEvent.Error(
                             Throwable(result.error.message)
                         )
                     )
@@ -373,7 +373,7 @@ class CategoryListingViewModel(
         // category 0 and page 0.
         filterState = ProductListingParams(
             navLink = filterState.navLink,
-            categoryId = 0,
+            categoryIdRefinement = 0,
             currentPage = 0,
             query = filterState.query
         )
@@ -401,7 +401,7 @@ class CategoryListingViewModel(
     }
 
     fun selectCategoryRefinement(id: Int) {
-        filterState = filterState.copy(categoryId = id, currentPage = 0)
+        filterState = filterState.copy(categoryIdRefinement = id, currentPage = 0)
         fetchData(true)
     }
 
@@ -420,7 +420,7 @@ class CategoryListingViewModel(
         // previous id, category and server page are kept, and the payload is dropped.
         filterState = filterState.copy(
             navLink = NavLink(linkType, if (isFirstPage) id else filterState.navLink.id),
-            categoryId = if (isFirstPage) categoryIdRefinement else filterState.categoryId,
+            categoryIdRefinement = if (isFirstPage) categoryIdRefinement else filterState.categoryIdRefinement,
             currentPage = if (isFirstPage) 0 else filterState.currentPage,
             query = searchQuery,
             payload = if (isFirstPage) filterState.payload else null
@@ -685,7 +685,7 @@ class CategoryListingViewModel(
                 title,
                 filterState.navLink.id.toString(),
                 listOf(productItemVO.toAnalyticsItem(offset + index)),
-                listOrigin.value
+                listOrigin.getScreenName()
             )
         )
         val productIds = listOf(productItemVO.id.toString())
@@ -700,7 +700,7 @@ class CategoryListingViewModel(
         }
         eventTracker.onEvent(
             MoEEvent.ProductSelected(
-                listOrigin.value,
+                listOrigin.getScreenName(),
                 productIds,
                 productNames,
                 price,
@@ -783,7 +783,7 @@ class CategoryListingViewModel(
             AnalyticsEvent.ViewItem(
                 title,
                 filterState.navLink.id.toString(),
-                origin = listOrigin.value
+                origin = listOrigin.getScreenName()
             )
         )
         eventTracker.onEvent(

@@ -90,7 +90,7 @@ class MyDealWebViewViewModel @Inject constructor(
         }
         viewModelScope.launch {
             try {
-                auth0LoginClient.refreshAccessToken(checkNotNull(authLocalSourceBridge.getToken())).token?.let { newAccessToken ->
+                auth0LoginClient.refreshToken().token?.let { newAccessToken ->
                     _uiState.update {
                         it.copy(
                             accessToken = newAccessToken,

@@ -28,6 +28,8 @@ class MyDealWebViewJobTest {
     private val auth0 = object : Auth0Client {
         override suspend fun loginAnonymously(): AccessToken? = null
         override suspend fun refreshAccessToken(token: AccessToken): AccessToken = token
+        override suspend fun renewAccessToken(): AccessToken? = null
+        override suspend fun refreshToken(): AccessToken = AccessToken(token = "t-456")
     }
     private val authRepository = Proxy.newProxyInstance(
         AuthRepository::class.java.classLoader, arrayOf(AuthRepository::class.java)

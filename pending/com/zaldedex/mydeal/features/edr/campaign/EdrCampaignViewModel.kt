@@ -18,7 +18,7 @@ class EdrCampaignViewModel(
     private val mutableUiState = MutableStateFlow(EdrCampaignUiState())
     val uiState = mutableUiState.asStateFlow()
 
-    override fun handleArguments(bundle: Bundle?) = Unit
+    fun handleArguments(bundle: Bundle?) = Unit
 
     fun setLoading(isLoading: Boolean) {
         mutableUiState.value = mutableUiState.value.copy(isLoading = isLoading)
@@ -44,7 +44,7 @@ class EdrCampaignViewModel(
 
         viewModelScope.launch {
             try {
-                val userSession = authRepository.getUserSession()
+                val userSession = authRepository.getSession()
                 val cardNumber = userSession.edrCardNumber
                 // Linked only when the session holds a card number that is neither null nor empty.
                 val isEdrCardLinked = cardNumber.isNullOrEmpty().not()

@@ -5,7 +5,7 @@ import com.zaldedex.module.common.base.BaseViewModel
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
-import repository.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 
 class NotifyMeViewModel(
     private val authRepository: AuthRepository
@@ -24,7 +24,7 @@ class NotifyMeViewModel(
     }
 
     fun getUserSession() {
-        val single = authRepository.getUserSession()
+        val single = authRepository.observeUserSession()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(onSuccess = { session ->
@@ -44,6 +44,6 @@ class NotifyMeViewModel(
                 }
             })
         // The session request is tied to the view model's disposables.
-        disposables.a(single)
+        disposables.add(single)
     }
 }

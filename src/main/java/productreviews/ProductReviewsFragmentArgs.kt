@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
 import com.zaldedex.module.domain.features.reviews.model.ProductReviewSummary
+import com.zaldedex.mydeal.features.productreviews.ReviewScreenScenario
 import java.io.Serializable
 
 /**

@@ -1043,7 +1043,7 @@ class ProductDetailsViewModel(
      */
     fun addToWishlist(dealId: Int) {
         viewModelScope.launch {
-            val isUserAuthenticated = authRepository.getUserSession().hasEmail()
+            val isUserAuthenticated = authRepository.getUserSession().getHasEmail()
 
             if (!isUserAuthenticated) {
                 _addToWishlist.onNext(ProductDetailsEvent.NeedsAuthentication(dealId))
@@ -1810,7 +1810,7 @@ class ProductDetailsViewModel(
     fun removeFromWishlist(productId: Int) {
         viewModelScope.launch {
             // Users without an email get NeedsAuthentication, and no removal is attempted.
-            if (!authRepository.getUserSession().hasEmail()) {
+            if (!authRepository.getUserSession().getHasEmail()) {
                 _removeFromWishlist.onNext(
                     ProductDetailsEvent.NeedsAuthentication(productId),
                 )

@@ -5,7 +5,7 @@ import app.json.JsonBodyFactory
 import com.zaldedex.module.network.features.cart.models.response.add.AddToCartDataResponse
 import com.zaldedex.module.network.features.cart.models.response.buy_now.BuyNowResponse
 import com.google.gson.JsonObject
-import rg.r_2
+import io.reactivex.Single
 
 /**
  * Cart-Add repository implementation using CartApi directly
@@ -23,7 +23,7 @@ class CartAddRepositoryImpl(
         algoliaUserToken: String?,
         queryId: String?,
         sortKey: String?
-    ): r_2<AddToCartDataResponse> {
+    ): Single<AddToCartDataResponse> {
         // All three methods build the same body, so keep the property names identical across them.
         // Null arguments are written as explicit JSON nulls, not left out.
         val jsonObject = JsonObject().apply {
@@ -67,7 +67,7 @@ class CartAddRepositoryImpl(
         
         val requestBody = createJsonBody(jsonObject.toString())
         
-        // Unlike addToCartRx, this suspends and returns the response itself rather than an r_2.
+        // Unlike addToCartRx, this suspends and returns the response itself rather than a Single.
         return cartApiServices.addToCart(cartID, requestBody)
     }
     
@@ -80,7 +80,7 @@ class CartAddRepositoryImpl(
         algoliaUserToken: String?,
         queryId: String?,
         sortKey: String?
-    ): r_2<BuyNowResponse> {
+    ): Single<BuyNowResponse> {
         val jsonObject = JsonObject().apply {
             addProperty("RequestedQuantity", quantity)
             addProperty("DealID", dealID)

@@ -252,7 +252,7 @@ public final class ProductArea extends Area {
                 : quantity > variant.get("stock").getAsInt() ? "Only " + variant.get("stock").getAsInt() + " left in stock"
                 : null;
         f.addProperty("isSuccess", error == null);
-        f.addProperty("freightAmount", error == null ? deal.get("freight").getAsDouble() * quantity : 0);
+        f.addProperty("freightAmount", error == null ? Math.round(deal.get("freight").getAsDouble() * quantity * 100) / 100.0 : 0);
         f.addProperty("errorMessage", error == null ? "" : error);
         f.addProperty("errorType", error == null ? null : postcode != null && isDryZone(postcode) ? "DryZone" : "Invalid");
         return f;

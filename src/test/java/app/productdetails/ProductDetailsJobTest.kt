@@ -1,0 +1,60 @@
+package app.productdetails
+
+import app.api.DealApi
+import app.mapper.toDealPriceStock
+import app.productdetails.mapper.toProductDetails
+import app.productdetails.vo.toVariantVO
+import com.zaldedex.module.domain.features.common.AvailabilityStatus
+import com.zaldedex.module.domain.features.productdetails.model.CalculateFreight
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import server.BackendServer
+
+/** Job 23: the product page's details, variants and stock, and a shipping estimate for a postcode. */
+class ProductDetailsJobTest {
+    private lateinit var server: BackendServer
+    private lateinit var api: DealApi
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start()
+        api = Retrofit.Builder()
+            .baseUrl(server.url())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .build()
+            .create(DealApi::class.java)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun detailsVariantsAndStock() {
+        val details = api.getDealDetailsById(1001, 1).blockingGet().data.toProductDetails()
+        assertEquals("Cast Iron Frying Pan 28cm", details.title)
+        assertEquals(details, api.getDealDetailsByUrl("cast-iron-frying-pan-28cm").blockingGet().data.toProductDetails())
+
+        val stock = api.getDealPriceStockForVariant(1001, "12", null, null, null, null).blockingGet().data.toDealPriceStock()
+        assertEquals(AvailabilityStatus.AVAILABLE, stock.availabilityStatus)
+        val variants = stock.variants.map { it.toVariantVO() }
+        assertEquals(listOf(true, false), variants.map { it.inStock })
+        assertTrue(variants.single { it.id == 12 }.isSelected)
+    }
+
+    @Test
+    fun freightForAPostcode() = runBlocking {
+        val freight = api.calculateFreight(CalculateFreight(1001, "Melbourne, VIC 3000", 3, 11)).data
+        assertTrue(freight.isSuccess)
+        assertEquals(0, freight.amount.compareTo(java.math.BigDecimal("29.85")))
+        assertFalse(api.calculateFreight(CalculateFreight(1001, "Alice Springs, NT 0870", 1, 11)).data.isSuccess)
+    }
+}

@@ -11,6 +11,8 @@ import com.google.gson.Gson
 import com.zaldedex.module.data.features.reviews.ReviewRepositoryImpl
 import com.zaldedex.module.domain.features.reviews.model.ProductReviewSort
 import com.zaldedex.module.domain.features.reviews.model.ReviewFilter
+import androidx.paging.PagingSource
+import com.zaldedex.mydeal.features.lightbox.CustomerImagesPagingSource
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
@@ -81,6 +83,17 @@ class ProductReviewsJobTest {
         assertEquals(2, summary.data.totalReviewCount)
         assertEquals(1, summary.data.fiveStarCount)
         assertEquals(4.5f, summary.data.averageRating)
+    }
+
+    // Job 24: the lightbox pages through the photos of the reviews that have any.
+    @Test
+    fun customerImagesPageThroughReviewPhotos() {
+        var loadedReviews = 0
+        val source = CustomerImagesPagingSource(repository, "1001", "pd-", { null }, { _, reviews -> loadedReviews = reviews.size })
+        val page = await { source.load(PagingSource.LoadParams.Refresh(null, 5, false)) } as PagingSource.LoadResult.Page
+        assertEquals(listOf("https://img.example/reviews/pan-1.jpg", "https://img.example/reviews/pan-2.jpg"), page.data.map { it.url })
+        assertEquals(1, loadedReviews)
+        assertEquals(null, page.nextKey)
     }
 
     private companion object {

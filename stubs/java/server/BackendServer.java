@@ -20,7 +20,8 @@ public final class BackendServer {
     static final List<Function<Store, Area>> AREAS = List.of(
             AuthArea::new,
             CustomerArea::new,
-            ConfigArea::new
+            ConfigArea::new,
+            BrowseArea::new
     );
 
     public final Store store;

@@ -21,7 +21,7 @@ import java.util.Set;
 
 /**
  * Browse endpoints over the store's catalogue (deals, categories, rooms, sellers, reviews) and the
- * CMS pages and suburbs of browse.json. The listing sorts, filters and pages the catalogue itself.
+ * CMS pages of browse.json. The listing sorts, filters and pages the catalogue itself.
  */
 public final class BrowseArea extends Area {
 
@@ -52,7 +52,6 @@ public final class BrowseArea extends Area {
         router.get("api/cms/homepage/section/{bannerId}", call -> Json.ok(section(cms.getAsJsonObject("home"), call)));
         router.get("api/cms/sale", call -> Json.ok(page(cms.getAsJsonObject("sale"), "api/cms/sale/section/", false)));
         router.get("api/cms/sale/section/{bannerId}", call -> Json.ok(section(cms.getAsJsonObject("sale"), call)));
-        router.get("api/search/postalsuburb-suggestions", call -> Json.ok(suburbSuggestions(call.query.get("q"))));
         router.get("api/search/validate-postalsuburb", call -> Json.ok(validSuburb(call.query.get("postCode"), call.query.get("suburb"))));
         router.get("api/shopbycategory", call -> Json.ok(topCategories()));
         router.get("api/shopbycategory/{categoryId}", call -> Json.ok(categoryTree(Long.parseLong(call.params.get("categoryId")))));
@@ -150,47 +149,36 @@ public final class BrowseArea extends Area {
         return out;
     }
 
-    /* suburbs */
+    /* suburbs (the suggestions themselves are AccountArea's) */
 
-    private JsonObject suburbSuggestions(String q) {
-        String query = q == null ? "" : q.trim().toLowerCase(Locale.ROOT);
-        JsonArray list = new JsonArray();
-        int order = 1;
-        if (!query.isEmpty()) {
-            for (JsonElement e : cms.getAsJsonArray("postalSuburbs")) {
-                JsonObject s = e.getAsJsonObject();
-                String suburb = s.get("suburb").getAsString();
-                if (suburb.toLowerCase(Locale.ROOT).startsWith(query) || s.get("postCode").getAsString().startsWith(query)) {
-                    list.add(suburb(s, order++));
-                }
-            }
-        }
-        JsonObject result = new JsonObject();
-        result.add("postalSuburbSuggestions", list);
-        return result;
-    }
-
+    /** A postcode and suburb pair that one of the customers holds (the places AccountArea suggests). */
     private JsonObject validSuburb(String postCode, String suburb) {
-        for (JsonElement e : cms.getAsJsonArray("postalSuburbs")) {
-            JsonObject s = e.getAsJsonObject();
-            if (s.get("postCode").getAsString().equals(postCode) && s.get("suburb").getAsString().equalsIgnoreCase(suburb)) {
-                return suburb(s, 1);
+        synchronized (store) {
+            for (Store.Customer customer : store.customers.values()) {
+                List<JsonObject> places = new ArrayList<>(customer.addresses);
+                if (customer.postalSuburb != null) places.add(customer.postalSuburb);
+                for (JsonObject place : places) {
+                    if (String.valueOf(Json.str(place, "postcode")).equals(postCode)
+                            && String.valueOf(Json.str(place, "suburb")).equalsIgnoreCase(suburb)) {
+                        return suburb(place, 1);
+                    }
+                }
             }
         }
         throw new Json.Failure(400, "Unknown postcode and suburb");
     }
 
-    private static JsonObject suburb(JsonObject s, int sortOrder) {
-        String label = s.get("suburb").getAsString() + ", " + s.get("state").getAsString() + " " + s.get("postCode").getAsString();
+    private static JsonObject suburb(JsonObject place, int sortOrder) {
+        String label = Json.str(place, "suburb") + ", " + Json.str(place, "state") + " " + Json.str(place, "postcode");
         JsonObject o = new JsonObject();
-        o.addProperty("postalSuburbID", s.get("postalSuburbID").getAsLong());
-        o.addProperty("id", s.get("postalSuburbID").getAsString());
+        o.addProperty("postalSuburbID", sortOrder);
+        o.addProperty("id", String.valueOf(sortOrder));
         o.addProperty("value", label);
         o.addProperty("label", label);
         o.addProperty("sortOrder", sortOrder);
-        o.addProperty("postCode", s.get("postCode").getAsString());
-        o.addProperty("suburb", s.get("suburb").getAsString());
-        o.addProperty("state", s.get("state").getAsString());
+        o.addProperty("postCode", Json.str(place, "postcode"));
+        o.addProperty("suburb", Json.str(place, "suburb"));
+        o.addProperty("state", Json.str(place, "state"));
         return o;
     }
 

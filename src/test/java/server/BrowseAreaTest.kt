@@ -2,6 +2,7 @@ package server
 
 import app.api.ProductListingApi
 import com.google.gson.Gson
+import com.zaldedex.module.network.features.address.model.PostalSuburbSuggestionDTO
 import com.zaldedex.module.network.features.address.model.PostalSuburbSuggestionsDTO
 import com.zaldedex.module.network.base.response.MyDealResponse
 import com.zaldedex.module.network.features.listing.response.ProductListingResponseDTO
@@ -94,10 +95,13 @@ class BrowseAreaTest {
     }
 
     @Test
-    fun suburbTypeAheadMatchesNameOrPostcodeStart() {
-        val byName = get<MyDealResponse<PostalSuburbSuggestionsDTO>>("api/search/postalsuburb-suggestions?q=rich").data
-        assertEquals(listOf("3121", "2753"), byName.suggestions!!.map { it.postCode })
-        val byCode = get<MyDealResponse<PostalSuburbSuggestionsDTO>>("api/search/postalsuburb-suggestions?q=300").data
-        assertEquals(listOf("Melbourne", "Melbourne"), byCode.suggestions!!.map { it.suburb })
+    fun suburbTypeAheadMatchesStartAndAKnownPairValidates() {
+        val byName = get<MyDealResponse<PostalSuburbSuggestionsDTO>>("api/search/postalsuburb-suggestions?q=mel").data
+        assertEquals(listOf("3000"), byName.suggestions!!.map { it.postCode })
+        val valid = get<MyDealResponse<PostalSuburbSuggestionDTO>>("api/search/validate-postalsuburb?postCode=3000&suburb=melbourne").data
+        assertEquals("Melbourne", valid.suburb)
+        val status = http.newCall(Request.Builder().url(server.url() + "api/search/validate-postalsuburb?postCode=3000&suburb=Sydney").build())
+            .execute().code
+        assertEquals(400, status)
     }
 }

@@ -80,7 +80,7 @@ class HomeFragment :
 
     private var wishlistDialog: AlertDialog? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_home
+    override fun getLayoutId(): Int = R.layout.home_fragment
 
     // Request code 103 adds a deal to the wishlist, 104 removes it.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

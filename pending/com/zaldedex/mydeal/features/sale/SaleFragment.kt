@@ -24,7 +24,7 @@ import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.main.MainActivity
 import com.zaldedex.mydeal.ui.LocalFeatureToggle
-import app.databinding.ComposeHostBinding
+import app.databinding.ComposeHostBinding2
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -36,7 +36,7 @@ import session.LoginAction
 import app.util.showWebViewDialog
 import app.ui.extensions.openUrlInChrome
 
-class SaleFragment : BaseAppFragment<ComposeHostBinding, SaleViewModel>() {
+class SaleFragment : BaseAppFragment<ComposeHostBinding2, SaleViewModel>() {
 
     private var wishlistDialog: AlertDialog? = null
 
@@ -47,7 +47,7 @@ class SaleFragment : BaseAppFragment<ComposeHostBinding, SaleViewModel>() {
     lateinit var auth0LoginClient: Auth0Client
 
 
-    override fun getLayoutId(): Int = R.layout.compose_host
+    override fun getLayoutId(): Int = R.layout.fragment_sale
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

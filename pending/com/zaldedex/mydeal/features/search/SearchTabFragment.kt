@@ -15,7 +15,7 @@ import ui.BaseFragment
 
 class SearchTabFragment :
     BaseFragment<ComposeContainerBinding, SearchViewModel>() {
-    override val layoutId = R.layout.compose_container
+    override val layoutId = R.layout.fragment_search_tab
 
     override fun onViewCreated(
         view: View,

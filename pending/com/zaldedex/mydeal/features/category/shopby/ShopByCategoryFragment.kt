@@ -11,15 +11,15 @@ import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.search.SearchTabDirections
-import databinding.FragmentComposeHostBinding
+import app.databinding.ComposeHostBindingBase
 import shopbycategory.BaseBindingFragment
 import shopbycategory.ShopByCategoryFragmentArgs
 
-class ShopByCategoryFragment : BaseBindingFragment<FragmentComposeHostBinding, ShopByCategoryViewModel>() {
+class ShopByCategoryFragment : BaseBindingFragment<ComposeHostBindingBase, ShopByCategoryViewModel>() {
 
     val args by navArgs<ShopByCategoryFragmentArgs>()
 
-    override fun getLayoutId(): Int = R.layout.fragment_compose_host
+    override fun getLayoutId(): Int = R.layout.fragment_shop_by_category
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

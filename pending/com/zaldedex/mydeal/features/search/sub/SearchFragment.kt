@@ -13,13 +13,14 @@ import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.module.domain.features.common.NavLink
-import databinding.ComposeFrameBinding
+import app.databinding.ComposeFrameBinding2
+import com.zaldedex.mydeal.R
 import app.di.NavigationDirections
 
-class SearchFragment : BaseFragment<ComposeFrameBinding, SearchViewModel>() {
+class SearchFragment : BaseFragment<ComposeFrameBinding2, SearchViewModel>() {
 
     override fun getLayoutId(): Int =
-        app.R.layout.compose_frame
+        R.layout.fragment_search
 
     private val navArgs: SearchFragmentArgs by navArgs()
 
@@ -29,7 +30,7 @@ class SearchFragment : BaseFragment<ComposeFrameBinding, SearchViewModel>() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        val composeView = view.findViewById<ComposeView>(app.R.id.composeViewHost)
+        val composeView = view.findViewById<ComposeView>(R.id.composeViewHost)
         // The composition is disposed with the fragment's view rather than the fragment, so
         // returning from the back stack builds a fresh composition against the same view model.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

@@ -139,26 +139,27 @@ class HomeFragment :
                 ) {
                     AppTheme {
                         HomeScreen(
-                            onNavLink = ::handleNavLink,
-                            searchIconClick = {
+                            model = viewModel,
+                            onClick = ::handleNavLink,
+                            onSearchFocus = {
                                 viewModel.trackHomeScreenView()
                                 safeNavigate(
                                     HomeFragmentDirections.actionHomeFragmentToSearchFragment()
                                 )
                             },
-                            onProductClick = { deal, index, headerText ->
+                            onAddToWishlist = { deal, index, headerText ->
                                 trackDealClick(deal, index, headerText)
                             },
-                            onWishlistClick = { deal, headerText ->
+                            onRemoveFromWishlist = { deal, headerText ->
                                 handleDealWithHeader(deal, headerText)
                             },
-                            onDeepLinkTriggered = ::handleDeepLinkValue,
-                            onWebDeepLinkTriggered = ::handleKnownDeepLink,
-                            onDismissMessageBanner = {
+                            parseDeepLink = ::handleDeepLinkValue,
+                            onKnownDeepLink = ::handleKnownDeepLink,
+                            onHidePromoMsgBanner = {
                                 viewModel.hideHomeMsgBanner()
                             },
-                            onBannerClick = ::handleBannerClick,
-                            onActionButtonClick = ::onDealActionClicked
+                            onPromotionClick = ::handleBannerClick,
+                            onEdrClick = ::onDealActionClicked
                         )
                     }
                 }
@@ -171,14 +172,14 @@ class HomeFragment :
         }
         // The response may be null. When the list it yields is non-empty, only its first card is
         // kept. A null or empty list leaves the current card unchanged.
-        MoECardHelper.e(
+        MoECardHelper.getCardsForCategoryAsync(
             requireContext(),
             "Homepage"
         ) { cardsResponse ->
             cardsResponse?.let { response ->
-                val cardsList = response.b()
+                val cardsList = response.cards
                 if (!cardsList.isNullOrEmpty()) {
-                    MoECardHelper.c(requireContext())
+                    MoECardHelper.refreshCards(requireContext())
                     val moECards = cardsList.map { ImageCardItem(it) }
                     viewModel.setMoECard(moECards.first())
                 }

@@ -19,7 +19,7 @@ private class MoECardClickAction(
         // call completes.
         scope.launch {
             // A missing image width is passed as 0.
-            MoECardHelper.b(context, card.card, card.imageWidth ?: 0)
+            MoECardHelper.cardClicked(context, card.card, card.imageWidth ?: 0)
         }
 
         // Deep-link cards go to the web-view event, and all others open navigateUrl.

@@ -64,26 +64,26 @@ class SaleFragment : BaseAppFragment<ComposeHostBinding2, SaleViewModel>() {
                     AppTheme {
                         SaleScreen(
                             viewModel = viewModel,
-                            onBackPressed = { 
+                            onBackClicked = { 
                                 hideKeyboard()
                                 findNavController().navigateUp()
                             },
-                            onSearchClick = { 
+                            onSearchBarFocusedClicked = { 
                                 viewModel.trackSaleAction()
                                 safeNavigate(
                                     SaleDirections.actionToSearchFragment()
                                 )
                             },
-                            onNavLinkSelected = { item ->
+                            onClick = { item ->
                                 handleNavLink(item)
                             },
-                            onBannerClick = { banner ->
+                            onPromotionClick = { banner ->
                                 handleBannerClick(banner)
                             },
-                            onDealSelected = { deal, position, headerText ->
+                            onAddToWishlist = { deal, position, headerText ->
                                 handleDealSelected(deal, position, headerText)
                             },
-                            onDealAction = { deal, headerText ->
+                            onRemoveFromWishlist = { deal, headerText ->
                                 handleDealAction(deal, headerText)
                             }
                         )

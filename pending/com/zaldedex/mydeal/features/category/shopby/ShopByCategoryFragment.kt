@@ -31,7 +31,7 @@ class ShopByCategoryFragment : BaseBindingFragment<ComposeHostBindingBase, ShopB
             setContent {
                 shopByCategoryMainScreen(
                     viewModel = vm,
-                    onBackClick = { findNavController().f0() },
+                    onBackClick = { findNavController().navigateUp() },
                     onSearchClick = {
                         vm.trackSearchTapped()
                         safeNavigate(SearchTabDirections.actionToSearchFragment())

@@ -14,7 +14,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import auth.ResultCallback
-import base.BaseRefreshFragment
 import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.common.showToast
 import com.zaldedex.module.common.ui.theme.AppTheme
@@ -48,7 +47,7 @@ import web.buildUriWithAppVersion
 import web.showWebViewDialog
 
 class HomeFragment :
-    BaseRefreshFragment<ComposeFooterBindingBase, HomeViewModel>() {
+    Hilt_HomeFragment<ComposeFooterBindingBase, HomeViewModel>() {
 
     /**
      * Shares the activity's MainViewModel. When the host is not a MainActivity, the activity's
@@ -187,8 +186,8 @@ class HomeFragment :
         }
     }
 
-    override fun onBindingBound() {
-        super.onBindingBound()
+    override fun onViewReady() {
+        super.onViewReady()
         ViewUnmasker.unmask(binding.root)
     }
 

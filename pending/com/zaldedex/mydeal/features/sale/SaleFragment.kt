@@ -13,7 +13,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import b8.BaseAppFragment
 import com.zaldedex.module.common.hideKeyboard
 import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.common.showToast
@@ -36,7 +35,7 @@ import session.LoginAction
 import app.util.showWebViewDialog
 import app.ui.extensions.openUrlInChrome
 
-class SaleFragment : BaseAppFragment<ComposeHostBinding2, SaleViewModel>() {
+class SaleFragment : Hilt_SaleFragment<ComposeHostBinding2, SaleViewModel>() {
 
     private var wishlistDialog: AlertDialog? = null
 
@@ -361,8 +360,8 @@ class SaleFragment : BaseAppFragment<ComposeHostBinding2, SaleViewModel>() {
         private const val EXTRA_DEAL_ID = "extra_deal_id"
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewReady() {
+        super.onViewReady()
         ViewUnmasker.unmask(binding.root)
     }
 }

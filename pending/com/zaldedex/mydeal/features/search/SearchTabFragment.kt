@@ -11,11 +11,10 @@ import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.common.safeNavigateById
 import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.mydeal.R
-import ui.BaseFragment
 
 class SearchTabFragment :
-    BaseFragment<ComposeContainerBinding, SearchViewModel>() {
-    override val layoutId = R.layout.fragment_search_tab
+    Hilt_SearchTabFragment<ComposeContainerBinding, SearchViewModel>() {
+    override fun getLayoutId(): Int = R.layout.fragment_search_tab
 
     override fun onViewCreated(
         view: View,

@@ -12,10 +12,9 @@ import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.search.SearchTabDirections
 import app.databinding.ComposeHostBindingBase
-import shopbycategory.BaseBindingFragment
 import shopbycategory.ShopByCategoryFragmentArgs
 
-class ShopByCategoryFragment : BaseBindingFragment<ComposeHostBindingBase, ShopByCategoryViewModel>() {
+class ShopByCategoryFragment : Hilt_ShopByCategoryFragment<ComposeHostBindingBase, ShopByCategoryViewModel>() {
 
     val args by navArgs<ShopByCategoryFragmentArgs>()
 
@@ -30,14 +29,14 @@ class ShopByCategoryFragment : BaseBindingFragment<ComposeHostBindingBase, ShopB
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 shopByCategoryMainScreen(
-                    viewModel = vm,
+                    viewModel = viewModel,
                     onBackClick = { findNavController().navigateUp() },
                     onSearchClick = {
-                        vm.trackSearchTapped()
+                        viewModel.trackSearchTapped()
                         safeNavigate(SearchTabDirections.actionToSearchFragment())
                     },
                     onCategoryClick = { category ->
-                        vm.trackCategoryClick(category)
+                        viewModel.trackCategoryClick(category)
                     },
                     onCategoryItemNavigate = { category ->
                         val catData = category.navLink
@@ -55,20 +54,20 @@ class ShopByCategoryFragment : BaseBindingFragment<ComposeHostBindingBase, ShopB
 
         // A missing "categoryId" argument loads category 0. The ViewModel skips the request once
         // categories are loaded, so recreating the view does not fetch again.
-        vm.loadShopByCategoryName(
+        viewModel.loadShopByCategoryName(
             categoryId = arguments?.getLong("categoryId") ?: 0L
         )
 
         // Runs on every onViewCreated, so the screen event fires again each time the user returns
         // from the back stack.
-        vm.selectCategory(
+        viewModel.selectCategory(
             categoryId = args.categoryId.toString(),
             categoryName = args.categoryName
         )
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewReady() {
+        super.onViewReady()
         ViewUnmasker.unmask(binding.root)
     }
 

@@ -11,10 +11,9 @@ import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.mydeal.R
 import app.databinding.ComposeOnlyBindingBase
 import analytics.ViewUnmasker
-import app.alnoza.BaseFragment
 import app.alnoza.SoltaVelFragmentArgs
 
-class SoltaVelFragment : BaseFragment<ComposeOnlyBindingBase, SoltaVelViewModel>() {
+class SoltaVelFragment : Hilt_SoltaVelFragment<ComposeOnlyBindingBase, SoltaVelViewModel>() {
     private val args by navArgs<SoltaVelFragmentArgs>()
 
     override fun getLayoutId() = R.layout.fragment_shop_by_room

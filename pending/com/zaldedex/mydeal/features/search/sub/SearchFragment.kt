@@ -6,7 +6,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
 import base.SearchFragmentArgs
 import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.common.ui.theme.AppTheme
@@ -17,7 +16,7 @@ import app.databinding.ComposeFrameBinding2
 import com.zaldedex.mydeal.R
 import app.di.NavigationDirections
 
-class SearchFragment : BaseFragment<ComposeFrameBinding2, SearchViewModel>() {
+class SearchFragment : Hilt_SearchFragment<ComposeFrameBinding2, SearchViewModel>() {
 
     override fun getLayoutId(): Int =
         R.layout.fragment_search

@@ -1,7 +1,7 @@
 package app.productlisting
 
 import app.category.sections.SectionItem
-import app.category.sections.ShippingOffer
+import app.category.sections.ShippingOfferVO
 import app.product.vo.MoECard
 import app.product.vo.ProductItemVO
 import app.product.vo.TimerItemVO
@@ -30,7 +30,7 @@ data class ProductListingUiState(
     val recommendedDealVOList: List<ProductItemVO>? = null,
     val isSaleEventRunning: Boolean = false,
     val timerItemVO: TimerItemVO? = null,
-    val shippingOfferVO: ShippingOffer? = null,
+    val shippingOfferVO: ShippingOfferVO? = null,
     val saleEventInfoVO: SaleEventInfoVO? = null,
     val sellerRating: SellerRating? = null,
     val treadingDealVOList: List<ProductItemVO>? = null,

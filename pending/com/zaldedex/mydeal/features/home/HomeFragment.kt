@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import auth.ResultCallback
 import com.zaldedex.module.common.safeNavigate
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.showToast
 import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.features.common.LinkType
@@ -30,8 +30,8 @@ import com.moengage.cards.core.MoECardHelper
 import config.FeatureAuthority
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.Resource
-import core.openUrlInChrome
-import core.orDefault
+import app.ui.extensions.openUrlInChrome
+import app.ui.extensions.orDefault
 import app.databinding.ComposeFooterBindingBase
 import edr.EdrDelegate
 import io.reactivex.rxkotlin.addTo
@@ -43,8 +43,8 @@ import home.models.SubBanner
 import app.product.vo.ImageCardItem
 import app.product.vo.ProductItemVO
 import session.LoginAction
-import web.buildUriWithAppVersion
-import web.showWebViewDialog
+import app.util.buildUriWithAppVersion
+import app.util.showWebViewDialog
 
 class HomeFragment :
     Hilt_HomeFragment<ComposeFooterBindingBase, HomeViewModel>() {
@@ -502,11 +502,7 @@ class HomeFragment :
                 else -> "https://www.shop.example$url"
             }
             // The cookie marks the page load as coming from the app.
-            showWebViewDialog(
-                this,
-                formattedUrl,
-                cookieString = "source=app; path=/"
-            )
+            showWebViewDialog(formattedUrl, "source=app; path=/")
         }
     }
 

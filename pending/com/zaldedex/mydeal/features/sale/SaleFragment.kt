@@ -13,9 +13,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import com.zaldedex.module.common.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import com.zaldedex.module.common.safeNavigate
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.showToast
 import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.features.common.LinkType
@@ -64,7 +64,7 @@ class SaleFragment : Hilt_SaleFragment<ComposeHostBinding2, SaleViewModel>() {
                         SaleScreen(
                             viewModel = viewModel,
                             onBackClicked = { 
-                                hideKeyboard()
+                                activity?.hideKeyboard()
                                 findNavController().navigateUp()
                             },
                             onSearchBarFocusedClicked = { 
@@ -102,11 +102,7 @@ class SaleFragment : Hilt_SaleFragment<ComposeHostBinding2, SaleViewModel>() {
     private fun openUrl(url: String?) {
         url?.let {
             val finalUrl = if (!it.startsWith("http")) "https://www.shop.example$it" else it
-            showWebViewDialog(
-                this,
-                finalUrl,
-                "source=app; path=/"
-            )
+            showWebViewDialog(finalUrl, "source=app; path=/")
         }
     }
 

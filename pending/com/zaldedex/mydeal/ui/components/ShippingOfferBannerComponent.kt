@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zaldedex.mydeal.R
-import app.category.sections.ShippingOffer
+import app.category.sections.ShippingOfferVO
 import app.theme.ColorPalette
 import app.theme.TypographyProvider
 
@@ -32,7 +32,7 @@ import app.theme.TypographyProvider
 @Composable
 fun ShippingOfferBannerComponent(
     modifier: Modifier = Modifier,
-    shippingOfferVO: ShippingOffer
+    shippingOfferVO: ShippingOfferVO
 ) {
     OutlinedCard(
         modifier = modifier,

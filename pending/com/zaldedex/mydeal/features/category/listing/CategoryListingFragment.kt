@@ -22,7 +22,7 @@ import auth.Auth0Client
 import auth.ResultCallback
 import com.zaldedex.module.common.base.BaseViewModelFragment
 import com.zaldedex.module.common.safeNavigate
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.showToast
 import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.features.common.LinkType
@@ -159,7 +159,7 @@ class CategoryListingFragment : BaseViewModelFragment<ComposeHostBinding, Catego
             )
             LinkType.SHOP_BY_ROOM -> safeNavigate(CategoryListingDirections.actionToSoltaVel(navLink.filter))
             LinkType.URL -> navLink.url?.let {
-                showWebViewDialog(this, if (it.startsWith("http")) it else "https://www.shop.example$it", "source=app; path=/")
+                showWebViewDialog(if (it.startsWith("http")) it else "https://www.shop.example$it", "source=app; path=/")
             }
             LinkType.EXTERNAL_URL -> navLink.url?.let { url -> context?.openUrlInChrome(url) }
             else -> Unit

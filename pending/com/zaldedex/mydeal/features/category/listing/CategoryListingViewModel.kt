@@ -51,7 +51,7 @@ import app.category.CategoryRepository
 import app.category.sections.CategoryRefinementSectionItem
 import app.category.sections.RefinementSectionItem
 import sections.RefinementSectionItemBase
-import app.category.sections.ShippingOffer
+import app.category.sections.ShippingOfferVO
 import app.category.sections.SortBySectionItem
 import timber.log.Timber
 import app.wishlist.domain.DealIdWishlist
@@ -438,11 +438,11 @@ class CategoryListingViewModel(
      * The seller name is passed only for seller listings; the others pass "". A null name becomes
      * "".
      */
-    fun toShippingOffer(shippingOfferInfo: ShippingOfferInfo, sellerName: String?): ShippingOffer {
-        return ShippingOffer(
+    fun toShippingOffer(shippingOfferInfo: ShippingOfferInfo, sellerName: String?): ShippingOfferVO {
+        return ShippingOfferVO(
             2131231107,
-            shippingOfferInfo.title,
-            shippingOfferInfo.subtitle,
+            shippingOfferInfo.offerAmount,
+            shippingOfferInfo.minimumAmount,
             sellerName ?: ""
         )
     }

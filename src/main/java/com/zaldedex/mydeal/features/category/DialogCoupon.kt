@@ -10,14 +10,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import browser.openWebView
+import app.util.openWebView
 import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.mydeal.R
-import databinding.DialogCouponBinding
-import helpers.BasePreferencesHelper
+import app.databinding.DialogBindingBase
+import app.ui.extensions.EnvironmentSettings
 import helpers.ElementTransitionsMap
-import helpers.dpToPx
-import helpers.orDefault
+import app.ui.extensions.dpToPx
+import app.ui.extensions.orDefault
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
@@ -29,10 +29,10 @@ import javax.inject.Inject
 class DialogCoupon : Hilt_DialogCoupon() {
 
     private lateinit var disposables: CompositeDisposable
-    private lateinit var viewBinding: DialogCouponBinding
+    private lateinit var viewBinding: DialogBindingBase
 
     @Inject
-    lateinit var basePreferencesHelper: BasePreferencesHelper
+    lateinit var basePreferencesHelper: EnvironmentSettings
 
     private var title: String = ""
     private var subtitle: String = ""
@@ -65,8 +65,8 @@ class DialogCoupon : Hilt_DialogCoupon() {
 
         // Recreated per view so that clearing it in onDestroyView never affects a later view.
         disposables = CompositeDisposable()
-        viewBinding = DialogCouponBinding.bind(view).apply {
-            btnClose.onDebouncedClick {
+        viewBinding = DialogBindingBase.inflate(view).apply {
+            closeButton.onDebouncedClick {
                 dismiss()
             }.addTo(disposables)
 
@@ -84,14 +84,14 @@ class DialogCoupon : Hilt_DialogCoupon() {
             // The code must appear in the formatted body; otherwise indexOf returns -1 and setSpan
             // rejects the negative start.
             val applyCouponCodeStart = applyCouponSpannable.indexOf(code)
-            val applyCouponCodeRadius = textTitle.context.dpToPx(4f)
+            val applyCouponCodeRadius = bodyText.context.dpToPx(4f)
             applyCouponSpannable.setSpan(
                 ElementTransitionsMap(applyCouponColorHighlighted, applyCouponColorNormal, applyCouponFontSize, applyCouponCodeRadius),
                 applyCouponCodeStart,
                 applyCouponCodeStart + code.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            textTitle.setText(applyCouponSpannable)
+            bodyText.setText(applyCouponSpannable)
 
             secondaryButton.setOnClickListener { copyCouponCode(it) }
             primaryButton.setOnClickListener { closeDialog(it) }

@@ -26,7 +26,7 @@ public abstract class RecyclerTextBinding extends ViewDataBinding {
     public final EpoxyRecyclerView recyclerView;
 
     @NonNull
-    public final MaterialTextView titleView;
+    public final MaterialTextView textCancel;
 
     @NonNull
     public final MaterialTextView subtitleView;
@@ -38,14 +38,14 @@ public abstract class RecyclerTextBinding extends ViewDataBinding {
         final ConstraintLayout headerLayout,
         final ConstraintLayout contentLayout,
         final EpoxyRecyclerView recyclerView,
-        final MaterialTextView titleView,
+        final MaterialTextView textCancel,
         final MaterialTextView subtitleView
     ) {
         super(bindingComponent, view, localFieldCount);
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
-        this.titleView = titleView;
+        this.textCancel = textCancel;
         this.subtitleView = subtitleView;
     }
 

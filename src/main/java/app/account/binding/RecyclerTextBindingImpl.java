@@ -41,7 +41,7 @@ public class RecyclerTextBindingImpl extends RecyclerTextBinding {
         DataBindingComponent bindingComponent,
         View view,
         Object[] bindings) {
-        // titleView and subtitleView come from slots 3 and 2, the reverse of their parameter
+        // textCancel (the titleView view) and subtitleView come from slots 3 and 2, the reverse of their parameter
         // order.
         super(
             bindingComponent,

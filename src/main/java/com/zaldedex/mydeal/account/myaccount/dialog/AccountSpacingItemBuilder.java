@@ -8,5 +8,5 @@ public interface AccountSpacingItemBuilder {
   /**
    * @param key The key used as this model's id
    */
-  AccountSpacingItemBuilder setKey(CharSequence key);
+  AccountSpacingItemBuilder id(CharSequence key);
 }

@@ -13,26 +13,26 @@ public interface TitleOptionItemBuilder {
   /**
    * @param key The key used as this model's id
    */
-  TitleOptionItemBuilder setKey(CharSequence key);
+  TitleOptionItemBuilder id(CharSequence key);
 
   /**
    * @param selected The selected state of the option item
    */
-  TitleOptionItemBuilder setSelected(boolean selected);
+  TitleOptionItemBuilder selected(boolean selected);
 
   /**
    * Sets the click listener of the option item.
    */
-  TitleOptionItemBuilder setClickListener(
+  TitleOptionItemBuilder clickListener(
       @NonNull OnModelClickListener<TitleOptionItemModel, RadioOptionModel.RadioOptionHolder> clickListener);
 
   /**
    * @param enabled The enabled state of the option item
    */
-  TitleOptionItemBuilder setEnabled(boolean enabled);
+  TitleOptionItemBuilder enabled(boolean enabled);
 
   /**
    * @param option The option text to display
    */
-  TitleOptionItemBuilder setOption(@NonNull String option);
+  TitleOptionItemBuilder option(@NonNull String option);
 }

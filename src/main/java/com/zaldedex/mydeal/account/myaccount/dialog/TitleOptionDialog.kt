@@ -8,7 +8,8 @@ import analytics.ViewUnmasker
 import app.account.binding.RecyclerTextBinding
 import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.mydeal.account.AccountResourceIds
-import com.zaldedex.mydeal.account.LayoutIds
+import com.zaldedex.mydeal.account.R
+import io.reactivex.disposables.CompositeDisposable
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.rxkotlin.addTo
 
@@ -21,7 +22,7 @@ class TitleOptionDialog(
 ) : BottomSheetDialogFragment(), TitleOptionController.OptionSelectionCallback {
     private lateinit var viewBinding: RecyclerTextBinding
     private val controller = TitleOptionController(this)
-    private val disposables = vg.a_2()
+    private val disposables = CompositeDisposable()
 
     companion object {
         fun create(
@@ -58,13 +59,13 @@ class TitleOptionDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.dialogTitleOption, container, false)
+        return inflater.inflate(R.layout.dialog_product_option, container, false)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
 
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

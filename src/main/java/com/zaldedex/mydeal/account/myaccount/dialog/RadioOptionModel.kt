@@ -6,8 +6,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zaldedex.module.common.KotlinEpoxyHolder
-import com.zaldedex.mydeal.account.LayoutIds
-import com.zaldedex.mydeal.account.SecurityViewState
+import com.zaldedex.mydeal.account.R
 import com.google.android.material.radiobutton.MaterialRadioButton
 
 @EpoxyModelClass
@@ -35,10 +34,10 @@ abstract class RadioOptionModel : EpoxyModelWithHolder<RadioOptionModel.RadioOpt
         holder.container.setOnClickListener(clickListener)
     }
 
-    override fun getDefaultLayout(): Int = LayoutIds.itemRadioOption
+    override fun getDefaultLayout(): Int = R.layout.item_radio_option
 
     class RadioOptionHolder : KotlinEpoxyHolder() {
-        val container by bind<ConstraintLayout>(SecurityViewState.container)
-        val rbtnOption by bind<MaterialRadioButton>(SecurityViewState.rbtnOption)
+        val container by bind<ConstraintLayout>(R.id.container)
+        val rbtnOption by bind<MaterialRadioButton>(R.id.rbtn_option)
     }
 }

@@ -45,7 +45,7 @@ public class AccountSpacingItemModel extends SpacingItemModel implements Generat
   }
 
   @Override
-  public AccountSpacingItemModel setKey(CharSequence key) {
+  public AccountSpacingItemModel id(CharSequence key) {
     // The key becomes the model id, so reusing a key in one controller gives duplicate ids.
     super.id(key);
     return this;

@@ -11,12 +11,12 @@ class TitleOptionController(private val callback: OptionSelectionCallback) : Epo
     }
 
     override fun buildModels() {
-        SpacingItemModel_().apply {
+        AccountSpacingItemModel().apply {
             id("SPACING_ITEM")
         }.also(::add)
 
         titleOptions.forEachIndexed { index, option ->
-            RadioOptionModel_().apply {
+            TitleOptionItemModel().apply {
                 id("AVAILABLE_STOCK_ITEM_$index")
 
                 if (selectedPosition.isEmpty() && index == 0) {

@@ -1,13 +1,12 @@
 package com.zaldedex.mydeal.account.myaccount.dialog
 
 import android.widget.FrameLayout
-import extensions.dpToPx
+import app.ui.extensions.dpToPx
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zaldedex.module.common.KotlinEpoxyHolder
-import com.zaldedex.mydeal.account.LayoutIds
-import com.zaldedex.mydeal.account.SecurityViewState
+import com.zaldedex.mydeal.account.R
 
 @EpoxyModelClass
 abstract class SpacingItemModel : EpoxyModelWithHolder<SpacingItemModel.SpacingItemHolder>() {
@@ -22,15 +21,15 @@ abstract class SpacingItemModel : EpoxyModelWithHolder<SpacingItemModel.SpacingI
         holder.applySpacingDp(heightInDp, widthInDp)
     }
 
-    override fun getDefaultLayout(): Int = LayoutIds.itemSpacing
+    override fun getDefaultLayout(): Int = R.layout.item_spacing
 
     class SpacingItemHolder : KotlinEpoxyHolder() {
-        private val viewSpacing by bind<FrameLayout>(SecurityViewState.viewSpacing)
+        private val viewSpacing by bind<FrameLayout>(R.id.view_spacing)
 
         fun applySpacingDp(heightInDp: Float, widthInDp: Float) {
             viewSpacing.setPadding(
-                dpToPx(context, widthInDp).toInt(),
-                dpToPx(context, heightInDp).toInt(),
+                context.dpToPx(widthInDp).toInt(),
+                context.dpToPx(heightInDp).toInt(),
                 viewSpacing.paddingRight,
                 viewSpacing.paddingBottom
             )

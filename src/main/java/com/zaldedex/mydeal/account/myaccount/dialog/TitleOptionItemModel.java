@@ -24,7 +24,7 @@ public class TitleOptionItemModel extends RadioOptionModel implements GeneratedM
    * Sets the click listener of the option item; null clears it.
    */
   @Override
-  public TitleOptionItemModel setClickListener(
+  public TitleOptionItemModel clickListener(
       @NonNull OnModelClickListener<TitleOptionItemModel, RadioOptionHolder> clickListener) {
     // This runs before the field changes, so a model already added to a controller is rejected
     // before it is altered.
@@ -45,10 +45,10 @@ public class TitleOptionItemModel extends RadioOptionModel implements GeneratedM
   }
 
   @Override
-  public TitleOptionItemModel setEnabled(boolean enabled) {
+  public TitleOptionItemModel enabled(boolean enabled) {
     onMutation();
     // Equals and hashCode read this back through getEnabled.
-    super.updateEnabled(enabled);
+    super.setEnabled(enabled);
     return this;
   }
 
@@ -73,7 +73,7 @@ public class TitleOptionItemModel extends RadioOptionModel implements GeneratedM
   }
 
   @Override
-  public TitleOptionItemModel setKey(CharSequence key) {
+  public TitleOptionItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }
@@ -86,16 +86,16 @@ public class TitleOptionItemModel extends RadioOptionModel implements GeneratedM
   }
 
   @Override
-  public TitleOptionItemModel setOption(@NonNull String option) {
+  public TitleOptionItemModel option(@NonNull String option) {
     onMutation();
     this.option = option;
     return this;
   }
 
   @Override
-  public TitleOptionItemModel setSelected(boolean selected) {
+  public TitleOptionItemModel selected(boolean selected) {
     onMutation();
-    super.updateSelected(selected);
+    super.setSelected(selected);
     return this;
   }
 

@@ -19,6 +19,8 @@ import databinding.FragmentLoginBinding
 import dialog.ErrorDialogHelper
 import insets.EdgeToEdgeHelper
 import io.reactivex.rxkotlin.addTo
+import com.jakewharton.rxbinding3.widget.textChangeEvents
+import timber.log.Timber
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -155,14 +157,14 @@ class LoginFragment :
 
         // Checks a typed email that differs from the passed one and is valid
         disposables.add(
-            sg.a_2
-                .a(binding.edtEmail.editText)
-                .n0()
-                .n(1, TimeUnit.SECONDS)
-                .map { it.a() }
+            binding.edtEmail.editText
+                .textChangeEvents()
+                .skipInitialValue()
+                .debounce(1, TimeUnit.SECONDS)
+                .map { it.text }
                 .map { it.isEmpty() }
                 .observeOn(scheduler.ui())
-                .S {
+                .subscribe {
                     // This reads the field's current text rather than the mapped value. The user
                     // is only checked when the email differs from the one passed in and is valid.
                     binding.edtEmail.text.also { email ->
@@ -241,7 +243,7 @@ class LoginFragment :
                     },
                     onError = {
                         activity?.showToast(getString(R.string.generic_error))
-                        tk.a_2.a.d(it)
+                        Timber.d(it)
                     },
                 ),
         )

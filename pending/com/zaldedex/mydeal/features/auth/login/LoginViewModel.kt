@@ -43,13 +43,13 @@ class LoginViewModel(
 
     fun checkUserEmail(email: String) {
         repository.checkEmail(email)
-            .w(appSchedulers().io())
-            .r(appSchedulers().ui())
-            .g { _state.onNext(SocialAuthButtonContainerListener.ShowLoading) }
-            .h {
+            .subscribeOn(appSchedulers().io())
+            .observeOn(appSchedulers().ui())
+            .doOnSubscribe { _state.onNext(SocialAuthButtonContainerListener.ShowLoading) }
+            .doOnSuccess {
                 _state.onNext(SocialAuthButtonContainerListener.HideLoading)
             }
-            .f {
+            .doOnError {
                 _state.onNext(SocialAuthButtonContainerListener.HideLoading)
             }
             .subscribeBy(
@@ -86,28 +86,28 @@ class LoginViewModel(
      */
     fun checkout() {
         cartRepository.getCart()
-            .k { pairCart ->
+            .flatMap { pairCart ->
                 val email = pairCart.first
                 // The cart id may be null, in which case createCheckout receives an empty string.
                 val cartIds = pairCart.second.id
                 checkoutRepository.createCheckout(
                     email,
                     cartIds.orEmpty()
-                ).q {
+                ).map {
                     // Falls back to the checkout's own id when the cart has none
                     it.copy(orderId = pairCart.second.id ?: it.orderId)
                 }
             }
-            .k {
-                q_2.z(
+            .flatMap {
+                Single.zip(
                     addressesRepository.getAddress()
-                        .k(Address()),
+                        .onErrorReturnItem(Address()),
                     paymentRepository.getPaymentMethod()
-                        .k(PaymentMethod.None)
+                        .onErrorReturnItem(PaymentMethod.None)
                 ) { address, paymentMethod ->
                     address to paymentMethod
                 }
-                    .k { pairAddressPaymentMethod ->
+                    .flatMap { pairAddressPaymentMethod ->
                         it.run {
                             // Inside `run`, `this` is the created checkout, with orderId already
                             // replaced by the cart id when one exists.
@@ -119,13 +119,13 @@ class LoginViewModel(
                         }.run { q_2.p(this) }
                     }
             }
-            .w(appSchedulers().io())
-            .r(appSchedulers().ui())
-            .g { _state.onNext(SocialAuthButtonContainerListener.ShowLoading) }
-            .h {
+            .subscribeOn(appSchedulers().io())
+            .observeOn(appSchedulers().ui())
+            .doOnSubscribe { _state.onNext(SocialAuthButtonContainerListener.ShowLoading) }
+            .doOnSuccess {
                 _state.onNext(SocialAuthButtonContainerListener.HideLoading)
             }
-            .f {
+            .doOnError {
                 _state.onNext(SocialAuthButtonContainerListener.HideLoading)
             }
             .subscribeBy(
@@ -154,11 +154,11 @@ class LoginViewModel(
         token: String?
     ) {
         repository.login(email, password, token)
-            .w(appSchedulers().io())
-            .r(appSchedulers().ui())
-            .g { _state.onNext(SocialAuthButtonContainerListener.ShowLoading) }
-            .h { _state.onNext(SocialAuthButtonContainerListener.HideLoading) }
-            .f { _state.onNext(SocialAuthButtonContainerListener.HideLoading) }
+            .subscribeOn(appSchedulers().io())
+            .observeOn(appSchedulers().ui())
+            .doOnSubscribe { _state.onNext(SocialAuthButtonContainerListener.ShowLoading) }
+            .doOnSuccess { _state.onNext(SocialAuthButtonContainerListener.HideLoading) }
+            .doOnError { _state.onNext(SocialAuthButtonContainerListener.HideLoading) }
             .subscribeBy(
                 onError = {
                     _state.onNext(SocialAuthButtonContainerListener.Error(it))

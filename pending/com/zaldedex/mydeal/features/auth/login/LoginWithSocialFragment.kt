@@ -21,8 +21,9 @@ import ui.EdgeToEdgeHelper
 import errors.ErrorDialogHelper
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import sg.a_2
-import sg.c_2
+import com.jakewharton.rxbinding3.widget.textChangeEvents
+import timber.log.Timber
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -58,11 +59,11 @@ class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, Lan
     private fun setupViewModel() {
         viewModel
             .state
-            .M(scheduler.ui())
+            .observeOn(scheduler.ui())
             .subscribeBy(
                 onError = {
                     activity?.let { ActivityUtils.showMessage(it, getString(R.string.generic_error)) }
-                    tk.a_2.a.d(it)
+                    Timber.d(it)
                 },
                 onNext = { state ->
                     when (state) {
@@ -445,18 +446,18 @@ class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, Lan
         binding.emailInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         // Check the typed email whenever the input changes
-        a_2
-            .a(binding.emailInput.editText)
-            .n0()
-            .n(1, TimeUnit.SECONDS)
-            .L(::extractText)
-            .L(::isEmpty)
-            .M(scheduler.ui())
-            .S(::onInputChanged)
+        binding.emailInput.editText
+            .textChangeEvents()
+            .skipInitialValue()
+            .debounce(1, TimeUnit.SECONDS)
+            .map(::extractText)
+            .map(::isEmpty)
+            .observeOn(scheduler.ui())
+            .subscribe(::onInputChanged)
             .addTo(disposables)
     }
 
-    private fun extractText(it: c_2) = it.a()
+    private fun extractText(it: TextViewTextChangeEvent) = it.text
 
     private fun isEmpty(it: CharSequence) = it.isEmpty()
 

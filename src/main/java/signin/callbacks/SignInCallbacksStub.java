@@ -2,8 +2,8 @@ package signin.callbacks;
 
 import android.os.Parcel;
 
-import binder.BaseBinderStub;
-import binder.ParcelUtils;
+import com.google.android.gms.internal.base.zab;
+import com.google.android.gms.internal.base.zac;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
@@ -15,7 +15,7 @@ import com.google.android.gms.signin.internal.zak;
 /**
  * Binder stub that decodes incoming sign-in callback transactions by code.
  */
-public abstract class SignInCallbacksStub extends BaseBinderStub implements SignInCallbackListener
+public abstract class SignInCallbacksStub extends zab implements SignInCallbackListener
 {
 
     public SignInCallbacksStub()
@@ -31,44 +31,44 @@ public abstract class SignInCallbacksStub extends BaseBinderStub implements Sign
      * without writing a reply.
      */
     @Override
-    protected final boolean handleTransaction(int mode, Parcel in, Parcel out, int flags)
+    protected final boolean zaa(int mode, Parcel in, Parcel out, int flags)
     {
         switch (mode)
         {
             case 3:
             {
-                ConnectionResult connectionResult = (ConnectionResult) ParcelUtils.readParcelable(in, ConnectionResult.CREATOR);
-                zaa zaaResult = (zaa) ParcelUtils.readParcelable(in, zaa.CREATOR);
-                ParcelUtils.checkFullyRead(in);
+                ConnectionResult connectionResult = (ConnectionResult) zac.zaa(in, ConnectionResult.CREATOR);
+                zaa zaaResult = (zaa) zac.zaa(in, zaa.CREATOR);
+                zac.zad(in);
             }
             break;
 
             case 4:
             {
-                Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                ParcelUtils.checkFullyRead(in);
+                Status status = (Status) zac.zaa(in, Status.CREATOR);
+                zac.zad(in);
             }
             break;
 
             case 6:
             {
-                Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                ParcelUtils.checkFullyRead(in);
+                Status status = (Status) zac.zaa(in, Status.CREATOR);
+                zac.zad(in);
             }
             break;
 
             case 7:
             {
-                Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                GoogleSignInAccount account = (GoogleSignInAccount) ParcelUtils.readParcelable(in, GoogleSignInAccount.CREATOR);
-                ParcelUtils.checkFullyRead(in);
+                Status status = (Status) zac.zaa(in, Status.CREATOR);
+                GoogleSignInAccount account = (GoogleSignInAccount) zac.zaa(in, GoogleSignInAccount.CREATOR);
+                zac.zad(in);
             }
             break;
 
             case 8:
             {
-                zak zakResult = (zak) ParcelUtils.readParcelable(in, zak.CREATOR);
-                ParcelUtils.checkFullyRead(in);
+                zak zakResult = (zak) zac.zaa(in, zak.CREATOR);
+                zac.zad(in);
 
                 // This runs only after the parcel has been fully consumed, so onResult never sees
                 // a partially read transaction.
@@ -78,8 +78,8 @@ public abstract class SignInCallbacksStub extends BaseBinderStub implements Sign
 
             case 9:
             {
-                zag zagResult = (zag) ParcelUtils.readParcelable(in, zag.CREATOR);
-                ParcelUtils.checkFullyRead(in);
+                zag zagResult = (zag) zac.zaa(in, zag.CREATOR);
+                zac.zad(in);
             }
             break;
 

@@ -1,6 +1,6 @@
 package auth
 
-import com.auth0.android.request.internal.h_2
+import com.auth0.android.request.internal.OidcUtils
 
 /**
  * Container class that holds any parameters used to make the authentication requests.
@@ -89,8 +89,8 @@ class AuthParameters private constructor(parameters: Map<String, String>) {
      * @return itself
      */
     fun withScope(scope: String): AuthParameters {
-        // Unlike the other with* setters, the scope is passed through h_2.a.b before it is stored.
-        return putParameter("scope", h_2.a.b(scope))
+        // Unlike the other with* setters, the scope is passed through OidcUtils.includeRequiredScope before it is stored.
+        return putParameter("scope", OidcUtils.includeRequiredScope(scope))
     }
 
     companion object {

@@ -39,7 +39,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import home.models.SubBanner
 import app.product.vo.ImageCardItem
 import app.product.vo.ProductItemVO
@@ -270,7 +270,7 @@ class HomeFragment :
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .subscribeBy(
-                onError = { Logger.d(it) },
+                onError = { Timber.d(it) },
                 onNext = { viewModel.setMsgBannerVisible(it) }
             ).addTo(disposables)
         // Called after all three subscriptions exist, so the handlers are attached before the view
@@ -386,10 +386,10 @@ class HomeFragment :
             // Precedence is dialog first, then any non-blank server message, then the generic
             // failure text only when the result is not a success. A success with a blank message
             // shows nothing.
-            if (result.isDialog) {
-                showWishlistDialog(result.message)
-            } else if (result.message.isNotBlank()) {
-                showErrorMessage(result.message)
+            if (result.hasExceedLimit) {
+                showWishlistDialog(result.errorMsg)
+            } else if (result.errorMsg.isNotBlank()) {
+                showErrorMessage(result.errorMsg)
             } else {
                 if (!result.isSuccess) showErrorMessage(getString(R.string.wishlist_add_failed))
             }
@@ -406,8 +406,8 @@ class HomeFragment :
     private fun handleCartState(state: WishlistEvent) {
         if (state is WishlistEvent.RemovedFromWishlist) {
             val result = state.result
-            if (result.message.isNotBlank()) {
-                showErrorMessage(result.message)
+            if (result.errorMsg.isNotBlank()) {
+                showErrorMessage(result.errorMsg)
             } else {
                 if (!result.isSuccess) showErrorMessage(getString(R.string.wishlist_remove_failed))
             }

@@ -10,16 +10,21 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.viewModelScope
 import app.account.ui.AccountWebViewUiState
+import auth.Auth0Client
 import com.zaldedex.module.data.BaseAuthViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import session.AccessToken
 
 /**
  * Reads the token once at construction; it changes only on a 401 refresh.
  */
 class AccountWebViewViewModel(private val authRepository: AuthRepository) : BaseAuthViewModel(authRepository) {
+    /** The sign-in client that renews the token; set by the graph. */
+    lateinit var sessionManager: Auth0Client
+
     private var trustPilotEnabled: Boolean = false
 
     private val state = MutableStateFlow(AccountWebViewUiState())
@@ -83,7 +88,7 @@ class AccountWebViewViewModel(private val authRepository: AuthRepository) : Base
     private fun refreshToken() {
         viewModelScope.launch {
             try {
-                val accessToken = getSessionManager().refreshAccessToken().token
+                val accessToken = sessionManager.refreshAccessToken(authRepository.getToken() ?: AccessToken()).token
                 accessToken?.let {
                     state.update { it.copy(accessToken = accessToken) }
                 }
@@ -93,7 +98,7 @@ class AccountWebViewViewModel(private val authRepository: AuthRepository) : Base
         }
     }
 
-    override fun handleArguments(extra: Bundle?) {
+    fun handleArguments(extra: Bundle?) {
     }
 
     fun clearAuthErrorMessage() {

@@ -48,7 +48,7 @@ import com.zaldedex.mydeal.account.AccountColorRes
 import com.zaldedex.mydeal.account.AccountDimenRes
 import com.zaldedex.mydeal.account.AccountResourceIds
 import com.zaldedex.mydeal.account.Drawables
-import com.zaldedex.module.common.ui.theme.fontFamily
+import com.zaldedex.module.common.ui.theme.appFontFamily
 import com.solraren.android.compose.analytics.TriggeredOnResume
 import kotlinx.coroutines.launch
 
@@ -185,7 +185,7 @@ fun AccountWebViewScreen(
                             style = TextStyle(
                                 fontSize = 32.sp,
                                 fontWeight = FontWeight.Normal,
-                                fontFamily = fontFamily()
+                                fontFamily = appFontFamily
                             )
                         )
                     }
@@ -303,7 +303,7 @@ fun AccountWebViewScreen(
                                         color = colorResource(id = AccountColorRes.loadingText),
                                         fontSize = 14.sp,
                                         fontWeight = FontWeight.Medium,
-                                        fontFamily = fontFamily()
+                                        fontFamily = appFontFamily
                                     ),
                                 )
                             }

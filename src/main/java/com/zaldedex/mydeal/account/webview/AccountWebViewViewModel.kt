@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import session.AccessToken
 
 /**
  * Reads the token once at construction; it changes only on a 401 refresh.
@@ -88,7 +87,7 @@ class AccountWebViewViewModel(private val authRepository: AuthRepository) : Base
     private fun refreshToken() {
         viewModelScope.launch {
             try {
-                val accessToken = sessionManager.refreshAccessToken(authRepository.getToken() ?: AccessToken()).token
+                val accessToken = sessionManager.refreshToken().token
                 accessToken?.let {
                     state.update { it.copy(accessToken = accessToken) }
                 }

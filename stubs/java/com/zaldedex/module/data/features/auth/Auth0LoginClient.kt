@@ -43,11 +43,11 @@ class Auth0LoginClient(
 
     private val http = OkHttpClient()
 
-    suspend fun login(
+    override suspend fun login(
         context: Context,
         action: LoginAction,
         requestCode: Int?,
-        extraData: Bundle? = null,
+        extraData: Bundle?,
         result: ResultCallback,
     ) {
         result.onPending(requestCode, extraData)
@@ -68,6 +68,16 @@ class Auth0LoginClient(
         } catch (e: Exception) {
             result.onFailure(e)
         }
+    }
+
+    override suspend fun authenticate(
+        context: Context,
+        action: LoginAction,
+        requestCode: Int?,
+        callback: ResultCallback?,
+        addRememberMe: Boolean,
+    ) {
+        callback?.let { login(context, action, requestCode, null, it) }
     }
 
     override suspend fun loginAnonymously(): AccessToken? {

@@ -1,11 +1,12 @@
 package com.zaldedex.mydeal.account.security
 
 import androidx.navigation.NavController
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent2
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.zaldedex.module.data.features.auth.AuthRepository
+import auth.Auth0Client
 import auth.ResultCallback
 import app.checkout4.CheckoutState
 import com.zaldedex.module.data.BaseAuthViewModel
@@ -27,12 +28,15 @@ class SecurityViewModel(
     private val solraRen: AnalyticsTracker
 ) : BaseAuthViewModel(authRepository) {
 
+    /** The sign-in client for the step-up sign-in; set by the graph. */
+    lateinit var sessionManager: Auth0Client
+
     /**
      * PublishSubject keeps no history, so events emitted before the UI subscribes are lost.
      */
     private val _state by lazy { PublishSubject.create<SecurityEvent>() }
 
-    val state: n_2<SecurityEvent> = _state
+    val state: Observable<SecurityEvent> = _state
 
     var phoneNumber: String? = null
 
@@ -114,7 +118,7 @@ class SecurityViewModel(
                     return@launch
                 }
 
-                if (result.success) {
+                if (result.flagIsSuccess) {
                     phoneNumber = null
                     _state.onNext(SecurityEvent.Reset)
                     // Details are fetched again but the result is not read here, so phoneNumber
@@ -142,7 +146,7 @@ class SecurityViewModel(
     ) {
         // The authenticator takes callback before addRememberMe, unlike this method's parameter
         // order.
-        authenticator().authenticate(
+        sessionManager.authenticate(
             context,
             authType,
             requestCode,
@@ -153,7 +157,7 @@ class SecurityViewModel(
 
     fun trackLink(linkText: String, linkUrl: String) {
         eventTracker.onEvent(
-            AnalyticsEvent.ExternalClick(
+            AnalyticsEvent2.ExternalClick(
                 linkText,
                 linkUrl
             )
@@ -197,7 +201,7 @@ class SecurityViewModel(
                     return@launch
                 }
 
-                if (mfaSettings.success.not()) {
+                if (mfaSettings.flagIsSuccess.not()) {
                     _state.onNext(SecurityEvent.ShowErrorMessage(null))
                     return@launch
                 }

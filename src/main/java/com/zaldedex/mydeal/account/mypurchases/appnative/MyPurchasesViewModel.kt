@@ -48,10 +48,10 @@ class MyPurchasesViewModel(
                         _state.update { it.copy(showHideLoading = false) }
                         handleError(
                             throwable = throwable,
-                            onTechnicalError = {
+                            onError = {
                                 _state.update { it.copy(showGenericErrorMessage = true) }
                             },
-                            onUnauthorized = { loadPurchasesDetails() },
+                            retryAction = { loadPurchasesDetails() },
                         )
                     },
                     onSuccess = { purchasePage ->

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.account.trackorder
 
-import app.analytics.dispatch.AnalyticsEvent
+import app.analytics.AnalyticsEvent2
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import result.ApiResult
+import app.result.Result2
 import app.analytics2.ScreenEvent
 import trackorder.TrackOrderRepository
 import app.trackorder.TrackOrderUiState
@@ -49,7 +49,7 @@ class TrackOrderViewModel(
 
     private fun trackNotFoundEvent(isNotFound: Boolean) {
         eventTracker.onEvent(
-            AnalyticsEvent.TrackOrder(
+            AnalyticsEvent2.TrackOrder(
                 isNotFound = isNotFound,
             ),
         )
@@ -66,18 +66,18 @@ class TrackOrderViewModel(
             // Each call launches its own coroutine and none is cancelled, so overlapping calls can
             // finish in any order and the last one to finish sets the state.
             when (val result = trackOrderRepository.getTrackOrderDetails(orderId)) {
-                is ApiResult.Success -> {
+                is Result2.Success -> {
                     trackNotFoundEvent(false)
                     mutableState.update { state ->
                         state.copy(isLoading = false, trackOrderDetails = result.data)
                     }
                 }
 
-                is ApiResult.Error -> {
+                is Result2.Error -> {
                     mutableState.update { state ->
                         state.copy(isLoading = false, error = result.error)
                     }
-                    // Every ApiResult.Error is reported as not found, whatever the cause. An
+                    // Every Result2.Error is reported as not found, whatever the cause. An
                     // earlier trackOrderDetails is kept in the state.
                     trackNotFoundEvent(true)
                 }
@@ -90,7 +90,7 @@ class TrackOrderViewModel(
             val userSession = authRepository.getSession()
             // A session counts as logged in only when it has an email. Order details are loaded
             // only in that case.
-            if (userSession.hasEmail()) {
+            if (userSession.email.isNotEmpty()) {
                 setUserLoggedIn(true)
                 getTrackOrderDetails(orderId)
             } else {
@@ -118,9 +118,9 @@ class TrackOrderViewModel(
         solraRen.track(CheckoutState.Maintenance)
         // The order id is sent as a string.
         eventTracker.onEvent(
-            ScreenEvent.TrackOrderEvent(
+            ScreenEvent.TrackOrderViewEvent(
                 orderId.toString(),
-                origin.analyticsName,
+                origin.getScreenName(),
                 orderStatus,
                 previewImageUrl,
             ),

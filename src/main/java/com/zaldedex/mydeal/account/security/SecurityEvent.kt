@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.account.security
 
-import navigation.NavigationController
+import androidx.navigation.NavController
 
 /**
  * UpdateUserDetails() with no arguments has isForcePopBackstack false and a null navController.
@@ -10,14 +10,14 @@ sealed class SecurityEvent {
 
 	data class UpdateUserDetails(
 		val isForcePopBackstack: Boolean = false,
-		val navController: NavigationController? = null,
+		val navController: NavController? = null,
 	) : SecurityEvent()
 
 	data class ShowErrorMessage(
 		val message: String? = null,
 	) : SecurityEvent()
 
-	data class ForceNavigateToVerifiedScreen(val navController: NavigationController) : SecurityEvent()
+	data class ForceNavigateToVerifiedScreen(val navController: NavController) : SecurityEvent()
 
-	data class ForcePopBackstack(val navController: NavigationController) : SecurityEvent()
+	data class ForcePopBackstack(val navController: NavController) : SecurityEvent()
 }

@@ -1,0 +1,133 @@
+package com.zaldedex.mydeal.account
+
+import android.os.Looper
+import app.analytics.dispatch.AnalyticsEvent
+import app.analytics.dispatch.AnalyticsListener
+import app.analytics3.AnalyticsTracker
+import app.edr.EdrDetails
+import app.edr.EdrDetailsRepository
+import app.purchases.model.MyPurchases
+import app.purchases.model.Receipt
+import app.result.Result2
+import app.rx.schedulers2.SchedulerProvider2
+import app.session.SessionStore
+import com.zaldedex.module.data.features.auth.AuthRepository
+import com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesViewModel
+import com.zaldedex.mydeal.account.profile.ProfileItem
+import com.zaldedex.mydeal.account.profile.ProfileViewModel
+import com.zaldedex.mydeal.account.trackorder.TrackOrderViewModel
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import notification.NotificationRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import session.AccessToken
+import session.UserSession
+import trackorder.Checkpoint
+import trackorder.TrackOrderDetails
+import trackorder.TrackOrderRepository
+import java.lang.reflect.Proxy
+
+/** Jobs 37, 40 and 41 through their view models, over fakes of the repositories they call. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    private val signedIn = UserSession(email = "jane@example.com", fullName = "Jane Citizen")
+    private var session = signedIn
+    private val events = mutableListOf<AnalyticsEvent>()
+    private val analytics = object : AnalyticsListener {
+        override fun onEvent(event: AnalyticsEvent) {
+            events += event
+        }
+    }
+    private val tracker = fake<AnalyticsTracker>()
+    private val immediate = object : SchedulerProvider2 {
+        override fun ui(): Scheduler = Schedulers.trampoline()
+        override fun computation(): Scheduler = Schedulers.trampoline()
+        override fun io(): Scheduler = Schedulers.trampoline()
+    }
+
+    /** The calls the account screens make; anything else answers null. */
+    private val authRepository = fake<AuthRepository> { name ->
+        when (name) {
+            "getSession" -> session
+            "getToken" -> if (session.email.isEmpty()) AccessToken() else AccessToken("token", "refresh", "Bearer", "3600", "password")
+            "clearSession", "signOut" -> { session = UserSession(); Unit }
+            "getPagedItems" -> Single.just(MyPurchases(pageNumber = 1, canViewMore = true, receipts = listOf(Receipt(paymentReceiptId = 70001))))
+            else -> null
+        }
+    }
+
+    @Test
+    fun accountHubMenuFollowsSignInAndSignOut() {
+        val notifications = fake<NotificationRepository> { name ->
+            if (name == "getUnreadCount") Flowable.just(2) else Completable.complete()
+        }
+        val edr = fake<EdrDetailsRepository> { name -> if (name == "loadCachedDetails") EdrDetails(linked = true, cardNumber = "9355") else null }
+        val viewModel = ProfileViewModel(authRepository, notifications, edr, analytics)
+
+        viewModel.observeUnreadCount()
+        viewModel.fetchEdrDetails()
+        viewModel.fetchUserSession()
+        idle()
+        var state = viewModel.uiState.value
+        assertTrue(state.isLoggedIn)
+        assertEquals("Jane Citizen", state.username)
+        assertEquals(2, state.unreadNotificationsCount)
+        assertEquals("9355", viewModel.edrLinkId)
+        assertTrue(state.navigationItems.containsAll(listOf(ProfileItem.MY_ACCOUNT, ProfileItem.EDR_UNLINK_CARD, ProfileItem.SIGN_OUT)))
+
+        viewModel.logOut()
+        idle()
+        state = viewModel.uiState.value
+        assertFalse(state.isLoggedIn)
+        assertFalse(state.navigationItems.contains(ProfileItem.SIGN_OUT))
+    }
+
+    @Test
+    fun purchasesLoadTheFirstPageAndOfferMore() {
+        val viewModel = MyPurchasesViewModel(fake<SessionStore>(), analytics, tracker, authRepository)
+        viewModel.schedulers = immediate
+
+        viewModel.loadPurchasesDetails()
+        idle()
+        val state = viewModel.uiState.value
+        assertEquals(listOf(70001L), state.receipts.map { it.paymentReceiptId })
+        assertTrue(state.showMore)
+        assertFalse(state.showHideLoading)
+    }
+
+    @Test
+    fun trackOrderShowsTheCheckpointsOfASignedInCustomer() {
+        val details = TrackOrderDetails(orderID = "70001", checkpoints = listOf(Checkpoint(message = "Delivered")))
+        val repository = object : TrackOrderRepository {
+            override suspend fun getTrackOrderDetails(orderId: Long) = Result2.Success(details)
+        }
+        val viewModel = TrackOrderViewModel(authRepository, repository, analytics, tracker)
+
+        viewModel.isUserLoggedIn(70001)
+        idle()
+        assertTrue(viewModel.state.value.isLoggedIn)
+        assertEquals(details, viewModel.state.value.trackOrderDetails)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private inline fun <reified T> fake(crossinline answer: (String) -> Any? = { null }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "equals" -> proxy === args?.get(0)
+                "hashCode" -> System.identityHashCode(proxy)
+                "toString" -> "fake " + T::class.java.simpleName
+                else -> answer(method.name)
+            }
+        } as T
+}

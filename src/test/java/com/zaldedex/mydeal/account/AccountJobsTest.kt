@@ -1,6 +1,16 @@
 package com.zaldedex.mydeal.account
 
+import android.content.Context
 import android.os.Looper
+import androidx.navigation.NavController
+import org.robolectric.RuntimeEnvironment
+import app.user.UserDetailsRepository
+import auth.Auth0Client
+import auth.ResultCallback
+import com.zaldedex.mydeal.account.security.SecurityEvent
+import com.zaldedex.mydeal.account.security.SecurityViewModel
+import com.zaldedex.mydeal.account.security.usecase.UpdateMFA
+import session.LoginAction
 import app.analytics.dispatch.AnalyticsEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
@@ -36,7 +46,7 @@ import trackorder.TrackOrderDetails
 import trackorder.TrackOrderRepository
 import java.lang.reflect.Proxy
 
-/** Jobs 37, 40 and 41 through their view models, over fakes of the repositories they call. */
+/** Jobs 37, 39, 40 and 41 through their view models, over fakes of the repositories they call. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
@@ -117,6 +127,40 @@ class AccountJobsTest {
         idle()
         assertTrue(viewModel.state.value.isLoggedIn)
         assertEquals(details, viewModel.state.value.trackOrderDetails)
+    }
+
+    @Test
+    fun turningOffTwoStepVerificationSignsInAgainFirst() {
+        val answers = ArrayDeque(listOf(UpdateMFA(false, true, null), UpdateMFA(true, false, null)))
+        val security = object : UserDetailsRepository {
+            override suspend fun getUserDetails(fromAPI: Boolean) = session
+            override suspend fun getMfaSettings() = answers.removeFirst()
+            override suspend fun updateMfaSettings() = UpdateMFA(true, false, null)
+        }
+        var stepUps = 0
+        val viewModel = SecurityViewModel(authRepository, security, analytics, tracker)
+        viewModel.sessionManager = object : Auth0Client {
+            override suspend fun loginAnonymously(): AccessToken? = null
+            override suspend fun refreshAccessToken(token: AccessToken) = token
+            override suspend fun renewAccessToken(): AccessToken? = null
+            override suspend fun refreshToken() = AccessToken()
+            override suspend fun authenticate(
+                context: Context, action: LoginAction, requestCode: Int?, callback: ResultCallback?, addRememberMe: Boolean,
+            ) {
+                stepUps++
+                callback?.onSuccess(requestCode, null)
+            }
+        }
+        val seen = mutableListOf<SecurityEvent>()
+        viewModel.state.subscribe { seen += it }
+        val context = RuntimeEnvironment.getApplication()
+
+        viewModel.disableMFA(context, NavController(context))
+        idle()
+        assertEquals(1, stepUps)
+        assertTrue(answers.isEmpty())
+        assertEquals(SecurityEvent.Reset, seen.first())
+        assertTrue(seen.last() is SecurityEvent.ForcePopBackstack)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

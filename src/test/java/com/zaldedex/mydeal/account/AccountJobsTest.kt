@@ -12,6 +12,9 @@ import com.zaldedex.mydeal.account.security.SecurityViewModel
 import com.zaldedex.mydeal.account.security.usecase.UpdateMFA
 import session.LoginAction
 import app.analytics.dispatch.AnalyticsEvent
+import app.checkout.AddressDetails
+import app.checkout.AddressRepository
+import com.zaldedex.mydeal.features.address_book.AddressBookViewModel
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
 import app.edr.EdrDetails
@@ -46,7 +49,7 @@ import trackorder.TrackOrderDetails
 import trackorder.TrackOrderRepository
 import java.lang.reflect.Proxy
 
-/** Jobs 37, 39, 40 and 41 through their view models, over fakes of the repositories they call. */
+/** Jobs 37, 39, 40, 41 and 42 through their view models, over fakes of the repositories they call. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
@@ -161,6 +164,24 @@ class AccountJobsTest {
         assertTrue(answers.isEmpty())
         assertEquals(SecurityEvent.Reset, seen.first())
         assertTrue(seen.last() is SecurityEvent.ForcePopBackstack)
+    }
+
+    @Test
+    fun addressBookListsTheSavedShippingAndBillingAddresses() {
+        val details = AddressDetails(
+            "Jane", "Citizen", "0400000001", "", "9 Queen St", "", "Brisbane", "QLD", "4000",
+            "Jane", "Citizen", "0400000001", "", "1 Collins St", "", "Melbourne", "VIC", "3000", false,
+        )
+        val repository = fake<AddressRepository> { name -> if (name == "getAddressDetails") details else null }
+        val viewModel = AddressBookViewModel(repository, analytics, tracker)
+
+        viewModel.getAddresses()
+        idle()
+        val state = viewModel.state.value
+        assertFalse(state.isLoading)
+        assertEquals("9 Queen St", state.shipping.addressLine1)
+        assertEquals("3000", state.billing.postCode)
+        assertFalse(state.hasSameBillingAddress)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

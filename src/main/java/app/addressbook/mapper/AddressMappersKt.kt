@@ -18,7 +18,7 @@ fun AddressDetailsDTO.toAddress(): AddressDetails = AddressDetails(
         shippingAddress2 = this.result.shippingAddress2 ?: "",
         shippingSuburb = this.result.shippingSuburb ?: "",
         shippingState = this.result.shippingState ?: "",
-        shippingPostCode = this.result.shippingPostCode ?: "",
+        shippingPostCode = this.result.shippingPostcode ?: "",
 
         billingFirstName = this.result.billingFirstName ?: "",
         billingLastName = this.result.billingLastName ?: "",
@@ -28,7 +28,7 @@ fun AddressDetailsDTO.toAddress(): AddressDetails = AddressDetails(
         billingAddress2 = this.result.billingAddress2 ?: "",
         billingSuburb = this.result.billingSuburb ?: "",
         billingState = this.result.billingState ?: "",
-        billingPostCode = this.result.billingPostCode ?: "",
+        billingPostCode = this.result.billingPostcode ?: "",
 
         hasSameBillingAddress = this.result.hasSameBillingAddress ?: false,
 )

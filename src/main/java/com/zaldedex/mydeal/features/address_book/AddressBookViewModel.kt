@@ -36,8 +36,8 @@ class AddressBookViewModel(
         // defaults rather than keeping earlier values.
         mutableState.value = AddressBookState(
             isLoading = false,
-            shippingAddress = addressDetails.toShippingAddress(),
-            billingAddress = addressDetails.toBillingAddress(),
+            shipping = addressDetails.toShippingAddress(),
+            billing = addressDetails.toBillingAddress(),
             hasSameBillingAddress = addressDetails.hasSameBillingAddress
         )
     }
@@ -66,6 +66,6 @@ class AddressBookViewModel(
     fun onBackPressed() {
         // Sends one event to each tracker, in this order.
         solraRen.track(CheckoutState.Search)
-        eventTracker.onEvent(ScreenEvent.Screen.EBThankYou)
+        eventTracker.onEvent(ScreenEvent.AddressBookEvent)
     }
 }

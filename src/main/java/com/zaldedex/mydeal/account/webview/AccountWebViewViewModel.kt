@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.viewModelScope
 import app.account.ui.AccountWebViewUiState
+import auth.Auth0Client
 import com.zaldedex.module.data.BaseAuthViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,6 +21,9 @@ import kotlinx.coroutines.launch
  * Reads the token once at construction; it changes only on a 401 refresh.
  */
 class AccountWebViewViewModel(private val authRepository: AuthRepository) : BaseAuthViewModel(authRepository) {
+    /** The sign-in client that renews the token; set by the graph. */
+    lateinit var sessionManager: Auth0Client
+
     private var trustPilotEnabled: Boolean = false
 
     private val state = MutableStateFlow(AccountWebViewUiState())
@@ -83,7 +87,7 @@ class AccountWebViewViewModel(private val authRepository: AuthRepository) : Base
     private fun refreshToken() {
         viewModelScope.launch {
             try {
-                val accessToken = getSessionManager().refreshAccessToken().token
+                val accessToken = sessionManager.refreshToken().token
                 accessToken?.let {
                     state.update { it.copy(accessToken = accessToken) }
                 }
@@ -93,7 +97,7 @@ class AccountWebViewViewModel(private val authRepository: AuthRepository) : Base
         }
     }
 
-    override fun handleArguments(extra: Bundle?) {
+    fun handleArguments(extra: Bundle?) {
     }
 
     fun clearAuthErrorMessage() {

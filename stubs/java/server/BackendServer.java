@@ -25,7 +25,8 @@ public final class BackendServer {
             SellerArea::new,
             CustomerArea::new,
             AccountArea::new,
-            ConfigArea::new
+            ConfigArea::new,
+            BrowseArea::new
     );
 
     public final Store store;

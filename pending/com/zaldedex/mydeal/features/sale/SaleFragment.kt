@@ -13,10 +13,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import b8.BaseAppFragment
-import com.zaldedex.module.common.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import com.zaldedex.module.common.safeNavigate
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.showToast
 import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.features.common.LinkType
@@ -24,7 +23,7 @@ import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.main.MainActivity
 import com.zaldedex.mydeal.ui.LocalFeatureToggle
-import app.databinding.ComposeHostBinding
+import app.databinding.ComposeHostBinding2
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -36,7 +35,7 @@ import session.LoginAction
 import app.util.showWebViewDialog
 import app.ui.extensions.openUrlInChrome
 
-class SaleFragment : BaseAppFragment<ComposeHostBinding, SaleViewModel>() {
+class SaleFragment : Hilt_SaleFragment<ComposeHostBinding2, SaleViewModel>() {
 
     private var wishlistDialog: AlertDialog? = null
 
@@ -47,7 +46,7 @@ class SaleFragment : BaseAppFragment<ComposeHostBinding, SaleViewModel>() {
     lateinit var auth0LoginClient: Auth0Client
 
 
-    override fun getLayoutId(): Int = R.layout.compose_host
+    override fun getLayoutId(): Int = R.layout.fragment_sale
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -64,26 +63,26 @@ class SaleFragment : BaseAppFragment<ComposeHostBinding, SaleViewModel>() {
                     AppTheme {
                         SaleScreen(
                             viewModel = viewModel,
-                            onBackPressed = { 
-                                hideKeyboard()
+                            onBackClicked = { 
+                                activity?.hideKeyboard()
                                 findNavController().navigateUp()
                             },
-                            onSearchClick = { 
+                            onSearchBarFocusedClicked = { 
                                 viewModel.trackSaleAction()
                                 safeNavigate(
                                     SaleDirections.actionToSearchFragment()
                                 )
                             },
-                            onNavLinkSelected = { item ->
+                            onClick = { item ->
                                 handleNavLink(item)
                             },
-                            onBannerClick = { banner ->
+                            onPromotionClick = { banner ->
                                 handleBannerClick(banner)
                             },
-                            onDealSelected = { deal, position, headerText ->
+                            onAddToWishlist = { deal, position, headerText ->
                                 handleDealSelected(deal, position, headerText)
                             },
-                            onDealAction = { deal, headerText ->
+                            onRemoveFromWishlist = { deal, headerText ->
                                 handleDealAction(deal, headerText)
                             }
                         )
@@ -103,11 +102,7 @@ class SaleFragment : BaseAppFragment<ComposeHostBinding, SaleViewModel>() {
     private fun openUrl(url: String?) {
         url?.let {
             val finalUrl = if (!it.startsWith("http")) "https://www.shop.example$it" else it
-            showWebViewDialog(
-                this,
-                finalUrl,
-                "source=app; path=/"
-            )
+            showWebViewDialog(finalUrl, "source=app; path=/")
         }
     }
 
@@ -361,8 +356,8 @@ class SaleFragment : BaseAppFragment<ComposeHostBinding, SaleViewModel>() {
         private const val EXTRA_DEAL_ID = "extra_deal_id"
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewReady() {
+        super.onViewReady()
         ViewUnmasker.unmask(binding.root)
     }
 }

@@ -56,7 +56,7 @@ class EdrWebViewActivity : Activity() {
 
     private fun openInBrowser(url: String?) {
         if (url == null) return
-        openUrlInCustomTab(this, url)
+        openUrlInCustomTab(url)
     }
 
     /**
@@ -84,6 +84,7 @@ class EdrWebViewActivity : Activity() {
                 } else if (url != null) {
                     handleResultUrl(url)
                     finish()
+                    return
                 }
             }
         } else {

@@ -23,6 +23,7 @@ public final class BackendServer {
             EdrArea::new,
             SellerArea::new,
             CustomerArea::new,
+            AccountArea::new,
             ConfigArea::new
     );
 

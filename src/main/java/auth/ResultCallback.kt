@@ -24,4 +24,9 @@ interface ResultCallback {
     fun onPending(requestCode: Int?, extraData: Bundle?) {}
 
     fun onExtraData(requestCode: Int?, extraData: Bundle?) {}
+
+    /**
+     * Told when the sign-in flow has finished, whatever its answer.
+     */
+    fun onComplete(requestCode: Int?, data: Bundle?) {}
 }

@@ -126,13 +126,13 @@ class SellerProfileViewModel(
                         third = it.flagViewMore
                     )
 
-                    _reviewsByRating.value = rating to Resource.Success(newList.toList())
+                    _reviewsByRating.value = rating to Resource.Data(newList.toList())
                 }, {
                     // On an unauthorized error the same rating is requested again, using the
                     // cached token unchanged. No failure value is posted in that case.
                     handleError(
                         error = it,
-                        noConnectionError = { _reviewsByRating.value = rating to Resource.Failure(it) },
+                        noConnectionError = { _reviewsByRating.value = rating to Resource.Error(it) },
                         unauthorizedError = { loadReviews(rating) }
                     )
                 }).addTo(disposables)
@@ -144,7 +144,7 @@ class SellerProfileViewModel(
         viewModelScope.launch {
             when(val result = sellerProfileUseCase.getSellerProfile(id)) {
                 is Result2.Success -> {
-                    _sellerProfileState.value = Resource.Success(result.data)
+                    _sellerProfileState.value = Resource.Data(result.data)
                     // A missing summary posts nothing, so observers keep the previous summary.
                     result.data.reviewSummary?.let { summary ->
                         _reviewSummaryState.value = summary
@@ -165,7 +165,7 @@ class SellerProfileViewModel(
                     sellerId = result.data.sellerID
                 }
                 is Result2.Error -> {
-                    _sellerProfileState.value = Resource.Failure(Throwable(result.error.message))
+                    _sellerProfileState.value = Resource.Error(Throwable(result.error.message))
                 }
             }
         }
@@ -176,7 +176,7 @@ class SellerProfileViewModel(
         viewModelScope.launch {
             when(val result = sellerProfileUseCase.getSellerProfileByUrl(url)) {
                 is Result2.Success -> {
-                    _sellerProfileState.value = Resource.Success(result.data)
+                    _sellerProfileState.value = Resource.Data(result.data)
                     // A missing summary posts nothing, so observers keep the previous summary.
                     result.data.reviewSummary?.let { summary ->
                         _reviewSummaryState.value = summary
@@ -192,7 +192,7 @@ class SellerProfileViewModel(
                     sellerId = result.data.sellerID
                 }
                 is Result2.Error -> {
-                    _sellerProfileState.value = Resource.Failure(Throwable(result.error.message))
+                    _sellerProfileState.value = Resource.Error(Throwable(result.error.message))
                 }
             }
         }

@@ -181,10 +181,10 @@ class WishListViewModel(
                     mutableUiState.update { state ->
                         state.copy(isLoggedIn = isLoggedIn, isLoading = false, isFetchingWishList = false)
                     }
-                    userLoggedInSubjectLazy.onNext(Resource.Success(userData.email.isNotBlank()))
+                    userLoggedInSubjectLazy.onNext(Resource.Data(userData.email.isNotBlank()))
                 },
                 onError = { err: Throwable ->
-                    userLoggedInSubjectLazy.onNext(Resource.Failure(err))
+                    userLoggedInSubjectLazy.onNext(Resource.Error(err))
                 }
             )
             .addTo(disposables)
@@ -195,16 +195,16 @@ class WishListViewModel(
             val res = wishlistRepository.clearWishlist()
             if (res is Result2.Success) {
                 // Deals are cleared only after the server confirms.
-                removeAllDealSubjectLazy.onNext(Resource.Success(res.data.isSuccess))
+                removeAllDealSubjectLazy.onNext(Resource.Data(res.data.isSuccess))
                 mutableUiState.update {
                     it.copy(deals = emptyList())
                 }
             } else if (res is Result2.Error) {
                 // An unauthorized error also reports the user as logged out. Deals are kept on any
                 // error.
-                removeAllDealSubjectLazy.onNext(Resource.Failure(Throwable(res.error.message)))
+                removeAllDealSubjectLazy.onNext(Resource.Error(Throwable(res.error.message)))
                 if (res.error is AppError.UnauthorizedError) {
-                    userLoggedInSubjectLazy.onNext(Resource.Success(false))
+                    userLoggedInSubjectLazy.onNext(Resource.Data(false))
                 }
             }
         }
@@ -228,14 +228,14 @@ class WishListViewModel(
                     deletedDeal?.let { newDeals.remove(it) }
                     state.copy(deals = newDeals, processingDeals = removedDealIds.toList())
                 }
-                removeDealSubjectLazy.onNext(Resource.Success(res.data.isSuccess))
+                removeDealSubjectLazy.onNext(Resource.Data(res.data.isSuccess))
             } else if (res is Result2.Error) {
                 Timber.e(res.error.toString())
                 removedDealIds.removeAll { it == productId }
                 mutableUiState.update {
                     it.copy(processingDeals = removedDealIds.toList())
                 }
-                removeDealSubjectLazy.onNext(Resource.Failure(Throwable(res.error.message)))
+                removeDealSubjectLazy.onNext(Resource.Error(Throwable(res.error.message)))
             }
         }
     }

@@ -50,7 +50,7 @@ interface AuthRepository {
 
     suspend fun getUserInformation(cartId: String, clearAll: Boolean): UserSession
 
-    fun fetchUserInfo(cartId: String, clearAll: Boolean): Single<UserSession>
+    fun fetchUserInfo(cartId: String?, clearAll: Boolean): Single<UserSession>
 
     suspend fun getConfigSettings(): ConfigSettingsResult
 

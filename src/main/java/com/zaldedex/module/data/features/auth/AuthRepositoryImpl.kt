@@ -202,7 +202,7 @@ class AuthRepositoryImpl(
     // Rx counterpart of getUserInformation. Every store write runs inside the chain, so nothing
     // happens until subscription. The order is credentials, then suburbs, then the Algolia token,
     // then the session, then the cart.
-    override fun fetchUserInfo(cartId: String, clearAll: Boolean): Single<UserSession> {
+    override fun fetchUserInfo(cartId: String?, clearAll: Boolean): Single<UserSession> {
         return remote.getUserInfoFlow(cartId, clearAll, preferencesRepository.getAlgoliaToken())
             .map {
                 /* store SalesForce Credential */

@@ -17,7 +17,7 @@ import app.analytics.userevents.UserEventBroadcaster
 import app.edr.repository.EdrRepository
 import app.rx.schedulers2.SchedulerProvider2
 import app.ui.extensions.Resource
-import dialogs.showConfirmDialog
+import app.util2.showConfirmDialog
 import com.zaldedex.mydeal.R
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import auth.Auth0Client
+import com.zaldedex.module.data.features.auth.Auth0LoginClient
 import auth.ResultCallback
 import retrofit2.HttpException
 import session.LoginAction
@@ -38,7 +38,7 @@ class EdrDelegateImpl(
     private val edrUseCase: EdrRepository,
     private val authRepository: AuthRepository,
     private val schedulerProvider: SchedulerProvider2,
-    private val auth0LoginClient: Auth0Client,
+    private val auth0LoginClient: Auth0LoginClient,
     private val context: Context,
     private val activityResultRegistry: ActivityResultRegistry,
     private val eventTracker: AnalyticsListener,
@@ -83,9 +83,9 @@ class EdrDelegateImpl(
 
     private val disposables by lazy { CompositeDisposable() }
 
-    private val pageState = MutableLiveData<Resource<String>>()
+    private val pageState = MutableLiveData<Resource<String?>>()
 
-    val state: LiveData<Resource<String>>
+    val state: LiveData<Resource<String?>>
         get() = pageState
 
     fun attach(lifecycle: Lifecycle) {
@@ -104,19 +104,19 @@ class EdrDelegateImpl(
     }
 
     private fun fetchCustomInfo() {
-        authRepository.getUserSession(null)
+        authRepository.fetchUserInfo(null, false)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .doOnSubscribe { pageState.value = Resource.Empty }
             .subscribeBy(
                 onSuccess = {
-                    pageState.value = Resource.Success(it.edrCardNumber)
+                    pageState.value = Resource.Data(it.edrCardNumber)
 
                     // set user edr link status
                     userAssociator.setEdrLinked(!it.edrCardNumber.isNullOrEmpty())
                 },
                 onError = {
-                    pageState.value = Resource.Failure(it)
+                    pageState.value = Resource.Error(it)
                     showGenericErrorDialog(context, it)
                 },
             )
@@ -138,16 +138,17 @@ class EdrDelegateImpl(
     private fun showAlreadyLinkedDialog(context: Context) {
         // This dialog needs STARTED, while the error dialogs accept CREATED.
         if (lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) {
-            context.showConfirmDialog(
+            showConfirmDialog(
+                context,
                 // already linked error title
                 title = context.getString(2131951983),
                 // already linked error message
                 message = context.getString(2131951982),
                 // refresh button label
-                positiveBtnTitle = context.getString(2131951776),
+                primaryBtnText = context.getString(2131951776),
                 // cancel button label
-                negativeBtnTitle = context.getString(2131951775),
-                yesCallback = {
+                secondaryBtnText = context.getString(2131951775),
+                primaryAction = {
                     fetchCustomInfo()
                 },
             )
@@ -169,11 +170,12 @@ class EdrDelegateImpl(
                 errorDesc += " (${exception.code()})"
             }
 
-            context.showConfirmDialog(
+            showConfirmDialog(
+                context,
                 // error dialog title
                 title = context.getString(2131951778),
                 message = errorDesc,
-                positiveBtnTitle = context.getString(android.R.string.ok),
+                primaryBtnText = context.getString(android.R.string.ok),
             )
         }
     }
@@ -198,14 +200,15 @@ class EdrDelegateImpl(
                 errorMessage
             }
 
-            context.showConfirmDialog(
+            showConfirmDialog(
+                context,
                 title = title,
                 message = errorDesc,
                 // try again button label
-                positiveBtnTitle = context.getString(2131951777),
+                primaryBtnText = context.getString(2131951777),
                 // cancel button label
-                negativeBtnTitle = context.getString(2131951775),
-                yesCallback = {
+                secondaryBtnText = context.getString(2131951775),
+                primaryAction = {
                     if (linkFlow) {
                         // The retry reruns the whole flow, including the tap analytics event and
                         // cancellation of any running job.
@@ -243,23 +246,23 @@ class EdrDelegateImpl(
                     context,
                     LoginAction.EDRLogin(),
                     null,
-                    callbacks,
+                    result = callbacks,
                 )
             } else {
                 val linkingUrl = edrLinkResult.edrLinkingUrl
                 if (linkingUrl.isNullOrEmpty().not()) {
                     // Each non-login branch ends loading with Success(null) before showing its
                     // dialog or page.
-                    pageState.value = Resource.Success(null)
+                    pageState.value = Resource.Data(null)
                     // launch the EDR linking URL in EdrWebViewActivity
                     launchLinkUrl(linkingUrl!!)
                 } else {
                     if (edrLinkResult.edrLinked) {
-                        pageState.value = Resource.Success(null)
+                        pageState.value = Resource.Data(null)
                         // card is already linked
                         showAlreadyLinkedDialog(context)
                     } else {
-                        pageState.value = Resource.Success(null)
+                        pageState.value = Resource.Data(null)
                         showLinkUnlinkErrorDialog(
                             context,
                             true,
@@ -296,7 +299,7 @@ class EdrDelegateImpl(
     ) : AbstractCoroutineContextElement(key),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            impl.pageState.value = Resource.Failure(exception)
+            impl.pageState.value = Resource.Error(exception)
             impl.showLinkUnlinkErrorDialog(
                 impl.context,
                 true,
@@ -313,7 +316,7 @@ class EdrDelegateImpl(
     ) : AbstractCoroutineContextElement(key),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            impl.pageState.value = Resource.Failure(exception)
+            impl.pageState.value = Resource.Error(exception)
             impl.showLinkUnlinkErrorDialog(
                 impl.context,
                 false,
@@ -340,12 +343,12 @@ class EdrDelegateImpl(
         // Clears the loading state once the login flow finishes.
         override fun onComplete(requestCode: Int?, data: Bundle?) {
             super.onComplete(requestCode, data)
-            pageState.value = Resource.Success(null)
+            pageState.value = Resource.Data(null)
         }
 
         override fun onFailure(error: Throwable) {
             // A null or empty error message falls back to the generic try-again text.
-            pageState.value = Resource.Success(null)
+            pageState.value = Resource.Data(null)
             showLinkUnlinkErrorDialog(
                 context,
                 true,

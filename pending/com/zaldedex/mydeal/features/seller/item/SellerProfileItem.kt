@@ -160,13 +160,13 @@ abstract class SellerProfileItem : EpoxyModelWithHolder<SellerProfileItem.Seller
     }
 
     class SellerProfileHolder : KotlinEpoxyHolder() {
-        val ratingBar by viewById<AppCompatRatingBar>(R.id.ratingBar)
-        val textReviewCount by viewById<MaterialTextView>(R.id.textReviewCount)
-        val badgeViewSeller by viewById<BadgeView>(R.id.badgeViewSeller)
-        val textDescription by viewById<MaterialTextView>(R.id.textDescription)
-        val textViewStore by viewById<MaterialTextView>(R.id.textViewStore)
-        val tabLayout by viewById<TabLayout>(R.id.tabLayout)
-        val tabLayout2 by viewById<TabLayout>(R.id.tabLayout2)
+        val ratingBar by bind<AppCompatRatingBar>(R.id.ratingBar)
+        val textReviewCount by bind<MaterialTextView>(R.id.textReviewCount)
+        val badgeViewSeller by bind<BadgeView>(R.id.badgeViewSeller)
+        val textDescription by bind<MaterialTextView>(R.id.textDescription)
+        val textViewStore by bind<MaterialTextView>(R.id.textViewStore)
+        val tabLayout by bind<TabLayout>(R.id.tabLayout)
+        val tabLayout2 by bind<TabLayout>(R.id.tabLayout2)
 
         fun populateSecondTabs(tabNames: List<String>) {
             // Tabs are added only while the layout is empty, so a reused holder keeps its existing

@@ -35,6 +35,6 @@ abstract class EdrTipItem : EpoxyModelWithHolder<EdrTipItem.TipHolder>() {
     }
 
     inner class TipHolder : KotlinEpoxyHolder() {
-        val tvTip: MaterialTextView by bindView(R.id.tv_tip)
+        val tvTip: MaterialTextView by bind(R.id.tv_tip)
     }
 }

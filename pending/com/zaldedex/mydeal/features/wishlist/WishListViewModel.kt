@@ -314,7 +314,7 @@ class WishListViewModel(
             addToCartItems.add(
                 AddToCartData(
                     productId = productId,
-                    addToCartButtonState = AddToCartButtonState.LOADING_ADD_ITEM,
+                    state = AddToCartButtonState.LOADING_ADD_ITEM,
                     cartCount = 0
                 )
             )

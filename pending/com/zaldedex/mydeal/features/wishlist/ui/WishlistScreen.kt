@@ -281,7 +281,7 @@ fun WishlistScreen(
                             val wishList = state.deals.map { deal ->
                                 deal.mapToDealVO(true).copy(
                                     isAddToCartLoading = state.addToCartLoadingIds.any { it == deal.id },
-                                    addToCartData = state.addToCartStates.firstOrNull { it.dealId == deal.id }
+                                    addToCartData = state.addToCartStates.firstOrNull { it.productId == deal.id }
                                         ?: AddToCartData(deal.id, AddToCartButtonState.ADD_TO_CART, 0)
                                 )
                             }

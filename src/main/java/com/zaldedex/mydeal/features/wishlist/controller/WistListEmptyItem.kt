@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zaldedex.mydeal.R
 import com.zaldedex.module.common.KotlinEpoxyHolder
-import com.zaldedex.module.common.onSafeClick
+import com.zaldedex.module.common.onDebouncedClick
 import com.google.android.material.button.MaterialButton
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -20,10 +20,10 @@ abstract class WistListEmptyItem : EpoxyModelWithHolder<WistListEmptyItem.WistLi
         super.bind(holder)
 
         // Each bind makes a new CompositeDisposable to hold the click subscription returned by
-        // onSafeClick.
+        // onDebouncedClick.
         disposable = CompositeDisposable()
 
-        val clickDisposable = holder.btnContinueShopping.onSafeClick {
+        val clickDisposable = holder.btnContinueShopping.onDebouncedClick {
             onContinueShoppingClicked()
         }
 

@@ -59,9 +59,9 @@ class MyDealApplication : BackgroundImage2() {
         // Three 60 second timeouts on the SDK's HTTP client
         builder.okHttpClient(
             OkHttpClient.Builder()
-                .e(60, TimeUnit.SECONDS)
-                .K(60, TimeUnit.SECONDS)
-                .V(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
                 .build()
         )
             .logLevel(bvLogLevel)
@@ -101,7 +101,7 @@ class MyDealApplication : BackgroundImage2() {
             .configureLogs(LogConfig(5, AppFlags.isDebug))
             .build()
 
-        MoEngage.b.b(moEngage)
+        MoEngage.initialiseDefaultInstance(moEngage)
     }
 
     // Use to set default prefs

@@ -130,7 +130,7 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
                     false
                 }
 
-                viewModel.handleFailedPayment2(isProcessed)
+                viewModel.handleFailedPayment(isProcessed)
             }
 
             "zippaysuccess", "paypalpi4success", "wpaysuccess", "paypalsuccess" -> {
@@ -208,44 +208,43 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
             .let { navController ->
                 runOnUiThread {
                     try {
-                        when (navLink.getType()) {
+                        when (navLink.linkType) {
                             LinkType.CATEGORY_LISTING,
                             LinkType.BRAND_LISTING,
                             LinkType.SELLER_LISTING,
                             -> {
                                 navController.navigateSafely(
                                     NavigationDirections.actionToGlobalCategoryListing(
-                                        type = navLink.getType().getValues(),
-                                        id = navLink.getObjectId(),
-                                        navigationOrigin = NavigationOrigin.ORIGIN_DEEP_LINK,
-                                        sortBy = navLink.getSortBy()
+                                        productListing = navLink.id,
+                                        productType = navLink.linkType.name,
+                                        origin = NavigationOrigin.ORIGIN_DEEP_LINK,
+                                        payload = navLink.payload
                                     )
                                 )
                             }
                             LinkType.SEARCH_LISTING -> {
                                 navController.navigateSafely(
                                     NavigationDirections.actionToGlobalCategoryListing(
-                                        id = 0,
-                                        type = navLink.getType().getValues(),
-                                        searchText = navLink.getAdditionalField(),
-                                        navigationOrigin = NavigationOrigin.ORIGIN_DEEP_LINK,
-                                        sortBy = navLink.getSortBy()
+                                        productListing = 0,
+                                        productType = navLink.linkType.name,
+                                        productSearch = navLink.filter,
+                                        origin = NavigationOrigin.ORIGIN_DEEP_LINK,
+                                        payload = navLink.payload
                                     )
                                 )
                             }
                             LinkType.DEAL -> {
                                 navController.navigateSafely(
                                     NavigationDirections.actionToGlobalProductDetailsFragment(
-                                        id = navLink.getObjectId(),
-                                        notification = navLink.getAdditionalField(),
-                                        url = navLink.getUrl()
+                                        productId = navLink.id,
+                                        productUrl = navLink.url
                                     )
                                 )
                             }
                             LinkType.SELLER_PROFILE -> {
                                 navController.navigateSafely(
                                     NavigationDirections.actionToGlobalSellerProfileFragment(
-                                        id = navLink.getObjectId(),
+                                        sellerId = navLink.id,
                                         origin = NavigationOrigin.ORIGIN_DEEP_LINK
                                     )
                                 )
@@ -253,26 +252,26 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
                             LinkType.SHOP_BY_ROOM -> {
                                 navController.navigateSafely(
                                     NavigationDirections
-                                        .actionToGlobalSoltaVel(roomId = navLink.getAdditionalField())
+                                        .actionToGlobalSoltaVel(soltaVel = navLink.filter)
                                 )
                             }
                             LinkType.CART -> {
                                 navController.navigateSafely(
                                     NavigationDirections.actionToGlobalCartFragment(
-                                        voucherCode = navLink.getAdditionalField(),
-                                        navigationOrigin = NavigationOrigin.ORIGIN_DEEP_LINK
+                                        cartId = navLink.filter,
+                                        origin = NavigationOrigin.ORIGIN_DEEP_LINK
                                     )
                                 )
                             }
                             LinkType.URL -> {
-                                showWebView(navLink.getUrl())
+                                showWebView(navLink.url)
                             }
                             LinkType.TRACK -> {
                                 navController.navigateSafely(
                                     NavigationDirections.actionToGlobalTrackOrder(
-                                        navigationOrigin = NavigationOrigin.ORIGIN_DEEP_LINK,
-                                        orderId = navLink.getObjectId().toLong(),
-                                        isFromDeepLink = true
+                                        origin = NavigationOrigin.ORIGIN_DEEP_LINK,
+                                        orderIdArg = navLink.id.toLong(),
+                                        isFromDeeplink = true
                                     )
                                 )
                             }
@@ -280,7 +279,7 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
                                 navController.navigateSafely(NavigationDirections.actionToGlobalMyPurchase(true))
                             }
                             LinkType.EXTERNAL_URL -> {
-                                openExternalUrl(navLink.getUrl())
+                                openExternalUrl(navLink.url)
                             }
                             else -> {} // no-op
                         }

@@ -13,5 +13,14 @@ data class RecentlyViewHomeConfigDTO(
     val position: String? = null,
 
     @SerializedName("index")
-    val index: String? = null
+    val index: String? = null,
+
+    @SerializedName("title")
+    val title: String? = null,
+
+    @SerializedName("subtitle")
+    val subtitle: String? = null,
+
+    @SerializedName("deepLink")
+    val deepLink: String? = null
 )

@@ -15,7 +15,7 @@ import defaults.RemoteConfigDefaults
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import logging.Logger
+import timber.log.Timber
 
 class RemoteConfigSourceImpl(
     private val gson: Gson,
@@ -26,18 +26,18 @@ class RemoteConfigSourceImpl(
      * attached for as long as remoteConfig lives.
      */
     init {
-        remoteConfig.x(RemoteConfigDefaults.DEFAULTS)
-        remoteConfig.i()
+        remoteConfig.setDefaultsAsync(RemoteConfigDefaults.DEFAULTS)
+        remoteConfig.fetchAndActivate()
 
         // Listen for Realtime Configuration updates
         remoteConfig.addOnConfigUpdateListener(
             object : ConfigUpdateListener {
                 override fun onUpdate(configUpdate: ConfigUpdate) {
-                    remoteConfig.f()
+                    remoteConfig.activate()
                 }
 
                 override fun onError(error: FirebaseRemoteConfigException) {
-                    Logger.error("Config update error with code: ${error.code}", error)
+                    Timber.e(error, "Config update error with code: ${error.code}")
                 }
             },
         )
@@ -97,7 +97,7 @@ class RemoteConfigSourceImpl(
                         // addOnCompleteListener, which fires whether f() succeeds or fails.
                         if (configUpdate.getUpdatedKeys().contains("festive_season")) {
                             remoteConfig
-                                .f()
+                                .activate()
                                 .addOnCompleteListener {
                                     emitSeason()
                                 }

@@ -1,8 +1,8 @@
 package com.zaldedex.module.data.features.remoteconfig
 
-import promotionalthememapper.toSeasonType
+import app.festive.toSeasonType
 import app.outcome.Outcome
-import remoteconfigrepository.RemoteConfigRepository
+import remoteconfig.RemoteConfigRepository
 import com.zaldedex.module.network.features.remoteconfig.RemoteConfigSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -11,18 +11,18 @@ class RemoteConfigRepositoryImpl(
     private val remoteConfig: RemoteConfigSource
 ) : RemoteConfigRepository {
 
-    override fun getRecentlyViewHomeTitle() = remoteConfig.recentlyViewHomeConfig.title
+    override fun getRecentlyViewHomeTitle() = remoteConfig.getRecentlyViewHomeConfig().title
 
-    override fun getRecentlyViewHomeSubtitle() = remoteConfig.recentlyViewHomeConfig.subtitle
+    override fun getRecentlyViewHomeSubtitle() = remoteConfig.getRecentlyViewHomeConfig().subtitle
 
-    override fun getRecentlyViewHomeActionText() = remoteConfig.recentlyViewHomeConfig.deepLink
+    override fun getRecentlyViewHomeActionText() = remoteConfig.getRecentlyViewHomeConfig().deepLink
 
     /**
      * True only when enabled and screens contains the exact string "home"; a null screens list
      * counts as hidden.
      */
     override fun isRecentlyViewHomeVisible() =
-        remoteConfig.recentlyViewConfig.enabled && remoteConfig.recentlyViewConfig.screens?.contains(
+        remoteConfig.getRecentlyViewConfig().isEnabled && remoteConfig.getRecentlyViewConfig().screens?.contains(
             "home"
         ) == true
 
@@ -31,44 +31,44 @@ class RemoteConfigRepositoryImpl(
      * isShopByRecentlyViewed repeats this check, so keep both in step.
      */
     override fun isRecentlyViewShopByVisible() =
-        remoteConfig.recentlyViewConfig.enabled && remoteConfig.recentlyViewConfig.screens?.contains(
+        remoteConfig.getRecentlyViewConfig().isEnabled && remoteConfig.getRecentlyViewConfig().screens?.contains(
             "shopby"
         ) ?: false
 
-    override fun getRecentlyViewTitle() = remoteConfig.recentlyViewConfig.title
+    override fun getRecentlyViewTitle() = remoteConfig.getRecentlyViewConfig().title
 
     /**
      * The first entry named "wishlist" wins if there are several. A missing entry or null flag
      * means no coach marks.
      */
     override fun shouldShowWishlistCoachMarks() =
-        remoteConfig.coachMarksConfig.firstOrNull { it.screenName == "wishlist" }?.showCoachMarks
+        remoteConfig.getCoachMarksConfig().firstOrNull { it.screenName == "wishlist" }?.showCoachMarks
             ?: false
 
     override fun shouldShowShopByCategoryCoachMarks() =
-        remoteConfig.coachMarksConfig.firstOrNull { it.screenName == "shopByCategory" }?.showCoachMarks
+        remoteConfig.getCoachMarksConfig().firstOrNull { it.screenName == "shopByCategory" }?.showCoachMarks
             ?: false
 
-    override fun getFestiveSeason(): Outcome = remoteConfig.festiveSeason.toSeasonType()
+    override fun getFestiveSeason(): Outcome = remoteConfig.getFestiveSeason().toSeasonType()
 
     /**
      * Maps every emitted value with the same toSeasonType as getFestiveSeason, so both agree.
      */
     override fun getPromotionalThemeConfigFlow(): Flow<Outcome> =
-        remoteConfig.observeFestiveSeason().map { it.toSeasonType() }
+        remoteConfig.getFestiveSeasonConfig().map { it.toSeasonType() }
 
     /**
      * Absent flags read as disabled.
      */
     override fun isBlackFridayEnabled(): Boolean =
-        remoteConfig.bVReviewsConfig.isBlackFriday ?: false
+        remoteConfig.getFestiveSeason().isBlackFriday ?: false
 
     override fun isClickFrenzyEnabled(): Boolean =
-        remoteConfig.bVReviewsConfig.isClickFrenzy ?: false
+        remoteConfig.getFestiveSeason().isClickFrenzy ?: false
 
     override fun isChristmasSeason(): Boolean =
-        remoteConfig.bVReviewsConfig.isChristmasSeason ?: false
+        remoteConfig.getFestiveSeason().isChristmasSeason ?: false
     override fun isShopByRecentlyViewed(): Boolean =
-        remoteConfig.recentlyViewConfig.enabled
-                && remoteConfig.recentlyViewConfig.screens?.contains("shopby") == true
+        remoteConfig.getRecentlyViewConfig().isEnabled
+                && remoteConfig.getRecentlyViewConfig().screens?.contains("shopby") == true
 }

@@ -12,7 +12,7 @@ import app.analytics.dispatch.AnalyticsListener
 import app.auth.AuthRepository
 import app.cart.CartRepository
 import app.cart.model.CartService
-import app.config.RemoteConfigRepository
+import remoteconfig.RemoteConfigRepository
 import app.logging.Logger2
 import app.outcome.Outcome
 import app.payment.GooglePayHelper
@@ -88,7 +88,7 @@ class MainViewModel(
      */
     init {
         viewModelScope.launch {
-            remoteConfigRepository.observeConfig().collectLatest {
+            remoteConfigRepository.getPromotionalThemeConfigFlow().collectLatest {
                 currentConfig = it
             }
         }

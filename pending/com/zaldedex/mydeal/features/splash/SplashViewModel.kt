@@ -380,7 +380,7 @@ class SplashViewModel constructor(
             when {
                 // The dev logo is used only while remote config is Loading. In every other case,
                 // including a thrown exception, -1 is returned.
-                remoteConfigRepository.getOutcome() is Outcome.Loading -> R.drawable.ic_logo_dev
+                remoteConfigRepository.getFestiveSeason() is Outcome.Loading -> R.drawable.ic_logo_dev
                 else -> -1
             }
         } catch (e: Exception) {

@@ -97,13 +97,14 @@ class OnboardingViewModel(
         val screenName = screen.label
         eventTracker.onEvent(
             AnalyticsEvent2.ScreenViewEvent(
+                screenName = screenName,
+                category = "Onboarding",
                 screenClass = "Onboarding",
-                screenType = "Onboarding",
-                parameters = mapOf("page" to screenName)
+                extraParams = mapOf("page" to screenName)
             )
         )
 
-        eventTracker.onEvent(ScreenEvent.OnboardingEvent(screenName))
+        eventTracker.onEvent(ScreenEvent.OnboardingScreenViewEvent(screenName))
         solraRenRepository.track(CheckoutState.Onboarding(screenName))
     }
 

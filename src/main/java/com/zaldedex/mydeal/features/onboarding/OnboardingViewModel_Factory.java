@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.features.onboarding;
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
 import com.zaldedex.module.data.features.PreferencesRepository;
-import auth0.Auth0Client;
+import auth.Auth0Client;
 
 public final class OnboardingViewModel_Factory {
   /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import app.checkout4.CheckoutState
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.domain.core.NavigationOrigin
@@ -87,7 +87,7 @@ class TrackOrderViewModel(
 
     fun isUserLoggedIn(orderId: Long) {
         viewModelScope.launch {
-            val userSession = authRepository.getUserSession()
+            val userSession = authRepository.getSession()
             // A session counts as logged in only when it has an email. Order details are loaded
             // only in that case.
             if (userSession.hasEmail()) {

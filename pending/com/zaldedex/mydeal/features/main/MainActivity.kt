@@ -178,9 +178,9 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
 
     private fun handleViewState(state: MainNavAction) {
         when (state) {
-            is MainNavAction.NavBack -> showForceUpdatePrompt()
+            is MainNavAction.NavBack -> selectAccountTab()
             is MainNavAction.NavClose -> showMaintenancePrompt()
-            is MainNavAction.NavForward -> selectAccountTab()
+            is MainNavAction.NavForward -> showForceUpdatePrompt()
             is MainNavAction.NavRefresh -> showLoginForEdrLanding()
             is MainNavAction.NavReset -> showToast(this, "Session expired")
             is MainNavAction.HandleNavLink -> openDeepLink(state.navLink)

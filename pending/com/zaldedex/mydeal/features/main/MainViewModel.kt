@@ -9,17 +9,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent2
 import app.analytics.dispatch.AnalyticsListener
-import app.auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import app.cart.CartRepository
 import app.cart.model.CartService
 import remoteconfig.RemoteConfigRepository
-import app.logging.Logger2
 import app.outcome.Outcome
 import app.payment.GooglePayHelper
 import app.repository2.DeepLinkHandler
 import app.result.Status2
-import app.rx.addTo
-import app.salesforce.SalesForceRepository
+import io.reactivex.rxkotlin.addTo
+import salesforce.SalesForceRepository
 import app.status.AppStatusRepository
 import analytics2.AccountScreenNavigationEvent
 import analytics2.CartScreenNavigationEvent
@@ -39,6 +38,7 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import notification.NotificationRepository
+import timber.log.Timber
 import order.checkout.Order
 import order.checkout.OrderRepository
 
@@ -56,7 +56,7 @@ class MainViewModel(
     val deepLinkUseCase: DeepLinkHandler
 ) : BaseAuthViewModel(authRepository) {
 
-    private val paymentsClient = GooglePayHelper.instance.createPaymentsClient(application)
+    private val paymentsClient = GooglePayHelper.createPaymentsClient(application)
 
     /**
      * A PublishSubject keeps no replay, so a subscriber only gets actions emitted after it
@@ -102,7 +102,7 @@ class MainViewModel(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(
-                onError = { Logger2.error(it) },
+                onError = { Timber.e(it) },
                 onNext = {
                     when (it) {
                         is Status2.Empty -> stateSubject.onNext(MainNavAction.NavForward)
@@ -123,7 +123,7 @@ class MainViewModel(
                 authRepository.getUserInfo(null)
                 getCartDetails()
             } catch (e: Exception) {
-                Logger2.debug(e.localizedMessage)
+                Timber.d(e.localizedMessage)
             }
         }
     }
@@ -135,11 +135,11 @@ class MainViewModel(
     private fun requestSalesForceCredentials() {
         viewModelScope.launch {
             try {
-                salesForceRepository.getCredentials()
+                salesForceRepository.requestCredentials()
                 requestFetchUserInfo()
             } catch (e: Exception) {
                 requestFetchUserInfo()
-                Logger2.debug(e.localizedMessage)
+                Timber.d(e.localizedMessage)
             }
         }
     }
@@ -156,8 +156,8 @@ class MainViewModel(
                 onError = {
                     handleError(
                         it,
-                        onBadRequest = { Logger2.error(it) },
-                        onServerError = { getCartDetails() })
+                        onError = { Timber.e(it) },
+                        retryAction = { getCartDetails() })
                 },
                 onSuccess = {}
             )
@@ -188,11 +188,11 @@ class MainViewModel(
         // disposes it.
         paymentDisposable = submission.subscribeBy(
             onError = {
-                Logger2.error(it)
+                Timber.e(it)
                 paymentDisposable.dispose()
             },
             onComplete = {
-                Logger2.debug("Payment succeeded")
+                Timber.d("Payment succeeded")
                 paymentDisposable.dispose()
             }
         ).addTo(disposables)
@@ -207,8 +207,8 @@ class MainViewModel(
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
         submission.subscribeBy(
-            onError = { Logger2.error(it) },
-            onComplete = { Logger2.debug("Payment succeeded") }
+            onError = { Timber.e(it) },
+            onComplete = { Timber.d("Payment succeeded") }
         ).addTo(disposables)
     }
 
@@ -260,14 +260,14 @@ class MainViewModel(
         // If the session lookup throws, the error is logged and no action is emitted.
         viewModelScope.launch {
             try {
-                val session = authRepository.getUserSession()
+                val session = authRepository.getSession()
                 if (session.hasEmail()) {
                     stateSubject.onNext(MainNavAction.NavBack)
                 } else {
                     stateSubject.onNext(MainNavAction.NavRefresh)
                 }
             } catch (e: Exception) {
-                Logger2.error(e)
+                Timber.e(e)
             }
         }
     }
@@ -275,7 +275,7 @@ class MainViewModel(
     private fun checkGooglePayAvailability() {
         // Google Pay is queried only on API 30 and above. Older devices are reported as not ready.
         if (Build.VERSION.SDK_INT > 29) {
-            val isReadyToPayJson = GooglePayHelper.instance.buildIsReadyToPayRequest()
+            val isReadyToPayJson = GooglePayHelper.buildIsReadyToPayRequest()
 
             // With no request to send, Google Pay is reported as not ready without calling the
             // client.

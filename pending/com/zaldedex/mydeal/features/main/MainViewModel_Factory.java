@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.main;
 
-import auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 import notification.NotificationRepository;
 import order.checkout.OrderRepository;
 import salesforce.SalesForceRepository;

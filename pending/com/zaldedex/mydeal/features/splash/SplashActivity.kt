@@ -85,7 +85,7 @@ class SplashActivity : BaseSplashActivity() {
                 requestCode: Int?,
                 data: Bundle?,
             ) = if (requestCode == RC_AUTH) {
-                MainActivity.openMain(this@SplashActivity)
+                MainActivity.start(this@SplashActivity)
                 finish()
             } else {
                 Unit
@@ -122,7 +122,7 @@ class SplashActivity : BaseSplashActivity() {
         super.onCreate(savedInstanceState)
         registerAppsFlyerDeferredDeepLinkCallback()
         // Runs before start(), so the intent's URI is already known when the view model starts.
-        viewModel.handleIntentData(intent.data)
+        viewModel.setDeepLink(intent.data)
         Rokt.init("YOUR_ROKT_TAG_ID", "1.51.0", this)
         setContent {
             SplashScreenTheme {
@@ -138,7 +138,7 @@ class SplashActivity : BaseSplashActivity() {
         // Observers are attached before initialize() and start(), so their emissions have a
         // subscriber.
         setUpViewModelsObserver()
-        viewModel.initialize()
+        viewModel.trackScreenView()
         viewModel.start()
     }
 
@@ -162,8 +162,8 @@ class SplashActivity : BaseSplashActivity() {
 
         LaunchedEffect(progress) {
             // The check keeps the flag from being written again once it is already true.
-            if (progress == 1f && viewModel.lottieFinished().value != true) {
-                viewModel.lottieFinished().value = true
+            if (progress == 1f && viewModel.getLoggedInLiveData().value != true) {
+                viewModel.getLoggedInLiveData().value = true
             }
         }
     }
@@ -172,13 +172,13 @@ class SplashActivity : BaseSplashActivity() {
     fun SplashScreen() {
         Box(
             modifier =
-                if (viewModel.backgroundColor() != -1) {
+                if (viewModel.getSplashIcon() != -1) {
                     // A background image is configured, draw it behind the loader
                     Modifier
                         .fillMaxHeight()
                         .wrapContentWidth()
                         .paint(
-                            painter = painterResource(viewModel.backgroundColor()),
+                            painter = painterResource(viewModel.getSplashIcon()),
                             contentScale = ContentScale.FillHeight,
                         )
                 } else {
@@ -206,7 +206,7 @@ class SplashActivity : BaseSplashActivity() {
                     message = state.message ?: getString(R.string.generic_error),
                     buttonLabel = getString(R.string.common_app_dialog_button_label_try_again),
                     positiveCallback = {
-                        viewModel.retry()
+                        viewModel.refreshAppStatus()
                     },
                 )
             }
@@ -228,14 +228,14 @@ class SplashActivity : BaseSplashActivity() {
             }
 
             is SplashAction.ShowEDRScreen -> {
-                MainActivity.openMainWithEdr(this, true)
+                MainActivity.startWithEdrRedirect(this, true)
                 finish()
             }
 
             is SplashAction.OpenBrowser -> {
                 // A null URI opens nothing and the splash stays.
                 state.uri?.let {
-                    MainActivity.openDeepLink(
+                    MainActivity.startWithNavLink(
                         this,
                         NavLink(
                             LinkType.EXTERNAL_URL,
@@ -251,12 +251,12 @@ class SplashActivity : BaseSplashActivity() {
             is SplashAction.HandleUniversalDeepLink -> {
                 // A missing link still leaves the splash, by opening main with a NONE link.
                 state.navLink?.let {
-                    MainActivity.openDeepLink(
+                    MainActivity.startWithNavLink(
                         this,
                         it,
                     )
                 } ?: run {
-                    MainActivity.openDeepLink(
+                    MainActivity.startWithNavLink(
                         this,
                         NavLink(
                             LinkType.NONE,
@@ -290,10 +290,10 @@ class SplashActivity : BaseSplashActivity() {
     }
 
     private fun registerAppsFlyerDeferredDeepLinkCallback() {
-        viewModel.appsFlyerDeepLink().registerCallback {
+        viewModel.getDeepLinkUseCase().observeDeepLinks {
             // A null link is ignored, leaving navigation to the other flows.
             it?.let { navLink ->
-                MainActivity.openDeepLink(this, navLink)
+                MainActivity.startWithNavLink(this, navLink)
                 finish()
             }
         }
@@ -302,7 +302,7 @@ class SplashActivity : BaseSplashActivity() {
     private fun setUpViewModelsObserver() {
         // Observe splash screen state changes
         viewModel
-            .stateObservable()
+            .state
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onNext = ::handleState,
@@ -311,19 +311,19 @@ class SplashActivity : BaseSplashActivity() {
 
         // Reports the system notification setting to the view model before loading is observed.
         updateNotificationStatus()
-        viewModel.isLoaded().observe(
+        viewModel.getCanProceedLiveData().observe(
             this,
             Observer { isLoaded ->
                 if (isLoaded) {
                     // A login state that is not yet set counts as logged out.
-                    val isLoggedIn = viewModel.isLoggedIn().value ?: false
+                    val isLoggedIn = viewModel.getForceUpdateLiveData().value ?: false
                     val isNotificationsEnabled = isNotificationsEnabled()
 
                     // Go to onboarding when the view model asks for it, otherwise to the main screen
-                    if (viewModel.shouldShowOnboarding(isLoggedIn, isNotificationsEnabled)) {
-                        OnboardingActivity.openOnboarding(this, isLoggedIn, isNotificationsEnabled)
+                    if (viewModel.shouldRequestNotifications(isLoggedIn, isNotificationsEnabled)) {
+                        OnboardingActivity.start(this, isLoggedIn, isNotificationsEnabled)
                     } else {
-                        MainActivity.openMain(this)
+                        MainActivity.start(this)
                     }
                     // Finishes in both branches, so the splash is removed from the back stack.
                     finish()
@@ -426,11 +426,11 @@ class SplashActivity : BaseSplashActivity() {
                 finish()
             },
             negativeCallback = {
-                viewModel.skipUpdate()
+                viewModel.prepareAppData()
                 it.dismiss()
             },
             cancelCallback = {
-                viewModel.skipUpdate()
+                viewModel.prepareAppData()
                 it.dismiss()
             },
         )
@@ -440,7 +440,7 @@ class SplashActivity : BaseSplashActivity() {
         (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).apply {
             // This is the app-wide notification switch as the system reports it now.
             val areNotificationsEnabled = areNotificationsEnabled()
-            viewModel.setNotificationsEnabled(areNotificationsEnabled)
+            viewModel.setPushNotificationsEnabled(areNotificationsEnabled)
         }
     }
 

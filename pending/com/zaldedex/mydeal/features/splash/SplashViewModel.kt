@@ -10,26 +10,26 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.config.AppConfigHolder
 import app.status.AppStatusRepository
-import auth.AuthRepository
-import authlocal.AuthLocalSourceBridge
+import com.zaldedex.module.data.features.auth.AuthRepository
+import auth.AuthLocalSourceBridge
 import app.checkout4.CheckoutState
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.data.features.PreferencesRepository
 import com.zaldedex.module.local.PreferencesHelper
 import com.zaldedex.mydeal.R
 import app.ui.extensions.EnvironmentSettings
-import common.getWebUrl
+import app.ui.extensions.orDefault
 import common.isVoucherLink
 import app.deeplink.DeeplinkParser
-import errorcodes.Status
+import app.result.Status2
 import feature.FeatureAuthority
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.launch
-import logging.Logger
-import m9.q_2
+import timber.log.Timber
+import com.facebook.FacebookSdk
 import app.outcome.Outcome
 import remoteconfig.RemoteConfigRepository
 import retrofit2.HttpException
@@ -37,7 +37,7 @@ import app.analytics2.ScreenEvent
 import app.analytics3.AnalyticsTracker
 import app.repository2.DeepLinkHandler
 import app.analytics.userevents.UserEventBroadcaster
-import util.isExternalUrl
+import app.util.isExternalUrl
 
 class SplashViewModel constructor(
         private val authRepository: AuthRepository,
@@ -103,26 +103,26 @@ class SplashViewModel constructor(
 
     fun prepareAppData() {
         viewModelScope.launch {
-            var accessToken = authLocalSourceBridge.getAccessToken()
+            var accessToken = authLocalSourceBridge.getToken()
             // With no stored token, one renewal is tried. If it fails, accessToken stays null and
             // getConfig is skipped; handleError's refresh may call prepareAppData again.
             if (accessToken == null) {
                 try {
                     accessToken = getAuth0Client().renewAccessToken()
                 } catch (e: Exception) {
-                    handleError(ex = e,
-                            onServerError = {
+                    handleError(throwable = e,
+                            onError = {
                                 stateSubject.onNext(SplashAction.ShowErrorMessage(e.message
                                         ?: "Network Problem"))
                             },
-                            refresh = {
+                            retryAction = {
                                 prepareAppData()
                             })
                 }
             }
             if (accessToken != null) {
                 // forceUpdate becomes true for any non-anonymous token.
-                forceUpdate.value = !accessToken.isAnonymous
+                forceUpdate.value = !accessToken.getIsAnonymous()
                 getConfig()
             }
         }
@@ -133,7 +133,7 @@ class SplashViewModel constructor(
     }
 
     private fun checkAppStatus() {
-        appStatusRepository.getAppStatus()
+        appStatusRepository.appStatus
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribeBy(onSuccess = { result ->
@@ -158,7 +158,7 @@ class SplashViewModel constructor(
                 }, onError = {
                     if (it is HttpException && (it.code() == 503 || it.code() == 426)) return@subscribeBy
                     stateSubject.onNext(SplashAction.ShowErrorMessage(it.message))
-                }).addTo(getEBag())
+                }).addTo(disposables)
     }
 
     private fun observeErrorCodes() {
@@ -167,22 +167,23 @@ class SplashViewModel constructor(
                 .observeOn(schedulers.ui())
                 .subscribeBy(
                         onError = {
-                            Logger.logError(it)
+                            Timber.e(it)
                         },
                         onNext = { status ->
                             when (status) {
-                                is Status.Empty -> {
+                                is Status2.Empty -> {
                                     stateSubject.onNext(SplashAction.ShowUpdatePrompt(true))
                                 }
-                                is Status.Pending -> {
+                                is Status2.Pending -> {
                                     // onMaintenance
                                     stateSubject.onNext(SplashAction.ShowMaintenancePrompt())
                                 }
-                                is Status.Active -> {
-                                    stateSubject.onNext(SplashAction.StatusActive)
+                                is Status2.Active -> {
+                                    stateSubject.onNext(SplashAction.Skip)
                                 }
+                                is Status2.Closed -> {}
                             }
-                        }).addTo(getEBag())
+                        }).addTo(disposables)
     }
 
     private fun getConfig() {
@@ -204,14 +205,13 @@ class SplashViewModel constructor(
                 val config = authRepository.getConfigSettings()
                 AppConfigHolder.setConfig(config)
                 config.facebookConfig?.credentials?.clientID?.let {
-                    q_2.U(it)
+                    FacebookSdk.setApplicationId(it)
                 }
                 // EDR defaults to enabled and forced MFA for linked EDR to disabled when the
                 // config has no feature toggles.
-                sharedPrefs.setEdrEnabled(config.featureToggles?.isEdrEnabled ?: true)
-                sharedPrefs.setForceMfaEdrLinkedEnabled(
+                sharedPrefs.isEdrEnabled = config.featureToggles?.isEdrEnabled ?: true
+                sharedPrefs.isForceMfaEdrLinkedEnabled =
                         config.featureToggles?.isForceMFAEdrLinkedEnabled ?: false
-                )
                 // With a deep link, isReady is never set here, so canProceed stays false and
                 // navigation comes only from the deep link actions.
                 when {
@@ -293,7 +293,7 @@ class SplashViewModel constructor(
                                 stateSubject.onNext(SplashAction.OpenBrowser(deepLinkUri))
                             }
                             deepLinkUri.toString()
-                                    .drop(basePreferencesHelper.getWebUrl("https://www.shop.example").plus("/").length)
+                                    .drop(basePreferencesHelper.orDefault("https://www.shop.example").plus("/").length)
                                     .isVoucherLink() -> {
                                 stateSubject.onNext(
                                         SplashAction.OpenBrowser(deepLinkUri)
@@ -301,20 +301,20 @@ class SplashViewModel constructor(
                             }
                             else -> resolveDeepLink(
                                     deepLinkUri.toString()
-                                            .drop(basePreferencesHelper.getWebUrl("https://www.shop.example").plus("/").length)
+                                            .drop(basePreferencesHelper.orDefault("https://www.shop.example").plus("/").length)
                             )
                         }
 
-                    } else if (deepLinkUri.toString().drop(basePreferencesHelper.getWebUrl("https://www.shop.example").plus("/").length).isVoucherLink()) {
+                    } else if (deepLinkUri.toString().drop(basePreferencesHelper.orDefault("https://www.shop.example").plus("/").length).isVoucherLink()) {
                         stateSubject.onNext(SplashAction.OpenBrowser(deepLinkUri))
                     } else {
                         // Only this branch reports a DeepLinkEvent; links that have a
                         // deep_link_value or point to a voucher are not reported.
-                        resolveDeepLink(deepLinkUri.toString().drop(basePreferencesHelper.getWebUrl("https://www.shop.example").plus("/").length))
+                        resolveDeepLink(deepLinkUri.toString().drop(basePreferencesHelper.orDefault("https://www.shop.example").plus("/").length))
                         eventTracker.onEvent(
                                 AnalyticsEvent.DeepLinkEvent(
                                         deeplinkUrl = deepLinkUri.toString(),
-                                        deeplinkApiPath = deepLinkUri.toString().drop(basePreferencesHelper.getWebUrl("https://www.shop.example").plus("/").length)
+                                        deeplinkApiPath = deepLinkUri.toString().drop(basePreferencesHelper.orDefault("https://www.shop.example").plus("/").length)
                                 )
                         )
                     }
@@ -344,7 +344,7 @@ class SplashViewModel constructor(
                 },
                         onSuccess = {
                             stateSubject.onNext(SplashAction.HandleUniversalDeepLink(it))
-                        }).addTo(getEBag())
+                        }).addTo(disposables)
     }
 
     fun trackScreenView() {
@@ -384,7 +384,7 @@ class SplashViewModel constructor(
                 else -> -1
             }
         } catch (e: Exception) {
-            Logger.logMessage(e.toString())
+            Timber.d(e.toString())
             -1
         }
     }

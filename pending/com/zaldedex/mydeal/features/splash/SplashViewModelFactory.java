@@ -6,12 +6,12 @@ import com.zaldedex.module.local.PreferencesHelper;
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics.userevents.UserEventBroadcaster;
 import app.analytics3.AnalyticsTracker;
-import app.auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 import app.deeplink.DeeplinkParser;
 import app.features.FeatureAuthority;
-import app.remoteconfig.RemoteConfigRepository;
+import remoteconfig.RemoteConfigRepository;
 import app.repository2.DeepLinkHandler;
-import app.session.AuthLocalSourceBridge;
+import auth.AuthLocalSourceBridge;
 import app.status.AppStatusRepository;
 import app.ui.extensions.EnvironmentSettings;
 

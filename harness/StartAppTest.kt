@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.zaldedex.mydeal.features.main.MainActivity
 import java.io.File
 import java.io.FileOutputStream
@@ -76,7 +76,7 @@ class StartAppTest {
 
     @Test
     fun startsFromTheLauncherToMain() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MyDealApplication)
 
         // The launcher entry is an activity-alias; Android starts its target activity.

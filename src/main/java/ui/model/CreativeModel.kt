@@ -20,7 +20,7 @@ internal data class CreativeModel(
     val token: String,
     val responseOptions: ImmutableMap<String, ResponseOptionModel>,
     val copy: ImmutableMap<String, String>,
-    val images: ImmutableMap<String, OfferImage>,
+    val images: ImmutableMap<String, OfferImageModel>,
     val links: ImmutableMap<String, CreativeLink>,
     val icons: ImmutableMap<String, CreativeIcon>,
 )

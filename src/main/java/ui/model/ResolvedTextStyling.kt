@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Text styling whose values are read from state holders on every access.
  */
-class ResolvedTextStyling(
+internal class ResolvedTextStyling(
     override val textColor: ThemeColorUiModel?,
     override val fontFamily: String?,
     override val textTransform: TextUiTransform?,

@@ -26,8 +26,8 @@ abstract class RadioOptionModel : EpoxyModelWithHolder<RadioOptionModel.OptionHo
     @StringRes
     var optionResId: Int = -1
 
-    override fun Y2(holder: OptionHolder) {
-        super.Y2(holder)
+    override fun bind(holder: OptionHolder) {
+        super.bind(holder)
 
         // -1 means no string resource. Otherwise optionTxt fills the resource's format argument,
         // e.g. "%s" becomes optionTxt.

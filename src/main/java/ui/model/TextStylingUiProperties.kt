@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
  * Every property is fixed at construction and defaults to null, so a partial style can be built by
  * naming only the fields it sets.
  */
-data class TextStylingUiProperties(
+internal data class TextStylingUiProperties(
     override val textColor: ThemeColorUiModel? = null,
     override val textColorState: Color? = null,
     override val fontSize: Float? = null,

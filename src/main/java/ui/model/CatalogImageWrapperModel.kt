@@ -1,6 +1,6 @@
 package ui.model
 
-import ui.properties.ItemProperties
+import properties.ItemProperties
 
 /**
  * Holds only the item properties used for the catalog image; equality compares them.

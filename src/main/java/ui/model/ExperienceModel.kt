@@ -9,7 +9,7 @@ internal data class ExperienceModel(
     val sessionId: String,
     val token: String,
     val pageId: String?,
-    val placementContext: PlacementContextModel,
+    val placementContext: PlacementContext2,
     val plugins: ImmutableList<PluginModel>,
     val options: ExperienceOptions,
 )

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.PaddingValues
 /**
  * Modifier properties whose values are read from state holders on every access.
  */
-class BoxUiModel(
+internal class BoxUiModel(
     offset: State<DpOffset?>,
     minHeight: State<Dp?>,
     minWidth: State<Dp?>,

@@ -4,8 +4,8 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * Passes the shared fields up to ComponentModels. The only field it adds is children.
  */
-sealed class ContainerModel(
-    override val ownModifiers: ImmutableList<StateBlock<ModifierModel>>?,
+internal sealed class ContainerModel(
+    override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
     override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
     override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
     val children: ImmutableList<ComponentModels>,

@@ -1,6 +1,6 @@
 package ui.model
 
-import ui.properties.ItemProperties
+import properties.ItemProperties
 
 /**
  * Pairs an item's properties with its image wrapper; equality compares both together.

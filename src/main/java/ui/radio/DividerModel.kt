@@ -5,8 +5,8 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zaldedex.module.common.KotlinEpoxyHolder
 
 abstract class DividerModel : EpoxyModelWithHolder<DividerModel.DividerHolder>() {
-    override fun Y2(holder: DividerHolder) {
-        super.Y2(holder)
+    override fun bind(holder: DividerHolder) {
+        super.bind(holder)
 
         // clear any padding on the divider container
         holder.dividerContainer.setPadding(

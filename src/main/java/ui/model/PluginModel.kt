@@ -1,8 +1,8 @@
 package ui.model
 
-import immutable.FontFamilyMap
+import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.ImmutableList
-class PluginModel(
+internal class PluginModel(
     val id: String,
     val name: String,
     val targetElementSelector: String,
@@ -10,7 +10,7 @@ class PluginModel(
     val token: String,
     val outerLayoutSchema: ComponentModels?,
     val slots: ImmutableList<SlotModel>,
-    val breakpoint: FontFamilyMap<String, Int>,
+    val breakpoint: ImmutableMap<String, Int>,
     val settings: PluginSettings
 ) {
     /**

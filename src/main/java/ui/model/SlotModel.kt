@@ -1,6 +1,6 @@
 package ui.model
 
-class SlotModel(
+internal class SlotModel(
     val instanceGuid: String,
     val token: String,
     val offer: OfferModel?,

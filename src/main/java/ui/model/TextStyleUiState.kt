@@ -6,7 +6,7 @@ import com.raltetia.modelmapper.uimodel.TextUiTransform
 /**
  * Pairs a text value with the style, transform and line limit applied to it.
  */
-data class TextStyleUiState(
+internal data class TextStyleUiState(
     val textStyle: TextStyle,
     val value: String,
     val textTransform: TextUiTransform,

@@ -1,0 +1,6 @@
+package ui.model
+
+/**
+ * Settings of a plugin's outer layout.
+ */
+data class PluginSettings(val closeOnComplete: Boolean?)

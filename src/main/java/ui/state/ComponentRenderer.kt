@@ -2,7 +2,7 @@ package ui.state
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.raltetia.roktux.viewmodel.layout.b_2
+import com.raltetia.roktux.viewmodel.layout.LayoutIntent
 import ui.model.ComponentModels
 import offer.OfferState
 
@@ -19,6 +19,6 @@ internal interface ComponentRenderer<T : ComponentModels> {
         offerState: OfferState,
         isLoading: Boolean,
         indexInParent: Int,
-        onIntent: (b_2) -> Unit
+        onIntent: (LayoutIntent) -> Unit
     )
 }

@@ -12,7 +12,7 @@ private fun formatPageLabel(offerState: OfferState): String {
     // Pages are 1-based. With viewableItems 2, offer index 3 gives ceil(4/2) = page 2, and
     // lastOfferIndex 4 gives 3 pages.
     val currentPage = ceil(
-        (offerState.currentOfferIndex + 1).toDouble() / offerState.viewableItems
+        (offerState.currentOffer + 1).toDouble() / offerState.viewableItems
     ).toInt()
     val totalPages = ceil(
         (offerState.lastOfferIndex + 1).toDouble() / offerState.viewableItems

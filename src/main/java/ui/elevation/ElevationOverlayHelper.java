@@ -8,8 +8,8 @@ import android.graphics.Color;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
-import colors.ColorResolver;
-import theme.AttributeResolver;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlayHelper {
     private final boolean enabled;
@@ -22,10 +22,10 @@ public class ElevationOverlayHelper {
 
     public ElevationOverlayHelper(@NonNull Context context) {
         this(
-                AttributeResolver.resolveBoolean(context, ThemeAttrs.ELEVATION_OVERLAY_ENABLED, false),
-                ColorResolver.getColor(context, ThemeAttrs.ELEVATION_OVERLAY_COLOR, Color.TRANSPARENT),
-                ColorResolver.getColor(context, ThemeAttrs.COLOR_SURFACE, Color.TRANSPARENT),
-                ColorResolver.getColor(context, ThemeAttrs.COLOR_BACKGROUND, Color.TRANSPARENT),
+                MaterialAttributes.resolveBoolean(context, ThemeAttrs.ELEVATION_OVERLAY_ENABLED, false),
+                MaterialColors.getColor(context, ThemeAttrs.ELEVATION_OVERLAY_COLOR, Color.TRANSPARENT),
+                MaterialColors.getColor(context, ThemeAttrs.COLOR_SURFACE, Color.TRANSPARENT),
+                MaterialColors.getColor(context, ThemeAttrs.COLOR_BACKGROUND, Color.TRANSPARENT),
                 context.getResources().getDisplayMetrics().density);
     }
 
@@ -60,11 +60,11 @@ public class ElevationOverlayHelper {
         float overlayAlphaProportion = calculateOverlayAlpha(elevation);
         int alpha = Color.alpha(backgroundColor);
         int opaqueBackgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
-        int colorWithOverlay = ColorResolver.blendWithAlpha(opaqueBackgroundColor, overlayColor, overlayAlphaProportion);
+        int colorWithOverlay = MaterialColors.layer(opaqueBackgroundColor, overlayColor, overlayAlphaProportion);
 
         if (overlayAlphaProportion > 0.0f && surfaceColor != Color.TRANSPARENT) {
             int surfaceSingleOverlayColor = ColorUtils.setAlphaComponent(surfaceColor, OVERLAY_BLEND_ALPHA);
-            colorWithOverlay = ColorResolver.composite(colorWithOverlay, surfaceSingleOverlayColor);
+            colorWithOverlay = MaterialColors.layer(colorWithOverlay, surfaceSingleOverlayColor);
         }
 
         return ColorUtils.setAlphaComponent(colorWithOverlay, alpha);

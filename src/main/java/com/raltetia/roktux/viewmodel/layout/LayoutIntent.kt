@@ -6,7 +6,7 @@ import properties.ItemProperties
 /**
  * Data-class intents compare by field values; the object intents are single shared instances.
  */
-sealed interface LayoutIntent {
+internal sealed interface LayoutIntent {
     data class UiException(val throwable: Throwable) : LayoutIntent
     object Initialized : LayoutIntent
     data class ViewableItemsChanged(val viewableItems: Int) : LayoutIntent

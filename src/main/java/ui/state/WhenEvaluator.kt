@@ -7,6 +7,7 @@ import com.raltetia.modelmapper.uimodel.EqualityWhenUiCondition
 import com.raltetia.modelmapper.uimodel.ExistenceWhenUiCondition
 import com.raltetia.modelmapper.uimodel.OrderableWhenUiCondition
 import ui.model.ComponentModels
+import ui.model.ContainerModel
 import ui.model.WhenValue
 import offer.OfferState
 
@@ -73,14 +74,14 @@ internal fun evaluatePredicates(
     isDarkModeEnabled: Boolean,
     offerState: OfferState
 ): Boolean {
-    val currentOfferIndex = offerState.currentOfferIndex
+    val currentOffer = offerState.currentOffer
 
     // Every predicate must hold, so an empty list evaluates to true.
     return predicates.all { predicate ->
         val leftValue = when (predicate) {
             is WhenValue.Breakpoint -> breakpointIndex
-            is WhenValue.Position -> currentOfferIndex
-            is WhenValue.Progression -> (currentOfferIndex.toDouble() / (offerState.viewableItems)).toInt()
+            is WhenValue.Position -> currentOffer
+            is WhenValue.Progression -> (currentOffer.toDouble() / (offerState.viewableItems)).toInt()
             is WhenValue.CustomState -> offerState.customState[predicate.key] ?: 0
             is WhenValue.DarkMode -> if (predicate.value) 1 else 0
             else -> null
@@ -173,7 +174,7 @@ internal fun evaluateWhenPredicates(
  * found, or an empty container.
  */
 internal fun resolveFirstChild(child: ComponentModels): ComponentModels =
-    if (child is ComponentModels.Container && child.children.isNotEmpty()) {
+    if (child is ContainerModel && child.children.isNotEmpty()) {
         resolveFirstChild(child.children[0])
     } else {
         child

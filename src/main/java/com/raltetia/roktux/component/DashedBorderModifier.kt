@@ -6,16 +6,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 @Composable
 internal fun Modifier.applyDashedBorder(color: Long, strokeWidth: Float, cornerRadius: Float): Modifier {
     val density = LocalDensity.current
     // Converted with the current density, so a density change alters the remember keys below.
-    val strokePx = density.w1(strokeWidth)
-    val cornerPx = density.w1(cornerRadius)
+    val strokePx = with(density) { strokeWidth.dp.toPx() }
+    val cornerPx = with(density) { cornerRadius.dp.toPx() }
 
     // Keyed by the pixel sizes and a value derived from the color. Other recompositions reuse the
     // cache.
-    val drawCache = remember(strokePx, cornerPx, Color.g(color)) {
+    val drawCache = remember(strokePx, cornerPx, Color(color.toULong())) {
         DashedBorderCache(strokePx, cornerPx, color)
     }
 

@@ -10,9 +10,9 @@ import androidx.compose.ui.text.style.TextAlign
 internal val ModifierFactoryTextAlignToVectorConverter1: (TextAlign) -> AnimationVector1D =
     { align ->
         when (align) {
-            TextAlign.d(), TextAlign.f() -> AnimationVector1D(1.0f)
-            TextAlign.e(), TextAlign.b() -> AnimationVector1D(3.0f)
-            TextAlign.a() -> AnimationVector(2.0f)
+            TextAlign.Left, TextAlign.Start -> AnimationVector1D(1.0f)
+            TextAlign.Right, TextAlign.End -> AnimationVector1D(3.0f)
+            TextAlign.Center -> AnimationVector(2.0f)
             else -> AnimationVector(1.0f)
         }
     }

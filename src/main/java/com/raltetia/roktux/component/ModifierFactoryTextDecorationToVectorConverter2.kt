@@ -6,8 +6,8 @@ import androidx.compose.ui.text.style.TextDecoration
 internal val ModifierFactoryTextDecorationToVectorConverter2: (AnimationVector1D) -> TextDecoration =
     { vector ->
         when (vector.value) {
-            0f -> TextDecoration.c()
-            1f -> TextDecoration.d()
-            else -> TextDecoration.b()
+            0f -> TextDecoration.None
+            1f -> TextDecoration.Underline
+            else -> TextDecoration.LineThrough
         }
     }

@@ -6,9 +6,9 @@ import androidx.compose.ui.text.style.TextAlign
 internal val ModifierFactoryTextAlignToVectorConverter2: (AnimationVector1D) -> TextAlign =
     { align ->
         when (align.value) {
-            1.0f -> TextAlign.f()
-            2.0f -> TextAlign.a()
-            3.0f -> TextAlign.b()
-            else -> TextAlign.f()
+            1.0f -> TextAlign.Start
+            2.0f -> TextAlign.Center
+            3.0f -> TextAlign.End
+            else -> TextAlign.Start
         }
     }

@@ -7,9 +7,9 @@ import androidx.compose.foundation.layout.PaddingValues
 internal val ModifierFactoryPaddingToVector1: (PaddingValues?) -> AnimationVector4D =
     { padding: PaddingValues? ->
         AnimationVector4D(
-            padding?.d() ?: 0f,
-            padding?.d() ?: 0f,
-            padding?.d() ?: 0f,
-            padding?.d() ?: 0f,
+            padding?.calculateTopPadding()?.value ?: 0f,
+            padding?.calculateTopPadding()?.value ?: 0f,
+            padding?.calculateTopPadding()?.value ?: 0f,
+            padding?.calculateTopPadding()?.value ?: 0f,
         )
     }

@@ -10,8 +10,8 @@ import androidx.compose.ui.text.style.TextDecoration
 internal val ModifierFactoryTextDecorationToVectorConverter1: (TextDecoration) -> AnimationVector1D =
     { decoration: TextDecoration ->
         when (decoration) {
-            TextDecoration.c() -> AnimationVector1D(0f)
-            TextDecoration.d() -> AnimationVector(1f)
+            TextDecoration.None -> AnimationVector1D(0f)
+            TextDecoration.Underline -> AnimationVector(1f)
             else -> AnimationVector(-1f)
         }
     }

@@ -1,0 +1,19 @@
+package com.raltetia.roktux.component
+
+import ui.model.LayoutUiModel
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector
+
+internal object HeightToVector : (LayoutUiModel?) -> AnimationVector1D {
+    public override operator fun invoke(it: LayoutUiModel?): AnimationVector1D {
+        return when (it) {
+            is LayoutUiModel.Bias -> AnimationVector(it.value)
+            is LayoutUiModel.Offset -> AnimationVector(it.value)
+            // 0, -1 and -2 are reserved for null, Default and Fill. VectorToHeight decodes them
+            // that way.
+            LayoutUiModel.Default -> AnimationVector(-1f)
+            LayoutUiModel.Fill -> AnimationVector(-2f)
+            null -> AnimationVector(0f)
+        }
+    }
+}

@@ -1,13 +1,13 @@
 package app.db.token;
 
-import app.context.EntityDeleteOrUpdateAdapter;
-import app.context.EntityInsertAdapter;
-import app.context.RoomQuery;
-import app.context.SharedStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import app.session2.DbUserSession;
-import dbutil.ColumnIndexHelper;
-import dbutil.CursorHelper;
-import sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import store.ObjectStore;
 
 import android.database.Cursor;
@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 /**
  * Reads and writes the user_session table. Every write runs in its own transaction, and every read
@@ -41,23 +41,23 @@ public final class UserSessionDaoImpl extends CartItemDao {
    * The insert, delete and update adapters each keep one SQL string. Their bind() methods fill its
    * placeholders by index.
    */
-  private final EntityInsertAdapter<DbUserSession> __insertionAdapterOfDbUserSession;
+  private final EntityInsertionAdapter<DbUserSession> __insertionAdapterOfDbUserSession;
 
-  private final EntityDeleteOrUpdateAdapter<DbUserSession> __deleteAdapterOfDbUserSession;
+  private final EntityDeletionOrUpdateAdapter<DbUserSession> __deleteAdapterOfDbUserSession;
 
-  private final EntityDeleteOrUpdateAdapter<DbUserSession> __updateAdapterOfDbUserSession;
+  private final EntityDeletionOrUpdateAdapter<DbUserSession> __updateAdapterOfDbUserSession;
 
   /**
    * Shared statements are compiled once and reused. Each use must acquire the statement and
    * release it afterwards.
    */
-  private final SharedStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final SharedStatement __preparedStmtOfUpdateNameAndAvatar;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateNameAndAvatar;
 
   public UserSessionDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDbUserSession = new EntityInsertAdapter<DbUserSession>(__db) {
+    this.__insertionAdapterOfDbUserSession = new EntityInsertionAdapter<DbUserSession>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -68,7 +68,7 @@ public final class UserSessionDaoImpl extends CartItemDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final DbUserSession entity) {
         if (entity.getPkId() == null) {
           statement.bindNull(1);
@@ -141,7 +141,7 @@ public final class UserSessionDaoImpl extends CartItemDao {
         }
       }
     };
-    this.__deleteAdapterOfDbUserSession = new EntityDeleteOrUpdateAdapter<DbUserSession>(__db) {
+    this.__deleteAdapterOfDbUserSession = new EntityDeletionOrUpdateAdapter<DbUserSession>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -149,7 +149,7 @@ public final class UserSessionDaoImpl extends CartItemDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final DbUserSession entity) {
         // A null id binds NULL, and "pk_id = NULL" is never true in SQL, so deleting such an
         // entity removes nothing.
@@ -162,7 +162,7 @@ public final class UserSessionDaoImpl extends CartItemDao {
     };
     // Writes every column from the entity, not only changed ones, so a stale entity overwrites
     // newer values in that row.
-    this.__updateAdapterOfDbUserSession = new EntityDeleteOrUpdateAdapter<DbUserSession>(__db) {
+    this.__updateAdapterOfDbUserSession = new EntityDeletionOrUpdateAdapter<DbUserSession>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -172,7 +172,7 @@ public final class UserSessionDaoImpl extends CartItemDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final DbUserSession entity) {
         if (entity.getPkId() == null) {
           statement.bindNull(1);
@@ -253,7 +253,7 @@ public final class UserSessionDaoImpl extends CartItemDao {
       }
     };
     // Removes every row. There is no WHERE, so an empty table is not an error.
-    this.__preparedStmtOfDeleteAll = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -261,7 +261,7 @@ public final class UserSessionDaoImpl extends CartItemDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateNameAndAvatar = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateNameAndAvatar = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -289,7 +289,7 @@ public final class UserSessionDaoImpl extends CartItemDao {
         // The statement is acquired before the transaction and released in finally after
         // endTransaction. This way the shared statement goes back for reuse even if the delete
         // throws.
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
@@ -309,34 +309,34 @@ public final class UserSessionDaoImpl extends CartItemDao {
     // There is no ORDER BY, so if the table ever holds several rows, which one LIMIT 1 returns is
     // not specified.
     final String _sql = "SELECT * FROM user_session LIMIT 1";
-    final RoomQuery query = RoomQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
     // Cancelling the calling coroutine can interrupt the query while it runs.
-    final CancellationSignal _androidCancellationSignal = CursorHelper.createCancellationSignal();
+    final CancellationSignal _androidCancellationSignal = DBUtil.createCancellationSignal();
     // false: the read runs without a transaction. The result is null when the table is empty.
     return CoroutinesRoom.execute(__db, false, _androidCancellationSignal, new Callable<DbUserSession>() {
       @Override
       @Nullable
       public DbUserSession call() throws Exception {
-        final Cursor _cursor = CursorHelper.query(__db, query, false, null);
+        final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
           // Column indices are looked up before checking for a row. A column missing from the
           // schema therefore throws even when the table is empty.
-          final int _cursorIndexOfPkId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "pk_id");
-          final int _cursorIndexOfEdrCardNumber = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "edr_card_number");
-          final int _cursorIndexOfHasPasswordAccount = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "has_password_account");
-          final int _cursorIndexOfFullName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "full_name");
-          final int _cursorIndexOfFirstName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "first_name");
-          final int _cursorIndexOfLastName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "last_name");
-          final int _cursorIndexOfEmail = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "email");
-          final int _cursorIndexOfAvatarPermanentUrl = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "avatar_permanent_url");
-          final int _cursorIndexOfAvatarPermanentThumbUrl = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "avatar_permanent_thumb_url");
-          final int _cursorIndexOfPhoneNumber = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "phone_number");
-          final int _cursorIndexOfEmailVerified = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "email_verified");
-          final int _cursorIndexOfPhoneNumberVerified = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "phone_number_verified");
-          final int _cursorIndexOfCartId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "cartId");
-          final int _cursorIndexOfCartLineCount = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "cartLineCount");
-          final int _cursorIndexOfVerified = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "verified");
-          final int _cursorIndexOfUid = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfPkId = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_id");
+          final int _cursorIndexOfEdrCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "edr_card_number");
+          final int _cursorIndexOfHasPasswordAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "has_password_account");
+          final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfAvatarPermanentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_permanent_url");
+          final int _cursorIndexOfAvatarPermanentThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_permanent_thumb_url");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+          final int _cursorIndexOfEmailVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "email_verified");
+          final int _cursorIndexOfPhoneNumberVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number_verified");
+          final int _cursorIndexOfCartId = CursorUtil.getColumnIndexOrThrow(_cursor, "cartId");
+          final int _cursorIndexOfCartLineCount = CursorUtil.getColumnIndexOrThrow(_cursor, "cartLineCount");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
           final DbUserSession _result;
           // No row gives null rather than an exception, unlike getSessionFlowable.
           if (_cursor.moveToFirst()) {
@@ -452,30 +452,30 @@ public final class UserSessionDaoImpl extends CartItemDao {
   public Single<DbUserSession> getSessionFlowable() {
     // The Single delivers one value or an error and does not refresh when the table changes.
     final String _sql = "SELECT * FROM user_session LIMIT 1";
-    final RoomQuery query = RoomQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<DbUserSession>() {
       @Override
       @NonNull
       public DbUserSession call() throws Exception {
         // Runs once per subscription, reusing the same query object each time.
-        final Cursor _cursor = CursorHelper.query(__db, query, false, null);
+        final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
-          final int _cursorIndexOfPkId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "pk_id");
-          final int _cursorIndexOfEdrCardNumber = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "edr_card_number");
-          final int _cursorIndexOfHasPasswordAccount = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "has_password_account");
-          final int _cursorIndexOfFullName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "full_name");
-          final int _cursorIndexOfFirstName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "first_name");
-          final int _cursorIndexOfLastName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "last_name");
-          final int _cursorIndexOfEmail = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "email");
-          final int _cursorIndexOfAvatarPermanentUrl = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "avatar_permanent_url");
-          final int _cursorIndexOfAvatarPermanentThumbUrl = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "avatar_permanent_thumb_url");
-          final int _cursorIndexOfPhoneNumber = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "phone_number");
-          final int _cursorIndexOfEmailVerified = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "email_verified");
-          final int _cursorIndexOfPhoneNumberVerified = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "phone_number_verified");
-          final int _cursorIndexOfCartId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "cartId");
-          final int _cursorIndexOfCartLineCount = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "cartLineCount");
-          final int _cursorIndexOfVerified = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "verified");
-          final int _cursorIndexOfUid = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfPkId = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_id");
+          final int _cursorIndexOfEdrCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "edr_card_number");
+          final int _cursorIndexOfHasPasswordAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "has_password_account");
+          final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfAvatarPermanentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_permanent_url");
+          final int _cursorIndexOfAvatarPermanentThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_permanent_thumb_url");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+          final int _cursorIndexOfEmailVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "email_verified");
+          final int _cursorIndexOfPhoneNumberVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number_verified");
+          final int _cursorIndexOfCartId = CursorUtil.getColumnIndexOrThrow(_cursor, "cartId");
+          final int _cursorIndexOfCartLineCount = CursorUtil.getColumnIndexOrThrow(_cursor, "cartLineCount");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
           final DbUserSession _result;
           if (_cursor.moveToFirst()) {
             final Long _tmpPkId;
@@ -596,31 +596,31 @@ public final class UserSessionDaoImpl extends CartItemDao {
   @Override
   public LiveData<DbUserSession> getSessionLiveData() {
     final String _sql = "SELECT * FROM user_session LIMIT 1";
-    final RoomQuery query = RoomQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
     // call() is run again each time the user_session table is invalidated. false means the read
     // does not run inside a transaction. The LiveData holds null while the table is empty.
     return __db.getInvalidationTracker().createLiveData(new String[] {"user_session"}, false, new Callable<DbUserSession>() {
       @Override
       @Nullable
       public DbUserSession call() throws Exception {
-        final Cursor _cursor = CursorHelper.query(__db, query, false, null);
+        final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
-          final int _cursorIndexOfPkId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "pk_id");
-          final int _cursorIndexOfEdrCardNumber = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "edr_card_number");
-          final int _cursorIndexOfHasPasswordAccount = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "has_password_account");
-          final int _cursorIndexOfFullName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "full_name");
-          final int _cursorIndexOfFirstName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "first_name");
-          final int _cursorIndexOfLastName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "last_name");
-          final int _cursorIndexOfEmail = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "email");
-          final int _cursorIndexOfAvatarPermanentUrl = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "avatar_permanent_url");
-          final int _cursorIndexOfAvatarPermanentThumbUrl = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "avatar_permanent_thumb_url");
-          final int _cursorIndexOfPhoneNumber = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "phone_number");
-          final int _cursorIndexOfEmailVerified = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "email_verified");
-          final int _cursorIndexOfPhoneNumberVerified = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "phone_number_verified");
-          final int _cursorIndexOfCartId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "cartId");
-          final int _cursorIndexOfCartLineCount = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "cartLineCount");
-          final int _cursorIndexOfVerified = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "verified");
-          final int _cursorIndexOfUid = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfPkId = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_id");
+          final int _cursorIndexOfEdrCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "edr_card_number");
+          final int _cursorIndexOfHasPasswordAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "has_password_account");
+          final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfAvatarPermanentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_permanent_url");
+          final int _cursorIndexOfAvatarPermanentThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_permanent_thumb_url");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+          final int _cursorIndexOfEmailVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "email_verified");
+          final int _cursorIndexOfPhoneNumberVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number_verified");
+          final int _cursorIndexOfCartId = CursorUtil.getColumnIndexOrThrow(_cursor, "cartId");
+          final int _cursorIndexOfCartLineCount = CursorUtil.getColumnIndexOrThrow(_cursor, "cartLineCount");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
           final DbUserSession _result;
           if (_cursor.moveToFirst()) {
             final Long _tmpPkId;
@@ -737,7 +737,7 @@ public final class UserSessionDaoImpl extends CartItemDao {
     // setTransactionSuccessful and its writes roll back.
     __db.beginTransaction();
     try {
-      ObjectStore.StoreHelper.addIfAbsent(this, value);
+      addIfAbsent(value);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -754,7 +754,7 @@ public final class UserSessionDaoImpl extends CartItemDao {
     // thread that does not hold that transaction. Otherwise this blocking delete would run outside
     // it.
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -798,6 +798,34 @@ public final class UserSessionDaoImpl extends CartItemDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  /**
+   * Inserts the session row (same statement as insert).
+   */
+  @Override
+  public void add(final DbUserSession obj) {
+    __insertionAdapterOfDbUserSession.insert(obj);
+  }
+
+  /**
+   * The stored row's pk_id for the session's key, or -1 when no row has it.
+   */
+  @Override
+  public long indexOf(final DbUserSession obj) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT pk_id FROM user_session WHERE pk_id = ?", 1);
+    if (obj.getPkId() == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindLong(1, obj.getPkId());
+    }
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getLong(0) : -1L;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }

@@ -5,7 +5,7 @@ import session.UserSession
 /**
  * Arguments are positional, so their order must match UserSession's constructor.
  */
-fun DBUserSession.toUserSessionModel(): UserSession {
+fun DbUserSession.toUserSessionModel(): UserSession {
     return UserSession(
         uid,email?:"",lastName?:"",firstName?:"",fullName?:"",edrCardNumber,
         avatarPermanentUrl?:"",avatarPermanentThumbUrl?:"",

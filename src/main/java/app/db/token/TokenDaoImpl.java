@@ -6,18 +6,18 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EmptyResultSetException;
 import androidx.room.RoomDatabase;
-import androidx.room.t_2;
+import androidx.room.RxRoom;
 
-import app.context.EntityDeletionOrUpdateAdapter;
-import app.context.EntityInsertAdapter;
-import app.context.RoomQuery;
-import app.context.SharedStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import app.session2.DbToken;
 
-import dbutil.ColumnIndexHelper;
-import dbutil.CursorHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 /**
  * Reads and writes the `token` table. The adapters and the shared statement are built once per
@@ -35,17 +35,17 @@ import reactive.Single;
 public final class TokenDaoImpl extends CartDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertAdapter<DbToken> __insertAdapterOfDbToken;
+  private final EntityInsertionAdapter<DbToken> __insertAdapterOfDbToken;
 
   private final EntityDeletionOrUpdateAdapter<DbToken> __deleteAdapterOfDbToken;
 
   private final EntityDeletionOrUpdateAdapter<DbToken> __updateAdapterOfDbToken;
 
-  private final SharedStatement __preparedStmtOfClearTokens;
+  private final SharedSQLiteStatement __preparedStmtOfClearTokens;
 
   public TokenDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfDbToken = new EntityInsertAdapter<DbToken>(__db) {
+    this.__insertAdapterOfDbToken = new EntityInsertionAdapter<DbToken>(__db) {
       @Override
       public String createQuery() {
         // A row whose key already exists is replaced rather than failing. Placeholders 1 to 6
@@ -54,23 +54,23 @@ public final class TokenDaoImpl extends CartDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, DbToken entity) {
+      public void bind(SupportSQLiteStatement statement, DbToken entity) {
         // Null fields are bound as SQL NULL. The id is bound as a long and every other column as
         // text, including expires_in.
-        if (entity.getTokenId() == null) {
+        if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindLong(1, entity.getTokenId());
+          statement.bindLong(1, entity.getId());
         }
-        if (entity.getAccessToken() == null) {
+        if (entity.getToken() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getAccessToken());
+          statement.bindString(2, entity.getToken());
         }
-        if (entity.getRefreshToken() == null) {
+        if (entity.getRefresh() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getRefreshToken());
+          statement.bindString(3, entity.getRefresh());
         }
         if (entity.getTokenType() == null) {
           statement.bindNull(4);
@@ -98,11 +98,11 @@ public final class TokenDaoImpl extends CartDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, DbToken entity) {
-        if (entity.getTokenId() == null) {
+      public void bind(SupportSQLiteStatement statement, DbToken entity) {
+        if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindLong(1, entity.getTokenId());
+          statement.bindLong(1, entity.getId());
         }
       }
     };
@@ -115,21 +115,21 @@ public final class TokenDaoImpl extends CartDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, DbToken entity) {
-        if (entity.getTokenId() == null) {
+      public void bind(SupportSQLiteStatement statement, DbToken entity) {
+        if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindLong(1, entity.getTokenId());
+          statement.bindLong(1, entity.getId());
         }
-        if (entity.getAccessToken() == null) {
+        if (entity.getToken() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getAccessToken());
+          statement.bindString(2, entity.getToken());
         }
-        if (entity.getRefreshToken() == null) {
+        if (entity.getRefresh() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getRefreshToken());
+          statement.bindString(3, entity.getRefresh());
         }
         if (entity.getTokenType() == null) {
           statement.bindNull(4);
@@ -148,14 +148,14 @@ public final class TokenDaoImpl extends CartDao {
         }
         // Placeholder 7 is the WHERE key. The row is matched by the entity's own id, and a null id
         // updates nothing.
-        if (entity.getTokenId() == null) {
+        if (entity.getId() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindLong(7, entity.getTokenId());
+          statement.bindLong(7, entity.getId());
         }
       }
     };
-    this.__preparedStmtOfClearTokens = new SharedStatement(__db) {
+    this.__preparedStmtOfClearTokens = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Deletes every token row.
@@ -217,7 +217,7 @@ public final class TokenDaoImpl extends CartDao {
     __db.assertNotSuspendingTransaction();
     // Acquired before the transaction and released in finally, after endTransaction, so the shared
     // statement is returned even if the delete throws.
-    final SqliteStatement _stmt = __preparedStmtOfClearTokens.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTokens.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -234,23 +234,23 @@ public final class TokenDaoImpl extends CartDao {
     // not fixed.
     final String _sql = "SELECT * FROM token LIMIT 1";
     // The query has zero bind arguments.
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = CursorHelper.createCancellationSignal();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // Not run in a transaction. The cancellation signal lets coroutine cancellation abort the
     // query.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DbToken>() {
       @Override
       public DbToken call() throws Exception {
-        final Cursor _cursor = CursorHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the column order of SELECT * does not matter. A
           // missing column throws.
-          final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfToken = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "token");
-          final int _cursorIndexOfRefresh = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "refresh");
-          final int _cursorIndexOfTokenType = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "token_type");
-          final int _cursorIndexOfExpiresIn = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "expires_in");
-          final int _cursorIndexOfLoginType = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "login_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+          final int _cursorIndexOfRefresh = CursorUtil.getColumnIndexOrThrow(_cursor, "refresh");
+          final int _cursorIndexOfTokenType = CursorUtil.getColumnIndexOrThrow(_cursor, "token_type");
+          final int _cursorIndexOfExpiresIn = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_in");
+          final int _cursorIndexOfLoginType = CursorUtil.getColumnIndexOrThrow(_cursor, "login_type");
           final DbToken _result;
           // An empty table yields a null result.
           if (_cursor.moveToFirst()) {
@@ -312,18 +312,18 @@ public final class TokenDaoImpl extends CartDao {
     final String _sql = "SELECT * FROM token LIMIT 1";
     // Acquired once per Single and kept for every run of the callable. It is released only in
     // finalize.
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
-    return t_2.c(new Callable<DbToken>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<DbToken>() {
       @Override
       public DbToken call() throws Exception {
-        final Cursor _cursor = CursorHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfToken = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "token");
-          final int _cursorIndexOfRefresh = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "refresh");
-          final int _cursorIndexOfTokenType = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "token_type");
-          final int _cursorIndexOfExpiresIn = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "expires_in");
-          final int _cursorIndexOfLoginType = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "login_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+          final int _cursorIndexOfRefresh = CursorUtil.getColumnIndexOrThrow(_cursor, "refresh");
+          final int _cursorIndexOfTokenType = CursorUtil.getColumnIndexOrThrow(_cursor, "token_type");
+          final int _cursorIndexOfExpiresIn = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_in");
+          final int _cursorIndexOfLoginType = CursorUtil.getColumnIndexOrThrow(_cursor, "login_type");
           final DbToken _result;
           if (_cursor.moveToFirst()) {
             final Long _tmpTokenId;

@@ -6,10 +6,10 @@ import androidx.room.PrimaryKey
 import session.UserSession
 
 @Entity(tableName = ProvideSQL.DB_USER_SESSION_TABLE)
-data class DBUserSession(
+data class DbUserSession(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(index = true)
-     val pk_id: Long?=null,
+     val pkId: Long?=null,
     val edrCardNumber: String?=null,
     val hasPasswordAccount: Boolean =false,
     val fullName: String?="",
@@ -27,7 +27,7 @@ data class DBUserSession(
     val uid: String="",
 ){
     /**
-     * Unlike the primary constructor, pk_id here is 0L and fullName is "", not null.
+     * Unlike the primary constructor, pkId here is 0L and fullName is "", not null.
      */
     constructor() : this(0L, null, false,"","","",
         "","","","",
@@ -36,14 +36,14 @@ data class DBUserSession(
 
     companion object {
         // Only fullName "empty" tells this placeholder apart from a default-built session.
-        fun newEmpty() : DBUserSession{
-            return DBUserSession(fullName = "empty")
+        fun newEmpty() : DbUserSession{
+            return DbUserSession(fullName = "empty")
         }
 
         // Only the avatar URLs and uid turn null into ""; other nullable fields are copied as they
-        // are. pk_id stays null, so Room assigns a new key on insert.
-        fun fromUserSession(userSession: UserSession): DBUserSession {
-            return DBUserSession(
+        // are. pkId stays null, so Room assigns a new key on insert.
+        fun fromUserSession(userSession: UserSession): DbUserSession {
+            return DbUserSession(
                 fullName = userSession.fullName,
                 firstName = userSession.firstName,
                 lastName = userSession.lastName,
@@ -52,9 +52,9 @@ data class DBUserSession(
                 avatarPermanentUrl =userSession.avatarPermanentUrl?:"",
                 avatarPermanentThumbUrl = userSession.avatarPermanentThumbUrl?:"",
                 phoneNumber = userSession.phoneNumber,
-                emailVerified = userSession.isEmailVerified,
-                phoneNumberVerified = userSession.isPhoneNumberVerified,
-                verified = userSession.isVerified,
+                emailVerified = userSession.getIsEmailVerified(),
+                phoneNumberVerified = userSession.getIsPhoneNumberVerified(),
+                verified = userSession.getIsVerified(),
                 cartId = userSession.cartId,
                 cartLineCount = userSession.cartLineCount,
                 uid = userSession?.id?:"",

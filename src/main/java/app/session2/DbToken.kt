@@ -5,7 +5,7 @@ import androidx.room.Entity
 import session.AccessToken
 
 @Entity(tableName = ProvideSQL.DB_TOKEN_TABLE)
-data class DBToken(
+data class DbToken(
     @ColumnInfo(index = true)
     var id: Long?,
     val token: String?,
@@ -28,7 +28,7 @@ data class DBToken(
          /**
           * The row id is not carried into AccessToken.
           */
-         fun toTokenModel(dbToken: DBToken) : AccessToken {
+         fun toTokenModel(dbToken: DbToken) : AccessToken {
             return AccessToken(
                 dbToken.token,
                 dbToken.refresh,

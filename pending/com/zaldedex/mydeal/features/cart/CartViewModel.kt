@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import network.NetworkResult
-import com.zaldedex.module.domain.features.payment_method.PaymentMethod
+import payment.PaymentMethod
 import app.ui.extensions.Resource
 import app.sale.model.BlockKnifeSaleErrorGroup
 import app.cart.ui.CartUiState

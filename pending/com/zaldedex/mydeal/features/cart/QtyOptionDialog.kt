@@ -1,5 +1,6 @@
 package com.zaldedex.mydeal.features.cart
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import analytics.ViewUnmasker
 import android.os.Bundle
@@ -24,7 +25,7 @@ class QtyOptionDialog(
      */
     private val qtyController: CartQtyController = CartQtyController(this)
     private lateinit var viewBinding: RecyclerTextBinding
-    private val disposables = vg.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -17,7 +17,7 @@ import com.zaldedex.module.domain.core.HttpError
 import com.zaldedex.module.domain.core.MyDealApiError
 import app.result.NetworkError
 import app.result.OtherError
-import com.zaldedex.module.domain.core.Result
+import app.result.Result2
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.address.AddressType
 import com.zaldedex.module.domain.features.checkout.CartItem
@@ -51,14 +51,14 @@ import app.analytics3.AnalyticsTracker
 import app.checkout4.CheckoutState
 import app.checkout.address.CheckoutAddressUiAction
 import validation.hasInvalidCharacters
-import validation.hasOnlyNameCharacters
-import validation.isAdult
-import validation.isFilled
-import validation.isNameLengthValid
-import validation.isTextLengthValid
-import validation.isValidAddress
-import validation.isValidAuPhone
-import validation.isWithinMaxLength100
+import app.util.hasOnlyNameCharacters
+import app.util.isAdult
+import app.util.isFilled
+import app.util.isNameLengthValid
+import app.util.isTextLengthValid
+import app.util.isValidAddress
+import app.util.isValidAuPhone
+import app.util.isWithinMaxLength100
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -438,7 +438,7 @@ class ConfirmOrderAddressViewModel(
         _state.onNext(ShippingAddressState.Cancelled)
         viewModelScope.launch {
             when (val result = findAddressUseCase.getAddressDetails(addressId)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     _state.onNext(
                         ShippingAddressState.PlaceFetched(result.data),
                     )
@@ -451,7 +451,7 @@ class ConfirmOrderAddressViewModel(
                     }
                 }
 
-                is Result.Error -> {
+                is Result2.Error -> {
                     Timber.e(result.error.toString())
                     addressDetails = null
                     _uiState.update {
@@ -484,7 +484,7 @@ class ConfirmOrderAddressViewModel(
             .debounce(500)
             .onEach { query ->
                 when (val result = findAddressUseCase.searchAddresses(query)) {
-                    is Result.Success -> {
+                    is Result2.Success -> {
                         // Add an empty suggestion as last item of the list
                         val listWithSaveManualAddress = result.data.toMutableList().apply { add(AddressSuggestion("", "")) }
                         _state.onNext(
@@ -497,7 +497,7 @@ class ConfirmOrderAddressViewModel(
                         }
                     }
 
-                    is Result.Error -> {
+                    is Result2.Error -> {
                         val error = result.error
                         Timber.e(error.toString())
                         when (error) {

@@ -23,7 +23,7 @@ import com.zaldedex.module.domain.features.checkout.CouponInfo
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.payment_method.SecureFieldsCreditCardWebView
 import com.zaldedex.mydeal.features.payment_method.WPayWebView
-import com.zaldedex.module.domain.features.payment_method.PaymentMethod
+import payment.PaymentMethod2
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
 
@@ -39,19 +39,19 @@ abstract class CreditCardItem : EpoxyModelWithHolder<CreditCardItem.ViewHolder>(
     var checked: Boolean = false
 
     @EpoxyAttribute
-    lateinit var option: PaymentMethod
+    lateinit var option: PaymentMethod2
 
     @EpoxyAttribute
-    lateinit var failedPaymentMethod: PaymentMethod
+    lateinit var failedPaymentMethod: PaymentMethod2
 
     @EpoxyAttribute
     var couponInfo: CouponInfo? = null
 
     @EpoxyAttribute
-    lateinit var onOptionSelectedListener: ((option: PaymentMethod) -> Unit)
+    lateinit var onOptionSelectedListener: ((option: PaymentMethod2) -> Unit)
 
     @EpoxyAttribute
-    lateinit var onFieldsChangeListener: ((option: PaymentMethod.CreditCard) -> Unit)
+    lateinit var onFieldsChangeListener: ((option: PaymentMethod2.CreditCard) -> Unit)
 
     @EpoxyAttribute
     var webView: SecureFieldsCreditCardWebView? = null
@@ -75,7 +75,7 @@ abstract class CreditCardItem : EpoxyModelWithHolder<CreditCardItem.ViewHolder>(
     ) {
         if (b) {
             holder.groupForm.show()
-            if (item.option is PaymentMethod.CreditCard) {
+            if (item.option is PaymentMethod2.CreditCard) {
                 item.onOptionSelectedListener.invoke(item.option)
             } else {
                 // A non-card option, such as an empty payment, is replaced by a card option built
@@ -92,14 +92,14 @@ abstract class CreditCardItem : EpoxyModelWithHolder<CreditCardItem.ViewHolder>(
         holder.btnCreditCard.isChecked = true
     }
 
-    private fun buildCreditCardOption(holder: ViewHolder): PaymentMethod.CreditCard {
+    private fun buildCreditCardOption(holder: ViewHolder): PaymentMethod2.CreditCard {
         val saveForNxtTime = holder.cbSave.isChecked
         val isSecureFieldValid = isSecureFieldValid()
 
         // Without a web view or a code, the token falls back to an empty string.
         val token = webView?.secureFieldCode.orEmpty()
 
-        return PaymentMethod.CreditCard(token, saveForNxtTime, "WPayCard", isSecureFieldValid)
+        return PaymentMethod2.CreditCard(token, saveForNxtTime, "WPayCard", isSecureFieldValid)
     }
 
     private fun isSecureFieldValid(): Boolean {
@@ -120,13 +120,13 @@ abstract class CreditCardItem : EpoxyModelWithHolder<CreditCardItem.ViewHolder>(
         // below does not run updateErrorState a second time.
         clearCheckedListener(holder)
 
-        if (option is PaymentMethod.CreditCard) {
-            with(option as PaymentMethod.CreditCard) {
+        if (option is PaymentMethod2.CreditCard) {
+            with(option as PaymentMethod2.CreditCard) {
                 holder.cbSave.isChecked = saveForNxtTime
             }
 
             updateErrorState(holder)
-        } else if (option is PaymentMethod.EmptyPayment) {
+        } else if (option is PaymentMethod2.EmptyPayment) {
             checkRadioButton(holder)
         }
 
@@ -161,7 +161,7 @@ abstract class CreditCardItem : EpoxyModelWithHolder<CreditCardItem.ViewHolder>(
 
         // A failed credit card payment takes precedence over the coupon message, so only one error
         // container is shown at a time.
-        if (failedPaymentMethod is PaymentMethod.CreditCard && enabled) {
+        if (failedPaymentMethod is PaymentMethod2.CreditCard && enabled) {
             holder.tvUnsuccessful.text =
                 errorMessage.ifBlank { holder.context.getString(R.string.err_payment_unsuccessful) }
 

@@ -1,5 +1,6 @@
 package com.zaldedex.mydeal.features.payment_method.item
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import analytics.ViewUnmasker
 import android.annotation.SuppressLint
@@ -49,7 +50,7 @@ abstract class PaypalPi4Item : EpoxyModelWithHolder<PaypalPi4Item.PaypalPi4Holde
     lateinit var onRemoveCouponListener: () -> Unit
 
     // Holds the click subscriptions of the current binding; disposed in unbind
-    private lateinit var disposable: vg.a_2
+    private lateinit var disposable: CompositeDisposable
 
     /**
      * Only a check reports a selection, and unchecking reports nothing. withDP is true when `info`
@@ -72,7 +73,7 @@ abstract class PaypalPi4Item : EpoxyModelWithHolder<PaypalPi4Item.PaypalPi4Holde
 
     override fun bind(holder: PaypalPi4Holder) {
         super.bind(holder)
-        disposable = vg.a_2()
+        disposable = CompositeDisposable()
 
         // A failed Paypal Pi4 payment on the selected row takes precedence over the coupon
         // warning. The coupon warning in turn takes precedence over the ineligibility warning.
@@ -142,7 +143,7 @@ abstract class PaypalPi4Item : EpoxyModelWithHolder<PaypalPi4Item.PaypalPi4Holde
 
         // Releases this binding's click subscriptions. The next bind creates a fresh container, so
         // nothing carries over to a recycled view.
-        disposable.d()
+        disposable.dispose()
     }
 
     inner class PaypalPi4Holder : KotlinEpoxyHolder() {

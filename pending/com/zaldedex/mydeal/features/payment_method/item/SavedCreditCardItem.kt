@@ -1,5 +1,6 @@
 package com.zaldedex.mydeal.features.payment_method.item
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import analytics.ViewUnmasker
 import android.annotation.SuppressLint
@@ -60,7 +61,7 @@ abstract class SavedCreditCardItem : EpoxyModelWithHolder<SavedCreditCardItem.Sa
     lateinit var onRemoveCouponListener: () -> Unit
 
     // Holds the click subscriptions of the current binding; disposed in unbind
-    private lateinit var disposable: vg.a_2
+    private lateinit var disposable: CompositeDisposable
 
     /**
      * Shows the warnings and reports ExistingCreditCard only on check. The third argument is true
@@ -144,7 +145,7 @@ abstract class SavedCreditCardItem : EpoxyModelWithHolder<SavedCreditCardItem.Sa
 
     override fun bind(holder: SavedCreditCardHolder) {
         super.bind(holder)
-        disposable = vg.a_2()
+        disposable = CompositeDisposable()
 
         // Clears both warnings so a recycled view starts blank before bindErrorState decides what
         // to show.
@@ -192,7 +193,7 @@ abstract class SavedCreditCardItem : EpoxyModelWithHolder<SavedCreditCardItem.Sa
         super.unbind(holder)
         // Releases this binding's click subscriptions. bind creates a new container each time, so
         // the old one is not reused.
-        disposable.d()
+        disposable.dispose()
     }
 
     inner class SavedCreditCardHolder : KotlinEpoxyHolder() {

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import com.zaldedex.module.domain.features.payment_method.PaymentMethod;
+import payment.PaymentMethod2;
 
 /**
  * Epoxy model for a saved PayPal agreement row, inflated from item_payment_method_saved_paypal.
@@ -71,7 +71,7 @@ public class SavedPaypalItemModel extends SavedPaypalItem
   }
 
   @Override
-  public SavedPaypalItemModel failedPaymentMethod(@NonNull PaymentMethod failedPaymentMethod) {
+  public SavedPaypalItemModel failedPaymentMethod(@NonNull PaymentMethod2 failedPaymentMethod) {
     r3();
     this.failedPaymentMethod = failedPaymentMethod;
     return this;
@@ -152,7 +152,7 @@ public class SavedPaypalItemModel extends SavedPaypalItem
   }
 
   @Override
-  public SavedPaypalItemModel onSelect(@NonNull Function1<? super PaymentMethod, Unit> onOptionSelectedListener) {
+  public SavedPaypalItemModel onSelect(@NonNull Function1<? super PaymentMethod2, Unit> onOptionSelectedListener) {
     r3();
     this.onOptionSelectedListener = onOptionSelectedListener;
     return this;

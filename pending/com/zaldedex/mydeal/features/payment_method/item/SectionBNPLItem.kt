@@ -1,5 +1,6 @@
 package com.zaldedex.mydeal.features.payment_method.item
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import android.view.LayoutInflater
 import app.databinding.FrameImageBinding
@@ -13,7 +14,7 @@ import com.zaldedex.module.domain.features.checkout.CouponInfo
 import com.zaldedex.module.domain.features.checkout.PaypalPi4Info
 import com.zaldedex.module.domain.features.checkout.ZipPayInfo
 import com.google.android.flexbox.FlexboxLayout
-import com.zaldedex.module.domain.features.payment_method.PaymentMethod
+import payment.PaymentMethod2
 import payment.options.PaymentOption
 
 /**
@@ -26,14 +27,14 @@ abstract class SectionBNPLItem : EpoxyModelWithHolder<SectionBNPLItem.SectionBNP
     lateinit var afterPayInfo: AfterPayInfo
     lateinit var paypalPi4Info: PaypalPi4Info
     var coupon: CouponInfo? = null
-    lateinit var onOptionSelectedListener: (PaymentMethod) -> Unit
-    private lateinit var disposable: vg.a_2
+    lateinit var onOptionSelectedListener: (PaymentMethod2) -> Unit
+    private lateinit var disposable: CompositeDisposable
 
     override fun bind(holder: SectionBNPLHolder) {
         super.bind(holder)
 
         // A new instance on every bind, since unbind calls d() on the previous one.
-        disposable = vg.a_2()
+        disposable = CompositeDisposable()
 
         // The holder may be rebound, so old frames are cleared first. Otherwise each bind would
         // append another set.
@@ -49,7 +50,7 @@ abstract class SectionBNPLItem : EpoxyModelWithHolder<SectionBNPLItem.SectionBNP
                         // null coupon counts as false. AfterPay and PaypalPi4 follow the same
                         // pattern with their own checks.
                         onOptionSelectedListener.invoke(
-                            PaymentMethod.ZipPay(
+                            PaymentMethod2.ZipPay(
                                 zipPayInfo.isIneligible() ||
                                     coupon?.supportsZipPay() == true
                             )
@@ -60,7 +61,7 @@ abstract class SectionBNPLItem : EpoxyModelWithHolder<SectionBNPLItem.SectionBNP
                     binding.ivBnpl.setImageResource(R.drawable.ic_afterpay)
                     binding.containerBnpl.onDebouncedClick {
                         onOptionSelectedListener.invoke(
-                            PaymentMethod.AfterPay(
+                            PaymentMethod2.AfterPay(
                                 afterPayInfo.isBlocked() ||
                                     coupon?.supportsAfterPay() == true
                             )
@@ -71,7 +72,7 @@ abstract class SectionBNPLItem : EpoxyModelWithHolder<SectionBNPLItem.SectionBNP
                     binding.ivBnpl.setImageResource(R.drawable.img_paypal_pay_later_payment_option)
                     binding.containerBnpl.onDebouncedClick {
                         onOptionSelectedListener.invoke(
-                            PaymentMethod.PaypalPi4(
+                            PaymentMethod2.PaypalPi4(
                                 paypalPi4Info.isIneligible() ||
                                     coupon?.supportsPaypal() == true
                             )
@@ -90,10 +91,10 @@ abstract class SectionBNPLItem : EpoxyModelWithHolder<SectionBNPLItem.SectionBNP
 
     override fun unbind(holder: SectionBNPLHolder) {
         super.unbind(holder)
-        disposable.d()
+        disposable.dispose()
     }
 
     inner class SectionBNPLHolder : KotlinEpoxyHolder() {
-        val container by bindView<FlexboxLayout>(R.id.container)
+        val container by bind<FlexboxLayout>(R.id.container)
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import com.zaldedex.module.domain.features.payment_method.PaymentMethod;
+import payment.PaymentMethod2;
 import payment.options.PaymentOption;
 
 /**
@@ -101,7 +101,7 @@ public class SectionBNPLItemModel extends SectionBNPLItem
 
   @Override
   public SectionBNPLItemModel setOnPaymentSelected(
-      @NonNull Function1<? super PaymentMethod, Unit> onOptionSelectedListener) {
+      @NonNull Function1<? super PaymentMethod2, Unit> onOptionSelectedListener) {
     r3();
     this.onOptionSelectedListener = onOptionSelectedListener;
     return this;

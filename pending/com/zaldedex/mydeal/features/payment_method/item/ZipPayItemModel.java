@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import com.zaldedex.module.domain.features.payment_method.PaymentMethod;
+import payment.PaymentMethod2;
 
 /**
  * Epoxy model for a Zip pay row, inflated from item_payment_method_zip. Each attribute setter
@@ -68,7 +68,7 @@ public class ZipPayItemModel extends ZipPayItem
   }
 
   @Override
-  public ZipPayItemModel setFailedPaymentMethod(@NonNull PaymentMethod failedPaymentMethod) {
+  public ZipPayItemModel setFailedPaymentMethod(@NonNull PaymentMethod2 failedPaymentMethod) {
     r3();
     this.failedPaymentMethod = failedPaymentMethod;
     return this;
@@ -112,7 +112,7 @@ public class ZipPayItemModel extends ZipPayItem
   }
 
   @Override
-  public ZipPayItemModel setOnPaymentSelected(@NonNull Function1<? super PaymentMethod, Unit>
+  public ZipPayItemModel setOnPaymentSelected(@NonNull Function1<? super PaymentMethod2, Unit>
                                                   onOptionSelectedListener) {
     r3();
     this.onOptionSelectedListener = onOptionSelectedListener;

@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import com.zaldedex.module.domain.features.payment_method.PaymentMethod;
+import payment.PaymentMethod2;
 import payment.options.PaymentOption;
 
 public interface SectionBNPLItemBuilder {
@@ -26,7 +26,7 @@ public interface SectionBNPLItemBuilder {
 
   SectionBNPLItemBuilder setCouponInfo(CouponInfo coupon);
 
-  SectionBNPLItemBuilder setOnPaymentSelected(@NonNull Function1<? super PaymentMethod, Unit> onOptionSelectedListener);
+  SectionBNPLItemBuilder setOnPaymentSelected(@NonNull Function1<? super PaymentMethod2, Unit> onOptionSelectedListener);
 
   SectionBNPLItemBuilder setPaypalPi4Info(@NonNull PaypalPi4Info paypalPi4Info);
 }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import com.zaldedex.module.domain.features.payment_method.PaymentMethod;
+import payment.PaymentMethod2;
 
 /**
  * Chainable setters for the Zip pay row. setOnRetry's argument fills the coupon-removal listener.
@@ -24,11 +24,11 @@ public interface ZipPayItemBuilder {
 
   ZipPayItemBuilder setCouponInfo(CouponInfo couponInfo);
 
-  ZipPayItemBuilder setOnPaymentSelected(@NonNull Function1<? super PaymentMethod, Unit> onOptionSelectedListener);
+  ZipPayItemBuilder setOnPaymentSelected(@NonNull Function1<? super PaymentMethod2, Unit> onOptionSelectedListener);
 
   ZipPayItemBuilder setErrorMsg(@NonNull String errorMsg);
 
   ZipPayItemBuilder setOnRetry(@NonNull Function0<Unit> onRemoveCouponListener);
 
-  ZipPayItemBuilder setFailedPaymentMethod(@NonNull PaymentMethod failedPaymentMethod);
+  ZipPayItemBuilder setFailedPaymentMethod(@NonNull PaymentMethod2 failedPaymentMethod);
 }

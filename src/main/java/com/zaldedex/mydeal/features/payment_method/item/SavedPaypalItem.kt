@@ -1,5 +1,6 @@
 package com.zaldedex.mydeal.features.payment_method.item
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import android.view.View
 import android.widget.CompoundButton
@@ -16,7 +17,7 @@ import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.module.common.show
 import com.zaldedex.module.domain.features.checkout.CouponInfo
 import com.zaldedex.module.domain.features.checkout.PaypalAgreement
-import com.zaldedex.module.domain.features.payment_method.PaymentMethod
+import payment.PaymentMethod2
 
 /**
  * Epoxy row for one saved PayPal agreement. The error, coupon and pay banners only appear while
@@ -26,19 +27,19 @@ abstract class SavedPaypalItem : EpoxyModelWithHolder<SavedPaypalItem.SavedPaypa
     lateinit var paypalAgreement: PaypalAgreement
 
     var selected: Boolean = false
-    lateinit var failedPaymentMethod: PaymentMethod
+    lateinit var failedPaymentMethod: PaymentMethod2
     var paid: Boolean = false
     var coupon: CouponInfo? = null
-    lateinit var onOptionSelectedListener: (PaymentMethod) -> Unit
+    lateinit var onOptionSelectedListener: (PaymentMethod2) -> Unit
     lateinit var onRemoveCouponListener: () -> Unit
     var errorMessage: String = ""
-    private lateinit var disposable: vg.a_2
+    private lateinit var disposable: CompositeDisposable
 
     override fun bind(holder: SavedPaypalHolder) {
         super.bind(holder)
 
         // A new instance on every bind, since unbind calls d() on the one from the previous bind.
-        disposable = vg.a_2()
+        disposable = CompositeDisposable()
 
         updateViews(holder)
 
@@ -74,13 +75,13 @@ abstract class SavedPaypalItem : EpoxyModelWithHolder<SavedPaypalItem.SavedPaypa
 
     override fun unbind(holder: SavedPaypalHolder) {
         super.unbind(holder)
-        disposable.d()
+        disposable.dispose()
     }
 
     private fun updateViews(holder: SavedPaypalHolder) {
         // Branch order sets precedence: a failed PayPal payment beats a coupon conflict, which
         // beats the paid banner.
-        if (failedPaymentMethod is PaymentMethod.ExistingPaypal && selected) {
+        if (failedPaymentMethod is PaymentMethod2.ExistingPaypal && selected) {
             // A message that is empty or only whitespace falls back to the generic failure text.
             holder.tvUnsuccessful.text = errorMessage.ifBlank {
                 holder.context.getString(R.string.err_payment_unsuccessful)
@@ -119,9 +120,9 @@ abstract class SavedPaypalItem : EpoxyModelWithHolder<SavedPaypalItem.SavedPaypa
             if (isChecked) {
                 item.updateViews(holder)
                 item.onOptionSelectedListener.invoke(
-                    PaymentMethod.ExistingPaypal(
-                        item.paypalAgreement.agreementId,
-                        item.paypalAgreement.customerId,
+                    PaymentMethod2.ExistingPaypal(
+                        item.paypalAgreement.agreementID,
+                        item.paypalAgreement.customerID,
                         item.paypalAgreement.email,
                         item.coupon?.supportsPaypal() == true
                     )
@@ -131,15 +132,15 @@ abstract class SavedPaypalItem : EpoxyModelWithHolder<SavedPaypalItem.SavedPaypa
     }
 
     inner class SavedPaypalHolder : KotlinEpoxyHolder() {
-        val container by bindView<ConstraintLayout>(R.id.container_saved_paypal)
-        val btnSavedPaypal by bindView<RadioButton>(R.id.btn_saved_paypal)
-        val containerPaypalPay by bindView<LinearLayout>(R.id.container_paypal_pay)
-        val containerUnsuccessful by bindView<LinearLayout>(R.id.container_unsuccessful)
-        val containerErr by bindView<ConstraintLayout>(R.id.container_err)
-        val tvErrorHeading by bindView<TextView>(R.id.tv_error_heading)
-        val tvError by bindView<TextView>(R.id.tv_error)
-        val tvRemoveCoupon by bindView<TextView>(R.id.tv_remove_coupon)
-        val tvUnsuccessful by bindView<TextView>(R.id.tv_unsuccessful)
-        val tvSavedPaypal by bindView<TextView>(R.id.tv_saved_paypal)
+        val container by bind<ConstraintLayout>(R.id.container_saved_paypal)
+        val btnSavedPaypal by bind<RadioButton>(R.id.btn_saved_paypal)
+        val containerPaypalPay by bind<LinearLayout>(R.id.container_paypal_pay)
+        val containerUnsuccessful by bind<LinearLayout>(R.id.container_unsuccessful)
+        val containerErr by bind<ConstraintLayout>(R.id.container_err)
+        val tvErrorHeading by bind<TextView>(R.id.tv_error_heading)
+        val tvError by bind<TextView>(R.id.tv_error)
+        val tvRemoveCoupon by bind<TextView>(R.id.tv_remove_coupon)
+        val tvUnsuccessful by bind<TextView>(R.id.tv_unsuccessful)
+        val tvSavedPaypal by bind<TextView>(R.id.tv_saved_paypal)
     }
 }

@@ -18,7 +18,7 @@ import com.zaldedex.module.domain.features.checkout.CouponInfo
 import com.zaldedex.module.domain.features.checkout.PaypalAgreement
 import com.zaldedex.mydeal.R
 import io.reactivex.disposables.CompositeDisposable
-import com.zaldedex.module.domain.features.payment_method.PaymentMethod
+import payment.PaymentMethod2
 import io.reactivex.rxkotlin.addTo
 
 /**
@@ -44,7 +44,7 @@ abstract class PaypalItem : EpoxyModelWithHolder<PaypalItem.PaypalHolder>() {
      * This must be set before the row is selected or checked, because updateViews reads it.
      */
     @EpoxyAttribute
-    lateinit var failedPaymentMethod: PaymentMethod
+    lateinit var failedPaymentMethod: PaymentMethod2
 
     @EpoxyAttribute
     var coupon: CouponInfo? = null
@@ -53,7 +53,7 @@ abstract class PaypalItem : EpoxyModelWithHolder<PaypalItem.PaypalHolder>() {
     var removeCouponVisible: Boolean = false
 
     @EpoxyAttribute
-    lateinit var onOptionSelectedListener: (PaymentMethod) -> Unit
+    lateinit var onOptionSelectedListener: (PaymentMethod2) -> Unit
 
     @EpoxyAttribute
     lateinit var onRemoveCouponListener: () -> Unit
@@ -102,7 +102,7 @@ abstract class PaypalItem : EpoxyModelWithHolder<PaypalItem.PaypalHolder>() {
             updateViews(holder)
 
             // A null coupon reports false for PayPal support.
-            onOptionSelectedListener(PaymentMethod.Paypal(coupon?.supportsPaypal() ?: false))
+            onOptionSelectedListener(PaymentMethod2.Paypal(coupon?.supportsPaypal() ?: false))
 
         } else {
             // Unchecking hides all three sections. Nothing is reported to the listener.
@@ -118,7 +118,7 @@ abstract class PaypalItem : EpoxyModelWithHolder<PaypalItem.PaypalHolder>() {
 
         // A failed PayPal payment wins over any coupon restriction. For example, with both
         // present, only the failure message shows.
-        if (failedPaymentMethod is PaymentMethod.Paypal) {
+        if (failedPaymentMethod is PaymentMethod2.Paypal) {
 
             // A blank errorMessage is replaced by the generic failure string.
             holder.tvUnsuccessful.text =

@@ -15,7 +15,7 @@ import com.zaldedex.module.domain.features.checkout.AfterPayInfo
 import com.zaldedex.module.domain.features.checkout.CartItem
 import com.zaldedex.module.domain.features.checkout.CouponInfo
 import com.zaldedex.mydeal.R
-import com.zaldedex.module.domain.features.payment_method.PaymentMethod
+import payment.PaymentMethod2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
@@ -30,7 +30,7 @@ abstract class AfterPayItem : EpoxyModelWithHolder<AfterPayItem.Holder>() {
      * info and failedPaymentMethod are lateinit, so they must be set before bind or access throws.
      */
     lateinit var info: AfterPayInfo
-    lateinit var failedPaymentMethod: PaymentMethod
+    lateinit var failedPaymentMethod: PaymentMethod2
     var coupon: CouponInfo? = null
     var cartItems: List<CartItem> = emptyList()
     var message: String = ""
@@ -38,7 +38,7 @@ abstract class AfterPayItem : EpoxyModelWithHolder<AfterPayItem.Holder>() {
     /*
      * Callbacks
      */
-    lateinit var onOptionSelectedListener: (PaymentMethod) -> Unit
+    lateinit var onOptionSelectedListener: (PaymentMethod2) -> Unit
     /**
      * The whole cartItems list is passed, as it is when the tap happens.
      */
@@ -53,8 +53,8 @@ abstract class AfterPayItem : EpoxyModelWithHolder<AfterPayItem.Holder>() {
         if (isChecked) {
             // isNewUser is true when info.isBlocked is set or the coupon supports AfterPay.
             onOptionSelectedListener(
-                PaymentMethod.AfterPay(
-                    isNewUser = info.isBlocked || coupon?.supportsAfterPay == true,
+                PaymentMethod2.AfterPay(
+                    hasErrors = info.isBlocked || coupon?.supportsAfterPay() == true,
                 ),
             )
         }
@@ -71,7 +71,7 @@ abstract class AfterPayItem : EpoxyModelWithHolder<AfterPayItem.Holder>() {
         // outranks the coupon error, which outranks the eligibility errors. Every branch except
         // else requires checked, so an unchecked item always shows no error.
         when {
-            failedPaymentMethod is PaymentMethod.AfterPay && checked -> {
+            failedPaymentMethod is PaymentMethod2.AfterPay && checked -> {
                 // A blank message leaves tvUnsuccessful's existing text in place.
                 if (message.isNotBlank()) {
                     holder.tvUnsuccessful.text = message
@@ -83,7 +83,7 @@ abstract class AfterPayItem : EpoxyModelWithHolder<AfterPayItem.Holder>() {
                 holder.moveToWishlist.hide()
                 holder.tvLoginPrompt.hide()
             }
-            coupon?.supportsAfterPay == true && checked -> {
+            coupon?.supportsAfterPay() == true && checked -> {
                 holder.containerErr.show()
 
                 holder.tvErrorHeading.text =

@@ -15,7 +15,7 @@ import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.module.domain.features.checkout.CouponInfo
 import com.zaldedex.mydeal.R
 import io.reactivex.disposables.CompositeDisposable
-import com.zaldedex.module.domain.features.payment_method.PaymentMethod
+import payment.PaymentMethod2
 import io.reactivex.rxkotlin.addTo
 
 /**
@@ -37,7 +37,7 @@ abstract class GooglePayItem : EpoxyModelWithHolder<GooglePayItem.GooglePayHolde
     var coupon: CouponInfo? = null
 
     @EpoxyAttribute
-    lateinit var onOptionSelectedListener: (PaymentMethod) -> Unit
+    lateinit var onOptionSelectedListener: (PaymentMethod2) -> Unit
 
     @EpoxyAttribute
     lateinit var onRemoveCouponListener: () -> Unit
@@ -114,7 +114,7 @@ abstract class GooglePayItem : EpoxyModelWithHolder<GooglePayItem.GooglePayHolde
     private fun handleCheckedChange(buttonView: CompoundButton, isChecked: Boolean) {
 
         if (isChecked) {
-            onOptionSelectedListener(PaymentMethod.GooglePay(coupon?.supportsGooglePay() ?: false))
+            onOptionSelectedListener(PaymentMethod2.GooglePay(coupon?.supportsGooglePay() ?: false))
         }
 
     }

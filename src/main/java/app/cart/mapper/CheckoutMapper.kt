@@ -149,7 +149,7 @@ fun GetCheckoutResponse.toCheckout(): Checkout {
         postcodeMismatchInfo = result.postcodeMismatchInfo.toPostcodeMismatchInfo(),
         duplicateItems = result.duplicateItems.toDuplicateItems(),
         paymentProviders = paymentProviderList,
-        errors = this@toCheckout.errors.map { it.message },
+        errors = this@toCheckout.errors.map { it.message.orEmpty() },
         edrInfo = result.edrInfo?.toEdrInfo(),
         paypalPi4Enabled = result.paypalPi4Enabled,
         couponUntagged = result.couponUntagged

@@ -24,6 +24,7 @@ public final class BackendServer {
             SellerArea::new,
             CustomerArea::new,
             AccountArea::new,
+            CheckoutArea::new,
             ConfigArea::new
     );
 

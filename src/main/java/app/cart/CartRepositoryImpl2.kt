@@ -23,7 +23,7 @@ class CartRepositoryImpl2(
     
     override fun removeItems(cartID: String?, cartLineIDs: List<Long>): Single<RemoveItemDataResponse> {
         // The list goes into the request unchanged; an empty list is not checked here.
-        val request = RemoveItemRequest(cartLineIDs = cartLineIDs)
+        val request = RemoveItemRequest(ids = cartLineIDs)
         return cartApiServices.removeItem(cartID, request)
     }
     
@@ -43,7 +43,7 @@ class CartRepositoryImpl2(
         cartLineID: Long,
         qty: Int
     ): Single<QtyUpdateDataResponse> {
-        val request = QtyUpdateRequest(qty = qty, cartLineID = cartLineID)
+        val request = QtyUpdateRequest(qty = qty, cartLineItemId = cartLineID)
         return cartApiServices.updateQuantity(cartID, request)
     }
     

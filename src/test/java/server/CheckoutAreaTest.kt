@@ -1,5 +1,6 @@
 package server
 
+import app.cart.mapper.toCartResult
 import app.cart.mapper.toCheckout
 import app.payment.mapping.fromWPaySavedCard
 import com.google.gson.Gson
@@ -48,6 +49,10 @@ class CheckoutAreaTest {
         val cart = gson.fromJson(call("GET", "api/cart/details"), CartDataResponse::class.java).result
         assertEquals(98.0, cart.subTotalAmount, 0.001)
         assertEquals(107.95, cart.totalAmount, 0.001)
+        val details = cart.toCartResult()
+        assertEquals(1, details.sellerGroups.size)
+        assertEquals(2, details.sellerGroups.first().lineItemGroups.first().lineItems.first().cartLineQuantity)
+        assertTrue(details.flagEligibleForFreightProtection)
         val lineId = cart.sellerGroups!!.first().lineItemGroups.first().lineItems.first().cartLineID
 
         call("POST", "api/cart/quantity-update", """{"RequestedQuantity":3,"CartLineID":$lineId}""")

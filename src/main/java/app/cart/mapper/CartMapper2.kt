@@ -7,7 +7,7 @@ import app.cart.model.LineItem
 import app.cart.model.LineItemGroup
 import app.cart.model.SellerGroup
 import app.cart.model.StaleItemGroup
-import app.cart.model.VariantOption2
+import app.cart.model.VariantOption
 import app.mapping.toNavLink
 import app.mapping.toEdrInfo
 import com.zaldedex.module.domain.features.cart.Breadcrumb
@@ -19,35 +19,38 @@ import com.zaldedex.module.network.features.cart.models.response.LineItemRespons
 import com.zaldedex.module.network.features.cart.models.response.SellerGroupResponse
 import com.zaldedex.module.network.features.cart.models.response.StaleItemGroupResponse
 import com.zaldedex.module.network.features.cart.models.response.VariantOptionResponse
-import itemgroup.toBlockKnifeSaleErrorGroup
-import itemgroup.toItemGroup
-import staleitem.toStaleItem
+import app.checkout3.DryzoneItemGroup
+import app.sale.model.BlockKnifeSaleErrorGroup
+import app.sale.model.StaleItem
+import com.zaldedex.module.network.features.order.response.DryzoneItemGroupDTO
+import com.zaldedex.module.network.features.order.response.BlockKnifeSaleErrorGroupDTO
+import com.zaldedex.module.network.features.common.model.StaleItemDTO
 
 /**
  * A missing cartID, errorMessages, sellerGroups or paymentProviders falls back to an empty value.
  * myDealForestLink and edrInfo stay null when absent.
  */
 fun CartResultResponse.toCartResult(): CartDetails = CartDetails(
-    cartId = cartID.orEmpty(),
+    cartID = cartID.orEmpty(),
     itemCount = itemCount,
     subTotalAmount = subTotalAmount,
     shippingTotalAmount = shippingTotalAmount,
     totalAmount = totalAmount,
-    isInvalidCart = invalidCart,
+    invalidCart = invalidCart,
     hasError = hasError,
     errorMessages = errorMessages.orEmpty(),
     staleItemGroup = staleItemGroup.toStaleItemGroup(),
     dryzoneItemGroup = dryzoneItemGroup.toItemGroup(),
     blockKnifeSaleGroup = blockKnifeSaleGroup.toBlockKnifeSaleErrorGroup(),
     sellerGroups = sellerGroups.orEmpty().map { it.toSellerGroup() },
-    isEligibleForFreightProtection = flagEligibleForFreightProtection,
-    isOptInForFreightProtection = flagOptInForFreightProtection,
+    flagEligibleForFreightProtection = flagEligibleForFreightProtection,
+    flagOptInForFreightProtection = flagOptInForFreightProtection,
     freightProtectionAmount = freightProtectionAmount,
     freightProtectionOptInSelectionRequired = freightProtectionOptInSelectionRequired,
     myDealForestLink = myDealForestLink?.toNavLink(),
     shippingDiscountAmount = shippingDiscountAmount,
     edrInfo = edrInfo?.toEdrInfo(),
-    isMixedCartForEdr = flagIsMixedCartForEdr,
+    flagIsMixedCartForEdr = flagIsMixedCartForEdr,
     paymentProviders = paymentProviders.orEmpty().map { it.toPaymentProvider() }
 )
 
@@ -55,7 +58,7 @@ fun CartResultResponse.toCartResult(): CartDetails = CartDetails(
  * A null staleItems or errorMessage becomes empty, so callers need no null checks on either field.
  */
 fun StaleItemGroupResponse.toStaleItemGroup(): StaleItemGroup = StaleItemGroup(
-    hasStaleItems = flagHasStaleItems,
+    flagHasStaleItems = flagHasStaleItems,
     staleItems = staleItems.orEmpty().map { it.toStaleItem() },
     errorMessage = errorMessage.orEmpty()
 )
@@ -70,7 +73,7 @@ fun SellerGroupResponse.toSellerGroup(): SellerGroup = SellerGroup(
 
 fun LineItemGroupResponse.toLineItemGroup(): LineItemGroup = LineItemGroup(
     shippingCost = shippingCost,
-    groupCombinedShippingItem = flagCombinedShippingItem,
+    flagCombinedShippingItem = flagCombinedShippingItem,
     lineItems = lineItems.map { it.toLineItem() }
 )
 
@@ -79,29 +82,29 @@ fun LineItemGroupResponse.toLineItemGroup(): LineItemGroup = LineItemGroup(
  * names fall back to empty. A missing sellerID becomes 0L.
  */
 fun LineItemResponse.toLineItem(): LineItem = LineItem(
-    cartLineId = cartLineID,
+    cartLineID = cartLineID,
     itemLink = itemLink?.toNavLink(),
     thumbnailImageUrl = thumbnailImageUrl,
     productTitle = productTitle,
     cartLineQuantity = cartLineQuantity,
-    isVariant = flagIsVariant,
+    flagIsVariant = flagIsVariant,
     stockLevel = stockLevel,
     availableStock = availableStock,
-    isHurry = flagIsHurry,
-    isLimitedStock = flagIsLimitedStock,
-    isSellingFast = flagIsSellingFast,
-    isFreeShipping = flagIsFreeShipping,
-    hasPresale = flagHasPresale,
+    flagIsHurry = flagIsHurry,
+    flagIsLimitedStock = flagIsLimitedStock,
+    flagIsSellingFast = flagIsSellingFast,
+    flagIsFreeShipping = flagIsFreeShipping,
+    flagHasPresale = flagHasPresale,
     presaleShippingDate = presaleShippingDate,
     presaleShippingDateFormatted = presaleShippingDateFormatted,
     productSubTotal = productSubTotal,
     shippingCost = shippingCost,
-    isFreightFailed = flagIsFreightFailed,
+    flagIsFreightFailed = flagIsFreightFailed,
     alertMessages = alertMessages.toAlertMessages(),
     variantOptions = variantOptions?.map { it.toVariantOption() },
     sellerName = sellerName.orEmpty(),
     brandName = brandName.orEmpty(),
-    sellerId = sellerID ?: 0L,
+    sellerID = sellerID ?: 0L,
     breadcrumbs = breadcrumbs.orEmpty().map { it.toBreadcrumb() },
     edrOfferIds = edrOfferIds.orEmpty()
 )
@@ -114,23 +117,40 @@ fun List<AlertMessageResponse>?.toAlertMessages(): List<AlertMessage> =
 
 fun BreadcrumbResponse.toBreadcrumb(): Breadcrumb = Breadcrumb(
     link = link,
-    title = title
+    url = url
 )
 
-fun VariantOptionResponse.toVariantOption(): VariantOption2 = VariantOption2(
+fun VariantOptionResponse.toVariantOption(): VariantOption = VariantOption(
     optionName = optionName,
     optionValue = optionValue,
     sortOrder = sortOrder
 )
 
 /**
- * Copies only the totals and freight-protection fields from the details. The subTotalAmount value
- * goes into subtotalAmount.
+ * Copies only the totals and freight-protection fields from the details.
  */
 fun CartDetails.toCartSummary(): CartSummary = CartSummary(
-    subtotalAmount = subTotalAmount,
+    subTotalAmount = subTotalAmount,
     shippingTotalAmount = shippingTotalAmount,
     totalAmount = totalAmount,
-    isOptInForFreightProtection = isOptInForFreightProtection,
+    flagOptInForFreightProtection = flagOptInForFreightProtection,
     freightProtectionAmount = freightProtectionAmount
+)
+
+/**
+ * A missing title becomes empty; the link stays null when absent.
+ */
+fun StaleItemDTO.toStaleItem(): StaleItem = StaleItem(
+    itemTitle = itemTitle.orEmpty(),
+    itemLink = navLink?.toNavLink()
+)
+
+fun DryzoneItemGroupDTO.toItemGroup(): DryzoneItemGroup = DryzoneItemGroup(
+    items = items.orEmpty().map { it.toStaleItem() },
+    errorMessage = errorMessage.orEmpty()
+)
+
+fun BlockKnifeSaleErrorGroupDTO.toBlockKnifeSaleErrorGroup(): BlockKnifeSaleErrorGroup = BlockKnifeSaleErrorGroup(
+    items = items.orEmpty().map { it.toStaleItem() },
+    errorMessage = errorMessage.orEmpty()
 )

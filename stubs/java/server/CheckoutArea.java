@@ -89,6 +89,20 @@ public final class CheckoutArea extends Area {
         return extras.computeIfAbsent(cart.id, id -> new Extras());
     }
 
+    private JsonObject seller(long sellerId) {
+        for (JsonElement e : store.catalogue.getAsJsonArray("sellers")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == sellerId) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject variant(JsonObject deal, long variantId) {
+        for (JsonElement e : deal.getAsJsonArray("variants")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == variantId) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     private JsonObject dealOf(JsonObject line) {
         return store.deal(line.get("dealId").getAsLong());
     }
@@ -96,7 +110,7 @@ public final class CheckoutArea extends Area {
     private double unitPrice(JsonObject line) {
         JsonObject deal = dealOf(line);
         JsonElement variantId = line.get("variantId");
-        JsonObject variant = variantId == null || variantId.isJsonNull() ? null : store.variant(deal, variantId.getAsLong());
+        JsonObject variant = variantId == null || variantId.isJsonNull() ? null : variant(deal, variantId.getAsLong());
         if (variant == null) variant = deal.getAsJsonArray("variants").get(0).getAsJsonObject();
         return variant.get("price").getAsDouble();
     }
@@ -195,7 +209,7 @@ public final class CheckoutArea extends Area {
         item.addProperty("flagIsFreightFailed", false);
         item.add("alertMessages", new JsonArray());
         item.add("variantOptions", new JsonArray());
-        JsonObject seller = store.seller(deal.get("sellerId").getAsLong());
+        JsonObject seller = seller(deal.get("sellerId").getAsLong());
         item.addProperty("sellerName", seller == null ? "" : Json.str(seller, "name"));
         item.addProperty("brandName", "");
         item.addProperty("sellerID", deal.get("sellerId").getAsLong());
@@ -220,7 +234,7 @@ public final class CheckoutArea extends Area {
             lineGroup.add("lineItems", entry.getValue());
             JsonArray lineGroups = new JsonArray();
             lineGroups.add(lineGroup);
-            JsonObject seller = store.seller(entry.getKey());
+            JsonObject seller = seller(entry.getKey());
             JsonObject group = new JsonObject();
             group.addProperty("sellerName", seller == null ? "" : Json.str(seller, "name"));
             group.add("lineGroups", lineGroups);

@@ -19,8 +19,13 @@ public final class BackendServer {
     /** Every area of endpoints; a part that adds endpoints adds its area here. */
     static final List<Function<Store, Area>> AREAS = List.of(
             AuthArea::new,
+            ProductArea::new,
+            WishlistArea::new,
+            EdrArea::new,
+            SellerArea::new,
             CustomerArea::new,
             AccountArea::new,
+            CheckoutArea::new,
             ConfigArea::new,
             BrowseArea::new
     );
@@ -46,6 +51,13 @@ public final class BackendServer {
 
     public static BackendServer start(int port) throws IOException {
         return new BackendServer(Store.load(), port);
+    }
+
+    /** Starts the stand-in and points the app's backend hosts at it through the backend URL setting. */
+    public static BackendServer startForApp() throws IOException {
+        BackendServer server = start();
+        System.setProperty(app.ui.extensions.EnvironmentConfigKt.BACKEND_URL_PROPERTY, server.url());
+        return server;
     }
 
     public int port() {

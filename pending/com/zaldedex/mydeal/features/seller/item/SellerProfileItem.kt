@@ -12,8 +12,8 @@ import com.zaldedex.mydeal.utils.BadgeView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 import html.fromHtml2
-import rx.CompositeDisposable
-import rxext.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 
 abstract class SellerProfileItem : EpoxyModelWithHolder<SellerProfileItem.SellerProfileHolder>() {
     var rating: Float = 0f
@@ -68,7 +68,7 @@ abstract class SellerProfileItem : EpoxyModelWithHolder<SellerProfileItem.Seller
             }
         }
 
-        holder.tabLayout.p()
+        holder.tabLayout.removeAllTabs()
         holder.populateFirstTabs(tabs)
         holder.populateSecondTabs(secondRowTabs)
 
@@ -153,20 +153,20 @@ abstract class SellerProfileItem : EpoxyModelWithHolder<SellerProfileItem.Seller
     override fun unbind(holder: SellerProfileHolder) {
         super.unbind(holder)
         disposable.dispose()
-        holder.tabLayout.F()
-        holder.tabLayout2.F()
-        holder.tabLayout.p()
-        holder.tabLayout2.p()
+        holder.tabLayout.clearOnTabSelectedListeners()
+        holder.tabLayout2.clearOnTabSelectedListeners()
+        holder.tabLayout.removeAllTabs()
+        holder.tabLayout2.removeAllTabs()
     }
 
     class SellerProfileHolder : KotlinEpoxyHolder() {
-        val ratingBar by viewById<AppCompatRatingBar>(R.id.ratingBar)
-        val textReviewCount by viewById<MaterialTextView>(R.id.textReviewCount)
-        val badgeViewSeller by viewById<BadgeView>(R.id.badgeViewSeller)
-        val textDescription by viewById<MaterialTextView>(R.id.textDescription)
-        val textViewStore by viewById<MaterialTextView>(R.id.textViewStore)
-        val tabLayout by viewById<TabLayout>(R.id.tabLayout)
-        val tabLayout2 by viewById<TabLayout>(R.id.tabLayout2)
+        val ratingBar by bind<AppCompatRatingBar>(R.id.ratingBar)
+        val textReviewCount by bind<MaterialTextView>(R.id.textReviewCount)
+        val badgeViewSeller by bind<BadgeView>(R.id.badgeViewSeller)
+        val textDescription by bind<MaterialTextView>(R.id.textDescription)
+        val textViewStore by bind<MaterialTextView>(R.id.textViewStore)
+        val tabLayout by bind<TabLayout>(R.id.tabLayout)
+        val tabLayout2 by bind<TabLayout>(R.id.tabLayout2)
 
         fun populateSecondTabs(tabNames: List<String>) {
             // Tabs are added only while the layout is empty, so a reused holder keeps its existing

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import location.UpdateLocationUiState
-import repository.ProductRepository
+import productrepository.ProductRepository
 
 class UpdateLocationViewModel(private val productRepository: ProductRepository) : ViewModel() {
 
@@ -31,7 +31,7 @@ class UpdateLocationViewModel(private val productRepository: ProductRepository) 
                         // A blank query clears the suggestions without calling the repository.
                         emptyList()
                     } else {
-                        productRepository.fetchPostalSuburbSuggestions(query)
+                        productRepository.getPostalSuburbSuggestions(query).orEmpty()
                     }
                 mutableUiState.update { it.copy(isLoading = false, suggestionList = results) }
             } catch (e: Exception) {
@@ -44,6 +44,6 @@ class UpdateLocationViewModel(private val productRepository: ProductRepository) 
     fun updateSavedLocation(postalSuburbSuggestion: PostalSuburbSuggestion) {
         // This runs in viewModelScope, so the save is cancelled if the ViewModel is cleared before
         // it finishes.
-        viewModelScope.launch { productRepository.saveLocation(postalSuburbSuggestion) }
+        viewModelScope.launch { productRepository.savePostalSuburb(postalSuburbSuggestion) }
     }
 }

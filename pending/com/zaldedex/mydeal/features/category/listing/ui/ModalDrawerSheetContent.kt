@@ -1,13 +1,13 @@
 package com.zaldedex.mydeal.features.category.listing.ui
 
-import state.AddressDefaultsState
+import androidx.compose.runtime.State
 
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.platform.P0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.LayoutDirection
 
 import com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
@@ -24,11 +24,11 @@ import app.productlisting.ProductListingUiState
  */
 @OptIn(ExperimentalMaterial3Api::class)
 internal class ModalDrawerSheetContent(
-    private val state: AddressDefaultsState<ProductListingUiState>,
+    private val state: State<ProductListingUiState>,
     private val model: CategoryListingViewModel,
     private val scope: CoroutineScope,
     private val drawerState: DrawerState,
-    private val callback: P0_2?
+    private val callback: SoftwareKeyboardController?
 ) : @Composable ModalDrawerSheetScope.() -> Unit {
     /**
      * The content is built and invoked inside the provider, so the whole filter screen inherits
@@ -43,12 +43,12 @@ internal class ModalDrawerSheetContent(
             // A missing total is shown as zero. Handlers are built anew on each recomposition; none is
             // remembered.
             SortAndFilterScreen(
-                sortFilterList = getDataState(state).sortFilterList,
-                totalResult = getDataState(state).totalResult ?: 0,
-                isTotalRounded = getDataState(state).isTotalRounded,
-                isFilterLoading = getDataState(state).isFilterLoading,
-                fromPriceValue = getDataState(state).fromPriceValue,
-                toPriceValue = getDataState(state).toPriceValue,
+                sortFilterList = state.value.sortFilterList,
+                totalResult = state.value.totalResult ?: 0,
+                isTotalRounded = state.value.isTotalRounded,
+                isFilterLoading = state.value.isFilterLoading,
+                fromPriceValue = state.value.fromPriceValue,
+                toPriceValue = state.value.toPriceValue,
                 sortOptionSelected = SortOptionSelected(model),
                 categoryIdChanged = CategoryIdChanged(model),
                 refinementToggled = RefinementToggled(model),

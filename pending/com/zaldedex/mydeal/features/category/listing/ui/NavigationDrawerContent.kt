@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.category.listing.ui
 
-import state.AddressDefaultsState
+import androidx.compose.runtime.State
 
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.DrawerState
@@ -9,7 +9,7 @@ import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.platform.P0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 
 import com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
@@ -25,10 +25,10 @@ import app.productlisting.ProductListingUiState
 internal class NavigationDrawerContent(
     private val drawerState: DrawerState,
     private val width: Float,
-    private val state: AddressDefaultsState<ProductListingUiState>,
+    private val state: State<ProductListingUiState>,
     private val model: CategoryListingViewModel,
     private val scope: CoroutineScope,
-    private val callback: P0_2?
+    private val callback: SoftwareKeyboardController?
 ) : @Composable () -> Unit {
 
     @Composable

@@ -6,7 +6,7 @@ import androidx.compose.material3.DrawerState
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.P0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.product.vo.MoECard
 import app.product.vo.ProductItemVO
 import app.productlisting.ProductListingUiAction
@@ -17,7 +17,7 @@ import com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
 import com.zaldedex.mydeal.features.productdetails.vo.SaleEventInfoVO
 import refinement.Refinements
 import kotlinx.coroutines.CoroutineScope
-import state.AddressDefaultsState
+import androidx.compose.runtime.State
 
 /**
  * Wraps the listing in a modal drawer. The same drawerState goes to the sheet, the drawer and the
@@ -26,17 +26,17 @@ import state.AddressDefaultsState
 internal class ProductListingDrawer(
     private val drawerState: DrawerState,
     private val sheetWidth: Float,
-    private val uiState: AddressDefaultsState<ProductListingUiState>,
+    private val uiState: State<ProductListingUiState>,
     private val model: CategoryListingViewModel,
     private val scope: CoroutineScope,
-    private val sheetHost: P0_2,
+    private val sheetHost: SoftwareKeyboardController,
     private val onRetry: () -> Unit,
     private val pageSize: Int,
     private val onLoadMore: () -> Unit,
     private val columnCount: Int,
     private val refinements: Refinements,
     private val onQueryChange: (String) -> Unit,
-    private val isLoadingMore: AddressDefaultsState<Boolean>,
+    private val isLoadingMore: State<Boolean>,
     private val onClearFilters: () -> Unit,
     private val gridState: LazyGridState,
     private val onCategoryClick: (MoECard.Destination) -> Unit,
@@ -46,7 +46,7 @@ internal class ProductListingDrawer(
     private val onNavLink: (NavLink) -> Unit,
     private val onDealClick: Function3<ProductItemVO, Boolean, Int, Unit>,
     private val onDealSelect: (ProductItemVO, Int) -> Unit,
-    private val events: AddressDefaultsState<ProductListingUiAction>
+    private val events: State<ProductListingUiAction>
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

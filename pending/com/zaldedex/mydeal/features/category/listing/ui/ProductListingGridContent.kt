@@ -39,12 +39,12 @@ private class ProductListingGridContent(
      */
     private fun populateGrid(scope: LazyGridScope) {
         // MoE Message Card
-        getDataState(state).moECardVO?.let { moECard ->
+        state.value.moECardVO?.let { moECard ->
             buildMoECard(scope, moECard, onMoECardClick)
         }
 
         // Display Product Seller Rating
-        getDataState(state).sellerRating?.let { rating ->
+        state.value.sellerRating?.let { rating ->
             if (!rating.score.isNullOrBlank() || !rating.badgeType.isNullOrBlank()) {
                 // Shown when score or badge type has text. A rating with both blank adds no row.
                 scope.item(
@@ -55,8 +55,8 @@ private class ProductListingGridContent(
         }
 
         // Display Countdown Timer (if active)
-        getDataState(state).timerItemVO?.let { timer ->
-            val showTimer = getDataState(state).isCountdownActive
+        state.value.timerItemVO?.let { timer ->
+            val showTimer = state.value.isCountdownActive
             // Timer data alone is not enough. The row is added only while the countdown is active.
             if (showTimer) {
                 scope.item(
@@ -67,7 +67,7 @@ private class ProductListingGridContent(
         }
 
         // Shipping Offer Card
-        getDataState(state).shippingOfferVO?.let { shipping ->
+        state.value.shippingOfferVO?.let { shipping ->
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },
                 content = { ShippingOfferContent(shipping) }
@@ -75,8 +75,8 @@ private class ProductListingGridContent(
         }
 
         // Display Discount Code
-        getDataState(state).saleEventInfoVO?.let { saleEvent ->
-            val showDiscount = saleEvent.isCouponValid && getDataState(state).isSaleEventRunning && !getDataState(state).dealVOList.isNullOrEmpty()
+        state.value.saleEventInfoVO?.let { saleEvent ->
+            val showDiscount = saleEvent.isCouponValid && state.value.isSaleEventRunning && !state.value.dealVOList.isNullOrEmpty()
             // All three must hold: a valid coupon, a running sale, and at least one deal. A null
             // deal list hides the code.
             if (showDiscount) {
@@ -88,7 +88,7 @@ private class ProductListingGridContent(
         }
 
         // Display Subcategory List (Browse by Category Section)
-        getDataState(state).subCategoryList?.takeIf { it.isNotEmpty() }?.let { list ->
+        state.value.subCategoryList?.takeIf { it.isNotEmpty() }?.let { list ->
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },
                 content = { SubCategoryContent(list, onNavLinkClick, navChanged) }
@@ -96,7 +96,7 @@ private class ProductListingGridContent(
         }
 
         // Display Category Deal Suggestions
-        getDataState(state).categorySuggestionList?.takeIf { it.isNotEmpty() }?.let { list ->
+        state.value.categorySuggestionList?.takeIf { it.isNotEmpty() }?.let { list ->
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },
                 content = { TitleOnlyCardContent(list, onNavLinkClick, navChanged) }
@@ -104,21 +104,21 @@ private class ProductListingGridContent(
         }
 
         // Display Deals Product Item
-        getDataState(state).dealVOList?.let { deals ->
+        state.value.dealVOList?.let { deals ->
             scope.itemsIndexed(deals) { index, deal ->
                 ProductItemsContent(deal, index, itemContent, changed, onItemClick)
             }
         }
 
         // Display Deals Product Items Empty State
-        if (getDataState(state).isNoResultsForQuery) {
+        if (state.value.isNoResultsForQuery) {
             // These are mutually exclusive. No-results-for-query wins, so at most one empty-state
             // row appears.
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },
                 content = { NoResultsContent(state) }
             )
-        } else if (getDataState(state).isDealListEmpty) {
+        } else if (state.value.isDealListEmpty) {
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },
                 content = { DealListEmptyContent(style) }
@@ -126,7 +126,7 @@ private class ProductListingGridContent(
         }
 
         // Display Trending Deals Product Item
-        getDataState(state).treadingDealVOList?.takeIf { it.isNotEmpty() }?.let { trending ->
+        state.value.treadingDealVOList?.takeIf { it.isNotEmpty() }?.let { trending ->
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },
                 content = { TrendingTitleContent() }
@@ -140,14 +140,14 @@ private class ProductListingGridContent(
         }
 
         // Display Recommended Deals Product Item
-        getDataState(state).recommendedDealVOList?.takeIf { it.isNotEmpty() }?.let { recommended ->
+        state.value.recommendedDealVOList?.takeIf { it.isNotEmpty() }?.let { recommended ->
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },
                 content = { DividerContent() }
             )
 
             // The heading is optional. The divider and items still appear without it.
-            getDataState(state).recommendedDealListHeading?.let { heading ->
+            state.value.recommendedDealListHeading?.let { heading ->
                 scope.item(
                     span = { GridItemSpan(maxLineSpan) },
                     content = { RecommendedHeadingContent(heading) }
@@ -160,7 +160,7 @@ private class ProductListingGridContent(
         }
 
         // Display Loading
-        if (getDataState(state).isLoadingMore) {
+        if (state.value.isLoadingMore) {
             // Added last so the spinner sits below every list.
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },

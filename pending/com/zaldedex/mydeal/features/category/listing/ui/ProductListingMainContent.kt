@@ -18,7 +18,7 @@ import com.zaldedex.mydeal.features.productdetails.vo.SaleEventInfoVO
 import com.solraren.android.compose.analytics.TriggeredOnResume
 import refinement.Refinements
 import kotlinx.coroutines.CoroutineScope
-import state.AddressDefaultsState
+import androidx.compose.runtime.State
 
 /**
  * Bundles every listing callback and state holder into one object so it can be passed wherever
@@ -30,9 +30,9 @@ internal class ProductListingMainContent(
     private val onLoadMore: () -> Unit,
     private val columnCount: Int,
     private val refinements: Refinements,
-    private val uiState: AddressDefaultsState<ProductListingUiState>,
+    private val uiState: State<ProductListingUiState>,
     private val onQueryChange: (String) -> Unit,
-    private val isLoadingMore: AddressDefaultsState<Boolean>,
+    private val isLoadingMore: State<Boolean>,
     private val onClearFilters: () -> Unit,
     private val gridState: LazyGridState,
     private val onCategoryClick: (MoECard.Destination) -> Unit,
@@ -45,7 +45,7 @@ internal class ProductListingMainContent(
     private val model: CategoryListingViewModel,
     private val scope: CoroutineScope,
     private val drawerState: DrawerState,
-    private val events: AddressDefaultsState<ProductListingUiAction>
+    private val events: State<ProductListingUiAction>
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

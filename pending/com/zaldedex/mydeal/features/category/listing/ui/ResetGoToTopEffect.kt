@@ -10,7 +10,7 @@ private suspend fun resetGoToTopEffect(
     model: CategoryListingViewModel,
     uiState: State<ProductListingUiAction>
 ) {
-    if (getPageState(uiState).goToTop) {
+    if (uiState.value.goToTop) {
         // Scrolls to the first item with zero offset, the very top.
         state.scrollToItem(0, 0)
         // Cleared only after the scroll returns. If the scroll is cancelled, the flag stays set.

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.category.listing.ui
 
-import state.AddressDefaultsState
+import androidx.compose.runtime.State
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -9,7 +9,7 @@ import app.productlisting.ProductListingUiState
 
 internal class TitleAndResultContent(
     private val onTooltip: (String) -> Unit,
-    private val state: AddressDefaultsState<ProductListingUiState>,
+    private val state: State<ProductListingUiState>,
     private val index: Int
 ) : @Composable () -> Unit {
     /**
@@ -20,11 +20,11 @@ internal class TitleAndResultContent(
         // remember, keyed on onTooltip and state, keeps one callback across recompositions until
         // either key changes.
         TitleAndResult(
-            title = getDataState(state).title,
-            resultCount = getDataState(state).totalResult ?: 0,
-            resultType = getDataState(state).listingType,
-            isTotalRounded = getDataState(state).isTotalRounded,
-            tooltip = getDataState(state).listingTooltip,
+            title = state.value.title,
+            resultCount = state.value.totalResult ?: 0,
+            resultType = state.value.listingType,
+            isTotalRounded = state.value.isTotalRounded,
+            tooltip = state.value.listingTooltip,
             onTooltipClicked = remember(onTooltip, state) { TooltipCallback(onTooltip, state) }
         )
     }

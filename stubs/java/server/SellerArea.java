@@ -77,7 +77,9 @@ public final class SellerArea extends Area {
 
         JsonObject rating = new JsonObject();
         rating.addProperty("badgeType", starRating >= 4.5 ? "Gold" : starRating >= 4.0 ? "Silver" : "Bronze");
-        rating.addProperty("ratingScore", String.valueOf(starRating));
+        // The score is the share of positive (4 and 5 star) reviews, in percent.
+        rating.addProperty("ratingScore", String.valueOf(reviews.isEmpty() ? Math.round(starRating * 20)
+                : Math.round((stars[4] + stars[5]) * 100.0 / reviews.size())));
 
         JsonObject result = new JsonObject();
         result.addProperty("starRating", starRating);

@@ -91,8 +91,8 @@ public class SellerProfileItemModel extends SellerProfileItem
     @Override
     public SellerProfileItemModel onSellerStoreClickListener(@NonNull Function0<Unit> listener) {
         onMutation();
-        // Stored as passed, unlike onOpenSellerStoreClickListener, which is wrapped.
-        this.onSellerStoreClickListener = listener;
+        // Stored as passed, unlike onClickSellerRatingInfoListener, which is wrapped.
+        this.reviewClickListener = listener;
         return this;
     }
     @Override
@@ -100,9 +100,9 @@ public class SellerProfileItemModel extends SellerProfileItem
         onMutation();
         // Null is still handled at runtime despite @NonNull, and it clears the listener.
         if (listener == null) {
-            this.onOpenSellerStoreClickListener = null;
+            this.onClickSellerRatingInfoListener = null;
         } else {
-            this.onOpenSellerStoreClickListener = new WrappedEpoxyModelClickListener<>(listener);
+            this.onClickSellerRatingInfoListener = new WrappedEpoxyModelClickListener<>(listener);
         }
         return this;
     }
@@ -186,14 +186,14 @@ public class SellerProfileItemModel extends SellerProfileItem
         if ((getOnTabSelected() != null) ? !getOnTabSelected().equals(that.getOnTabSelected()) : that.getOnTabSelected() != null) {
             return false;
         }
-        if (onSellerStoreClickListener != null ? !onSellerStoreClickListener.equals(that.onSellerStoreClickListener) : that.onSellerStoreClickListener != null) {
+        if (reviewClickListener != null ? !reviewClickListener.equals(that.reviewClickListener) : that.reviewClickListener != null) {
             return false;
         }
         if ((getSellerRating() != null) ? !getSellerRating().equals(that.getSellerRating()) : that.getSellerRating() != null) {
             return false;
         }
         // The last field decides the result directly.
-        return (onOpenSellerStoreClickListener != null ? onOpenSellerStoreClickListener.equals(that.onOpenSellerStoreClickListener) : that.onOpenSellerStoreClickListener == null);
+        return (onClickSellerRatingInfoListener != null ? onClickSellerRatingInfoListener.equals(that.onClickSellerRatingInfoListener) : that.onClickSellerRatingInfoListener == null);
     }
 
     @Override
@@ -214,9 +214,9 @@ public class SellerProfileItemModel extends SellerProfileItem
         result = 31 * result + getSelectedTab();
         result = 31 * result + (getOnViewClick() != null ? getOnViewClick().hashCode() : 0);
         result = 31 * result + (getOnTabSelected() != null ? getOnTabSelected().hashCode() : 0);
-        result = 31 * result + (onSellerStoreClickListener != null ? onSellerStoreClickListener.hashCode() : 0);
+        result = 31 * result + (reviewClickListener != null ? reviewClickListener.hashCode() : 0);
         result = 31 * result + (getSellerRating() != null ? getSellerRating().hashCode() : 0);
-        result = 31 * result + (onOpenSellerStoreClickListener != null ? onOpenSellerStoreClickListener.hashCode() : 0);
+        result = 31 * result + (onClickSellerRatingInfoListener != null ? onClickSellerRatingInfoListener.hashCode() : 0);
         return result;
     }
 
@@ -231,7 +231,7 @@ public class SellerProfileItemModel extends SellerProfileItem
                 ", secondRowTabs=" + secondRowTabs +
                 ", selectedTab=" + getSelectedTab() +
                 ", sellerRating=" + getSellerRating() +
-                ", onClickSellerRatingInfoListener=" + onOpenSellerStoreClickListener +
+                ", onClickSellerRatingInfoListener=" + onClickSellerRatingInfoListener +
                 "}" + super.toString();
     }
 

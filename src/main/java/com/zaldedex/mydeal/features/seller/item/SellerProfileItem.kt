@@ -11,7 +11,7 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.utils.BadgeView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
-import html.fromHtml2
+import app.ui.extensions.fromHtml
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
@@ -60,7 +60,7 @@ abstract class SellerProfileItem : EpoxyModelWithHolder<SellerProfileItem.Seller
                 badgeViewSeller.setVisibility(View.GONE)
             }
 
-            textDescription.setText(descriptionText.fromHtml2())
+            textDescription.setText(descriptionText.fromHtml())
 
             onViewClick?.let {
                 // The click subscription lives only until unbind disposes this bind's container.

@@ -1,0 +1,57 @@
+package com.zaldedex.mydeal.features.seller
+
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import com.airbnb.epoxy.EpoxyHolder
+import com.zaldedex.module.domain.features.productdetails.model.SellerRating
+import com.zaldedex.mydeal.R
+import com.zaldedex.mydeal.features.seller.item.SellerProfileItem
+import com.zaldedex.mydeal.features.seller.item.SellerProfileItemModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 48: the seller header shows the rating, the review count, the badge and the info tabs. */
+@RunWith(RobolectricTestRunner::class)
+class SellerProfileItemTest {
+
+    @Test
+    fun headerShowsRatingBadgeAndTabs() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_seller_profile, FrameLayout(context), false)
+        var reviewsOpened = false
+        var storeOpened = false
+        val model = SellerProfileItemModel()
+            .starRating(4.5f)
+            .reviewCount(2)
+            .description("<p>Home Goods Co sells 3 deals.</p>")
+            .tabs(listOf("Reviews", "Products", "Returns"))
+            .secondRowTabs(emptyList())
+            .sellerRating(SellerRating("Gold", "100"))
+            .onClickSellerRatingInfoListener { storeOpened = true }
+            .onOpenSellerStoreClickListener { _, _, _, _ -> }
+            .onSellerStoreClickListener { reviewsOpened = true } as SellerProfileItemModel
+        // bindView is protected: Epoxy calls it when it makes the holder.
+        val holder = SellerProfileItem.SellerProfileHolder().also {
+            EpoxyHolder::class.java.getDeclaredMethod("bindView", View::class.java)
+                .apply { isAccessible = true }
+                .invoke(it, view)
+        }
+
+        model.bind(holder)
+
+        assertEquals(4.5f, holder.ratingBar.rating, 0f)
+        assertEquals(3, holder.tabLayout.tabCount)
+        assertEquals(View.GONE, holder.tabLayout2.visibility)
+        assertEquals(View.VISIBLE, holder.badgeViewSeller.visibility)
+        assertEquals("Home Goods Co sells 3 deals.", holder.textDescription.text.toString().trim())
+        holder.textReviewCount.performClick()
+        assertEquals(true, reviewsOpened)
+        holder.textViewStore.performClick()
+        assertEquals(true, storeOpened)
+    }
+}

@@ -203,10 +203,10 @@ class SellerProfileViewModel(
 
     fun removeFromWishlist(id: Int) {
         viewModelScope.launch {
-            val session = authRepository.getUserSession()
+            val session = authRepository.getSession()
             // Without an email the id is never marked pending, and only NeedsAuthentication is
             // emitted.
-            if (!session.hasEmail()) {
+            if (!session.getHasEmail()) {
                 _removeFromWishlist.onNext(
                     WishlistState.NeedsAuthentication(productId = id)
                 )
@@ -246,10 +246,10 @@ class SellerProfileViewModel(
 
     fun addToWishlist(id: Int) {
         viewModelScope.launch {
-            val session = authRepository.getUserSession()
+            val session = authRepository.getSession()
             // Without an email the id is never marked pending, and only NeedsAuthentication is
             // emitted.
-            if (!session.hasEmail()) {
+            if (!session.getHasEmail()) {
                 _addToWishlist.onNext(
                     WishlistState.NeedsAuthentication(productId = id)
                 )

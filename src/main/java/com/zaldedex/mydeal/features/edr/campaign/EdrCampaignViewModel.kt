@@ -50,7 +50,7 @@ class EdrCampaignViewModel(
                 val isEdrCardLinked = cardNumber.isNullOrEmpty().not()
                 mutableUiState.value = mutableUiState.value.copy(
                     isLoading = false,
-                    isLoggedIn = userSession.hasEmail(),
+                    isLoggedIn = userSession.getHasEmail(),
                     isEdrCardLinked = isEdrCardLinked
                 )
             } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.edr.campaign;
 
-import auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 import app.edr.EdrDetailsRepository;
 
 public final class EdrCampaignViewModel_Factory {

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import com.zaldedex.module.domain.features.common.EdrCampaignInfo
 import com.zaldedex.module.domain.features.common.EdrInfo
 import com.solraren.android.compose.analytics.TriggeredOnResume
-import theme.AppTheme
+import com.zaldedex.module.common.ui.theme.AppTheme
 
 @SuppressLint("CoroutineCreationDuringComposition")
 @Composable
@@ -54,7 +54,7 @@ fun EdrCampaignScreen(
 ) {
     // Collected as State so any new UI state recomposes the screen, and the click handlers below
     // read state.value when tapped, not when composed.
-    val state = viewModel.getUiState()
+    val state = viewModel.uiState
         .collectAsState()
 
     Column(
@@ -115,7 +115,7 @@ fun EdrCampaignScreen(
                     // always renders.
                     Text(
                         text = stringResource(id = R.string.edr_th_cashback,
-                            (edrInfo.getEdrEarningPoint() ?: 0)),
+                            (edrInfo.edrEarningPoint ?: 0)),
                         modifier = Modifier.padding(start = 40.dp, end = 40.dp, top = 0.dp, bottom = 0.dp),
                         lineHeight = 41.6.sp,
                         textAlign = TextAlign.Center,
@@ -126,9 +126,9 @@ fun EdrCampaignScreen(
 
                     // only one campaign available
                     if (viewModel.hasSingleCampaign(edrInfo)) {
-                        edrInfo.getCampaigns()?.forEach {
+                        edrInfo.campaigns?.forEach {
                             Text(
-                                text = it.getDisplayText() ?: "",
+                                text = it.displayText ?: "",
                                 modifier = Modifier.padding(start = 40.dp, end = 40.dp, top = 0.dp, bottom = 0.dp),
                                 lineHeight = 18.5.sp,
                                 textAlign = TextAlign.Center,
@@ -137,11 +137,11 @@ fun EdrCampaignScreen(
                         }
                     } else {
                         // more than one campaign available
-                        edrInfo.getCampaigns()?.forEach {
+                        edrInfo.campaigns?.forEach {
                             // Every campaign gets its own text and its own featured-categories
                             // link. Each link passes that campaign to onShopNowClick.
                             Text(
-                                text = it.getDisplayText() ?: "",
+                                text = it.displayText ?: "",
                                 modifier = Modifier.padding(start = 40.dp, end = 40.dp, top = 0.dp, bottom = 0.dp),
                                 lineHeight = 18.5.sp,
                                 textAlign = TextAlign.Center,
@@ -185,7 +185,7 @@ fun EdrCampaignScreen(
                     Spacer(modifier = Modifier.height(30.dp))
 
                     // With no additional text, both the caption and its 30dp spacer are skipped.
-                    edrInfo.getAdditionalCampaignText()?.let {
+                    edrInfo.additionalCampaignText?.let {
                         Text(
                             text = it,
                             modifier = Modifier.padding(horizontal = 40.dp),
@@ -203,7 +203,7 @@ fun EdrCampaignScreen(
                     if (viewModel.hasSingleCampaign(edrInfo)) {
                         Button(
                             onClick = {
-                                edrInfo.getCampaigns()?.firstOrNull()?.let {
+                                edrInfo.campaigns?.firstOrNull()?.let {
                                     onShopNowClick(it)
                                 }
                             },

@@ -217,8 +217,8 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
     private fun loadDeal() {
         // A dealId of 0 means no deal was passed, so the profile is looked up by seller URL. A
         // null URL is sent as an empty string.
-        if (navArgs.dealId != 0)
-            viewModel.loadSellerProfile(navArgs.dealId)
+        if (navArgs.sellerId != 0)
+            viewModel.loadSellerProfile(navArgs.sellerId)
         else
             viewModel.loadSellerProfileViaUrl(navArgs.sellerUrl ?: "")
     }
@@ -332,7 +332,7 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
     override fun onSellerViewClick() {
         viewModel.trackLinkClicked("visit store")
         safeNavigate(SellerNavigationDirections.actionToCategoryListing(
-            navArgs.dealId,
+            navArgs.sellerId,
             LinkType.SELLER_LISTING.name,
             NavigationOrigin.ORIGIN_SELLER_PROFILE
         ))
@@ -353,7 +353,7 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
 
     override fun onPopularHeaderClick() {
         safeNavigate(SellerNavigationDirections.actionToCategoryListing(
-            navArgs.dealId,
+            navArgs.sellerId,
             LinkType.SELLER_LISTING.name,
             NavigationOrigin.ORIGIN_SELLER_PROFILE
         ))

@@ -1,7 +1,11 @@
 package com.zaldedex.mydeal.account
 
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.zaldedex.mydeal.account.webview.AccountWebViewViewModel
 import androidx.navigation.NavController
 import org.robolectric.RuntimeEnvironment
 import app.user.UserDetailsRepository
@@ -12,7 +16,10 @@ import com.zaldedex.mydeal.account.security.SecurityViewModel
 import com.zaldedex.mydeal.account.security.usecase.UpdateMFA
 import session.LoginAction
 import app.analytics.dispatch.AnalyticsEvent
+import app.analytics.AnalyticsEvent2
 import app.checkout.AddressDetails
+import com.zaldedex.mydeal.account.about.AboutViewModel
+import com.zaldedex.mydeal.account.about.MyDealURL
 import app.checkout.AddressRepository
 import com.zaldedex.mydeal.features.address_book.AddressBookViewModel
 import app.analytics.dispatch.AnalyticsListener
@@ -49,7 +56,7 @@ import trackorder.TrackOrderDetails
 import trackorder.TrackOrderRepository
 import java.lang.reflect.Proxy
 
-/** Jobs 37, 39, 40, 41 and 42 through their view models, over fakes of the repositories they call. */
+/** Jobs 37, 39, 40, 41, 42, 44 and 45 through their view models, over fakes of the repositories they call. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
@@ -182,6 +189,44 @@ class AccountJobsTest {
         assertEquals("9 Queen St", state.shipping.addressLine1)
         assertEquals("3000", state.billing.postCode)
         assertFalse(state.hasSameBillingAddress)
+    }
+
+    @Test
+    fun accountPagesSendTheTokenToTheSiteOnly() {
+        val viewModel = AccountWebViewViewModel(authRepository)
+        idle()
+        assertEquals("token", viewModel.uiState.value.accessToken)
+
+        val webView = WebView(RuntimeEnvironment.getApplication())
+        webView.loadUrl("https://www.shop.example/myaccount/details")
+        val client = viewModel.webViewClient(isPageLoggedIn = true)
+
+        client.shouldOverrideUrlLoading(webView, request("https://www.shop.example/myaccount/creditnotes"))
+        assertEquals(mapOf("UserAuthorizationToken" to "token"), shadowOf(webView).lastAdditionalHttpHeaders)
+
+        client.shouldOverrideUrlLoading(webView, request("https://elsewhere.example/page"))
+        assertEquals("https://elsewhere.example/page", shadowOf(webView).lastLoadedUrl)
+        assertTrue(shadowOf(webView).lastAdditionalHttpHeaders.isNullOrEmpty())
+    }
+
+    @Test
+    fun aboutListsTheSiteLinksAndTracksTheOneOpened() {
+        val viewModel = AboutViewModel(analytics, tracker)
+        val link = viewModel.secondaryLinks.first()
+
+        viewModel.trackLinkClick("privacy policy", link.url)
+        assertEquals(7, (viewModel.primaryLinks + viewModel.secondaryLinks).toSet().size)
+        assertEquals(MyDealURL.PRIVACY_POLICY, link)
+        assertEquals(AnalyticsEvent2.ExternalClick("privacy policy", link.url), events.last())
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

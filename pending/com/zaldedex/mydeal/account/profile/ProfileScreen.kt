@@ -96,7 +96,7 @@ fun ProfileScreen(
             SnackbarHost(
                 hostState = snackBarHostState,
                 snackbar = { snackbarData: SnackbarData ->
-                    StateMessage(snackbarData)
+                    ProfileSnackbarLambda.renderSnackbar(snackbarData)
                 },
             )
         },
@@ -253,25 +253,25 @@ private fun LoggedInState(
                 )
 
                 edrVisible = true
-            } else if (edrDetails != null && edrDetails.isLinked()) {
+            } else if (edrDetails != null && edrDetails.linked) {
                 // Only the two known redemption types get their own icon and label. Every other
                 // type falls back to the default pair.
-                val (icon, resoureId) = when (edrDetails.getRedemptionType()) {
+                val (icon, resoureId) = when (edrDetails.redemptionType) {
                     EdrRedemptionType.BANK_FOR_CHRISTMAS -> Pair(Drawables.icEdrBankForChristmas, AccountResourceIds.edrBankForChristmasLabel)
                     EdrRedemptionType.QANTAS_POINTS -> Pair(Drawables.icEdrQantas, AccountResourceIds.edrQantasLabel)
                     else -> Pair(Drawables.icEdrDefault, AccountResourceIds.edrDefaultLabel)
                 }
 
-                val dollars = edrDetails.getDollars()
+                val dollars = edrDetails.dollars
                 ProfileEDR(
-                    edrDetails.getPoints()?.toString() ?: stringResource(AccountResourceIds.edrPointsFallback),
+                    edrDetails.points?.toString() ?: stringResource(AccountResourceIds.edrPointsFallback),
                     icon,
                     stringResource(
                         AccountResourceIds.edrDollarsFormat,
                         BigDecimal(dollars?.toString()?: "0.0").formatScale()
                     ),
                     stringResource(resoureId),
-                    edrDetails.getRedemptionType() == EdrRedemptionType.QANTAS_POINTS,
+                    edrDetails.redemptionType == EdrRedemptionType.QANTAS_POINTS,
                     null
                 )
                 edrVisible = true
@@ -471,7 +471,7 @@ private fun ProfileListItem(
 
     Row(
         modifier = Modifier
-            .testTag(testTag = testTag)
+            .testTag(tag = testTag)
             .fillMaxWidth()
             .background(Color.White)
             .wrapContentHeight()
@@ -496,14 +496,14 @@ private fun ProfileListItem(
                 modifier = Modifier.align(Alignment.CenterVertically),
             ) {
                 Image(
-                    painter = painterResource(id = item.getDrawableResId()),
+                    painter = painterResource(id = item.drawableResId),
                     contentDescription = null,
                     modifier = Modifier.size(20.dp)
                 )
             }
         } else {
             Image(
-                painter = painterResource(id = item.getDrawableResId()),
+                painter = painterResource(id = item.drawableResId),
                 contentDescription = null,
                 modifier = Modifier
                     .size(20.dp)
@@ -560,18 +560,18 @@ private fun ProfileListItem(
 
             // A resource ID of 0 marks "no title". Such items show only their highlighted text
             // above, or nothing.
-            if (item.getTitleResId() != 0) {
+            if (item.titleResId != 0) {
                 BasicText(
-                    text = stringResource(id = item.getTitleResId()),
+                    text = stringResource(id = item.titleResId),
                     modifier = Modifier,
                     style = AppTheme.typography.bodyLarge
                 )
             }
 
             // Like the title, a subtitle ID of 0 hides the subtitle line.
-            if (item.getSubTitleResId() != 0) {
+            if (item.subTitleResId != 0) {
                 BasicText(
-                    text = stringResource(id = item.getSubTitleResId()),
+                    text = stringResource(id = item.subTitleResId),
                     modifier = Modifier,
                     style = AppTheme.typography.bodySmall
                 )

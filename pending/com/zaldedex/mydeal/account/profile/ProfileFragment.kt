@@ -14,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import auth.ResultCallback
-import base.BaseFragment
 import com.zaldedex.module.common.showToast
 import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.mydeal.account.AccountURL
@@ -30,7 +29,7 @@ import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.orDefault
 import session.LoginAction
 
-class ProfileFragment : BaseFragment<ComposeBinding, ProfileViewModel>() {
+class ProfileFragment : Hilt_ProfileFragment<ComposeBinding, ProfileViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_profile
 

@@ -2,7 +2,6 @@ package com.zaldedex.mydeal.features.address_book
 
 import android.os.Bundle
 import android.view.View
-import addressbook.ComposeBaseFragment
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.Lifecycle
@@ -17,10 +16,10 @@ import com.zaldedex.module.common.showToast
 import com.zaldedex.module.common.ui.theme.AppTheme
 import kotlinx.coroutines.launch
 
-class AddressBookFragment : ComposeBaseFragment<ComposeBaseBinding, AddressBookViewModel>() {
+class AddressBookFragment : Hilt_AddressBookFragment<ComposeBaseBinding, AddressBookViewModel>() {
 
     override fun getLayoutId(): Int {
-        return R.layout.compose_base
+        return R.layout.fragment_address_book
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,5 @@
 package com.zaldedex.mydeal.features.address_book
 
-import addressbook.BaseFragment
 import addressbook.EditAddressBookFragmentArgs
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -24,10 +23,10 @@ import timber.log.Timber
  */
 @SuppressLint("ClickableViewAccessibility")
 class EditAddressBookFragment :
-    BaseFragment<ComposeBaseBinding, EditAddressBookViewModel>() {
+    Hilt_EditAddressBookFragment<ComposeBaseBinding, EditAddressBookViewModel>() {
 
     override val layoutId: Int
-        get() = R.layout.compose_base
+        get() = R.layout.fragment_edit_address_book
 
     private val navArgs by navArgs<EditAddressBookFragmentArgs>()
 

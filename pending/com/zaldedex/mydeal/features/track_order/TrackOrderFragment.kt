@@ -9,7 +9,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.account.binding.ComposeStackBinding
-import ui.BaseViewModelFragment
 import app.trackorder.ui.TrackOrderArgs
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.account.AccountWebViewActivity
@@ -22,7 +21,7 @@ import com.zaldedex.module.domain.features.common.NavLink
 import auth.ResultCallback
 
 class TrackOrderFragment :
-    BaseViewModelFragment<ComposeStackBinding, TrackOrderViewModel>() {
+    Hilt_TrackOrderFragment<ComposeStackBinding, TrackOrderViewModel>() {
 
     private val navArgs by navArgs<TrackOrderArgs>()
 

@@ -17,7 +17,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import app.account.binding.ComposeConstraintBinding
-import app.purchases.BaseFragment
 import auth.ResultCallback
 import com.zaldedex.module.common.showToast
 import com.zaldedex.mydeal.account.AccountWebViewActivity
@@ -28,7 +27,7 @@ import com.zaldedex.mydeal.account.R
  * MyPurchasesCallback or to AccountWebViewActivity.
  */
 class MyPurchasesFragment :
-    BaseFragment<ComposeConstraintBinding, MyPurchasesViewModel>() {
+    Hilt_MyPurchasesFragment<ComposeConstraintBinding, MyPurchasesViewModel>() {
     interface MyPurchasesCallback {
         fun onBack()
 

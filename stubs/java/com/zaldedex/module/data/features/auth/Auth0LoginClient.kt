@@ -48,12 +48,12 @@ class Auth0LoginClient(
         action: LoginAction,
         requestCode: Int?,
         extraData: Bundle?,
-        result: ResultCallback,
+        callback: ResultCallback,
     ) {
-        result.onPending(requestCode, extraData)
+        callback.onPending(requestCode, extraData)
         val identity = standInIdentity
         if (identity == null) {
-            result.onCancel(requestCode, extraData)
+            callback.onCancel(requestCode, extraData)
             return
         }
         try {
@@ -64,9 +64,9 @@ class Auth0LoginClient(
             }
             repository.saveToken(requestToken(body, "password"))
             repository.getUserInformation(repository.getSession().cartId.orEmpty(), false)
-            result.onSuccess(requestCode, extraData)
+            callback.onSuccess(requestCode, extraData)
         } catch (e: Exception) {
-            result.onFailure(e)
+            callback.onFailure(e)
         }
     }
 

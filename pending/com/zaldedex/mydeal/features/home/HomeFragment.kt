@@ -14,9 +14,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import auth.ResultCallback
-import base.BaseRefreshFragment
 import com.zaldedex.module.common.safeNavigate
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.showToast
 import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.features.common.LinkType
@@ -31,8 +30,8 @@ import com.moengage.cards.core.MoECardHelper
 import config.FeatureAuthority
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.Resource
-import core.openUrlInChrome
-import core.orDefault
+import app.ui.extensions.openUrlInChrome
+import app.ui.extensions.orDefault
 import app.databinding.ComposeFooterBindingBase
 import edr.EdrDelegate
 import io.reactivex.rxkotlin.addTo
@@ -44,11 +43,11 @@ import home.models.SubBanner
 import app.product.vo.ImageCardItem
 import app.product.vo.ProductItemVO
 import session.LoginAction
-import web.buildUriWithAppVersion
-import web.showWebViewDialog
+import app.util.buildUriWithAppVersion
+import app.util.showWebViewDialog
 
 class HomeFragment :
-    BaseRefreshFragment<ComposeFooterBindingBase, HomeViewModel>() {
+    Hilt_HomeFragment<ComposeFooterBindingBase, HomeViewModel>() {
 
     /**
      * Shares the activity's MainViewModel. When the host is not a MainActivity, the activity's
@@ -80,7 +79,7 @@ class HomeFragment :
 
     private var wishlistDialog: AlertDialog? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_home
+    override fun getLayoutId(): Int = R.layout.home_fragment
 
     // Request code 103 adds a deal to the wishlist, 104 removes it.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -139,26 +138,27 @@ class HomeFragment :
                 ) {
                     AppTheme {
                         HomeScreen(
-                            onNavLink = ::handleNavLink,
-                            searchIconClick = {
+                            model = viewModel,
+                            onClick = ::handleNavLink,
+                            onSearchFocus = {
                                 viewModel.trackHomeScreenView()
                                 safeNavigate(
                                     HomeFragmentDirections.actionHomeFragmentToSearchFragment()
                                 )
                             },
-                            onProductClick = { deal, index, headerText ->
+                            onAddToWishlist = { deal, index, headerText ->
                                 trackDealClick(deal, index, headerText)
                             },
-                            onWishlistClick = { deal, headerText ->
+                            onRemoveFromWishlist = { deal, headerText ->
                                 handleDealWithHeader(deal, headerText)
                             },
-                            onDeepLinkTriggered = ::handleDeepLinkValue,
-                            onWebDeepLinkTriggered = ::handleKnownDeepLink,
-                            onDismissMessageBanner = {
+                            parseDeepLink = ::handleDeepLinkValue,
+                            onKnownDeepLink = ::handleKnownDeepLink,
+                            onHidePromoMsgBanner = {
                                 viewModel.hideHomeMsgBanner()
                             },
-                            onBannerClick = ::handleBannerClick,
-                            onActionButtonClick = ::onDealActionClicked
+                            onPromotionClick = ::handleBannerClick,
+                            onEdrClick = ::onDealActionClicked
                         )
                     }
                 }
@@ -171,14 +171,14 @@ class HomeFragment :
         }
         // The response may be null. When the list it yields is non-empty, only its first card is
         // kept. A null or empty list leaves the current card unchanged.
-        MoECardHelper.e(
+        MoECardHelper.getCardsForCategoryAsync(
             requireContext(),
             "Homepage"
         ) { cardsResponse ->
             cardsResponse?.let { response ->
-                val cardsList = response.b()
+                val cardsList = response.cards
                 if (!cardsList.isNullOrEmpty()) {
-                    MoECardHelper.c(requireContext())
+                    MoECardHelper.refreshCards(requireContext())
                     val moECards = cardsList.map { ImageCardItem(it) }
                     viewModel.setMoECard(moECards.first())
                 }
@@ -186,8 +186,8 @@ class HomeFragment :
         }
     }
 
-    override fun onBindingBound() {
-        super.onBindingBound()
+    override fun onViewReady() {
+        super.onViewReady()
         ViewUnmasker.unmask(binding.root)
     }
 
@@ -502,11 +502,7 @@ class HomeFragment :
                 else -> "https://www.shop.example$url"
             }
             // The cookie marks the page load as coming from the app.
-            showWebViewDialog(
-                this,
-                formattedUrl,
-                cookieString = "source=app; path=/"
-            )
+            showWebViewDialog(formattedUrl, "source=app; path=/")
         }
     }
 

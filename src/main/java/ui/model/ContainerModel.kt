@@ -1,0 +1,16 @@
+package ui.model
+
+import kotlinx.collections.immutable.ImmutableList
+/**
+ * Passes the shared fields up to ComponentModels. The only field it adds is children.
+ */
+internal sealed class ContainerModel(
+    override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+    override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+    override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+    val children: ImmutableList<ComponentModels>,
+) : ComponentModels(
+    ownModifiers,
+    containerProperties,
+    conditionalTransitionModifiers,
+)

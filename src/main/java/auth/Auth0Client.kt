@@ -18,7 +18,7 @@ interface Auth0Client {
     suspend fun refreshToken(): AccessToken
 
     /**
-     * Opens the sign-in; the answer comes through callback with requestCode and extraData. A client
+     * Opens the sign-in; the answer comes through result with requestCode and extraData. A client
      * that cannot sign in answers cancelled.
      */
     suspend fun login(
@@ -26,9 +26,9 @@ interface Auth0Client {
         action: LoginAction,
         requestCode: Int?,
         extraData: Bundle? = null,
-        callback: ResultCallback,
+        result: ResultCallback,
     ) {
-        callback.onCancel(requestCode, extraData)
+        result.onCancel(requestCode, extraData)
     }
 
     /**

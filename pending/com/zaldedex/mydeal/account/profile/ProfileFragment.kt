@@ -250,7 +250,7 @@ class ProfileFragment : Hilt_ProfileFragment<ComposeBinding, ProfileViewModel>()
         // off again.
         viewModel.viewModelScope.launch {
             viewModel.setLoading(true)
-            viewModel.auth0Client.login(requireContext(), LoginAction.NormalLogin(), 110, callback = authCallback)
+            viewModel.auth0Client.login(requireContext(), LoginAction.NormalLogin(), 110, result = authCallback)
         }
     }
 

@@ -48,12 +48,12 @@ class Auth0LoginClient(
         action: LoginAction,
         requestCode: Int?,
         extraData: Bundle?,
-        callback: ResultCallback,
+        result: ResultCallback,
     ) {
-        callback.onPending(requestCode, extraData)
+        result.onPending(requestCode, extraData)
         val identity = standInIdentity
         if (identity == null) {
-            callback.onCancel(requestCode, extraData)
+            result.onCancel(requestCode, extraData)
             return
         }
         try {
@@ -64,9 +64,9 @@ class Auth0LoginClient(
             }
             repository.saveToken(requestToken(body, "password"))
             repository.getUserInformation(repository.getSession().cartId.orEmpty(), false)
-            callback.onSuccess(requestCode, extraData)
+            result.onSuccess(requestCode, extraData)
         } catch (e: Exception) {
-            callback.onFailure(e)
+            result.onFailure(e)
         }
     }
 

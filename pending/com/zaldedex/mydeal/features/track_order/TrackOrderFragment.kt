@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.account.binding.ComposeStackBinding
-import app.trackorder.ui.TrackOrderArgs
+import app.trackorder.ui.TrackOrderFragmentArgs
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.account.AccountWebViewActivity
 import com.zaldedex.mydeal.account.trackorder.TrackOrderScreen
@@ -23,7 +23,7 @@ import auth.ResultCallback
 class TrackOrderFragment :
     Hilt_TrackOrderFragment<ComposeStackBinding, TrackOrderViewModel>() {
 
-    private val navArgs by navArgs<TrackOrderArgs>()
+    private val navArgs by navArgs<TrackOrderFragmentArgs>()
 
     override fun getLayoutId(): Int = R.layout.fragment_track_order
 

@@ -51,9 +51,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import preferences.BasePreferencesHelper
+import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.orDefault
-import schedulers.SchedulerProvider
+import app.rx.schedulers2.SchedulerProvider2
 import session.LoginAction
 import timber.log.Timber
 
@@ -64,10 +64,10 @@ import timber.log.Timber
 class SecurityActivity : Hilt_SecurityActivity() {
 
     @Inject
-    lateinit var scheduler: SchedulerProvider
+    lateinit var scheduler: SchedulerProvider2
 
     @Inject
-    lateinit var basePreferencesHelper: BasePreferencesHelper
+    lateinit var basePreferencesHelper: EnvironmentSettings
     private lateinit var coroutineScope: CoroutineScope
     private val firstRoute = "first"
     private val secondRoute = "second"

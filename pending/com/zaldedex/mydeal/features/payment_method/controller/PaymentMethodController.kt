@@ -23,28 +23,19 @@ import com.zaldedex.mydeal.features.payment_method.item.zipPayItem
 import listitems.fullBleedDivider
 import listitems.insetDivider
 import listitems.sectionLabel
+import payment.PaymentMethod2
+import app.payment.option.toPaymentOption
 import payment.options.PaymentOption
-import payment.options.PaymentOption.AfterPayPayment
-import payment.options.PaymentOption.DefaultCreditCardPayment
-import payment.options.PaymentOption.EmptyPayment
-import payment.options.PaymentOption.ExistingCreditCardPayment
-import payment.options.PaymentOption.ExistingPaypalPayment
-import payment.options.PaymentOption.GooglePayPayment
-import payment.options.PaymentOption.PaypalPayment
-import payment.options.PaymentOption.PaypalPi4Payment
-import payment.options.PaymentOption.ZipPayPayment
-import paymentoptionmapper.toPaymentOption
-import paymentoptions.AvailablePaymentOption
-import paymentoptions.AvailablePaymentOption.AfterPayOption
-import paymentoptions.AvailablePaymentOption.CreditCardOption
-import paymentoptions.AvailablePaymentOption.GooglePayOption
-import paymentoptions.AvailablePaymentOption.PaypalOption
-import paymentoptions.AvailablePaymentOption.PaypalPi4Option
-import paymentoptions.AvailablePaymentOption.ZipPayOption
+import payment.options.PaymentOption.AfterPayOption
+import payment.options.PaymentOption.CreditCardOption
+import payment.options.PaymentOption.GooglePayOption
+import payment.options.PaymentOption.PaypalOption
+import payment.options.PaymentOption.PaypalPi4Option
+import payment.options.PaymentOption.ZipPayOption
 import payment.options.PaymentOptions
 
 class PaymentMethodController(
-    private val onSelectedListener: (PaymentOption) -> Unit,
+    private val onSelectedListener: (PaymentMethod2) -> Unit,
     private val onScrollListener: (Int) -> Unit,
     private val onRemoveCouponListener: () -> Unit,
     private val onMoveToWishlistListener: (List<CartItem>) -> Unit
@@ -61,16 +52,16 @@ class PaymentMethodController(
     private var paymentOptions: PaymentOptions = PaymentOptions()
     private var paymentProvider = ""
     private var customerCards: List<CustomerCard> = listOf()
-    var selectedOption: PaymentOption = EmptyPayment
+    var selectedOption: PaymentMethod2 = PaymentMethod2.EmptyPayment
     /**
-     * This copies the initial EmptyPayment value and does not follow later selection changes. Only
+     * This copies the initial PaymentMethod2.EmptyPayment value and does not follow later selection changes. Only
      * setFailedPayment replaces it.
      */
     var failedPaymentMethod = selectedOption
     var paymentErrorMsg = ""
     var itemPosition: Int = -1
 
-    private val onOptionSelectedListener = { method: PaymentOption ->
+    private val onOptionSelectedListener = { method: PaymentMethod2 ->
         selectedOption = method
         if (!expanded) {
             // Selection can only expand the list here, never collapse it. Once expanded, it stays
@@ -81,7 +72,7 @@ class PaymentMethodController(
         requestModelBuild()
     }
 
-    private fun handleStoredOptions(options: List<AvailablePaymentOption>) {
+    private fun handleStoredOptions(options: List<PaymentOption>) {
         if (options.isNotEmpty()) {
             itemPosition++
             sectionLabel {
@@ -110,7 +101,7 @@ class PaymentMethodController(
 
     private fun handleSavedPaypalItem() {
         itemPosition++
-        val isSelected = selectedOption is ExistingPaypalPayment
+        val isSelected = selectedOption is PaymentMethod2.ExistingPaypal
         paypalSavedCardItem {
             id("SAVED_PAYPAL_ITEM")
             paypalPi4Enabled(paypalPi4Enabled)
@@ -173,7 +164,7 @@ class PaymentMethodController(
         }
     }
 
-    private fun handleMainOptions(options: List<AvailablePaymentOption>) {
+    private fun handleMainOptions(options: List<PaymentOption>) {
 
         // This label depends on stored options, not main options, because it only makes sense as
         // "another" method when saved ones are listed above.
@@ -212,7 +203,7 @@ class PaymentMethodController(
     /**
      * Handles options such as bnpls (by passing [options] as bnpls) and more payment methods
      */
-    private fun handleOtherOptions(options: List<AvailablePaymentOption>) {
+    private fun handleOtherOptions(options: List<PaymentOption>) {
         // Expanded shows one item per option, and collapsed shows a single summary section.
         if (expanded) {
             handleExpandedOtherOptions(options)
@@ -221,7 +212,7 @@ class PaymentMethodController(
         }
     }
 
-    private fun handleExpandedOtherOptions(options: List<AvailablePaymentOption>) {
+    private fun handleExpandedOtherOptions(options: List<PaymentOption>) {
         options.forEachIndexed { i, otherOptions ->
             when (otherOptions) {
                 is AfterPayOption -> handleAfterPayItem()
@@ -251,7 +242,7 @@ class PaymentMethodController(
     /**
      * With no other options, nothing is added, not even the label.
      */
-    private fun handleCollapsedOtherOptions(options: List<AvailablePaymentOption>) {
+    private fun handleCollapsedOtherOptions(options: List<PaymentOption>) {
         if (options.isNotEmpty()) {
             sectionLabel {
                 id("SECTION_LABEL_ITEM_MORE_OPTIONS")
@@ -279,7 +270,7 @@ class PaymentMethodController(
      */
     private fun handleCreditCardItem(webView: SecureFieldsCreditCardWebView? = null) {
         itemPosition++
-        val isSelected = selectedOption is DefaultCreditCardPayment
+        val isSelected = selectedOption is PaymentMethod2.CreditCard
         creditCardItem {
             id("CREDIT_CARD_ITEM")
             selected(isSelected)
@@ -313,7 +304,7 @@ class PaymentMethodController(
      */
     private fun handlePaypalItem() {
         itemPosition++
-        val isSelected = selectedOption is PaypalPayment
+        val isSelected = selectedOption is PaymentMethod2.Paypal
         paypalItem {
             id("PAYPAL_ITEM")
             selected(isSelected)
@@ -338,7 +329,7 @@ class PaymentMethodController(
      */
     private fun handlePaypalPi4Item() {
         itemPosition++
-        val isSelected = selectedOption is PaypalPi4Payment
+        val isSelected = selectedOption is PaymentMethod2.PaypalPi4
         PaypalPi4ItemModel_()
             .id("PAYPAL_PAY_IN_4_ITEM")
             .selected(isSelected)
@@ -360,7 +351,7 @@ class PaymentMethodController(
      */
     private fun handleZipPayItem() {
         itemPosition++
-        val isSelected = selectedOption is ZipPayPayment
+        val isSelected = selectedOption is PaymentMethod2.ZipPay
         zipPayItem {
             id("ZIP_PAY_ITEM")
             selected(isSelected)
@@ -384,7 +375,7 @@ class PaymentMethodController(
      */
     private fun handleAfterPayItem() {
         itemPosition++
-        val isSelected = selectedOption is AfterPayPayment
+        val isSelected = selectedOption is PaymentMethod2.AfterPay
         afterPayItem {
             id("AFTER_PAY_ITEM")
             selected(isSelected)
@@ -414,11 +405,11 @@ class PaymentMethodController(
      */
     private fun handleGooglePayItem() {
         itemPosition++
-        val isSelected = selectedOption is GooglePayPayment
+        val isSelected = selectedOption is PaymentMethod2.GooglePay
         val errorMsg = when {
             // Google Pay shows the error only when it is both selected and the failed method. The
             // other items get the raw message and decide for themselves.
-            isSelected && failedPaymentMethod is GooglePayPayment -> paymentErrorMsg
+            isSelected && failedPaymentMethod is PaymentMethod2.GooglePay -> paymentErrorMsg
             else -> null
         }
         googlePayItem {
@@ -454,7 +445,7 @@ class PaymentMethodController(
     private fun isExistingCreditCardSelected(creditCard: CustomerCard): Boolean {
 
         // true when the selected option is this saved card
-        return (selectedOption as? ExistingCreditCardPayment)?.let { method ->
+        return (selectedOption as? PaymentMethod2.ExistingCreditCard)?.let { method ->
             creditCard.cardId == method.card.cardId
         } ?: false
     }
@@ -465,7 +456,7 @@ class PaymentMethodController(
         selectedOption = if (checkout.paymentInfo.customerCards.isNotEmpty()) {
             val defaultCard = checkout.paymentInfo.customerCards
                 .firstOrNull { it.isDefaultCard } ?: checkout.paymentInfo.customerCards.first()
-            ExistingCreditCardPayment(
+            PaymentMethod2.ExistingCreditCard(
                 defaultCard,
                 checkout.paymentInfo.paymentProvider,
                 couponInfo?.supportsWPayCard() ?: false
@@ -475,9 +466,9 @@ class PaymentMethodController(
         }
     }
 
-    private fun shouldExpand(method: PaymentOption): Boolean {
+    private fun shouldExpand(method: PaymentMethod2): Boolean {
         return when (method) {
-            is PaypalPi4Payment -> {
+            is PaymentMethod2.PaypalPi4 -> {
                 // Pay in 4 forces expansion only when it is not already listed among the main
                 // options. In that case it is one of the other options, which get their own items
                 // only while expanded.
@@ -530,7 +521,7 @@ class PaymentMethodController(
         requestModelBuild()
     }
 
-    fun setSelectedPaymentOption(option: PaymentOption) {
+    fun setSelectedPaymentOption(option: PaymentMethod2) {
         // Unlike a tap on an item, this can also collapse the list.
         expanded = shouldExpand(option)
         selectedOption = option

@@ -16,9 +16,9 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
-import app.BuildConfig
+import app.di.AppFlags
 import app.di.NavigationDirections
-import app.R
+import com.zaldedex.mydeal.R
 import session.LoginAction
 import com.zaldedex.module.common.setVisible
 import com.zaldedex.module.domain.core.NavigationOrigin
@@ -34,7 +34,7 @@ import com.zaldedex.mydeal.utils.AppIconSwitcher
 import com.google.android.material.snackbar.Snackbar
 import com.moengage.inapp.MoEInAppHelper
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityBottomNavBinding
+import app.databinding.BottomNavBinding
 import dialogs.showDialog
 import app.ui.extensions.EnvironmentSettings
 import extensions.hideKeyboard
@@ -47,14 +47,14 @@ import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import links.buildUriWithAppVersion
-import logging.Logger
+import timber.log.Timber
 import app.product.CookieWebViewDialog
 import app.profile2.ProfileDirections
-import purchases.PurchaseNavDirections
+import app.purchases.PurchasesNavDirections
 import session.ResultCallback
 
 @AndroidEntryPoint
-class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>() {
+class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
 
     @Inject
     lateinit var basePreferencesHelper: EnvironmentSettings
@@ -67,7 +67,7 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
             when (integer) {
                 // Sign-in started from the profile's EDR entry
                 108 -> {
-                    (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)
+                    (supportFragmentManager.findFragmentById(R.id.nav_host) as? NavHostFragment)
                         ?.navController
                         ?.let { navController ->
                             navController.navigateSafely(ProfileDirections.actionToWishlist())
@@ -90,17 +90,17 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_bottom_nav
+    override fun getLayoutId(): Int = R.layout.activity_main
 
     private fun updateCartBadge(count: Int) {
-        binding.bottomNavigation.run {
+        binding.bottomNav.run {
             if (count > 0) {
                 getOrCreateBadge(R.id.cart).apply {
-                    C(count)
-                    x(ContextCompat.getColor(this@MainActivity, R.color.colorWhite))
+                    setNumber(count)
+                    setBadgeTextColor(ContextCompat.getColor(this@MainActivity, R.color.colorWhite))
                 }
             } else {
-                g(R.id.cart)
+                removeBadge(R.id.cart)
             }
         }
     }
@@ -116,7 +116,7 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
 
     private fun handleDeepLinkIntent(intent: Intent) {
         intent.data?.run {
-            Navigation.findNavController(this@MainActivity, R.id.nav_host_fragment)
+            Navigation.findNavController(this@MainActivity, R.id.nav_host)
                 .handleDeepLink(intent)
         }
     }
@@ -148,30 +148,30 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
     private fun setUpViewModelsObserver() {
         viewModel.state
             .observeOn(scheduler.ui())
-            .subscribeBy(onError = { Logger.d(it) }, onNext = { handleViewState(it) })
+            .subscribeBy(onError = { Timber.d(it) }, onNext = { handleViewState(it) })
             .addTo(disposables)
 
         viewModel.cartCount
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
-            .subscribeBy(onError = { Logger.d(it) }, onNext = { updateCartBadge(it) })
+            .subscribeBy(onError = { Timber.d(it) }, onNext = { updateCartBadge(it) })
             .addTo(disposables)
 
-        viewModel.unreadNotificationCount
+        viewModel.notificationCount
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
-            .subscribeBy(onError = { Logger.d(it) }, onNext = { updateProfileBadge(it) })
+            .subscribeBy(onError = { Timber.d(it) }, onNext = { updateProfileBadge(it) })
             .addTo(disposables)
     }
 
     private fun updateProfileBadge(count: Int) {
-        binding.bottomNavigation.run {
+        binding.bottomNav.run {
             if (count > 0) {
                 getOrCreateBadge(R.id.profile).apply {
-                    x(ContextCompat.getColor(this@MainActivity, R.color.colorWhite))
+                    setBadgeTextColor(ContextCompat.getColor(this@MainActivity, R.color.colorWhite))
                 }
             } else {
-                g(R.id.profile)
+                removeBadge(R.id.profile)
             }
         }
     }
@@ -189,9 +189,9 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
     }
 
     private fun selectAccountTab() {
-        binding.bottomNavigation.selectedItemId = R.id.profile
+        binding.bottomNav.selectedItemId = R.id.profile
 
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)
+        (supportFragmentManager.findFragmentById(R.id.nav_host) as? NavHostFragment)
             ?.navController
             ?.let { navController ->
                 navController.navigateSafely(HomeFragmentDirections.actionToHome())
@@ -201,7 +201,7 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
     private fun openDeepLink(navLink: NavLink?) {
         navLink ?: return
         (
-            supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            supportFragmentManager.findFragmentById(R.id.nav_host)
                 as NavHostFragment
             )
             .navController
@@ -284,7 +284,7 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
                             else -> {} // no-op
                         }
                     } catch (e: Exception) {
-                        Logger.d(e)
+                        Timber.d(e)
                     }
                 }
             }
@@ -321,13 +321,13 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
     }
 
     private fun registerAppsFlyerDeepLinkCallback() {
-        viewModel.deepLinkUseCase.registerCallback { navLink ->
+        viewModel.deepLinkUseCase.observeDeepLinks { navLink ->
             openDeepLink(navLink)
         }
     }
 
     private fun setAccountUICallback() {
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
             .navController.let { navController ->
                 ProfileFragment.setEdrListener(
                     object : ProfileFragment.EdrListener {
@@ -346,8 +346,8 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
                                     getString(R.string.account_acknowledment_toast),
                                     Snackbar.LENGTH_LONG
                                 )
-                                snackbar.d0(ContextCompat.getColor(binding.contentLayout.context, R.color.white))
-                                snackbar.P()
+                                snackbar.setBackgroundTint(ContextCompat.getColor(binding.contentLayout.context, R.color.white))
+                                snackbar.show()
                             }
                             selectHomeTab()
                         }
@@ -416,8 +416,8 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
 
                         override fun onProductClick(itemId: Int) {
                             navController.navigateSafely(
-                                PurchaseNavDirections.actionToProductDetails(
-                                    id = itemId
+                                PurchasesNavDirections.actionToProductDetails(
+                                    productId = itemId
                                 )
                             )
                         }
@@ -428,12 +428,12 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
                             docImage: String?
                         ) {
                             navController.navigateSafely(
-                                PurchaseNavDirections.actionToTrackOrder(
-                                    navigationOrigin = NavigationOrigin.ORIGIN_MY_PURCHASE,
-                                    orderId = orderId,
-                                    isFromDeepLink = false,
-                                    parcelImage = docImage,
-                                    lastCheckpointStatus = orderStatus
+                                PurchasesNavDirections.actionToTrackOrder(
+                                    origin = NavigationOrigin.ORIGIN_MY_PURCHASE,
+                                    orderIdArg = orderId,
+                                    isFromDeeplink = false,
+                                    imageUrl = docImage,
+                                    orderStatus = orderStatus
                                 )
                             )
                         }
@@ -444,16 +444,16 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
 
     private fun setupBottomNavigationBar() {
         val navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         val navController = navHostFragment.navController
 
-        val navView = binding.bottomNavigation
+        val navView = binding.bottomNav
         navView.setupWithNavController(navController)
         navView.setOnItemSelectedListener { item ->
             val currentDestination = navController.currentDestination
             currentDestination?.let {
                 if (it.id == R.id.orderSuccess) {
-                    navController.f0()
+                    navController.popBackStack()
                     navView.itemIconTintList =
                         ContextCompat.getColorStateList(this, R.color.color_sel_primary)
                 }
@@ -473,8 +473,8 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
             NavigationUI.onNavDestinationSelected(item, navController)
         }
 
-        navController.r { _, destination, _ ->
-            binding.bottomNavigation.visibility =
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            binding.bottomNav.visibility =
                 if (destination.id in arrayOf(
                         R.id.nav_reviews_fragment,
                         R.id.purchaseSuccess,
@@ -504,7 +504,7 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
 
             viewModel.routeToDestination(destination.id)
 
-            binding.bottomNavigation.refreshDrawableState()
+            binding.bottomNav.refreshDrawableState()
         }
     }
 
@@ -589,24 +589,24 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
     }
 
     fun clearBottomNavIconTint() {
-        binding.bottomNavigation.itemIconTintList = null
+        binding.bottomNav.itemIconTintList = null
     }
 
     fun setBottomNavVisible(isVisible: Boolean) {
-        binding.bottomNavigation.setVisible(isVisible)
+        binding.bottomNav.setVisible(isVisible)
     }
 
     fun setBottomNavIconTint() {
-        binding.bottomNavigation.itemIconTintList =
+        binding.bottomNav.itemIconTintList =
             ContextCompat.getColorStateList(this, R.color.color_sel_primary)
     }
 
     fun selectHomeTab() {
-        binding.bottomNavigation.selectedItemId = R.id.home
+        binding.bottomNav.selectedItemId = R.id.home
     }
 
     fun selectWishlistTab() {
-        binding.bottomNavigation.selectedItemId = R.id.wishList
+        binding.bottomNav.selectedItemId = R.id.wishList
     }
 
     fun setLoadingVisible(show: Boolean) {
@@ -630,7 +630,7 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (BuildConfig.DEBUG) {
+        if (AppFlags.isDebug) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
 
@@ -648,7 +648,7 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
     }
 
     override fun onDestroy() {
-        AppIconSwitcher.revertToDefault(this, viewModel.isXmasThemeEnabled())
+        AppIconSwitcher.applyTheme(this, viewModel.currentConfig)
         super.onDestroy()
     }
 
@@ -673,7 +673,7 @@ class MainActivity : Hilt_MainActivity<ActivityBottomNavBinding, MainViewModel>(
 
     override fun onStart() {
         super.onStart()
-        MoEInAppHelper.getInstance().e(this)
+        MoEInAppHelper.getInstance().showInApp(this)
     }
 
     companion object {

@@ -17,7 +17,7 @@ object AppIconSwitcher {
     private const val BLACK_FRIDAY_LAUNCHER_ALIAS_FQN =
         "com.zaldedex.mydeal.alias.LauncherBlackFridayAlias"
     private const val CLICK_FRENZY_LAUNCHER_ALIAS_FQN =
-        " com.zaldedex.mydeal.alias.LauncherClickFrenzyAlias"
+        "com.zaldedex.mydeal.alias.LauncherClickFrenzyAlias"
 
     /**
      * DONT_KILL_APP keeps the running process alive while the component state changes.

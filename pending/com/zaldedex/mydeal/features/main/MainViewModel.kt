@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent2
 import app.analytics.dispatch.AnalyticsListener
 import com.zaldedex.module.data.features.auth.AuthRepository
-import app.cart.CartRepository
+import app.cart.model.DealCartService
 import app.cart.model.CartService
 import remoteconfig.RemoteConfigRepository
 import app.outcome.Outcome
@@ -45,7 +45,7 @@ import order.checkout.OrderRepository
 class MainViewModel(
     private val application: Application,
     private val authRepository: AuthRepository,
-    private val cartRepository: CartRepository,
+    private val cartRepository: DealCartService,
     private val cartDetailsRepository: CartService,
     private val ordersRepository: OrderRepository,
     private val notificationsRepository: NotificationRepository,
@@ -67,7 +67,7 @@ class MainViewModel(
         get() = stateLazy.value
     val state: Observable<MainNavAction> = stateSubject
 
-    val cartCount = cartRepository.getCartItemCount()
+    val cartCount = cartRepository.cartItemCount
 
     val notificationCount = notificationsRepository.getUnreadCount()
 
@@ -120,7 +120,7 @@ class MainViewModel(
     private fun requestFetchUserInfo() {
         viewModelScope.launch {
             try {
-                authRepository.getUserInfo(null)
+                authRepository.getUserInformation("", false)
                 getCartDetails()
             } catch (e: Exception) {
                 Timber.d(e.localizedMessage)
@@ -261,7 +261,7 @@ class MainViewModel(
         viewModelScope.launch {
             try {
                 val session = authRepository.getSession()
-                if (session.hasEmail()) {
+                if (session.getHasEmail()) {
                     stateSubject.onNext(MainNavAction.NavBack)
                 } else {
                     stateSubject.onNext(MainNavAction.NavRefresh)

@@ -2,7 +2,7 @@ package com.zaldedex.module.data.features.salesforce
 
 import com.zaldedex.module.domain.features.category.models.SfmcTrackingInfo
 import salesforce.SalesForceRepository
-import salesforcemapper.toSalesForceDetails
+import app.salesforce.mapper.toSalesForceDetails
 import app.salesforce.SfmcTrackingService
 import user.CredentialStore
 

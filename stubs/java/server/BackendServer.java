@@ -25,7 +25,9 @@ public final class BackendServer {
             SellerArea::new,
             CustomerArea::new,
             AccountArea::new,
-            ConfigArea::new
+            CheckoutArea::new,
+            ConfigArea::new,
+            BrowseArea::new
     );
 
     public final Store store;

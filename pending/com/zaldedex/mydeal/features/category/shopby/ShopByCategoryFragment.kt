@@ -11,15 +11,14 @@ import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.search.SearchTabDirections
-import databinding.FragmentComposeHostBinding
-import shopbycategory.BaseBindingFragment
+import app.databinding.ComposeHostBindingBase
 import shopbycategory.ShopByCategoryFragmentArgs
 
-class ShopByCategoryFragment : BaseBindingFragment<FragmentComposeHostBinding, ShopByCategoryViewModel>() {
+class ShopByCategoryFragment : Hilt_ShopByCategoryFragment<ComposeHostBindingBase, ShopByCategoryViewModel>() {
 
     val args by navArgs<ShopByCategoryFragmentArgs>()
 
-    override fun getLayoutId(): Int = R.layout.fragment_compose_host
+    override fun getLayoutId(): Int = R.layout.fragment_shop_by_category
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -30,14 +29,14 @@ class ShopByCategoryFragment : BaseBindingFragment<FragmentComposeHostBinding, S
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 shopByCategoryMainScreen(
-                    viewModel = vm,
-                    onBackClick = { findNavController().f0() },
+                    viewModel = viewModel,
+                    onBackClick = { findNavController().navigateUp() },
                     onSearchClick = {
-                        vm.trackSearchTapped()
+                        viewModel.trackSearchTapped()
                         safeNavigate(SearchTabDirections.actionToSearchFragment())
                     },
                     onCategoryClick = { category ->
-                        vm.trackCategoryClick(category)
+                        viewModel.trackCategoryClick(category)
                     },
                     onCategoryItemNavigate = { category ->
                         val catData = category.navLink
@@ -55,20 +54,20 @@ class ShopByCategoryFragment : BaseBindingFragment<FragmentComposeHostBinding, S
 
         // A missing "categoryId" argument loads category 0. The ViewModel skips the request once
         // categories are loaded, so recreating the view does not fetch again.
-        vm.loadShopByCategoryName(
+        viewModel.loadShopByCategoryName(
             categoryId = arguments?.getLong("categoryId") ?: 0L
         )
 
         // Runs on every onViewCreated, so the screen event fires again each time the user returns
         // from the back stack.
-        vm.selectCategory(
+        viewModel.selectCategory(
             categoryId = args.categoryId.toString(),
             categoryName = args.categoryName
         )
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewReady() {
+        super.onViewReady()
         ViewUnmasker.unmask(binding.root)
     }
 

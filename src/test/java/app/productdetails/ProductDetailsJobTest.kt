@@ -6,6 +6,7 @@ import app.productdetails.mapper.toProductDetails
 import app.productdetails.vo.toVariantVO
 import com.zaldedex.module.domain.features.common.AvailabilityStatus
 import com.zaldedex.module.domain.features.productdetails.model.CalculateFreight
+import com.zaldedex.module.network.features.productdetails.model.NotifyMeRequestDTO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,5 +57,12 @@ class ProductDetailsJobTest {
         assertTrue(freight.isSuccess)
         assertEquals(0, freight.amount.compareTo(java.math.BigDecimal("29.85")))
         assertFalse(api.calculateFreight(CalculateFreight(1001, "Alice Springs, NT 0870", 1, 11)).data.isSuccess)
+    }
+
+    // Job 27: notify me takes the email for a sold-out item.
+    @Test
+    fun notifyMeSubscribesTheEmail() {
+        val result = api.notifyMeForDeal(NotifyMeRequestDTO("jane@example.com", 1001)).blockingGet().data
+        assertTrue(result.notificationSubscribed)
     }
 }

@@ -102,13 +102,13 @@ internal class ComposableScopedViewModelStoreOwnerHolder : ViewModel() {
             }
             lifecycleFlow.update { lifecycle }
         }
+    }
 
-        internal class ComposableStoreOwner : ViewModelStoreOwner {
-            private val store = ViewModelStore()
+    internal class ComposableStoreOwner : ViewModelStoreOwner {
+        private val store = ViewModelStore()
 
-            override val viewModelStore: ViewModelStore
-                get() = store
-        }
+        override val viewModelStore: ViewModelStore
+            get() = store
     }
 
     private var owners: Map<String, ComposableScopedViewModelStoreOwner> = mapOf()

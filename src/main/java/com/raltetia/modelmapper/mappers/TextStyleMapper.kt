@@ -114,7 +114,7 @@ internal fun toTextStyleModel(textStylingProperties: TextStylingProperties?): Te
     return with(textStylingProperties) {
         TextStylingUiProperties(
             textColor = textColor?.let { colorProperties ->
-                ThemeColorUiModel(lightModeValue = colorProperties.light, darkModeValue = colorProperties.dark)
+                ThemeColorUiModel(light = colorProperties.light, dark = colorProperties.dark)
             },
             fontFamily = fontFamily,
             fontSize = fontSize,
@@ -126,7 +126,7 @@ internal fun toTextStyleModel(textStylingProperties: TextStylingProperties?): Te
             horizontalTextAlign = horizontalTextAlign?.let { toJustificationValue(it) },
             baselineTextAlign = baselineTextAlign?.let { toBaselineAlignmentValue(it) },
             textDecoration = textDecoration?.let { toTextDecorationValue(it) },
-            lineLimits = lineLimit
+            lineLimit = lineLimit
         )
     }
 }

@@ -28,8 +28,8 @@ internal fun transformBottomSheet(
         container = { ownStyle -> ValueMapper.map(ownStyle) { style -> style.container } }
     )?.map { stateBlock ->
         stateBlock.copy(
-            default = stateBlock.default.copy(
-                border = stateBlock.default.border?.copy(
+            defaultValue = stateBlock.defaultValue.copy(
+                border = stateBlock.defaultValue.border?.copy(
                     useTopCornerRadius = true
                 )
             ),

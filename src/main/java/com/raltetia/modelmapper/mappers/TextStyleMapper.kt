@@ -101,7 +101,7 @@ private fun buildBreakpointStyles(breakpoints: Int, textStylingProperties: Immut
         // A missing pressed state still yields default properties, so pressed is never null.
         val pressedStyles = toTextStyleModel(textStylingProperties?.getOrNull(breakpoint)?.pressed)
 
-        StateBlock(default = defaultStyles, pressed = pressedStyles)
+        StateBlock(defaultValue = defaultStyles, pressed = pressedStyles)
     }.toImmutableList()
 }
 

@@ -27,7 +27,7 @@ import com.raltetia.network.model.SpacingStylingProperties
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import ui.model.BackgroundImageUiModel
-import uimodel.BorderStyle2
+import ui.model.BorderStyle2
 import ui.model.BorderUiModel
 import ui.model.ContainerProperties
 import ui.model.Dimension
@@ -60,9 +60,9 @@ internal fun toModifierStyle(
         height = toHeight(dimensionProperties?.height),
         shadow = containerProperties?.shadow?.let {
             ShadowUiModel(
-                colors = ThemeColorUiModel(
-                    lightModeColor = it.color.light,
-                    darkModeColor = it.color.dark,
+                color = ThemeColorUiModel(
+                    light = it.color.light,
+                    dark = it.color.dark,
                 ),
                 blurRadius = it.blurRadius?.dp ?: 0.dp,
                 spreadRadius = it.spreadRadius ?: 0f,
@@ -72,19 +72,19 @@ internal fun toModifierStyle(
         border = borderProperties?.let {
             BorderUiModel(
                 borderColor = ThemeColorUiModel(
-                    lightModeColor = it.borderColor?.light,
-                    darkModeColor = it.borderColor?.dark,
+                    light = it.borderColor?.light,
+                    dark = it.borderColor?.dark,
                 ),
                 borderRadius = it.borderRadius?.dp ?: 0.dp,
                 borderWidth = parseFloatQuad(it.borderWidth ?: "0"),
-                borderStyle = if (it.borderStyle == BorderStyle.Dashed) BorderStyle2.Solid else BorderStyle2.Dashed,
+                borderStyle = if (it.borderStyle == BorderStyle.Dashed) BorderStyle2.Dashed else BorderStyle2.Solid,
             )
         },
         blurRadius = containerProperties?.blur,
         backgroundColor = backgroundProperties?.backgroundColor?.let {
             ThemeColorUiModel(
-                lightModeColor = it.light,
-                darkModeColor = it.dark,
+                light = it.light,
+                dark = it.dark,
             )
         },
         backgroundImage = backgroundProperties?.backgroundImage.toBackgroundImage(),
@@ -99,11 +99,11 @@ internal fun toModifierStyle(
  * nothing to the resulting ModifierProperties.
  */
 internal fun <T: BasicStateStylingBlock<*>> ImmutableList<T>?.transformModifier(
-                                                                  transformSpacing: (T) -> BasicStateStylingBlock<SpacingStylingProperties> = { BasicStateStylingBlock(defaultValue = null)},
-                                                                  transformDimension: (T) -> BasicStateStylingBlock<DimensionStylingProperties> = { BasicStateStylingBlock(defaultValue = null)},
-                                                                  transformBackground: (T) -> BasicStateStylingBlock<BackgroundStylingProperties>,
-                                                                  transformBorder: (T) -> BasicStateStylingBlock<BorderStylingProperties> = { BasicStateStylingBlock(defaultValue = null)},
-                                                                  transformContainer: (T) -> BasicStateStylingBlock<ContainerStylingProperties> = { BasicStateStylingBlock(defaultValue = null)}): ImmutableList<StateBlock<ModifierProperties>>? {
+                                                                  transformSpacing: (T) -> BasicStateStylingBlock<SpacingStylingProperties?> = { BasicStateStylingBlock(default = null)},
+                                                                  transformDimension: (T) -> BasicStateStylingBlock<DimensionStylingProperties?> = { BasicStateStylingBlock(default = null)},
+                                                                  transformBackground: (T) -> BasicStateStylingBlock<BackgroundStylingProperties?>,
+                                                                  transformBorder: (T) -> BasicStateStylingBlock<BorderStylingProperties?> = { BasicStateStylingBlock(default = null)},
+                                                                  transformContainer: (T) -> BasicStateStylingBlock<ContainerStylingProperties?> = { BasicStateStylingBlock(default = null)}): ImmutableList<StateBlock<ModifierProperties>>? {
     // Each group is mapped one-to-one from the receiver, so index i refers to the same breakpoint
     // in all five lists.
     val spacing = this?.map { transformSpacing(it) }?.toImmutableList()
@@ -119,21 +119,21 @@ internal fun <T: BasicStateStylingBlock<*>> ImmutableList<T>?.transformModifier(
 }
 
 private fun buildModifierBreakpoints(
-    spacingProperties: ImmutableList<BasicStateStylingBlock<SpacingStylingProperties>>?,
-    dimensionProperties: ImmutableList<BasicStateStylingBlock<DimensionStylingProperties>>?,
-    backgroundProperties: ImmutableList<BasicStateStylingBlock<BackgroundStylingProperties>>?,
-    borderProperties: ImmutableList<BasicStateStylingBlock<BorderStylingProperties>>?,
-    containerProperties: ImmutableList<BasicStateStylingBlock<ContainerStylingProperties>>?,
+    spacingProperties: ImmutableList<BasicStateStylingBlock<SpacingStylingProperties?>>?,
+    dimensionProperties: ImmutableList<BasicStateStylingBlock<DimensionStylingProperties?>>?,
+    backgroundProperties: ImmutableList<BasicStateStylingBlock<BackgroundStylingProperties?>>?,
+    borderProperties: ImmutableList<BasicStateStylingBlock<BorderStylingProperties?>>?,
+    containerProperties: ImmutableList<BasicStateStylingBlock<ContainerStylingProperties?>>?,
     breakpoints: Int
 ): ImmutableList<StateBlock<ModifierProperties>> {
     // Builds one StateBlock per breakpoint. Default and pressed are built separately, so a pressed
     // style does not inherit from the default; with no pressed values its properties are all null.
     return List(breakpoints) { i ->
-        val defaultSpacing = spacingProperties?.getOrNull(i)?.defaultValue
-        val defaultDimension = dimensionProperties?.getOrNull(i)?.defaultValue
-        val defaultBackground = backgroundProperties?.getOrNull(i)?.defaultValue
-        val defaultBorder = borderProperties?.getOrNull(i)?.defaultValue
-        val defaultContainer = containerProperties?.getOrNull(i)?.defaultValue
+        val defaultSpacing = spacingProperties?.getOrNull(i)?.default
+        val defaultDimension = dimensionProperties?.getOrNull(i)?.default
+        val defaultBackground = backgroundProperties?.getOrNull(i)?.default
+        val defaultBorder = borderProperties?.getOrNull(i)?.default
+        val defaultContainer = containerProperties?.getOrNull(i)?.default
         val defaultModifierStyle =
             toModifierStyle(defaultSpacing, defaultDimension, defaultBackground, defaultBorder, defaultContainer)
 
@@ -153,11 +153,11 @@ private fun BackgroundImage?.toBackgroundImage(): BackgroundImageUiModel? =
         // The image URL is stored per theme, like a colour, so light and dark modes can show
         // different images.
         BackgroundImageUiModel(
-            backgroundUrl = ThemeColorUiModel(
-                lightModeColor = this.url.light,
-                darkModeColor = this.url.dark,
+            url = ThemeColorUiModel(
+                light = this.url.light,
+                dark = this.url.dark,
             ),
-            backgroundPosition = when (this.position) {
+            position = when (this.position) {
                 // Positions not listed here, including a missing one, fall back to TopStart.
                 BackgroundImagePosition.Top -> Alignment.TopCenter
                 BackgroundImagePosition.TopLeft -> Alignment.TopStart
@@ -170,11 +170,11 @@ private fun BackgroundImage?.toBackgroundImage(): BackgroundImageUiModel? =
                 BackgroundImagePosition.BottomLeft -> Alignment.BottomStart
                 else -> Alignment.TopStart
             },
-            backgroundScale = when (this.scale) {
+            scaleType = when (this.scale) {
                 // Scales not listed here, including a missing one, fall back to FillBounds.
                 BackgroundImageScale.Crop -> ContentScale.Crop
-                BackgroundImageScale.Fill -> ContentScale.Fit
-                BackgroundImageScale.Fit -> ContentScale.FillBounds
+                BackgroundImageScale.Fill -> ContentScale.FillBounds
+                BackgroundImageScale.Fit -> ContentScale.Fit
                 else -> ContentScale.FillBounds
             },
         )
@@ -213,7 +213,7 @@ private fun toWidth(width: DimensionWidthValue?): Dimension? {
         is DimensionWidthValue.Fit -> {
             when (width.value) {
                 DimensionWidthFitValue.WrapContent -> Dimension.Wrap
-                DimensionWidthFitValue.FillContainer -> Dimension.Fill
+                DimensionWidthFitValue.FitWidth -> Dimension.Fill
             }
         }
 
@@ -227,8 +227,8 @@ private fun toWidth(width: DimensionWidthValue?): Dimension? {
 private fun toHeight(height: DimensionHeightValue?): LayoutUiModel? = when(height) {
     is DimensionHeightValue.Fit ->
         when (height.value) {
-            DimensionHeightFitValue.FillContainer -> LayoutUiModel.Default
-            DimensionHeightFitValue.WrapContent -> LayoutUiModel.Fill
+            DimensionHeightFitValue.FitHeight -> LayoutUiModel.Fill
+            DimensionHeightFitValue.WrapContent -> LayoutUiModel.Default
         }
 
     is DimensionHeightValue.Fixed -> LayoutUiModel.Bias(height.value)
@@ -301,8 +301,8 @@ internal fun toOpenLinks(openTarget: LinkOpenTarget?): OpenLinks = when (openTar
  * by breakpoint.
  */
 internal fun <T: BasicStateStylingBlock<*>> ImmutableList<T>?.transformContainer(
-    transformFlexChild: (T) -> BasicStateStylingBlock<FlexChildStylingProperties> = { BasicStateStylingBlock(defaultValue = null)},
-    transformContainer: (T) -> BasicStateStylingBlock<ContainerStylingProperties> = { BasicStateStylingBlock(defaultValue = null)}
+    transformFlexChild: (T) -> BasicStateStylingBlock<FlexChildStylingProperties?> = { BasicStateStylingBlock(default = null)},
+    transformContainer: (T) -> BasicStateStylingBlock<ContainerStylingProperties?> = { BasicStateStylingBlock(default = null)}
 ): ImmutableList<StateBlock<ContainerProperties>>? {
     val container = this?.map { transformContainer(it) }?.toImmutableList()
     val flexChild = this?.map { transformFlexChild(it) }?.toImmutableList()
@@ -318,23 +318,23 @@ private fun toFlexProperties(
     // A single alignSelf value sets both the vertical and the horizontal alignment.
     return ContainerProperties(
         weight = flexChildProperties?.weight,
-        verticalArrangement = containerProperties?.justifyContent?.toArrangement(),
-        horizontalArrangement = containerProperties?.alignItems?.toAlignment(),
-        verticalAlignment = flexChildProperties?.alignSelf?.toAlignSelf(),
-        horizontalAlignment = flexChildProperties?.alignSelf?.toAlignSelf(),
+        arrangementUiModel = containerProperties?.justifyContent?.toArrangement(),
+        alignmentUiModel = containerProperties?.alignItems?.toAlignment(),
+        alignSelfVertical = flexChildProperties?.alignSelf?.toAlignSelf(),
+        alignSelfHorizontal = flexChildProperties?.alignSelf?.toAlignSelf(),
         gap = containerProperties?.gap,
     )
 }
 private fun buildFlexBreakpoints(
-    flexChildProperties: ImmutableList<BasicStateStylingBlock<FlexChildStylingProperties>>?,
-    containerProperties: ImmutableList<BasicStateStylingBlock<ContainerStylingProperties>>?,
+    flexChildProperties: ImmutableList<BasicStateStylingBlock<FlexChildStylingProperties?>>?,
+    containerProperties: ImmutableList<BasicStateStylingBlock<ContainerStylingProperties?>>?,
     breakpoints: Int
 ): ImmutableList<StateBlock<ContainerProperties>> {
     // As with modifiers, pressed properties are built on their own and are not merged with the
     // default.
     return List(breakpoints) { i ->
-        val defaultFlexChildStyle = flexChildProperties?.getOrNull(i)?.defaultValue
-        val defaultContainerStyle = containerProperties?.getOrNull(i)?.defaultValue
+        val defaultFlexChildStyle = flexChildProperties?.getOrNull(i)?.default
+        val defaultContainerStyle = containerProperties?.getOrNull(i)?.default
         val defaultModifierStyle = toFlexProperties(defaultFlexChildStyle, defaultContainerStyle)
 
         val pressedFlexChildStyle = flexChildProperties?.getOrNull(i)?.pressed

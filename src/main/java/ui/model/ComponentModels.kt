@@ -1,5 +1,7 @@
 package ui.model
 
+import com.raltetia.modelmapper.data.BoundValue
+import com.raltetia.modelmapper.uimodel.OpenLinks
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -10,4 +12,44 @@ internal sealed class ComponentModels(
     open val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
     open val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
     open val conditionalTransitionModifiers: ConditionalTransitionModifier?,
-)
+) {
+    data class BasicText(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val conditionalTransitionTextStyling: ConditionalTransitionTextStyling?,
+        val textStyles: ImmutableList<StateBlock<TextStylingUiProperties>>?,
+        val textData: BoundValue,
+    ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
+
+    data class RichText(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val conditionalTransitionTextStyling: ConditionalTransitionTextStyling?,
+        val linkTextStyles: ImmutableList<StateBlock<TextStylingUiProperties>>?,
+        val innerTextStyles: ImmutableList<StateBlock<TextStylingUiProperties>>?,
+        val openLinks: OpenLinks,
+        val textData: BoundValue,
+    ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
+
+    data class Image(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val contentDescription: String,
+        val dark: String?,
+        val light: String?,
+        val title: String?,
+    ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
+
+    data class Icon(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val textStyles: ImmutableList<StateBlock<TextStylingUiProperties>>?,
+        val isResponseOptionsIcon: Boolean,
+        val key: String,
+        val name: String? = null,
+    ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
+}

@@ -52,4 +52,27 @@ internal sealed class ComponentModels(
         val key: String,
         val name: String? = null,
     ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
+
+    data class OneByOneModel(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val transition: Transition2,
+    ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
+
+    data class GroupedModel(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val viewableItems: ImmutableList<Int>,
+        val transition: Transition2,
+    ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
+
+    data class CarouselModel(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val viewableItems: ImmutableList<Int>,
+        val sizes: ImmutableList<Size>,
+    ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
 }

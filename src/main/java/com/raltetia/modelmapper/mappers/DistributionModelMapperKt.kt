@@ -4,12 +4,10 @@ import com.raltetia.network.model.LayoutSchemaModel
 import com.raltetia.network.model.PeekThroughSize
 import com.raltetia.network.model.Transition
 import kotlinx.collections.immutable.toImmutableList
-import styling.mapStylingBlock
-import styling.transformStylingBlocks
 import ui.model.ComponentModels
 import ui.model.ConditionalTransitionModifier
 import ui.model.Size
-import uimodel.TransitionModel
+import ui.model.Transition2
 
 /**
  * Builds a one-by-one model from the node's own styles, conditional transition and fade
@@ -24,18 +22,18 @@ internal fun transformOneByOneDistribution(oneByOneDistributionModel: LayoutSche
     // border and container order as toModifierStyle. conditionalStyleTransition is null when the
     // node has no conditional transition, and it reads only the own block.
     return ComponentModels.OneByOneModel(
-        _allModifiers = ownStyles.mapModifierBreakpoints(
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.spacing } },
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.dimension } },
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.background } },
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.border } },
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.container } }
+        ownModifiers = ownStyles.transformModifier(
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.spacing } },
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.dimension } },
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.background } },
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.border } },
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.container } }
         ),
-        _distributionModifiers = ownStyles.mapFlexBreakpoints(
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.flexChild } },
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.container } }
+        containerProperties = ownStyles.transformContainer(
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.flexChild } },
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.container } }
         ),
-        conditionalStyleTransition = oneByOneDistributionModel.node.styles?.conditionalTransition?.let { oneByOneDistributionTransitions ->
+        conditionalTransitionModifiers = oneByOneDistributionModel.node.styles?.conditionalTransitions?.let { oneByOneDistributionTransitions ->
             ConditionalTransitionModifier(
                 toModifierStyle(
                     oneByOneDistributionTransitions.value.own?.spacing,
@@ -44,7 +42,7 @@ internal fun transformOneByOneDistribution(oneByOneDistributionModel: LayoutSche
                     oneByOneDistributionTransitions.value.own?.border,
                     oneByOneDistributionTransitions.value.own?.container
                 ),
-                oneByOneDistributionTransitions.predicates.map { it.toPredicate() }.toImmutableList(),
+                oneByOneDistributionTransitions.predicates.mapNotNull { it.toPredicateModel() }.toImmutableList(),
                 oneByOneDistributionTransitions.duration
             )
         },
@@ -61,18 +59,18 @@ internal fun transformGroupedDistribution(groupedDistributionModel: LayoutSchema
     // Alignment indices go through toUByte before toInt, so only the low eight bits are kept and
     // negative values wrap. For example, -1 becomes 255. The order of the transitions is kept.
     return ComponentModels.GroupedModel(
-        _allModifiers = ownStyles.mapModifierBreakpoints(
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.spacing } },
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.dimension } },
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.background } },
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.border } },
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.container } }
+        ownModifiers = ownStyles.transformModifier(
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.spacing } },
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.dimension } },
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.background } },
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.border } },
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.container } }
         ),
-        _distributionModifiers = ownStyles.mapFlexBreakpoints(
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.flexChild } },
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.container } }
+        containerProperties = ownStyles.transformContainer(
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.flexChild } },
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.container } }
         ),
-        conditionalStyleTransition = groupedDistributionModel.node.styles?.conditionalTransition?.let { oneByOneDistributionTransitions ->
+        conditionalTransitionModifiers = groupedDistributionModel.node.styles?.conditionalTransitions?.let { oneByOneDistributionTransitions ->
             ConditionalTransitionModifier(
                 toModifierStyle(
                     oneByOneDistributionTransitions.value.own?.spacing,
@@ -81,12 +79,11 @@ internal fun transformGroupedDistribution(groupedDistributionModel: LayoutSchema
                     oneByOneDistributionTransitions.value.own?.border,
                     oneByOneDistributionTransitions.value.own?.container
                 ),
-                oneByOneDistributionTransitions.predicates.map { it.toPredicate() }.toImmutableList(),
+                oneByOneDistributionTransitions.predicates.mapNotNull { it.toPredicateModel() }.toImmutableList(),
                 oneByOneDistributionTransitions.duration
             )
         },
-        _alignmentIndices = groupedDistributionModel.node.transitions.map { it.value.toUByte().toInt() }
-            .toImmutableList(),
+        viewableItems = groupedDistributionModel.node.viewableItems.toImmutableList(),
         transition = groupedDistributionModel.node.transition.mapFadeInOut()
     )
 }
@@ -99,18 +96,18 @@ internal fun transformCarouselDistribution(carouselDistributionModel: LayoutSche
 
     val ownStyles = transformStylingBlocks(carouselDistributionModel.node.styles?.elements?.own?.toImmutableList())
     return ComponentModels.CarouselModel(
-        _allModifiers = ownStyles.mapModifierBreakpoints(
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.spacing } },
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.dimension } },
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.background } },
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.border } },
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.container } }
+        ownModifiers = ownStyles.transformModifier(
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.spacing } },
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.dimension } },
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.background } },
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.border } },
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.container } }
         ),
-        _distributionModifiers = ownStyles.mapFlexBreakpoints(
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.flexChild } },
-            { ownStyle -> mapStylingBlock(ownStyle) { style -> style.container } }
+        containerProperties = ownStyles.transformContainer(
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.flexChild } },
+            { ownStyle -> ValueMapper.map(ownStyle) { style -> style.container } }
         ),
-        conditionalStyleTransition = carouselDistributionModel.node.styles?.conditionalTransition?.let { oneByOneDistributionTransitions ->
+        conditionalTransitionModifiers = carouselDistributionModel.node.styles?.conditionalTransitions?.let { oneByOneDistributionTransitions ->
             ConditionalTransitionModifier(
                 toModifierStyle(
                     oneByOneDistributionTransitions.value.own?.spacing,
@@ -119,13 +116,12 @@ internal fun transformCarouselDistribution(carouselDistributionModel: LayoutSche
                     oneByOneDistributionTransitions.value.own?.border,
                     oneByOneDistributionTransitions.value.own?.container
                 ),
-                oneByOneDistributionTransitions.predicates.map { it.toPredicate() }.toImmutableList(),
+                oneByOneDistributionTransitions.predicates.mapNotNull { it.toPredicateModel() }.toImmutableList(),
                 oneByOneDistributionTransitions.duration
             )
         },
-        _alignmentIndices = carouselDistributionModel.node.transitions.map { it.value.toUByte().toInt() }
-            .toImmutableList(),
-        _sizes = carouselDistributionModel.node.sizes.map {
+        viewableItems = carouselDistributionModel.node.viewableItems.toImmutableList(),
+        sizes = carouselDistributionModel.node.peekThroughSize.map {
             // This when has no else branch, so a new PeekThroughSize subtype must be mapped here.
             // Percentage values pass through unchanged as weights, and fixed values as fixed
             // sizes.
@@ -141,6 +137,6 @@ internal fun transformCarouselDistribution(carouselDistributionModel: LayoutSche
  * The when has no else branch, so adding a new Transition subtype stops this from compiling until
  * it gets a mapping here.
  */
-private fun Transition.mapFadeInOut(): TransitionModel = when (this) {
-    is Transition.FadeInOut -> TransitionModel.FadeInOut(settings.duration)
+private fun Transition.mapFadeInOut(): Transition2 = when (this) {
+    is Transition.FadeInOut -> Transition2.FadeInOutTransition(settings.duration)
 }

@@ -75,4 +75,28 @@ internal sealed class ComponentModels(
         val viewableItems: ImmutableList<Int>,
         val sizes: ImmutableList<Size>,
     ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
+
+    data class Layout(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val useOuterContainer: Boolean,
+        override val children: ImmutableList<ComponentModels>,
+    ) : ContainerModel(ownModifiers, containerProperties, conditionalTransitionModifiers, children)
+
+    data class BottomSheet(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val isDismissible: Boolean,
+        val layout: Layout,
+    ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
+
+    data class Overlay(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val isDismissible: Boolean,
+        val layout: Layout,
+    ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
 }

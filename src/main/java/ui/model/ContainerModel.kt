@@ -8,7 +8,7 @@ internal sealed class ContainerModel(
     override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
     override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
     override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
-    val children: ImmutableList<ComponentModels>,
+    open val children: ImmutableList<ComponentModels>,
 ) : ComponentModels(
     ownModifiers,
     containerProperties,

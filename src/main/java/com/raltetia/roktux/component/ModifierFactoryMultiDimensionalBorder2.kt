@@ -2,15 +2,15 @@ package com.raltetia.roktux.component
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import androidx.compose.ui.draw.c
+import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import model.BorderStyle
+import ui.model.BorderStyle2
 
 internal class ModifierFactoryMultiDimensionalBorder2(
     private val values: List<Float>,
-    private val borderStyle: BorderStyle,
+    private val borderStyle: BorderStyle2,
     private val strokeWidth: Float,
     private val color: Long,
 ) {
@@ -25,7 +25,7 @@ internal class ModifierFactoryMultiDimensionalBorder2(
 
         // Only Dashed gets a dash effect of 10 units on and 10 off from phase 0; other styles draw
         // solid.
-        val pathEffect = if (borderStyle == BorderStyle.Dashed) {
+        val pathEffect = if (borderStyle == BorderStyle2.Dashed) {
             PathEffect.dashPathEffect(
                 intervals = floatArrayOf(10F, 10F),
                 phase = 0F,
@@ -36,11 +36,11 @@ internal class ModifierFactoryMultiDimensionalBorder2(
 
         // The border is appended after the incoming modifier chain.
         this.then(
-            Modifier.c(
-                multiDimensionalBorder(
+            Modifier.drawWithCache(
+                MultiDimensionalBorderCache(
                     widths = width,
                     color = color,
-                    strokeWidth = widthStroke,
+                    edgeOffset = widthStroke,
                     pathEffect = pathEffect,
                 ),
             ),

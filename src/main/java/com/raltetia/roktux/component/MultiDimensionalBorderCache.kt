@@ -8,7 +8,7 @@ internal class MultiDimensionalBorderCache(
     private val widths: List<Float>,
     private val color: Long,
     private val edgeOffset: Float,
-    private val pathEffect: PathEffect,
+    private val pathEffect: PathEffect?,
 ) : (CacheDrawScope) -> DrawResult {
     /**
      * Rebuilt on each cache pass with the same widths, color, offset and path effect. widths is

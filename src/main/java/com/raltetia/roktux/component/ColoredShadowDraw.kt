@@ -1,16 +1,16 @@
 package com.raltetia.roktux.component
 
 import android.graphics.BlurMaskFilter
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.unit.Dp
-import n0.b_2
-import n0.i_2
-import n0.l_2
-import n0.m_2
-import o0.S_2
-import o0.s0_2
-import o0.v0_2
-import q0.f_2
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.dp
 
 /**
  * Represents a draw function for creating a colored shadow.
@@ -29,67 +29,54 @@ internal class ColoredShadowDraw(
     private val color: Long,
     private val blurRadius: Float,
     private val cornerRadius: Float,
-) : (f_2) -> Unit {
+) : (DrawScope) -> Unit {
 
-    override fun invoke(drawBehind: f_2): Unit = drawBehind.drawColoredShadow()
+    override fun invoke(drawBehind: DrawScope): Unit = drawBehind.drawColoredShadow()
 
     /**
      * Draws the shadow as a rounded rectangle grown by the spread and moved by the offsets,
      * clipped by the rounded outline of the content.
      */
-    private fun f_2.drawColoredShadow() {
-        val canvas = A1().f()
-        val paint = S_2.a()
+    private fun DrawScope.drawColoredShadow() {
+        val canvas = drawContext.canvas
+        val paint = Paint()
         // Spread grows every side and the offsets shift the rectangle. For example, size 100x50,
         // spread 4 and offsets 2 and 3 (px) give (-2, -1, 106, 57).
-        val spreadPx = w1(Dp.u(spread))
+        val spreadPx = spread.dp.toPx()
         val start = 0f - spreadPx
-        val left = w1(offsetX) + start
-        val top = start + w1(offsetY)
-        val right = m_2.i(d()) + spreadPx + w1(offsetX)
-        val bottom = m_2.g(d()) + spreadPx + w1(offsetY)
+        val left = offsetX.dp.toPx() + start
+        val top = start + offsetY.dp.toPx()
+        val right = size.width + spreadPx + offsetX.dp.toPx()
+        val bottom = size.height + spreadPx + offsetY.dp.toPx()
 
-        val frameworkPaint = paint.o()
-        frameworkPaint.color = v0_2.j(color)
+        val frameworkPaint = paint.asFrameworkPaint()
+        frameworkPaint.color = Color(color.toULong()).toArgb()
         // BlurMaskFilter takes only a positive radius, so a zero blur leaves the paint unfiltered.
-        if (!Dp.w(blurRadius, Dp.u(0f))) {
+        if (blurRadius.dp != 0.dp) {
             frameworkPaint.maskFilter = BlurMaskFilter(
-                w1(blurRadius),
+                blurRadius.dp.toPx(),
                 BlurMaskFilter.Blur.NORMAL,
             )
         }
 
         // The content outline uses the same corner radius as the shadow.
         val contentPath = Path()
-        Path.s(
-            contentPath,
-            l_2.e(i_2(0f, 0f, m_2.i(d()), m_2.g(d())), b_2.a(w1(cornerRadius), w1(cornerRadius))),
-            null,
-            2,
-            null,
-        )
-        val clipOp = s0_2.a.a()
+        contentPath.addRoundRect(RoundRect(Rect(0f, 0f, size.width, size.height), CornerRadius(cornerRadius.dp.toPx(), cornerRadius.dp.toPx())))
+        val clipOp = ClipOp.Difference
 
         // Clip by the content's rounded outline while the shadow is drawn, then restore the canvas
-        val drawContext = A1()
-        val previousSize = drawContext.d()
+                val previousSize = drawContext.size
         // The finally keeps save and restore paired and puts back the size read above, even if
         // drawing throws.
-        drawContext.f().t()
+        drawContext.canvas.save()
         try {
-            drawContext.b().c(contentPath, clipOp)
+            drawContext.transform.clipPath(contentPath, clipOp)
             val shadowPath = Path()
-            Path.s(
-                shadowPath,
-                l_2.e(i_2(left, top, right, bottom), b_2.a(w1(cornerRadius), w1(cornerRadius))),
-                null,
-                2,
-                null,
-            )
-            canvas.r(shadowPath, paint)
+            shadowPath.addRoundRect(RoundRect(Rect(left, top, right, bottom), CornerRadius(cornerRadius.dp.toPx(), cornerRadius.dp.toPx())))
+            canvas.drawPath(shadowPath, paint)
         } finally {
-            drawContext.f().k()
-            drawContext.g(previousSize)
+            drawContext.canvas.restore()
+            drawContext.size = previousSize
         }
     }
 }

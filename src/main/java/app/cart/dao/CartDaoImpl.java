@@ -1,8 +1,8 @@
 package app.cart.dao;
 
-import app.context.f_2;
-import app.context.g_2;
-import app.context.l_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -13,7 +13,11 @@ import androidx.room.RxRoom;
 
 import app.cart3.DBCart;
 
-import e2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +26,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import rg.r_2;
+import io.reactivex.Single;
 
 /**
  * Every read selects from `cart` with LIMIT 1, so callers see at most one cart even if the table
@@ -30,84 +34,84 @@ import rg.r_2;
  */
 public final class CartDaoImpl extends GroupSource {
   private final RoomDatabase database;
-  private final f_2<DBCart> deletionAdapter;
-  private final l_2 deleteAllStatement;
-  private final g_2<DBCart> insertionAdapter;
-  private final f_2<DBCart> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<DBCart> deletionAdapter;
+  private final SharedSQLiteStatement deleteAllStatement;
+  private final EntityInsertionAdapter<DBCart> insertionAdapter;
+  private final EntityDeletionOrUpdateAdapter<DBCart> updateAdapter;
 
   public CartDaoImpl(final RoomDatabase roomDatabase) {
     database = roomDatabase;
-    insertionAdapter = new g_2<DBCart>(roomDatabase) {
+    insertionAdapter = new EntityInsertionAdapter<DBCart>(roomDatabase) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE: inserting an id that already exists replaces that row instead of failing.
         return "INSERT OR REPLACE INTO `cart` (`id`,`cartID`,`itemCount`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(k_2 statement, DBCart cart) {
+      public void bind(SupportSQLiteStatement statement, DBCart cart) {
         // Placeholders 1 to 3 follow the column list above; a null id or cartID gets its own
         // binding call at the same index.
         if (cart.getId() == null) {
-          statement.V0(1);
+          statement.bindNull(1);
         } else {
-          statement.F0(1, cart.getId());
+          statement.bindLong(1, cart.getId());
         }
         if (cart.getCartID() == null) {
-          statement.V0(2);
+          statement.bindNull(2);
         } else {
-          statement.t0(2, cart.getCartID());
+          statement.bindString(2, cart.getCartID());
         }
         // itemCount has no null branch and is widened to long.
-        statement.F0(3, (long) cart.getItemCount());
+        statement.bindLong(3, (long) cart.getItemCount());
       }
     };
-    deletionAdapter = new f_2<DBCart>(roomDatabase) {
+    deletionAdapter = new EntityDeletionOrUpdateAdapter<DBCart>(roomDatabase) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `cart` WHERE `id` = ?";
       }
 
       @Override
-      public void g(k_2 statement, DBCart cart) {
+      public void bind(SupportSQLiteStatement statement, DBCart cart) {
         if (cart.getId() == null) {
-          statement.V0(1);
+          statement.bindNull(1);
         } else {
-          statement.F0(1, cart.getId());
+          statement.bindLong(1, cart.getId());
         }
       }
     };
-    updateAdapter = new f_2<DBCart>(roomDatabase) {
+    updateAdapter = new EntityDeletionOrUpdateAdapter<DBCart>(roomDatabase) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT: a constraint violation fails this statement. Placeholder 4 feeds the WHERE
         // clause and takes the same id as placeholder 1, so the id is written back unchanged.
         return "UPDATE OR ABORT `cart` SET `id` = ?,`cartID` = ?,`itemCount` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(k_2 statement, DBCart cart) {
+      public void bind(SupportSQLiteStatement statement, DBCart cart) {
         if (cart.getId() == null) {
-          statement.V0(1);
+          statement.bindNull(1);
         } else {
-          statement.F0(1, cart.getId());
+          statement.bindLong(1, cart.getId());
         }
         if (cart.getCartID() == null) {
-          statement.V0(2);
+          statement.bindNull(2);
         } else {
-          statement.t0(2, cart.getCartID());
+          statement.bindString(2, cart.getCartID());
         }
-        statement.F0(3, (long) cart.getItemCount());
+        statement.bindLong(3, (long) cart.getItemCount());
         if (cart.getId() == null) {
-          statement.V0(4);
+          statement.bindNull(4);
         } else {
-          statement.F0(4, cart.getId());
+          statement.bindLong(4, cart.getId());
         }
       }
     };
-    deleteAllStatement = new l_2(roomDatabase) {
+    deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
       @Override
-      public String d() {
+      public String createQuery() {
         // No WHERE clause: this empties the table.
         return "DELETE FROM cart";
       }
@@ -123,37 +127,37 @@ public final class CartDaoImpl extends GroupSource {
 
   @Override
   public void refresh() {
-    database.d();
-    k_2 acquire = deleteAllStatement.a();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement acquire = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      acquire.z();
-      database.D();
+      acquire.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteAllStatement.f(acquire);
+      database.endTransaction();
+      deleteAllStatement.release(acquire);
     }
   }
 
   @Override
-  public rg.g_2<List<DBCart>> observeGroups() {
+  public Flowable<List<DBCart>> observeGroups() {
     // No bind arguments, hence the 0 count. With LIMIT 1 the list holds zero or one cart, and the
     // flowable reruns the query when `cart` changes.
-    final a2.k_2 acquire = a2.k_2.f("SELECT * FROM cart LIMIT 1", 0);
+    final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM cart LIMIT 1", 0);
     return RxRoom.createFlowable(database, false, new String[]{"cart"}, new Callable<List<DBCart>>() {
       // Releases the query once the stream no longer holds this callable
       @Override
       protected void finalize() {
-        acquire.l();
+        acquire.release();
       }
 
       @Override
       public List<DBCart> call() {
-        Cursor cursor = c2.c_2.c(database, acquire, false, null);
+        Cursor cursor = DBUtil.query(database, acquire, false, null);
         try {
-          int idIndex = c2.b_2.d(cursor, "id");
-          int cartIdIndex = c2.b_2.d(cursor, "cartID");
-          int itemCountIndex = c2.b_2.d(cursor, "itemCount");
+          int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          int cartIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cartID");
+          int itemCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemCount");
           List<DBCart> carts = new ArrayList<>(cursor.getCount());
           while (cursor.moveToNext()) {
             Long id = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
@@ -172,16 +176,16 @@ public final class CartDaoImpl extends GroupSource {
 
   @Override
   public Object loadGroup(Continuation<? super DBCart> continuation) {
-    final a2.k_2 acquire = a2.k_2.f("SELECT * FROM cart LIMIT 1", 0);
-    return CoroutinesRoom.execute(database, false, c2.c_2.a(), new Callable<DBCart>() {
+    final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM cart LIMIT 1", 0);
+    return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new Callable<DBCart>() {
       @Override
       public DBCart call() {
         DBCart cart;
-        Cursor cursor = c2.c_2.c(database, acquire, false, null);
+        Cursor cursor = DBUtil.query(database, acquire, false, null);
         try {
-          int idIndex = c2.b_2.d(cursor, "id");
-          int cartIdIndex = c2.b_2.d(cursor, "cartID");
-          int itemCountIndex = c2.b_2.d(cursor, "itemCount");
+          int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          int cartIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cartID");
+          int itemCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemCount");
           String cartId = null;
           if (cursor.moveToFirst()) {
             Long id = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
@@ -195,30 +199,30 @@ public final class CartDaoImpl extends GroupSource {
           return cart;
         } finally {
           cursor.close();
-          acquire.l();
+          acquire.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public r_2<DBCart> observeSelected() {
-    final a2.k_2 acquire = a2.k_2.f("SELECT * FROM cart LIMIT 1", 0);
+  public Single<DBCart> observeSelected() {
+    final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM cart LIMIT 1", 0);
     return RxRoom.createSingle(new Callable<DBCart>() {
       // Releases the query once the single no longer holds this callable
       @Override
       protected void finalize() {
-        acquire.l();
+        acquire.release();
       }
 
       @Override
       public DBCart call() {
         DBCart cart;
-        Cursor cursor = c2.c_2.c(database, acquire, false, null);
+        Cursor cursor = DBUtil.query(database, acquire, false, null);
         try {
-          int idIndex = c2.b_2.d(cursor, "id");
-          int cartIdIndex = c2.b_2.d(cursor, "cartID");
-          int itemCountIndex = c2.b_2.d(cursor, "itemCount");
+          int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          int cartIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cartID");
+          int itemCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemCount");
           String cartId = null;
           if (cursor.moveToFirst()) {
             Long id = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
@@ -232,7 +236,7 @@ public final class CartDaoImpl extends GroupSource {
           if (cart != null) {
             return cart;
           }
-          throw new EmptyResultSetException("Query returned empty result set: " + acquire.a());
+          throw new EmptyResultSetException("Query returned empty result set: " + acquire.getSql());
         } finally {
           cursor.close();
         }
@@ -242,16 +246,16 @@ public final class CartDaoImpl extends GroupSource {
 
   @Override
   public Object fetchGroup(Continuation<? super DBCart> continuation) {
-    final a2.k_2 acquire = a2.k_2.f("SELECT * FROM cart LIMIT 1", 0);
-    return CoroutinesRoom.execute(database, false, c2.c_2.a(), new Callable<DBCart>() {
+    final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM cart LIMIT 1", 0);
+    return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new Callable<DBCart>() {
       @Override
       public DBCart call() {
         DBCart cart;
-        Cursor cursor = c2.c_2.c(database, acquire, false, null);
+        Cursor cursor = DBUtil.query(database, acquire, false, null);
         try {
-          int idIndex = c2.b_2.d(cursor, "id");
-          int cartIdIndex = c2.b_2.d(cursor, "cartID");
-          int itemCountIndex = c2.b_2.d(cursor, "itemCount");
+          int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          int cartIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cartID");
+          int itemCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemCount");
           String cartId = null;
           if (cursor.moveToFirst()) {
             Long id = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
@@ -265,7 +269,7 @@ public final class CartDaoImpl extends GroupSource {
           return cart;
         } finally {
           cursor.close();
-          acquire.l();
+          acquire.release();
         }
       }
     }, continuation);
@@ -273,26 +277,54 @@ public final class CartDaoImpl extends GroupSource {
 
   @Override
   public long insertCart(DBCart cart) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long insertedId = insertionAdapter.j(cart);
-      database.D();
+      long insertedId = insertionAdapter.insertAndReturnId(cart);
+      database.setTransactionSuccessful();
       return insertedId;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updateCart(DBCart cart) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.h(cart);
-      database.D();
+      updateAdapter.handle(cart);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
+    }
+  }
+
+  /**
+   * Stores the cart (same statement as insertCart).
+   */
+  @Override
+  public void add(DBCart cart) {
+    insertionAdapter.insert(cart);
+  }
+
+  /**
+   * The stored row's id for the cart's id, or -1 when no row has it.
+   */
+  @Override
+  public long indexOf(DBCart cart) {
+    final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT id FROM cart WHERE id = ?", 1);
+    if (cart.getId() == null) {
+      acquire.bindNull(1);
+    } else {
+      acquire.bindLong(1, cart.getId());
+    }
+    Cursor cursor = DBUtil.query(database, acquire, false, null);
+    try {
+      return cursor.moveToFirst() ? cursor.getLong(0) : -1L;
+    } finally {
+      cursor.close();
+      acquire.release();
     }
   }
 }

@@ -5,18 +5,18 @@ import android.database.Cursor;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
-import app.context.EntityInsertAdapter;
-import app.context.RoomQuery;
-import app.context.SharedStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import dbutil.ColumnIndexHelper;
-import dbutil.CursorHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import model.EdrDetails;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,13 +29,13 @@ import java.util.concurrent.Callable;
 public final class EdrDetailsDaoImpl extends DetailsPresenter {
   private final RoomDatabase database;
 
-  private final EntityInsertAdapter<EdrDetails> insertionAdapter;
+  private final EntityInsertionAdapter<EdrDetails> insertionAdapter;
 
-  private final SharedStatement deleteAdapter;
+  private final SharedSQLiteStatement deleteAdapter;
 
   public EdrDetailsDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertAdapter<EdrDetails>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<EdrDetails>(database) {
       @Override
       public String createQuery() {
         // An id of 0 is bound as NULL, and any other id is inserted as given. OR ABORT makes a
@@ -44,7 +44,7 @@ public final class EdrDetailsDaoImpl extends DetailsPresenter {
       }
 
       @Override
-      public void bind(SqliteStatement statement, EdrDetails entity) {
+      public void bind(SupportSQLiteStatement statement, EdrDetails entity) {
         // Indices are 1-based and must follow the column order in createQuery.
         statement.bindLong(1, entity.getId());
         // The boolean is stored as 1 or 0. The read side treats any non-zero value as true.
@@ -84,7 +84,7 @@ public final class EdrDetailsDaoImpl extends DetailsPresenter {
         }
       }
     };
-    this.deleteAdapter = new SharedStatement(database) {
+    this.deleteAdapter = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so every row is removed.
@@ -102,7 +102,7 @@ public final class EdrDetailsDaoImpl extends DetailsPresenter {
   public void prepare() {
     // Room rejects this blocking call while a suspending transaction is active on this thread.
     database.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = deleteAdapter.acquire();
+    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
     database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -131,25 +131,25 @@ public final class EdrDetailsDaoImpl extends DetailsPresenter {
   public Flow<EdrDetails> detailsStream() {
     // Only the first row is read. An empty table emits null.
     final String _sql = "SELECT * FROM edr_details LIMIT 1";
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow re-runs the callable whenever edr_details changes. The false argument means reads
     // do not run inside a transaction.
     return CoroutinesRoom.createFlow(database, false, new String[] {"edr_details"}, new Callable<EdrDetails>(
         ) {
       @Override
       public EdrDetails call() {
-        final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column indices are looked up on each run, and this throws if a column is absent from
           // the result.
-          final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfLinked = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "linked");
-          final int _cursorIndexOfCardNumber = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "card_number");
-          final int _cursorIndexOfPoints = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "points");
-          final int _cursorIndexOfDollars = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "dollars");
-          final int _cursorIndexOfRedemptionType = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "redemption_type");
-          final int _cursorIndexOfPointsToNextRewardTxt = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "points_to_next_reward_txt");
-          final int _cursorIndexOfRewardChoiceTxt = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "reward_choice_txt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLinked = CursorUtil.getColumnIndexOrThrow(_cursor, "linked");
+          final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "card_number");
+          final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+          final int _cursorIndexOfDollars = CursorUtil.getColumnIndexOrThrow(_cursor, "dollars");
+          final int _cursorIndexOfRedemptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "redemption_type");
+          final int _cursorIndexOfPointsToNextRewardTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "points_to_next_reward_txt");
+          final int _cursorIndexOfRewardChoiceTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "reward_choice_txt");
           final EdrDetails _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;

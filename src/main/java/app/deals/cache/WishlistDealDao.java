@@ -7,15 +7,15 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
 
-import app.context.EntityInsertAdapter;
-import app.context.RoomQuery;
-import app.context.SharedStatement;
-import app.coroutines.Flow;
-import app.rx.FlowSource;
-import app.rx.Single;
-import app.room.util.ColumnIndexHelper;
-import app.room.util.CursorHelper;
-import app.sqlite.SqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.wishlist.model.WishlistItem;
 
 import java.util.ArrayList;
@@ -30,13 +30,13 @@ import java.util.concurrent.Callable;
 public final class WishlistDealDao extends DealsStore {
   private final RoomDatabase __db;
 
-  private final EntityInsertAdapter<WishlistItem> __insertAdapterOfWishlistItem;
+  private final EntityInsertionAdapter<WishlistItem> __insertAdapterOfWishlistItem;
 
-  private final SharedStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public WishlistDealDao(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfWishlistItem = new EntityInsertAdapter<WishlistItem>(__db) {
+    this.__insertAdapterOfWishlistItem = new EntityInsertionAdapter<WishlistItem>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -46,13 +46,13 @@ public final class WishlistDealDao extends DealsStore {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement, @NonNull final WishlistItem entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final WishlistItem entity) {
         // SQLite parameter indices are 1-based, so the id binds to the single placeholder at 1.
         statement.bindLong(1, entity.getId());
       }
     };
     // One statement is shared across calls, so every acquire must be paired with a release.
-    this.__preparedStmtOfDeleteAll = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -71,7 +71,7 @@ public final class WishlistDealDao extends DealsStore {
   public void clearDeals() {
     // The delete blocks on disk I/O, so it is rejected on the main thread.
     __db.assertNotMainThread();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -101,14 +101,14 @@ public final class WishlistDealDao extends DealsStore {
   public Single<List<WishlistItem>> getDealsSingle() {
     final String _sql = "SELECT * from wishlist_deals";
     // The query has no bind arguments, hence 0.
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<WishlistItem>>() {
       @Override
       @NonNull
       public List<WishlistItem> call() throws Exception {
-        final Cursor _cursor = CursorHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // Presized to the row count. An empty table yields an empty list, never null.
           final List<WishlistItem> _result = new ArrayList<WishlistItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -134,18 +134,18 @@ public final class WishlistDealDao extends DealsStore {
 
   @NonNull
   @Override
-  public FlowSource<List<WishlistItem>> getDealsFlowable() {
+  public Flowable<List<WishlistItem>> getDealsFlowable() {
     final String _sql = "SELECT * from wishlist_deals";
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable reruns whenever wishlist_deals is invalidated, so each write emits a fresh
     // list.
     return RxRoom.createFlowable(__db, false, new String[]{"wishlist_deals"}, new Callable<List<WishlistItem>>() {
       @Override
       @NonNull
       public List<WishlistItem> call() throws Exception {
-        final Cursor _cursor = CursorHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<WishlistItem> _result = new ArrayList<WishlistItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final long _tmpId;
@@ -170,15 +170,15 @@ public final class WishlistDealDao extends DealsStore {
   @Override
   public Flow<List<WishlistItem>> getDealsStream() {
     final String _sql = "SELECT * from wishlist_deals";
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Same as the Flowable: the query reruns and emits on every change to wishlist_deals.
     return CoroutinesRoom.createFlow(__db, false, new String[]{"wishlist_deals"}, new Callable<List<WishlistItem>>() {
       @Override
       @NonNull
       public List<WishlistItem> call() throws Exception {
-        final Cursor _cursor = CursorHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<WishlistItem> _result = new ArrayList<WishlistItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final long _tmpId;

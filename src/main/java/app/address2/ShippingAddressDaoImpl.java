@@ -1,18 +1,18 @@
 package app.address2;
 
-import app.context.EntityInsertAdapter;
-import app.context.RoomQuery;
-import app.context.SharedStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.t_2;
+import androidx.room.RxRoom;
 
-import dbutil.ColumnIndexHelper;
-import dbutil.CursorHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.ContactAddress;
 
@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import reactive.FlowSource;
+import io.reactivex.Flowable;
 
 /**
  * Data access for the shipping_address table, with rows read and written as ContactAddress. Each
@@ -31,17 +31,17 @@ import reactive.FlowSource;
 public final class ShippingAddressDaoImpl extends EmailAddressBookGateway {
   private final RoomDatabase database;
 
-  private final EntityInsertAdapter<ContactAddress> insertAdapter;
+  private final EntityInsertionAdapter<ContactAddress> insertAdapter;
 
-  private final SharedStatement deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  private final SharedStatement deleteByEmailStatement;
+  private final SharedSQLiteStatement deleteByEmailStatement;
 
-  private final SharedStatement clearDobStatement;
+  private final SharedSQLiteStatement clearDobStatement;
 
   public ShippingAddressDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new EntityInsertAdapter<ContactAddress>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<ContactAddress>(database) {
       @Override
       public String createQuery() {
         // This column order sets bind positions 1 to 12 in bind(), so change both together. OR
@@ -51,7 +51,7 @@ public final class ShippingAddressDaoImpl extends EmailAddressBookGateway {
       }
 
       @Override
-      public void bind(final SqliteStatement statement, final ContactAddress entity) {
+      public void bind(final SupportSQLiteStatement statement, final ContactAddress entity) {
         // Every field binds NULL when its getter returns null, so an absent value is stored as SQL
         // NULL. Positions are 1-based.
         if (entity.getId() == null) {
@@ -116,7 +116,7 @@ public final class ShippingAddressDaoImpl extends EmailAddressBookGateway {
         }
       }
     };
-    this.deleteAllStatement = new SharedStatement(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so this removes every shipping row.
@@ -124,14 +124,14 @@ public final class ShippingAddressDaoImpl extends EmailAddressBookGateway {
         return _query;
       }
     };
-    this.deleteByEmailStatement = new SharedStatement(database) {
+    this.deleteByEmailStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "DELETE from shipping_address WHERE email = ?";
         return _query;
       }
     };
-    this.clearDobStatement = new SharedStatement(database) {
+    this.clearDobStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         // Sets dob to NULL on every row and leaves all other columns as they are.
@@ -153,16 +153,16 @@ public final class ShippingAddressDaoImpl extends EmailAddressBookGateway {
    */
   @Override
   public void open() {
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     // The statement is acquired before e() and released in finally after i(), so it is handed back
     // even if the update throws.
-    final SqliteStatement clearDobStatementStmt = this.clearDobStatement.acquire();
-    this.database.e();
+    final SupportSQLiteStatement clearDobStatementStmt = this.clearDobStatement.acquire();
+    this.database.beginTransaction();
     try {
       clearDobStatementStmt.executeUpdateDelete();
-      this.database.D();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
       this.clearDobStatement.release(clearDobStatementStmt);
     }
   }
@@ -172,22 +172,22 @@ public final class ShippingAddressDaoImpl extends EmailAddressBookGateway {
    */
   @Override
   public void close() {
-    this.database.d();
-    final SqliteStatement deleteAllStatementStmt = this.deleteAllStatement.acquire();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement deleteAllStatementStmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
       deleteAllStatementStmt.executeUpdateDelete();
-      this.database.D();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
       this.deleteAllStatement.release(deleteAllStatementStmt);
     }
   }
 
   @Override
   public void clearEmail(final String email) {
-    this.database.d();
-    final SqliteStatement deleteByEmailStatementStmt = this.deleteByEmailStatement.acquire();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement deleteByEmailStatementStmt = this.deleteByEmailStatement.acquire();
     // A null email binds NULL. Because NULL = NULL is not true in SQL, the delete then removes no
     // rows.
     if (email == null) {
@@ -195,12 +195,12 @@ public final class ShippingAddressDaoImpl extends EmailAddressBookGateway {
     } else {
       deleteByEmailStatementStmt.bindString(1, email);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
       deleteByEmailStatementStmt.executeUpdateDelete();
-      this.database.D();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
       this.deleteByEmailStatement.release(deleteByEmailStatementStmt);
     }
   }
@@ -209,21 +209,21 @@ public final class ShippingAddressDaoImpl extends EmailAddressBookGateway {
   @Override
   public void register(final String email, final ContactAddress address) {
     // D() is reached only when super.register returns normally, and i() runs either way.
-    this.database.e();
+    this.database.beginTransaction();
     try {
       super.register(email, address);
-      this.database.D();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public FlowSource<List<ContactAddress>> findAddresses(final String email) {
+  public Flowable<List<ContactAddress>> findAddresses(final String email) {
     // LIMIT 1 caps the list at one address even when several rows share the email. Without ORDER
     // BY, which row is returned is not fixed.
     final String _sql = "SELECT * from shipping_address WHERE email = ? LIMIT 1";
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The email is bound once here, and every later call() reuses that binding. A null email
     // matches no row and yields an empty list.
@@ -232,25 +232,25 @@ public final class ShippingAddressDaoImpl extends EmailAddressBookGateway {
     } else {
       _statement.bindString(_argIndex, email);
     }
-    return t_2.a(database, false, new String[] {"shipping_address"}, new Callable<List<ContactAddress>>() {
+    return RxRoom.createFlowable(database, false, new String[] {"shipping_address"}, new Callable<List<ContactAddress>>() {
       @Override
       public List<ContactAddress> call() throws Exception {
-        final Cursor _cursor = CursorHelper.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are looked up by name, so the order in which SELECT * returns them does not
           // matter.
-          final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfFirstName = ColumnIndexHelper.getColumnIndex(_cursor, "first_name");
-          final int _cursorIndexOfLastName = ColumnIndexHelper.getColumnIndex(_cursor, "last_name");
-          final int _cursorIndexOfEmail = ColumnIndexHelper.getColumnIndex(_cursor, "email");
-          final int _cursorIndexOfMobileNumber = ColumnIndexHelper.getColumnIndex(_cursor, "mobile_number");
-          final int _cursorIndexOfCompanyName = ColumnIndexHelper.getColumnIndex(_cursor, "company_name");
-          final int _cursorIndexOfAddressLine1 = ColumnIndexHelper.getColumnIndex(_cursor, "address_line_1");
-          final int _cursorIndexOfAddressLine2 = ColumnIndexHelper.getColumnIndex(_cursor, "address_line_2");
-          final int _cursorIndexOfSuburb = ColumnIndexHelper.getColumnIndex(_cursor, "suburb");
-          final int _cursorIndexOfState = ColumnIndexHelper.getColumnIndex(_cursor, "state");
-          final int _cursorIndexOfPostcode = ColumnIndexHelper.getColumnIndex(_cursor, "postcode");
-          final int _cursorIndexOfDob = ColumnIndexHelper.getColumnIndex(_cursor, "dob");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndex(_cursor, "first_name");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndex(_cursor, "last_name");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndex(_cursor, "email");
+          final int _cursorIndexOfMobileNumber = CursorUtil.getColumnIndex(_cursor, "mobile_number");
+          final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndex(_cursor, "company_name");
+          final int _cursorIndexOfAddressLine1 = CursorUtil.getColumnIndex(_cursor, "address_line_1");
+          final int _cursorIndexOfAddressLine2 = CursorUtil.getColumnIndex(_cursor, "address_line_2");
+          final int _cursorIndexOfSuburb = CursorUtil.getColumnIndex(_cursor, "suburb");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndex(_cursor, "state");
+          final int _cursorIndexOfPostcode = CursorUtil.getColumnIndex(_cursor, "postcode");
+          final int _cursorIndexOfDob = CursorUtil.getColumnIndex(_cursor, "dob");
           // Sized from getCount(), which LIMIT 1 keeps at zero or one.
           final List<ContactAddress> _result = new ArrayList<ContactAddress>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -352,13 +352,13 @@ public final class ShippingAddressDaoImpl extends EmailAddressBookGateway {
   public void saveAddress(final ContactAddress address) {
     // Under OR ABORT a conflicting row makes insert throw. D() is then skipped while i() still
     // runs.
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       this.insertAdapter.insert(address);
-      this.database.D();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.address2
 
-import address.ContactAddress
+import entity.ContactAddress
 import io.reactivex.Flowable
 abstract class EmailAddressBookGateway {
 

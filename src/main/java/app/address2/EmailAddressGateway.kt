@@ -1,6 +1,6 @@
 package app.address2
 
-import address.Address2
+import entity.BillingAddress
 import io.reactivex.Flowable
 abstract class EmailAddressGateway {
 
@@ -10,15 +10,15 @@ abstract class EmailAddressGateway {
 
     abstract fun clearEmail(email: String)
 
-    abstract fun saveAddress(address: Address2)
+    abstract fun saveAddress(address: BillingAddress)
 
-    abstract fun findAddresses(email: String): Flowable<List<Address2>>
+    abstract fun findAddresses(email: String): Flowable<List<BillingAddress>>
 
     /**
      * Clears the email's stored entries first, so the saved address replaces them rather than
      * adding to them.
      */
-    open fun register(email: String, address: Address2) {
+    open fun register(email: String, address: BillingAddress) {
         clearEmail(email)
         saveAddress(address)
     }

@@ -1,6 +1,6 @@
 package app.order2
 
-import dborder.DbOrder
+import dborder.DBOrder
 import io.reactivex.Flowable
 
 abstract class OrderHandler {
@@ -8,11 +8,11 @@ abstract class OrderHandler {
   /**
    * Every process call runs prepare() before handleOrder(); overrides should keep that order.
    */
-  open fun process(order: DbOrder) {
+  open fun process(order: DBOrder) {
     prepare()
     handleOrder(order)
   }
 
-  abstract fun getOrderStream(): Flowable<DbOrder>
-  abstract fun handleOrder(order: DbOrder)
+  abstract fun getOrderStream(): Flowable<DBOrder>
+  abstract fun handleOrder(order: DBOrder)
 }

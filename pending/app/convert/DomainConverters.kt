@@ -1,13 +1,13 @@
 package app.convert
 
-import dborder.DbOrder
+import dborder.DBOrder
 import order.checkout.Order
 
 /**
  * Fields map by position, so argument order must match each constructor's parameter order.
  */
-fun Order.toLocalDealStock() : DbOrder {
-    return DbOrder(
+fun Order.toLocalDealStock() : DBOrder {
+    return DBOrder(
         receiptId,
         insufficientCredit,
         successful,
@@ -17,7 +17,7 @@ fun Order.toLocalDealStock() : DbOrder {
     )
 }
 
-fun DbOrder.toDealStockData(): Order {
+fun DBOrder.toDealStockData(): Order {
     return Order(
         receiptId,
         isInsufficientCredit,

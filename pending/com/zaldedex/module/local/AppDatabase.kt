@@ -29,18 +29,18 @@ import java.util.UUID
  */
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getFirstDao(): EmailAddressGateway
-    abstract fun getSecondDao(): GroupSource
-    abstract fun getThirdDao(): GroupDao
-    abstract fun getFourthDao(): ItemListPresenter
-    abstract fun getFifthDao(): DetailsPresenter
-    abstract fun getSixthDao(): LoadableData
-    abstract fun getSeventhDao(): ShippingAddressDao
-    abstract fun getEighthDao(): OrderHandler
-    abstract fun getNinthDao(): MethodSyncBase
-    abstract fun getTenthDao(): EmailAddressBookGateway
-    abstract fun getEleventhDao(): CartDao
-    abstract fun getTwelfthDao(): CartItemDao
+    abstract fun billingAddressDao(): EmailAddressGateway
+    abstract fun cartDao(): GroupSource
+    abstract fun thirdDao(): GroupDao
+    abstract fun cartItemsDao(): ItemListPresenter
+    abstract fun edrDetailsDao(): DetailsPresenter
+    abstract fun emptySuggestionDao(): LoadableData
+    abstract fun notificationDao(): ShippingAddressDao
+    abstract fun orderDao(): OrderHandler
+    abstract fun paymentMethodDao(): MethodSyncBase
+    abstract fun shippingAddressDao(): EmailAddressBookGateway
+    abstract fun tokenDao(): CartDao
+    abstract fun userSessionDao(): CartItemDao
     abstract fun getThirteenthDao(): DealsStore
 
     companion object {
@@ -138,14 +138,14 @@ abstract class AppDatabase : RoomDatabase() {
                 // every step succeeded. Any failure leaves the key and flag unchanged, so the next
                 // build retries.
                 runCatching {
-                    SQLiteDatabase.n0(
+                    SQLiteDatabase.openDatabase(
                         databasePath,
                         key,
                         null,
                         SQLiteDatabase.OPEN_READWRITE,
                         EncryptionProbeHook(),
                     ).apply {
-                        j(newKey) // rekey existing DB
+                        changePassword(newKey) // rekey existing DB
                         close()
                     }
                 }.onSuccess { storeNewKey(context, newKey) }
@@ -153,7 +153,7 @@ abstract class AppDatabase : RoomDatabase() {
                 // Probe open with the stored key; if it fails, the file name becomes the key again
                 // and the flag stays cleared.
                 runCatching {
-                    SQLiteDatabase.n0(
+                    SQLiteDatabase.openDatabase(
                         databasePath,
                         key,
                         null,
@@ -171,22 +171,22 @@ abstract class AppDatabase : RoomDatabase() {
 
         private class PlainProbeHook : SQLiteDatabaseHook {
 
-            override fun a(connection: SQLiteConnection) {
+            override fun preKey(connection: SQLiteConnection) {
                 // No-op
             }
 
-            override fun b(connection: SQLiteConnection) {
+            override fun postKey(connection: SQLiteConnection) {
                 // No-op
             }
         }
 
         private class EncryptionProbeHook : SQLiteDatabaseHook {
 
-            override fun a(connection: SQLiteConnection) {
+            override fun preKey(connection: SQLiteConnection) {
                 // No-op
             }
 
-            override fun b(connection: SQLiteConnection) {
+            override fun postKey(connection: SQLiteConnection) {
                 // No-op
             }
         }

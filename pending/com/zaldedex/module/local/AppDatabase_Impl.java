@@ -750,7 +750,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public EmailAddressGateway getEmailAddressGateway() {
+  public EmailAddressGateway billingAddressDao() {
     // Fast path: after the first call this returns without taking the lock.
     if (_emailAddressGateway != null) {
       return _emailAddressGateway;
@@ -767,7 +767,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public GroupSource getGroupSource() {
+  public GroupSource cartDao() {
     if (_groupSource != null) {
       return _groupSource;
     } else {
@@ -781,7 +781,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public GroupDao getGroupDao() {
+  public GroupDao thirdDao() {
     if (_groupDao != null) {
       return _groupDao;
     } else {
@@ -795,7 +795,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ItemListPresenter getItemListPresenter() {
+  public ItemListPresenter cartItemsDao() {
     if (_itemListPresenter != null) {
       return _itemListPresenter;
     } else {
@@ -809,7 +809,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DetailsPresenter getDetailsPresenter() {
+  public DetailsPresenter edrDetailsDao() {
     if (_detailsPresenter != null) {
       return _detailsPresenter;
     } else {
@@ -823,7 +823,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public LoadableData getLoadableData() {
+  public LoadableData emptySuggestionDao() {
     if (_loadableData != null) {
       return _loadableData;
     } else {
@@ -837,7 +837,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ShippingAddressDao getShippingAddressDao() {
+  public ShippingAddressDao notificationDao() {
     if (_shippingAddressDao != null) {
       return _shippingAddressDao;
     } else {
@@ -851,7 +851,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public OrderHandler getOrderHandler() {
+  public OrderHandler orderDao() {
     if (_orderHandler != null) {
       return _orderHandler;
     } else {
@@ -865,7 +865,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public MethodSyncBase getMethodSyncBase() {
+  public MethodSyncBase paymentMethodDao() {
     if (_methodSyncBase != null) {
       return _methodSyncBase;
     } else {
@@ -879,7 +879,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public EmailAddressBookGateway getEmailAddressBookGateway() {
+  public EmailAddressBookGateway shippingAddressDao() {
     if (_emailAddressBookGateway != null) {
       return _emailAddressBookGateway;
     } else {
@@ -893,7 +893,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CartDao getCartDao() {
+  public CartDao tokenDao() {
     if (_cartDao != null) {
       return _cartDao;
     } else {
@@ -907,7 +907,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CartItemDao getCartItemDao() {
+  public CartItemDao userSessionDao() {
     if (_cartItemDao != null) {
       return _cartItemDao;
     } else {
@@ -921,7 +921,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DealsStore getDealsStore() {
+  public DealsStore getThirteenthDao() {
     if (_dealsStore != null) {
       return _dealsStore;
     } else {

@@ -8,7 +8,7 @@ import app.cart3.DBCart
 import app.session.SessionStore
 import app.session2.DbToken
 import app.session2.DbUserSession
-import sessiondb.asExternalModel
+import app.session2.toUserSessionModel
 import com.zaldedex.module.domain.utils.OnErrorResumeNext
 import com.zaldedex.module.local.AppDatabase
 import io.reactivex.Completable
@@ -29,7 +29,7 @@ class AuthLocalSourceImpl(
                 DbToken(
                     id = 1L,
                     token = token.token,
-                    refreshToken = token.refreshToken,
+                    refresh = token.refresh,
                     tokenType = token.tokenType,
                     expiresIn = token.expiresIn,
                     loginType = token.loginType
@@ -44,13 +44,13 @@ class AuthLocalSourceImpl(
 
             val dbMaster = DbUserSession.fromUserSession(user)
 
-            database.userSessionDao().deleteUserSession()
-            database.userSessionDao().insertUserSession(dbMaster)
+            database.userSessionDao().deleteAll()
+            database.userSessionDao().insert(dbMaster)
 
             // The cart is rewritten only when an existing cart already has a non-blank ID and the
             // user also carries a non-blank cartId; otherwise the cart row is left untouched.
             if (!cart?.cartID.isNullOrBlank() && !user.cartId.isNullOrBlank()) {
-                database.cartDao().saveCart(DBCart(cartID = user.cartId))
+                database.cartDao().insertCart(DBCart(cartID = user.cartId))
             }
         }
 
@@ -66,7 +66,7 @@ class AuthLocalSourceImpl(
                     val resolvedCartID =
                         if (cart.cartID.isNullOrEmpty()) cartID else cart.cartID
 
-                    this.database.cartDao().saveCart(
+                    this.database.cartDao().insertCart(
                         cart.copy(
                             cartID = resolvedCartID,
                             itemCount = itemCount
@@ -87,7 +87,7 @@ class AuthLocalSourceImpl(
             cart.cartID.isNullOrEmpty() -> cartID
             else -> cart.cartID
         }
-        this.database.cartDao().saveCart(
+        this.database.cartDao().insertCart(
             cart.copy(
                 cartID = resolvedCartID,
                 itemCount = itemCount
@@ -97,16 +97,16 @@ class AuthLocalSourceImpl(
 
     override suspend fun getToken() =
         withContext(ioDispatcher) {
-            database.tokenDao().getToken()?.let { DbToken.toDomain(it) }
+            database.tokenDao().getToken()?.let { DbToken.toTokenModel(it) }
         }
 
     override fun getAccessToken(): Single<AccessToken> =
         database.tokenDao().observeToken()
-            .map { DbToken.toDomain(it) }
+            .map { DbToken.toTokenModel(it) }
 
     override suspend fun getSession() =
         withContext(ioDispatcher) {
-            database.userSessionDao().getUserSession().mapOrDefault()
+            database.userSessionDao().getSession().mapOrDefault()
         }
 
     /**
@@ -114,15 +114,15 @@ class AuthLocalSourceImpl(
      * subscriber.
      */
     override fun getUserSession(): Single<UserSession> =
-        database.userSessionDao().getUserSingle()
+        database.userSessionDao().getSessionFlowable()
             .compose(
                 OnErrorResumeNext(
-                    returnValue = DbUserSession.empty(),
+                    returnValue = DbUserSession.newEmpty(),
                     errors = arrayOf(EmptyResultSetException::class.java)
                 )
             )
             .map {
-                it.asExternalModel()
+                it.toUserSessionModel()
             }
 
     /**
@@ -137,13 +137,13 @@ class AuthLocalSourceImpl(
 
                 val master = DbUserSession.fromUserSession(user)
 
-                database.userSessionDao().clearUserSession()
-                database.userSessionDao().insertUserSession(master)
+                database.userSessionDao().deleteAllSync()
+                database.userSessionDao().insert(master)
 
                 // Same rule as saveSession: the cart is replaced only when both the stored and the
                 // user cart IDs are non-blank.
                 if (!cart.cartID.isNullOrBlank() && !user.cartId.isNullOrBlank()) {
-                    database.cartDao().saveCart(DBCart(cartID = user.cartId))
+                    database.cartDao().insertCart(DBCart(cartID = user.cartId))
                 }
 
                 user
@@ -151,34 +151,34 @@ class AuthLocalSourceImpl(
     }
 
     override fun userLiveData(): LiveData<UserSession> =
-        Transformations.map(database.userSessionDao().observeUserSession()) {
+        Transformations.map(database.userSessionDao().getSessionLiveData()) {
             it.mapOrDefault()
         }
 
     override suspend fun clearAndLogout() =
         withContext(ioDispatcher) {
 
-            database.userSessionDao().clearUserSession()
-            database.tokenDao().clear()
+            database.userSessionDao().deleteAllSync()
+            database.tokenDao().clearTokens()
 
-            database.ninthDao().clear()
-            database.ninthDao().clearAll()
-            database.eighthDao().clear()
-            database.seventhDao().clear()
-            database.fifthDao().clear()
+            database.paymentMethodDao().reset()
+            database.paymentMethodDao().clearState()
+            database.orderDao().prepare()
+            database.notificationDao().clear()
+            database.edrDetailsDao().prepare()
         }
 
     /**
      * A missing session row maps to a default UserSession() instead of null.
      */
-    private fun DbUserSession?.mapOrDefault() = this?.asExternalModel() ?: UserSession()
+    private fun DbUserSession?.mapOrDefault() = this?.toUserSessionModel() ?: UserSession()
 
     override fun getCartID(): Single<CartEntity> {
         return database.cartDao()
             .observeSelected()
             .onErrorResumeNext { Single.just(DBCart()) }
             .map {
-                DBCart.toDomain(it)
+                DBCart.toCartEntity(it)
             }
     }
 }

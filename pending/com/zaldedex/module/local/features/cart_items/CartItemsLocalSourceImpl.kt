@@ -18,7 +18,7 @@ class CartItemsLocalSourceImpl(
      * list.
      */
     override fun getCartItems(): FlowSource<List<CartItem>> {
-        return database.cartItemsDao().itemsFlow
+        return database.cartItemsDao().getItemsFlow()
             .map { list -> list.map { it.asExternalModel() } }
     }
 

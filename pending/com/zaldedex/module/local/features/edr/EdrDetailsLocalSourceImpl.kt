@@ -19,7 +19,7 @@ class EdrDetailsLocalSourceImpl(
     override suspend fun fetchDetails(): Flow<EdrDetails> {
         return withContext(ioDispatcher) {
             database.edrDetailsDao()
-                .observeEdrDetails()
+                .detailsStream()
                 .distinctUntilChanged()
                 .map { it.toEdrDomain() }
         }
@@ -30,7 +30,7 @@ class EdrDetailsLocalSourceImpl(
         // blocks.
         withContext(ioDispatcher) {
             database.edrDetailsDao()
-                .saveEdrDetails(edrDetails.toEdrDto())
+                .show(edrDetails.toEdrDto())
         }
     }
 }

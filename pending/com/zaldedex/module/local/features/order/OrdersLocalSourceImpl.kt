@@ -14,26 +14,26 @@ class OrdersLocalSourceImpl(private val database: AppDatabase) :
     OrderRepository {
     override fun submitOrder(order: Order): a_2 {
         return a_2.f { emitter ->
-            database.orderDao().insert(order.toLocalDealStock())
+            database.orderDao().handleOrder(order.toLocalDealStock())
             emitter.a()
         }
     }
 
     override fun clearOrder(): a_2 {
         return a_2.f { emitter ->
-            database.orderDao().clear()
+            database.orderDao().prepare()
             emitter.a()
         }
     }
 
     override suspend fun saveOrderToDB(order: Order) {
         withContext(K_2.b()) {
-            database.orderDao().insert(order.toLocalDealStock())
+            database.orderDao().handleOrder(order.toLocalDealStock())
         }
     }
 
     override fun getOrder(): g_2<Order> {
         return database.orderDao()
-            .getAll().v { it.toOrder() }
+            .getOrderStream().v { it.toOrder() }
     }
 }

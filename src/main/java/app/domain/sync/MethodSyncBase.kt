@@ -1,9 +1,9 @@
 package app.domain.sync
 
-import app.payment.model.BnplPaymentMethod
-import app.payment.model.PaymentMethodRecord
-import reactive.FlowSource
-import reactive.Single
+import app.payment.model.DBBNPLPaymentMethod
+import app.payment.model.DBPaymentMethod
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Subclasses supply the handlers and the reset steps, and the apply methods fix the order in which
@@ -11,20 +11,20 @@ import reactive.Single
  */
 abstract class MethodSyncBase {
 
-    abstract fun handleMethod(method: BnplPaymentMethod)
+    abstract fun handleMethod(method: DBBNPLPaymentMethod)
 
-    abstract fun handleEvent(method: PaymentMethodRecord)
+    abstract fun handleEvent(method: DBPaymentMethod)
 
     abstract fun reset()
 
-    abstract fun observeMethods(): Single<List<BnplPaymentMethod>>
+    abstract fun observeMethods(): Single<List<DBBNPLPaymentMethod>>
 
-    abstract fun observeEvents(): FlowSource<List<PaymentMethodRecord>>
+    abstract fun observeEvents(): Flowable<List<DBPaymentMethod>>
 
     /**
      * Clears state first, so handleMethod never sees leftovers from an earlier method.
      */
-    open fun applyMethod(method: BnplPaymentMethod) {
+    open fun applyMethod(method: DBBNPLPaymentMethod) {
         clearState()
         handleMethod(method)
     }
@@ -32,7 +32,7 @@ abstract class MethodSyncBase {
     /**
      * Resets first, so each event is handled from a fresh state.
      */
-    open fun applyEvent(method: PaymentMethodRecord) {
+    open fun applyEvent(method: DBPaymentMethod) {
         reset()
         handleEvent(method)
     }

@@ -19,12 +19,15 @@ public final class BackendServer {
     /** Every area of endpoints; a part that adds endpoints adds its area here. */
     static final List<Function<Store, Area>> AREAS = List.of(
             AuthArea::new,
+            ProductArea::new,
             WishlistArea::new,
             EdrArea::new,
             SellerArea::new,
             CustomerArea::new,
             AccountArea::new,
-            ConfigArea::new
+            CheckoutArea::new,
+            ConfigArea::new,
+            BrowseArea::new
     );
 
     public final Store store;

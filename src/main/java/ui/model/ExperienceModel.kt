@@ -1,0 +1,15 @@
+package ui.model
+
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * One experience with its session, token and placement; only pageId may be null.
+ */
+internal data class ExperienceModel(
+    val sessionId: String,
+    val token: String,
+    val pageId: String?,
+    val placementContext: PlacementContext2,
+    val plugins: ImmutableList<PluginModel>,
+    val options: ExperienceOptions,
+)

@@ -13,11 +13,13 @@ data class WishlistUiState(
     val deals: List<Deal> = emptyList(),
     val showMore: Boolean = false,
     val dealIdsBeingProcessed: List<Int> = emptyList(),
-    val dealIdsBeingProcessedAddToCart: List<AddToCartData> = emptyList(),
+    val addToCartLoadingIds: List<Int> = emptyList(),
+    val addToCartStates: List<AddToCartData> = emptyList(),
     val addToCartMessage: Message = Message(),
     val productIdForRetry: Int? = null,
+    val shouldReOpenModal: Boolean = false,
     val showGenericErrorMessage: Boolean = false,
     val isVibrateApp: Boolean = false,
     val isLoading: Boolean = false,
-    val showCoachMark: Boolean = false
+    val shouldShowCoachMark: Boolean = false
 )

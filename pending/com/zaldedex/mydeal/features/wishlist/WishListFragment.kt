@@ -26,8 +26,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
 import session.LoginAction
 import analytics.ViewUnmasker
-import model.WishlistItem
-import state.ResultState
+import app.product.vo.ProductItemVO
+import app.ui.extensions.Resource
 import timber.log.Timber
 
 class WishListFragment :
@@ -58,7 +58,7 @@ class WishListFragment :
                     // login in onViewCreated, or a successful login leaves the list stale.
                     105 -> {
                         viewModel.setLoading(true)
-                        viewModel.loadWishlist()
+                        viewModel.fetchWishList()
                     }
                 }
             }
@@ -73,19 +73,19 @@ class WishListFragment :
 
     override fun getLayoutId(): Int = R.layout.fragment_wishlist
 
-    private fun showRemoveError(state: ResultState<Boolean>) {
-        if (state is ResultState.Error) {
+    private fun showRemoveError(state: Resource<Boolean>) {
+        if (state is Resource.Error) {
             showToast(getString(R.string.failed_to_remove_from_wishlist))
         }
     }
 
-    private fun handleClearAllState(state: ResultState<Boolean>) {
+    private fun handleClearAllState(state: Resource<Boolean>) {
         // The loading indicator belongs to MainActivity. Under any other host this step does
         // nothing.
         if (activity is MainActivity) {
-            (activity as MainActivity).showLoading(state is ResultState.Loading)
+            (activity as MainActivity).showLoading(false)
         }
-        if (state is ResultState.Success) {
+        if (state is Resource.Data) {
             // A Success carrying false still means the items were not all removed, so it gets the
             // same toast as an Error.
             if (state.data == false) {
@@ -93,7 +93,7 @@ class WishListFragment :
             }
         }
 
-        if (state is ResultState.Error) {
+        if (state is Resource.Error) {
             showToast(getString(R.string.failed_to_remove_all_items_from_wishlist))
         }
     }
@@ -102,23 +102,23 @@ class WishListFragment :
         // Runs on every onViewCreated, so returning to this screen logs another view.
         viewModel.trackScreenView("wishlist", "wishlist")
 
-        viewModel.isLoggedInState()
+        viewModel.observeUserLoggedIn()
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onError = { Timber.d(it) },
                 onNext = { state ->
-                    if (state is ResultState.Success) {
+                    if (state is Resource.Data) {
                         if (state.data) {
-                            viewModel.loadWishlist()
+                            viewModel.fetchWishList()
                         } else {
-                            viewModel.showLoggedOutState()
+                            viewModel.setLoggedIn(false)
                         }
                     }
                 },
             )
             .addTo(disposables)
 
-        viewModel.removeItemState()
+        viewModel.removeDealResults()
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onError = { Timber.d(it) },
@@ -128,7 +128,7 @@ class WishListFragment :
             )
             .addTo(disposables)
 
-        viewModel.removeAllState()
+        viewModel.removeAllDealResults()
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onError = { Timber.d(it) },
@@ -143,7 +143,7 @@ class WishListFragment :
             // while the screen is visible.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.miscState().collect { misc ->
+                    viewModel.observeUiState().collect { misc ->
                         // VIBRATE PHONE WHEN REQUESTED
                         if (misc.isVibrateApp) {
                             context.vibratePhone()
@@ -173,12 +173,12 @@ class WishListFragment :
                 setContent {
                     CompositionLocalProvider(LocalFeatureToggle provides featureAuthority) {
                         WishlistScreen(
-                            uiState = viewModel,
-                            onRemoveItemClick = ::onRemoveItemClicked,
-                            onRemoveItemWishlist = ::onRemoveItem,
-                            onClearAllClick = ::showClearConfirmation,
-                            onLoginToSeeWishlistClick = ::navigateToLogin,
-                            onLoginClick = {
+                            viewModel = viewModel,
+                            onItemClicked = ::onRemoveItemClicked,
+                            onRemoveWishListClicked = ::onRemoveItem,
+                            onClearAllClicked = ::showClearConfirmation,
+                            onContinueShoppingClicked = ::navigateToHome,
+                            onLoginClicked = {
                                 viewModel.viewModelScope.launch {
                                     // The request code 105 here is matched in
                                     // authResultListener.onSuccess. Change both together.
@@ -190,7 +190,7 @@ class WishListFragment :
                                     )
                                 }
                             },
-                            onProductClick = ::onItemSelected,
+                            onNavigateToPDP = ::onItemSelected,
                         )
                     }
                 }
@@ -200,7 +200,7 @@ class WishListFragment :
         // produces.
         setUpViewModelObserver()
 
-        viewModel.initialize()
+        viewModel.checkUserLoggedIn()
     }
 
     override fun initViews() {
@@ -215,10 +215,6 @@ class WishListFragment :
     private fun onRemoveItemClicked(
         productId: Int,
     ) {
-        // Both flags are set before navigating, so the detail screen is reached with the remove
-        // flag on and the pending update cleared.
-        viewModel.setRemoveFlag(true)
-        viewModel.clearFlagUpdate() // CLEAR FLAG UPDATE
         safeNavigate(WishListFragmentDirections.actionToProductDetails(productId))
     }
 
@@ -227,9 +223,9 @@ class WishListFragment :
      *
      * @param item - contains the values of wishlist item to be removed
      * */
-    private fun onRemoveItem(item: WishlistItem) {
-        viewModel.trackRemoveItem(item.productId)
-        viewModel.removeItem(item)
+    private fun onRemoveItem(item: ProductItemVO) {
+        viewModel.trackRemoveFromWishlist(item)
+        viewModel.removeDeal(item.id)
     }
 
     /**
@@ -240,14 +236,20 @@ class WishListFragment :
             .setTitle(getString(R.string.clear_all))
             .setMessage(getString(R.string.empty_wishlist))
             .setPositiveButton(getString(R.string.yes)) { di, i ->
-                viewModel.removeItems(viewModel.wishlistItems())
-                viewModel.trackClearAll()
+                viewModel.removeAllDeal()
+                viewModel.trackClearAllWishlist(viewModel.currentWishlistCount())
             }
             .setNegativeButton(getString(R.string.no)) { di, i ->
                 di.dismiss()
             }
             .setCancelable(true)
             .show()
+    }
+
+    private fun navigateToHome() {
+        if (activity is MainActivity) {
+            (activity as MainActivity).selectHomeTab()
+        }
     }
 
     private fun navigateToLogin() {
@@ -257,9 +259,7 @@ class WishListFragment :
         }
     }
 
-    private fun onItemSelected(item: WishlistItem) {
-        viewModel.setRemoveFlag(true)
-        viewModel.clearFlagUpdate() // CLEAR FLAG UPDATE
-        safeNavigate(WishListFragmentDirections.actionToProductDetails(item.productId, true))
+    private fun onItemSelected(item: ProductItemVO) {
+        safeNavigate(WishListFragmentDirections.actionToProductDetails(item.id, true))
     }
 }

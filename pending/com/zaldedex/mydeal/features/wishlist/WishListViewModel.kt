@@ -12,7 +12,6 @@ import com.zaldedex.mydeal.ui.components.AddToCartButtonState
 import app.analytics3.AnalyticsTracker
 import app.filter.CountRange
 import app.analytics2.ActionEvent
-import events.PageViewEvent
 import feature.FeatureAuthority
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
@@ -30,6 +29,7 @@ import app.ui.extensions.Resource
 import app.result.Result2
 import app.result.AppError
 import app.analytics2.ScreenEvent
+import app.checkout4.CheckoutState
 import app.session.SessionStore
 import session.UserSession
 import app.wishlist.domain.DealIdWishlist
@@ -160,11 +160,11 @@ class WishListViewModel(
     fun observeUiState(): StateFlow<WishlistUiState> = uiState
 
     fun clearAddToCartMessage() {
-        mutableUiState.update { it.copy(message = Message(), shouldReAddToCart = null) }
+        mutableUiState.update { it.copy(addToCartMessage = Message(), productIdForRetry = null) }
     }
 
     fun clearState() {
-        mutableUiState.update { it.copy(shouldShowAddToCartFeature = false) }
+        mutableUiState.update { it.copy(shouldShowCoachMark = false) }
     }
 
     fun observeUserLoggedIn(): Observable<Resource<Boolean>> {
@@ -179,7 +179,7 @@ class WishListViewModel(
                 onSuccess = { userData: UserSession ->
                     val isLoggedIn = userData.email.isNotBlank()
                     mutableUiState.update { state ->
-                        state.copy(isLoggedIn = isLoggedIn, isLoading = false, isFetchingWishList = false)
+                        state.copy(isLoggedIn = isLoggedIn, isLoading = false)
                     }
                     userLoggedInSubjectLazy.onNext(Resource.Data(userData.email.isNotBlank()))
                 },
@@ -214,7 +214,7 @@ class WishListViewModel(
         // Holds ids with a removal in flight. The state gets a copy via toList, so later edits to
         // this list do not change published state.
         removedDealIds.add(productId)
-        mutableUiState.update { it.copy(processingDeals = removedDealIds.toList()) }
+        mutableUiState.update { it.copy(dealIdsBeingProcessed = removedDealIds.toList()) }
 
         viewModelScope.launch {
             val res = wishlistRepository.removeFromWishlist(productId)
@@ -226,14 +226,14 @@ class WishListViewModel(
                     val newDeals = state.deals.toMutableList()
                     val deletedDeal = newDeals.find { it.id == productId }
                     deletedDeal?.let { newDeals.remove(it) }
-                    state.copy(deals = newDeals, processingDeals = removedDealIds.toList())
+                    state.copy(deals = newDeals, dealIdsBeingProcessed = removedDealIds.toList())
                 }
                 removeDealSubjectLazy.onNext(Resource.Data(res.data.isSuccess))
             } else if (res is Result2.Error) {
                 Timber.e(res.error.toString())
                 removedDealIds.removeAll { it == productId }
                 mutableUiState.update {
-                    it.copy(processingDeals = removedDealIds.toList())
+                    it.copy(dealIdsBeingProcessed = removedDealIds.toList())
                 }
                 removeDealSubjectLazy.onNext(Resource.Error(Throwable(res.error.message)))
             }
@@ -246,10 +246,10 @@ class WishListViewModel(
         if (addToCartItems.isNotEmpty()) {
             addToCartItems.clear()
             mutableUiState.update {
-                it.copy(addToCartItems = addToCartItems.toList(), shouldShowAddToCartFeature = false)
+                it.copy(addToCartStates = addToCartItems.toList(), shouldShowCoachMark = false)
             }
         } else {
-            mutableUiState.update { it.copy(shouldShowAddToCartFeature = false) }
+            mutableUiState.update { it.copy(shouldShowCoachMark = false) }
         }
     }
 
@@ -272,7 +272,7 @@ class WishListViewModel(
 
     fun trackScreenView(name: String, category: String) {
         eventTracker.onEvent(AnalyticsEvent2.ScreenViewEvent(name, category))
-        eventTracker.onEvent(PageViewEvent.WishlistEvent)
+        eventTracker.onEvent(ScreenEvent.WishlistEvent)
     }
 
     fun showCountRange(countRange: CountRange? = null) {
@@ -280,7 +280,7 @@ class WishListViewModel(
         // tracks until the flag is set.
         if (!countRangeShown) {
             solraRen.track(
-                ScreenEvent.Wishlist(countRange ?: CountRange.Zero())
+                CheckoutState.Wishlist(countRange ?: CountRange.Zero())
             )
         }
     }
@@ -295,6 +295,14 @@ class WishListViewModel(
 
     fun clearRetryState() {
         mutableUiState.update { it.copy(shouldReOpenModal = false) }
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        mutableUiState.update { it.copy(isLoading = isLoading) }
+    }
+
+    fun resetVibrate() {
+        mutableUiState.update { it.copy(isVibrateApp = false) }
     }
 
     fun setLoggedIn(isLoggedIn: Boolean) {
@@ -324,7 +332,7 @@ class WishListViewModel(
                 markLoading(productId, it)
             }
 
-        mutableUiState.update { it.copy(addToCartItems = addToCartItems.toList()) }
+        mutableUiState.update { it.copy(addToCartStates = addToCartItems.toList()) }
 
         viewModelScope.launch {
             try {
@@ -344,9 +352,9 @@ class WishListViewModel(
 
                     mutableUiState.update {
                         it.copy(
-                            addToCartItems = addToCartItems.toList(),
+                            addToCartStates = addToCartItems.toList(),
                             shouldReOpenModal = true,
-                            message = Message()
+                            addToCartMessage = Message()
                         )
                     }
                 } else {
@@ -362,8 +370,8 @@ class WishListViewModel(
 
                     mutableUiState.update {
                         it.copy(
-                            addToCartItems = addToCartItems.toList(),
-                            message = cart.message()
+                            addToCartStates = addToCartItems.toList(),
+                            addToCartMessage = cart.message()
                         )
                     }
                 }
@@ -378,8 +386,8 @@ class WishListViewModel(
 
                 mutableUiState.update {
                     it.copy(
-                        addToCartItems = addToCartItems.toList(),
-                        shouldReAddToCart = productId
+                        addToCartStates = addToCartItems.toList(),
+                        productIdForRetry = productId
                     )
                 }
             }
@@ -392,7 +400,7 @@ class WishListViewModel(
         if (mutableUiState.value.deals.isNotEmpty()) return
         mutableUiState.update {
             it.copy(
-                isFetchingWishList = true
+                isLoading = true
             )
         }
 
@@ -405,8 +413,8 @@ class WishListViewModel(
                 mutableUiState.update { state ->
                     state.copy(
                         deals = results.data.deals,
-                        isFetchingWishList = false,
-                        shouldShowAddToCartFeature = coachMarkPreferences.shouldShow(
+                        isLoading = false,
+                        shouldShowCoachMark = coachMarkPreferences.shouldShow(
                             "KEY_COACH_MARK_WISHLIST"
                         ) &&
                                 featureAuthority.isFeatureEnabled()
@@ -433,7 +441,7 @@ class WishListViewModel(
                 Timber.e(results.error.toString())
                 mutableUiState.update { state ->
                     state.copy(
-                        isFetchingWishList = false
+                        isLoading = false
                     )
                 }
             }

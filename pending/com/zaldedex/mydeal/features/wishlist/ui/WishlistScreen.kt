@@ -63,12 +63,12 @@ import com.zaldedex.mydeal.features.wishlist.WishListViewModel
 import com.zaldedex.mydeal.ui.components.AddToCartButtonState
 import com.zaldedex.mydeal.ui.components.MyDealAlertDialog
 import com.zaldedex.mydeal.ui.components.ProductItemTitle
-import com.zaldedex.mydeal.ui.components.productItem
+import com.zaldedex.mydeal.ui.components.ProductItem
 import com.solraren.android.compose.analytics.TriggeredOnResume
 import app.product.vo.ProductItemVO
 import app.theme.TypographyProvider
 import theme.emptyStateTextColor
-import tracking.ScreenTracker
+import analytics.ViewUnmasker
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarDefaults
@@ -150,7 +150,7 @@ private fun ScreenNavBar(
                         bottom = dimensionResource(2131166162),
                         start = dimensionResource(2131166136)
                     ),
-                style = TypographyProvider.typography.headline.copy(fontSize = 32.sp),
+                style = TypographyProvider.getTypography().headLine.copy(fontSize = 32.sp),
                 text = stringResource(2131952295)
             )
 
@@ -200,7 +200,7 @@ fun WishlistScreen(
     onLoginClicked: () -> Unit,
     onNavigateToPDP: (ProductItemVO) -> Unit
 ) {
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.observeUiState().collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
 
     // While a retry id is set, this dialog stays on screen. Confirm clears the dialog state first,
@@ -208,11 +208,11 @@ fun WishlistScreen(
     state.productIdForRetry?.let { id ->
         MyDealAlertDialog(
             {
-                viewModel.dismissDialog()
+                viewModel.clearAddToCartMessage()
             },
             {
-                viewModel.dismissDialog()
-                viewModel.toggleWishlist(id)
+                viewModel.clearAddToCartMessage()
+                viewModel.addToCart(id)
             },
             message = stringResource(2131952761),
             confirmText = stringResource(2131952288)
@@ -221,11 +221,11 @@ fun WishlistScreen(
 
     // The first callback is empty, so only the confirm action calls dismissDialog and clears the
     // message.
-    state.addToCartMessage.message?.let { message ->
+    state.addToCartMessage.standardMsg?.let { message ->
         MyDealAlertDialog(
             { },
             {
-                viewModel.dismissDialog()
+                viewModel.clearAddToCartMessage()
             },
             message.message,
             message.details,
@@ -238,7 +238,7 @@ fun WishlistScreen(
     UnifyCoachMark(
         DimOverlayEffect(Color.Black.copy(alpha = 0.6f)),
         {
-            viewModel.dismissCoachMarks()
+            viewModel.clearState()
             OverlayClickEvent.DismissAll
         }
     ) {
@@ -299,11 +299,11 @@ fun WishlistScreen(
                                 // The index drives both the per-item test tag and which card is
                                 // the coach-mark target.
                                 itemsIndexed(wishList) { index, item ->
-                                    productItem(
+                                    ProductItem(
                                         Modifier.height(IntrinsicSize.Min),
                                         item,
                                         {
-                                            ProductItemTitle(TypographyProvider.typography.productTitle, item.title)
+                                            ProductItemTitle(TypographyProvider.getTypography().productTitle, item.title)
                                         },
                                         { deal, _ ->
                                             onRemoveWishListClicked(deal)
@@ -317,7 +317,7 @@ fun WishlistScreen(
                                             // other value opens the product page so a variant can
                                             // be chosen.
                                             if (it.hasVariants == false) {
-                                                viewModel.toggleWishlist(it.id)
+                                                viewModel.addToCart(it.id)
                                             } else {
                                                 onNavigateToPDP(it)
                                             }
@@ -351,7 +351,7 @@ fun WishlistScreen(
                                         end = dimensionResource(2131166157),
                                         top = dimensionResource(2131166157)
                                     ),
-                                style = TypographyProvider.typography.body.copy(color = emptyStateTextColor),
+                                style = TypographyProvider.getTypography().body.copy(color = emptyStateTextColor),
                                 text = stringResource(2131952296),
                                 textAlign = TextAlign.Center
                             )
@@ -413,7 +413,7 @@ fun WishlistScreen(
                                     end = dimensionResource(2131166157),
                                     top = dimensionResource(2131166157)
                                 ),
-                            style = TypographyProvider.typography.body.copy(color = emptyStateTextColor),
+                            style = TypographyProvider.getTypography().body.copy(color = emptyStateTextColor),
                             text = stringResource(2131952297),
                             textAlign = TextAlign.Center
                         )
@@ -466,7 +466,7 @@ fun WishlistScreen(
                     val view = LocalView.current
 
                     TriggeredOnResume {
-                        ScreenTracker.trackScreen(view)
+                        ViewUnmasker.unmask(view)
                     }
                 }
             }

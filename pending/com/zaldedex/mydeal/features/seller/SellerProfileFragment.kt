@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.SearchListBinding
-import ui.UiState
+import app.ui.extensions.Resource
 import util.formatDate
 import util.showWebViewDialog
 import analytics.ViewUnmasker
@@ -62,8 +62,8 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
                 103, 104 -> {
                     val dealId = extraData?.getInt("extra_deal_id", -1)
                     if (dealId != null && dealId != -1) {
-                        viewModel.pendingWishlistIds.add(dealId)
-                        controller.updateProcessedDealsForWishlist(viewModel.pendingWishlistIds)
+                        viewModel.getPendingWishlistIds().add(dealId)
+                        controller.updateProcessedDealsForWishlist(viewModel.getPendingWishlistIds())
                     }
                 }
             }
@@ -71,7 +71,7 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
 
         // After login succeeds, the original action is replayed. 103 adds the deal and 104 removes
         // it, using the id carried through the login bundle.
-        override fun onResult(requestCode: Int?, data: Bundle?) {
+        override fun onSuccess(requestCode: Int?, data: Bundle?) {
             when (requestCode) {
                 103 -> {
                     val dealId = data?.getInt("extra_deal_id", -1)
@@ -92,18 +92,18 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
         // then refreshed so no item stays marked as processing.
         override fun onFailure(error: Throwable) {
             viewModel.clearPendingWishlistIds()
-            controller.updateProcessedDealsForWishlist(viewModel.pendingWishlistIds)
+            controller.updateProcessedDealsForWishlist(viewModel.getPendingWishlistIds())
             showMessage(error.message ?: getString(R.string.generic_auth_error))
         }
 
         // For both wishlist codes, pending ids are cleared once the login flow ends, so no deal
         // stays marked as in progress. Other request codes get only the default handling.
-        override fun onFinished(requestCode: Int?, data: Bundle?) {
-            super.onFinished(requestCode, data)
+        override fun onComplete(requestCode: Int?, data: Bundle?) {
+            super.onComplete(requestCode, data)
             when (requestCode) {
                 103, 104 -> {
                     viewModel.clearPendingWishlistIds()
-                    controller.updateProcessedDealsForWishlist(viewModel.pendingWishlistIds)
+                    controller.updateProcessedDealsForWishlist(viewModel.getPendingWishlistIds())
                 }
             }
         }
@@ -139,10 +139,10 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
         viewModel.sellerProfileState.observe(viewLifecycleOwner, {
             // Empty counts as loading. Any non-error state resets the error text to "", so a
             // message from an earlier attempt does not linger.
-            controller.setLoading(it is UiState.Empty)
-            controller.setError(if (it is UiState.Error) it.error.localizedMessage else "")
+            controller.setLoading(it is Resource.Empty)
+            controller.setError(if (it is Resource.Error) it.error.localizedMessage else "")
 
-            if (it is UiState.Success) {
+            if (it is Resource.Data) {
                 val sellerProfile = it.data
                 binding.titleText.text = sellerProfile.sellerName
                 controller.setDetails(sellerProfile)
@@ -150,7 +150,7 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
                 viewModel.trackSellerProfileLoaded(sellerProfile, navArgs.sellerId)
             }
 
-            if (it is UiState.Error) {
+            if (it is Resource.Error) {
                 // "Try again" calls loadDeal again, which takes the same dealId or seller URL
                 // path. "Cancel" leaves the screen. The message ends with the raw error text, or
                 // "Unknown" if there is none.
@@ -175,11 +175,11 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
         // controller; other states leave the shown reviews unchanged.
         viewModel.reviewsByRating.observe(viewLifecycleOwner, { state ->
             val data = state.second
-            if (data is UiState.Success) {
+            if (data is Resource.Data) {
                 controller.setReviews(state.first, data.data)
             }
 
-            if (data is UiState.Error) {
+            if (data is Resource.Error) {
                 controller.setReviewError(state.first, data.error.localizedMessage ?: "Sorry Something went wrong")
             }
         })
@@ -203,7 +203,7 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
             .subscribeBy(
                 onError = { Timber.d(it) },
                 onNext = {
-                    controller.updateDealsWithDealIdWishlist(it, viewModel.pendingWishlistIds)
+                    controller.updateDealsWithDealIdWishlist(it, viewModel.getPendingWishlistIds())
                 }
             )
             .addTo(disposables)
@@ -230,7 +230,7 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
      */
     private fun handleAddState(state: WishlistState) {
         if (state is WishlistState.Idle) {
-            controller.updateProcessedDealsForWishlist(viewModel.pendingWishlistIds)
+            controller.updateProcessedDealsForWishlist(viewModel.getPendingWishlistIds())
         }
 
         if (state is WishlistState.AddedToWishlist) {
@@ -250,7 +250,7 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
         }
 
         if (state is WishlistState.Error) {
-            controller.updateProcessedDealsForWishlist(viewModel.pendingWishlistIds)
+            controller.updateProcessedDealsForWishlist(viewModel.getPendingWishlistIds())
             showMessage(getString(R.string.err_adding_deal_to_wishlist))
         }
     }
@@ -261,7 +261,7 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
      */
     private fun handleRemoveState(state: WishlistState) {
         if (state is WishlistState.Idle) {
-            controller.updateProcessedDealsForWishlist(viewModel.pendingWishlistIds)
+            controller.updateProcessedDealsForWishlist(viewModel.getPendingWishlistIds())
         }
 
         if (state is WishlistState.RemovedFromWishlist) {
@@ -279,7 +279,7 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
         }
 
         if (state is WishlistState.Error) {
-            controller.updateProcessedDealsForWishlist(viewModel.pendingWishlistIds)
+            controller.updateProcessedDealsForWishlist(viewModel.getPendingWishlistIds())
             showMessage(getString(R.string.err_removing_deal_to_wishlist))
         }
     }

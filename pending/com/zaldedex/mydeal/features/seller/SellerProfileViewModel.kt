@@ -13,7 +13,7 @@ import com.zaldedex.module.domain.features.category.models.Deal
 import com.zaldedex.module.domain.features.common.Review
 import com.zaldedex.module.domain.features.common.ReviewSummary
 import com.zaldedex.module.domain.features.seller.SellerProfile
-import app.analytics.dispatch.AnalyticsEvent
+import app.analytics.AnalyticsEvent2
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
@@ -22,7 +22,7 @@ import products.ProductRepository
 import app.ui.extensions.Resource
 import app.result.Result2
 import app.repository2.SellerRepository
-import sessionevents.ContentSquareEvent
+import app.checkout4.CheckoutState
 import app.analytics3.AnalyticsTracker
 import app.analytics.dispatch.AnalyticsListener
 import app.wishlist.domain.WishlistRepository
@@ -105,8 +105,8 @@ class SellerProfileViewModel(
                 paginationToken = ratingReviewsCache[rating]?.first ?: "",
                 rating = rating.toInt()
             )
-                .subscribeOn(schedulers.io)
-                .observeOn(schedulers.main)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .doOnSubscribe {
                     // Emitted on subscribe, paired with the rating, so observers can tell which
                     // rating is loading.
@@ -289,26 +289,26 @@ class SellerProfileViewModel(
     /**
      * Returns the backing list itself, not a copy, so callers see later additions and removals.
      */
-    fun getPendingWishlistIds(): List<Int> = pendingWishlistIds
+    fun getPendingWishlistIds(): MutableList<Int> = pendingWishlistIds
 
     // ===========================================================================================
     // Analytics
 
     fun trackSellerProfileScreen() {
-        eventTracker.onEvent(AnalyticsEvent.SearchClick("SellerProfile"))
+        eventTracker.onEvent(AnalyticsEvent2.SearchClick("SellerProfile"))
     }
 
     fun trackLinkClicked(linkText: String) {
-        eventTracker.onEvent(AnalyticsEvent.ButtonClick(linkText))
+        eventTracker.onEvent(AnalyticsEvent2.ButtonClick(linkText))
     }
 
     fun trackProductViewed(product: Deal, index: Int, listingName: String) {
-        val eventOrigin = NavigationOrigin.ORIGIN_SELLER_PROFILE.value
+        val eventOrigin = NavigationOrigin.ORIGIN_SELLER_PROFILE.getScreenName()
 
         eventTracker.onEvent(
-            AnalyticsEvent.RemoveFromWishlist2(
-                productName = listingName,
-                productUrl = "n/a",
+            AnalyticsEvent2.RemoveFromWishlist(
+                itemListName = listingName,
+                itemListId = "n/a",
                 origin = eventOrigin
             )
         )
@@ -325,10 +325,10 @@ class SellerProfileViewModel(
     }
 
     fun trackProductClicked(product: Deal, index: Int, listingName: String) {
-        val origin = NavigationOrigin.ORIGIN_SELLER_PROFILE.value
+        val origin = NavigationOrigin.ORIGIN_SELLER_PROFILE.getScreenName()
 
         eventTracker.onEvent(
-            AnalyticsEvent.ProductListClick(
+            AnalyticsEvent2.AddToWishlist(
                 listingName,
                 "n/a",
                 listOf(product.toAnalyticsItem(index)),
@@ -349,19 +349,19 @@ class SellerProfileViewModel(
 
     fun trackSellerProfileViewed(profile: SellerProfile, origin: NavigationOrigin) {
         solraRen.track(
-            data = ContentSquareEvent.SellerProfile2(
-                ratingAvailable = !profile.sellerRating?.score.isNullOrBlank(),
-                ratingCategory = profile.sellerRating?.badgeType ?: "",
-                ratingScore = profile.sellerRating?.score ?: ""
+            event = CheckoutState.SellerProfile(
+                hasSellerRating = !profile.sellerRating?.score.isNullOrBlank(),
+                sellerRatingType = profile.sellerRating?.badgeType ?: "",
+                sellerRatingScore = profile.sellerRating?.score ?: ""
             )
         )
 
         // The screen view event is sent only when a seller name is present.
         profile.sellerName?.let {
             eventTracker.onEvent(
-                AnalyticsEvent.ScreenViewEvent(
-                    eventLabel = it,
-                    eventAction = "SellerProfile"
+                AnalyticsEvent2.ScreenViewEvent(
+                    screenName = it,
+                    category = "SellerProfile"
                 )
             )
         }
@@ -370,8 +370,8 @@ class SellerProfileViewModel(
         // may still be null.
         profile.sellerID?.let {
             eventTracker.onEvent(
-                ScreenEvent.SellerProfileEvent(
-                    origin = origin.value,
+                ScreenEvent.SellerProfileViewEvent(
+                    origin = origin.getScreenName(),
                     sellerId = it.toString(),
                     sellerName = profile.sellerName,
                     sellerRating = profile.sellerRating?.badgeType

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import auth.AuthCallback
+import auth.ResultCallback
 import base.BaseFragment
 import com.zaldedex.module.common.safeNavigate
 import app.ui.extensions.showToast
@@ -39,8 +39,8 @@ class WishListFragment :
      */
     lateinit var featureAuthority: FeatureAuthority
 
-    private val authResultListener: AuthCallback =
-        object : AuthCallback {
+    private val authResultListener: ResultCallback =
+        object : ResultCallback {
 
             override fun onFailure(error: Throwable) {
                 // Clears the spinner that onSuccess turned on, so a failed login never leaves
@@ -182,11 +182,11 @@ class WishListFragment :
                                 viewModel.viewModelScope.launch {
                                     // The request code 105 here is matched in
                                     // authResultListener.onSuccess. Change both together.
-                                    viewModel.authClient.login(
+                                    viewModel.auth0Client.login(
                                         requireContext(),
                                         LoginAction.Login(),
                                         105,
-                                        callback = authResultListener,
+                                        result = authResultListener,
                                     )
                                 }
                             },

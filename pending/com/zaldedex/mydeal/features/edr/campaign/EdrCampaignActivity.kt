@@ -19,6 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.edr2.EdrDelegate
 import app.ui.extensions.Resource
 import app.ui.extensions.showToast
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.rx.schedulers2.SchedulerProvider2
@@ -42,7 +43,7 @@ class EdrCampaignActivity : Hilt_EdrCampaignActivity() {
     }
 
     private val viewModel: EdrCampaignViewModel by viewModels()
-    private val disposables = vg.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      *  Callback for Auth0 Client.
@@ -62,7 +63,7 @@ class EdrCampaignActivity : Hilt_EdrCampaignActivity() {
         edrDelegate?.attach(lifecycle)
         // Only a Success state refreshes user details; other Resource states are ignored.
         edrDelegate?.state?.observe(this) {
-            if (it is Resource.Success<*>) {
+            if (it is Resource.Data<*>) {
                 // update user details
                 viewModel.updateUserDetails()
             }
@@ -98,7 +99,7 @@ class EdrCampaignActivity : Hilt_EdrCampaignActivity() {
                                     this@EdrCampaignActivity,
                                     LoginAction.EDRLogin(),
                                     108,
-                                    callback = authCallback
+                                    result = authCallback
                                 )
                             }
                         },
@@ -117,7 +118,7 @@ class EdrCampaignActivity : Hilt_EdrCampaignActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the subscriptions held for this activity so they do not outlive it.
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -182,7 +183,7 @@ class EdrCampaignActivity : Hilt_EdrCampaignActivity() {
          * @param requestCode The request code.
          * @param extraData Extra data.
          */
-        override fun onStarted(
+        override fun onPending(
             requestCode: Int?,
             extraData: Bundle?
         ) {
@@ -195,11 +196,11 @@ class EdrCampaignActivity : Hilt_EdrCampaignActivity() {
          *
          * @param requestCode The request code.
          */
-        override fun onFinished(
+        override fun onComplete(
             requestCode: Int?,
             data: Bundle?
         ) {
-            super.onFinished(requestCode, data)
+            super.onComplete(requestCode, data)
             viewModel.setLoading(false)
         }
 

@@ -27,7 +27,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import tracking.Event
+import app.analytics.AnalyticsEvent2
 import java.util.concurrent.TimeUnit
 
 class EDRFragment :
@@ -41,7 +41,7 @@ class EDRFragment :
     @Inject
     lateinit var edrDelegateFactory: EdrDelegate
 
-    private val edrController = EdrController(edrControllerCallback = this)
+    private val edrController = EdrController(callback = this)
 
     /**
      * Lazy because requireContext() and requireActivity() throw until the fragment is attached.
@@ -71,13 +71,13 @@ class EDRFragment :
         edrDelegate?.state?.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is Resource.Empty -> loadingCallback?.showLoading(true)
-                is Resource.Success -> {
+                is Resource.Data -> {
                     loadingCallback?.showLoading(false)
                     // A successful link or unlink reloads the details, so the unlink button and
                     // the status reflect the new state.
                     viewModel.getEdrDetails()
                 }
-                is Resource.Failure -> loadingCallback?.showLoading(false)
+                is Resource.Error -> loadingCallback?.showLoading(false)
             }
         }
 
@@ -104,15 +104,15 @@ class EDRFragment :
                     } else if (state.edrDetails != null) {
                         // The list is updated first; the unlink button and the reported status
                         // follow from the same details.
-                        edrController.edrDetails = state.edrDetails
+                        edrController.setEdrDetails(state.edrDetails)
 
-                        when (state.edrDetails.isLinked) {
+                        when (state.edrDetails.linked) {
                             true -> binding.tvUnlinkCard.show()
                             else -> binding.tvUnlinkCard.hide()
                         }
 
                         viewModel.updateEdrStatus(
-                            state.edrDetails.isLinked,
+                            state.edrDetails.linked,
                             state.edrDetails.points,
                             state.edrDetails.dollars
                         )
@@ -193,7 +193,7 @@ class EDRFragment :
                 val intent = EdrWebViewActivity.createIntent(
                     context = it,
                     url = "https://www.woolworthsrewards.com.au",
-                    toolbarTitle = "Everyday Rewards"
+                    title = "Everyday Rewards"
                 )
                 it.startActivity(intent)
             }
@@ -202,12 +202,12 @@ class EDRFragment :
 
     override fun onSignUpClick() {
         activity?.let {
-            viewModel.sendEvent(Event.ButtonClick("join_now_tapped"))
+            viewModel.sendEvent(AnalyticsEvent2.ButtonClick("join_now_tapped"))
             if (it.isBrowserAvailable()) {
                 val intent = EdrWebViewActivity.createIntent(
                     context = it,
                     url = "https://www.woolworthsrewards.com.au/register_multi.html",
-                    toolbarTitle = "Join Everyday Rewards"
+                    title = "Join Everyday Rewards"
                 )
                 it.startActivity(intent)
             }

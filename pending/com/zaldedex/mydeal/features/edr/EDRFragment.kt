@@ -20,7 +20,7 @@ import com.zaldedex.mydeal.features.edr.controller.EdrController
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import app.databinding.CollapsingToolbarBinding
-import dialog.showConfirmDialog
+import app.util2.showConfirmDialog
 import app.ui.extensions.Resource
 import app.ui.extensions.isBrowserAvailable
 import io.reactivex.rxkotlin.addTo
@@ -156,12 +156,13 @@ class EDRFragment :
         binding.recyclerView.setControllerAndBuildModels(edrController)
 
         binding.tvUnlinkCard.onDebouncedClick {
-            it.context.showConfirmDialog(
+            showConfirmDialog(
+                it.context,
                 title = getString(R.string.edr_unlink_dialog_title),
                 message = getString(R.string.edr_unlink_dialog_message),
-                positiveBtnLabel = getString(R.string.edr_unlink_dialog_primary_button),
-                negativeBtnLabel = getString(R.string.common_dialog_button_label_cancel),
-                onPositiveClick = {
+                primaryBtnText = getString(R.string.edr_unlink_dialog_primary_button),
+                secondaryBtnText = getString(R.string.common_dialog_button_label_cancel),
+                primaryAction = {
                     edrDelegate?.unlinkEdr()
                 }
             )

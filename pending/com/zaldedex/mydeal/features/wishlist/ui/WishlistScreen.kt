@@ -57,8 +57,8 @@ import com.zaldedex.module.common.coachmark.model.OverlayClickEvent
 import com.zaldedex.module.common.coachmark.overlay.DimOverlayEffect
 import com.zaldedex.module.common.ui.theme.appFontFamily
 import com.zaldedex.mydeal.R
-import com.zaldedex.mydeal.features.common.vo.mapToDealVO
-import com.zaldedex.mydeal.features.home.ui.loadingCardsRow
+import com.zaldedex.mydeal.features.common.vo.toDealVO
+import com.zaldedex.mydeal.features.home.ui.LoadingCardsRow
 import com.zaldedex.mydeal.features.wishlist.WishListViewModel
 import com.zaldedex.mydeal.ui.components.AddToCartButtonState
 import com.zaldedex.mydeal.ui.components.MyDealAlertDialog
@@ -111,11 +111,11 @@ fun LoadingWishList() {
     ) {
         Spacer(modifier = Modifier.height(16.dp))
 
-        loadingCardsRow()
+        LoadingCardsRow()
 
         Spacer(modifier = Modifier.height(24.dp))
 
-        loadingCardsRow()
+        LoadingCardsRow()
     }
 }
 
@@ -279,7 +279,7 @@ fun WishlistScreen(
                             // entry gets a default, e.g. id 7 becomes AddToCartData(7,
                             // ADD_TO_CART, 0).
                             val wishList = state.deals.map { deal ->
-                                deal.mapToDealVO(true).copy(
+                                deal.toDealVO(true).copy(
                                     isAddToCartLoading = state.addToCartLoadingIds.any { it == deal.id },
                                     addToCartData = state.addToCartStates.firstOrNull { it.productId == deal.id }
                                         ?: AddToCartData(deal.id, AddToCartButtonState.ADD_TO_CART, 0)

@@ -13,7 +13,6 @@ data class WishlistUiState(
     val deals: List<Deal> = emptyList(),
     val showMore: Boolean = false,
     val dealIdsBeingProcessed: List<Int> = emptyList(),
-    val addToCartLoadingIds: List<Int> = emptyList(),
     val addToCartStates: List<AddToCartData> = emptyList(),
     val addToCartMessage: Message = Message(),
     val productIdForRetry: Int? = null,

@@ -280,7 +280,7 @@ fun WishlistScreen(
                             // ADD_TO_CART, 0).
                             val wishList = state.deals.map { deal ->
                                 deal.toDealVO(true).copy(
-                                    isAddToCartLoading = state.addToCartLoadingIds.any { it == deal.id },
+                                    showLoadingOnWishListIcon = state.dealIdsBeingProcessed.any { it == deal.id },
                                     addToCartData = state.addToCartStates.firstOrNull { it.productId == deal.id }
                                         ?: AddToCartData(deal.id, AddToCartButtonState.ADD_TO_CART, 0)
                                 )
@@ -312,11 +312,11 @@ fun WishlistScreen(
                                             onItemClicked(it.id)
                                         },
                                         {
-                                            // A null hasVariants is treated like true, so only an
+                                            // A null isVariant is treated like true, so only an
                                             // explicit false toggles the wishlist in place. Any
                                             // other value opens the product page so a variant can
                                             // be chosen.
-                                            if (it.hasVariants == false) {
+                                            if (it.isVariant == false) {
                                                 viewModel.addToCart(it.id)
                                             } else {
                                                 onNavigateToPDP(it)

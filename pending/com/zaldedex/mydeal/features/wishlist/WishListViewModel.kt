@@ -345,7 +345,7 @@ class WishListViewModel(
 
                 // On success the count rises by one, e.g. 2 becomes 3, and the modal is flagged to
                 // reopen.
-                if (cart.isSuccess()) {
+                if (cart.isSuccess) {
                     addToCartItems.replaceAll {
                         markAddedWithIncrement(productId, it)
                     }
@@ -371,7 +371,7 @@ class WishListViewModel(
                     mutableUiState.update {
                         it.copy(
                             addToCartStates = addToCartItems.toList(),
-                            addToCartMessage = cart.message()
+                            addToCartMessage = cart.message
                         )
                     }
                 }

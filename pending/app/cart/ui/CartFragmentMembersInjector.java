@@ -4,7 +4,7 @@ import app.edr2.EdrDelegate;
 
 import com.zaldedex.mydeal.features.cart.CartFragment;
 
-import feature.FeatureAuthority;
+import featureflags.FeatureAuthority;
 
 public final class CartFragmentMembersInjector {
   /**

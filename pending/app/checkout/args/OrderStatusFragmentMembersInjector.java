@@ -2,7 +2,7 @@ package app.checkout.args;
 
 import com.zaldedex.mydeal.features.order_status.OrderStatusFragment;
 
-import app.features.FeatureAuthority;
+import featureflags.FeatureAuthority;
 import dagger.MembersInjector;
 
 public final class OrderStatusFragmentMembersInjector implements MembersInjector<OrderStatusFragment> {

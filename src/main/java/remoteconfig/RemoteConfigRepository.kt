@@ -1,6 +1,7 @@
 package remoteconfig
 
 import app.outcome.Outcome
+import com.zaldedex.module.network.features.remoteconfig.model.BVReviewsConfigDTO
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -34,4 +35,6 @@ interface RemoteConfigRepository {
     fun isChristmasSeason(): Boolean
 
     fun isShopByRecentlyViewed(): Boolean
+
+    fun getBVReviewsConfig(): BVReviewsConfigDTO
 }

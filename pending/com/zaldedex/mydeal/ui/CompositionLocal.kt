@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.ui
 
 import androidx.compose.runtime.compositionLocalOf
-import featuretoggle.FeatureAuthority
+import featureflags.FeatureAuthority
 
 /**
  * Provides the [FeatureAuthority] to composables; null unless a provider supplies one.

@@ -39,7 +39,7 @@ import app.product.vo.MoECard
 import app.edr2.EdrDelegate
 import app.ui.extensions.Resource
 import analytics.ViewUnmasker
-import feature.FeatureAuthority
+import featureflags.FeatureAuthority
 import session.LoginAction
 import auth.ResultCallback
 import dialog.showConfirmDialog

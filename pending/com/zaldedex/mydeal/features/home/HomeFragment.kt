@@ -27,7 +27,7 @@ import com.zaldedex.mydeal.features.main.MainActivity
 import com.zaldedex.mydeal.features.main.MainViewModel
 import com.zaldedex.mydeal.ui.LocalFeatureToggle
 import com.moengage.cards.core.MoECardHelper
-import config.FeatureAuthority
+import featureflags.FeatureAuthority
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.Resource
 import app.ui.extensions.openUrlInChrome

@@ -35,7 +35,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.raltetia.roktsdk.Rokt
 import app.databinding.EpoxyListBaseBinding
 import extensions.openUrlInCustomTab
-import feature.FeatureAuthority
+import featureflags.FeatureAuthority
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import com.zaldedex.module.domain.features.reviews.model.ProductReviewsPage
 import com.zaldedex.module.domain.features.reviews.model.ReviewFilter
 import app.analytics3.AnalyticsTracker
 import extensions.isTrue
-import features.FeatureAuthority
+import featureflags.FeatureAuthority
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update

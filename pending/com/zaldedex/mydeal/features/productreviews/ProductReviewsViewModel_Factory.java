@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.features.productreviews;
 
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
-import features.FeatureAuthority;
+import featureflags.FeatureAuthority;
 import reviews.repository.ProductReviewRepository;
 
 public final class ProductReviewsViewModel_Factory {

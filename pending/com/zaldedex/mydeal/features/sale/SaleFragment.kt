@@ -27,7 +27,7 @@ import app.databinding.ComposeHostBinding2
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
-import k8.FeatureAuthority
+import featureflags.FeatureAuthority
 import kotlinx.coroutines.launch
 import n4.Auth0Client
 import n4.ResultCallback

@@ -29,7 +29,7 @@ import com.zaldedex.mydeal.features.main.MainActivity
 import com.zaldedex.mydeal.features.seller.controller.SellerProfileController
 import com.zaldedex.mydeal.utils.ViewUtils
 import com.google.android.material.textview.MaterialTextView
-import config.FeatureAuthority
+import featureflags.FeatureAuthority
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import fragments.BaseFeatureFragment
 import fragments.SellerProfileFragmentArgs

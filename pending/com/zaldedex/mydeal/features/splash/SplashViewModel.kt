@@ -22,7 +22,7 @@ import app.ui.extensions.orDefault
 import common.isVoucherLink
 import app.deeplink.DeeplinkParser
 import app.result.Status2
-import feature.FeatureAuthority
+import featureflags.FeatureAuthority
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy

@@ -8,7 +8,7 @@ import app.analytics.userevents.UserEventBroadcaster;
 import app.analytics3.AnalyticsTracker;
 import com.zaldedex.module.data.features.auth.AuthRepository;
 import app.deeplink.DeeplinkParser;
-import app.features.FeatureAuthority;
+import featureflags.FeatureAuthority;
 import remoteconfig.RemoteConfigRepository;
 import app.repository2.DeepLinkHandler;
 import auth.AuthLocalSourceBridge;

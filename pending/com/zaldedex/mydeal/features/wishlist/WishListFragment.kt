@@ -20,7 +20,7 @@ import com.zaldedex.mydeal.ui.LocalFeatureToggle
 import com.zaldedex.mydeal.utils.vibratePhone
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.FragmentWishlistBinding
-import feature.FeatureAuthority
+import featureflags.FeatureAuthority
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch

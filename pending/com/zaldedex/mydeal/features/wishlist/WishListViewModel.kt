@@ -13,7 +13,7 @@ import app.analytics3.AnalyticsTracker
 import app.filter.CountRange
 import app.analytics2.ActionEvent
 import events.PageViewEvent
-import feature.FeatureAuthority
+import featureflags.FeatureAuthority
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy

@@ -7,7 +7,7 @@ import app.session.SessionStore;
 import app.wishlist.domain.WishlistRepository;
 import auth.AuthRepository;
 import coachmark.CoachMarkPreferences;
-import feature.FeatureAuthority;
+import featureflags.FeatureAuthority;
 import product.ProductRepository;
 
 public final class WishListViewModel_Factory {

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.order_status.controller
 
-import authority.FeatureAuthority
+import featureflags.FeatureAuthority
 import checkout.orderStatusDetailsItem
 import checkout.orderStatusEdrItem
 import checkout.orderStatusHeaderItem

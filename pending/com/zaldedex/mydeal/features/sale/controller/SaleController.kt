@@ -13,7 +13,7 @@ import com.zaldedex.mydeal.features.home.item.HeaderItem
 import com.zaldedex.mydeal.utils.BannerCarouselModel
 import com.zaldedex.mydeal.utils.BannerCarouselView
 import com.zaldedex.mydeal.utils.CarouselModel
-import authority.FeatureAuthority
+import featureflags.FeatureAuthority
 import saleitems.BannerBrandItem
 import saleitems.BrandCarouselItem
 import saleitems.LeaderboardItem

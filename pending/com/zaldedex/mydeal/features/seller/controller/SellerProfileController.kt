@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.seller.controller
 
 import androidx.core.content.ContextCompat
-import app.feature.FeatureAuthority
+import featureflags.FeatureAuthority
 import app.productdetails.epoxy.ErrorProductReviewItem
 import app.productdetails.epoxy.LabelItemWithActionModel
 import app.productdetails.epoxy.LoadingDetailsItem

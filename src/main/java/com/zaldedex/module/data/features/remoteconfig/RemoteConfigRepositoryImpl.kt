@@ -71,4 +71,6 @@ class RemoteConfigRepositoryImpl(
     override fun isShopByRecentlyViewed(): Boolean =
         remoteConfig.getRecentlyViewConfig().isEnabled
                 && remoteConfig.getRecentlyViewConfig().screens?.contains("shopby") == true
+
+    override fun getBVReviewsConfig() = remoteConfig.getBVReviewsConfig()
 }

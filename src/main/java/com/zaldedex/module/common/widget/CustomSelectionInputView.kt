@@ -44,7 +44,7 @@ class CustomSelectionInputView(
     private var enabled = true
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.custom_selection_input_view, this, true)
+        LayoutInflater.from(context).inflate(R.layout.custom_selection_inputview, this, true)
 
         (
             context.theme.obtainStyledAttributes(
@@ -77,7 +77,7 @@ class CustomSelectionInputView(
             valueText.hint = hint
 
             inputLayout.onClick {
-                listener?.onClick()
+                listener?.onClicked()
             }
             recycle()
         }

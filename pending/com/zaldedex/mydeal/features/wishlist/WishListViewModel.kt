@@ -12,7 +12,7 @@ import com.zaldedex.mydeal.ui.components.AddToCartButtonState
 import app.analytics3.AnalyticsTracker
 import app.filter.CountRange
 import app.analytics2.ActionEvent
-import feature.FeatureAuthority
+import featureflags.FeatureAuthority
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy

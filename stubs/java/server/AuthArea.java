@@ -19,6 +19,13 @@ public final class AuthArea extends Area {
         router.post("oauth/signup", this::signup);
         router.post("api/auth/refresh", this::refresh);
         router.post("api/account/signout", this::signOut);
+        router.post("api/account/login", this::login);
+        router.post("api/account/social-login", this::socialLogin);
+        router.post("api/account/check-email", this::checkEmail);
+        router.post("api/account/register", this::registerAccount);
+        router.post("api/account/forgot-password", this::forgotPassword);
+        router.post("api/account/verify-email", this::verifyEmail);
+        router.post("api/account/resend-email", this::resendEmail);
     }
 
     private Router.Reply token(Router.Call call) {
@@ -79,6 +86,129 @@ public final class AuthArea extends Area {
         result.add("authToken", tokenJson(anonymous));
         result.addProperty("algoliaUserToken", "anonymous-" + anonymous.accessToken.substring(3, 11));
         return Json.ok(result);
+    }
+
+    /* native sign-in: every answer carries its result under "result" */
+
+    /** Password sign-in; an account with two-step verification on also needs the code. */
+    private Router.Reply login(Router.Call call) {
+        JsonObject body = call.json();
+        Store.Customer customer = store.customerByEmail(Json.str(body, "email"));
+        if (customer == null || customer.password == null || !customer.password.equals(Json.str(body, "password"))) {
+            throw new Json.Failure(403, "Wrong email or password.");
+        }
+        String code = Json.str(body, "code2FA");
+        if (customer.mfaEnabled && (code == null || code.isBlank())) {
+            throw new Json.Failure(403, "Enter the verification code sent to your phone.");
+        }
+        return Json.ok(signedIn(customer, false));
+    }
+
+    /** Signs in the account of the provider's email, creating it (with no password) on first use. */
+    private Router.Reply socialLogin(Router.Call call) {
+        JsonObject body = call.json();
+        String provider = Json.str(body, "socialProvider");
+        String accessToken = Json.str(body, "socialAccessToken");
+        JsonObject user = body.has("user") && body.get("user").isJsonObject() ? body.getAsJsonObject("user") : new JsonObject();
+        String email = Json.str(user, "email");
+        if (provider == null || accessToken == null || accessToken.isBlank() || email == null || email.isBlank()) {
+            throw new Json.Failure(400, "The social sign-in was not accepted.");
+        }
+        String linked = "FACEBOOK".equals(provider) ? "FB" : provider;
+        Store.Customer customer = store.customerByEmail(email);
+        boolean created = customer == null;
+        if (created) customer = store.register(email, null, Json.str(user, "firstName"), Json.str(user, "lastName"));
+        customer.socialProviders.add(linked);
+        return Json.ok(signedIn(customer, created));
+    }
+
+    private Router.Reply checkEmail(Router.Call call) {
+        String email = Json.str(call.json(), "email");
+        if (email == null || email.isBlank()) throw new Json.Failure(400, "Enter your email address.");
+        Store.Customer customer = store.customerByEmail(email);
+        JsonObject result = new JsonObject();
+        result.addProperty("accountType", accountType(customer));
+        boolean google = customer != null && customer.socialProviders.contains("GOOGLE");
+        result.addProperty("googleAccountName", google ? customer.email : null);
+        result.add("googleIdToken", com.google.gson.JsonNull.INSTANCE);
+        return Json.ok(result);
+    }
+
+    /** NEW_ACCOUNT, UNREGISTERED_EXISTING_ACCOUNT (no way to sign in yet), or the linked ways. */
+    static String accountType(Store.Customer customer) {
+        if (customer == null) return "NEW_ACCOUNT";
+        boolean password = customer.password != null;
+        if (customer.socialProviders.isEmpty()) return password ? "REGISTERED_EXISTING_ACCOUNT" : "UNREGISTERED_EXISTING_ACCOUNT";
+        boolean fb = customer.socialProviders.contains("FB");
+        boolean google = customer.socialProviders.contains("GOOGLE");
+        boolean apple = customer.socialProviders.contains("APPLE");
+        String linked = fb && apple && google ? "FB_AND_APPLE_AND_GOOGLE"
+                : fb && google ? "FB_AND_GOOGLE"
+                : fb && apple ? "FB_AND_APPLE"
+                : google && apple ? "GOOGLE_AND_APPLE"
+                : fb ? "FB" : google ? "GOOGLE" : "APPLE";
+        String name = "REGISTERED_EXISTING_ACCOUNT_" + linked;
+        return password ? name + "_WITH_PASSWORD" : name;
+    }
+
+    private Router.Reply registerAccount(Router.Call call) {
+        JsonObject body = call.json();
+        String email = Json.str(body, "email");
+        String password = Json.str(body, "password");
+        if (email == null || email.isBlank() || !email.contains("@")) throw new Json.Failure(400, "Enter a valid email address.");
+        if (!email.equalsIgnoreCase(Json.str(body, "confirmEmail"))) throw new Json.Failure(400, "The email addresses do not match.");
+        if (password == null || password.length() < 8) throw new Json.Failure(400, "Your password needs at least 8 characters.");
+        Store.Customer customer = store.customerByEmail(email);
+        if (customer != null && customer.password != null) throw new Json.Failure(409, "An account with this email already exists.");
+        boolean created = customer == null;
+        if (created) customer = store.register(email, password, null, null);
+        else customer.password = password;
+        customer.emailVerified = false;
+        return Json.ok(signedIn(customer, created));
+    }
+
+    private Router.Reply forgotPassword(Router.Call call) {
+        String email = Json.str(call.json(), "email");
+        Store.Customer customer = email == null ? null : store.customerByEmail(email);
+        JsonObject result = new JsonObject();
+        result.addProperty("isSent", customer != null);
+        if (customer != null) result.addProperty("message", "We've sent a link to reset your password to " + customer.email + ".");
+        return Json.ok(result);
+    }
+
+    /** The mailed link carries the email and customer id; both must name the same account. */
+    private Router.Reply verifyEmail(Router.Call call) {
+        JsonObject body = call.json();
+        Store.Customer customer = customerById(Json.str(body, "customerId"));
+        boolean verified = customer != null && customer.email.equalsIgnoreCase(Json.str(body, "email"));
+        if (verified) customer.emailVerified = true;
+        JsonObject result = new JsonObject();
+        result.addProperty("isVerified", verified);
+        result.addProperty("message", verified ? "Your email address is verified." : "This verification link is not valid.");
+        return Json.ok(result);
+    }
+
+    /** A mail goes out only to an account still waiting for verification. */
+    private Router.Reply resendEmail(Router.Call call) {
+        Store.Customer customer = customerById(Json.str(call.json(), "customerId"));
+        JsonObject result = new JsonObject();
+        result.addProperty("isSent", customer != null && !customer.emailVerified);
+        return Json.ok(result);
+    }
+
+    private Store.Customer customerById(String id) {
+        try {
+            return id == null ? null : store.customers.get(Long.parseLong(id.trim()));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private JsonObject signedIn(Store.Customer customer, boolean newAccount) {
+        JsonObject result = new JsonObject();
+        result.add("authToken", tokenJson(store.openSession(customer.id, customer.cartId)));
+        result.addProperty("isNewAccount", newAccount);
+        return result;
     }
 
     static JsonObject tokenJson(Store.Session session) {

@@ -35,6 +35,10 @@ public final class Store {
         public String edrCardNumber;
         public int edrPoints;
         public boolean mfaEnabled;
+        /** False from a native registration until the mailed link is followed. */
+        public boolean emailVerified = true;
+        /** Social sign-ins linked to the account: FB, GOOGLE, APPLE. */
+        public final java.util.Set<String> socialProviders = new java.util.TreeSet<>();
         public String cartId;
         public JsonObject postalSuburb;
         public final List<JsonObject> addresses = new ArrayList<>();

@@ -24,6 +24,19 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 import io.reactivex.Single
+import com.zaldedex.module.network.features.auth.models.request.CheckEmailRequest
+import com.zaldedex.module.network.features.auth.models.request.ForgotPasswordRequest
+import com.zaldedex.module.network.features.auth.models.request.LoginRequest
+import com.zaldedex.module.network.features.auth.models.request.RegisterRequest
+import com.zaldedex.module.network.features.auth.models.request.ResendEmailRequest
+import com.zaldedex.module.network.features.auth.models.request.VerifyEmailRequest
+import com.zaldedex.module.network.features.auth.models.response.CheckEmailResult
+import com.zaldedex.module.network.features.auth.models.response.ForgotPasswordResult
+import com.zaldedex.module.network.features.auth.models.response.LoginResult
+import com.zaldedex.module.network.features.auth.models.response.RegisterResult
+import com.zaldedex.module.network.features.auth.models.response.ResendEmailResult
+import com.zaldedex.module.network.features.auth.models.response.VerifyEmailResult
+import sociallogin.SocialLoginRequest
 
 interface UserApi {
 
@@ -100,4 +113,25 @@ interface UserApi {
 
   @POST("api/customer/delete")
   suspend fun deleteUser(): DeleteUserResponse
+
+  @POST("api/account/login")
+  fun login(@Body request: LoginRequest): Single<MyDealResponse<LoginResult>>
+
+  @POST("api/account/social-login")
+  fun socialLogin(@Body request: SocialLoginRequest): Single<MyDealResponse<LoginResult>>
+
+  @POST("api/account/check-email")
+  fun checkEmail(@Body request: CheckEmailRequest): Single<MyDealResponse<CheckEmailResult>>
+
+  @POST("api/account/register")
+  fun register(@Body request: RegisterRequest): Single<MyDealResponse<RegisterResult>>
+
+  @POST("api/account/forgot-password")
+  fun forgotPassword(@Body request: ForgotPasswordRequest): Single<MyDealResponse<ForgotPasswordResult>>
+
+  @POST("api/account/verify-email")
+  fun verifyEmail(@Body request: VerifyEmailRequest): Single<MyDealResponse<VerifyEmailResult>>
+
+  @POST("api/account/resend-email")
+  fun resendEmail(@Body request: ResendEmailRequest): Single<MyDealResponse<ResendEmailResult>>
 }

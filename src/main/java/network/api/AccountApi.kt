@@ -15,6 +15,13 @@ import com.zaldedex.module.network.features.edr.EDRUnlinkResponse
 import com.zaldedex.module.network.features.security.SecurityResponse
 import app.purchases.model.MyPurchases
 import io.reactivex.Single
+import com.zaldedex.module.network.features.auth.models.response.CheckEmailResult
+import com.zaldedex.module.network.features.auth.models.response.ForgotPasswordResult
+import com.zaldedex.module.network.features.auth.models.response.LoginResult
+import com.zaldedex.module.network.features.auth.models.response.RegisterResult
+import com.zaldedex.module.network.features.auth.models.response.ResendEmailResult
+import com.zaldedex.module.network.features.auth.models.response.VerifyEmailResult
+import sociallogin.SocialLoginRequest
 
 /**
  * Every member suspends except getUserInfoFlow and getPagedItems, which return r_2 instead.
@@ -75,4 +82,20 @@ interface AccountApi {
      *
      */
     suspend fun getSecurity(): SecurityResponse
+
+    /* native sign-in; each answers on the Rx side like getUserInfoFlow */
+
+    fun login(email: String, password: String, code2FA: String?): Single<LoginResult>
+
+    fun socialLogin(request: SocialLoginRequest): Single<LoginResult>
+
+    fun checkEmail(email: String): Single<CheckEmailResult>
+
+    fun register(email: String, confirmEmail: String, password: String): Single<RegisterResult>
+
+    fun forgotPassword(email: String): Single<ForgotPasswordResult>
+
+    fun verifyEmail(email: String, customerId: String): Single<VerifyEmailResult>
+
+    fun resendEmail(customerId: String): Single<ResendEmailResult>
 }

@@ -13,7 +13,10 @@ import com.zaldedex.module.network.features.auth.models.response.UpdatePersonalD
 import com.zaldedex.module.network.features.edr.EDRLinkURLResponse
 import com.zaldedex.module.network.features.edr.EDRUnlinkResponse
 import com.zaldedex.module.network.features.security.SecurityResponse
+import com.zaldedex.module.domain.features.auth.models.AccountType
+import com.zaldedex.module.domain.features.auth.models.RegistrationResult
 import io.reactivex.Single
+import sociallogin.SocialLoginRequest
 import session.AccessToken
 import session.UserSession
 
@@ -65,4 +68,23 @@ interface AuthRepository {
     suspend fun disableMFA(): SecurityResponse
 
     suspend fun updatePhoneNumber(): SecurityResponse
+
+    /* native sign-in */
+
+    /** Signs in with email and password (and the two-step code when asked), keeps the token, loads the user. */
+    fun login(email: String, password: String, code2FA: String?): Single<UserSession>
+
+    fun socialLogin(request: SocialLoginRequest): Single<UserSession>
+
+    /** The account type of the email, and the Google account name and ID token when the account has them. */
+    fun checkEmail(email: String): Single<Triple<AccountType, String?, String?>>
+
+    fun register(email: String, confirmEmail: String, password: String): Single<RegistrationResult>
+
+    /** Whether the reset mail went out, and the server's message. */
+    fun forgotPassword(email: String): Single<Pair<Boolean, String?>>
+
+    fun verifyEmail(email: String, customerID: String): Single<Pair<Boolean, String?>>
+
+    fun resendVerificationEmail(customerID: String): Single<Boolean>
 }

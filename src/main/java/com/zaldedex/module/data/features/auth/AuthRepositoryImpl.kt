@@ -16,6 +16,11 @@ import com.zaldedex.module.network.features.edr.EDRUnlinkResponse
 import com.zaldedex.module.network.features.security.SecurityResponse
 import io.reactivex.Completable
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
+import com.zaldedex.module.domain.features.auth.models.AccountType
+import com.zaldedex.module.domain.features.auth.models.RegistrationResult
+import com.zaldedex.module.network.features.auth.models.response.AuthDataResponse
+import sociallogin.SocialLoginRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -289,5 +294,54 @@ class AuthRepositoryImpl(
         return withContext(Dispatchers.IO) {
             remote.getSecurityConfig()
         }
+    }
+
+    /* native sign-in */
+
+    /**
+     * The token the sign-in answers with is kept before the user info is fetched, so that call
+     * already goes out as the signed-in customer.
+     */
+    private fun signIn(authToken: AuthDataResponse?): Single<UserSession> {
+        val token = authToken?.toUserProfile()
+            ?: return Single.error(IllegalStateException("Token should not be null"))
+        return rxSingle(ioDispatcher) { saveToken(token) }
+            .flatMap { fetchUserInfo(null, true) }
+    }
+
+    override fun login(email: String, password: String, code2FA: String?): Single<UserSession> {
+        return remote.login(email, password, code2FA)
+            .flatMap { signIn(it.authToken) }
+    }
+
+    override fun socialLogin(request: SocialLoginRequest): Single<UserSession> {
+        return remote.socialLogin(request)
+            .flatMap { signIn(it.authToken) }
+    }
+
+    override fun checkEmail(email: String): Single<Triple<AccountType, String?, String?>> {
+        return remote.checkEmail(email)
+            .map { Triple(AccountType.from(it.accountType), it.googleAccountName, it.googleIdToken) }
+    }
+
+    override fun register(email: String, confirmEmail: String, password: String): Single<RegistrationResult> {
+        return remote.register(email, confirmEmail, password)
+            .flatMap { result ->
+                signIn(result.authToken).map {
+                    RegistrationResult(result.authToken?.toUserProfile(), result.isNewAccount)
+                }
+            }
+    }
+
+    override fun forgotPassword(email: String): Single<Pair<Boolean, String?>> {
+        return remote.forgotPassword(email).map { it.isSent to it.message }
+    }
+
+    override fun verifyEmail(email: String, customerID: String): Single<Pair<Boolean, String?>> {
+        return remote.verifyEmail(email, customerID).map { it.isVerified to it.message }
+    }
+
+    override fun resendVerificationEmail(customerID: String): Single<Boolean> {
+        return remote.resendEmail(customerID).map { it.isSent }
     }
 }

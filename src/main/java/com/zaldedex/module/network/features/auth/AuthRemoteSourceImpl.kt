@@ -21,6 +21,19 @@ import com.zaldedex.module.network.features.edr.EDRUnlinkResponse
 import com.zaldedex.module.network.features.security.SecurityResponse
 import com.google.gson.JsonObject
 import io.reactivex.Single
+import com.zaldedex.module.network.features.auth.models.request.CheckEmailRequest
+import com.zaldedex.module.network.features.auth.models.request.ForgotPasswordRequest
+import com.zaldedex.module.network.features.auth.models.request.LoginRequest
+import com.zaldedex.module.network.features.auth.models.request.RegisterRequest
+import com.zaldedex.module.network.features.auth.models.request.ResendEmailRequest
+import com.zaldedex.module.network.features.auth.models.request.VerifyEmailRequest
+import com.zaldedex.module.network.features.auth.models.response.CheckEmailResult
+import com.zaldedex.module.network.features.auth.models.response.ForgotPasswordResult
+import com.zaldedex.module.network.features.auth.models.response.LoginResult
+import com.zaldedex.module.network.features.auth.models.response.RegisterResult
+import com.zaldedex.module.network.features.auth.models.response.ResendEmailResult
+import com.zaldedex.module.network.features.auth.models.response.VerifyEmailResult
+import sociallogin.SocialLoginRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import network.api.AccountApi
@@ -115,4 +128,25 @@ class AuthRemoteSourceImpl constructor(
         justLoggedIn: Boolean,
         algoliaUserToken: String?
     ): UserInfoResponse = baseplateApiServices.loadUserInfo(justLoggedIn, algoliaUserToken)
+
+    override fun login(email: String, password: String, code2FA: String?): Single<LoginResult> =
+        baseplateApiServices.login(LoginRequest(email, password, code2FA)).map { it.data }
+
+    override fun socialLogin(request: SocialLoginRequest): Single<LoginResult> =
+        baseplateApiServices.socialLogin(request).map { it.data }
+
+    override fun checkEmail(email: String): Single<CheckEmailResult> =
+        baseplateApiServices.checkEmail(CheckEmailRequest(email)).map { it.data }
+
+    override fun register(email: String, confirmEmail: String, password: String): Single<RegisterResult> =
+        baseplateApiServices.register(RegisterRequest(email, confirmEmail, password)).map { it.data }
+
+    override fun forgotPassword(email: String): Single<ForgotPasswordResult> =
+        baseplateApiServices.forgotPassword(ForgotPasswordRequest(email)).map { it.data }
+
+    override fun verifyEmail(email: String, customerId: String): Single<VerifyEmailResult> =
+        baseplateApiServices.verifyEmail(VerifyEmailRequest(email, customerId)).map { it.data }
+
+    override fun resendEmail(customerId: String): Single<ResendEmailResult> =
+        baseplateApiServices.resendEmail(ResendEmailRequest(customerId)).map { it.data }
 }

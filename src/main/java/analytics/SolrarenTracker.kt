@@ -65,6 +65,8 @@ class SolrarenTracker(private val context: Context) : AnalyticsTracker {
             is CheckoutState.Help -> sendReviews()
             is CheckoutState.ImageLightbox -> sendImageLightbox(event)
             is CheckoutState.Onboarding -> sendOnboarding(event)
+            is CheckoutState.ForgotPassword -> Solraren.send("ForgotPassword")
+            is CheckoutState.Verification -> Solraren.send("Verification")
         }
     }
 

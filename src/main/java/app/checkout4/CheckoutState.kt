@@ -37,6 +37,8 @@ sealed class CheckoutState {
     object Login : CheckoutState()
     object Logout: CheckoutState()
     object Register : CheckoutState()
+    object ForgotPassword : CheckoutState()
+    object Verification : CheckoutState()
     object Browse : CheckoutState()
 
     data class Onboarding(

@@ -7,12 +7,12 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
-import screens.ScreenEvent
-import tracking.ContentSquareTracker
+import app.analytics3.AnalyticsTracker
+import app.checkout4.CheckoutState
 
 class VerificationViewModel(
     private val repository: AuthRepository,
-    private val solraRen: ContentSquareTracker,
+    private val solraRen: AnalyticsTracker,
 ) : BaseAuthViewModel(repository) {
 
     /**
@@ -25,7 +25,7 @@ class VerificationViewModel(
     var isVerifyPending = true
     val state: Observable<VerificationState> = stateSubject
 
-    override fun onCreate(bundle: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
     }
 
     private fun emitResendLoading() {
@@ -66,8 +66,8 @@ class VerificationViewModel(
         // A null result sends no result state.
         repository
             .resendVerificationEmail(customerID)
-            .subscribeOn(scheduler.io())
-            .observeOn(scheduler.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .doOnSubscribe { emitResendLoading() }
             .doOnError { emitResendError() }
             .doOnSuccess { emitResendResult() }
@@ -93,7 +93,7 @@ class VerificationViewModel(
     }
 
     fun trackScreen() {
-        solraRen.sendScreenView(ScreenEvent.Verification)
+        solraRen.track(CheckoutState.Verification)
     }
 
     fun verifyEmail(
@@ -104,8 +104,8 @@ class VerificationViewModel(
         // for resend. The retry lambda repeats the call with the same email and customer ID.
         repository
             .verifyEmail(email, customerID)
-            .subscribeOn(scheduler.io())
-            .observeOn(scheduler.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .doOnSubscribe { emitVerifyLoading() }
             .doOnError { emitVerifyError() }
             .doOnSuccess { emitVerifyResult() }

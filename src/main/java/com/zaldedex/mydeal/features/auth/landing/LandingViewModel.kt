@@ -3,8 +3,8 @@ package com.zaldedex.mydeal.features.auth.landing
 import android.os.Bundle
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.data.features.auth.AuthRepository
-import b3.SolraRen
-import c3.SolraRenEvent
+import app.analytics3.AnalyticsTracker
+import app.checkout4.CheckoutState
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -12,11 +12,11 @@ import io.reactivex.subjects.PublishSubject
 
 class LandingViewModel(
     private val authRepository: AuthRepository,
-    private val solraRen: SolraRen,
+    private val solraRen: AnalyticsTracker,
 ) : BaseAuthViewModel(authRepository) {
 
     fun trackEvent(
-        event: SolraRenEvent,
+        event: CheckoutState,
     ) {
         this.solraRen.track(event)
     }
@@ -31,7 +31,7 @@ class LandingViewModel(
      */
     val state: Observable<AuthState> = _state
 
-    override fun onCreate(arguments: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
 
     }
 
@@ -44,8 +44,8 @@ class LandingViewModel(
         // at Idle. A retry calls this method again and adds another subscription to
         // compositeDisposable.
         authRepository.checkEmail(email)
-            .subscribeOn(schedulers.io)
-            .observeOn(schedulers.main)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .doOnSubscribe { _state.onNext(AuthState.Loading) }
             .doOnSuccess { _state.onNext(AuthState.Idle) }
             .doOnError { _state.onNext(AuthState.Idle) }
@@ -57,17 +57,17 @@ class LandingViewModel(
                 },
                 onError = { error ->
                     handleError(
-                        error = error,
-                        onDefault = {
+                        throwable = error,
+                        onError = {
                             _state.onNext(AuthState.Error(error))
                         },
-                        onRetry = {
+                        retryAction = {
                             checkUserEmail(email)
                         }
                     )
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     // </editor-fold>

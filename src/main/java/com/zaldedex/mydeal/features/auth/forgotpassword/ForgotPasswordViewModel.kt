@@ -1,6 +1,7 @@
 package com.zaldedex.mydeal.features.auth.forgotpassword
 
-import analytics.SolraRenManager
+import app.analytics3.AnalyticsTracker
+import app.checkout4.CheckoutState
 import android.os.Bundle
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.data.features.auth.AuthRepository
@@ -8,11 +9,10 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
-import screens.ContentSquareScreen
 
 class ForgotPasswordViewModel(
     private val authRepository: AuthRepository,
-    private val solraRen: SolraRenManager
+    private val solraRen: AnalyticsTracker
 ) : BaseAuthViewModel(
     authRepository = authRepository
 ) {
@@ -27,11 +27,11 @@ class ForgotPasswordViewModel(
 
     val state: Observable<ForgotPasswordState> = _state
 
-    override fun onBundleRestored(bundle: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
     }
 
     fun trackScreen() {
-        solraRen.sendScreenView(ContentSquareScreen.ForgotPassword)
+        solraRen.track(CheckoutState.ForgotPassword)
     }
 
     fun forgotPassword(email: String) {
@@ -39,17 +39,17 @@ class ForgotPasswordViewModel(
         // sent before the result, so it precedes Success or NotSent. When a token refresh
         // succeeds, the same email is sent again.
         val stream = authRepository.forgotPassword(email)
-            .subscribeOn(scheduler.io())
-            .observeOn(scheduler.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .doOnSubscribe { showLoading(it) }
             .doOnError { hideLoadingOnError(it) }
             .doOnSuccess { hideLoadingOnSuccess(it) }
             .subscribeBy(
                 onError = {
-                    handleApiError(
+                    handleError(
                         it,
-                        onNextStep = { _state.onNext(ForgotPasswordState.Failure(it)) },
-                        onTokenSuccessRetry = { forgotPassword(email) }
+                        onError = { _state.onNext(ForgotPasswordState.Failure(it)) },
+                        retryAction = { forgotPassword(email) }
                     )
                 },
                 onSuccess = {

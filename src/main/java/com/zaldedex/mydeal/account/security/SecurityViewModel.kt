@@ -135,6 +135,27 @@ class SecurityViewModel(
     }
 
     /**
+     * Deletes the customer's account; the session ends with it, so the screen then asks to sign
+     * out.
+     */
+    fun deactivateAccount(context: Context, navController: NavController) {
+        viewModelScope.launch {
+            try {
+                _state.onNext(SecurityEvent.Reset)
+                val result = authRepository.deleteUser()
+                if (result.isSuccess == true) {
+                    authRepository.clearSession()
+                    _state.onNext(SecurityEvent.ForcePopBackstack(navController))
+                } else {
+                    _state.onNext(SecurityEvent.ShowErrorMessage(result.message))
+                }
+            } catch (e: Exception) {
+                _state.onNext(SecurityEvent.ShowErrorMessage(null))
+            }
+        }
+    }
+
+    /**
      * Validates user identity depending on their authType
      */
     suspend fun authenticate(

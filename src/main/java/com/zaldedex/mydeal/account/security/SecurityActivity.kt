@@ -32,6 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.coroutineScope
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -92,7 +93,7 @@ class SecurityActivity : Hilt_SecurityActivity() {
      */
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            viewModel.loadUserDetails(refresh = true)
+            viewModel.getCustomerInfo(refresh = true)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,8 +105,8 @@ class SecurityActivity : Hilt_SecurityActivity() {
         observeViewModelState()
         // The first load uses refresh = false. Later reloads after adding a password use refresh =
         // true.
-        viewModel.loadUserDetails(refresh = false)
-        viewModel.onScreenCreated()
+        viewModel.getCustomerInfo(refresh = false)
+        viewModel.trackPageView()
     }
 
     /**
@@ -159,7 +160,7 @@ class SecurityActivity : Hilt_SecurityActivity() {
                                     color = colorResource(R.color.font_secondary),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Medium,
-                                    fontFamily = appFontFamily(),
+                                    fontFamily = appFontFamily,
                                 )
                             )
                         }
@@ -181,15 +182,15 @@ class SecurityActivity : Hilt_SecurityActivity() {
                     onItemClick = { item ->
                         handleItemClick(item, navController)
                     },
-                    onBack = { finish() }
+                    onBackClick = { finish() }
                 )
             }
             composable(secondRoute) {
                 TwoStepSecurityScreen(
-                    subtitle = subtitleState.value,
-                    onDisableRequested = { showDisableTwoStepDialog(navController) },
-                    onDeactivateRequested = { showDeactivateDialog(navController) },
-                    onBack = { navController.popBackStack() }
+                    phoneNumber = subtitleState.value,
+                    onChangeMobileNumberClick = { viewModel.updatePhoneNumber(this@SecurityActivity, navController) },
+                    onDisableClick = { showDisableTwoStepDialog(navController) },
+                    onBackClick = { navController.popBackStack() }
                 )
             }
         }
@@ -227,7 +228,7 @@ class SecurityActivity : Hilt_SecurityActivity() {
                                 // details leave no two-step subtitle. With a subtitle still
                                 // present, the forced pop is ignored.
                                 if (state.isForcePopBackstack) {
-                                    if (viewModel.twoStepSubtitle().isNullOrEmpty()) {
+                                    if (viewModel.phoneNumber.isNullOrEmpty()) {
                                         state.navController?.popBackStack()
                                         showInfoDialog()
                                     }
@@ -265,13 +266,13 @@ class SecurityActivity : Hilt_SecurityActivity() {
     }
 
     private fun refreshSecurityItems() {
-        val subtitle = viewModel.twoStepSubtitle()
+        val subtitle = viewModel.phoneNumber
         // A null subtitle is stored as an empty string, so the two-step screen never gets null.
         subtitleState.value = subtitle ?: ""
         // Cleared and refilled in place, so the list always holds exactly two entries: one
         // password item and one two-step item.
         securityItems.clear()
-        if (viewModel.hasPassword()) {
+        if (viewModel.mfaEnabled) {
             securityItems.add(SecurityItemType.CHANGE_PASSWORD)
         } else {
             securityItems.add(SecurityItemType.ADD_PASSWORD)
@@ -292,7 +293,7 @@ class SecurityActivity : Hilt_SecurityActivity() {
                 // The tracked URL is the stored base URL, or the fallback when none is stored,
                 // joined to the page path with a slash. For example, a fallback base and path
                 // "a/b" give "<base>/a/b".
-                viewModel.trackAction(
+                viewModel.trackLink(
                     "change password",
                     "${basePreferencesHelper.orDefault("https://www.shop.example")}/${AccountURL.CHANGE_PASSWORD.url}"
                 )
@@ -305,7 +306,7 @@ class SecurityActivity : Hilt_SecurityActivity() {
             }
 
             SecurityItemType.ADD_PASSWORD -> {
-                viewModel.trackAction(
+                viewModel.trackLink(
                     "add password",
                     "${basePreferencesHelper.orDefault("https://www.shop.example")}/${AccountURL.CHANGE_PASSWORD.url}"
                 )
@@ -343,15 +344,15 @@ class SecurityActivity : Hilt_SecurityActivity() {
             ).show()
         }) {
             viewModel.authenticate(
-                activity = this@SecurityActivity,
-                action = LoginAction.NormalLogin(),
-                selectedMfaMethod = null,
-                isRememberDevice = true,
+                context = this@SecurityActivity,
+                authType = LoginAction.NormalLogin(),
+                requestCode = null,
+                addRememberMe = true,
                 callback = object : ResultCallback {
                     override fun onSuccess(requestCode: Int?, data: Bundle?) {
                         // The nav controller goes along so a later state event can navigate or pop
                         // with it. The overlay stays as it is until that event arrives.
-                        viewModel.loadUserDetails(navController)
+                        viewModel.getCustomerInfo(navController)
                     }
 
                     // Cancelling leaves the screen unchanged and shows no message.
@@ -380,10 +381,10 @@ class SecurityActivity : Hilt_SecurityActivity() {
             ).show()
         }) {
             viewModel.authenticate(
-                activity = this@SecurityActivity,
-                action = LoginAction.NormalLogin(),
-                selectedMfaMethod = null,
-                isRememberDevice = true,
+                context = this@SecurityActivity,
+                authType = LoginAction.NormalLogin(),
+                requestCode = null,
+                addRememberMe = true,
                 callback = object : ResultCallback {
                     override fun onSuccess(requestCode: Int?, data: Bundle?) {
                         // Navigates straight to the two-step screen with no reload, unlike the
@@ -415,7 +416,7 @@ class SecurityActivity : Hilt_SecurityActivity() {
             .setPositiveButton(
                 getString(R.string.yes_turn_off_2_step_verification)
             ) { _, _ ->
-                viewModel.disableTwoStepVerification(this, navController)
+                viewModel.disableMFA(this, navController)
             }
             .setNegativeButton(getString(R.string.no_keep_2_step_verification_turned_on)) { _, _ -> }
             .setCancelable(false)
@@ -446,7 +447,7 @@ class SecurityActivity : Hilt_SecurityActivity() {
             .show()
     }
 
-    private fun showSessionDialog(navController: NavHostController) {
+    private fun showSessionDialog(navController: NavController) {
         MaterialAlertDialogBuilder(this, R.style.Theme_App_Dialog)
             .setTitle(getString(R.string.session_expired))
             .setMessage(getString(R.string.sorry_your_session_has_expired_please_log_in_again))

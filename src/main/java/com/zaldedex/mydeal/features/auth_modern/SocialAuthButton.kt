@@ -3,24 +3,22 @@ package com.zaldedex.mydeal.features.auth_modern
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.zaldedex.mydeal.R
-import com.zaldedex.module.common.setOnSingleClickListener
+import com.zaldedex.module.common.onDebouncedClick
 
 /**
- * Dark variant of SocialAuthButton, inflated from button_social_auth_dark with its own listener
- * type. The container uses it for Apple.
+ * Label-and-icon row inflated from button_social_auth. Taps on layoutTextView go to the listener.
  */
-class SocialAuthButtonDark(
+class SocialAuthButton(
     context: Context,
     attributeSet: AttributeSet?
 ) : LinearLayout(context, attributeSet) {
     private lateinit var labelView: AppCompatTextView
-    private var listener: SocialAuthButtonDarkListener? = null
+    private var listener: SocialAuthButtonListener? = null
 
     init {
         initView()
@@ -28,22 +26,23 @@ class SocialAuthButtonDark(
 
     private fun initView() {
         LayoutInflater.from(context).inflate(
-            R.layout.button_social_auth_dark,
+            R.layout.button_social_auth,
             this,
             true
         )
 
         labelView = findViewById<AppCompatTextView>(R.id.txtLabel).apply {
             typeface = ResourcesCompat.getFont(
-                this@SocialAuthButtonDark.context,
+                this@SocialAuthButton.context,
                 R.font.sf_pro_medium
             )
         }
 
-        // This lookup is not null-checked, so the layout must contain layoutTextView.
-        findViewById<View>(R.id.layoutTextView)
-            .apply {
-                setOnSingleClickListener {
+        // The click is bound to layoutTextView, not to this view. If that child is absent, the
+        // button never reports clicks.
+        findViewById<LinearLayout?>(R.id.layoutTextView)
+            ?.apply {
+                onDebouncedClick {
                     listener?.onClick()
                 }
             }
@@ -72,7 +71,7 @@ class SocialAuthButtonDark(
     /**
      * Read at tap time, so taps before this call are dropped.
      */
-    fun setListener(listener: SocialAuthButtonDarkListener) {
+    fun setListener(listener: SocialAuthButtonListener) {
         this.listener = listener
     }
 }

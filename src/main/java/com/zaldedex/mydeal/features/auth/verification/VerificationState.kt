@@ -6,7 +6,7 @@ sealed class VerificationState {
     object ResendLoading : VerificationState()
     object ResendSucceeded : VerificationState()
     object ResendFailed : VerificationState()
-    data class ResendError(val error: Throwable) : VerificationState()
+    data class ResendError(val throwable: Throwable) : VerificationState()
     object VerifySucceeded : VerificationState()
     object VerifyFailed : VerificationState()
 }

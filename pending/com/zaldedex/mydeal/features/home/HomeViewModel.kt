@@ -29,10 +29,11 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import productrepository.ProductRepository
-import remoteconfigrepository.RemoteConfigRepository
+import product.ProductRepository
+import remoteconfig.RemoteConfigRepository
 import salesforce.SalesForceRepository
 import timber.log.Timber
 
@@ -225,7 +226,7 @@ class HomeViewModel(
 
     fun getEdrDetails() {
         viewModelScope.launch {
-            runCatching { edrDetailsRepository.getEdrDetails() }
+            runCatching { edrDetailsRepository.fetchDetails().first() }
                 .onSuccess { details ->
                     _state.update { it.copy(edrState = it.edrState.copy(edrDetails = details, failedToFetchEdrDetails = false)) }
                 }

@@ -1,10 +1,10 @@
 package com.zaldedex.module.data.features.sale
 
 import com.zaldedex.module.domain.features.category.models.Deal
-import rg.r_2
+import io.reactivex.Single
 import sale.SaleRepository
-import salemapper.toSaleDataModels
-import salemapper.toSaleSectionModels
+import app.mapper.sale.toSaleDomain
+import app.mapper.sale.toSaleSectionDomain
 import app.sale.SalePageEntity
 import sale.SaleApi
 
@@ -16,20 +16,20 @@ class SaleRepositoryImpl(
      * Only the result field of the response is converted to the page entity; the rest of the
      * response is not passed on.
      */
-    override fun getSalePageContent(): r_2<SalePageEntity> {
-        return remoteSource.getSalePageContent()
-            .o { dto ->
-                dto.result.toSaleDataModels()
+    override fun getSalePageContent(): Single<SalePageEntity> {
+        return remoteSource.getSaleData()
+            .map { dto ->
+                dto.result.toSaleDomain()
             }
     }
 
     /**
      * Only the products of the converted section are returned.
      */
-    override fun getSalePageSection(path: String): r_2<List<Deal>> {
-        return remoteSource.getSalePageSection(path)
-            .o { dto ->
-                dto.toSaleSectionModels().products
+    override fun getSalePageSection(path: String): Single<List<Deal>> {
+        return remoteSource.getSaleSection(path)
+            .map { dto ->
+                dto.toSaleSectionDomain().products
             }
     }
 }

@@ -2,7 +2,7 @@ package app.remote.deal
 
 import com.zaldedex.module.domain.features.category.models.Deal
 import home.models.HomePageContent
-import rg.Single
+import io.reactivex.Single
 
 /**
  * Deal lists are fetched per path; product details take no argument.

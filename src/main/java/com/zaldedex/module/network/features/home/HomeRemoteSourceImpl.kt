@@ -6,7 +6,7 @@ import home.models.HomeSection
 import network.NetworkApi
 import mappers.HomeBannerMapper
 import mappers.HomeSectionMapper
-import rg.r_2
+import io.reactivex.Single
 
 class HomeRemoteSourceImpl(
     private val homeApiServices: HomeApi,
@@ -15,16 +15,16 @@ class HomeRemoteSourceImpl(
     /**
      * path is passed through unchanged, and HomeSectionMapper produces the HomeSection.
      */
-    override fun getHomePageSection(path: String): r_2<HomeSection> {
+    override fun fetchByPath(path: String): Single<HomeSection> {
         return homeApiServices.getHomeSection(path = path)
-            .o { HomeSectionMapper.asExternalModel(it) }
+            .map { HomeSectionMapper.asExternalModel(it) }
     }
 
     /**
      * Page content goes through HomeBannerMapper, not HomeSectionMapper.
      */
-    override fun getHomePageContent(): r_2<HomePageContent> {
+    override fun fetchAll(): Single<HomePageContent> {
         return homeApiServices.getHomePageContent()
-            .o { HomeBannerMapper.asExternalModels(it) }
+            .map { HomeBannerMapper.asExternalModels(it) }
     }
 }

@@ -1,6 +1,6 @@
 package app.mapper.sale
 
-import app.mapper.HomeBannerMapper
+import mappers.HomeBannerMapper
 import app.mapping.toDeal
 import app.sale.SalePageEntity
 import app.sale.SaleSectionEntity
@@ -13,7 +13,7 @@ import com.zaldedex.module.network.features.sale.models.response.SaleSectionResp
 fun SaleResult.toSaleDomain(): SalePageEntity =
     SalePageEntity(
         salePageTitle = salePageTitle,
-        salePageBanners = salePageBanners.map(HomeBannerMapper::toHomeBanner)
+        pageBanners = salePageBanners.map(HomeBannerMapper::toHomeBanner)
     )
 
 /**

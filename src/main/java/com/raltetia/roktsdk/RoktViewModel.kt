@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
-import attribute.Attribute
+import com.raltetia.core.model.event.Attribute
 import com.raltetia.core.model.diagnostic.DiagnosticErrorTypeModel
 import com.raltetia.core.model.diagnostic.SeverityModel
 import com.raltetia.core.model.event.EventTypeModel
@@ -16,18 +16,19 @@ import com.raltetia.network.model.NetworkPluginV2
 import com.raltetia.network.model.PartnerExperienceResponse
 import com.raltetia.roktsdk.ui.LayoutCloseHandler
 import com.raltetia.roktux.event.RoktPlatformEvent
-import config.RoktSdkConfig
+import com.raltetia.core.config.RoktSdkConfig
 import app.di3.ViewModelFactory
-import font.FontFamilyStore
+import app.raltetia.font.FontFamilyStore
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import repository.DiagnosticRepository
-import repository.EventRepository
-import repository.LayoutRepository
-import repository.TimingsRepository
+import com.raltetia.data.api.DiagnosticRepository
+import com.raltetia.data.api.EventRepository
+import com.raltetia.data.api.LayoutRepository
+import com.raltetia.data.api.TimingsRepository
+import kotlinx.coroutines.flow.single
 import app.event.LayoutEvent
 
 /**
@@ -94,7 +95,7 @@ public class RoktViewModel(
             RoktSdkContract.Event.XmlInitialLoad -> getSavedExperience()
 
             is RoktSdkContract.Event.ViewStateChanged -> {
-                bradaRenRepository.updateViewState(
+                bradaRenRepository.cachePluginViewState(
                     partnerInfo.viewName,
                     partnerInfo.attributes,
                     partnerInfo.partnerCacheConfig,
@@ -112,11 +113,11 @@ public class RoktViewModel(
         experienceResponse: PartnerExperienceResponse?,
     ) {
         timingsRepository.reset()
-        timingsRepository.startCapture()
+        timingsRepository.markSelectionStart()
         val sessionId = experienceResponse?.sessionId
-        val viewId = experienceResponse?.pageContext?.pageInstanceId
-        val pageId = experienceResponse?.pageContext?.pageId
-        timingsRepository.setIds(sessionId, viewId, pageId)
+        val viewId = experienceResponse?.pageContext?.pageInstanceGuid
+        val pageId = experienceResponse?.pageContext?.pageIdentifier
+        timingsRepository.setPageIdentifiers(sessionId, pageId, viewId)
     }
 
     private fun getSavedExperience() {
@@ -130,7 +131,7 @@ public class RoktViewModel(
                 pluginId
             )
             val partnerExperienceResponse: PartnerExperienceResponse? =
-                bradaRenRepository.savedExperience()
+                bradaRenRepository.partnerResponse
             partnerExperienceResponse?.let {
                 // Only a "layouts" experience is rendered. Any other type reports NO_OFFERS, and a
                 // null saved experience does nothing.
@@ -152,7 +153,17 @@ public class RoktViewModel(
         events: List<RoktPlatformEvent>,
     ) {
         safeLaunch {
-            eventRepository.sendPlatformEvents(events)
+            events.forEach { event ->
+                eventRepository.addEvent(
+                    event = EventTypeModel.valueOf(event.eventType.name),
+                    sessionId = event.sessionId,
+                    parentGuid = event.parentGuid,
+                    token = event.token,
+                    pageInstanceGuid = event.pageInstanceGuid,
+                    extraMetadata = event.metadata.map { Attribute(it.name, it.value) },
+                    attributes = event.attributes.map { Attribute(it.name, it.value) },
+                )
+            }
         }
     }
 
@@ -215,18 +226,18 @@ public class RoktViewModel(
                 // Maps each instanceGuid to its token for the plugin, every slot layout, its
                 // creative and each response option. A repeated guid keeps the last token written.
                 tokenMap[savedPlugin.plugin.config.instanceGuid] = savedPlugin.plugin.config.token
-                savedPlugin.plugin.config.slotLayouts.forEach { layout ->
+                savedPlugin.plugin.config.slots.forEach { layout ->
                     tokenMap[layout.instanceGuid] = layout.token
                     layout.offer?.creative?.let { creative ->
                         tokenMap[creative.instanceGuid] = creative.token
                     }
-                    layout.offer?.creative?.responseOptions?.entries?.forEach {
+                    layout.offer?.creative?.responseOptionsMap?.entries?.forEach {
                         tokenMap[it.value.instanceGuid] = it.value.token
                     }
                 }
                 // A plugin without a layoutVariant cannot be shown. Its tokens are still recorded
                 // above before the unload.
-                if (savedPlugin.plugin.config.layoutVariant == null) {
+                if (savedPlugin.plugin.config.outerLayoutSchema.isBlank()) {
                     handleResponseFailure(Rokt.UnloadReasons.UNKNOWN)
                     return@withContext
                 }
@@ -288,7 +299,7 @@ public class RoktViewModel(
 
             // Also reached when no plugin matches pluginId, because the safe-call chain yields
             // null. layoutModel is already set at this point.
-            if (currentPlugin?.plugin?.config?.layoutVariant == null) {
+            if (currentPlugin == null || currentPlugin.plugin.config.outerLayoutSchema.isBlank()) {
                 handleResponseFailure(Rokt.UnloadReasons.UNKNOWN)
                 return@withContext
             }
@@ -318,12 +329,12 @@ public class RoktViewModel(
 
             tokenMap[currentPlugin.plugin.config.instanceGuid] =
                 currentPlugin.plugin.config.token
-            currentPlugin.plugin.config.slotLayouts.forEach { layout ->
+            currentPlugin.plugin.config.slots.forEach { layout ->
                 tokenMap[layout.instanceGuid] = layout.token
                 layout.offer?.creative?.let { creative ->
                     tokenMap[creative.instanceGuid] = creative.token
                 }
-                layout.offer?.creative?.responseOptions?.entries?.forEach {
+                layout.offer?.creative?.responseOptionsMap?.entries?.forEach {
                     tokenMap[it.value.instanceGuid] = it.value.token
                 }
             }
@@ -409,14 +420,16 @@ public class RoktViewModel(
         }
 
         safeLaunch {
-            val result = bradaRenRepository.loadExperience(
-                partnerViewName = partnerInfo.viewName,
-                attributes = partnerInfo.attributes,
-                partnerCacheConfig = partnerInfo.partnerCacheConfig,
-                colorMode = deviceConfigurationProvider.getColorMode(
-                    partnerInfo.partnerAppConfigMode?.colorMode
-                )
-            )
+            val result = runCatching {
+                bradaRenRepository.getExperience(
+                    viewName = partnerInfo.viewName,
+                    attributes = partnerInfo.attributes,
+                    partnerCacheConfig = partnerInfo.partnerCacheConfig,
+                    colorMode = deviceConfigurationProvider.getColorMode(
+                        partnerInfo.partnerAppConfigMode?.colorMode
+                    )
+                ).single()
+            }
             call(
                 result,
                 onSuccess = { response -> handleSuccessResponse(response) },
@@ -427,11 +440,11 @@ public class RoktViewModel(
 
     internal fun reportCacheHit() {
         safeLaunchWithCatch {
-            roktDiagnosticRepository.logDiagnostic(
-                errorTypeModel = DiagnosticErrorTypeModel.CACHE_HIT,
-                message = "Cache hit for view - %s".format(partnerInfo.viewName),
-                severityModel = SeverityModel.INFO,
-                data = mapOf(
+            roktDiagnosticRepository.postDiagnostics(
+                errorType = DiagnosticErrorTypeModel.CACHE_HIT,
+                callStack = "Cache hit for view - %s".format(partnerInfo.viewName),
+                severity = SeverityModel.INFO,
+                additionalInfo = mapOf(
                     "cacheDuration" to partnerInfo.partnerCacheConfig?.cacheDurationInSeconds.toString(),
                     "cacheAttributeKeys" to (
                             partnerInfo.partnerCacheConfig?.cacheAttributes?.ifEmpty { partnerInfo.attributes }
@@ -450,7 +463,7 @@ public class RoktViewModel(
                 partnerInfo.partnerCacheConfig
             )
             experienceViewState?.let {
-                eventRepository.restoreSentEvents(it.sentEventHashes)
+                eventRepository.addSentEventHashes(it.sentEventHashes)
             }
         }
     }
@@ -459,13 +472,13 @@ public class RoktViewModel(
         safeLaunch {
             // Attributes sent before a layout is loaded are dropped without notice.
             if (::layoutModel.isInitialized) {
-                eventRepository.sendEvent(
-                    type = EventTypeModel.CaptureAttributes,
+                eventRepository.addEvent(
+                    event = EventTypeModel.CaptureAttributes,
                     attributes = attributes.map { Attribute(it.key, it.value) },
                     sessionId = layoutModel.sessionId,
                     pageInstanceGuid = layoutModel.sessionId,
                     parentGuid = layoutModel.token,
-                    pageId = layoutModel.pageContext.pageId,
+                    token = layoutModel.token,
                 )
             }
         }
@@ -476,12 +489,13 @@ public class RoktViewModel(
      * UninitializedPropertyAccessException.
      */
     private suspend fun sendDismissEvent(dismissReason: String) {
-        eventRepository.sendEvent(
-            type = EventTypeModel.SignalDismissal,
+        eventRepository.addEvent(
+            event = EventTypeModel.SignalDismissal,
             sessionId = layoutModel.sessionId,
             pageInstanceGuid = plugin.config.instanceGuid,
             parentGuid = plugin.config.token,
-            metadata = listOf(Attribute(KEY_INITIATOR, dismissReason)),
+            token = plugin.config.token,
+            extraMetadata = listOf(Attribute(KEY_INITIATOR, dismissReason)),
         )
     }
 
@@ -494,35 +508,38 @@ public class RoktViewModel(
             val signalLoadCompleteTime =
                 applicationStateRepository.getExecuteStateBag(partnerInfo.executeId)?.eventEndTimeStamp
             val sessionId = layoutModel.sessionId
-            val pageId = layoutModel.pageContext.pageId
-            val pageInstanceId = layoutModel.pageContext.pageName
+            val pageId = layoutModel.pageContext.pageIdentifier
+            val pageInstanceId = layoutModel.pageContext.pageInstanceGuid
 
             // Send signal initiate event
-            eventRepository.sendEvent(
-                type = EventTypeModel.SignalInitialize,
+            eventRepository.addEvent(
+                event = EventTypeModel.SignalInitialize,
                 sessionId = sessionId,
                 pageInstanceGuid = pageId,
                 parentGuid = pageInstanceId,
-                eventTime = signalInitializeTime,
+                token = layoutModel.token,
+                timeStamp = signalInitializeTime,
             )
             // Send signal load start event
-            eventRepository.sendEvent(
-                type = EventTypeModel.SignalLoadStart,
+            eventRepository.addEvent(
+                event = EventTypeModel.SignalLoadStart,
                 sessionId = sessionId,
                 pageInstanceGuid = pageId,
                 parentGuid = pageInstanceId,
-                eventTime = signalInitializeTime,
+                token = layoutModel.token,
+                timeStamp = signalInitializeTime,
             )
             // Send signal load complete event
-            eventRepository.sendEvent(
-                type = EventTypeModel.SignalLoadComplete,
+            eventRepository.addEvent(
+                event = EventTypeModel.SignalLoadComplete,
                 sessionId = sessionId,
                 pageInstanceGuid = pageId,
                 parentGuid = pageInstanceId,
-                eventTime = signalLoadCompleteTime,
+                token = layoutModel.token,
+                timeStamp = signalLoadCompleteTime,
             )
             // Send timing events
-            timingsRepository.sendTimings()
+            timingsRepository.postTimings()
         }
     }
 
@@ -533,13 +550,13 @@ public class RoktViewModel(
 
         if (::layoutModel.isInitialized && !layoutModel.fromCache) {
             isTimingsEventSent.set(true)
-            timingsRepository.beginEvent()
-            timingsRepository.setPlugin(
+            timingsRepository.markPlacementInteractive()
+            timingsRepository.setIntegration(
                 plugin.id,
                 plugin.name
             )
             safeLaunchWithCatch {
-                timingsRepository.sendTimings()
+                timingsRepository.postTimings()
             }
         }
     }

@@ -21,6 +21,7 @@ object Rokt {
         NETWORK_ERROR,
         NO_WIDGET,
         INIT_FAILED,
+        UNKNOWN_PLACEHOLDER,
         UNKNOWN;
 
         companion object {

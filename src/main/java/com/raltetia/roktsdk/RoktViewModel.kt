@@ -80,7 +80,7 @@ public class RoktViewModel(
 
     private val roktEventHandler = Rokt.RoktEventHandler { attributes -> sendAttributes(attributes) }
 
-    internal val sentDiagnosticsMessages = mutableSetOf<String>()
+    internal val sentDiagnosticsMessages = mutableSetOf<String?>()
 
     init {
         // Starts observing as soon as the ViewModel is built.
@@ -153,17 +153,7 @@ public class RoktViewModel(
         events: List<RoktPlatformEvent>,
     ) {
         safeLaunch {
-            events.forEach { event ->
-                eventRepository.addEvent(
-                    event = EventTypeModel.valueOf(event.eventType.name),
-                    sessionId = event.sessionId,
-                    parentGuid = event.parentGuid,
-                    token = event.token,
-                    pageInstanceGuid = event.pageInstanceGuid,
-                    extraMetadata = event.metadata.map { Attribute(it.name, it.value) },
-                    attributes = event.attributes.map { Attribute(it.name, it.value) },
-                )
-            }
+            processPlatformEvents(events)
         }
     }
 

@@ -73,9 +73,10 @@ class RoktViewModelTest {
 
         viewModel.setEvent(RoktSdkContract.Event.UxEventSelected(LayoutEvent.PositiveEngagement("plugin-RoktExperience")))
         viewModel.setEvent(RoktSdkContract.Event.UxEventSelected(LayoutEvent.PositiveEngagement("plugin-RoktExperience")))
+        val positive = viewModel.plugin.config.slots.first().offer!!.creative.responseOptionsMap.values.first { it.isPositive }
         viewModel.setEvent(
             RoktSdkContract.Event.PlatformEventSelected(
-                listOf(RoktPlatformEvent(EventType.SignalResponse, viewModel.layoutModel.sessionId, "slot-guid", "response-yes")),
+                listOf(RoktPlatformEvent(EventType.SignalResponse, viewModel.layoutModel.sessionId, positive.instanceGuid)),
             ),
         )
         waitUntil { server.events.any { it["eventType"]!!.jsonPrimitive.content == "SignalResponse" } }

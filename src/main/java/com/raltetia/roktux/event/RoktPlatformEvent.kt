@@ -2,15 +2,15 @@ package com.raltetia.roktux.event
 
 import kotlinx.serialization.Serializable
 
-/** One event a layout sends to the platform, in the shape of the event request. */
+/**
+ * One event a layout sends to the platform; the token is looked up by parentGuid when it is sent.
+ */
 @Serializable
 data class RoktPlatformEvent(
     val eventType: EventType,
     val sessionId: String,
     val parentGuid: String,
-    val token: String,
     val pageInstanceGuid: String = "",
-    val instanceGuid: String = "",
-    val attributes: List<EventNameValue> = emptyList(),
-    val metadata: List<EventNameValue> = emptyList(),
+    val attributes: Map<String, String>? = null,
+    val objectData: List<EventNameValue> = emptyList(),
 )

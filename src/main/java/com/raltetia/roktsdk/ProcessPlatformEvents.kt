@@ -4,6 +4,7 @@ import com.raltetia.core.model.diagnostic.DiagnosticErrorTypeModel
 import com.raltetia.core.model.diagnostic.SeverityModel
 import com.raltetia.network.model.event.NetworkEventNameValue
 import com.raltetia.network.model.event.NetworkEventRequest
+import com.raltetia.network.model.event.NetworkEventType
 import com.raltetia.roktsdk.Rokt.UnloadReasons
 import com.raltetia.roktux.event.EventType
 import com.raltetia.roktux.event.RoktPlatformEvent
@@ -13,14 +14,14 @@ import java.util.UUID
  * Processes RoktPlatformEvent list: sends the non-diagnostic events and reports
  * each distinct diagnostic stacktrace once.
  */
-private suspend fun RoktViewModel.processPlatformEvents(events: List<RoktPlatformEvent>) {
+internal suspend fun RoktViewModel.processPlatformEvents(events: List<RoktPlatformEvent>) {
     // A parent guid missing from tokenMap gets an empty token. An empty batch sends no request.
     events
         .filter { it.eventType != EventType.SignalSdkDiagnostic }
         .map { eventItem ->
             NetworkEventRequest(
                 sessionId = eventItem.sessionId,
-                eventType = eventItem.eventType.toNetworkEventType(),
+                eventType = NetworkEventType.valueOf(eventItem.eventType.name),
                 parentGuid = eventItem.parentGuid,
                 token = tokenMap[eventItem.parentGuid] ?: "",
                 pageInstanceGuid = eventItem.pageInstanceGuid,
@@ -28,11 +29,11 @@ private suspend fun RoktViewModel.processPlatformEvents(events: List<RoktPlatfor
                 attributes = eventItem.attributes?.map { (key, value) ->
                     NetworkEventNameValue(key, value)
                 } ?: emptyList(),
-                objectData = eventItem.objectData.map {
+                metadata = eventItem.objectData.map {
                     NetworkEventNameValue(it.name, it.value)
                 },
             )
-        }.takeIf { it.isNotEmpty() }?.let { eventRepository.sendEvents(it) }
+        }.takeIf { it.isNotEmpty() }?.let { eventRepository.postEvents(it) }
 
     events
         .filter { it.eventType == EventType.SignalSdkDiagnostic }
@@ -47,9 +48,9 @@ private suspend fun RoktViewModel.processPlatformEvents(events: List<RoktPlatfor
             // logged as an empty message.
             if (!sentDiagnosticsMessages.contains(stacktrace)) {
                 sentDiagnosticsMessages.add(stacktrace)
-                roktDiagnosticRepository.logDiagnostic(
-                    type = DiagnosticErrorTypeModel.VIEW,
-                    message = stacktrace.orEmpty(),
+                roktDiagnosticRepository.postDiagnostics(
+                    errorType = DiagnosticErrorTypeModel.VIEW,
+                    callStack = stacktrace.orEmpty(),
                     severity = SeverityModel.WARNING,
                     sessionId = event.sessionId
                 )

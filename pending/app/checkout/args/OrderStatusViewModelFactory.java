@@ -9,7 +9,7 @@ import app.auth.AuthRepository;
 import app.cart.model.CartService;
 import app.cart.model.DealCartService;
 import app.dispatch.DispatcherProvider;
-import app.payment.PaymentRepository;
+import payment.PaymentRepository;
 import app.wishlist.domain.WishlistRepository;
 
 import order.checkout.OrderRepository;

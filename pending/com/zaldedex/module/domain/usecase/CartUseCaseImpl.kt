@@ -22,7 +22,7 @@ class CartUseCaseImpl(
         // IllegalArgumentException instead of requesting checkout.
         return cartRepository.observeCartUpdates().flatMap { (_, cart) ->
             val cartId = cart.cartId ?: throw IllegalArgumentException("Cart Id not found")
-            checkoutRepository.getCheckout(cartId)
+            checkoutRepository.getCheckoutDetails(cartId)
         }
     }
 

@@ -10,7 +10,7 @@ import auth.AuthRepository
 import app.cart.model.CartDetails
 import cart.CartDetailsRepository
 import cart.CartLineItem
-import cart.CartRepository
+import app.cart.model.DealCartService
 import app.cart.model.SellerGroup
 import app.cart.model.StaleItemGroup
 import cartinfo.CartMessage
@@ -61,7 +61,7 @@ import app.wishlist.domain.WishlistRepository
 
 class CartViewModel(
     private val authLocalSource: AuthLocalSource,
-    private val cartRepository: CartRepository,
+    private val cartRepository: DealCartService,
     private val wishlistRepository: WishlistRepository,
     private val cartDetailsRepository: CartDetailsRepository,
     private val cartUseCase: CartUseCase,
@@ -328,7 +328,7 @@ class CartViewModel(
     }
 
     fun discardCurrentCartID(cartId: String) {
-        cartRepository.discardCartId(cartId)
+        cartRepository.deleteCart(cartId)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.appsflyer.FirstPurchaseAppsFlyerEvent
 import analytics.appsflyer.PurchaseAppsFlyerEvent
 import auth.AuthRepository
-import cart.CartRepository
+import app.cart.model.DealCartService
 import app.cart.model.CartService
 import app.checkout4.CheckoutState
 import com.zaldedex.module.data.BaseAuthViewModel
@@ -43,7 +43,7 @@ import app.wishlist.domain.WishlistRepository
 class OrderStatusViewModel(
         private val ordersRepository: OrderRepository,
         private val paymentRepository: PaymentRepository,
-        private val cartRepository: CartRepository,
+        private val cartRepository: DealCartService,
         private val cartDetailsRepository: CartService,
         private val authRepository: AuthRepository,
         private val wishlistRepository: WishlistRepository,
@@ -172,10 +172,10 @@ class OrderStatusViewModel(
     fun clearOrders() {
         // The cart, cart details, order and payments are cleared, and the user session is then
         // refreshed with null. A retry runs the whole chain again from the first step.
-        cartRepository.clearCart()
+        cartRepository.resetCart()
                 .andThen(cartDetailsRepository.clearCart())
                 .andThen(ordersRepository.refreshOrder())
-                .andThen(paymentRepository.clearPayments())
+                .andThen(paymentRepository.clearPaymentCache())
                 .andThen(authRepository.refreshUserSession(null))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())

@@ -7,7 +7,7 @@ import app.analytics3.AnalyticsTracker;
 import app.cart.model.CartService;
 import app.repository2.SavedPaymentRepository;
 import auth0.AuthLocalSourceBridge;
-import cart.CartRepository;
+import app.cart.model.DealCartService;
 import checkout.CheckoutRepository;
 import creditcheckout.CreditCheckoutRepository;
 import payment.PaymentRepository;
@@ -19,7 +19,7 @@ public final class PaymentMethodViewModel_Factory {
    */
   public static PaymentMethodViewModel newInstance(PaymentRepository paymentRepository,
       AuthRepository authRepository, CheckoutRepository checkoutRepository,
-      WishlistRepository wishlistRepository, CartRepository cartRepository,
+      WishlistRepository wishlistRepository, DealCartService cartRepository,
       CreditCheckoutRepository creditCheckoutRepository, CartService cartService,
       SavedPaymentRepository savedPaymentRepository,
       AuthLocalSourceBridge authLocalSource, AnalyticsListener eventTracker,

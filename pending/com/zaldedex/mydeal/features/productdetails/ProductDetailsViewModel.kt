@@ -1267,7 +1267,7 @@ class ProductDetailsViewModel(
                 // A null buyNowCartId throws inside flatMap, so it reaches handleError instead of
                 // the caller. A retry passes the same null and fails again. The cart value is not
                 // used here; a getCart failure still stops checkout.
-                checkoutRepository.getCheckout(
+                checkoutRepository.getCheckoutDetails(
                     buyNowCartId ?: throw NullPointerException("Cart Id not found")
                 )
             }

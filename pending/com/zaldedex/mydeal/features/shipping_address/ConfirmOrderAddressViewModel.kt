@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.cart.model.CartService
 import app.cart.model.DealCartService
 import cartitems.CartRepository
-import checkoutdata.CheckoutRepository
+import checkout.CheckoutRepository
 import com.zaldedex.module.common.base.BaseViewModel
 import com.zaldedex.module.domain.core.HttpError
 import com.zaldedex.module.domain.core.MyDealApiError
@@ -581,7 +581,7 @@ class ConfirmOrderAddressViewModel(
         cartRepository
             .observeCartUpdates()
             .flatMap { (_, cart) ->
-                checkoutRepository.getCheckout(
+                checkoutRepository.getCheckoutDetails(
                     cart.cartId
                         ?: throw NullPointerException("Cart Id not found"),
                 )

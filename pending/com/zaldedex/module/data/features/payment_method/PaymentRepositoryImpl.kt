@@ -5,7 +5,7 @@ import com.zaldedex.module.network.features.payment_method.request.GooglePayment
 import com.zaldedex.module.network.features.payment_method.request.WPayCardPaymentRequest
 import com.zaldedex.module.network.features.payment_method.request.WPayTokenPaymentRequest
 import payment.PaymentResult
-import paymentdomain.PaymentRepository
+import payment.PaymentRepository
 import paymentmapper.toPaymentResult
 import paymentmethod.PaymentMethodRepository
 import app.payment.api.PaymentApi
@@ -105,6 +105,10 @@ class PaymentRepositoryImpl(
 
   override fun getPaymentMethods(): g_2<PaymentMethod> {
     return localSource.getPaymentMethod()
+  }
+
+  override fun getPaymentMethod(): Single<PaymentMethod> {
+    return localSource.getPaymentMethod().firstOrError()
   }
 
   override fun savePaymentMethod(method: PaymentMethod): Completable {

@@ -21,7 +21,7 @@ import network.toUiResult
 import payment.PaymentResult
 import reactive.Single
 import app.result.Result2
-import source.PaymentApiSource
+import payment.PaymentRemoteSource
 
 /**
  * Remote payment source. Every call sends the cart ID as the deviceId header value; all but
@@ -30,7 +30,7 @@ import source.PaymentApiSource
 class PaymentRemoteSourceImpl(
     private val api: PaymentApi,
     private val mobileUID: String,
-) : JsonBodyFactory(), PaymentApiSource {
+) : JsonBodyFactory(), PaymentRemoteSource {
 
     /**
      * Uses the same endpoint and request type as payWithPaypal. Only isPi = true tells the server

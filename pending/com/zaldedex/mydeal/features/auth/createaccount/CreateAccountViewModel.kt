@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.features.auth.createaccount
 
 import android.os.Bundle
 import app.cart.CartRepository
-import checkoutdata.CheckoutRepository
+import checkout.CheckoutRepository
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.data.features.address.AddressesRepository
 import com.zaldedex.module.data.features.auth.AuthRepository
@@ -14,7 +14,7 @@ import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.addTo
-import paymentdata.PaymentRepository
+import payment.PaymentRepository
 import tracking.ContentSquareTracker
 import trackingevents.ContentSquareEvent
 
@@ -103,7 +103,7 @@ class CreateAccountViewModel constructor(
                 // a missing address or payment method falls back to an empty one
                 Single.zip<Address, PaymentMethod, Pair<Address, PaymentMethod>>(
                     addressesRepository.defaultShippingAddress().onErrorReturnItem(Address()),
-                    paymentRepository.defaultPaymentMethod().onErrorReturnItem(PaymentMethod.None),
+                    paymentRepository.getPaymentMethod().onErrorReturnItem(PaymentMethod.None),
                     { address, paymentMethod ->
                         Pair(address, paymentMethod)
                     }

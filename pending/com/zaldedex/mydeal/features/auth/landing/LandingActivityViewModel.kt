@@ -2,8 +2,8 @@ package com.zaldedex.mydeal.features.auth.landing
 
 import android.os.Bundle
 import appstatus.AppStatusRepository
-import cart.CartRepository
-import checkouts.CheckoutRepository
+import app.cart.model.DealCartService
+import checkout.CheckoutRepository
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.data.SocialProvider
 import com.zaldedex.module.data.features.address.AddressesRepository
@@ -40,7 +40,7 @@ import tracking.EventTracker
  */
 class LandingActivityViewModel(
     private val authRepository: AuthRepository,
-    private val cartRepository: CartRepository,
+    private val cartRepository: DealCartService,
     private val addressesRepository: AddressesRepository,
     private val checkoutRepository: CheckoutRepository,
     private val paymentRepository: PaymentRepository,
@@ -59,7 +59,7 @@ class LandingActivityViewModel(
     fun checkout() {
         // The cart's voucher code wins over the one on the created checkout, which is kept only
         // when the cart has none. An empty string is sent when the cart has no code.
-        cartRepository.getCart()
+        cartRepository.observeCartUpdates()
             .flatMap { (userId,
                            cartItem) ->
                 checkoutRepository.createCheckout(
@@ -75,7 +75,7 @@ class LandingActivityViewModel(
                 Single.zip(
                     addressesRepository.getSelectedAddress()
                         .onErrorReturnItem(Address()),
-                    paymentRepository.getSelectedPaymentMethod()
+                    paymentRepository.getPaymentMethod()
                         .onErrorReturnItem(PaymentMethod.None)
                 ) { address, paymentMethod -> address to paymentMethod }
                     .flatMap { (address, paymentMethod) ->

@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.auth.login
 
 import android.os.Bundle
-import cart.CartRepository
+import app.cart.model.DealCartService
 import checkout.CheckoutRepository
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.data.features.address.AddressRepository
@@ -24,7 +24,7 @@ import io.reactivex.Single
  */
 class LoginViewModel(
     private val repository: AuthRepository,
-    private val cartRepository: CartRepository,
+    private val cartRepository: DealCartService,
     private val addressesRepository: AddressRepository,
     private val paymentRepository: PaymentRepository,
     private val checkoutRepository: CheckoutRepository,
@@ -85,7 +85,7 @@ class LoginViewModel(
      * payment method. The result is emitted as CheckoutReady.
      */
     fun checkout() {
-        cartRepository.getCart()
+        cartRepository.observeCartUpdates()
             .flatMap { pairCart ->
                 val email = pairCart.first
                 // The cart id may be null, in which case createCheckout receives an empty string.

@@ -11,7 +11,7 @@ import com.zaldedex.module.domain.features.checkout.PaypalPi4Info
 import com.zaldedex.module.domain.features.checkout.ZipPayInfo
 import com.zaldedex.module.domain.features.payment_method.PaymentMethod
 import com.zaldedex.mydeal.features.payment_method.SecureFieldsCreditCardWebView
-import com.zaldedex.mydeal.features.payment_method.item.PaypalPi4ItemModel_
+import com.zaldedex.mydeal.features.payment_method.item.PaypalPi4ItemModel
 import com.zaldedex.mydeal.features.payment_method.item.afterPayItem
 import com.zaldedex.mydeal.features.payment_method.item.creditCardItem
 import com.zaldedex.mydeal.features.payment_method.item.googlePayItem
@@ -330,7 +330,7 @@ class PaymentMethodController(
     private fun handlePaypalPi4Item() {
         itemPosition++
         val isSelected = selectedOption is PaymentMethod2.PaypalPi4
-        PaypalPi4ItemModel_()
+        PaypalPi4ItemModel()
             .id("PAYPAL_PAY_IN_4_ITEM")
             .selected(isSelected)
             .info(paypalPi4Info!!)

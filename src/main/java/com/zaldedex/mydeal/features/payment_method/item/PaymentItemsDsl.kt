@@ -22,3 +22,11 @@ inline fun ModelCollector.paypalItem(modelInitializer: PaypalItemBuilder.() -> U
 inline fun ModelCollector.paypalSavedCardItem(modelInitializer: PaypalItemBuilder2.() -> Unit) {
     add(SavedPaypalItemModel().apply { modelInitializer() })
 }
+
+inline fun ModelCollector.sectionBNPL(modelInitializer: SectionBNPLItemBuilder.() -> Unit) {
+    add(SectionBNPLItemModel().apply { modelInitializer() })
+}
+
+inline fun ModelCollector.savedCreditCardItem(modelInitializer: SavedCreditCardItemBuilder.() -> Unit) {
+    add(SavedCreditCardItemModel().apply { modelInitializer() })
+}

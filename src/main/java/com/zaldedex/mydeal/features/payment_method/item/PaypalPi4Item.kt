@@ -18,7 +18,7 @@ import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.module.common.show
 import com.zaldedex.module.domain.features.checkout.CouponInfo
 import com.zaldedex.module.domain.features.checkout.PaypalPi4Info
-import com.zaldedex.module.domain.features.payment_method.PaymentOption
+import payment.PaymentMethod2
 import com.zaldedex.mydeal.R
 
 /**
@@ -35,7 +35,7 @@ abstract class PaypalPi4Item : EpoxyModelWithHolder<PaypalPi4Item.PaypalPi4Holde
     lateinit var info: PaypalPi4Info
 
     @EpoxyAttribute
-    lateinit var failedPaymentMethod: PaymentOption
+    lateinit var failedPaymentMethod: PaymentMethod2
 
     @EpoxyAttribute
     var message: String = ""
@@ -44,7 +44,7 @@ abstract class PaypalPi4Item : EpoxyModelWithHolder<PaypalPi4Item.PaypalPi4Holde
     var couponInfo: CouponInfo? = null
 
     @EpoxyAttribute
-    lateinit var onOptionSelectedListener: (PaymentOption) -> Unit
+    lateinit var onOptionSelectedListener: (PaymentMethod2) -> Unit
 
     @EpoxyAttribute
     lateinit var onRemoveCouponListener: () -> Unit
@@ -63,8 +63,8 @@ abstract class PaypalPi4Item : EpoxyModelWithHolder<PaypalPi4Item.PaypalPi4Holde
     ) {
         if (isChecked) {
             onOptionSelectedListener(
-                PaymentOption.PaypalPi4(
-                    withDP = info.isIneligible() ||
+                PaymentMethod2.PaypalPi4(
+                    hasErrors = info.isIneligible() ||
                             couponInfo?.supportsPaypal() == true
                 )
             )
@@ -77,7 +77,7 @@ abstract class PaypalPi4Item : EpoxyModelWithHolder<PaypalPi4Item.PaypalPi4Holde
 
         // A failed Paypal Pi4 payment on the selected row takes precedence over the coupon
         // warning. The coupon warning in turn takes precedence over the ineligibility warning.
-        if (failedPaymentMethod is PaymentOption.PaypalPi4 && selected) {
+        if (failedPaymentMethod is PaymentMethod2.PaypalPi4 && selected) {
             // A blank message leaves whatever text tvUnsuccessful already holds.
             if (message.isNotBlank()) holder.tvUnsuccessful.text = message
             holder.containerUnsuccessful.show()

@@ -43,9 +43,9 @@ abstract class SectionBNPLItem : EpoxyModelWithHolder<SectionBNPLItem.SectionBNP
             val binding = FrameImageBinding.inflate(LayoutInflater.from(holder.context))
             // Each click subscription is collected so unbind can dispose it
             when (option) {
-                is PaymentOption.ZipPay -> {
-                    binding.ivBnpl.setImageResource(R.drawable.ic_zipmoney)
-                    binding.containerBnpl.onDebouncedClick {
+                is PaymentOption.ZipPayOption -> {
+                    binding.imageView.setImageResource(R.drawable.ic_zipmoney)
+                    binding.frameLayout.onDebouncedClick {
                         // The flag is true when ZipPay is ineligible or the coupon supports it. A
                         // null coupon counts as false. AfterPay and PaypalPi4 follow the same
                         // pattern with their own checks.
@@ -57,20 +57,20 @@ abstract class SectionBNPLItem : EpoxyModelWithHolder<SectionBNPLItem.SectionBNP
                         )
                     }.addTo(disposable)
                 }
-                is PaymentOption.AfterPay -> {
-                    binding.ivBnpl.setImageResource(R.drawable.ic_afterpay)
-                    binding.containerBnpl.onDebouncedClick {
+                is PaymentOption.AfterPayOption -> {
+                    binding.imageView.setImageResource(R.drawable.ic_afterpay)
+                    binding.frameLayout.onDebouncedClick {
                         onOptionSelectedListener.invoke(
                             PaymentMethod2.AfterPay(
-                                afterPayInfo.isBlocked() ||
+                                afterPayInfo.isBlocked ||
                                     coupon?.supportsAfterPay() == true
                             )
                         )
                     }.addTo(disposable)
                 }
-                is PaymentOption.PaypalPi4 -> {
-                    binding.ivBnpl.setImageResource(R.drawable.img_paypal_pay_later_payment_option)
-                    binding.containerBnpl.onDebouncedClick {
+                is PaymentOption.PaypalPi4Option -> {
+                    binding.imageView.setImageResource(R.drawable.img_paypal_pay_later_payment_option)
+                    binding.frameLayout.onDebouncedClick {
                         onOptionSelectedListener.invoke(
                             PaymentMethod2.PaypalPi4(
                                 paypalPi4Info.isIneligible() ||

@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import cards.isAmex
-import cards.isMastercard
-import cards.isUnionPay
-import cards.isVisa
+import app.util.isAmex
+import app.util.isMastercard
+import app.util.isUnionPay
+import app.util.isVisa
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -23,9 +23,9 @@ import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.module.common.show
 import com.zaldedex.module.domain.features.checkout.CouponInfo
 import com.zaldedex.module.domain.features.checkout.CustomerCard
-import com.zaldedex.module.domain.features.payment_method.PaymentOption
+import payment.PaymentMethod2
 import com.zaldedex.mydeal.R
-import images.loadImage
+import app.ui.extensions.loadImage
 
 /**
  * Epoxy row for one saved card. The unsuccessful warning appears only when this card is the one
@@ -46,7 +46,7 @@ abstract class SavedCreditCardItem : EpoxyModelWithHolder<SavedCreditCardItem.Sa
     var selected: Boolean = false
 
     @EpoxyAttribute
-    lateinit var failedPaymentMethod: PaymentOption
+    lateinit var failedPaymentMethod: PaymentMethod2
 
     @EpoxyAttribute
     var message: String = ""
@@ -55,7 +55,7 @@ abstract class SavedCreditCardItem : EpoxyModelWithHolder<SavedCreditCardItem.Sa
     var couponInfo: CouponInfo? = null
 
     @EpoxyAttribute
-    lateinit var onOptionSelectedListener: (PaymentOption) -> Unit
+    lateinit var onOptionSelectedListener: (PaymentMethod2) -> Unit
 
     @EpoxyAttribute
     lateinit var onRemoveCouponListener: () -> Unit
@@ -76,7 +76,7 @@ abstract class SavedCreditCardItem : EpoxyModelWithHolder<SavedCreditCardItem.Sa
             // bindErrorState reads the bound `selected` attribute, not the new checked state.
             bindErrorState(holder)
             onOptionSelectedListener.invoke(
-                PaymentOption.ExistingCreditCard(
+                PaymentMethod2.ExistingCreditCard(
                     customerCard,
                     couponCode,
                     couponInfo?.supportsWPayCard() == true
@@ -130,7 +130,7 @@ abstract class SavedCreditCardItem : EpoxyModelWithHolder<SavedCreditCardItem.Sa
                 holder.ivCardLogo.setImageResource(R.drawable.ic_unionpay)
             }
             else -> {
-                holder.ivCardLogo.loadImage(customerCard.cardImageUrl, circleCrop = false)
+                holder.ivCardLogo.loadImage(customerCard.cardImageUrl, centerCrop = false)
             }
         }
     }
@@ -138,8 +138,8 @@ abstract class SavedCreditCardItem : EpoxyModelWithHolder<SavedCreditCardItem.Sa
     private fun isSelectedCard(): Boolean {
         // failedPaymentMethod is a var, so Kotlin cannot smart-cast it and the cast is written
         // out. The failed card is matched by cardId, and the row must also be selected.
-        return (failedPaymentMethod is PaymentOption.ExistingCreditCard) &&
-                (failedPaymentMethod as PaymentOption.ExistingCreditCard).card.cardId ==
+        return (failedPaymentMethod is PaymentMethod2.ExistingCreditCard) &&
+                (failedPaymentMethod as PaymentMethod2.ExistingCreditCard).card.cardId ==
                 customerCard.cardId && selected
     }
 

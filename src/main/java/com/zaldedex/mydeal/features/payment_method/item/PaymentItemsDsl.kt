@@ -30,3 +30,7 @@ inline fun ModelCollector.sectionBNPL(modelInitializer: SectionBNPLItemBuilder.(
 inline fun ModelCollector.savedCreditCardItem(modelInitializer: SavedCreditCardItemBuilder.() -> Unit) {
     add(SavedCreditCardItemModel().apply { modelInitializer() })
 }
+
+inline fun ModelCollector.creditCardItem(modelInitializer: CreditCardItemBuilder.() -> Unit) {
+    add(CreditCardItemModel().apply { modelInitializer() })
+}

@@ -240,7 +240,7 @@ abstract class CreditCardItem : EpoxyModelWithHolder<CreditCardItem.ViewHolder>(
         if (webView != null && webView?.layoutParams != null) {
             webViewHeight?.let {
                 val layoutParams = webView?.layoutParams
-                layoutParams?.height = holder.webViewContainer.context.dpToPx(it).toInt()
+                layoutParams?.height = holder.webViewContainer.context.dpToPx(it.toFloat()).toInt()
                 webView?.layoutParams = layoutParams
             }
         }
@@ -255,11 +255,11 @@ abstract class CreditCardItem : EpoxyModelWithHolder<CreditCardItem.ViewHolder>(
             View.GONE
         }
 
-        onDebouncedClick(holder.tvRemoveCoupon) {
+        holder.tvRemoveCoupon.onDebouncedClick {
             onRemoveCouponListener.invoke()
         }.addTo(disposable)
 
-        onDebouncedClick(holder.container) {
+        holder.container.onDebouncedClick {
             // Tapping anywhere on the row checks the radio button, which then runs
             // handleCheckedChange through its listener.
             holder.btnCreditCard.isChecked = true

@@ -17,8 +17,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zaldedex.module.common.show
 import com.zaldedex.mydeal.R
-import http.Url
-import keyboard.hideKeyboard
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import app.ui.extensions.hideKeyboard
 
 class WPayWebView(context: Context) : SecureFieldsCreditCardWebView(context) {
 
@@ -48,7 +48,7 @@ class WPayWebView(context: Context) : SecureFieldsCreditCardWebView(context) {
                 if ("about:blank" == url) {
                     displayErrorView()
                 } else {
-                    val host = url?.let { Url.parse(it)?.host }
+                    val host = url?.let { it.toHttpUrlOrNull()?.host }
                     // Landing on the auth host means the session was not accepted, so a new
                     // session is requested automatically.
                     if ("auth.shop.example" == host) {

@@ -20,9 +20,9 @@ import com.zaldedex.mydeal.features.payment_method.item.paypalSavedCardItem
 import com.zaldedex.mydeal.features.payment_method.item.savedCreditCardItem
 import com.zaldedex.mydeal.features.payment_method.item.sectionBNPL
 import com.zaldedex.mydeal.features.payment_method.item.zipPayItem
-import listitems.fullBleedDivider
-import listitems.insetDivider
-import listitems.sectionLabel
+import app.epoxy.models.fullBleedDivider
+import app.epoxy.models.insetDivider
+import app.epoxy.models.sectionLabel
 import payment.PaymentMethod2
 import app.payment.option.toPaymentOption
 import payment.options.PaymentOption

@@ -261,7 +261,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
 
                 // Each non-null emission adds another pair of observers. They are bound to
                 // viewLifecycleOwner, so they go away with the view.
-                sfCcWebView.formHeightLiveData.observe(
+                sfCcWebView.formHeight.observe(
                     viewLifecycleOwner,
                     Observer {
                         // The list caches row sizes, so a change in form height needs a model

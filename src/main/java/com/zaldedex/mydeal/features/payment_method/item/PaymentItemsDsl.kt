@@ -34,3 +34,7 @@ inline fun ModelCollector.savedCreditCardItem(modelInitializer: SavedCreditCardI
 inline fun ModelCollector.creditCardItem(modelInitializer: CreditCardItemBuilder.() -> Unit) {
     add(CreditCardItemModel().apply { modelInitializer() })
 }
+
+inline fun ModelCollector.zipPayItem(modelInitializer: ZipPayItemBuilder.() -> Unit) {
+    add(ZipPayItemModel().apply { modelInitializer() })
+}

@@ -89,6 +89,7 @@ class PaymentMethodController(
                     i != options.lastIndex // will show divider if not on last item
                 )
                 is PaypalOption -> handleSavedPaypalItem()
+                else -> {}
             }
             if (i == options.lastIndex) {
                 itemPosition++
@@ -182,6 +183,7 @@ class PaymentMethodController(
                 is PaypalOption -> handlePaypalItem()
                 is PaypalPi4Option -> handlePaypalPi4Item()
                 is GooglePayOption -> handleGooglePayItem()
+                else -> {}
             }
             // The last main option gets a full-bleed divider only when collapsed. When expanded,
             // it gets an inset divider because the expanded other options follow directly. Every
@@ -218,6 +220,7 @@ class PaymentMethodController(
                 is AfterPayOption -> handleAfterPayItem()
                 is PaypalPi4Option -> handlePaypalPi4Item()
                 is ZipPayOption -> handleZipPayItem()
+                else -> {}
             }
 
             // Only the last other option closes with a full-bleed divider, and the rest get
@@ -291,7 +294,7 @@ class PaymentMethodController(
             onRetry { onRemoveCouponListener() }
             this.webView(webView)
             // This is null when there is no web view or the LiveData has no value yet.
-            formHeight(webView?.formHeightLiveData?.value)
+            formHeight(webView?.formHeight?.value)
         }
 
         if (isSelected) {
@@ -435,7 +438,7 @@ class PaymentMethodController(
         customerCards = checkout.paymentInfo.customerCards
         paypalAgreement = checkout.paymentInfo.paypalAgreement
         afterPayInfo = checkout.afterPayInfo
-        afterPayRestrictedItems = checkout.selectedCartItems
+        afterPayRestrictedItems = checkout.getSelectedCartItems()
         zipPayInfo = checkout.zipPayInfo
         paypalPi4Info = checkout.paypalPi4Info
         paypalPi4Enabled = checkout.paypalPi4Enabled
@@ -475,7 +478,7 @@ class PaymentMethodController(
                 !paymentOptions.mainOptions
                     .any { it is PaypalPi4Option }
             }
-            else -> method.requiresAction()
+            else -> method.requiresAction
         }
     }
 

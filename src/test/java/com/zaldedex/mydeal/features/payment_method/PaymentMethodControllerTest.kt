@@ -1,0 +1,72 @@
+package com.zaldedex.mydeal.features.payment_method
+
+import android.os.Looper
+import app.cart.mapper.toCheckout
+import com.google.gson.Gson
+import com.zaldedex.module.network.features.cart.models.response.checkout.GetCheckoutResponse
+import com.zaldedex.mydeal.features.payment_method.controller.PaymentMethodController
+import com.zaldedex.mydeal.features.payment_method.item.GooglePayItemModel
+import com.zaldedex.mydeal.features.payment_method.item.PaypalItemModel
+import com.zaldedex.mydeal.features.payment_method.item.SectionBNPLItemModel
+import com.zaldedex.mydeal.features.payment_method.item.ZipPayItemModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import payment.PaymentMethod2
+import payment.options.PaymentOption
+import payment.options.PaymentOptions
+
+/** Job 33: the payment method list offers the checkout's providers and reports the one picked. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentMethodControllerTest {
+
+    private val checkout = Gson().fromJson(
+        """
+        {"result":{"cartId":"c1","flagRedirectToCart":false,"flagIsApplyCredit":false,
+         "creditAvailableAmount":0,"creditAppliedAmount":0,"subTotalAmount":100,"freightAmount":9.95,
+         "totalAmount":99.95,"flagIsZeroCart":false,"optInForFreightProtection":false,
+         "freightProtectionAmount":0,"hasCards":false,"flagHasAgeRestrictionItem":false,"flagHasError":false,
+         "zipPayMinAmount":0,"afterPayMinAmount":0,"afterPayMaxAmount":2000,
+         "customerInfo":{"dateOfBirthFormatted":"2000-03-05"},"couponInfo":null,"cartLineItems":[],
+         "paymentInfo":{"paymentProvider":"WPay","customerCards":[],
+           "customerPaypalAgreement":{"customerPaypalAgreementID":0,"customerID":0,"paypalEmail":null}},
+         "zipPayEligibilityInfo":{"flagIsZipPayEligible":true},
+         "afterPayEligiblityInfo":{"flagIsAfterPayEligible":true,"flagIsAllInEligible":false},
+         "paypalPi4EligibilityInfo":{"flagIsPaypalPi4Eligible":true},
+         "poBoxEligibilityInfo":{"flagIsPOBoxEligible":true,"flagIsAllInEligible":false},
+         "postcodeMismatchInfo":{"hasPostcodeMismatch":false},
+         "duplicateItemGroup":{"flagHasDuplicatePurchaseItems":false,"duplicatePurchaseItems":[]},
+         "paymentProviders":[{"provider":"WPayCard","enabled":true}],"isPayPalPi4Enabled":true,
+         "flagCouponUntagged":false},"errors":[]}
+        """.trimIndent(),
+        GetCheckoutResponse::class.java
+    ).toCheckout()
+
+    @Test
+    fun buildsTheOfferedProvidersAndExpandsPayLaterOnPick() {
+        val picked = mutableListOf<PaymentMethod2>()
+        val controller = PaymentMethodController({ picked += it }, {}, {}, {})
+        controller.setCheckoutDetails(checkout)
+        controller.setPaymentOptions(
+            PaymentOptions(
+                mainOptions = listOf(PaymentOption.PaypalOption, PaymentOption.GooglePayOption),
+                otherOptions = listOf(PaymentOption.ZipPayOption, PaymentOption.AfterPayOption),
+            )
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val models = controller.adapter.copyOfModels
+        assertTrue(models.any { it is PaypalItemModel })
+        assertTrue(models.any { it is GooglePayItemModel })
+        val bnpl = models.filterIsInstance<SectionBNPLItemModel>().single()
+
+        // Picking Zip from the pay-later logos reports it and lists Zip as its own row.
+        bnpl.onOptionSelectedListener(PaymentMethod2.ZipPay())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<PaymentMethod2>(PaymentMethod2.ZipPay()), picked)
+        assertTrue(controller.adapter.copyOfModels.any { it is ZipPayItemModel })
+    }
+}

@@ -472,7 +472,7 @@ class CategoryListingViewModel(
         // before onSuccess reads it. The server's navLink id, selected sort title and page number
         // replace what was requested, so later paging and analytics use the server's values.
         getProductListingUseCase
-            .invoke(filterState)
+            .getProductListingWithSavedState(filterState)
             .subscribeOn(schedulers.io())
             .doOnSuccess { result ->
                 filterState = filterState.copy(

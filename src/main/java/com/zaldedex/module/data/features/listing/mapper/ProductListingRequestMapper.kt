@@ -11,20 +11,20 @@ import app.listing.dto.ListingRequestDTO
  */
 fun ProductListingParams.toListingRequestDTO(): ListingRequestDTO {
   return ListingRequestDTO(
-    navLink.type.value,
+    navLink.linkType.value,
     navLink.id,
-    navLink.name,
+    navLink.url,
     fromPrice = fromPrice,
     toPrice = toPrice,
     // Each refinement becomes "key:option|option", refinements are separated by commas.
-    refinementList = selectedRefinements.joinToString(",") {
+    selectedRefinements = selectedRefinements.joinToString(",") {
       "${it.key}:${it.selectedOptions.joinToString("|") { option ->
         Uri.encode(option)
       }}"
     },
-    selectedCategoryIRefinementFacets = categoryIdRefinement,
+    categoryIdRefinement = categoryIdRefinement,
     sortKey = sortKey,
-    page = currentPage,
+    currentPage = currentPage,
     shouldFetchCategorySuggestions = shouldFetchCategorySuggestions,
     shouldFetchRefinements = shouldFetchRefinements,
     query = query,

@@ -5,7 +5,7 @@ import app.listing.dto.ListingRequestDTO
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.orDefault
 import com.zaldedex.module.network.features.listing.response.ProductListingResponseDTO
-import rg.r_2
+import io.reactivex.Single
 import source.ProductListingRemoteSource
 
 class ListingRemoteSourceImpl(
@@ -13,7 +13,7 @@ class ListingRemoteSourceImpl(
   private val basePreferencesHelper: EnvironmentSettings,
 ) : ProductListingRemoteSource {
 
-  override fun getProductListing(params: ListingRequestDTO): r_2<ProductListingResponseDTO> {
+  override fun getProductListing(params: ListingRequestDTO): Single<ProductListingResponseDTO> {
     // A non-blank payload takes priority over every filter field. A null, empty or whitespace-only
     // payload falls back to the filter query.
     return if (!params.payload.isNullOrBlank()) {
@@ -23,7 +23,7 @@ class ListingRemoteSourceImpl(
     }
   }
 
-  override fun getSearchProductListing(params: ListingRequestDTO): r_2<ProductListingResponseDTO> {
+  override fun getSearchProductListing(params: ListingRequestDTO): Single<ProductListingResponseDTO> {
     return if (!params.payload.isNullOrBlank()) {
       getSearchProductListingWithPayload(params)
     } else {
@@ -31,7 +31,7 @@ class ListingRemoteSourceImpl(
     }
   }
 
-  private fun getProductListingWithFilters(params: ListingRequestDTO): r_2<ProductListingResponseDTO> {
+  private fun getProductListingWithFilters(params: ListingRequestDTO): Single<ProductListingResponseDTO> {
     // A categoryIdRefinement of 0 means no category and is sent as null. Unlike search, this sets
     // isMainCategory to false and sends no keyword.
     return productListingApiService.getProductListingPage(
@@ -49,7 +49,7 @@ class ListingRemoteSourceImpl(
     ).map { it.data }
   }
 
-  private fun getProductListingWithPayload(params: ListingRequestDTO): r_2<ProductListingResponseDTO> {
+  private fun getProductListingWithPayload(params: ListingRequestDTO): Single<ProductListingResponseDTO> {
     // The payload is appended unchanged after the path, so it must carry its own separator. For
     // example, a payload of "?page=2" yields "<base>/api/product-listing?page=2".
     return productListingApiService.getListingByUrl(url = "${basePreferencesHelper.orDefault("https://mobileapp-api.shop.example")}/api/product-listing${params.payload}")
@@ -57,7 +57,7 @@ class ListingRemoteSourceImpl(
   }
 
   // Search product listing function
-  private fun getSearchProductListingWithFilters(params: ListingRequestDTO): r_2<ProductListingResponseDTO> {
+  private fun getSearchProductListingWithFilters(params: ListingRequestDTO): Single<ProductListingResponseDTO> {
     return productListingApiService.getProductListing(
       linkId = params.linkId,
       linkType = params.linkType,
@@ -74,7 +74,7 @@ class ListingRemoteSourceImpl(
     ).map { it.data }
   }
 
-  private fun getSearchProductListingWithPayload(params: ListingRequestDTO): r_2<ProductListingResponseDTO> {
+  private fun getSearchProductListingWithPayload(params: ListingRequestDTO): Single<ProductListingResponseDTO> {
     // This joins the URL the same way as the plain listing, but under the search path. No keyword
     // is added, so any search term must already be inside the payload.
     return productListingApiService.getListingByLink(url = "${basePreferencesHelper.orDefault("https://mobileapp-api.shop.example")}/api/search/product-listing${params.payload}")

@@ -2,11 +2,11 @@ package com.zaldedex.module.data.features.listing
 
 import com.zaldedex.module.data.features.listing.mapper.toListingRequestDTO
 import com.zaldedex.module.domain.features.category.models.ProductListing
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import app.category.service.ProductListingService
-import mapper.toProductListing
+import app.mapper2.toProductListing
 import app.listing.params.ProductListingParams
-import remote.ProductListingRemoteSource
+import source.ProductListingRemoteSource
 import app.session.SessionStore
 
 internal class ProductListingRepositoryImpl(
@@ -17,14 +17,14 @@ internal class ProductListingRepositoryImpl(
     /**
      * Both listing calls share the same params mapping; only the remote endpoint differs.
      */
-    override fun getProductListing(params: ProductListingParams): Single<ProductListing> {
+    override fun loadListing(params: ProductListingParams): Single<ProductListing> {
         // Errors from the remote source reach the caller unmapped through the Single.
-        return remoteSource.fetchListing(params.toListingRequestDTO())
+        return remoteSource.getProductListing(params.toListingRequestDTO())
             .map { response -> response.toProductListing() }
     }
 
-    override fun getSearchProductListing(params: ProductListingParams): Single<ProductListing> {
-        return remoteSource.fetchSearchListing(params.toListingRequestDTO())
+    override fun loadListingPage(params: ProductListingParams): Single<ProductListing> {
+        return remoteSource.getSearchProductListing(params.toListingRequestDTO())
             .map { response -> response.toProductListing() }
     }
 }

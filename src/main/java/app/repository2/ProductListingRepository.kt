@@ -2,11 +2,11 @@ package app.repository2
 
 import app.listing.params.ProductListingParams
 import com.zaldedex.module.domain.features.category.models.ProductListing
-import rg.r_2
+import io.reactivex.Single
 
 interface ProductListingRepository {
     /**
      * All listing options travel in one params object.
      */
-    fun getProductListing(params: ProductListingParams): r_2<ProductListing>
+    fun getProductListingWithSavedState(params: ProductListingParams): Single<ProductListing>
 }

@@ -312,7 +312,7 @@ class HomeFragment :
      */
     private val refreshCallback: ResultCallback = object : ResultCallback {
 
-        override fun onLoading(requestCode: Int?, extraData: Bundle?) {
+        override fun onPending(requestCode: Int?, extraData: Bundle?) {
             updateRefreshing(true)
         }
 
@@ -335,7 +335,7 @@ class HomeFragment :
      * bundle.
      */
     private val authCallback: ResultCallback = object : ResultCallback {
-        override fun onLoading(requestCode: Int?, extraData: Bundle?) {
+        override fun onPending(requestCode: Int?, extraData: Bundle?) {
         }
 
         // Request code 108 is the EDR login.

@@ -30,7 +30,7 @@ import javax.inject.Inject
 import featureflags.FeatureAuthority
 import kotlinx.coroutines.launch
 import n4.Auth0Client
-import n4.ResultCallback
+import auth.ResultCallback
 import session.LoginAction
 import app.util.showWebViewDialog
 import app.ui.extensions.openUrlInChrome
@@ -269,7 +269,7 @@ class SaleFragment : Hilt_SaleFragment<ComposeHostBinding2, SaleViewModel>() {
      * Routes the login result by request code. Any other code, including null, is ignored.
      */
     private val resultCallback = object : ResultCallback {
-        override fun onResult(requestCode: Int?, data: Bundle?) {
+        override fun onSuccess(requestCode: Int?, data: Bundle?) {
             when (requestCode) {
                 REQUEST_WISHLIST_ADD -> {
                     // -1 is the default when the bundle has no deal id. The bare return leaves
@@ -293,7 +293,7 @@ class SaleFragment : Hilt_SaleFragment<ComposeHostBinding2, SaleViewModel>() {
 
         // Cancelling or failing the login clears the pending wishlist ids, so the action is
         // dropped. A plain dismissal does nothing.
-        override fun onCancelled(requestCode: Int?, data: Bundle?) {
+        override fun onCancel(requestCode: Int?, data: Bundle?) {
             super.onCancelled(requestCode, data)
             viewModel.clearWishlistIds()
         }

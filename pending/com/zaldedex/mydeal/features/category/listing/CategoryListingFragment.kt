@@ -211,7 +211,7 @@ class CategoryListingFragment : BaseViewModelFragment<ComposeHostBinding, Catego
     }
 
     private val resultCallback = object : ResultCallback {
-        override fun onResult(requestCode: Int?, data: Bundle?) {
+        override fun onSuccess(requestCode: Int?, data: Bundle?) {
             val dealId = data?.getInt(EXTRA_DEAL_ID, -1) ?: -1
             viewModel.getUserSession()
             when (requestCode) {

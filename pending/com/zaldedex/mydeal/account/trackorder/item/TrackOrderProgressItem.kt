@@ -30,8 +30,8 @@ import com.zaldedex.module.common.ui.components.VerticalStepsProgressBar
 import com.zaldedex.module.domain.features.trackorder.TrackOrderTag
 import com.zaldedex.mydeal.account.AccountResourceIds
 import com.zaldedex.mydeal.account.Drawables
-import steps.VerticalStepItem
-import steps.VerticalStepsProgressBarStyle
+import model.VerticalStepItem
+import model.VerticalStepsProgressBarStyle
 import app.theme.ColorPalette
 import app.theme.TypographyProvider
 import trackorder.TrackOrderDetails

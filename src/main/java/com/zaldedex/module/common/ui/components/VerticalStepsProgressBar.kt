@@ -45,14 +45,14 @@ fun Step(
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 // Only the first step gets the filled indicator in config.brush; every later step
-                // uses the inactiveBrush border with a Color.Companion.f() fill, whatever the item
+                // uses the inactiveBrush border with a Color.White fill, whatever the item
                 // data holds.
                 if (isFirst) {
                     Box(modifier = Modifier.wrapContentSize(), contentAlignment = Alignment.TopStart) {
                         // Blank text gives the indicator box the height of one title line
                         Text(
-                            text = " ", modifier = Modifier, style = TypographyProvider.getTypography().color13.copy(
-                                fontWeight = FontWeight.Companion.a(),
+                            text = " ", modifier = Modifier, style = TypographyProvider.getTypography().footNote.copy(
+                                fontWeight = FontWeight.Bold,
                                 platformStyle = PlatformTextStyle(includeFontPadding = false)
                             )
                         )
@@ -74,8 +74,8 @@ fun Step(
                     // its title like the first one.
                     Box(modifier = Modifier.wrapContentSize(), contentAlignment = Alignment.TopStart) {
                         Text(
-                            text = " ", modifier = Modifier, style = TypographyProvider.getTypography().color13.copy(
-                                fontWeight = FontWeight.Companion.a(),
+                            text = " ", modifier = Modifier, style = TypographyProvider.getTypography().footNote.copy(
+                                fontWeight = FontWeight.Bold,
                                 platformStyle = PlatformTextStyle(includeFontPadding = false)
                             )
                         )
@@ -89,7 +89,7 @@ fun Step(
                                     shape = CircleShape
                                 )
                         ) {
-                            drawCircle(color = Color.Companion.f())
+                            drawCircle(color = Color.White)
                         }
                     }
                 }
@@ -115,8 +115,8 @@ fun Step(
                 Text(
                     text = data.title,
                     modifier = Modifier,
-                    style = TypographyProvider.getTypography().color13.copy(
-                        fontWeight = FontWeight.Companion.a(),
+                    style = TypographyProvider.getTypography().footNote.copy(
+                        fontWeight = FontWeight.Bold,
                         platformStyle = PlatformTextStyle(includeFontPadding = false)
                     ),
                     maxLines = 2,
@@ -124,7 +124,7 @@ fun Step(
                 )
                 Text(
                     text = data.subtitle,
-                    style = TypographyProvider.getTypography().color13.copy(
+                    style = TypographyProvider.getTypography().footNote.copy(
                         platformStyle = PlatformTextStyle(includeFontPadding = false)
                     ),
                     overflow = TextOverflow.Ellipsis,
@@ -139,7 +139,7 @@ fun Step(
 fun VerticalStepsProgressBar(
     modifier: Modifier = Modifier,
     list: List<VerticalStepItem>,
-    config: VerticalStepsProgressBarStyle = VerticalStepsProgressBarStyle(color1 = ColorPalette.orange),
+    config: VerticalStepsProgressBarStyle = VerticalStepsProgressBarStyle(brush = ColorPalette.orange),
 ) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = modifier) {
         // An empty list draws nothing. A single item is both first and last, so it gets the filled

@@ -8,11 +8,11 @@ public interface SectionLabelModelBuilder {
     /**
      * The values passed here are int resource IDs.
      */
-    SectionLabelModelBuilder setBackgroundColorRes(int bgColorRes);
+    SectionLabelModelBuilder backgroundColorRes(int bgColorRes);
 
     SectionLabelModelBuilder id(CharSequence key);
 
-    SectionLabelModelBuilder setTextColorRes(int textColorRes);
+    SectionLabelModelBuilder textColorRes(int textColorRes);
 
-    SectionLabelModelBuilder setLabelRes(int labelRes);
+    SectionLabelModelBuilder labelRes(int labelRes);
 }

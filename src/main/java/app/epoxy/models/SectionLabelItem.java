@@ -19,11 +19,11 @@ public class SectionLabelItem extends LabelEpoxyModel
     private OnModelUnboundListener<SectionLabelItem, LabelHolder> onUnbindListener;
 
     @Override
-    public SectionLabelItem setBackgroundColorRes(int bgColorRes) {
+    public SectionLabelItem backgroundColorRes(int bgColorRes) {
         // onMutation must come before the write so Epoxy can flag a change to a model that is
         // already added.
         onMutation();
-        super.setTextColorRes2(bgColorRes);
+        super.setBackgroundColorRes(bgColorRes);
         return this;
     }
 
@@ -40,16 +40,16 @@ public class SectionLabelItem extends LabelEpoxyModel
     }
 
     @Override
-    public SectionLabelItem setTextColorRes(int textColorRes) {
+    public SectionLabelItem textColorRes(int textColorRes) {
         onMutation();
-        super.setTextRes(textColorRes);
+        super.setTextColorRes(textColorRes);
         return this;
     }
 
     @Override
-    public SectionLabelItem setLabelRes(int labelRes) {
+    public SectionLabelItem labelRes(int labelRes) {
         onMutation();
-        super.setBackgroundColorRes2(labelRes);
+        super.setTextRes(labelRes);
         return this;
     }
 

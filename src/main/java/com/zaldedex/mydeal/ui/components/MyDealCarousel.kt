@@ -63,7 +63,7 @@ fun MyDealCarousel(
                 // pager settles on another page.
                 repeat(state.pageCount) { iteration ->
                     val color =
-                        if (state.currentPage == iteration) ColorPalette.indicatorSelected else ColorPalette.indicatorUnselected
+                        if (state.currentPage == iteration) ColorPalette.orange else ColorPalette.lightGrey
                     // Padding comes before clip and size, so each dot is an 8dp circle taking 16dp
                     // of the row.
                     Box(

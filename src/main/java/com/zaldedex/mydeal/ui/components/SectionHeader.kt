@@ -30,7 +30,7 @@ fun SectionHeader(
         Text(
             text = headerText,
             modifier = Modifier.weight(1f),
-            style = TypographyProvider.getTypography().sectionTitle(),
+            style = TypographyProvider.getTypography().titleSemiBold,
         )
 
         if (showSecondaryText) {
@@ -39,7 +39,7 @@ fun SectionHeader(
                 text = secondaryText,
                 modifier = Modifier
                     .clickable { onClick?.invoke() },
-                style = TypographyProvider.getTypography().sectionAction(),
+                style = TypographyProvider.getTypography().subHead,
                 color = colorResource(id = R.color.see_all_text_color),
             )
         }

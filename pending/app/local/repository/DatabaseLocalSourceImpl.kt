@@ -1,6 +1,7 @@
 package app.local.repository
 
 import com.zaldedex.module.local.AppDatabase
+import localdata.LocalDataSource
 
 /**
  * With an empty body, every LocalDataSource member must already carry an implementation.

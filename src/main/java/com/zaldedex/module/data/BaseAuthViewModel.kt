@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.rx.schedulers2.SchedulerProvider2
+import auth.Auth0Client
 import com.zaldedex.module.data.features.auth.AuthRepository
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -23,6 +24,9 @@ abstract class BaseAuthViewModel(
 
     @Inject
     lateinit var schedulers: SchedulerProvider2
+
+    /** The sign-in client; set by the graph. */
+    lateinit var auth0Client: Auth0Client
 
     open fun onCreate(savedInstanceState: Bundle?) {}
 

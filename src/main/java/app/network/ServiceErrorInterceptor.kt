@@ -1,17 +1,17 @@
 package app.network
 
-import Qi.A_2
-import Qi.u_2
-import Qi.y_2
 import app.analytics.AnalyticsEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.result.ServiceError
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import rg.n_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 class ServiceErrorInterceptor(
     private val eventTracker: AnalyticsListener
-) : u_2 {
+) : Interceptor {
 
     companion object {
         private val statusEndpoints: List<String> = listOf(
@@ -24,20 +24,20 @@ class ServiceErrorInterceptor(
      */
     private val serviceErrors: PublishSubject<ServiceError> = PublishSubject.create()
 
-    fun getServiceErrors(): n_2<ServiceError> = serviceErrors
+    fun getServiceErrors(): Observable<ServiceError> = serviceErrors
 
-    override fun intercept(chain: u_2.a_2): A_2 {
-        val request = chain.j()
-        val response = chain.a(request)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val response = chain.proceed(request)
 
         // Maps selected HTTP status codes to service errors for observers
-        when (response.j()) {
+        when (response.code) {
             // Codes not listed here emit nothing.
             426 -> serviceErrors.onNext(ServiceError.Empty)
             503 -> {
                 // Counts as maintenance only when the value equals "true"; a missing value reports
                 // Active.
-                if (response.t().a("maintenance") == "true") {
+                if (response.headers["maintenance"] == "true") {
                     serviceErrors.onNext(ServiceError.Pending)
                 } else {
                     serviceErrors.onNext(ServiceError.Active)
@@ -51,14 +51,14 @@ class ServiceErrorInterceptor(
         return response
     }
 
-    private fun trackTokenResponse(request: y_2, response: A_2) {
+    private fun trackTokenResponse(request: Request, response: Response) {
         // Only token-endpoint 400s are tracked, matched by substring on the full URL.
-        if (request.k().toString().contains("/oauth2/token")) {
+        if (request.url.toString().contains("/oauth2/token")) {
             // The body is peeked so the response stays readable for the caller
             eventTracker.onEvent(
                 AnalyticsEvent.BadRequestEvent(
-                    request.k().toString(),
-                    response.J(Long.MAX_VALUE).r()
+                    request.url.toString(),
+                    response.peekBody(Long.MAX_VALUE).string()
                 )
             )
         }

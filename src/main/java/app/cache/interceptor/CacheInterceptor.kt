@@ -1,6 +1,6 @@
 package app.cache.interceptor
 
-import e4.LocalDataSource
+import localdata.LocalDataSource
 import okio.Buffer
 import okhttp3.Interceptor
 import okhttp3.Response

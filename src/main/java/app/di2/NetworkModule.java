@@ -22,7 +22,7 @@ import com.zaldedex.module.local.PreferencesHelper;
 
 import devtools.DeveloperInterceptor;
 
-import javax.inject.Provider;
+import dagger.Lazy;
 
 import localconfig.LocalConfig;
 import localdata.LocalDataSource;
@@ -31,15 +31,17 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * The network bindings behind the app.di2 network factories: one OkHttpClient with the
- * authenticator and the four interceptors, and one Retrofit over it.
+ * authenticator and the four interceptors, and one Retrofit over it with the call adapters the
+ * API interfaces return through (Result, RxJava 2, RxJava 3).
  */
 public final class NetworkModule {
   /** Base address of the shop API; the environment settings decide the one used. */
-  static final String API_BASE_URL = "https://api.shop.example/";
+  static final String API_BASE_URL = "https://mobileapp-api.shop.example/";
 
   public Gson provideGson() {
     return new Gson();
@@ -62,7 +64,7 @@ public final class NetworkModule {
   }
 
   public AccessTokenAuthenticator createAccessTokenAuthenticator(AuthLocalSourceBridge authLocalSourceBridge,
-      Provider<Auth0Client> auth0Client, UserEventBroadcaster userEventBroadcaster) {
+      Lazy<Auth0Client> auth0Client, UserEventBroadcaster userEventBroadcaster) {
     return new AccessTokenAuthenticator(authLocalSourceBridge, auth0Client, userEventBroadcaster);
   }
 
@@ -106,6 +108,7 @@ public final class NetworkModule {
         .addConverterFactory(gsonConverterFactory)
         .addCallAdapterFactory(apiResultFactory)
         .addCallAdapterFactory(rxJava2CallAdapterFactory)
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         .build();
   }
 }

@@ -6,8 +6,10 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.zaldedex.module.local.PreferencesHelper;
 
+import settings.LocalSettings;
+
 /**
- * The app's shared preferences and the helper over them.
+ * The app's shared preferences and the helpers over them.
  */
 public final class PreferencesModule {
   public SharedPreferences provideSharedPreferences(Context context) {
@@ -16,5 +18,9 @@ public final class PreferencesModule {
 
   public PreferencesHelper providePreferencesHelper(SharedPreferences sharedPreferences, Gson gson) {
     return new PreferencesHelper(sharedPreferences, gson);
+  }
+
+  public LocalSettings provideLocalSettings(SharedPreferences sharedPreferences) {
+    return new LocalSettings(sharedPreferences);
   }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.zaldedex.module.data.features.auth.AuthRepository
 import app.cart.model.DealCartService
 import app.ui.models.AddToCartData
-import coachmark.CoachMarkPreferences
+import settings.LocalSettings
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.mydeal.ui.components.AddToCartButtonState
 import app.analytics3.AnalyticsTracker
@@ -45,7 +45,7 @@ class WishListViewModel(
     private val cartRepository: DealCartService,
     private val productRepository: ProductRepository,
     authRepository: AuthRepository,
-    private val coachMarkPreferences: CoachMarkPreferences,
+    private val coachMarkPreferences: LocalSettings,
     private val featureAuthority: FeatureAuthority
 ) : BaseAuthViewModel(authRepository) {
 

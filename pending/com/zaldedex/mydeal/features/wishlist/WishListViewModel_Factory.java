@@ -6,12 +6,12 @@ import app.cart.model.DealCartService;
 import app.session.SessionStore;
 import app.wishlist.domain.WishlistRepository;
 import auth.AuthRepository;
-import coachmark.CoachMarkPreferences;
+import settings.LocalSettings;
 import feature.FeatureAuthority;
 import product.ProductRepository;
 
 public final class WishListViewModel_Factory {
-  public static WishListViewModel newInstance(SessionStore authLocalSource, WishlistRepository wishlistRepository, AnalyticsListener eventTracker, AnalyticsTracker solraRen, DealCartService cartRepository, ProductRepository productRepository, AuthRepository authRepository, CoachMarkPreferences coachMarkPreferences, FeatureAuthority featureAuthority) {
+  public static WishListViewModel newInstance(SessionStore authLocalSource, WishlistRepository wishlistRepository, AnalyticsListener eventTracker, AnalyticsTracker solraRen, DealCartService cartRepository, ProductRepository productRepository, AuthRepository authRepository, LocalSettings coachMarkPreferences, FeatureAuthority featureAuthority) {
     return new WishListViewModel(authLocalSource, wishlistRepository, eventTracker, solraRen, cartRepository, productRepository, authRepository, coachMarkPreferences, featureAuthority);
   }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import preferences.CoachMarkPreferences
+import settings.LocalSettings
 import app.repository.CatalogRepository
 import app.analytics2.ScreenEvent
 import screens.TrackedScreen
@@ -26,7 +26,7 @@ class ShopByCategoryViewModel(
     private val eventTracker: AnalyticsListener,
     private val solraRen: AnalyticsTracker,
     authRepository: AuthRepository,
-    private val coachMarkPreferences: CoachMarkPreferences,
+    private val coachMarkPreferences: LocalSettings,
     private val featureAuthority: FeatureAuthority
 ) : BaseAuthViewModel(authRepository) {
 
@@ -103,7 +103,7 @@ class ShopByCategoryViewModel(
                 showCoachMark = coachMarkPreferences.shouldShow("KEY_COACH_MARK_SHOP_BY_CATEGORY") && featureAuthority.isCoachMarkEnabled()
             )
         }
-        coachMarkPreferences.setShown("KEY_COACH_MARK_SHOP_BY_CATEGORY")
+        coachMarkPreferences.markAsShown("KEY_COACH_MARK_SHOP_BY_CATEGORY")
     }
 
 }

@@ -5,10 +5,10 @@ import app.analytics3.AnalyticsTracker;
 import app.repository.CatalogRepository;
 import auth.AuthRepository;
 import featureflags.FeatureAuthority;
-import preferences.CoachMarkPreferences;
+import settings.LocalSettings;
 
 public final class ShopByCategoryViewModel_Factory {
-  public static ShopByCategoryViewModel newInstance(CatalogRepository shopRepository, AnalyticsListener eventTracker, AnalyticsTracker solraRen, AuthRepository authRepository, CoachMarkPreferences coachMarkPreferences, FeatureAuthority featureAuthority) {
+  public static ShopByCategoryViewModel newInstance(CatalogRepository shopRepository, AnalyticsListener eventTracker, AnalyticsTracker solraRen, AuthRepository authRepository, LocalSettings coachMarkPreferences, FeatureAuthority featureAuthority) {
     return new ShopByCategoryViewModel(shopRepository, eventTracker, solraRen, authRepository, coachMarkPreferences, featureAuthority);
   }
 }

@@ -848,7 +848,7 @@ public final class DaggerAppComponent {
       // get(); callers use the cached sessionStoreProvider on the next line, which reads this
       // field immediately and so must follow it.
       this.sessionStoreImplProvider = new SwitchingProvider(appImpl, 18);
-      this.sessionStoreProvider = dagger.internal.DoubleCheck.provider(sessionStoreImplProvider);
+      this.sessionStoreProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) sessionStoreImplProvider);
       // Filled in below, once the auth repository binding exists.
       this.authRepositoryProvider = new dagger.internal.DelegateFactory();
       this.appEventTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 23));
@@ -1131,7 +1131,7 @@ public final class DaggerAppComponent {
           return (T) app.di2.GsonConverterFactory.provide(appImpl.networkModule, appImpl.gsonProvider.get());
 
           case 37: // ScalarConverterFactory
-          return (T) retrofit2.converter.gson.GsonConverterFactory.provide(appImpl.networkModule);
+          return (T) app.di2.JsonConverterFactory.provide(appImpl.networkModule);
 
           case 38: // ApiResultAdapterFactory
           return (T) app.di2.SessionStoreFactory.provide(appImpl.networkModule);
@@ -1362,7 +1362,7 @@ public final class DaggerAppComponent {
     private app.ui.extensions.ViewModelFactory<MainViewModel> mainViewModelFactory() {
       // A new Lazy on every call. Each Lazy asks the provider at most once, so one factory yields
       // at most one MainViewModel, and two injected activities get two view models.
-      return new app.ui.extensions.ViewModelFactory<MainViewModel>(dagger.internal.DoubleCheck.lazy(mainViewModelProvider));
+      return new app.ui.extensions.ViewModelFactory<MainViewModel>(dagger.internal.DoubleCheck.provider(mainViewModelProvider));
     }
 
     @Override
@@ -1500,7 +1500,7 @@ public final class DaggerAppComponent {
           // when the factory object is made.
           return (T) new app.edr2.EdrDelegate() {
               @Override
-              public EdrDelegateImpl create(Context context, ActivityResultRegistry registry) {
+              public EdrDelegateImpl createEdrDelegate(Context context, ActivityResultRegistry registry) {
                 return new EdrDelegateImpl(SwitchingProvider.this.appImpl.authNavigatorProvider.get(), SwitchingProvider.this.appImpl.authRepositoryProvider.get(), SwitchingProvider.this.appImpl.schedulerProviderProvider.get(), SwitchingProvider.this.appImpl.sessionManagerProvider.get(), context, registry, SwitchingProvider.this.appImpl.analyticsManagerProvider.get(), SwitchingProvider.this.appImpl.userIdentityTrackerProvider.get());
               }
             };
@@ -1865,107 +1865,107 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * A new Lazy per call. One factory yields at most one view model, and each injected fragment
+     * A new memoising provider per call. One factory yields at most one view model, and each injected fragment
      * instance gets its own factory.
      */
     private app.ui.extensions.ViewModelFactory<AddressBookViewModel> addressBookViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<AddressBookViewModel>(dagger.internal.DoubleCheck.lazy(addressBookViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<AddressBookViewModel>(dagger.internal.DoubleCheck.provider(addressBookViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<CartViewModel> cartViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<CartViewModel>(dagger.internal.DoubleCheck.lazy(cartViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<CartViewModel>(dagger.internal.DoubleCheck.provider(cartViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<CategoryListingViewModel> categoryListingViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<CategoryListingViewModel>(dagger.internal.DoubleCheck.lazy(categoryListingViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<CategoryListingViewModel>(dagger.internal.DoubleCheck.provider(categoryListingViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ConfirmOrderAddressViewModel> confirmOrderAddressViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ConfirmOrderAddressViewModel>(dagger.internal.DoubleCheck.lazy(confirmOrderAddressViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ConfirmOrderAddressViewModel>(dagger.internal.DoubleCheck.provider(confirmOrderAddressViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ConfirmOrderViewModel> confirmOrderViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ConfirmOrderViewModel>(dagger.internal.DoubleCheck.lazy(confirmOrderViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ConfirmOrderViewModel>(dagger.internal.DoubleCheck.provider(confirmOrderViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<EDRViewModel> edrViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<EDRViewModel>(dagger.internal.DoubleCheck.lazy(edrViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<EDRViewModel>(dagger.internal.DoubleCheck.provider(edrViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<EditAddressBookViewModel> editAddressBookViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<EditAddressBookViewModel>(dagger.internal.DoubleCheck.lazy(editAddressBookViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<EditAddressBookViewModel>(dagger.internal.DoubleCheck.provider(editAddressBookViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<HomeViewModel> homeViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<HomeViewModel>(dagger.internal.DoubleCheck.lazy(homeViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<HomeViewModel>(dagger.internal.DoubleCheck.provider(homeViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<InboxViewModel> inboxViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<InboxViewModel>(dagger.internal.DoubleCheck.lazy(inboxViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<InboxViewModel>(dagger.internal.DoubleCheck.provider(inboxViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<LightboxViewModel> lightboxViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<LightboxViewModel>(dagger.internal.DoubleCheck.lazy(lightboxViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<LightboxViewModel>(dagger.internal.DoubleCheck.provider(lightboxViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<MyPurchasesViewModel> myPurchasesViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<MyPurchasesViewModel>(dagger.internal.DoubleCheck.lazy(myPurchasesViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<MyPurchasesViewModel>(dagger.internal.DoubleCheck.provider(myPurchasesViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<NotifyMeViewModel> notifyMeViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<NotifyMeViewModel>(dagger.internal.DoubleCheck.lazy(notifyMeViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<NotifyMeViewModel>(dagger.internal.DoubleCheck.provider(notifyMeViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<OrderStatusViewModel> orderStatusViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<OrderStatusViewModel>(dagger.internal.DoubleCheck.lazy(orderStatusViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<OrderStatusViewModel>(dagger.internal.DoubleCheck.provider(orderStatusViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<PaymentMethodViewModel> paymentMethodViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<PaymentMethodViewModel>(dagger.internal.DoubleCheck.lazy(paymentMethodViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<PaymentMethodViewModel>(dagger.internal.DoubleCheck.provider(paymentMethodViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ProductDetailsViewModel> productDetailsViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ProductDetailsViewModel>(dagger.internal.DoubleCheck.lazy(productDetailsViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ProductDetailsViewModel>(dagger.internal.DoubleCheck.provider(productDetailsViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ProductReviewsViewModel> productReviewsViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ProductReviewsViewModel>(dagger.internal.DoubleCheck.lazy(productReviewsViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ProductReviewsViewModel>(dagger.internal.DoubleCheck.provider(productReviewsViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ProfileViewModel> profileViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ProfileViewModel>(dagger.internal.DoubleCheck.lazy(profileViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ProfileViewModel>(dagger.internal.DoubleCheck.provider(profileViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<SaleViewModel> saleViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<SaleViewModel>(dagger.internal.DoubleCheck.lazy(saleViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<SaleViewModel>(dagger.internal.DoubleCheck.provider(saleViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<SearchViewModel> searchViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<SearchViewModel>(dagger.internal.DoubleCheck.lazy(searchViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<SearchViewModel>(dagger.internal.DoubleCheck.provider(searchViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.search.sub.SearchViewModel> subSearchViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.search.sub.SearchViewModel>(dagger.internal.DoubleCheck.lazy(subSearchViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.search.sub.SearchViewModel>(dagger.internal.DoubleCheck.provider(subSearchViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<SellerProfileViewModel> sellerProfileViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<SellerProfileViewModel>(dagger.internal.DoubleCheck.lazy(sellerProfileViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<SellerProfileViewModel>(dagger.internal.DoubleCheck.provider(sellerProfileViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<ShopByCategoryViewModel> shopByCategoryViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<ShopByCategoryViewModel>(dagger.internal.DoubleCheck.lazy(shopByCategoryViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<ShopByCategoryViewModel>(dagger.internal.DoubleCheck.provider(shopByCategoryViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<SoltaVelViewModel> soltaVelViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<SoltaVelViewModel>(dagger.internal.DoubleCheck.lazy(soltaVelViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<SoltaVelViewModel>(dagger.internal.DoubleCheck.provider(soltaVelViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<TrackOrderViewModel> trackOrderViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<TrackOrderViewModel>(dagger.internal.DoubleCheck.lazy(trackOrderViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<TrackOrderViewModel>(dagger.internal.DoubleCheck.provider(trackOrderViewModelProvider));
     }
 
     private app.ui.extensions.ViewModelFactory<WishListViewModel> wishListViewModelFactory() {
-        return new app.ui.extensions.ViewModelFactory<WishListViewModel>(dagger.internal.DoubleCheck.lazy(wishListViewModelProvider));
+        return new app.ui.extensions.ViewModelFactory<WishListViewModel>(dagger.internal.DoubleCheck.provider(wishListViewModelProvider));
     }
 
     @Override

@@ -2,15 +2,16 @@ package session;
 
 import android.app.Application;
 
-import app.account.AuthRepository;
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics.userevents.UserEventBroadcaster;
 import app.analytics3.AnalyticsTracker;
 import app.auth.AuthLoginClientFactory;
-import app.login.Auth0Client;
 import app.rx.schedulers2.SchedulerProvider2;
 import app.ui.extensions.EnvironmentSettings;
 
+import auth.Auth0Client;
+
+import com.zaldedex.module.data.features.auth.AuthRepository;
 import com.zaldedex.module.local.PreferencesHelper;
 
 import dagger.internal.Preconditions;

@@ -13,7 +13,7 @@ public final class BaseActivityMembersInjector<B extends ViewDataBinding> {
      */
     public static <B extends ViewDataBinding> void injectDispatcher(
             BaseBindingDialogFragment<B> instance, SchedulerProvider2 dispatcher) {
-        instance.schedulers = dispatcher;
+        instance.scheduler = dispatcher;
     }
 
 }

@@ -13,6 +13,6 @@ public final class ViewModelFragmentMembersInjector<B extends ViewDataBinding, V
      */
     public static <B extends ViewDataBinding, VM extends BaseViewModel> void injectViewModelFactory(
             BaseViewModelActivity<B, VM> instance, ViewModelFactory<VM> viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.factory = viewModelFactory;
     }
 }

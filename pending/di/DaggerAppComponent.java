@@ -399,7 +399,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<apiresult.ApiResultFactory> apiResultAdapterFactoryProvider;
 
-    private javax.inject.Provider<RestClient> restClientProvider;
+    private javax.inject.Provider<retrofit2.Retrofit> restClientProvider;
 
     private javax.inject.Provider<app.api.UserApi> authApiProvider;
 
@@ -2500,7 +2500,7 @@ public final class DaggerAppComponent {
           return (T) fragmentCImpl.injectMyPurchasesViewModel(com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesViewModel_Factory.newInstance(appImpl.authLocalSourceProvider.get(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.authRepositoryProvider.get()));
 
           case 1: // com.zaldedex.mydeal.account.profile.ProfileViewModel
-          return (T) fragmentCImpl.injectProfileViewModel(profile.ProfileViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.customerRepository(), appImpl.notificationMessagesRepositoryImpl(), appImpl.edrDetailsRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.userIdentityTrackerProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl(), appImpl.resourceManagerProvider.get()));
+          return (T) fragmentCImpl.injectProfileViewModel(profile.ProfileViewModelFactory.create(appImpl.authRepositoryProvider.get(), appImpl.notificationMessagesRepositoryImpl(), appImpl.edrDetailsRepositoryImpl(), appImpl.analyticsManagerProvider.get()));
 
           case 2: // com.zaldedex.mydeal.features.address_book.AddressBookViewModel
           return (T) fragmentCImpl.injectAddressBookViewModel(com.zaldedex.mydeal.features.address_book.AddressBookViewModel_Factory.newInstance(appImpl.addressRepository(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));

@@ -94,3 +94,10 @@ fun String.isPoBoxOrLocker(): Boolean {
 }
 
 fun hasValue(value: String?): Boolean = !value.isNullOrBlank()
+
+/**
+ * Whole days from now until [expiresAt], an ISO-8601 instant like [timeAgo] reads; zero or less
+ * once it has passed.
+ */
+fun extractDays(expiresAt: String): Int =
+    ChronoUnit.DAYS.between(Instant.now(), Instant.parse(expiresAt)).toInt()

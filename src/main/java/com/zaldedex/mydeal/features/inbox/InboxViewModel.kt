@@ -2,20 +2,20 @@ package com.zaldedex.mydeal.features.inbox
 
 import app.analytics.dispatch.AnalyticsListener
 import android.annotation.SuppressLint
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import app.checkout4.CheckoutState
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.domain.features.common.NavLink
 import app.analytics3.AnalyticsTracker
 import app.deeplink.DeeplinkParser
 import app.analytics.AnalyticsEvent2
-import inbox.InboxState
+import base.InboxState
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import logging.Logger2
+import timber.log.Timber
 import notification.Notification
 import notification.NotificationRepository
 import app.analytics2.ActionEvent
@@ -71,16 +71,16 @@ class InboxViewModel(
         )
         // The title event above is always sent. This second event fires only once the session
         // loads; if that fails, the error is only logged and no event is sent.
-        authRepository.getUserSession()
+        authRepository.observeUserSession()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(
-                onError = { error -> Logger2.logError(error) },
+                onError = { error -> Timber.e(error) },
                 onSuccess = { user ->
                     eventTracker.onEvent(
                         ActionEvent.OpenNotificationEvent(
-                            userId = user.id ?: "",
-                            message = notification.message
+                            customerId = user.id ?: "",
+                            notificationUrl = notification.message
                         )
                     )
                 }
@@ -114,8 +114,8 @@ class InboxViewModel(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe { updateState(state.copy(isLoading = true)) }
-            .g { updateState(state.copy(isLoading = false)) }
-            .h { updateState(state.copy(isLoading = false)) }
+            .doOnComplete { updateState(state.copy(isLoading = false)) }
+            .doOnError { updateState(state.copy(isLoading = false)) }
             .subscribeBy(
                 onError = { throwable -> updateState(state.copy(error = throwable)) },
                 onComplete = { updateState(state.copy(error = null)) }
@@ -128,8 +128,8 @@ class InboxViewModel(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe { updateState(state.copy(isLoading = true)) }
-            .g { updateState(state.copy(isLoading = false)) }
-            .h { updateState(state.copy(isLoading = false)) }
+            .doOnComplete { updateState(state.copy(isLoading = false)) }
+            .doOnError { updateState(state.copy(isLoading = false)) }
             .subscribeBy(
                 onError = { throwable -> updateState(state.copy(error = throwable)) },
                 onComplete = { updateState(state.copy(error = null)) }
@@ -142,8 +142,8 @@ class InboxViewModel(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe { updateState(state.copy(isLoading = true)) }
-            .g { updateState(state.copy(isLoading = false)) }
-            .h { updateState(state.copy(isLoading = false)) }
+            .doOnComplete { updateState(state.copy(isLoading = false)) }
+            .doOnError { updateState(state.copy(isLoading = false)) }
             .subscribeBy(
                 onError = { throwable -> updateState(state.copy(error = throwable)) },
                 onComplete = { updateState(state.copy(error = null)) }

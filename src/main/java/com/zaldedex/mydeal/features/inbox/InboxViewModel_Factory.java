@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.features.inbox;
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
 import app.deeplink.DeeplinkParser;
-import auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 import notification.NotificationRepository;
 
 public final class InboxViewModel_Factory {

@@ -2,13 +2,14 @@ package com.zaldedex.mydeal.features.inbox
 
 import android.os.Bundle
 import android.os.Parcelable
-import O1.o_2
+import androidx.navigation.NavDirections
+import com.zaldedex.mydeal.R
 import com.zaldedex.module.domain.core.NavigationOrigin
 import java.io.Serializable
 
 /**
- * Instances come only from the companion factories. Each action pairs a destination id from a()
- * with an argument bundle from b().
+ * Instances come only from the companion factories. Each action pairs a destination id (actionId)
+ * with an argument bundle (arguments).
  */
 class InboxDirections private constructor() {
   private data class ActionToCategoryListing(
@@ -19,9 +20,9 @@ class InboxDirections private constructor() {
     val payload: String?,
     val queryForAnalytics: String?,
     val categoryIdRefinement: Int
-  ) : o_2 {
+  ) : NavDirections {
     override
-    fun a(): Int = R.id.action_to_category_listing
+    val actionId: Int = R.id.action_to_category_listing
 
     /**
      * The cast is guarded by the isAssignableFrom check below, which the compiler cannot see, so
@@ -29,7 +30,7 @@ class InboxDirections private constructor() {
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
     override
-    fun b(): Bundle {
+    val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("productListing", this.productListing)
       // putString accepts null, so a null field is still stored under its key rather than left
@@ -58,12 +59,12 @@ class InboxDirections private constructor() {
 
   private data class ActionToMyPurchases(
     val isFromDeeplink: Boolean = false
-  ) : o_2 {
+  ) : NavDirections {
     override
-    fun a(): Int = R.id.action_to_myPurchases
+    val actionId: Int = R.id.action_to_myPurchases
 
     override
-    fun b(): Bundle {
+    val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isFromDeeplink", this.isFromDeeplink)
       return result
@@ -74,13 +75,13 @@ class InboxDirections private constructor() {
     val cartId: String? = null,
     val fromPDP: Boolean = false,
     val origin: NavigationOrigin = NavigationOrigin.ORIGIN_BOTTOM_NAV_MENU_CART
-  ) : o_2 {
+  ) : NavDirections {
     override
-    fun a(): Int = R.id.action_to_cartFragment
+    val actionId: Int = R.id.action_to_cartFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     override
-    fun b(): Bundle {
+    val arguments: Bundle get() {
       val result = Bundle()
       result.putString("cartId", this.cartId)
       result.putBoolean("fromPDP", this.fromPDP)
@@ -97,12 +98,12 @@ class InboxDirections private constructor() {
 
   private data class ActionToSoltaVel(
     val soltaVel: String?
-  ) : o_2 {
+  ) : NavDirections {
     override
-    fun a(): Int = R.id.action_to_soltaVel
+    val actionId: Int = R.id.action_to_soltaVel
 
     override
-    fun b(): Bundle {
+    val arguments: Bundle get() {
       val result = Bundle()
       result.putString("soltaVel", this.soltaVel)
       return result
@@ -119,12 +120,12 @@ class InboxDirections private constructor() {
     val queryId: String?,
     val sortKey: String?,
     val position: String?
-  ) : o_2 {
+  ) : NavDirections {
     override
-    fun a(): Int = R.id.action_to_productDetails
+    val actionId: Int = R.id.action_to_productDetails
 
     override
-    fun b(): Bundle {
+    val arguments: Bundle get() {
       val result = Bundle()
       // Bundle keys are unordered, so the order of these put calls has no effect. Only the key
       // strings matter to the reader.
@@ -145,13 +146,13 @@ class InboxDirections private constructor() {
     val sellerId: Int,
     val origin: NavigationOrigin,
     val sellerUrl: String?
-  ) : o_2 {
+  ) : NavDirections {
     override
-    fun a(): Int = R.id.action_to_sellerProfileFragment
+    val actionId: Int = R.id.action_to_sellerProfileFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     override
-    fun b(): Bundle {
+    val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("sellerId", this.sellerId)
       result.putString("sellerUrl", this.sellerUrl)
@@ -173,13 +174,13 @@ class InboxDirections private constructor() {
     val isFromDeeplink: Boolean,
     val imageUrl: String?,
     val orderStatus: String?
-  ) : o_2 {
+  ) : NavDirections {
     override
-    fun a(): Int = R.id.action_to_trackOrder
+    val actionId: Int = R.id.action_to_trackOrder
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     override
-    fun b(): Bundle {
+    val arguments: Bundle get() {
       val result = Bundle()
       // With the factory default of 0L, the order id is always present, even when the caller has
       // none to give.
@@ -212,23 +213,23 @@ class InboxDirections private constructor() {
       payload: String? = null,
       queryForAnalytics: String? = null,
       categoryIdRefinement: Int = 0
-    ): o_2 = ActionToCategoryListing(productListing, productType, origin, productSearch,
+    ): NavDirections = ActionToCategoryListing(productListing, productType, origin, productSearch,
         payload, queryForAnalytics, categoryIdRefinement)
 
     /**
      * This factory requires isFromDeeplink, even though the data class declares a false default
      * for it.
      */
-    fun actionToMyPurchases(isFromDeeplink: Boolean): o_2 =
+    fun actionToMyPurchases(isFromDeeplink: Boolean): NavDirections =
         ActionToMyPurchases(isFromDeeplink)
 
     fun actionToCartFragment(
       cartId: String? = null,
       fromPDP: Boolean = false,
       origin: NavigationOrigin = NavigationOrigin.ORIGIN_BOTTOM_NAV_MENU_CART
-    ): o_2 = ActionToCartFragment(cartId, fromPDP, origin)
+    ): NavDirections = ActionToCartFragment(cartId, fromPDP, origin)
 
-    fun actionToSoltaVel(soltaVel: String?): o_2 =
+    fun actionToSoltaVel(soltaVel: String?): NavDirections =
         ActionToSoltaVel(soltaVel)
 
     fun actionToProductDetails(
@@ -241,14 +242,14 @@ class InboxDirections private constructor() {
       queryId: String? = null,
       sortKey: String? = null,
       position: String? = null
-    ): o_2 = ActionToProductDetails(productId, isAutoAddToCart, variantId,
+    ): NavDirections = ActionToProductDetails(productId, isAutoAddToCart, variantId,
         productLinkType, productSearch, productUrl, queryId, sortKey, position)
 
     fun actionToSellerProfileFragment(
       sellerId: Int,
       origin: NavigationOrigin,
       sellerUrl: String? = "null"
-    ): o_2 = ActionToSellerProfileFragment(sellerId, origin, sellerUrl)
+    ): NavDirections = ActionToSellerProfileFragment(sellerId, origin, sellerUrl)
 
     fun actionToTrackOrder(
       origin: NavigationOrigin,
@@ -256,6 +257,6 @@ class InboxDirections private constructor() {
       isFromDeeplink: Boolean = false,
       imageUrl: String? = null,
       orderStatus: String? = null
-    ): o_2 = ActionToTrackOrder(origin, orderIdArg, isFromDeeplink, imageUrl, orderStatus)
+    ): NavDirections = ActionToTrackOrder(origin, orderIdArg, isFromDeeplink, imageUrl, orderStatus)
   }
 }

@@ -13,15 +13,15 @@ import androidx.navigation.fragment.findNavController
 import app.databinding.SwipeRefreshToolbarBinding
 import app.ui.extensions.EnvironmentSettings
 import utils.isSupportedPath
-import utils.openUrlInChrome
-import utils.orDefault
-import web.isExternalUrl
-import web.showWebViewDialog
+import app.ui.extensions.openUrlInChrome
+import app.ui.extensions.orDefault
+import app.util.isExternalUrl
+import app.util.showWebViewDialog
 import com.zaldedex.module.common.hide
 import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.common.show
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.showToast
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.module.domain.features.common.NavLink
@@ -31,12 +31,12 @@ import com.zaldedex.mydeal.features.main.MainActivity
 import notification.Notification
 import base.BaseViewModelFragment
 import base.InboxState
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
 import auth.ResultCallback
 import session.LoginAction
-import toolbar.navigationClicks
+import toolbar.rx.navigationClicks
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -50,7 +50,7 @@ class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxVie
     @Inject
     lateinit var basePreferencesHelper: EnvironmentSettings
 
-    override fun getLayoutResId(): Int = R.layout.swipe_refresh_toolbar
+    override fun getLayoutResId(): Int = R.layout.fragment_inbox
 
     private val notificationController =
         InboxController(
@@ -133,7 +133,7 @@ class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxVie
     }
 
     private fun observeViewModel() {
-        viewModel.initObservers2()
+        viewModel.initObservers()
 
         viewModel.stateStream
             .subscribeBy(onNext = { state ->
@@ -215,10 +215,10 @@ class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxVie
             LinkType.CATEGORY_LISTING ->
                 safeNavigate(
                     InboxDirections.actionToCategoryListing(
-                        id = deeplink.id,
-                        navigationOrigin = NavigationOrigin.ORIGIN_INBOX,
-                        title = deeplink.payload,
-                        slug = deeplink.linkType.slug,
+                        productListing = deeplink.id,
+                        origin = NavigationOrigin.ORIGIN_INBOX,
+                        payload = deeplink.payload,
+                        productType = deeplink.linkType.name,
                     ),
                 )
 
@@ -227,31 +227,31 @@ class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxVie
             LinkType.SEARCH_LISTING ->
                 safeNavigate(
                     InboxDirections.actionToCategoryListing(
-                        id = 0,
-                        navigationOrigin = NavigationOrigin.ORIGIN_INBOX,
-                        filter = deeplink.filter,
-                        title = deeplink.payload,
-                        slug = deeplink.linkType.slug,
+                        productListing = 0,
+                        origin = NavigationOrigin.ORIGIN_INBOX,
+                        productSearch = deeplink.filter,
+                        payload = deeplink.payload,
+                        productType = deeplink.linkType.name,
                     ),
                 )
 
             LinkType.BRAND_LISTING ->
                 safeNavigate(
                     InboxDirections.actionToCategoryListing(
-                        id = deeplink.id,
-                        navigationOrigin = NavigationOrigin.ORIGIN_INBOX,
-                        title = deeplink.payload,
-                        slug = deeplink.linkType.slug,
+                        productListing = deeplink.id,
+                        origin = NavigationOrigin.ORIGIN_INBOX,
+                        payload = deeplink.payload,
+                        productType = deeplink.linkType.name,
                     ),
                 )
 
             LinkType.SELLER_LISTING ->
                 safeNavigate(
                     InboxDirections.actionToCategoryListing(
-                        id = deeplink.id,
-                        navigationOrigin = NavigationOrigin.ORIGIN_INBOX,
-                        title = deeplink.payload,
-                        slug = deeplink.linkType.slug,
+                        productListing = deeplink.id,
+                        origin = NavigationOrigin.ORIGIN_INBOX,
+                        payload = deeplink.payload,
+                        productType = deeplink.linkType.name,
                     ),
                 )
 
@@ -259,15 +259,15 @@ class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxVie
                 safeNavigate(
                     InboxDirections.actionToProductDetails(
                         productId = deeplink.id,
-                        routeUrl = deeplink.url,
+                        productUrl = deeplink.url,
                     ),
                 )
 
             LinkType.SELLER_PROFILE ->
                 safeNavigate(
-                    InboxDirections.actionToSellerProfile(
+                    InboxDirections.actionToSellerProfileFragment(
                         sellerId = deeplink.id,
-                        navigationOrigin = NavigationOrigin.ORIGIN_INBOX,
+                        origin = NavigationOrigin.ORIGIN_INBOX,
                     ),
                 )
 
@@ -281,8 +281,8 @@ class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxVie
             LinkType.CART ->
                 safeNavigate(
                     InboxDirections.actionToCartFragment(
-                        routeUrl = deeplink.filter,
-                        navigationOrigin = NavigationOrigin.ORIGIN_INBOX,
+                        cartId = deeplink.filter,
+                        origin = NavigationOrigin.ORIGIN_INBOX,
                     ),
                 )
 
@@ -295,15 +295,15 @@ class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxVie
             LinkType.TRACK ->
                 safeNavigate(
                     InboxDirections.actionToTrackOrder(
-                        navigationOrigin = NavigationOrigin.ORIGIN_INBOX,
-                        orderId = deeplink.id.toLong(),
+                        origin = NavigationOrigin.ORIGIN_INBOX,
+                        orderIdArg = deeplink.id.toLong(),
                     ),
                 )
 
             LinkType.MY_PURCHASES ->
                 safeNavigate(
                     InboxDirections.actionToMyPurchases(
-                        isDeeplink = true,
+                        isFromDeeplink = true,
                     ),
                 )
 
@@ -322,7 +322,6 @@ class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxVie
             // + "/help".
             val fullUrl = if (!it.startsWith("http")) { "${basePreferencesHelper.orDefault("https://www.shop.example")}${it}" } else it
             showWebViewDialog(
-                inflater = this,
                 url = fullUrl,
                 cookie = "source=app; path=/",
             )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import app.repository.CatalogRepository
+import catalog.repository.CatalogRepository
 import app.ui.extensions.Resource
 import app.rooms.RoomSections
 import app.analytics2.ScreenEvent
@@ -39,17 +39,17 @@ class SoltaVelViewModel(
         // run on the main thread. Subscribing first sets Empty, then Success or Failure. The
         // subscription is kept in disposables.
         shopRepository
-            .getChatRoom(roomName)
+            .getRoomByName(roomName)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe { sectionsLiveData.value = Resource.Empty }
             .subscribeBy(
                 onSuccess = { response ->
-                    sectionsLiveData.value = Resource.Success(response)
+                    sectionsLiveData.value = Resource.Data(response)
                     mutableState.update { it.copy(roomSections = response) }
                 },
                 onError = { throwable ->
-                    sectionsLiveData.value = Resource.Failure(throwable)
+                    sectionsLiveData.value = Resource.Error(throwable)
                 },
             ).apply { disposables.add(this) }
     }
@@ -70,7 +70,7 @@ class SoltaVelViewModel(
         )
 
         eventTracker.onEvent(
-            ScreenEvent.SoltaVelListingEvent(
+            ScreenEvent.SoltaVelListingScreenViewEvent(
                 roomName = name,
             ),
         )

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import settings.LocalSettings
-import app.repository.CatalogRepository
+import catalog.repository.CatalogRepository
 import app.analytics2.ScreenEvent
-import screens.TrackedScreen
+import app.checkout4.CheckoutState
 import app.analytics.dispatch.AnalyticsListener
 import shopbycategory.ShopByCategoryUiState
 
@@ -56,8 +56,8 @@ class ShopByCategoryViewModel(
                     onError = { e ->
                         handleError(
                             throwable = e,
-                            reloadAction = { },
-                            reAuth = { loadShopByCategoryName(categoryId) }
+                            onError = { },
+                            retryAction = { loadShopByCategoryName(categoryId) }
                         )
                     }
                 )
@@ -72,8 +72,8 @@ class ShopByCategoryViewModel(
     }
 
     fun selectCategory(categoryId: String, categoryName: String?) {
-        solraRen.track(TrackedScreen.Browse)
-        eventTracker.onEvent(ScreenEvent.ShopByCategoryListingEvent("$categoryId", categoryName))
+        solraRen.track(CheckoutState.Browse)
+        eventTracker.onEvent(ScreenEvent.ShopByCategoryListingScreenViewEvent("$categoryId", categoryName))
     }
 
     fun trackSearchTapped() {

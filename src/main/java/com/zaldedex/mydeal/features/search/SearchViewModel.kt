@@ -8,7 +8,7 @@ import app.analytics3.AnalyticsTracker
 import app.checkout4.CheckoutState
 import app.product.vo.RecentlyViewedSliderVO
 import remoteconfig.RemoteConfigRepository
-import app.repository.CatalogRepository
+import catalog.repository.CatalogRepository
 import com.zaldedex.module.common.base.BaseViewModel
 import com.zaldedex.module.local.PreferencesHelper
 import io.reactivex.rxkotlin.subscribeBy
@@ -45,7 +45,7 @@ class SearchViewModel(
                         mutableState.update { state ->
                             state.copy(
                                 shopByCategoryList = list,
-                                recentlyViewedByCategory = buildCategoriesSnapshot(),
+                                recentlyViewedByCategorySliderVO = buildCategoriesSnapshot(),
                             )
                         }
                         fetchShopRooms()
@@ -64,7 +64,7 @@ class SearchViewModel(
     private fun fetchShopRooms() {
         disposables.add(
             shopRepository
-                .getBrands()
+                .getBanners()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribeBy(
@@ -72,7 +72,7 @@ class SearchViewModel(
                         mutableState.update { state ->
                             state.copy(
                                 soltaVelList = list,
-                                recentlyViewedByRoom = buildRoomsSnapshot(),
+                                recentlyViewedByRoomSliderVO = buildRoomsSnapshot(),
                             )
                         }
                     },
@@ -90,8 +90,8 @@ class SearchViewModel(
     fun trackCategorySelected(category: ShopByCategory) {
         eventTracker.onEvent(
             AnalyticsEvent2.LinkClick(
-                label = category.categoryName.lowercase(Locale.getDefault()),
-                url = category.webUrl,
+                linkText = category.categoryName.lowercase(Locale.getDefault()),
+                linkUrl = category.webUrl,
             ),
         )
     }
@@ -100,7 +100,7 @@ class SearchViewModel(
         // Only pages 0 and 1 are tracked. Any other position sends nothing.
         when (position) {
             0 -> {
-                solraRen.track(CheckoutState.Settings2)
+                solraRen.track(CheckoutState.Settings)
                 eventTracker.onEvent(
                     ScreenEvent.ShopByCategoryEvent,
                 )
@@ -120,10 +120,10 @@ class SearchViewModel(
      * views show up only after categories load again.
      */
     private fun buildCategoriesSnapshot(): RecentlyViewedSliderVO? =
-        if (remoteConfigRepository.isShopByCategoryEnabled()) {
+        if (remoteConfigRepository.isRecentlyViewShopByVisible()) {
             RecentlyViewedSliderVO(
-                title = remoteConfigRepository.getRecentlyViewedTitle(),
-                items =
+                title = remoteConfigRepository.getRecentlyViewTitle(),
+                recentlyViewedList =
                     preferencesHelper
                         .getRecentlyViewed()
                         .toList(),
@@ -136,10 +136,10 @@ class SearchViewModel(
      * Same title and items as the category snapshot, but gated by the room flag instead.
      */
     private fun buildRoomsSnapshot(): RecentlyViewedSliderVO? =
-        if (remoteConfigRepository.isSoltaVelEnabled()) {
+        if (remoteConfigRepository.isShopByRecentlyViewed()) {
             RecentlyViewedSliderVO(
-                title = remoteConfigRepository.getRecentlyViewedTitle(),
-                items =
+                title = remoteConfigRepository.getRecentlyViewTitle(),
+                recentlyViewedList =
                     preferencesHelper
                         .getRecentlyViewed()
                         .toList(),

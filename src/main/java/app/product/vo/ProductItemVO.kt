@@ -1,6 +1,7 @@
 package app.product.vo
 
 import androidx.annotation.StringRes
+import com.zaldedex.mydeal.R
 import app.ui.models.AddToCartData
 import com.zaldedex.module.domain.features.common.EdrRoundelInfo
 import com.zaldedex.module.domain.features.common.PriceType

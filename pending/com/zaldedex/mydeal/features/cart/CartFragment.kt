@@ -283,7 +283,7 @@ class CartFragment :
             ).addTo(disposables)
 
         viewModel.loginState.observe(viewLifecycleOwner) {
-            if (it is Resource.Success) {
+            if (it is Resource.Data) {
                 isLoggedIn = it.data
             }
         }
@@ -298,7 +298,7 @@ class CartFragment :
             viewLifecycleOwner,
             EventObserver {
                 when (it) {
-                    is Resource.Success -> {
+                    is Resource.Data -> {
                         val checkout = it.data.first
                         // A zero cart does not open the confirm-order screen. The cart is reloaded
                         // instead.
@@ -321,7 +321,7 @@ class CartFragment :
                 }
 
                 when (it) {
-                    is Resource.Failure -> {
+                    is Resource.Error -> {
                         val error = it.error
                         // A 401 sends the user to login. Any other failure shows its message, or
                         // the generic retry text when there is none.
@@ -347,7 +347,7 @@ class CartFragment :
                 },
                 onNext = { data ->
                     when (data) {
-                        is Resource.Failure -> {
+                        is Resource.Error -> {
                             showToast(getString(R.string.failed_to_move_to_wishlist))
                         }
                         else -> {
@@ -364,7 +364,7 @@ class CartFragment :
         edrDelegate?.state?.observe(
             viewLifecycleOwner,
         ) { resource ->
-            viewModel.edrState.value?.copy(isEdrActive = resource is Resource.Loading)
+            viewModel.edrState.value?.copy(isEdrActive = resource is Resource.Empty)
                 ?.let {
                     viewModel.updateEdrReward(it)
                 }

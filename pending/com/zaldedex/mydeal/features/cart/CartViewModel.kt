@@ -156,7 +156,7 @@ class CartViewModel(
         authLocalSource.getUserSession().
         subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .doOnSubscribe { mutableLoginState.value = Resource.Loading }
+            .doOnSubscribe { mutableLoginState.value = Resource.Empty }
             .subscribeBy(
                 onError = { error ->
                     mutableLoginState.value = Resource.Error(error)
@@ -557,7 +557,7 @@ class CartViewModel(
             .doOnSubscribe {
                 // Each result is wrapped in a fresh Event, so a repeated Loading or error is still
                 // delivered as a new value.
-                userLiveData.value = Event(Resource.Loading)
+                userLiveData.value = Event(Resource.Empty)
             }
             .subscribe(
                 { checkout ->

@@ -7,6 +7,6 @@ private class ApplyCreditFailure(private val model: ConfirmOrderViewModel, priva
 
     override operator fun invoke() {
         // The failure goes to the apply-credit stream, not to _state.
-        model._applyCreditState.onNext(Resource.Failure(error))
+        model._applyCreditState.onNext(Resource.Error(error))
     }
 }

@@ -71,13 +71,13 @@ class EDRFragment :
         edrDelegate?.state?.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is Resource.Empty -> loadingCallback?.showLoading(true)
-                is Resource.Success -> {
+                is Resource.Data -> {
                     loadingCallback?.showLoading(false)
                     // A successful link or unlink reloads the details, so the unlink button and
                     // the status reflect the new state.
                     viewModel.getEdrDetails()
                 }
-                is Resource.Failure -> loadingCallback?.showLoading(false)
+                is Resource.Error -> loadingCallback?.showLoading(false)
             }
         }
 

@@ -10,6 +10,6 @@ internal class AddToCartFailureAction(
     private val error: Throwable,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.variantSelectionSubject.onNext(Resource.Failure(error))
+        viewModel.variantSelectionSubject.onNext(Resource.Error(error))
     }
 }

@@ -10,6 +10,6 @@ internal class BuyNowFailureAction(
     private val error: Throwable,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.reviewSubject.onNext(Resource.Failure(error))
+        viewModel.reviewSubject.onNext(Resource.Error(error))
     }
 }

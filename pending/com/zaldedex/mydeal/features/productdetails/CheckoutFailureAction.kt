@@ -11,6 +11,6 @@ internal class CheckoutFailureAction(
     private val error: Throwable,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.checkoutState.value = Event(Resource.Failure(error))
+        viewModel.checkoutState.value = Event(Resource.Error(error))
     }
 }

@@ -461,7 +461,7 @@ class ProductDetailsFragment :
         // used just to read isEdrLinked, and a null current state does nothing.
         edrDelegate?.state?.observe(viewLifecycleOwner) { state ->
             val currentState = viewModel.edrState.value
-            val newState = currentState?.copy(isLoading = state is Resource.Loading)
+            val newState = currentState?.copy(isLoading = state is Resource.Empty)
 
             if (newState != null && newState.isEdrLinked) {
                 viewModel.onEdrLinked()
@@ -509,10 +509,10 @@ class ProductDetailsFragment :
         viewModel.reviewsState
             .observe(viewLifecycleOwner) { (starValue, reviewsResult) ->
 
-                if (reviewsResult is Resource.Success) {
+                if (reviewsResult is Resource.Data) {
                     controller.setReviews(starValue, reviewsResult.data)
                 }
-                if (reviewsResult is Resource.Failure) {
+                if (reviewsResult is Resource.Error) {
                     controller.setReviewError(
                         starValue,
                         reviewsResult.error.localizedMessage ?: "Sorry Something went wrong",
@@ -526,11 +526,11 @@ class ProductDetailsFragment :
             .subscribeBy(onNext = { result ->
 
                 binding.loadingButton.setLoading(
-                    result is Resource.Loading,
+                    result is Resource.Empty,
                     loadingText = getString(R.string.buy_now_loading_message),
                 )
 
-                if (result is Resource.Success) {
+                if (result is Resource.Data) {
                     val cartValidation = result.data
                     // Validation is checked in a fixed order: variant first, then shipping
                     // location, then the cart result itself.
@@ -592,7 +592,7 @@ class ProductDetailsFragment :
                         }
                     }
                 }
-                if (result is Resource.Failure) {
+                if (result is Resource.Error) {
                     showConfirmDialog()
                 }
             })
@@ -605,11 +605,11 @@ class ProductDetailsFragment :
                 binding.run {
                     // The CTA group is hidden and the progress bar shown only while the request is
                     // Loading.
-                    grpCta.isVisible = result !is Resource.Loading
-                    progressBar.isVisible = result is Resource.Loading
+                    grpCta.isVisible = result !is Resource.Empty
+                    progressBar.isVisible = result is Resource.Empty
                 }
 
-                if (result is Resource.Success) {
+                if (result is Resource.Data) {
                     val buyNowValidation = result.data
                     // Login is checked before variant and shipping validation, so a guest is sent
                     // to login first.
@@ -653,7 +653,7 @@ class ProductDetailsFragment :
                         }
                     }
                 }
-                if (result is Resource.Failure) {
+                if (result is Resource.Error) {
                     showToast(
                         message = result.error.localizedMessage
                             ?: getString(R.string.common_err_try_again),
@@ -669,14 +669,14 @@ class ProductDetailsFragment :
                 viewLifecycleOwner,
                 EventObserver { result ->
                     binding.run {
-                        grpCta.isVisible = result !is Resource.Loading
-                        progressBar.isVisible = result is Resource.Loading
+                        grpCta.isVisible = result !is Resource.Empty
+                        progressBar.isVisible = result is Resource.Empty
                     }
 
-                    if (result is Resource.Success) {
+                    if (result is Resource.Data) {
                         dispatchCheckout(result.data)
                     }
-                    if (result is Resource.Failure) {
+                    if (result is Resource.Error) {
                         val error = result.error
                         // A 401 while preparing checkout goes to sign-in instead of a toast.
                         if (error is HttpException && error.code() == 401) {

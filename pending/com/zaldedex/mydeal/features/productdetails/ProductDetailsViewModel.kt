@@ -922,13 +922,13 @@ class ProductDetailsViewModel(
                     // When canAddToCart() is false, only the Loading emission is skipped; the
                     // add-to-cart request below still runs.
                     if (!canAddToCart()) return@doOnSubscribe
-                    _addToCartState.onNext(Resource.Loading)
+                    _addToCartState.onNext(Resource.Empty)
                 }
                 .subscribe(
                     { state ->
                         // A saved checkout that still misses details drops the pending checkout type
                         if (state.savedCheckout?.hasMissingInfo() == true) checkoutType = null
-                        _addToCartState.onNext(Resource.Success(state))
+                        _addToCartState.onNext(Resource.Data(state))
                     },
                     {
                         // The retry lambda reruns the whole of addToCart(), so it rereads the
@@ -1096,10 +1096,10 @@ class ProductDetailsViewModel(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
-                _buyNowState.onNext(Resource.Loading)
+                _buyNowState.onNext(Resource.Empty)
             }
             .subscribe({
-                _buyNowState.onNext(Resource.Success(it))
+                _buyNowState.onNext(Resource.Data(it))
 
                 // With no freight on the state, neither the refresh nor the checkout-type reset
                 // runs.
@@ -1274,7 +1274,7 @@ class ProductDetailsViewModel(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(
-                { checkoutEvent.value = Event2(Resource.Success(it)) },
+                { checkoutEvent.value = Event2(Resource.Data(it)) },
                 { error ->
                     handleError(
                         error,
@@ -1620,7 +1620,7 @@ class ProductDetailsViewModel(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
-                ratingAndReviews.value = rating to Resource.Loading
+                ratingAndReviews.value = rating to Resource.Empty
             }
             .subscribe(
                 {
@@ -1631,7 +1631,7 @@ class ProductDetailsViewModel(
                     data.addAll(it.reviews)
                     reviewsByRating[rating] =
                         Triple(it.paginationToken, data.toList(), it.flagViewMore)
-                    ratingAndReviews.value = rating to Resource.Success(data.toList())
+                    ratingAndReviews.value = rating to Resource.Data(data.toList())
                 },
                 {
                     ratingAndReviews.value = rating to Resource.Error(it)

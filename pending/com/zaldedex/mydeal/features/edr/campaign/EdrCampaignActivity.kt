@@ -62,7 +62,7 @@ class EdrCampaignActivity : Hilt_EdrCampaignActivity() {
         edrDelegate?.attach(lifecycle)
         // Only a Success state refreshes user details; other Resource states are ignored.
         edrDelegate?.state?.observe(this) {
-            if (it is Resource.Success<*>) {
+            if (it is Resource.Data<*>) {
                 // update user details
                 viewModel.updateUserDetails()
             }

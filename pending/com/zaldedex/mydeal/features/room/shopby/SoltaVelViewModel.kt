@@ -45,11 +45,11 @@ class SoltaVelViewModel(
             .doOnSubscribe { sectionsLiveData.value = Resource.Empty }
             .subscribeBy(
                 onSuccess = { response ->
-                    sectionsLiveData.value = Resource.Success(response)
+                    sectionsLiveData.value = Resource.Data(response)
                     mutableState.update { it.copy(roomSections = response) }
                 },
                 onError = { throwable ->
-                    sectionsLiveData.value = Resource.Failure(throwable)
+                    sectionsLiveData.value = Resource.Error(throwable)
                 },
             ).apply { disposables.add(this) }
     }

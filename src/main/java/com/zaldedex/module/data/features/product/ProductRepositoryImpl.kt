@@ -6,9 +6,9 @@ import com.zaldedex.module.domain.features.common.ReviewSummary
 import com.zaldedex.module.domain.features.productdetails.model.CalculateFreight
 import com.zaldedex.module.domain.features.productdetails.model.Freight
 import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSuggestion
-import productrepository.ProductRepository
+import product.ProductRepository
 import com.zaldedex.module.local.features.product.ProductLocalSource
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -39,14 +39,14 @@ class ProductRepositoryImpl(
      * 3, a null result becomes a NullPointerException error, not an emission.
      */
     override fun getPostalSuburbSingle(): Single<PostalSuburbSuggestion> =
-        Single.fromCallable { productLocalSource.getPostCode() }
+        Single.fromCallable { productLocalSource.getPostalSuburb() }
 
     /**
      * Same read as getPostalSuburbSingle, but a null result is returned to the caller instead.
      */
     override suspend fun getPostalSuburb(): PostalSuburbSuggestion? {
         return withContext(ioDispatcher) {
-            productLocalSource.getPostCode()
+            productLocalSource.getPostalSuburb()
         }
     }
 

@@ -1,38 +1,38 @@
 package com.zaldedex.module.data.features.deal
 
-import repository.ProductRepository
+import deal.DealRepository
 import app.deals.DealApi
-import mapper.asExternalModel
-import productdetails.asExternalModel
+import app.mapper.toDealPriceStock
+import app.productdetails.mapper.toProductDetails
 import com.zaldedex.module.data.features.PreferencesRepository
 import com.zaldedex.module.domain.features.productdetails.model.DealPriceStock
 import com.zaldedex.module.domain.features.productdetails.model.ProductDetails
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import rg.r_2
+import io.reactivex.Single
 
 class DealRepositoryImpl(
     private val remoteSource: DealApi,
     private val preferencesRepository: PreferencesRepository,
     private val ioDispatcher: CoroutineDispatcher
-) : ProductRepository {
+) : DealRepository {
 
-    override fun getProductDetailsViaUrl(url: String): r_2<ProductDetails> =
-        remoteSource.getDealDetails(url).o {
-            it.asExternalModel()
+    override fun getProductDetailsViaUrl(url: String): Single<ProductDetails> =
+        remoteSource.getDealDetails(url).map {
+            it.toProductDetails()
         }
 
-    override fun getDealPriceStock(url: String): r_2<DealPriceStock> =
-        remoteSource.getDealPriceStock(url).o {
-            it.asExternalModel()
+    override fun getDealPriceStock(url: String): Single<DealPriceStock> =
+        remoteSource.getDealPriceStock(url).map {
+            it.toDealPriceStock()
         }
 
-    override fun getProductDetails(id: Int, linkType: Int): r_2<ProductDetails> =
-        remoteSource.getDealDetailsByLink(id, linkType).o {
-            it.asExternalModel()
+    override fun getProductDetails(id: Int, linkType: Int): Single<ProductDetails> =
+        remoteSource.getDealDetailsByLink(id, linkType).map {
+            it.toProductDetails()
         }
 
-    override fun setDealAlert(email: String, dealId: Long): r_2<Boolean> {
+    override fun setDealAlert(email: String, dealId: Long): Single<Boolean> {
         // Returned unchanged. Unlike the other calls, nothing is mapped.
         return remoteSource.subscribeDealAlert(email, dealId)
     }
@@ -55,20 +55,20 @@ class DealRepositoryImpl(
         queryId: String?,
         sortKey: String?,
         position: String?
-    ): r_2<DealPriceStock> {
+    ): Single<DealPriceStock> {
         // The token is read on the caller's thread at call time, not on ioDispatcher.
         val token = preferencesRepository.getAlgoliaToken()
         // The argument order differs from the suspend call above: variantId comes before token
         // here. Keep it matched to this overload.
-        return remoteSource.getVariantPriceStock(
+        return remoteSource.getVariantPriceStockByKey(
             id,
             variantId,
             token,
             queryId,
             sortKey,
             position
-        ).o {
-            it.asExternalModel()
+        ).map {
+            it.toDealPriceStock()
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ProductDetailsViewModel_Factory {
    * here.
    */
   public static ProductDetailsViewModel newInstance(
-      CartDetailsLocalSource cartDetailsLocalSource, products.ProductRepository productRepository,
+      CartDetailsLocalSource cartDetailsLocalSource, product.ProductRepository productRepository,
       ProductDetailsRepository productDetailsRepository, DealCartService dealCartService,
       CheckoutRepository checkoutRepository, SalesForceRepository salesForceRepository,
       auth.AuthRepository authRepository, authbridge.AuthLocalSourceBridge authLocalSourceBridge,

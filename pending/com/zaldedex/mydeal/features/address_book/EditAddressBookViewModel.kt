@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.address3.AddressDetails
 import app.address3.AddressSuggestion
-import products.ProductRepository
+import product.ProductRepository
 import app.analytics2.ScreenEvent
 import app.util.hasInvalidCharacters
 import app.util.hasOnlyNameCharacters

@@ -5,7 +5,7 @@ import com.zaldedex.module.data.features.address.AddressesRepository;
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
 import findaddress.FindAddressUseCase;
-import products.ProductRepository;
+import product.ProductRepository;
 
 public final class EditAddressBookViewModel_Factory {
   public static EditAddressBookViewModel newInstance(AddressRepository addressBookRepository, AddressesRepository addressesRepository, ProductRepository productRepository, FindAddressUseCase findAddressUseCase, AnalyticsListener eventTracker, AnalyticsTracker solraRen) {

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import productrepository.ProductRepository
+import product.ProductRepository
 import remoteconfigrepository.RemoteConfigRepository
 import salesforce.SalesForceRepository
 import timber.log.Timber

@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.launch
-import products.ProductRepository
+import product.ProductRepository
 import app.ui.extensions.Resource
 import app.result.Result2
 import app.repository2.SellerRepository

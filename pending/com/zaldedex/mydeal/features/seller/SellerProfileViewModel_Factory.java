@@ -5,7 +5,7 @@ import app.analytics3.AnalyticsTracker;
 import app.repository2.SellerRepository;
 import app.wishlist.domain.WishlistRepository;
 import auth.AuthRepository;
-import products.ProductRepository;
+import product.ProductRepository;
 
 public final class SellerProfileViewModel_Factory {
   public static SellerProfileViewModel newInstance(ProductRepository productRepository, SellerRepository sellerProfileUseCase, WishlistRepository wishlistRepository, AuthRepository authRepository, AnalyticsListener eventTracker, AnalyticsTracker solraRen) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import location.UpdateLocationUiState
-import productrepository.ProductRepository
+import product.ProductRepository
 
 class UpdateLocationViewModel(private val productRepository: ProductRepository) : ViewModel() {
 

@@ -24,7 +24,7 @@ import com.zaldedex.mydeal.domain.usecase.features.search.SearchUseCaseImpl;
 
 import order.checkout.OrderRepository;
 
-import product.ProductRepository;
+import deal.DealRepository;
 
 /**
  * The use-case bindings behind the app.di2 use-case factories; each wraps the repositories it is
@@ -63,7 +63,7 @@ public final class UseCaseModule {
     return new GetProductListingUseCaseImpl(productListingService, wishlistRepository);
   }
 
-  public ProductDetailsRepository createGetDealDetailsUseCase(ProductRepository productRepository) {
+  public ProductDetailsRepository createGetDealDetailsUseCase(DealRepository productRepository) {
     return new GetDealDetailsUseCase(productRepository);
   }
 }

@@ -1,12 +1,12 @@
 package com.zaldedex.module.domain.usecase
 
-import product.ProductRepository
+import deal.DealRepository
 import app.repository2.ProductDetailsRepository
 import com.zaldedex.module.domain.features.productdetails.model.DealPriceStock
 import com.zaldedex.module.domain.features.productdetails.model.ProductDetails
 import io.reactivex.Single
 class GetDealDetailsUseCase(
-    private val productRepository: ProductRepository,
+    private val productRepository: DealRepository,
 ) : ProductDetailsRepository {
     /**
      * Both fetches use the same id. linkType goes only to the details call, and the variant,
@@ -22,8 +22,8 @@ class GetDealDetailsUseCase(
     ): Single<Pair<ProductDetails, DealPriceStock>> =
         // Zips both responses into one pair
         Single.zip(
-            productRepository.fetchProductDetails(id, linkType),
-            productRepository.fetchDealPriceStock(
+            productRepository.getProductDetails(id, linkType),
+            productRepository.getDealPriceStock(
                 id,
                 variantId,
                 queryId,
@@ -37,11 +37,11 @@ class GetDealDetailsUseCase(
     /**
      * The same url drives both fetches. The pair holds details first and price-stock second.
      */
-    override fun getProductDetailsViaUrl(url: String): Single<Pair<ProductDetails, DealPriceStock>> =
+    override fun getProductDetailsByUrl(url: String): Single<Pair<ProductDetails, DealPriceStock>> =
         // Zips both responses into one pair
         Single.zip(
-            productRepository.fetchProductDetailsByUrl(url),
-            productRepository.fetchDealPriceStockByUrl(url),
+            productRepository.getProductDetailsViaUrl(url),
+            productRepository.getDealPriceStock(url),
         ) { productDetails, dealPriceStockResponse ->
             Pair(productDetails, dealPriceStockResponse)
         }

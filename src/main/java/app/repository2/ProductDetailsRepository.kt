@@ -2,7 +2,7 @@ package app.repository2
 
 import com.zaldedex.module.domain.features.productdetails.model.DealPriceStock
 import com.zaldedex.module.domain.features.productdetails.model.ProductDetails
-import rg.r_2
+import io.reactivex.Single
 
 interface ProductDetailsRepository {
     /**
@@ -15,7 +15,7 @@ interface ProductDetailsRepository {
         queryId: String?,
         sortKey: String?,
         position: String?
-    ): r_2<Pair<ProductDetails, DealPriceStock>>
+    ): Single<Pair<ProductDetails, DealPriceStock>>
 
-    fun getProductDetailsByUrl(url: String): r_2<Pair<ProductDetails, DealPriceStock>>
+    fun getProductDetailsByUrl(url: String): Single<Pair<ProductDetails, DealPriceStock>>
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -39,6 +40,7 @@ import app.theme.ColorPalette
 import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.mydeal.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
 fun MyDealWebViewScreen(
@@ -90,7 +92,7 @@ fun MyDealWebViewScreen(
                             painter = painter ?: painterResource(id = R.drawable.ic_arrow_back_white),
                             contentDescription = stringResource(R.string.back_icon),
                             modifier = Modifier.clickable(onClick = onBackClick),
-                            tint = ColorPalette.color9
+                            tint = ColorPalette.darkGrey
                         )
                     }
                 )

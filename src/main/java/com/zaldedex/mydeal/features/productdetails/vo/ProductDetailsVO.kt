@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.productdetails.vo
 
-import extensions.toRoundedDouble
+import pricing.toPriceDouble
 import com.zaldedex.module.domain.features.category.models.SfmcTrackingInfo
 import com.zaldedex.module.domain.features.common.AvailabilityStatus
 import com.zaldedex.module.domain.features.common.BreadCrumbItem
@@ -122,14 +122,14 @@ data class ProductDetailsVO(
         // With no variantId nothing matches, so the deal-level price is used and no "item_variant"
         // key is added. Otherwise the first variant with that id wins.
         val node: VariantVO? = variants.firstOrNull {
-            variantId != null && it.variantId == variantId
+            variantId != null && it.id == variantId
         }
 
         // A matched variant's sale price takes precedence over the deal's. This is null when
         // neither has one, and the null is still put into the map.
         val price: Double? =
-            node?.dealPrice?.salePrice?.price?.run { toRoundedDouble(this) }
-                ?: pricing.salePrice?.price?.run { toRoundedDouble(this) }
+            node?.pricing?.salePrice?.price?.toPriceDouble()
+                ?: pricing.salePrice?.price?.toPriceDouble()
         // The map is mutable so the optional variant and offer keys can be added afterwards.
         // Missing coupon and brand become "n/a" and "unbranded".
         return mutableMapOf(
@@ -143,7 +143,7 @@ data class ProductDetailsVO(
             "currency" to "AUD",
             "quantity" to qty,
         ).also {
-            node?.let { node -> it["item_variant"] = node.variantId.toString() }
+            node?.let { node -> it["item_variant"] = node.id.toString() }
             // Null offer IDs are dropped: IDs 12, null and 34 give "12,34". The key is added only
             // when campaigns exist, so an empty campaign list still yields "".
             pricing.edrInfo?.campaigns?.mapNotNull { it.offerID }?.let { list ->

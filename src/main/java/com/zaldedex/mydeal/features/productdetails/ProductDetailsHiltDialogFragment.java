@@ -139,6 +139,6 @@ public abstract class ProductDetailsHiltDialogFragment extends DialogFragment im
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the same Hilt-wrapped context that getContext
     // returns.
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.productdetails.notify;
 
-import repository.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 
 public final class NotifyMeViewModel_Factory {
   public static NotifyMeViewModel newInstance(AuthRepository authRepository) {

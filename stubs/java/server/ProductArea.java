@@ -155,13 +155,31 @@ public final class ProductArea extends Area {
         tab.addProperty("displayOrder", 1);
         tabs.add(tab);
         d.add("informationTabs", tabs);
-        d.add("buyNowPayLater", new JsonArray());
+        d.add("buyNowPayLater", buyNowPayLater());
         d.add("supportedPayments", new JsonArray());
         d.add("shopMoreCategories", new JsonArray());
         d.add("breadCrumbs", new JsonArray());
         d.addProperty("shippingLabelType", freight == 0 ? "FreeShipping" : null);
         d.addProperty("flag48HourDispatch", false);
         return d;
+    }
+
+    /** Two pay-later providers: ZipPay for orders up to $1000, AfterPay from $50 to $2000. */
+    private static JsonArray buyNowPayLater() {
+        JsonArray list = new JsonArray();
+        list.add(scheme("ZipPay", null, 1000, "payment-info/zippay"));
+        list.add(scheme("AfterPay", 50.0, 2000, "payment-info/afterpay"));
+        return list;
+    }
+
+    private static JsonObject scheme(String provider, Double min, double max, String page) {
+        JsonObject s = new JsonObject();
+        s.addProperty("provider", provider);
+        s.addProperty("logoImageUrl", "img/" + provider.toLowerCase() + ".png");
+        s.addProperty("minimumAmount", min);
+        s.addProperty("maximumAmount", max);
+        s.add("navLink", navLink("Url", 0, page));
+        return s;
     }
 
     private JsonObject priceStock(JsonObject deal, String variantId) {

@@ -20,14 +20,14 @@ import com.zaldedex.mydeal.features.edr.controller.EdrController
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import app.databinding.CollapsingToolbarBinding
-import dialog.showConfirmDialog
+import app.util2.showConfirmDialog
 import app.ui.extensions.Resource
 import app.ui.extensions.isBrowserAvailable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import tracking.Event
+import app.analytics.AnalyticsEvent2
 import java.util.concurrent.TimeUnit
 
 class EDRFragment :
@@ -41,7 +41,7 @@ class EDRFragment :
     @Inject
     lateinit var edrDelegateFactory: EdrDelegate
 
-    private val edrController = EdrController(edrControllerCallback = this)
+    private val edrController = EdrController(callback = this)
 
     /**
      * Lazy because requireContext() and requireActivity() throw until the fragment is attached.
@@ -104,15 +104,15 @@ class EDRFragment :
                     } else if (state.edrDetails != null) {
                         // The list is updated first; the unlink button and the reported status
                         // follow from the same details.
-                        edrController.edrDetails = state.edrDetails
+                        edrController.setEdrDetails(state.edrDetails)
 
-                        when (state.edrDetails.isLinked) {
+                        when (state.edrDetails.linked) {
                             true -> binding.tvUnlinkCard.show()
                             else -> binding.tvUnlinkCard.hide()
                         }
 
                         viewModel.updateEdrStatus(
-                            state.edrDetails.isLinked,
+                            state.edrDetails.linked,
                             state.edrDetails.points,
                             state.edrDetails.dollars
                         )
@@ -156,12 +156,13 @@ class EDRFragment :
         binding.recyclerView.setControllerAndBuildModels(edrController)
 
         binding.tvUnlinkCard.onDebouncedClick {
-            it.context.showConfirmDialog(
+            showConfirmDialog(
+                it.context,
                 title = getString(R.string.edr_unlink_dialog_title),
                 message = getString(R.string.edr_unlink_dialog_message),
-                positiveBtnLabel = getString(R.string.edr_unlink_dialog_primary_button),
-                negativeBtnLabel = getString(R.string.common_dialog_button_label_cancel),
-                onPositiveClick = {
+                primaryBtnText = getString(R.string.edr_unlink_dialog_primary_button),
+                secondaryBtnText = getString(R.string.common_dialog_button_label_cancel),
+                primaryAction = {
                     edrDelegate?.unlinkEdr()
                 }
             )
@@ -193,7 +194,7 @@ class EDRFragment :
                 val intent = EdrWebViewActivity.createIntent(
                     context = it,
                     url = "https://www.woolworthsrewards.com.au",
-                    toolbarTitle = "Everyday Rewards"
+                    title = "Everyday Rewards"
                 )
                 it.startActivity(intent)
             }
@@ -202,12 +203,12 @@ class EDRFragment :
 
     override fun onSignUpClick() {
         activity?.let {
-            viewModel.sendEvent(Event.ButtonClick("join_now_tapped"))
+            viewModel.sendEvent(AnalyticsEvent2.ButtonClick("join_now_tapped"))
             if (it.isBrowserAvailable()) {
                 val intent = EdrWebViewActivity.createIntent(
                     context = it,
                     url = "https://www.woolworthsrewards.com.au/register_multi.html",
-                    toolbarTitle = "Join Everyday Rewards"
+                    title = "Join Everyday Rewards"
                 )
                 it.startActivity(intent)
             }

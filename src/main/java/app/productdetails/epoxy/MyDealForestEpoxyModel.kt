@@ -7,8 +7,8 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zaldedex.module.common.KotlinEpoxyHolder
 import com.zaldedex.module.common.onDebouncedClick
-import rx.CompositeDisposable
-import rxext.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 
 /**
  * The card's tap is debounced, and the subscription lives only between bind and unbind.

@@ -20,8 +20,8 @@ import com.zaldedex.module.common.KotlinEpoxyHolder
 import com.zaldedex.module.common.hide
 import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.module.common.show
-import rx.CompositeDisposable
-import rxext.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Renders HTML product specs in a WebView, clipping long content to 330 px with show-more and
@@ -212,7 +212,7 @@ abstract class ProductSpecEpoxyModel : EpoxyModelWithHolder<ProductSpecEpoxyMode
                                             {
                                                 // WebView.contentHeight is in dp, so it is converted
                                                 // to px before the 250 comparison.
-                                                val contentHeight = dpToPx(holder.context, holder.webView.contentHeight)
+                                                val contentHeight = holder.context.dpToPx(holder.webView.contentHeight.toFloat())
 
                                                 /*
                                                 If content is greater than or equal to 250 then we show

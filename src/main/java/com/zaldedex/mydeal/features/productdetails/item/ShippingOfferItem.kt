@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.UnderlineSpan
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -72,7 +72,7 @@ abstract class ShippingOfferItem : EpoxyModelWithHolder<ShippingOfferItem.Shippi
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
           )
         }
-      }.toSpannedString()
+      }.toSpanned()
     }
   }
 
@@ -94,7 +94,7 @@ abstract class ShippingOfferItem : EpoxyModelWithHolder<ShippingOfferItem.Shippi
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
           )
         }
-      }.toSpannedString()
+      }.toSpanned()
     } else {
       context.getString(R.string.product_delivery_option_other_offer_description)
     }

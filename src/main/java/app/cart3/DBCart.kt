@@ -11,6 +11,9 @@ data class DBCart(
     var itemCount: Int = 0
 ) {
     companion object {
+        /** The cart key column the cart detail groups are linked by. */
+        const val PRIMARY_COLUMN = "cartId"
+
         /**
          * Drops id and passes cartID through even when it is null.
          */

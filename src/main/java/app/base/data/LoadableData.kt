@@ -1,14 +1,14 @@
 package app.base.data
 
 import app.search.cache.DBEmptySearchSuggestion
-import rg.r_2
+import io.reactivex.Single
 
 /**
  * Implementations expose stateFlow and change it through update and reset.
  */
 abstract class LoadableData {
 
-    abstract val stateFlow: r_2<DBEmptySearchSuggestion>
+    abstract val stateFlow: Single<DBEmptySearchSuggestion>
 
     abstract fun update(data: DBEmptySearchSuggestion)
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson
 /**
  * The whole response is kept as one JSON string column; an id of 0 lets Room generate the key.
  */
-@Entity(tableName = "db_empty_search_suggestion")
+@Entity(tableName = "tbl_empty_suggestion")
 data class DBEmptySearchSuggestion(
     @PrimaryKey(autoGenerate = true) var id: Long = 0,
     @ColumnInfo(name = "response") var response: String,
@@ -17,7 +17,7 @@ data class DBEmptySearchSuggestion(
 
     companion object {
         fun toEntity(data: SearchSuggestionResponse) =
-            DBEmptySearchSuggestion(response = Gson().u(data).toString())
+            DBEmptySearchSuggestion(response = Gson().toJson(data))
         /**
          * Gson parses the stored JSON text back into a SearchSuggestionResponse.
          */

@@ -57,45 +57,51 @@ abstract class AppDatabase : RoomDatabase() {
         }
 
         private fun buildDatabase(context: Context): AppDatabase {
+            // Test host limitation: SQLCipher's native library is built for Android devices and
+            // cannot load on a desktop JVM (Robolectric). The system property app.db.cipher set to
+            // "off" skips the library, the rekey and the cipher factory, and opens the same
+            // database through Room's default (framework SQLite) helper.
+            val cipher = System.getProperty("app.db.cipher", "on") != "off"
+
             // The native library must be loaded before the SQLCipher calls in rekeyDatabase and in
             // the open helper.
-            System.loadLibrary("sqlcipher")
+            if (cipher) System.loadLibrary("sqlcipher")
 
             // A version jump with no registered migration path drops and recreates the tables,
             // losing local data.
             val builder =  Room.databaseBuilder(context, AppDatabase::class.java, "mydeal.db")
                 .addMigrations(
-                    DatabaseMigrations.getMigration18To19(),
-                    DatabaseMigrations.getMigration19To20(),
-                    DatabaseMigrations.getMigration20To21(),
-                    DatabaseMigrations.getMigration21To22(),
-                    DatabaseMigrations.getMigration22To23(),
-                    DatabaseMigrations.getMigration23To24(),
-                    DatabaseMigrations.getMigration24To25(),
-                    DatabaseMigrations.getMigration25To26(),
-                    DatabaseMigrations.getMigration26To27(),
-                    DatabaseMigrations.getMigration27To28(),
-                    DatabaseMigrations.getMigration28To29CartDetails(),
-                    DatabaseMigrations.getMigration28To29LineItem(),
-                    DatabaseMigrations.getMigration30To31(),
-                    DatabaseMigrations.getMigration31To32(),
-                    DatabaseMigrations.getMigration32To33(),
-                    DatabaseMigrations.getMigration33To34(),
-                    DatabaseMigrations.getMigration34To35(),
-                    DatabaseMigrations.getMigration35To36(),
-                    DatabaseMigrations.getMigration36To37(),
-                    DatabaseMigrations.getMigration37To38(),
-                    DatabaseMigrations.getMigration38To39()
+                    getMigration18To19(),
+                    getMigration19To20(),
+                    getMigration20To21(),
+                    getMigration21To22(),
+                    getMigration22To23(),
+                    getMigration23To24(),
+                    getMigration24To25(),
+                    getMigration25To26(),
+                    getMigration26To27(),
+                    getMigration27To28(),
+                    getMigration28To29CartDetails(),
+                    getMigration28To29LineItem(),
+                    getMigration30To31(),
+                    getMigration31To32(),
+                    getMigration32To33(),
+                    getMigration33To34(),
+                    getMigration34To35(),
+                    getMigration35To36(),
+                    getMigration36To37(),
+                    getMigration37To38(),
+                    getMigration38To39()
 
                 )
                 .fallbackToDestructiveMigration()
 
             // This runs before the key is read, so the builder gets whatever key rekeying left
             // stored.
-            rekeyDatabase(context, "mydeal.db")
+            if (cipher) rekeyDatabase(context, "mydeal.db")
 
             val storedKey = getStoredKey(context)
-            if (storedKey != null) {
+            if (cipher && storedKey != null) {
                 // The passphrase is the key's UTF-8 bytes.
                 val passphrase = storedKey.toByteArray()
                 builder.openHelperFactory(SupportOpenHelperFactory(passphrase))

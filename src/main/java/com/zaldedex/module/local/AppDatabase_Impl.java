@@ -195,7 +195,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -224,7 +224,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The pattern for every table below is the same. The map capacity is the column count,
         // here 16, and it is only a sizing hint: with the default load factor of 0.75, 16 slots
         // hold 12 entries before one resize. The Column arguments are name, SQL type, NOT NULL,
@@ -703,6 +703,25 @@ public final class AppDatabase_Impl extends AppDatabase {
     // validation all go through the callback built above.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[] {"user_session","token","cart","shipping_address","billing_address","payment_method","bnpl_payment_method","cart_items","orders","wishlist_deals","cart_details","seller_group","line_item_group","line_item","stale_item_group","stale_item","notification_message","api_request_log","tbl_empty_suggestion","dryzone_item_group","dryzone_item","block_knife_sale_error_group","block_knife_sale_item","edr_details"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!super.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.cart.dao
 
-import app.cart3.CartDetails
-import app.cart3.CartDetailsWithGroups
+import app.cart3.DBCartDetails
+import app.cart3.DBCartDetailsWithGroups
 import app.cart3.DBBlockKnifeSaleErrorGroup
 import app.cart3.DBBlockKnifeSaleErrorGroupWithBlockKnifeSaleItems
 import app.cart3.DBBlockKnifeSaleItem
@@ -13,12 +13,12 @@ import app.cart3.DBSellerGroupWithLineItemGroups
 import app.cart3.DBStaleItem
 import app.cart3.DBStaleItemGroup
 import app.cart3.DBStaleItemGroupWithStaleItems
-import app.cart3.DryzoneItem
-import app.cart3.DryzoneItemGroup
-import app.cart3.DryzoneItemGroupWithDryzoneItems
-import rg.a_2
-import rg.g_2
-import rg.r_2
+import app.cart3.DBDryzoneItem
+import app.cart3.DBDryzoneItemGroup
+import app.cart3.DBDryzoneItemGroupWithDryzoneItems
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 abstract class GroupDao {
 
@@ -65,20 +65,20 @@ abstract class GroupDao {
 
     abstract fun insertSectionRecords(items: List<DBBlockKnifeSaleItem>)
 
-    abstract fun updateDetails(details: CartDetails)
+    abstract fun updateDetails(details: DBCartDetails)
 
     /**
      * Takes the same argument as updateDetails, but only this one returns a result.
      */
-    abstract fun saveDetails(details: CartDetails): a_2
+    abstract fun saveDetails(details: DBCartDetails): Completable
 
     /**
      * Names do not follow the record types: insertRange takes a Dryzone group and
      * insertDetailGroup takes a stale-item group.
      */
-    abstract fun insertRange(group: DryzoneItemGroup): Long
+    abstract fun insertRange(group: DBDryzoneItemGroup): Long
 
-    abstract fun insertRanges(items: List<DryzoneItem>)
+    abstract fun insertRanges(items: List<DBDryzoneItem>)
 
     abstract fun insertSummaryGroup(group: DBSellerGroup): Long
 
@@ -90,28 +90,28 @@ abstract class GroupDao {
 
     abstract fun insertSectionItems(items: List<DBLineItem>)
 
-    abstract fun getGroupById(id : Long) : a_2
+    abstract fun getGroupById(id : Long) : Completable
 
-    abstract fun getGroupsByIds(ids: List<Long>) : a_2
+    abstract fun getGroupsByIds(ids: List<Long>) : Completable
 
 
-    abstract fun getItemById(id: Long) : a_2
+    abstract fun getItemById(id: Long) : Completable
 
     /**
      * Return types differ between r_2 and g_2, and names do not match types: observeTags yields
      * Dryzone groups and observeRanges yields stale-item groups.
      */
-    abstract fun observeSections(): r_2<List<DBLineItemGroupWithLineItems>>
+    abstract fun observeSections(): Single<List<DBLineItemGroupWithLineItems>>
 
-    abstract fun observeSummaries(): r_2<List<DBSellerGroupWithLineItemGroups>>
+    abstract fun observeSummaries(): Single<List<DBSellerGroupWithLineItemGroups>>
 
-    abstract fun observeItems(): g_2<List<DBBlockKnifeSaleErrorGroupWithBlockKnifeSaleItems>>
+    abstract fun observeItems(): Flowable<List<DBBlockKnifeSaleErrorGroupWithBlockKnifeSaleItems>>
 
-    abstract fun observeDetails(): r_2<List<CartDetails>>
+    abstract fun observeDetails(): Single<List<DBCartDetails>>
 
-    abstract fun observeOptions(): g_2<List<CartDetailsWithGroups>>
+    abstract fun observeOptions(): Flowable<List<DBCartDetailsWithGroups>>
 
-    abstract fun observeTags(): g_2<List<DryzoneItemGroupWithDryzoneItems>>
+    abstract fun observeTags(): Flowable<List<DBDryzoneItemGroupWithDryzoneItems>>
 
-    abstract fun observeRanges(): g_2<List<DBStaleItemGroupWithStaleItems>>
+    abstract fun observeRanges(): Flowable<List<DBStaleItemGroupWithStaleItems>>
 }

@@ -1,14 +1,14 @@
 package com.zaldedex.module.local
 
-import migration.Migration
-import sqlite.SqliteDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * CREATE TABLE IF NOT EXISTS makes a rerun harmless, but it also leaves an existing table
  * untouched even if its columns differ from this definition.
  */
 private val MIGRATION_18_19: Migration = object : Migration(18, 19) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL(
             "CREATE TABLE IF NOT EXISTS `wishlist_deals` " +
                 "(`id` INTEGER PRIMARY KEY NOT NULL)"
@@ -17,7 +17,7 @@ private val MIGRATION_18_19: Migration = object : Migration(18, 19) {
 }
 
 private val MIGRATION_19_20: Migration = object : Migration(19, 20) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL(
             "CREATE TABLE IF NOT EXISTS `cart_details` (" +
                 "`cartId` TEXT NOT NULL, " +
@@ -121,7 +121,7 @@ private val MIGRATION_19_20: Migration = object : Migration(19, 20) {
  * created fresh. Code must read columns by name, not by position.
  */
 private val MIGRATION_20_21: Migration = object : Migration(20, 21) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // SQLite only allows ADD COLUMN with NOT NULL when a non-null DEFAULT is given. Existing
         // carts get '' for the text link fields and 0 for `link_id`.
         database.execSQL("ALTER TABLE `cart_details` ADD COLUMN `link_type` TEXT DEFAULT '' NOT NULL")
@@ -132,7 +132,7 @@ private val MIGRATION_20_21: Migration = object : Migration(20, 21) {
 }
 
 private val MIGRATION_21_22: Migration = object : Migration(21, 22) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Existing carts read 0 here until the next write, so old rows cannot be told apart from a
         // real zero discount.
         database.execSQL("ALTER TABLE `cart_details` ADD COLUMN `shipping_discount_amount` REAL DEFAULT 0 NOT NULL")
@@ -140,7 +140,7 @@ private val MIGRATION_21_22: Migration = object : Migration(21, 22) {
 }
 
 private val MIGRATION_22_23: Migration = object : Migration(22, 23) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL(
             "CREATE TABLE IF NOT EXISTS `bnpl_payment_method` (" +
                 "`id` INTEGER PRIMARY KEY AUTOINCREMENT, " +
@@ -151,13 +151,13 @@ private val MIGRATION_22_23: Migration = object : Migration(22, 23) {
 }
 
 private val MIGRATION_23_24: Migration = object : Migration(23, 24) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("ALTER TABLE payment_method ADD COLUMN `secureFieldCode` TEXT DEFAULT NULL")
     }
 }
 
 private val MIGRATION_24_25: Migration = object : Migration(24, 25) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL(
             "CREATE TABLE IF NOT EXISTS `notification_message` (" +
                 "`id` INTEGER NOT NULL, " +
@@ -177,7 +177,7 @@ private val MIGRATION_24_25: Migration = object : Migration(24, 25) {
 }
 
 private val MIGRATION_25_26: Migration = object : Migration(25, 26) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // These columns are nullable, so rows written before this version read NULL rather than an
         // empty or zero value.
         database.execSQL("ALTER TABLE user_session ADD COLUMN `edr_card_number` TEXT DEFAULT NULL")
@@ -186,13 +186,13 @@ private val MIGRATION_25_26: Migration = object : Migration(25, 26) {
 }
 
 private val MIGRATION_26_27: Migration = object : Migration(26, 27) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("ALTER TABLE token ADD COLUMN `login_type` TEXT DEFAULT NULL")
     }
 }
 
 private val MIGRATION_27_28: Migration = object : Migration(27, 28) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("CREATE TABLE IF NOT EXISTS `api_request_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `request_name` TEXT NOT NULL, `response` TEXT NOT NULL)")
     }
 }
@@ -202,27 +202,27 @@ private val MIGRATION_27_28: Migration = object : Migration(27, 28) {
  * table, so their statements do not overlap.
  */
 private val MIGRATION_28_29_CART_DETAILS: Migration = object : Migration(28, 29) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("ALTER TABLE cart_details ADD COLUMN `edr_multiplier_number` INTEGER DEFAULT NULL")
         database.execSQL("ALTER TABLE cart_details ADD COLUMN `edr_multiplier_end_date` TEXT DEFAULT NULL")
     }
 }
 
 private val MIGRATION_28_29_LINE_ITEM: Migration = object : Migration(28, 29) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("ALTER TABLE line_item ADD COLUMN `availableStock` INTEGER DEFAULT NULL")
     }
 }
 
 private val MIGRATION_30_31: Migration = object : Migration(30, 31) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // NOT NULL needs the '' default so that rows already in `cart_details` stay valid.
         database.execSQL("ALTER TABLE cart_details ADD COLUMN `payment_providers` TEXT NOT NULL DEFAULT ''")
     }
 }
 
 private val MIGRATION_31_32: Migration = object : Migration(31, 32) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL(
             "CREATE TABLE IF NOT EXISTS `tbl_empty_suggestion` (" +
                 "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -238,7 +238,7 @@ private val MIGRATION_31_32: Migration = object : Migration(31, 32) {
 }
 
 private val MIGRATION_32_33: Migration = object : Migration(32, 33) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("ALTER TABLE cart_details ADD COLUMN `edr_dollars` REAL DEFAULT NULL")
         // `edr_dollars` stays NULL on old rows, while the flag gets 0 because its NOT NULL needs a
         // default.
@@ -247,14 +247,14 @@ private val MIGRATION_32_33: Migration = object : Migration(32, 33) {
 }
 
 private val MIGRATION_33_34: Migration = object : Migration(33, 34) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("CREATE TABLE IF NOT EXISTS dryzone_item_group (`dryzoneItemGroupId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `error_msg` TEXT NOT NULL, `cart_id` TEXT NOT NULL)")
         database.execSQL("CREATE TABLE IF NOT EXISTS dryzone_item (`dryzoneItemId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `group_id` INTEGER NOT NULL, `nav_link_type` TEXT NOT NULL, `nav_link_id` INTEGER NOT NULL, `nav_link_url` TEXT NOT NULL, `nav_link_filter` TEXT NOT NULL)")
     }
 }
 
 private val MIGRATION_34_35: Migration = object : Migration(34, 35) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Only `linked` and the two text fields are required. The card and balance fields may be
         // NULL, which covers an unlinked card.
         database.execSQL("CREATE TABLE IF NOT EXISTS edr_details (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `linked` INTEGER NOT NULL, `card_number` TEXT, `points` INTEGER, `dollars` REAL, `redemption_type` TEXT, `points_to_next_reward_txt` TEXT NOT NULL, `reward_choice_txt` TEXT NOT NULL)")
@@ -262,14 +262,14 @@ private val MIGRATION_34_35: Migration = object : Migration(34, 35) {
 }
 
 private val MIGRATION_35_36: Migration = object : Migration(35, 36) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("CREATE TABLE IF NOT EXISTS block_knife_sale_error_group (`blockKnifeSaleErrorGroupId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `error_msg` TEXT NOT NULL, `cart_id` TEXT NOT NULL)")
         database.execSQL("CREATE TABLE IF NOT EXISTS block_knife_sale_item (`blockKnifeSaleItemId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `group_id` INTEGER NOT NULL, `nav_link_type` TEXT NOT NULL, `nav_link_id` INTEGER NOT NULL, `nav_link_url` TEXT NOT NULL, `nav_link_filter` TEXT NOT NULL)")
     }
 }
 
 private val MIGRATION_36_37: Migration = object : Migration(36, 37) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // With no DEFAULT given, every existing cart reads NULL for both point columns, so readers
         // must accept null.
         database.execSQL("ALTER TABLE cart_details ADD COLUMN `edr_bonus_points` INTEGER")
@@ -278,7 +278,7 @@ private val MIGRATION_36_37: Migration = object : Migration(36, 37) {
 }
 
 private val MIGRATION_37_38: Migration = object : Migration(37, 38) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("ALTER TABLE line_item ADD COLUMN `edr_offer_ids` TEXT")
         // This needs `cart_items` to exist at version 37, or ALTER TABLE fails and the step stops
         // here. The `line_item` change just before it has already run by then.
@@ -287,7 +287,7 @@ private val MIGRATION_37_38: Migration = object : Migration(37, 38) {
 }
 
 private val MIGRATION_38_39: Migration = object : Migration(38, 39) {
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("ALTER TABLE user_session ADD COLUMN `has_password_account` INTEGER DEFAULT 0 NOT NULL")
     }
 }

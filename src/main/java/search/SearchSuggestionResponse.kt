@@ -1,0 +1,9 @@
+package search
+
+/**
+ * The empty-search suggestions: trending categories and shop-by-room links.
+ */
+data class SearchSuggestionResponse(
+    val trendingCategories: List<SuggestionItemDto>?,
+    val shopByRooms: List<SuggestionItemDto>?,
+)

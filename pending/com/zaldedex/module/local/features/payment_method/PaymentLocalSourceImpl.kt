@@ -1,14 +1,14 @@
 package com.zaldedex.module.local.features.payment_method
 
-import paymentmapper.fromDetails
-import paymentmapper.fromTag
-import paymentmapper.toDetails
-import paymentmapper.toTag
+import app.payment.mapping2.fromDetails
+import app.payment.mapping2.fromTag
+import app.payment.mapping2.toDetails
+import app.payment.mapping2.toTag
 import com.zaldedex.module.domain.features.payment_method.PaymentMethod
 import com.zaldedex.module.local.AppDatabase
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import paymentmethod.PaymentMethodRepository
 
 class PaymentLocalSourceImpl(
@@ -20,7 +20,7 @@ class PaymentLocalSourceImpl(
      * None when both are empty.
      */
     override fun getPaymentMethod(): Flowable<PaymentMethod> =
-        database.paymentMethodDao().getPaymentMethods()
+        database.paymentMethodDao().observeEvents()
             .map { paymentMethods -> paymentMethods.firstOrNull()?.fromDetails() ?: PaymentMethod.None }
             .flatMap { savedPaymentMethod ->
                 if (savedPaymentMethod is PaymentMethod.None) {
@@ -36,9 +36,9 @@ class PaymentLocalSourceImpl(
             // Pay-later methods are written to both the pay-later table and the details table;
             // other methods go only to the details table.
             if (method.isPayLater) {
-                database.paymentMethodDao().insertBnpl(method.toTag())
+                database.paymentMethodDao().applyMethod(method.toTag())
             }
-            database.paymentMethodDao().insertPaymentMethod(method.toDetails())
+            database.paymentMethodDao().applyEvent(method.toDetails())
             it.onComplete()
         }
 
@@ -46,23 +46,23 @@ class PaymentLocalSourceImpl(
      * Only the first emission is taken, so this completes instead of following later updates;
      * non-card methods are kept.
      */
-    override fun clearCreditCardPaymentMethod(): Completable =
+    fun clearCreditCardPaymentMethod(): Completable =
         getPaymentMethod()
             .first(PaymentMethod.None)
             .flatMapCompletable { savedPaymentMethod ->
                 when (savedPaymentMethod) {
-                    is PaymentMethod.CreditCard ->  clearPaymentMethod()
+                    is PaymentMethod.CreditCard ->  clear()
                     else -> Completable.complete()
                 }
             }
 
     private fun getBNPLPaymentMethod(): Single<PaymentMethod> =
-        database.paymentMethodDao().getBnplPaymentMethods()
+        database.paymentMethodDao().observeMethods()
             .map { paymentMethods -> paymentMethods.firstOrNull()?.fromTag() ?: PaymentMethod.None }
 
-    fun clearPaymentMethod(): Completable =
+    override fun clear(): Completable =
         Completable.create {
-            database.paymentMethodDao().clear()
+            database.paymentMethodDao().reset()
             it.onComplete()
         }
 }

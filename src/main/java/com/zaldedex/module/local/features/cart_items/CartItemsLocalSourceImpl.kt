@@ -1,13 +1,13 @@
 package com.zaldedex.module.local.features.cart_items
 
-import cartmap.asExternalModel
+import cartmap.toCartItem
 import cartmap.toCartDto
 import app.checkout2.CartRepository
 import com.zaldedex.module.domain.features.checkout.CartItem
 import com.zaldedex.module.local.AppDatabase
-import rx.Completable
-import rx.CompletableEmitter
-import rx.FlowSource
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Flowable
 
 class CartItemsLocalSourceImpl(
     private val database: AppDatabase
@@ -17,9 +17,9 @@ class CartItemsLocalSourceImpl(
      * Each list the DAO emits is converted item by item, so an empty cart arrives as an empty
      * list.
      */
-    override fun getCartItems(): FlowSource<List<CartItem>> {
+    override fun getCartItems(): Flowable<List<CartItem>> {
         return database.cartItemsDao().getItemsFlow()
-            .map { list -> list.map { it.asExternalModel() } }
+            .map { list -> list.map { it.toCartItem() } }
     }
 
     override fun removeFromCart(items: List<CartItem>): Completable {

@@ -12,7 +12,7 @@ fun Order.toLocalDealStock() : DBOrder {
         insufficientCredit,
         successful,
         paid,
-        isProcessed,
+        isProcessedAlready,
         errorMsg
     )
 }
@@ -20,9 +20,9 @@ fun Order.toLocalDealStock() : DBOrder {
 fun DBOrder.toDealStockData(): Order {
     return Order(
         receiptId,
-        isInsufficientCredit,
-        isSuccessful,
-        isPaid,
+        insufficientCredit,
+        successful,
+        paid,
         isProcessedAlready,
         errorMsg
     )

@@ -1,7 +1,7 @@
 package com.zaldedex.module.local.features.auth
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.room.EmptyResultSetException
 import app.cart.model.CartEntity
 import app.cart3.DBCart
@@ -22,7 +22,7 @@ class AuthLocalSourceImpl(
     private val database: AppDatabase,
     private val ioDispatcher: CoroutineDispatcher
 ) : SessionStore {
-    override suspend fun saveAccessToken(token: AccessToken) =
+    override suspend fun saveToken(token: AccessToken) =
         withContext(ioDispatcher) {
             // The token is always stored under the same row id.
             database.tokenDao().insertToken(
@@ -37,7 +37,7 @@ class AuthLocalSourceImpl(
             )
         }
 
-    override suspend fun saveSession(user: UserSession) =
+    override suspend fun saveUser(user: UserSession) =
         withContext(ioDispatcher) {
 
             val cart = database.cartDao().loadGroup()
@@ -54,7 +54,7 @@ class AuthLocalSourceImpl(
             }
         }
 
-    override fun saveCartID(cartID: String, itemCount: Int): Completable {
+    override fun updateCartItem(cartID: String, itemCount: Int): Completable {
 
         return this.database.cartDao()
             .observeSelected()
@@ -80,12 +80,12 @@ class AuthLocalSourceImpl(
      * This runs on the caller's dispatcher, unlike the other suspend writes here, which switch to
      * ioDispatcher.
      */
-    override suspend fun saveCartIDViaCoroutines(cartID: String, itemCount: Int) {
+    override suspend fun saveCartItem(cartID: String, itemCount: Int) {
         val cart = this.database.cartDao().fetchGroup()
 
         val resolvedCartID: String = when {
             cart.cartID.isNullOrEmpty() -> cartID
-            else -> cart.cartID
+            else -> cart.cartID!!
         }
         this.database.cartDao().insertCart(
             cart.copy(
@@ -100,11 +100,11 @@ class AuthLocalSourceImpl(
             database.tokenDao().getToken()?.let { DbToken.toTokenModel(it) }
         }
 
-    override fun getAccessToken(): Single<AccessToken> =
+    override fun observeToken(): Single<AccessToken> =
         database.tokenDao().observeToken()
             .map { DbToken.toTokenModel(it) }
 
-    override suspend fun getSession() =
+    override suspend fun getUser() =
         withContext(ioDispatcher) {
             database.userSessionDao().getSession().mapOrDefault()
         }
@@ -113,12 +113,12 @@ class AuthLocalSourceImpl(
      * Only EmptyResultSetException becomes an empty session; other errors still reach the
      * subscriber.
      */
-    override fun getUserSession(): Single<UserSession> =
+    override fun observeLoggedInUser(): Single<UserSession> =
         database.userSessionDao().getSessionFlowable()
             .compose(
                 OnErrorResumeNext(
-                    returnValue = DbUserSession.newEmpty(),
-                    errors = arrayOf(EmptyResultSetException::class.java)
+                    DbUserSession.newEmpty(),
+                    EmptyResultSetException::class.java
                 )
             )
             .map {
@@ -129,7 +129,7 @@ class AuthLocalSourceImpl(
      * The writes run inside map, so nothing is stored until the Single is subscribed, and each
      * subscription repeats them.
      */
-    override fun saveCredentials(user: UserSession): Single<UserSession> {
+    override fun observeUser(user: UserSession): Single<UserSession> {
         return this.database.cartDao()
             .observeSelected()
             .onErrorResumeNext { Single.just(DBCart()) }
@@ -150,12 +150,12 @@ class AuthLocalSourceImpl(
             }
     }
 
-    override fun userLiveData(): LiveData<UserSession> =
-        Transformations.map(database.userSessionDao().getSessionLiveData()) {
+    override fun getUserLiveData(): LiveData<UserSession> =
+        database.userSessionDao().getSessionLiveData().map {
             it.mapOrDefault()
         }
 
-    override suspend fun clearAndLogout() =
+    override suspend fun clearCart() =
         withContext(ioDispatcher) {
 
             database.userSessionDao().deleteAllSync()
@@ -173,7 +173,7 @@ class AuthLocalSourceImpl(
      */
     private fun DbUserSession?.mapOrDefault() = this?.toUserSessionModel() ?: UserSession()
 
-    override fun getCartID(): Single<CartEntity> {
+    override fun observeCartEvents(): Single<CartEntity> {
         return database.cartDao()
             .observeSelected()
             .onErrorResumeNext { Single.just(DBCart()) }

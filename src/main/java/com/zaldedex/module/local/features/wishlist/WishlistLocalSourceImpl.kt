@@ -2,15 +2,15 @@ package com.zaldedex.module.local.features.wishlist
 
 import com.zaldedex.module.local.AppDatabase
 import app.wishlist.domain.DealIdWishlist
-import entity.WishlistItem
+import app.wishlist.model.WishlistItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import deals.repository.DealsRepository
-import rg.Completable
-import rg.CompletableEmitter
-import rg.Flowable
-import rg.Single
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 class WishlistLocalSourceImpl(
   private val database: AppDatabase,
@@ -50,7 +50,7 @@ class WishlistLocalSourceImpl(
 
   override suspend fun removeDeals(deals: List<Int>) {
     withContext(ioDispatcher) {
-      database.getThirteenthDao().replaceDeals(deals.map { WishlistItem.fromId(it) })
+      database.getThirteenthDao().replaceDeals(deals.map { WishlistItem(it.toLong()) })
     }
   }
 
@@ -60,7 +60,7 @@ class WishlistLocalSourceImpl(
    */
   private fun saveDeals(deals: List<Int>, emitter: CompletableEmitter) {
     database.getThirteenthDao()
-      .replaceDeals(deals.map { WishlistItem.fromId(it) })
+      .replaceDeals(deals.map { WishlistItem(it.toLong()) })
     emitter.onComplete()
   }
 

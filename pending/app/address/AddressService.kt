@@ -1,22 +1,22 @@
 package app.address
 
 import com.zaldedex.module.domain.features.address.Address
-import rg.a_2
-import rg.g_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 /**
  * Every address operation is keyed by email except clearAddresses and clearSession.
  */
 interface AddressService {
-    fun getAddress(email: String): g_2<Address>
+    fun getAddress(email: String): Flowable<Address>
 
-    fun saveAddress(email: String, address: Address): a_2
+    fun saveAddress(email: String, address: Address): Completable
 
-    fun fetchAddress(email: String): g_2<Address>
+    fun fetchAddress(email: String): Flowable<Address>
 
-    fun updateAddress(email: String, address: Address): a_2
+    fun updateAddress(email: String, address: Address): Completable
 
-    fun clearAddresses(): a_2
+    fun clearAddresses(): Completable
 
     suspend fun clearSession()
 }

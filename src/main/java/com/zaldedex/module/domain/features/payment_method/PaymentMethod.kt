@@ -38,4 +38,8 @@ sealed class PaymentMethod {
     object GooglePay : PaymentMethod()
 
     object None : PaymentMethod()
+
+    /** The pay-later methods (the three that get their own tag in toTag). */
+    val isPayLater: Boolean
+        get() = this is AfterPay || this is PaypalPi4 || this is ZipPay
 }

@@ -1,18 +1,18 @@
 package com.zaldedex.module.local.features.search
 
-import searchdomain.SearchSuggestionResponse
+import search.SearchSuggestionResponse
 import com.zaldedex.module.local.AppDatabase
 import app.search.cache.DBEmptySearchSuggestion
 import searchsource.SearchLocalDataSource
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class SearchLocalDataSourceImpl(private val database: AppDatabase) :
         SearchLocalDataSource {
 
     override fun getEmptySuggestion(): Single<SearchSuggestionResponse> {
-        return database.emptySuggestionDao().getEmptySuggestion()
-                .map { DBEmptySearchSuggestion.toDomain(it) }
+        return database.emptySuggestionDao().stateFlow
+                .map { DBEmptySearchSuggestion.toModel(it) }
     }
 
     override fun replaceEmptySuggestion(emptySuggestion: SearchSuggestionResponse): Completable {
@@ -21,9 +21,9 @@ class SearchLocalDataSourceImpl(private val database: AppDatabase) :
         return Completable.fromAction {
             // Clearing first leaves at most the new suggestion, but if the insert throws, the
             // table stays empty.
-            database.emptySuggestionDao().clear()
-            database.emptySuggestionDao().insertEmptySuggestion(
-                    DBEmptySearchSuggestion.fromDomain(
+            database.emptySuggestionDao().reset()
+            database.emptySuggestionDao().update(
+                    DBEmptySearchSuggestion.toEntity(
                             emptySuggestion
                     )
             )

@@ -357,14 +357,6 @@ public final class AccountArea extends Area {
         return "";
     }
 
-    private static JsonObject navLink(String type, long id, String url) {
-        JsonObject link = new JsonObject();
-        link.addProperty("linkType", type);
-        link.addProperty("linkID", id);
-        link.addProperty("url", url);
-        return link;
-    }
-
     private static JsonObject helpLink(String title, String url) {
         JsonObject link = new JsonObject();
         link.addProperty("title", title);

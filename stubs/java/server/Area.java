@@ -1,6 +1,8 @@
 // Stand-in for the app's backend (not part of the app): one group of endpoints.
 package server;
 
+import com.google.gson.JsonObject;
+
 /**
  * An area registers its routes on the router. Add a new area to {@link BackendServer#AREAS}.
  */
@@ -26,5 +28,14 @@ public abstract class Area {
         Store.Customer customer = store.customers.get(session.customerId);
         if (customer == null) throw new Json.Failure(403, "Sign in required");
         return customer;
+    }
+
+    /** A navigation link in the app's NavLink shape. */
+    protected static JsonObject navLink(String type, long id, String url) {
+        JsonObject link = new JsonObject();
+        link.addProperty("linkType", type);
+        link.addProperty("linkID", id);
+        link.addProperty("url", url);
+        return link;
     }
 }

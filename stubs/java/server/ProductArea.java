@@ -94,14 +94,6 @@ public final class ProductArea extends Area {
         return list;
     }
 
-    private static JsonObject navLink(String type, long id, String url) {
-        JsonObject link = new JsonObject();
-        link.addProperty("linkType", type);
-        link.addProperty("linkID", id);
-        link.addProperty("url", url);
-        return link;
-    }
-
     private static JsonObject price(String type, double amount) {
         JsonObject p = new JsonObject();
         p.addProperty("priceType", type);

@@ -2,7 +2,7 @@ package app.api
 
 import com.zaldedex.module.network.base.response.MyDealResponse
 import com.zaldedex.module.network.features.app_status.response.AppStatusDTO
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 

@@ -10,7 +10,7 @@ import com.zaldedex.module.network.features.productdetails.model.DealDetailsDTO
 import com.zaldedex.module.network.features.productdetails.model.DealPriceStockDTO
 import com.zaldedex.module.network.features.productdetails.model.NotifyMeRequestDTO
 import com.zaldedex.module.network.features.productdetails.model.NotifyMeResultDTO
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -3,7 +3,7 @@ package app.api
 import com.zaldedex.module.network.base.response.MyDealResponse
 import com.zaldedex.module.network.features.common.model.ReviewSummaryDTO
 import com.zaldedex.module.network.features.reviews.models.FetchReviewsByRatingResponseDTO
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -8,14 +8,14 @@ import io.reactivex.Single
  */
 interface CheckoutRepository {
 
-    fun previewCouponCode(
+    fun requestDiscount(
         code: String,
         cartId: String,
         isCreditApplied: Boolean,
         isEdrDiscountApplied: Boolean
     ): Single<Discount>
 
-    fun applyCouponCode(
+    fun removeDiscount(
         code: String,
         cartId: String,
         isCreditApplied: Boolean,
@@ -28,7 +28,7 @@ interface CheckoutRepository {
         isEdrDiscountApplied: Boolean
     ): Single<ApplyCredit>
 
-    suspend fun refreshCheckoutSummary(
+    suspend fun removeEdrDiscount(
         cartId: String,
         isCreditApplied: Boolean
     ): EdrDiscountResult
@@ -37,7 +37,7 @@ interface CheckoutRepository {
      * The amount is a Double, unlike ApplyCredit's BigDecimal amounts, so decimal values may not
      * be exact.
      */
-    suspend fun applyCreditAmount(
+    suspend fun applyEdrDiscount(
         cartId: String,
         amount: Double,
         isCreditApplied: Boolean

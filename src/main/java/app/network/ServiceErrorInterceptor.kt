@@ -2,7 +2,7 @@ package app.network
 
 import app.analytics.AnalyticsEvent
 import app.analytics.dispatch.AnalyticsListener
-import app.result.ServiceError
+import app.result.Status2
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import okhttp3.Interceptor
@@ -22,9 +22,9 @@ class ServiceErrorInterceptor(
     /**
      * Subscribers receive only errors emitted after they subscribe; nothing is replayed.
      */
-    private val serviceErrors: PublishSubject<ServiceError> = PublishSubject.create()
+    private val serviceErrors: PublishSubject<Status2> = PublishSubject.create()
 
-    fun getServiceErrors(): Observable<ServiceError> = serviceErrors
+    fun getServiceErrors(): Observable<Status2> = serviceErrors
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
@@ -33,17 +33,17 @@ class ServiceErrorInterceptor(
         // Maps selected HTTP status codes to service errors for observers
         when (response.code) {
             // Codes not listed here emit nothing.
-            426 -> serviceErrors.onNext(ServiceError.Empty)
+            426 -> serviceErrors.onNext(Status2.Empty)
             503 -> {
                 // Counts as maintenance only when the value equals "true"; a missing value reports
                 // Active.
                 if (response.headers["maintenance"] == "true") {
-                    serviceErrors.onNext(ServiceError.Pending)
+                    serviceErrors.onNext(Status2.Pending)
                 } else {
-                    serviceErrors.onNext(ServiceError.Active)
+                    serviceErrors.onNext(Status2.Active)
                 }
             }
-            401 -> serviceErrors.onNext(ServiceError.Closed)
+            401 -> serviceErrors.onNext(Status2.Closed)
             400 -> trackTokenResponse(request, response)
         }
 

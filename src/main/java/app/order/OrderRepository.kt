@@ -9,7 +9,7 @@ interface OrderRepository {
     /**
      * Nullable, where null means no order is currently stored.
      */
-    fun getOrder(): Flowable<Order?>
+    fun getOrder(): Flowable<Order>
 
     fun submitOrder(order: Order): Completable
 

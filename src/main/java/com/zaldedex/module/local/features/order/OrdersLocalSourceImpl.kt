@@ -32,7 +32,7 @@ class OrdersLocalSourceImpl(private val database: AppDatabase) :
         }
     }
 
-    override fun getOrder(): Flowable<Order?> {
+    override fun getOrder(): Flowable<Order> {
         return database.orderDao()
             .getOrderStream().map { it.toDealStockData() }
     }

@@ -1,0 +1,18 @@
+package home.data
+
+import app.datasource.DataSource2
+import app.result.Status2
+import app.status.AppStatus
+import app.status.AppStatusRepository
+import io.reactivex.Observable
+import io.reactivex.Single
+
+/**
+ * Passes straight through to HomeDataSource with no caching, mapping or error handling.
+ */
+class RemoteHomeRepository(
+    private val remote: DataSource2
+) : AppStatusRepository {
+    override val appStatus: Single<AppStatus> get() = remote.loadData()
+    override fun observeConfig(): Observable<Status2> = remote.observeData()
+}

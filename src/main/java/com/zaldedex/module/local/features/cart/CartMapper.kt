@@ -3,11 +3,11 @@ package com.zaldedex.module.local.features.cart
 import app.cart3.DBBlockKnifeSaleErrorGroup
 import app.cart3.DBBlockKnifeSaleErrorGroupWithBlockKnifeSaleItems
 import app.cart3.DBBlockKnifeSaleItem
-import cartdb.DBCartDetails
-import cartdb.DBCartDetailsWithGroups
-import cartdb.DBDryzoneItem
-import cartdb.DBDryzoneItemGroup
-import cartdb.DBDryzoneItemGroupWithDryzoneItems
+import app.cart3.DBCartDetails
+import app.cart3.DBCartDetailsWithGroups
+import app.cart3.DBDryzoneItem
+import app.cart3.DBDryzoneItemGroup
+import app.cart3.DBDryzoneItemGroupWithDryzoneItems
 import app.cart3.DBLineItem
 import app.cart3.DBLineItemGroup
 import app.cart3.DBLineItemGroupWithLineItems
@@ -17,13 +17,13 @@ import app.cart3.DBStaleItem
 import app.cart3.DBStaleItemGroup
 import app.cart3.DBStaleItemGroupWithStaleItems
 import app.cart.model.AlertMessage
-import cartmodel.CartDetails
+import app.cart.model.CartDetails
 import app.cart.model.LineItem
 import app.cart.model.LineItemGroup
 import app.cart.model.SellerGroup
 import app.cart.model.StaleItemGroup
-import cartmodel.VariantOption
-import app.checkout3.ItemGroup
+import app.cart.model.VariantOption
+import app.checkout3.DryzoneItemGroup
 import com.zaldedex.module.domain.features.cart.Breadcrumb
 import com.zaldedex.module.domain.features.checkout.PaymentProvider
 import com.zaldedex.module.domain.features.common.EdrInfo
@@ -49,7 +49,7 @@ class CartMapper(
      * Only the group header is built here. Its items are stored separately through
      * toDryzoneItemEntities, using the id this row receives.
      */
-    fun toDryzoneGroupEntity(cartId: String, group: ItemGroup): DBDryzoneItemGroup {
+    fun toDryzoneGroupEntity(cartId: String, group: DryzoneItemGroup): DBDryzoneItemGroup {
         return DBDryzoneItemGroup(
             errorMessage = group.errorMessage,
             cartId = cartId
@@ -62,8 +62,8 @@ class CartMapper(
      */
     fun toCartItemEntity(groupId: Long, item: StaleItem): DBStaleItem {
         return DBStaleItem(
-            title = item.title,
-            navLink = toNavLinkEntity(item.link),
+            title = item.itemTitle,
+            navLink = toNavLinkEntity(item.itemLink),
             groupId = groupId
         )
     }
@@ -77,8 +77,8 @@ class CartMapper(
      */
     fun toCartItemRow(groupId: Long, item: StaleItem): DBBlockKnifeSaleItem {
         return DBBlockKnifeSaleItem(
-            title = item.title,
-            navLink = toNavLinkEntity(item.link),
+            title = item.itemTitle,
+            navLink = toNavLinkEntity(item.itemLink),
             groupId = groupId
         )
     }
@@ -148,8 +148,8 @@ class CartMapper(
 
     fun toCartItem(item: DBBlockKnifeSaleItem): StaleItem {
         return StaleItem(
-            title = item.title,
-            link = toNavLink(item.navLink)
+            itemTitle = item.title,
+            itemLink = toNavLink(item.navLink)
         )
     }
 
@@ -204,22 +204,22 @@ class CartMapper(
     }
 
     /**
-     * A null row gives the default ItemGroup instead of null.
+     * A null row gives the default DryzoneItemGroup instead of null.
      */
-    fun toDryzoneGroup(dryzoneItemGroup: DBDryzoneItemGroupWithDryzoneItems?): ItemGroup {
+    fun toDryzoneGroup(dryzoneItemGroup: DBDryzoneItemGroupWithDryzoneItems?): DryzoneItemGroup {
         return dryzoneItemGroup?.let {
-            ItemGroup(
+            DryzoneItemGroup(
                 errorMessage = dryzoneItemGroup.group.errorMessage,
                 items = toDryzoneItems(dryzoneItemGroup.dryzoneItems)
 
             )
-        } ?: ItemGroup()
+        } ?: DryzoneItemGroup()
     }
 
     fun toDryzoneItem(item: DBDryzoneItem): StaleItem {
         return StaleItem(
-            title = item.title,
-            link = toNavLink(item.navLink)
+            itemTitle = item.title,
+            itemLink = toNavLink(item.navLink)
         )
     }
 
@@ -229,8 +229,8 @@ class CartMapper(
 
     fun toDryzoneItemEntity(groupId: Long, item: StaleItem): DBDryzoneItem {
         return DBDryzoneItem(
-            title = item.title,
-            navLink = toNavLinkEntity(item.link),
+            title = item.itemTitle,
+            navLink = toNavLinkEntity(item.itemLink),
             groupId = groupId
         )
     }
@@ -242,7 +242,7 @@ class CartMapper(
     fun toLineItemGroup(lineItemGroup: DBLineItemGroupWithLineItems): LineItemGroup {
         return LineItemGroup(
             shippingCost = lineItemGroup.group.shippingCost,
-            isCombinedShippingItem = lineItemGroup.group.flagCombinedShippingItem,
+            flagCombinedShippingItem = lineItemGroup.group.flagCombinedShippingItem,
             lineItems = toLineItems(lineItemGroup.lineItems)
         )
     }
@@ -256,24 +256,24 @@ class CartMapper(
      */
     fun mapDBLineItemToLineItem(item: DBLineItem): LineItem {
         return LineItem(
-            cartLineId = item.lineItemId,
+            cartLineID = item.lineItemId,
             itemLink = toNavLink(item.navLink),
             thumbnailImageUrl = item.thumbnailUrl,
             productTitle = item.productTitle,
             cartLineQuantity = item.qty,
-            isVariant = item.flagIsVariant,
+            flagIsVariant = item.flagIsVariant,
             stockLevel = item.stockLevel,
             availableStock = item.availableStock,
-            isHurry = item.flagIsHurry,
-            isLimitedStock = item.flagIsLimitedStock,
-            isSellingFast = item.flagIsSellingFast,
-            isFreeShipping = item.flagIsFreeShipping,
-            hasPresale = item.flagHasPresale,
+            flagIsHurry = item.flagIsHurry,
+            flagIsLimitedStock = item.flagIsLimitedStock,
+            flagIsSellingFast = item.flagIsSellingFast,
+            flagIsFreeShipping = item.flagIsFreeShipping,
+            flagHasPresale = item.flagHasPresale,
             presaleShippingDate = item.presaleShippingDate,
             presaleShippingDateFormatted = item.presaleShippingDateFormatted,
             productSubTotal = item.productSubTotal,
             shippingCost = item.shippingCost,
-            isFreightFailed = item.flagIsFreightFailed,
+            flagIsFreightFailed = item.flagIsFreightFailed,
             alertMessages = gson.fromJson(
                 item.alertMessages,
                 object : TypeToken<List<AlertMessage>>() {}.type
@@ -314,8 +314,8 @@ class CartMapper(
     fun toStaleItemGroup(staleItemGroup: DBStaleItemGroupWithStaleItems?): StaleItemGroup {
         return staleItemGroup?.let {
             StaleItemGroup(
-                hasStaleItemFlag = staleItemGroup.group.flagHasStaleItems,
-                items = toCartItemModels(staleItemGroup.staleItems),
+                flagHasStaleItems = staleItemGroup.group.flagHasStaleItems,
+                staleItems = toCartItemModels(staleItemGroup.staleItems),
                 errorMessage = staleItemGroup.group.errorMessage
             )
         } ?: StaleItemGroup()
@@ -323,8 +323,8 @@ class CartMapper(
 
     fun toCartItemModel(item: DBStaleItem): StaleItem {
         return StaleItem(
-            title = item.title,
-            link = toNavLink(item.navLink)
+            itemTitle = item.title,
+            itemLink = toNavLink(item.navLink)
         )
     }
 
@@ -347,7 +347,7 @@ class CartMapper(
      */
     fun toStaleItemGroupEntity(cartId: String, group: StaleItemGroup): DBStaleItemGroup {
         return DBStaleItemGroup(
-            flagHasStaleItems = group.hasStaleItemFlag,
+            flagHasStaleItems = group.flagHasStaleItems,
             errorMessage = group.errorMessage,
             cartId = cartId
         )
@@ -361,7 +361,7 @@ class CartMapper(
         return DBLineItemGroup(
             groupId = groupId,
             shippingCost = group.shippingCost,
-            flagCombinedShippingItem = group.isCombinedShippingItem
+            flagCombinedShippingItem = group.flagCombinedShippingItem
         )
     }
 
@@ -375,26 +375,26 @@ class CartMapper(
         item: LineItem
     ): DBLineItem {
         return DBLineItem(
-            lineItemId = item.cartLineId,
+            lineItemId = item.cartLineID,
             navLink = toNavLinkEntity(item.itemLink),
             thumbnailUrl = item.thumbnailImageUrl ?: "",
             productTitle = item.productTitle ?: "",
             qty = item.cartLineQuantity,
-            flagIsVariant = item.isVariant,
+            flagIsVariant = item.flagIsVariant,
             stockLevel = item.stockLevel,
             availableStock = item.availableStock,
-            flagIsHurry = item.isHurry,
-            flagIsLimitedStock = item.isLimitedStock,
-            flagIsSellingFast = item.isSellingFast,
-            flagIsFreeShipping = item.isFreeShipping,
-            flagHasPresale = item.hasPresale,
+            flagIsHurry = item.flagIsHurry,
+            flagIsLimitedStock = item.flagIsLimitedStock,
+            flagIsSellingFast = item.flagIsSellingFast,
+            flagIsFreeShipping = item.flagIsFreeShipping,
+            flagHasPresale = item.flagHasPresale,
             presaleShippingDate = item.presaleShippingDate ?: "",
             presaleShippingDateFormatted = item.presaleShippingDateFormatted ?: "",
             productSubTotal = item.productSubTotal,
             shippingCost = item.shippingCost ?: 0.0,
-            flagIsFreightFailed = item.isFreightFailed,
+            flagIsFreightFailed = item.flagIsFreightFailed,
             alertMessages = gson.toJson(item.alertMessages),
-            variantOptions = gson.toJson(item.variantOptions ?: listOf()),
+            variantOptions = gson.toJson(item.variantOptions ?: listOf<VariantOption>()),
             sellerName = item.sellerName,
             brandName = item.brandName,
             sellerID = item.sellerID,
@@ -424,12 +424,12 @@ class CartMapper(
     /**
      * A type that is not a number, such as the "null" written for a missing link, falls back to
      * LinkType.URL. A missing link therefore reads back as a URL link with id 0 and empty url and
-     * filter. The stored ordinal is passed to LinkType.fromValue unchanged.
+     * filter. The stored ordinal is passed to LinkType.findByValue unchanged.
      */
     private fun toNavLink(item: DBNavLink): NavLink {
         return NavLink(
             id = item.id.toInt(),
-            linkType = item.type.toIntOrNull()?.let { LinkType.fromValue(it) } ?: LinkType.URL,
+            linkType = item.type.toIntOrNull()?.let { LinkType.findByValue(it) } ?: LinkType.URL,
             url = item.url,
             filter = item.filter
         )

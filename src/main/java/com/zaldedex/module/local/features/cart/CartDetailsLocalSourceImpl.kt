@@ -1,14 +1,14 @@
 package com.zaldedex.module.local.features.cart
 
-import cart.CartDetails
+import app.cart.model.CartDetails
 import app.cart.model.FreightProtection
 import app.cart.model.RemoveItemResult
 import app.cart.model.StaleItemGroup
 import com.zaldedex.module.local.AppDatabase
-import app.checkout3.ItemGroup
-import reactive.Completable
-import reactive.Flowable
-import reactive.Observable
+import app.checkout3.DryzoneItemGroup
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import app.sale.model.BlockKnifeSaleErrorGroup
 
 class CartDetailsLocalSourceImpl constructor(
@@ -109,31 +109,31 @@ class CartDetailsLocalSourceImpl constructor(
         database.thirdDao().observeOptions().map {
             // An empty table emits a default CartDetails instead of emitting nothing, so observers
             // always get a value.
-            it.firstOrNull()?.let(mapper::toCartDetails) ?: CartDetails()
+            it.firstOrNull()?.let(mapper::mapDBCartDetailsToCartDetails) ?: CartDetails()
         }
 
     /**
      * The group getters below likewise fall back to an empty default group when no row is stored.
      */
-    override fun getStaleItemGroupWithStaleItems(): Flowable<StaleItemGroup> =
+    override fun getStaleItemGroups(): Flowable<StaleItemGroup> =
         database.thirdDao().observeRanges()
             .map { it.firstOrNull()?.let(mapper::toStaleItemGroup) ?: StaleItemGroup() }
 
-    override fun getDryzoneItemGroupWithDryzoneItems(): Flowable<ItemGroup> =
+    override fun getCartItems(): Flowable<DryzoneItemGroup> =
         database.thirdDao().observeTags()
-            .map { it.firstOrNull()?.let(mapper::toDryzoneGroup) ?: ItemGroup() }
+            .map { it.firstOrNull()?.let(mapper::toDryzoneGroup) ?: DryzoneItemGroup() }
 
-    override fun getBlockKnifeSaleErrorGroupWithBlockKnifeSaleItems(): Flowable<BlockKnifeSaleErrorGroup> =
+    override fun getCartGroups(): Flowable<BlockKnifeSaleErrorGroup> =
         database.thirdDao().observeItems()
             .map { it.firstOrNull()?.let(mapper::toBlockKnifeSaleErrorGroup) ?: BlockKnifeSaleErrorGroup() }
 
     // Removes the items, updates the cart totals and then drops groups left without items.
-    override fun removeItems(
+    override fun updateSellerGroup(
         ids: List<Long>,
         result: RemoveItemResult
     ): Completable {
         // A failed result leaves stored rows untouched and completes at once.
-        return if (result.isSuccess) {
+        return if (result.flagIsSuccess) {
             // Every stored details row gets the server's totals; if no row exists, nothing is
             // saved and the chain still completes.
             database.thirdDao().getGroupsByIds(ids)
@@ -147,7 +147,7 @@ class CartDetailsLocalSourceImpl constructor(
                                 subTotalAmount = result.subTotalAmount,
                                 shippingTotalAmount = result.shippingTotalAmount,
                                 totalAmount = result.totalAmount,
-                                flagEligibleForFreightProtection = result.isEligibleForFreightProtection,
+                                flagEligibleForFreightProtection = result.flagEligibleForFreightProtection,
                                 freightProtectionAmount = result.freightProtectionAmount,
                                 edrEarningPoints = result.edrInfo?.edrEarningPoint,
                                 edrMultiplierNumber = result.edrInfo?.multiplierNumber,
@@ -173,7 +173,7 @@ class CartDetailsLocalSourceImpl constructor(
             .flatMapCompletable {
                 // Seller groups that still hold line item groups are left in place.
                 if (it.lineItemGroups.isEmpty()) {
-                    database.thirdDao().getItemById(it.group.id)
+                    database.thirdDao().getItemById(it.group.sellerGroupId)
                 } else {
                     Completable.complete()
                 }
@@ -189,7 +189,7 @@ class CartDetailsLocalSourceImpl constructor(
             .flatMapObservable { Observable.fromIterable(it) }
             .flatMapCompletable { lineGroup ->
                 if (lineGroup.lineItems.isEmpty()) {
-                    database.thirdDao().getGroupById(lineGroup.group.id)
+                    database.thirdDao().getGroupById(lineGroup.group.lineItemGroupId)
                 } else {
                     Completable.complete()
                 }
@@ -200,7 +200,7 @@ class CartDetailsLocalSourceImpl constructor(
      * Only totals and the freight protection fields change; item count and EDR values stay as
      * stored.
      */
-    override fun updateCartDetails(result: FreightProtection): Completable {
+    override fun insertLineItem(result: FreightProtection): Completable {
         // An unsuccessful result completes without writing anything.
         return if (result.flagIsSuccess) {
             // Every stored details row is updated; an empty table completes without a write.

@@ -3,8 +3,8 @@ package com.zaldedex.module.data.features.inbox
 import notification.NotificationCache
 import notification.NotificationDataSource
 import notification.NotificationRepository
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import notification.Notification
 
 internal class NotificationMessagesRepositoryImpl(

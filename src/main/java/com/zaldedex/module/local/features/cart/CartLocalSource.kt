@@ -1,7 +1,7 @@
 package com.zaldedex.module.local.features.cart
 
 import androidx.room.EmptyResultSetException
-import cart.Cart
+import app.cart.model.CartEntity
 import app.cart3.DBCart
 import com.zaldedex.module.domain.utils.OnErrorResumeNext
 import com.zaldedex.module.local.AppDatabase
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import session.UserSession
 import app.session2.DbUserSession
-import sessiondb.asExternalModel
+import app.session2.toUserSessionModel
 
 class CartLocalSource(
     private val database: AppDatabase,
@@ -41,7 +41,7 @@ class CartLocalSource(
         it.onComplete()
     }
 
-    fun discardCartId(cartID: String): Completable {
+    fun discardCartId2(cartID: String): Completable {
         return database.cartDao().observeSelected()
             // No stored cart yet: start from an empty one
             .onErrorResumeNext { Single.just(DBCart()) }
@@ -64,37 +64,37 @@ class CartLocalSource(
             }
     }
 
-    fun getCartParams(): Single<Pair<String, Cart>> {
+    fun getCartParams2(): Single<Pair<String, CartEntity>> {
         return database.cartDao().observeSelected()
             .flatMap { dbCart ->
-                val tokenOneShot = database.tokenDao().getToken()
-                    .map { it.bearerToken }
-                val cartOneShot = Single.just(DBCart.toDomain(dbCart))
+                val tokenOneShot = database.tokenDao().observeToken()
+                    .map { it.authorizationHeader }
+                val cartOneShot = Single.just(DBCart.toCartEntity(dbCart))
                 Single.zip(tokenOneShot, cartOneShot) { token, cart -> Pair(token, cart) }
             }
             .onErrorResumeNext {
                 // Any failure above, including a failed token read, lands here. The token is
                 // fetched again and paired with an empty cart, so a second token failure still
                 // fails the Single.
-                val tokenOneShot = database.tokenDao().getToken()
-                    .map { it.bearerToken }
-                val cartOneShot = Single.just(Cart(cartID = null, cartItemCount = 0))
+                val tokenOneShot = database.tokenDao().observeToken()
+                    .map { it.authorizationHeader }
+                val cartOneShot = Single.just(CartEntity(cartID = null, itemCount = 0))
                 Single.zip(tokenOneShot, cartOneShot) { token, cart -> Pair(token, cart) }
             }
     }
 
-    suspend fun getCartParamsViaCoroutines(): Cart = withContext(ioDispatcher) {
-        DBCart.toDomain(database.cartDao().fetchGroup())
+    suspend fun getCartParamsViaCoroutines(): CartEntity = withContext(ioDispatcher) {
+        DBCart.toCartEntity(database.cartDao().fetchGroup())
     }
 
     fun getUserSession(): Single<UserSession> {
-        return database.userSessionDao().getUserSession()
+        return database.userSessionDao().getSessionFlowable()
             // Falls back to an empty session when none is stored
-            .compose(OnErrorResumeNext(DbUserSession.empty(), EmptyResultSetException::class.java))
-            .map { it.asExternalModel() }
+            .compose(OnErrorResumeNext(DbUserSession.newEmpty(), EmptyResultSetException::class.java))
+            .map { it.toUserSessionModel() }
     }
 
-    fun saveCartID(cartID: String?, itemCount: Int): Completable {
+    fun saveCartID2(cartID: String?, itemCount: Int): Completable {
         return database.cartDao().observeSelected()
             .onErrorResumeNext { Single.just(DBCart()) }
             .flatMapCompletable {

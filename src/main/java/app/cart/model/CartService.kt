@@ -7,10 +7,10 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 interface CartService {
 
-    val cartDetails: Flowable<CartDetails>
-    val staleItemGroup: Flowable<StaleItemGroup>
-    val dryzoneItemGroup: Flowable<DryzoneItemGroup>
-    val blockKnifeSaleGroup: Flowable<BlockKnifeSaleErrorGroup>
+    fun getCartDetails(): Flowable<CartDetails>
+    fun getStaleItemGroup(): Flowable<StaleItemGroup>
+    fun getDryzoneItemGroup(): Flowable<DryzoneItemGroup>
+    fun getBlockKnifeSaleGroup(): Flowable<BlockKnifeSaleErrorGroup>
 
     fun clearCart(): Completable
 

@@ -5,8 +5,8 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 interface DealCartService {
 
-    val cartItemCount: Flowable<Int>
-    val hasPendingCartUpdate: Single<Boolean>
+    fun getCartItemCount(): Flowable<Int>
+    fun isUserLoggedIn(): Single<Boolean>
 
     fun deleteCart(cartID: String): Completable
     fun observeCartUpdates(): Single<Pair<String, CartEntity>>
@@ -24,7 +24,7 @@ interface DealCartService {
         sortKey: String?,
     ): Single<AddToCartDetails>
 
-    fun addToCart2(
+    fun addToCart(
         dealID: Long,
         variantID: Int?,
         quantity: Int,

@@ -1,7 +1,7 @@
 package com.zaldedex.module.data.features.cart
 
-import app.cart.mapper.AddToCartMapper
-import app.cart.mapper.BuyNowMapper
+import app.cart.mapper.toAddToCartResult
+import app.cart.mapper.toBuyNowResult
 import app.cart.model.AddToCartDetails
 import app.cart.model.AddToCartResult
 import app.cart.model.CartEntity
@@ -11,9 +11,9 @@ import com.zaldedex.module.data.features.PreferencesRepository
 import com.zaldedex.module.local.features.cart.CartLocalSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import rg.Completable
-import rg.FlowSource
-import rg.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Implementation of [DealCartService].
@@ -45,10 +45,10 @@ class CartRepositoryImpl(
             .flatMap { (_, cartEntity) ->
                 val algoliaToken = preferencesRepository.getAlgoliaToken()
                 remoteSource
-                    .addToCart(cartEntity.cartId, quantity, productId, variantId, dealId, algoliaToken, source, extra)
-                    .map { AddToCartMapper.toAddToCartResult(it.result) }
+                    .addToCartRx(cartEntity.cartID, quantity, productId, variantId, dealId, algoliaToken, source, extra)
+                    .map { it.result.toAddToCartResult() }
                     .flatMap { cartResult ->
-                        saveCartId(cartResult.cartId, cartResult.cartLineCount)
+                        saveCartId(cartResult.cartId, cartResult.itemCount)
                             .andThen(Single.just(cartResult))
                     }
             }
@@ -72,15 +72,15 @@ class CartRepositoryImpl(
             val cartEntity = localSource.getCartParamsViaCoroutines()
             val algoliaToken = preferencesRepository.getAlgoliaToken()
             val response =
-                remoteSource.addToCartViaCoroutines(cartEntity.cartId, quantity, productId, variantId, dealId, algoliaToken, source, extra)
-            val addToCartResult = AddToCartMapper.toAddToCartResult(response.result)
+                remoteSource.addToCart(cartEntity.cartID, quantity, productId, variantId, dealId, algoliaToken, source, extra)
+            val addToCartResult = response.result.toAddToCartResult()
             // Same order as addToCart: the returned cart id and line count are saved before the
             // result is returned.
-            localSource.saveCartIDViaCoroutines(addToCartResult.cartId, addToCartResult.cartLineCount)
+            localSource.saveCartIDViaCoroutines(addToCartResult.cartId, addToCartResult.itemCount)
             addToCartResult
         }
 
-    override fun getCartItemCount(): FlowSource<Int> = localSource.getCartItemCount()
+    override fun getCartItemCount(): Flowable<Int> = localSource.getCartItemCount()
 
     /**
      * A session with a non-empty email counts as logged in.
@@ -91,7 +91,7 @@ class CartRepositoryImpl(
                 Single.just(session.email.isNotEmpty())
             }
 
-    override fun buyNow(
+    override fun addToCartWithDetails(
         productId: Long,
         variantId: Int?,
         quantity: Int,
@@ -104,13 +104,13 @@ class CartRepositoryImpl(
                 val algoliaToken = preferencesRepository.getAlgoliaToken()
                 // Unlike addToCart, the cart returned here is not saved locally.
                 remoteSource
-                    .buyNow(pair.second.cartId, quantity, productId, variantId, dealId, algoliaToken, source, extra)
-                    .map { BuyNowMapper.toBuyNowResult(it.result) }
+                    .buyNow(pair.second.cartID, quantity, productId, variantId, dealId, algoliaToken, source, extra)
+                    .map { it.result.toBuyNowResult() }
             }
     }
 
     fun saveCartId(
-        cartID: String,
+        cartID: String?,
         itemCount: Int,
     ): Completable {
         return localSource.saveCartID2(cartID, itemCount)

@@ -1,13 +1,13 @@
 package com.zaldedex.module.data.features.cart
 
-import app.checkout3.ItemGroup
+import app.checkout3.DryzoneItemGroup
 import com.zaldedex.module.local.features.cart.CartLocalDataSource
 import com.zaldedex.module.local.features.cart.CartLocalSource
 import com.zaldedex.module.network.features.cart.models.response.CartDataResponse
-import app.cart.mapper.CartMapper2
-import mapper.toFreightProtectionResult
-import mapper.toQtyUpdateResult
-import mapper.toRemoveItemResult
+import app.cart.mapper.toCartResult
+import app.cart.mapper.toFreightProtectionResult
+import app.cart.mapper.toQtyUpdateResult
+import app.cart.mapper.toRemoveItemResult
 import app.cart.model.CartDetails
 import app.cart.model.CartService
 import app.cart.model.FreightProtection
@@ -16,9 +16,9 @@ import app.cart.model.QtyUpdateResult
 import app.cart.model.RemoveItemResult
 import app.cart.model.StaleItemGroup
 import app.cart.CartRepository
-import rx.Completable
-import rx.FlowSource
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import app.sale.model.BlockKnifeSaleErrorGroup
 
 class CartDetailsRepositoryImpl(
@@ -34,33 +34,33 @@ class CartDetailsRepositoryImpl(
      */
     private fun saveCartDetailsLocally(cartDetails: CartDataResponse): Single<CartDetails> =
             Single.just(cartDetails)
-                    .map { CartMapper2.toCartResult(it.result) }
+                    .map { it.result.toCartResult() }
                     .flatMap {
-                        cartLocalSource.saveCartID2(it.cartId, it.itemCount).andThen (Single.just(it)) }
+                        cartLocalSource.saveCartID2(it.cartID, it.itemCount).andThen (Single.just(it)) }
                     .flatMap { local.saveCartDetails(it).andThen(Single.just(it)) }
 
     /**
      * Reads only the local copy, which the fetch methods below overwrite through
      * saveCartDetailsLocally.
      */
-    override fun getCartDetails(): FlowSource<CartDetails> = local.getCartDetails()
+    override fun getCartDetails(): Flowable<CartDetails> = local.getCartDetails()
 
     /**
      * The local line item is written only after the server reports success. A rejected update
      * stops the chain before any local write.
      */
-    override fun updateFreightProtection(freightProtection: Boolean): Single<FreightProtection> {
+    override fun getFreightProtection(freightProtection: Boolean): Single<FreightProtection> {
         return cartLocalSource.getCartParams2()
-                .flatMap { remote.setFreightProtection(it.second.cartId ?: "", freightProtection) }
+                .flatMap { remote.setFreightProtection(it.second.cartID ?: "", freightProtection) }
                 .map {
                     // A rejected update fails with the first error message sent by the server
-                    if (!it.result.isSuccess){ throw Throwable(it.errors.firstOrNull()?.message) }
+                    if (!it.result.flagIsSuccess){ throw Throwable(it.errors.firstOrNull()?.message) }
                     it.result.toFreightProtectionResult()
                 }
                 .flatMap { local.insertLineItem(it).andThen(Single.just(it)) }
     }
 
-    override fun getStaleItemGroup(): FlowSource<StaleItemGroup> {
+    override fun getStaleItemGroup(): Flowable<StaleItemGroup> {
         return local.getStaleItemGroups()
     }
 
@@ -68,7 +68,7 @@ class CartDetailsRepositoryImpl(
         return local.clearCart()
     }
 
-    override fun getDryzoneItemGroup(): FlowSource<ItemGroup> {
+    override fun getDryzoneItemGroup(): Flowable<DryzoneItemGroup> {
         return local.getCartItems()
     }
 
@@ -76,66 +76,66 @@ class CartDetailsRepositoryImpl(
      * The server response replaces the stored cart details, so the local copy reflects the new
      * shipping location.
      */
-    override fun fetchCartDetailsWithBlockKnifeSaleItems(
+    override fun updateDeliveryAddress(
             postCode: String,
             suburb: String,
             state: String
     ): Single<CartDetails> =
             cartLocalSource.getCartParams2()
                     .flatMap {
-                        remote.setShippingLocation(it.second.cartId, postCode, suburb, state)
+                        remote.setShippingLocation(it.second.cartID, postCode, suburb, state)
                     }
                     .flatMap { saveCartDetailsLocally(it) }
 
-    override fun fetchCartDetailsWithDryzoneItems(postCode: String, suburb: String): Single<CartDetails> =
+    override fun updateDeliveryArea(postCode: String, suburb: String): Single<CartDetails> =
             cartLocalSource.getCartParams2()
-                    .flatMap { remote.estimateShipping(it.second.cartId, postCode, suburb) }
+                    .flatMap { remote.estimateShipping(it.second.cartID, postCode, suburb) }
                     .flatMap { saveCartDetailsLocally(it) }
 
 
     /**
-     * Unlike removeItems, this updates only the stored cart id and item count, not the local
+     * Unlike removeCartLines, this updates only the stored cart id and item count, not the local
      * seller groups.
      */
-    override fun removeItem(cartLineId: Long): Single<RemoveItemResult> {
+    override fun removeCartLine(cartLineId: Long): Single<RemoveItemResult> {
         return cartLocalSource.getCartParams2()
                 .flatMap { (_, cartEntity) ->
-                    remote.removeItems(cartEntity.cartId, listOf(cartLineId))
+                    remote.removeItems(cartEntity.cartID, listOf(cartLineId))
                             .map { it.result.toRemoveItemResult() }
-                            .flatMap { cartLocalSource.saveCartID2(cartEntity.cartId, it.itemCount).andThen(Single.just(it)) }
+                            .flatMap { cartLocalSource.saveCartID2(cartEntity.cartID, it.itemCount).andThen(Single.just(it)) }
                 }
     }
 
-    override fun fetchCartDetails(): Single<CartDetails> =
+    override fun refreshCart(): Single<CartDetails> =
             cartLocalSource.getCartParams2()
-                    .flatMap { remote.getCart(it.second.cartId) }
+                    .flatMap { remote.getCart(it.second.cartID) }
                     .flatMap { saveCartDetailsLocally(it) }
 
     /**
      * The seller groups are updated before the stored item count, and both happen only after the
      * server accepts the removal.
      */
-    override fun removeItems(cartLineIDs: List<Long>): Single<RemoveItemResult> {
+    override fun removeCartLines(cartLineIDs: List<Long>): Single<RemoveItemResult> {
         return cartLocalSource.getCartParams2()
                 .flatMap { (_, cartEntity) ->
-                    remote.removeItems(cartEntity.cartId, cartLineIDs)
+                    remote.removeItems(cartEntity.cartID, cartLineIDs)
                             .map { it.result.toRemoveItemResult() }
                             .flatMap { local.updateSellerGroup(cartLineIDs, it).andThen(Single.just(it)) }
-                            .flatMap { cartLocalSource.saveCartID2(cartEntity.cartId, it.itemCount).andThen(Single.just(it)) }
+                            .flatMap { cartLocalSource.saveCartID2(cartEntity.cartID, it.itemCount).andThen(Single.just(it)) }
                 }
     }
 
-    override fun getBlockKnifeSaleGroup(): FlowSource<BlockKnifeSaleErrorGroup> = local.getCartGroups()
+    override fun getBlockKnifeSaleGroup(): Flowable<BlockKnifeSaleErrorGroup> = local.getCartGroups()
 
     /**
      * The quantity result is returned but never written locally.
      */
-    override fun updateItemQuantity(
+    override fun updateCartLineQuantity(
             lineItem: LineItem,
             quantity: Int
     ): Single<QtyUpdateResult> =
             cartLocalSource.getCartParams2()
-                    .flatMap { remote.updateQuantity(it.second.cartId, lineItem.cartLineId, quantity) }
+                    .flatMap { remote.updateQuantity(it.second.cartID, lineItem.cartLineID, quantity) }
                     .map { it.result.toQtyUpdateResult() }
 
 }

@@ -38,7 +38,7 @@ interface PaymentRepository {
 
     fun clearPaymentCache(): Completable
 
-    suspend fun getWPaySessionId(): String
+    suspend fun getWPaySessionId(): String?
 
     fun getPaymentMethods(): Flowable<PaymentMethod>
 

@@ -4,13 +4,13 @@ import app.address.AddressService
 import app.session.SessionStore
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSuggestion
-import address.AddressRemoteSource
-import address.AddressesRepository
+import addresses.AddressRemoteSource
+import addresses.AddressesRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import rg.a_2
-import rg.g_2
-import rg.r_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 class AddressesRepositoryImpl(
     private val remoteSource: AddressRemoteSource,
@@ -23,51 +23,51 @@ class AddressesRepositoryImpl(
      * Billing is read with getAddress and written with updateAddress. Shipping uses fetchAddress
      * and saveAddress. Both are keyed by the logged-in user's email.
      */
-    override fun getBillingAddress(): g_2<Address> {
+    override fun getBillingAddress(): Flowable<Address> {
         return authLocalSource.observeLoggedInUser()
-            .l { userSession ->
+            .flatMapPublisher { userSession ->
                 localSource.getAddress(userSession.email)
             }
     }
 
-    override fun getShippingAddress(): g_2<Address> {
+    override fun getShippingAddress(): Flowable<Address> {
         return authLocalSource.observeLoggedInUser()
-            .l { userSession ->
+            .flatMapPublisher { userSession ->
                 localSource.fetchAddress(userSession.email)
             }
     }
 
-    override fun saveBillingAddress(address: Address): a_2 {
+    override fun saveBillingAddress(address: Address): Completable {
         return authLocalSource.observeLoggedInUser()
-            .j { userSession ->
+            .flatMapCompletable { userSession ->
                 localSource.updateAddress(userSession.email, address)
             }
     }
 
-    override fun saveShippingAddress(shippingAddress: Address): a_2 {
+    override fun saveShippingAddress(shippingAddress: Address): Completable {
         return authLocalSource.observeLoggedInUser()
-            .j { userSession ->
+            .flatMapCompletable { userSession ->
                 localSource.saveAddress(userSession.email, shippingAddress)
-                    .d(getBillingAddress().m(Address()))
-                    .j { cachedBillingAddress ->
+                    .andThen(getBillingAddress().first(Address()))
+                    .flatMapCompletable { cachedBillingAddress ->
                         if (cachedBillingAddress.isAddressLine1Blank()) {
                             // Billing is copied from shipping only when the cached billing address
                             // has a blank first line, so an existing billing address is never
                             // replaced here.
                             localSource.updateAddress(userSession.email, shippingAddress)
                         } else {
-                            a_2.e()
+                            Completable.complete()
                         }
                     }
             }
     }
 
-    override fun saveAddresses(shipping: Address, billing: Address): a_2 {
+    override fun saveAddresses(shipping: Address, billing: Address): Completable {
         return authLocalSource.observeLoggedInUser()
-            .j { userSession ->
+            .flatMapCompletable { userSession ->
                 getShippingAddress()
-                    .m(Address())
-                    .i { cachedShippingAddress ->
+                    .first(Address())
+                    .flatMap { cachedShippingAddress ->
                         // Only saving dob to shipping
                         val shippingWithDob = when {
                             // Shipping takes the incoming address only when the cached one has no
@@ -83,14 +83,14 @@ class AddressesRepositoryImpl(
                         localSource.saveAddress(
                             userSession.email,
                             shippingWithDob
-                        ).d(
-                            r_2.n(shippingWithDob)
+                        ).andThen(
+                            Single.just(shippingWithDob)
                         )
                     }
-                    .j {
+                    .flatMapCompletable {
                         getBillingAddress()
-                            .m(Address())
-                            .j { cachedBillingAddress ->
+                            .first(Address())
+                            .flatMapCompletable { cachedBillingAddress ->
                                 localSource.updateAddress(
                                     userSession.email,
                                     when {
@@ -109,10 +109,10 @@ class AddressesRepositoryImpl(
             }
     }
 
-    override fun clearDOB(): a_2 {
+    override fun clearDOB(): Completable {
         return authLocalSource.observeLoggedInUser()
-            .j { userSession ->
-                localSource.clearDOB()
+            .flatMapCompletable { userSession ->
+                localSource.clearAddresses()
             }
     }
 
@@ -120,8 +120,8 @@ class AddressesRepositoryImpl(
         localSource.clearSession()
     }
 
-    override fun searchPostalSuburbs(query: String): r_2<List<PostalSuburbSuggestion>> {
-        return remoteSource.searchPostalSuburbs(query)
+    override fun searchPostalSuburbs(query: String): Single<List<PostalSuburbSuggestion>> {
+        return remoteSource.getPostalSuburbSuggestions(query)
     }
 
     /**

@@ -6,15 +6,16 @@ import com.zaldedex.module.network.features.payment_method.request.WPayCardPayme
 import com.zaldedex.module.network.features.payment_method.request.WPayTokenPaymentRequest
 import payment.PaymentResult
 import payment.PaymentRepository
-import paymentmapper.toPaymentResult
+import app.payment.mapping.fromAfterPay
+import app.payment.mapping.fromPaymentProcess
 import paymentmethod.PaymentMethodRepository
 import app.payment.api.PaymentApi
-import result.ApiResult
-import rg.Completable
-import rg.Single
-import rg.g_2
-import si.Dispatchers
-import si.withContext
+import app.result.Result2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class PaymentRepositoryImpl(
   private val localSource: PaymentMethodRepository,
@@ -30,7 +31,7 @@ class PaymentRepositoryImpl(
       cartID = cartID,
       receiptId = receiptId,
       isApplyCredit = isApplyCredit,
-      method = paymentMethod
+      paymentMethod = paymentMethod
     )
   }
 
@@ -41,7 +42,7 @@ class PaymentRepositoryImpl(
     // This and the Afterpay request map the response, whereas the other endpoints already return
     // PaymentResult.
     return remoteSource.processPayment(cartId, orderToken)
-      .map { it.toPaymentResult() }
+      .map { it.fromPaymentProcess() }
   }
 
   override fun payWithCreditCard(
@@ -55,10 +56,10 @@ class PaymentRepositoryImpl(
     // the method.
     val request = WPayCardPaymentRequest(
       receiptId = receiptId,
-      saveCardToAccount = paymentMethod.saveForNxtTime,
+      saveCard = paymentMethod.saveForNxtTime,
       isApplyCredit = isApplyCredit,
-      edrAmountApplied = edrAmountApplied,
-      method = paymentMethod.secureFieldCode
+      edrAppliedAmount = edrAmountApplied,
+      wpayCheckoutSessionId = paymentMethod.secureFieldCode
     )
     // receiptId and isApplyCredit travel both as call arguments and inside the request body.
     return remoteSource.payWithWPayCard(
@@ -79,9 +80,9 @@ class PaymentRepositoryImpl(
     // A stored card is charged by its cardId, sent as the token.
     val request = WPayTokenPaymentRequest(
       receiptId = receiptId,
-      token = paymentMethod.cardId,
+      customerCardId = paymentMethod.cardId,
       isApplyCredit = isApplyCredit,
-      edrAmountApplied = edrAmountApplied
+      edrAppliedAmount = edrAmountApplied
     )
     return remoteSource.payWithWPayToken(
       cartID = cartID,
@@ -95,15 +96,15 @@ class PaymentRepositoryImpl(
     return localSource.clear()
   }
 
-  override suspend fun getWPaySessionId(): String {
+  override suspend fun getWPaySessionId(): String? {
     // Only the session id is returned; the rest of the response is discarded.
-    return withContext(Dispatchers.b()) {
+    return withContext(Dispatchers.IO) {
       val response = remoteSource.initializeWPayCard()
       response.data.wPayCheckoutSessionId
     }
   }
 
-  override fun getPaymentMethods(): g_2<PaymentMethod> {
+  override fun getPaymentMethods(): Flowable<PaymentMethod> {
     return localSource.getPaymentMethod()
   }
 
@@ -126,7 +127,7 @@ class PaymentRepositoryImpl(
       receiptId,
       isApplyCredit,
       edrAmountApplied,
-    ).map { it.toPaymentResult() }
+    ).map { it.fromAfterPay() }
   }
 
   override fun payWithCredits(
@@ -155,8 +156,8 @@ class PaymentRepositoryImpl(
       cartID = cartID,
       receiptId = receiptId,
       isApplyCredit = isApplyCredit,
-      method = paymentMethod,
-      amountApplied = edrAmountApplied
+      paymentMethod = paymentMethod,
+      edrAmountApplied = edrAmountApplied
     )
   }
 
@@ -181,14 +182,14 @@ class PaymentRepositoryImpl(
     isApplyCredit: Boolean,
     edrAmountApplied: Double,
     googlePayToken: String
-  ): ApiResult<PaymentResult> {
+  ): Result2<PaymentResult> {
     val request = GooglePaymentRequest(
       receiptId = receiptId,
       isApplyCredit = isApplyCredit,
-      edrAmountApplied = edrAmountApplied,
-      token = googlePayToken,
+      edrAppliedAmount = edrAmountApplied,
+      googlePayToken = googlePayToken,
     )
-    // This suspends and returns ApiResult instead of a Single like the other payment paths.
+    // This suspends and returns Result2 instead of a Single like the other payment paths.
     return remoteSource.payWithGoogle(cartID, request)
   }
 }

@@ -2,11 +2,11 @@ package com.zaldedex.module.network.features.address
 
 import mapping.toPostalSuburbSuggestion
 import mapping.toPostalSuburbSuggestions
-import address.AddressRemoteSource
+import addresses.AddressRemoteSource
 import app.api.DealApi
 import app.json.JsonBodyFactory
 import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSuggestion
-import rg.r_2
+import io.reactivex.Single
 
 class AddressesRemoteSourceImpl(
     private val productApiServices: DealApi
@@ -16,8 +16,8 @@ class AddressesRemoteSourceImpl(
     /**
      * Does not suspend: returns the search result with its payload mapped to domain suggestions.
      */
-    override fun getPostalSuburbSuggestions(query: String): r_2<List<PostalSuburbSuggestion>> {
-        return productApiServices.searchPostalSuburbs(query).o {
+    override fun getPostalSuburbSuggestions(query: String): Single<List<PostalSuburbSuggestion>> {
+        return productApiServices.searchPostalSuburbs(query).map {
             it.data.toPostalSuburbSuggestions()
         }
     }

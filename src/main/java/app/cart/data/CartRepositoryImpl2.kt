@@ -1,24 +1,23 @@
 package app.cart.data
 
 import com.zaldedex.module.domain.features.checkout.CartItem
-import datasource.CartLocalSource
 import repository.CartRepository
-import rg.a_2
-import rg.g_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 /**
  * Every call goes straight to the local source, and this class holds no state of its own.
  */
 class CartRepositoryImpl2(
-    private val localSource: CartLocalSource
+    private val localSource: app.checkout2.CartRepository
 ) : CartRepository {
 
-    override fun saveItems(items: List<CartItem>): a_2 =
+    override fun saveItems(items: List<CartItem>): Completable =
         localSource.addToCart(items)
 
-    override fun observeItems(): g_2<List<CartItem>> =
-        localSource.cartItems
+    override fun observeItems(): Flowable<List<CartItem>> =
+        localSource.getCartItems()
 
-    override fun replaceItems(items: List<CartItem>): a_2 =
+    override fun replaceItems(items: List<CartItem>): Completable =
         localSource.removeFromCart(items)
 }

@@ -1,13 +1,13 @@
 package com.zaldedex.module.data.features.checkout
 
 import addresses.AddressesRepository
-import cartitems.CartRepository
+import repository.CartRepository
 import checkout.CheckoutRepository
 import app.checkout.details.CheckoutDetailsProvider
 import com.zaldedex.module.domain.features.checkout.Checkout
 import com.zaldedex.module.domain.features.order.FreightChangeDirection
 import payment.PaymentRepository
-import rg.r_2
+import io.reactivex.Single
 
 /**
  * These repositories are refreshed from checkout data only by getCheckoutDetails;
@@ -24,24 +24,24 @@ class CheckoutRepositoryImpl(
         cartId: String,
         isCreditApplied: Boolean,
         edrAppliedAmount: Double,
-    ): r_2<Checkout> =
+    ): Single<Checkout> =
         remote.getCheckoutDetails(
             cartId,
             isCreditApplied = isCreditApplied,
         )
-            .i {
+            .flatMap {
                 // Customer id and email come from the loaded checkout. Each step ends with that
                 // same checkout, so it still reaches the caller after all three updates.
-                addressesRepository.updateAddresses(it.customerInfo.id, it.customerInfo.email)
-                    .d(r_2.n(it))
+                addressesRepository.saveAddresses(it.customerInfo.toShippingAddress(), it.customerInfo.toBillingAddress())
+                    .andThen(Single.just(it))
             }
-            .i {
-                paymentRepository.updatePaymentMethod(it.paymentInfo.paymentMethodId)
-                    .d(r_2.n(it))
+            .flatMap {
+                paymentRepository.savePaymentMethod(it.paymentInfo.toPaymentMethod())
+                    .andThen(Single.just(it))
             }
-            .i {
-                cartItemsRepository.updateCartItems(it.cartItems)
-                    .d(r_2.n(it))
+            .flatMap {
+                cartItemsRepository.replaceItems(it.cartItems)
+                    .andThen(Single.just(it))
             }
 
     /**
@@ -54,9 +54,9 @@ class CheckoutRepositoryImpl(
         freightChangeDirection: FreightChangeDirection?,
         isCreditApplied: Boolean,
         edrAppliedAmount: Double,
-    ): r_2<Checkout> =
+    ): Single<Checkout> =
         remote.getCheckoutDetails(
-            cartId = cartId,
+            cartID = cartId,
             hasPostcodeMismatch = hasPostcodeMismatch,
             freightChangeDirection = freightChangeDirection,
             isCreditApplied = isCreditApplied,

@@ -557,7 +557,7 @@ public final class DaggerAppComponent {
       return new PaymentLocalSourceImpl(appDatabaseProvider.get());
     }
 
-    private payment.PaymentRemoteSource paymentRemoteSource() {
+    private app.payment.api.PaymentApi paymentRemoteSource() {
       return app.checkout.address.LocalServiceFactory.newInstance(dataModule, paymentApiProvider.get(), contextProvider.get());
     }
 

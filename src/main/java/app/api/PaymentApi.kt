@@ -16,7 +16,7 @@ import com.zaldedex.module.network.features.payment_method.response.WPayCardInit
 import com.zaldedex.module.network.features.payment_method.response.WPayNewCardResponse
 import com.zaldedex.module.network.features.payment_method.response.WPaySavedCardResponse
 import com.zaldedex.module.network.features.payment_method.response.ZipPayPaymentResponse
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.Header

@@ -1,6 +1,6 @@
 package com.zaldedex.module.network.features.payment_method
 
-import api.PaymentApi
+import app.api.PaymentApi
 import com.zaldedex.module.domain.features.payment_method.PaymentMethod
 import com.zaldedex.module.network.base.response.MyDealResponse
 import com.zaldedex.module.network.features.payment_method.models.AfterPayResponse
@@ -16,12 +16,16 @@ import com.google.gson.JsonObject
 import app.json.JsonBodyFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mapping.toPaymentResult
-import network.toUiResult
+import app.network.result.toUiResult
+import app.payment.mapping.fromExistingPaypal
+import app.payment.mapping.fromGooglePay
+import app.payment.mapping.fromPaypal
+import app.payment.mapping.fromWPayNewCard
+import app.payment.mapping.fromWPaySavedCard
+import app.payment.mapping.fromZipPay
 import payment.PaymentResult
-import reactive.Single
+import io.reactivex.Single
 import app.result.Result2
-import payment.PaymentRemoteSource
 
 /**
  * Remote payment source. Every call sends the cart ID as the deviceId header value; all but
@@ -30,13 +34,13 @@ import payment.PaymentRemoteSource
 class PaymentRemoteSourceImpl(
     private val api: PaymentApi,
     private val mobileUID: String,
-) : JsonBodyFactory(), PaymentRemoteSource {
+) : JsonBodyFactory(), app.payment.api.PaymentApi {
 
     /**
      * Uses the same endpoint and request type as payWithPaypal. Only isPi = true tells the server
      * this is the Pi4 flow.
      */
-    override fun payWithPaypalPi4(
+    override fun payWithEdrOnly(
         cartID: String,
         receiptId: Long,
         isApplyCredit: Boolean,
@@ -47,14 +51,14 @@ class PaymentRemoteSourceImpl(
                 cartID = cartID,
                 mobileUID = mobileUID,
                 request = PaypalPaymentRequest(
-                    paymentReceiptID = receiptId,
+                    receiptId = receiptId,
                     isApplyCredit = isApplyCredit,
-                    edrApplied = edrAmountApplied,
-                    isPi = true,
+                    edrAppliedAmount = edrAmountApplied,
+                    isPayPalPi4 = true,
                 ),
-            ).map { response -> response.toPaymentResult() }
+            ).map { response -> response.fromPaypal() }
 
-    override fun payWithZipPay(
+    override fun payWithEdr(
         cartID: String,
         receiptId: Long,
         isApplyCredit: Boolean,
@@ -65,14 +69,14 @@ class PaymentRemoteSourceImpl(
                 cartID = cartID,
                 mobileUID = mobileUID,
                 request = ZipPayPaymentRequest(
-                    paymentReceiptID = receiptId,
+                    receiptId = receiptId,
                     isApplyCredit = isApplyCredit,
-                    edrAmountApplied = edrAmountApplied,
+                    edrAppliedAmount = edrAmountApplied,
                 ),
-            ).map { response -> response.toPaymentResult() }
+            ).map { response -> response.fromZipPay() }
 
     /**
-     * Differs from payWithPaypalPi4 only in sending isPi = false.
+     * Differs from payWithEdrOnly (PayPal Pay in 4) only in sending isPi = false.
      */
     override fun payWithPaypal(
         cartID: String,
@@ -86,12 +90,12 @@ class PaymentRemoteSourceImpl(
                 cartID = cartID,
                 mobileUID = mobileUID,
                 request = PaypalPaymentRequest(
-                    paymentReceiptID = receiptId,
+                    receiptId = receiptId,
                     isApplyCredit = isApplyCredit,
-                    edrApplied = edrAmountApplied,
-                    isPi = false,
+                    edrAppliedAmount = edrAmountApplied,
+                    isPayPalPi4 = false,
                 ),
-            ).map { response -> response.toPaymentResult() }
+            ).map { response -> response.fromPaypal() }
 
     /**
      * No EDR amount is sent here. The saved PayPal account is identified by the billing agreement
@@ -108,13 +112,13 @@ class PaymentRemoteSourceImpl(
                 cartID = cartID,
                 mobileUID = mobileUID,
                 request = ExistingPaypalPaymentRequest(
-                    paymentReceiptId = receiptId,
-                    billingAgreementId = paymentMethod.agreementId,
+                    receiptId = receiptId,
+                    agreementID = paymentMethod.agreementId,
                     isApplyCredit = isApplyCredit,
                 ),
-            ).map { response -> response.toPaymentResult() }
+            ).map { response -> response.fromExistingPaypal() }
 
-    override fun requestAfterPayment(
+    override fun payWithAfterPay(
         cartId: String,
         receiptId: Long,
         isApplyCredit: Boolean,
@@ -140,7 +144,7 @@ class PaymentRemoteSourceImpl(
     /**
      * The order token is sent as orderId. No mobileUID goes with this call.
      */
-    override fun processAfterPayment(cartId: String, orderToken: String): Single<PaymentProcessResponse> =
+    override fun processPayment(cartId: String, orderToken: String): Single<PaymentProcessResponse> =
         api.processAfterPayment(
             cartID = cartId,
             orderToken = orderToken,
@@ -154,19 +158,19 @@ class PaymentRemoteSourceImpl(
     /**
      * Runs on the IO dispatcher and returns a Result2 instead of a Single.
      */
-    override suspend fun payWithGooglePay(
-        cartId: String,
+    override suspend fun payWithGoogle(
+        cartID: String,
         request: GooglePaymentRequest,
     ): Result2<PaymentResult> =
         withContext(Dispatchers.IO) {
             api.payWithGooglePay(
-                cartID = cartId,
+                cartID = cartID,
                 request = request,
                 mobileUID = mobileUID,
-            ).toUiResult { it.toPaymentResult() }
+            ).toUiResult { it.fromGooglePay() }
         }
 
-    override fun payWPayWithNewCard(
+    override fun payWithWPayCard(
         cartID: String,
         receiptId: Long,
         isApplyCredit: Boolean,
@@ -177,9 +181,9 @@ class PaymentRemoteSourceImpl(
                 cartID = cartID,
                 mobileUID = mobileUID,
                 request = request,
-            ).map { response -> response.toPaymentResult() }
+            ).map { response -> response.fromWPayNewCard() }
 
-    override fun payWPayWithSavedCard(
+    override fun payWithWPayToken(
         cartID: String,
         receiptId: Long,
         isApplyCredit: Boolean,
@@ -190,5 +194,5 @@ class PaymentRemoteSourceImpl(
                 cartID = cartID,
                 mobileUID = mobileUID,
                 request = request,
-            ).map { response -> response.toPaymentResult() }
+            ).map { response -> response.fromWPaySavedCard() }
 }

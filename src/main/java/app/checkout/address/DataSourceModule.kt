@@ -7,7 +7,6 @@ import com.zaldedex.module.local.features.cart.CartLocalSource
 import com.zaldedex.module.network.features.payment_method.PaymentRemoteSourceImpl
 import kotlinx.coroutines.CoroutineDispatcher
 import device.DeviceIdProvider
-import payment.PaymentRemoteSource
 
 /**
  * Each provider call constructs a new source instance.
@@ -22,9 +21,9 @@ class DataSourceModule {
     fun providePaymentRemoteSource(
         api: PaymentApi,
         context: Context
-    ): PaymentRemoteSource {
+    ): app.payment.api.PaymentApi {
         // The device UID is read once, when the source is built, and passed into it.
-        val deviceID = DeviceIdProvider.getDeviceUID(context)
+        val deviceID = DeviceIdProvider.getDeviceId(context)
         return PaymentRemoteSourceImpl(api, deviceID)
     }
 }

@@ -62,6 +62,7 @@ public final class CheckoutArea extends Area {
         router.post("api/cart/apply-coupon", this::applyCoupon);
         router.post("api/cart/remove-coupon", this::removeCoupon);
         router.post("api/cart/apply-credit", this::applyCredit);
+        router.post("api/cart/apply-edr", this::applyEdr);
         router.post("api/order/create", this::createOrder);
         router.post("api/order/success", this::orderSuccess);
         router.post("api/order/paypal/create-payment", call -> pay(call, true));
@@ -413,6 +414,27 @@ public final class CheckoutArea extends Area {
             result.add("zipPayInfo", eligibility("flagIsZipPayEligible"));
             result.add("afterPayInfo", eligibility("flagIsAfterPayEligible"));
             result.add("paypalPi4Info", eligibility("flagIsPaypalPi4Eligible"));
+            return Json.ok(result);
+        }
+    }
+
+    /** Everyday Rewards dollars spent on the cart (0 removes them), capped by the customer's points. */
+    private Router.Reply applyEdr(Router.Call call) {
+        Store.Customer customer = customer(call);
+        JsonObject body = call.json();
+        synchronized (store) {
+            Store.Cart cart = cart(call);
+            Extras e = extras(cart);
+            JsonElement credit = body.get("isApplyCredit");
+            if (credit != null) e.creditApplied = credit.getAsBoolean();
+            double wanted = body.has("edrAmount") ? body.get("edrAmount").getAsDouble() : 0;
+            boolean ok = wanted <= customer.edrPoints / 200.0;
+            if (ok) e.edrApplied = money(wanted);
+            JsonObject result = new JsonObject();
+            result.addProperty("isAppliedSuccess", ok);
+            result.addProperty("flagRedirectToCart", false);
+            if (ok) result.add("message", JsonNull.INSTANCE);
+            else result.addProperty("message", "Not enough Everyday Rewards points");
             return Json.ok(result);
         }
     }

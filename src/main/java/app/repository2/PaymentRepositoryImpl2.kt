@@ -2,8 +2,7 @@ package app.repository2
 
 import com.zaldedex.module.domain.features.payment_method.PaymentMethod
 import payment.PaymentResult
-import paymentdata.PaymentDataRepository
-import rg.r_2
+import io.reactivex.Single
 
 /**
  * Implementation of [PaymentRepository] that delegates to [PaymentDataRepository].
@@ -12,7 +11,7 @@ import rg.r_2
  * results in an error.
  */
 class PaymentRepositoryImpl2(
-    private val paymentRepository: PaymentDataRepository,
+    private val paymentRepository: payment.PaymentRepository,
 ) : PaymentRepository {
 
     override fun payWithExistingCard(
@@ -21,11 +20,11 @@ class PaymentRepositoryImpl2(
         isApplyCredit: Boolean,
         edrAmountApplied: Double,
         paymentMethod: PaymentMethod.ExistingCreditCard
-    ): r_2<PaymentResult> {
+    ): Single<PaymentResult> {
         // The provider check is an exact, case-sensitive string match; any other value, including
         // different casing, takes the else branch.
         return if (paymentMethod.paymentProvider == "WPayCard") {
-            paymentRepository.payWithExistingCard(
+            paymentRepository.payWithExistingCreditCard(
                 cartID = cartID,
                 receiptId = receiptId,
                 isApplyCredit = isApplyCredit,
@@ -35,15 +34,15 @@ class PaymentRepositoryImpl2(
         } else {
             // For other providers the data repository is never called, and the message here is the
             // only detail returned.
-            r_2.g(Throwable("Unsupported payment method"))
+            Single.error(Throwable("Unsupported payment method"))
         }
     }
 
     /**
      * No provider check applies here; the token request always goes to the data repository.
      */
-    override suspend fun getPaymentToken(): String =
-        paymentRepository.getPaymentToken()
+    override suspend fun getPaymentToken(): String? =
+        paymentRepository.getWPaySessionId()
 
     override fun payWithCreditCard(
         cartID: String,
@@ -51,7 +50,7 @@ class PaymentRepositoryImpl2(
         isApplyCredit: Boolean,
         edrAmountApplied: Double,
         paymentMethod: PaymentMethod.CreditCard
-    ): r_2<PaymentResult> {
+    ): Single<PaymentResult> {
         // Same exact match as in payWithExistingCard, so the two checks should change together.
         return if (paymentMethod.paymentProvider == "WPayCard") {
             paymentRepository.payWithCreditCard(
@@ -62,7 +61,7 @@ class PaymentRepositoryImpl2(
                 paymentMethod = paymentMethod
             )
         } else {
-            r_2.g(Throwable("Unsupported payment method"))
+            Single.error(Throwable("Unsupported payment method"))
         }
     }
 }

@@ -21,7 +21,7 @@ class CartUseCaseImpl(
         // Only the cart part of each update is used; a cart without an id throws
         // IllegalArgumentException instead of requesting checkout.
         return cartRepository.observeCartUpdates().flatMap { (_, cart) ->
-            val cartId = cart.cartId ?: throw IllegalArgumentException("Cart Id not found")
+            val cartId = cart.cartID ?: throw IllegalArgumentException("Cart Id not found")
             checkoutRepository.getCheckoutDetails(cartId)
         }
     }
@@ -36,7 +36,7 @@ class CartUseCaseImpl(
 
     override fun checkoutWithOptInOptions(optInForFreightProtection: Boolean?): Single<Checkout> {
         return cartDetailsRepository.getCartDetails()
-            .n()
+            .firstOrError()
             .flatMap { cartDetails ->
 
                 if (optInForFreightProtection != null && cartDetails.flagOptInForFreightProtection != optInForFreightProtection) {

@@ -3,7 +3,7 @@ package com.zaldedex.module.domain.usecase
 import app.repository2.GooglePayRepository
 import app.result.OtherError
 import app.result.Result2
-import paymentdata.PaymentRepository
+import payment.PaymentRepository
 import order.checkout.Order
 import order.checkout.OrderRepository
 import payment.PaymentResult
@@ -35,12 +35,12 @@ class PayWithGooglePayUseCase(
                 // always true here.
                 val orderDetails =
                     Order(
-                        result.data.errorMsg,
-                        result.data.insufficientCredit,
-                        result.data.successful,
+                        result.data.paymentReceiptId,
+                        result.data.isFailedInsufficientCredit,
+                        result.data.isSuccess,
                         true,
                         result.data.isProcessedAlready,
-                        result.data.receiptId,
+                        result.data.errorMessage,
                     )
                 ordersRepository.saveOrder(orderDetails)
             } catch (e: Exception) {

@@ -843,7 +843,7 @@ public final class DaggerAppComponent {
       this.authLocalSourceImplProvider = new SwitchingProvider(appImpl, 19);
       // Must stay after the line above. The wrapper takes the field's current value at once, and a
       // null there would fail here rather than later.
-      this.authLocalSourceProvider = dagger.internal.DoubleCheck.provider(authLocalSourceImplProvider);
+      this.authLocalSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) authLocalSourceImplProvider);
       // Same pattern as the auth local source. This raw provider builds a new SessionStoreImpl per
       // get(); callers use the cached sessionStoreProvider on the next line, which reads this
       // field immediately and so must follow it.

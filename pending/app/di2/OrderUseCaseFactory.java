@@ -1,15 +1,15 @@
 package app.di2;
 
-import product.ProductRepository;
+import deal.DealRepository;
 
 import app.repository2.ProductDetailsRepository;
 
 import dagger.internal.Preconditions;
 
 public final class OrderUseCaseFactory {
-  public static ProductDetailsRepository provide(UseCaseModule useCaseModule, ProductRepository productRepository) {
+  public static ProductDetailsRepository provide(UseCaseModule useCaseModule, DealRepository productRepository) {
     // Returns the ProductDetailsRepository built by createGetDealDetailsUseCase from the
-    // ProductRepository.
+    // DealRepository.
     return Preconditions.checkNotNullFromProvides(useCaseModule.createGetDealDetailsUseCase(productRepository));
   }
 }

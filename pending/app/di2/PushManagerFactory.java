@@ -2,7 +2,7 @@ package app.di2;
 
 import app.edr.repository.EdrRepository;
 
-import account.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 
 import dagger.internal.Preconditions;
 

@@ -16,7 +16,7 @@ import com.zaldedex.module.local.AppDatabase;
 import com.zaldedex.mydeal.account.security.usecase.SecurityUseCase;
 import com.zaldedex.mydeal.domain.usecase.features.edr.EdrUseCase;
 
-import account.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 
 import localdata.LocalDataSource;
 

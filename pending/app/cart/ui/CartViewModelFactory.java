@@ -8,7 +8,7 @@ import app.repository2.CheckoutRepository;
 import app.session.SessionStore;
 import app.wishlist.domain.WishlistRepository;
 
-import auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 
 import com.zaldedex.mydeal.features.cart.CartViewModel;
 

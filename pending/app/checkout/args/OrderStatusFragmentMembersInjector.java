@@ -3,9 +3,8 @@ package app.checkout.args;
 import com.zaldedex.mydeal.features.order_status.OrderStatusFragment;
 
 import featureflags.FeatureAuthority;
-import dagger.MembersInjector;
 
-public final class OrderStatusFragmentMembersInjector implements MembersInjector<OrderStatusFragment> {
+public final class OrderStatusFragmentMembersInjector {
   /**
    * Assigns the field directly, with no null check, so featureAuthority must stay non-private.
    */

@@ -21,12 +21,15 @@ public abstract class BottomNavBinding extends ViewDataBinding {
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout bottomLayout;
+    @NonNull
+    public final View loadingView;
 
     protected BottomNavBinding(Object _bindingComponent, View _root, int _localFieldCount
             , com.google.android.material.bottomnavigation.BottomNavigationView bottomNav
             , androidx.constraintlayout.widget.ConstraintLayout contentLayout
             , androidx.fragment.app.FragmentContainerView navHost
             , androidx.constraintlayout.widget.ConstraintLayout bottomLayout
+            , View loadingView
     ) {
         // _localFieldCount counts the observable fields the base class tracks.
         // BottomNavBindingImpl passes 0.
@@ -35,5 +38,6 @@ public abstract class BottomNavBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.navHost = navHost;
         this.bottomLayout = bottomLayout;
+        this.loadingView = loadingView;
     }
 }

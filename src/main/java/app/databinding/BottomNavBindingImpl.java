@@ -19,6 +19,7 @@ public class BottomNavBindingImpl extends BottomNavBinding {
         viewIdMap.put(R.id.nav_host, 1);
         viewIdMap.put(R.id.bottom_nav, 2);
         viewIdMap.put(R.id.container, 3);
+        viewIdMap.put(R.id.loading_view, 4);
     }
 
     private long dirtyFlags = -1L;
@@ -26,7 +27,7 @@ public class BottomNavBindingImpl extends BottomNavBinding {
     public BottomNavBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots, 0 to 3. A newly mapped view needs this count raised.
         this(bindingComponent, root, ViewDataBinding
-                        .mapBindings(bindingComponent, root, 4, null, viewIdMap));
+                        .mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
     private BottomNavBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -36,6 +37,7 @@ public class BottomNavBindingImpl extends BottomNavBinding {
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (androidx.fragment.app.FragmentContainerView) bindings[1]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+                , (View) bindings[4]
         );
         // contentLayout is slot 0, the root. It is the only view here whose tag is cleared.
         this.contentLayout.setTag(null);

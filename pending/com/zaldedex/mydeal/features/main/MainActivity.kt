@@ -35,23 +35,22 @@ import com.google.android.material.snackbar.Snackbar
 import com.moengage.inapp.MoEInAppHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.BottomNavBinding
-import dialogs.showDialog
 import app.ui.extensions.EnvironmentSettings
-import extensions.hideKeyboard
-import extensions.navigateSafely
-import extensions.openUrlInChrome
-import extensions.orDefault
-import extensions.showToast
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.navigateSafely
+import app.ui.extensions.openUrlInChrome
+import app.ui.extensions.orDefault
+import app.ui.extensions.showToast
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import links.buildUriWithAppVersion
+import app.util.buildUriWithAppVersion
 import timber.log.Timber
 import app.product.CookieWebViewDialog
 import app.profile2.ProfileDirections
 import app.purchases.PurchasesNavDirections
-import session.ResultCallback
+import auth.ResultCallback
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
@@ -86,7 +85,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
         }
 
         override fun onFailure(error: Throwable) {
-            showToast(this@MainActivity, error.message ?: getString(R.string.generic_auth_error))
+            showToast(error.message ?: getString(R.string.generic_auth_error))
         }
     }
 
@@ -182,7 +181,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
             is MainNavAction.NavClose -> showMaintenancePrompt()
             is MainNavAction.NavForward -> showForceUpdatePrompt()
             is MainNavAction.NavRefresh -> showLoginForEdrLanding()
-            is MainNavAction.NavReset -> showToast(this, "Session expired")
+            is MainNavAction.NavReset -> showToast("Session expired")
             is MainNavAction.HandleNavLink -> openDeepLink(state.navLink)
             is MainNavAction.NavRetry -> showServiceUnavailablePrompt()
         }
@@ -194,7 +193,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
         (supportFragmentManager.findFragmentById(R.id.nav_host) as? NavHostFragment)
             ?.navController
             ?.let { navController ->
-                navController.navigateSafely(HomeFragmentDirections.actionToHome())
+                navController.navigateSafely(HomeFragmentDirections.actionToFixedDestination())
             }
     }
 
@@ -308,7 +307,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
                 }
 
             CookieWebViewDialog
-                .newInstance(builtUrl, "source=app; path=/")
+                .create(builtUrl, "source=app; path=/")
                 .show(supportFragmentManager, "DIALOG_WEB_VIEW")
         }
     }
@@ -316,7 +315,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
     private fun openExternalUrl(externalLink: String?) {
         externalLink?.let {
             it.buildUriWithAppVersion(basePreferencesHelper.orDefault("https://www.shop.example"))
-            openUrlInChrome(this@MainActivity, it)
+            openUrlInChrome(it)
         }
     }
 
@@ -331,7 +330,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
             .navController.let { navController ->
                 ProfileFragment.setEdrListener(
                     object : ProfileFragment.EdrListener {
-                        override fun onEdrCardAction(edrNumber: String?) {
+                        override fun onEdrCardAction(edrNumber: String) {
                             navController.navigateSafely(ProfileDirections.actionToWishlist())
                         }
 
@@ -360,9 +359,9 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
                             navController.navigateSafely(ProfileDirections.actionToOrders())
                         }
 
-                        override fun openSignInFromEDR() {
+                        override fun onCreateEdrAccount() {
                             viewModel.viewModelScope.launch {
-                                viewModel.authClient.login(
+                                viewModel.auth0Client.login(
                                     context = this@MainActivity,
                                     action = LoginAction.EDRLogin(),
                                     result = authCallback,
@@ -373,11 +372,11 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
                     }
                 )
 
-                TrackOrderFragment.setOrderLauncher(
+                TrackOrderFragment.setCallback(
                     object : TrackOrderFragment.OrderLauncher {
-                        override fun openSignIn(orderId: Long, callback: ResultCallback) {
+                        override fun launchOrder(orderId: Long, callback: ResultCallback) {
                             viewModel.viewModelScope.launch {
-                                viewModel.authClient.login(
+                                viewModel.auth0Client.login(
                                     context = this@MainActivity,
                                     action = LoginAction.NormalLogin(),
                                     result = callback,
@@ -389,7 +388,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
                     }
                 )
 
-                EDRFragment.setLoadingCallback(
+                EDRFragment.register(
                     object : EDRFragment.LoadingCallback {
                         override fun showLoading(isLoading: Boolean) {
                             setLoadingVisible(isLoading)
@@ -397,15 +396,15 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
                     }
                 )
 
-                MyPurchasesFragment.setMyPurchasesCallback(
+                MyPurchasesFragment.register(
                     object : MyPurchasesFragment.MyPurchasesCallback {
-                        override fun onBackPressed() {
+                        override fun onBack() {
                             selectHomeTab()
                         }
 
-                        override fun openSignIn(loginCallback: ResultCallback) {
+                        override fun onLoginRequested(loginCallback: ResultCallback) {
                             viewModel.viewModelScope.launch {
-                                viewModel.authClient.login(
+                                viewModel.auth0Client.login(
                                     context = this@MainActivity,
                                     action = LoginAction.NormalLogin(),
                                     result = loginCallback,
@@ -414,7 +413,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
                             }
                         }
 
-                        override fun onProductClick(itemId: Int) {
+                        override fun onOrderSelected(itemId: Int) {
                             navController.navigateSafely(
                                 PurchasesNavDirections.actionToProductDetails(
                                     productId = itemId
@@ -422,7 +421,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
                             )
                         }
 
-                        override fun onTrackOrderClick(
+                        override fun onTrackOrder(
                             orderId: Long,
                             orderStatus: String?,
                             docImage: String?
@@ -510,11 +509,11 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
 
     private fun showForceUpdatePrompt() {
         this.showDialog(
-            cancelable = false,
+            isCancellable = false,
             title = getString(R.string.dialog_update_forced_title),
             message = getString(R.string.dialog_update_forced_message),
-            positiveTitle = getString(R.string.dialog_update_forced_btn_positive),
-            positiveCallback = {
+            primaryBtnText = getString(R.string.dialog_update_forced_btn_positive),
+            primaryAction = {
                 try {
                     startActivity(
                         Intent(
@@ -537,7 +536,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
 
     private fun showLoginForEdrLanding() {
         viewModel.viewModelScope.launch {
-            viewModel.authClient.login(
+            viewModel.auth0Client.login(
                 context = this@MainActivity,
                 action = LoginAction.EDRLogin(),
                 result = authCallback,
@@ -548,11 +547,11 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
 
     private fun showMaintenancePrompt() {
         this.showDialog(
-            cancelable = false,
+            isCancellable = false,
             title = getString(R.string.dialog_maintenance_title),
             message = getString(R.string.dialog_maintenance_message),
-            positiveTitle = getString(R.string.dialog_maintenance_btn_positive),
-            positiveCallback = {
+            primaryBtnText = getString(R.string.dialog_maintenance_btn_positive),
+            primaryAction = {
                 it.dismiss()
                 val websiteUrl = basePreferencesHelper.orDefault("https://www.shop.example")
                 startActivity(
@@ -569,11 +568,11 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
 
     private fun showServiceUnavailablePrompt() {
         this.showDialog(
-            cancelable = false,
+            isCancellable = false,
             title = getString(R.string.dialog_service_unavailable_title),
             message = getString(R.string.dialog_service_unavailable_message),
-            positiveTitle = getString(R.string.dialog_maintenance_btn_positive),
-            positiveCallback = {
+            primaryBtnText = getString(R.string.dialog_maintenance_btn_positive),
+            primaryAction = {
                 it.dismiss()
                 val websiteUrl = basePreferencesHelper.orDefault("https://www.shop.example")
                 startActivity(

@@ -59,25 +59,24 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                 onContinue()
             }
 
-            override fun onStarted(
+            override fun onPending(
                 requestCode: Int?,
                 extraData: Bundle?
             ) {
                 viewModel.setLoading(true)
             }
 
-            override fun onCancelled(
+            override fun onCancel(
                 requestCode: Int?,
                 extraData: Bundle?
             ) {
-                super.onCancelled(requestCode, extraData)
+                super.onCancel(requestCode, extraData)
                 viewModel.setLoading(false)
             }
 
             override fun onFailure(error: Throwable) {
                 viewModel.setLoading(false)
                 showToast(
-                    this@OnboardingActivity,
                     error.message ?: getString(R.string.generic_auth_error)
                 )
             }
@@ -90,7 +89,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                 this@OnboardingActivity,
                 LoginAction.NormalLogin(),
                 108,
-                loginCallback = loginCallback
+                result = loginCallback
             )
         }
     }
@@ -163,9 +162,9 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         setContent {
             // Allowing location only advances the flow. No location permission is requested here.
             OnboardingScreen(
-                onLogin = ::startLogin,
-                onNotificationAllow = ::requestNotificationPermission,
-                onLocationAllow = ::onContinue,
+                onLoginClick = ::startLogin,
+                onAllowNotificationsClick = ::requestNotificationPermission,
+                onSkipClicked = ::onContinue,
             )
         }
     }

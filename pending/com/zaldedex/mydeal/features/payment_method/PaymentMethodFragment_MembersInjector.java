@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.payment_method;
 
-import auth0.Auth0Client;
+import auth.Auth0Client;
 
 public final class PaymentMethodFragment_MembersInjector {
   /**

@@ -1,12 +1,12 @@
 package com.zaldedex.mydeal.features.payment_method;
 
-import auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 import app.wishlist.domain.WishlistRepository;
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
 import app.cart.model.CartService;
 import app.repository2.SavedPaymentRepository;
-import auth0.AuthLocalSourceBridge;
+import auth.AuthLocalSourceBridge;
 import app.cart.model.DealCartService;
 import checkout.CheckoutRepository;
 import creditcheckout.CreditCheckoutRepository;

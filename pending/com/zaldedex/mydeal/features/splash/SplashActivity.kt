@@ -47,7 +47,7 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.main.MainActivity
 import com.zaldedex.mydeal.features.onboarding.OnboardingActivity
 import com.raltetia.roktsdk.Rokt
-import dialogs.showConfirmDialog
+import app.util2.showConfirmDialog
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -55,9 +55,9 @@ import kotlinx.coroutines.launch
 import session.LoginAction
 import timber.log.Timber
 import app.ui.extensions.EnvironmentSettings
-import utils.isNotificationsEnabled
-import utils.orDefault
-import utils.showToast
+import app.ui.extensions.isNotificationsEnabled
+import app.ui.extensions.orDefault
+import app.ui.extensions.showToast
 
 /**
  * Lint flags activities that act as their own splash screen. Here the system splash is still
@@ -92,7 +92,7 @@ class SplashActivity : BaseSplashActivity() {
             }
 
             // Cancelling login does nothing, so the user stays on the splash.
-            override fun onCancelled(
+            override fun onCancel(
                 requestCode: Int?,
                 extraData: Bundle?,
             ) {
@@ -204,8 +204,8 @@ class SplashActivity : BaseSplashActivity() {
                     isCancellable = false,
                     title = getString(R.string.common_app_dialog_error_title),
                     message = state.message ?: getString(R.string.generic_error),
-                    buttonLabel = getString(R.string.common_app_dialog_button_label_try_again),
-                    positiveCallback = {
+                    primaryBtnText = getString(R.string.common_app_dialog_button_label_try_again),
+                    primaryAction = {
                         viewModel.refreshAppStatus()
                     },
                 )
@@ -217,12 +217,12 @@ class SplashActivity : BaseSplashActivity() {
                         bundleOf("extra_key_user_email" to it)
                     }
                 viewModel.viewModelScope.launch {
-                    viewModel.authClient().login(
+                    viewModel.auth0Client.login(
                         context = this@SplashActivity,
                         action = LoginAction.NormalLogin(),
                         requestCode = RC_AUTH,
-                        optionalBundle = extras,
-                        callback = authCallback,
+                        extraData = extras,
+                        result = authCallback,
                     )
                 }
             }
@@ -250,7 +250,7 @@ class SplashActivity : BaseSplashActivity() {
 
             is SplashAction.HandleUniversalDeepLink -> {
                 // A missing link still leaves the splash, by opening main with a NONE link.
-                state.navLink?.let {
+                state.navlink?.let {
                     MainActivity.startWithNavLink(
                         this,
                         it,
@@ -343,8 +343,8 @@ class SplashActivity : BaseSplashActivity() {
                 } else {
                     prompt.message
                 },
-            buttonLabel = getString(R.string.dialog_maintenance_btn_positive),
-            positiveCallback = {
+            primaryBtnText = getString(R.string.dialog_maintenance_btn_positive),
+            primaryAction = {
                 it.dismiss()
                 startActivity(
                     Intent(
@@ -365,8 +365,8 @@ class SplashActivity : BaseSplashActivity() {
             isCancellable = false,
             title = getString(R.string.dialog_service_unavailable_title),
             message = getString(R.string.dialog_service_unavailable_message),
-            buttonLabel = getString(R.string.dialog_maintenance_btn_positive),
-            positiveCallback = {
+            primaryBtnText = getString(R.string.dialog_maintenance_btn_positive),
+            primaryAction = {
                 it.dismiss()
                 startActivity(
                     Intent(
@@ -398,19 +398,19 @@ class SplashActivity : BaseSplashActivity() {
                 } else {
                     getString(R.string.dialog_update_recommended_message)
                 },
-            buttonLabel =
+            primaryBtnText =
                 if (isForcedUpdate) {
                     getString(R.string.dialog_update_forced_btn_positive)
                 } else {
                     getString(R.string.dialog_update_recommended_btn_positive)
                 },
-            negativeLabel =
+            secondaryBtnText =
                 if (isForcedUpdate) {
                     ""
                 } else {
                     getString(R.string.dialog_update_recommended_btn_negative)
                 },
-            positiveCallback = {
+            primaryAction = {
                 try {
                     // Opens the store app first. ActivityNotFoundException means no app handles
                     // the market scheme, so the web page is opened instead.
@@ -425,11 +425,11 @@ class SplashActivity : BaseSplashActivity() {
                 }
                 finish()
             },
-            negativeCallback = {
+            secondaryAction = {
                 viewModel.prepareAppData()
                 it.dismiss()
             },
-            cancelCallback = {
+            cancelAction = {
                 viewModel.prepareAppData()
                 it.dismiss()
             },

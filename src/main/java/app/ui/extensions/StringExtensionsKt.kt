@@ -100,7 +100,7 @@ fun String.isAllowedPath(extras: List<String> = emptyList()): Boolean {
  * A non-empty extras[1] is checked alone for a fetchvouchers prefix. Otherwise the receiver is
  * checked for myaccount/fetchvouchers.
  */
-private fun String.isVoucherLink(extras: List<String>): Boolean {
+fun String.isVoucherLink(extras: List<String> = emptyList()): Boolean {
     return if (extras.size > 1) {
         val path = extras[1]
         if (path.isNotEmpty()) {

@@ -47,7 +47,7 @@ import com.zaldedex.mydeal.features.onboarding.OnboardingViewModel
 import com.zaldedex.mydeal.ui.components.bottomsheet.updatelocation.UpdateLocationBottomSheet
 import com.zaldedex.mydeal.ui.components.button.MyDealButtonPrimary
 import com.zaldedex.mydeal.ui.components.button.MyDealButtonText
-import com.zaldedex.mydeal.ui.components.progressbar.StepProgressBar
+import com.zaldedex.mydeal.ui.components.progressbar.StepsProgressBar
 import app.theme.TypographyProvider
 import theme.backgroundColor
 import theme.descriptionColor
@@ -158,7 +158,7 @@ fun OnboardingPage(
                 .testTag("id_title"),
             color = titleColor,
             fontSize = 21.sp,
-            style = TypographyProvider.typography.heading,
+            style = TypographyProvider.getTypography().headLineSemiBold,
         )
 
         // A null description drops both the text and its 24dp gap, so the buttons are pushed down
@@ -172,7 +172,7 @@ fun OnboardingPage(
                     .fillMaxWidth()
                     .testTag("id_description"),
                 color = descriptionColor,
-                style = TypographyProvider.typography.body,
+                style = TypographyProvider.getTypography().body,
             )
         }
 
@@ -239,7 +239,7 @@ fun OnboardingScreen(
 
                 // A single page shows no step indicator.
                 if (onboardingScreenList.size > 1) {
-                    StepProgressBar(
+                    StepsProgressBar(
                         Modifier
                             .wrapContentSize()
                             .align(Alignment.CenterHorizontally)

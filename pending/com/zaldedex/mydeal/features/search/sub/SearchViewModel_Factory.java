@@ -4,7 +4,7 @@ import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
 import app.category.CategoryRepository;
 import app.repository.SearchRepository;
-import auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 import com.zaldedex.module.local.PreferencesHelper;
 
 public final class SearchViewModel_Factory {

@@ -35,7 +35,7 @@ fun MyDealButtonText(
             Text(
                 text = text,
                 color = ColorPalette.orange,
-                style = TypographyProvider.Typography.buttonLabel,
+                style = TypographyProvider.getTypography().button,
                 fontSize = fontSize,
                 modifier = Modifier.testTag(testTag)
             )

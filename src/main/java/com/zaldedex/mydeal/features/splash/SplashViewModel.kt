@@ -19,7 +19,7 @@ import com.zaldedex.module.local.PreferencesHelper
 import com.zaldedex.mydeal.R
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.orDefault
-import common.isVoucherLink
+import app.ui.extensions.isVoucherLink
 import app.deeplink.DeeplinkParser
 import app.result.Status2
 import featureflags.FeatureAuthority
@@ -108,7 +108,7 @@ class SplashViewModel constructor(
             // getConfig is skipped; handleError's refresh may call prepareAppData again.
             if (accessToken == null) {
                 try {
-                    accessToken = getAuth0Client().renewAccessToken()
+                    accessToken = auth0Client.renewAccessToken()
                 } catch (e: Exception) {
                     handleError(throwable = e,
                             onError = {

@@ -357,7 +357,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<auth.AuthLocalSourceBridge> sessionStoreProvider;
 
-    private javax.inject.Provider<auth.AuthRepository> authRepositoryProvider;
+    private javax.inject.Provider<com.zaldedex.module.data.features.auth.AuthRepository> authRepositoryProvider;
 
     private javax.inject.Provider<app.analytics2.AnalyticsTracker> appEventTrackerProvider;
 
@@ -405,7 +405,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<AuthRemoteSourceImpl> authRemoteSourceImplProvider;
 
-    private javax.inject.Provider<authremote.AuthRemoteSource> authRemoteSourceProvider;
+    private javax.inject.Provider<network.api.AccountApi> authRemoteSourceProvider;
 
     private javax.inject.Provider<AuthRepositoryImpl> authRepositoryImplProvider;
 
@@ -483,7 +483,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<SellerApi> sellerApiProvider;
 
-    private javax.inject.Provider<usecases.SellerProfileUseCase> sellerUseCaseProvider;
+    private javax.inject.Provider<app.repository2.SellerRepository> sellerUseCaseProvider;
 
     private javax.inject.Provider<TrackingApi> trackingApiProvider;
 
@@ -877,7 +877,7 @@ public final class DaggerAppComponent {
       // wraps it and must be assigned after it. Case 12 reads only the cached one, so the auth
       // repository and any other user share one remote source.
       this.authRemoteSourceImplProvider = new SwitchingProvider(appImpl, 13);
-      this.authRemoteSourceProvider = dagger.internal.DoubleCheck.provider(authRemoteSourceImplProvider);
+      this.authRemoteSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) authRemoteSourceImplProvider);
       // Raw provider for the repository implementation. It is never handed out directly; only the
       // cached wrapper set into the delegate below is.
       this.authRepositoryImplProvider = new SwitchingProvider(appImpl, 12);

@@ -5,8 +5,8 @@ import app.wishlist.domain.WishlistRepository;
 import dagger.internal.Preconditions;
 
 public final class ProfileUseCaseFactory {
-  public static usecases.SellerProfileUseCase provide(UseCaseModule useCaseModule, seller.SellerRepository sellerRepository, WishlistRepository wishlistRepository) {
-    // Returns the usecases.SellerProfileUseCase built from the seller package's
+  public static app.repository2.SellerRepository provide(UseCaseModule useCaseModule, app.repository2.SellerRepository sellerRepository, WishlistRepository wishlistRepository) {
+    // Returns the seller profile use case built from the seller package's
     // SellerRepository and the wishlist.
     return Preconditions.checkNotNullFromProvides(useCaseModule.createSellerProfileUseCase(sellerRepository, wishlistRepository));
   }

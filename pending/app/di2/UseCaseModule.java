@@ -49,7 +49,7 @@ public final class UseCaseModule {
     return new DeepLinkHandlerImpl(deeplinkRegistrar, deeplinkParser);
   }
 
-  public usecases.SellerProfileUseCase createSellerProfileUseCase(seller.SellerRepository sellerRepository,
+  public app.repository2.SellerRepository createSellerProfileUseCase(app.repository2.SellerRepository sellerRepository,
       WishlistRepository wishlistRepository) {
     return new SellerProfileUseCaseImpl(sellerRepository, wishlistRepository);
   }

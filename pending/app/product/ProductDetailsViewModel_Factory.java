@@ -26,7 +26,7 @@ public final class ProductDetailsViewModel_Factory {
       CartDetailsLocalSource cartDetailsLocalSource, product.ProductRepository productRepository,
       ProductDetailsRepository productDetailsRepository, DealCartService dealCartService,
       CheckoutRepository checkoutRepository, SalesForceRepository salesForceRepository,
-      auth.AuthRepository authRepository, authbridge.AuthLocalSourceBridge authLocalSourceBridge,
+      com.zaldedex.module.data.features.auth.AuthRepository authRepository, auth.AuthLocalSourceBridge authLocalSourceBridge,
       app.wishlist.domain.WishlistRepository wishlistRepository, CartService cartService,
       reviews.repository.ProductReviewRepository productReviewRepository, PreferencesRepository preferencesRepository,
       app.analytics.dispatch.AnalyticsListener analyticsListener, app.analytics3.AnalyticsTracker analyticsTracker,

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.zaldedex.module.data.features.auth.Auth0LoginClient
+import auth.Auth0Client
 import auth.ResultCallback
 import retrofit2.HttpException
 import session.LoginAction
@@ -38,7 +38,7 @@ class EdrDelegateImpl(
     private val edrUseCase: EdrRepository,
     private val authRepository: AuthRepository,
     private val schedulerProvider: SchedulerProvider2,
-    private val auth0LoginClient: Auth0LoginClient,
+    private val auth0LoginClient: Auth0Client,
     private val context: Context,
     private val activityResultRegistry: ActivityResultRegistry,
     private val eventTracker: AnalyticsListener,

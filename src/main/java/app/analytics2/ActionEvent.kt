@@ -217,4 +217,39 @@ sealed class ActionEvent(
             Pair("shipping_offer_minimum_amount", shippingOfferMinimumAmount)
         )
     )
+    data class AddToWishlistEvent(
+        private val pageSource: String,
+        private val productIds: List<String>,
+        private val productNames: List<String>,
+        private val productPrices: Double?,
+        private val productCategory: String?,
+        private val productBrands: String?
+    ) : ActionEvent(
+        "AddToWishlist", mapOf(
+            Pair("page_source", pageSource),
+            Pair("product_id", JSONArray(productIds)),
+            Pair("product_name", JSONArray(productNames)),
+            Pair("product_price", productPrices),
+            Pair("category_name", productCategory),
+            Pair("brand_name", productBrands)
+        )
+    )
+
+    data class RemoveFromWishlistEvent(
+        private val id: String,
+        private val name: String,
+        private val price: Double?,
+        private val category: String?,
+        private val variant: String?,
+        private val quantity: Int?
+    ) : ActionEvent(
+        "RemoveFromWishlist", mapOf(
+            Pair("product_id", id),
+            Pair("product_name", name),
+            Pair("product_price", price),
+            Pair("category_name", category),
+            Pair("variant", variant),
+            Pair("quantity", quantity)
+        )
+    )
 }

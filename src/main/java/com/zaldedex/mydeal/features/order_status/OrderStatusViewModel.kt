@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import analytics.appsflyer.FirstPurchaseAppsFlyerEvent
 import analytics.appsflyer.PurchaseAppsFlyerEvent
-import auth.AuthRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
 import app.cart.model.DealCartService
 import app.cart.model.CartService
 import app.checkout4.CheckoutState
@@ -17,26 +17,26 @@ import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.features.category.models.Deal
 import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.AddedToWishlist
 import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.AskForAReview
-import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.ErrorOccurred
+import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.Error
 import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.Loading
 import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.NumOfPurchasesUpdated
 import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.OrderDetailsFetched
 import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.Refreshing
 import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.RemovedFromWishlist
 import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.Retrying
-import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.UserSessionFetched
+import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.GetUserSession
 import app.analytics3.AnalyticsTracker
-import app.analytics.dispatch.AnalyticsEvent
+import app.analytics.AnalyticsEvent2
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import order.checkout.OrderDetails
 import order.checkout.OrderRepository
 import payment.PaymentRepository
 import app.filter.PriceRange
-import result.ApiResult
+import app.result.Result2
 import io.reactivex.Observable
 import io.reactivex.Single
-import si.d
+import kotlinx.coroutines.launch
 import app.analytics.dispatch.AnalyticsListener
 import app.wishlist.domain.WishlistRepository
 
@@ -76,7 +76,7 @@ class OrderStatusViewModel(
      */
     var orderDetails = OrderDetails()
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
     }
 
     fun getUserSession() {
@@ -87,14 +87,14 @@ class OrderStatusViewModel(
                         onError = { throwable ->
                             Timber.d(throwable)
                             handleError(throwable,
-                                    onError = { _state.onNext(ErrorOccurred(throwable)) },
+                                    onError = { _state.onNext(Error(throwable)) },
                                     retryAction = { getUserSession() },
                                     loadingAction = { _state.onNext(Loading) },
                                     showErrorToUser = true
                             )
                         },
                         onSuccess = {
-                            _userSession.onNext(UserSessionFetched(it))
+                            _userSession.onNext(GetUserSession(it))
                         }
                 )
                 .addTo(disposables)
@@ -129,7 +129,7 @@ class OrderStatusViewModel(
                         onError = { throwable ->
                             Timber.d(throwable)
                             handleError(throwable,
-                                    onError = { _state.onNext(ErrorOccurred(throwable)) },
+                                    onError = { _state.onNext(Error(throwable)) },
                                     retryAction = {
                                         getOrderDetails(
                                                 receiptId,
@@ -162,7 +162,7 @@ class OrderStatusViewModel(
                 .observeOn(schedulers.ui())
                 .subscribeBy(onError = {
                     Timber.d(it)
-                    _state.onNext(ErrorOccurred(it))
+                    _state.onNext(Error(it))
                 }, onSuccess = {
                     _state.onNext(it)
                 })
@@ -176,13 +176,13 @@ class OrderStatusViewModel(
                 .andThen(cartDetailsRepository.clearCart())
                 .andThen(ordersRepository.refreshOrder())
                 .andThen(paymentRepository.clearPaymentCache())
-                .andThen(authRepository.refreshUserSession(null))
+                .andThen(authRepository.fetchUserInfo(null, false))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribeBy(onError = { throwable ->
                     Timber.d(throwable)
                     handleError(throwable,
-                            onError = { _state.onNext(ErrorOccurred(throwable)) },
+                            onError = { _state.onNext(Error(throwable)) },
                             retryAction = { clearOrders() },
                             loadingAction = { _state.onNext(Loading) },
                             showErrorToUser = true
@@ -194,7 +194,7 @@ class OrderStatusViewModel(
     }
 
     fun trackScreenView() {
-        val event = AnalyticsEvent.OrderStatusViewed
+        val event = AnalyticsEvent2.InAppReviewTriggered
         eventTracker.onEvent(event)
     }
 
@@ -202,7 +202,7 @@ class OrderStatusViewModel(
             name: String,
             category: String
     ) {
-        val event = AnalyticsEvent.ScreenViewEvent(
+        val event = AnalyticsEvent2.ScreenViewEvent(
                 name,
                 category
         )
@@ -246,43 +246,43 @@ class OrderStatusViewModel(
     }
 
     fun addToWishlist(dealId: Int) {
-        viewModelScope.d {
+        viewModelScope.launch {
             // The id is added before Refreshing is emitted, so observers of that event can already
             // see it as pending.
             pendingWishlistIds.add(dealId)
             _addToWishlist.onNext(Refreshing)
 
             when (val result = wishlistRepository.addToWishlist(dealId)) {
-                is ApiResult.Success -> {
+                is Result2.Success -> {
                     // removeAll drops every entry equal to dealId. Two overlapping requests for
                     // one deal are therefore both cleared by whichever request finishes first.
                     pendingWishlistIds.removeAll { it == dealId }
                     _addToWishlist.onNext(AddedToWishlist(result.data))
                 }
-                is ApiResult.Error -> {
+                is Result2.Error -> {
                     pendingWishlistIds.removeAll { it == dealId }
-                    _addToWishlist.onNext(ErrorOccurred(Throwable(result.error.message)))
+                    _addToWishlist.onNext(Error(Throwable(result.error.message)))
                 }
             }
         }
     }
 
     fun removeFromWishlist(dealId: Int) {
-        viewModelScope.d {
+        viewModelScope.launch {
             pendingWishlistIds.add(dealId)
             _removeFromWishlist.onNext(Refreshing)
 
             when (val result = wishlistRepository.removeFromWishlist(dealId)) {
-                is ApiResult.Success -> {
+                is Result2.Success -> {
                     pendingWishlistIds.removeAll { it == dealId }
                     _removeFromWishlist.onNext(RemovedFromWishlist(result.data))
                 }
-                is ApiResult.Error -> {
+                is Result2.Error -> {
                     // Unlike addToWishlist, this failure is also logged before the error is
                     // emitted.
                     Timber.d(Throwable(result.error.message))
                     pendingWishlistIds.removeAll { it == dealId }
-                    _removeFromWishlist.onNext(ErrorOccurred(Throwable(result.error.message)))
+                    _removeFromWishlist.onNext(Error(Throwable(result.error.message)))
                 }
             }
         }
@@ -330,20 +330,20 @@ class OrderStatusViewModel(
     ) {
         // Each call sends two events: one carrying the deal's analytics params at index, and one
         // carrying its id, title and price.
-        val contentEvent = AnalyticsEvent.AddToWishlist(
+        val contentEvent = AnalyticsEvent2.AddToWishlist(
                 listingName,
                 "n/a",
                 listOf(deal.buildAnalyticsParams(index)),
-                origin.analyticsName
+                origin.getScreenName()
         )
 
         eventTracker.onEvent(contentEvent)
         eventTracker.onEvent(
                 ActionEvent.AddToWishlistEvent(
-                        origin.analyticsName,
+                        origin.getScreenName(),
                         listOf(deal.id.toString()),
                         listOf(deal.title),
-                        deal.pricing.priceItem?.price?.toDouble(),
+                        deal.pricing.primaryPricingItem?.price?.toDouble(),
                         null,
                         null
                 )
@@ -358,10 +358,10 @@ class OrderStatusViewModel(
     ) {
         // Unlike trackDealViewed, this event carries no deal params. The deal's id, title and
         // price go only into the action event below.
-        val contentEvent = AnalyticsEvent.RemoveFromWishlist(
+        val contentEvent = AnalyticsEvent2.RemoveFromWishlist(
                 listingName,
                 "n/a",
-                navigationOrigin = origin.analyticsName
+                origin = origin.getScreenName()
         )
 
         eventTracker.onEvent(contentEvent)
@@ -369,7 +369,7 @@ class OrderStatusViewModel(
                 ActionEvent.RemoveFromWishlistEvent(
                         deal.id.toString(),
                         deal.title,
-                        deal.pricing.priceItem?.price?.toDouble(),
+                        deal.pricing.primaryPricingItem?.price?.toDouble(),
                         null,
                         null,
                         null

@@ -5,10 +5,9 @@ import com.zaldedex.mydeal.features.order_status.OrderStatusViewModel;
 
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
-import app.auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 import app.cart.model.CartService;
 import app.cart.model.DealCartService;
-import app.dispatch.DispatcherProvider;
 import payment.PaymentRepository;
 import app.wishlist.domain.WishlistRepository;
 

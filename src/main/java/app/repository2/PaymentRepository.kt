@@ -2,7 +2,7 @@ package app.repository2
 
 import com.zaldedex.module.domain.features.payment_method.PaymentMethod
 import payment.PaymentResult
-import rg.r_2
+import io.reactivex.Single
 
 interface PaymentRepository {
     /**
@@ -15,7 +15,7 @@ interface PaymentRepository {
         isApplyCredit: Boolean,
         edrAmountApplied: Double,
         paymentMethod: PaymentMethod.ExistingCreditCard
-    ): r_2<PaymentResult>
+    ): Single<PaymentResult>
 
     /**
      * This is the only suspend member; the others return r_2 directly.
@@ -28,5 +28,5 @@ interface PaymentRepository {
         isApplyCredit: Boolean,
         edrAmountApplied: Double,
         paymentMethod: PaymentMethod.CreditCard
-    ): r_2<PaymentResult>
+    ): Single<PaymentResult>
 }

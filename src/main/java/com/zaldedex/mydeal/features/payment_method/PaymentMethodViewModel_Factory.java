@@ -1,15 +1,14 @@
 package com.zaldedex.mydeal.features.payment_method;
 
-import auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 import app.wishlist.domain.WishlistRepository;
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
 import app.cart.model.CartService;
-import app.repository2.SavedPaymentRepository;
-import auth0.AuthLocalSourceBridge;
-import app.cart.model.DealCartService;
+import app.checkout2.CartRepository;
+import auth.AuthLocalSourceBridge;
 import checkout.CheckoutRepository;
-import creditcheckout.CreditCheckoutRepository;
+import confirmorder.ConfirmOrderRepository;
 import payment.PaymentRepository;
 
 public final class PaymentMethodViewModel_Factory {
@@ -19,9 +18,9 @@ public final class PaymentMethodViewModel_Factory {
    */
   public static PaymentMethodViewModel newInstance(PaymentRepository paymentRepository,
       AuthRepository authRepository, CheckoutRepository checkoutRepository,
-      WishlistRepository wishlistRepository, DealCartService cartRepository,
-      CreditCheckoutRepository creditCheckoutRepository, CartService cartService,
-      SavedPaymentRepository savedPaymentRepository,
+      WishlistRepository wishlistRepository, CartRepository cartRepository,
+      ConfirmOrderRepository creditCheckoutRepository, CartService cartService,
+      app.repository2.PaymentRepository savedPaymentRepository,
       AuthLocalSourceBridge authLocalSource, AnalyticsListener eventTracker,
       AnalyticsTracker analyticsTracker) {
     return new PaymentMethodViewModel(paymentRepository, authRepository, checkoutRepository, wishlistRepository, cartRepository, creditCheckoutRepository, cartService, savedPaymentRepository, authLocalSource, eventTracker, analyticsTracker);

@@ -5,16 +5,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import auth.AuthLocalSource
-import auth.AuthRepository
+import app.session.SessionStore
+import com.zaldedex.module.data.features.auth.AuthRepository
 import app.cart.model.CartDetails
-import cart.CartDetailsRepository
-import cart.CartLineItem
+import app.cart.model.CartService
+import app.cart.model.LineItem
 import app.cart.model.DealCartService
 import app.cart.model.SellerGroup
 import app.cart.model.StaleItemGroup
-import cartinfo.CartMessage
-import cartinfo.DryZoneItemGroup
+import app.checkout3.Message
+import app.checkout3.DryzoneItemGroup
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.core.Screen
@@ -24,14 +24,14 @@ import com.zaldedex.module.domain.features.checkout.CheckoutType
 import com.zaldedex.module.domain.features.checkout.PaymentProvider
 import com.zaldedex.module.domain.features.common.EdrInfo
 import com.zaldedex.module.domain.features.confirm_order.StandardMessage
-import com.zaldedex.mydeal.features.cart.mapper.toLineItem
-import com.zaldedex.mydeal.features.cart.mapper.toLineItemWithUnitPrice
-import com.zaldedex.mydeal.features.confirm_order.mapper.toCheckoutLineItem
-import com.zaldedex.mydeal.utils.Event
-import solraren.CartValueRange
-import solraren.SolraRenEvent
-import solraren.SolraRenTracker
+import com.zaldedex.mydeal.features.cart.mapper.toMapForAnalytics
+import com.zaldedex.mydeal.features.confirm_order.mapper.toMapForAnalytics
+import com.zaldedex.mydeal.utils.Event2
+import app.filter.PriceRange
+import app.checkout4.CheckoutState
+import app.analytics3.AnalyticsTracker
 import io.reactivex.Observable
+import timber.log.Timber
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -42,31 +42,33 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import network.NetworkResult
-import payment.PaymentMethod
+import app.result.Result2
+import app.epoxy.models.LogoType
 import app.ui.extensions.Resource
 import app.sale.model.BlockKnifeSaleErrorGroup
 import app.cart.ui.CartUiState
-import app.analytics.dispatch.AnalyticsEvent
-import tracking.BvpEvent
+import app.analytics.AnalyticsEvent2
+import app.analytics.dispatch.AnalyticsListener
+import app.analytics2.ActionEvent
+import app.analytics2.MOECartViewEvent
+import app.analytics2.MoELastViewedItemEvent
+import analytics.appsflyer.ContentViewAppsFlyerEvent
+import analytics.bazaarvoice.BvConversionEvent
+import analytics2.CartScreenNavigationEvent
 import tracking.CartLineEvent
-import tracking.CartSummaryEvent
-import tracking.ContentViewEvent
-import tracking.EventTracker
-import tracking.MarketingEvent
-import usecase.CartUseCase
-import vo.CardVO
-import vo.EdrRewardVO
+import app.repository2.CheckoutRepository
+import app.product.vo.EverydayRewardVO
+import app.product.vo.MoECard
 import app.wishlist.domain.WishlistRepository
 
 class CartViewModel(
-    private val authLocalSource: AuthLocalSource,
+    private val authLocalSource: SessionStore,
     private val cartRepository: DealCartService,
     private val wishlistRepository: WishlistRepository,
-    private val cartDetailsRepository: CartDetailsRepository,
-    private val cartUseCase: CartUseCase,
-    private val eventTracker: EventTracker,
-    private val solraRen: SolraRenTracker,
+    private val cartDetailsRepository: CartService,
+    private val cartUseCase: CheckoutRepository,
+    private val eventTracker: AnalyticsListener,
+    private val solraRen: AnalyticsTracker,
     authRepository: AuthRepository,
 ) : BaseAuthViewModel(authRepository){
 
@@ -74,27 +76,27 @@ class CartViewModel(
         MutableStateFlow(CartUiState())
     val state: StateFlow<CartUiState> = mutableState.asStateFlow()
     var googlePayEnabled = true
-    val cartDetailsObservable = cartDetailsRepository.observeCartDetails()
-    val staleItemObservable = cartDetailsRepository.observeStaleItemGroup()
-    val dryZoneItemObservable = cartDetailsRepository.observeDryZoneItemGroup()
-    val blockKnifeObservable = cartDetailsRepository.observeBlockKnifeSaleErrorGroup()
+    val cartDetailsObservable = cartDetailsRepository.cartDetails
+    val staleItemObservable = cartDetailsRepository.staleItemGroup
+    val dryZoneItemObservable = cartDetailsRepository.dryzoneItemGroup
+    val blockKnifeObservable = cartDetailsRepository.blockKnifeSaleGroup
     private val _showLoading by lazy { PublishSubject.create<Boolean>() }
     val showLoading: Observable<Boolean> = _showLoading
     private val _itemRemoved by lazy { PublishSubject.create<Boolean>() }
     val itemRemoved: Observable<Boolean> = _itemRemoved
-    private val _error by lazy { PublishSubject.create<CartMessage>() }
-    val error: Observable<CartMessage> = _error
+    private val _error by lazy { PublishSubject.create<Message>() }
+    val error: Observable<Message> = _error
     private val mutableLoginState = MutableLiveData<Resource<Boolean>>()
     val loginState: LiveData<Resource<Boolean>> = mutableLoginState
-    private val userLiveData = MutableLiveData<Event<Resource<Pair<Checkout, Screen>>>>()
-    val checkoutResult: LiveData<Event<Resource<Pair<Checkout, Screen>>>>
+    private val userLiveData = MutableLiveData<Event2<Resource<Pair<Checkout, Screen>>>>()
+    val checkoutResult: LiveData<Event2<Resource<Pair<Checkout, Screen>>>>
         get() = userLiveData
     var hasFreightFailedItems = false
         private set
     var freightProtectionOptedIn = false
     var freightErrorMessage = ""
         private set
-    var freightFailedItems: List<CartLineItem>? = null
+    var freightFailedItems: List<LineItem>? = null
         private set
     var navigationOrigin: NavigationOrigin? = null
     private val _moveToWishList by lazy { PublishSubject.create<Resource<Boolean>>() }
@@ -104,9 +106,9 @@ class CartViewModel(
     var shippingAddress: Address? = null
     var billingAddress: Address? = null
 
-    private val edrInfo = authRepository.observeUserSession()
-    private val edrMediator = MediatorLiveData<EdrRewardVO>()
-    val edrEligibilityStatus: LiveData<EdrRewardVO> = edrMediator
+    private val edrInfo = authRepository.liveUserSession()
+    private val edrMediator = MediatorLiveData<EverydayRewardVO>()
+    val edrEligibilityStatus: LiveData<EverydayRewardVO> = edrMediator
     private val edrEdrInfo = MutableLiveData<EdrInfo?>(null)
 
     /**
@@ -118,32 +120,34 @@ class CartViewModel(
         edrMediator.addSource(edrInfo){
             // Login state comes from a non-blank access token; EDR is linked when the card number
             // is neither null nor empty.
-            edrMediator.value = EdrRewardVO(
-                salePrice = edrMediator.value?.salePrice,
-                totalPurchase = edrMediator.value?.totalPurchase,
-                terms = edrMediator.value?.terms,
-                imageUrl = edrMediator.value?.imageUrl,
-                edrApplied = edrMediator.value?.edrApplied,
-                edrAmount = edrMediator.value?.edrAmount,
-                isLoggedIn = it.accessToken.isNotBlank(),
-                isEdrLinked = !it.edrCardNumber.isNullOrEmpty(),
+            edrMediator.value = EverydayRewardVO(
+                points = edrMediator.value?.points,
+                multiplier = edrMediator.value?.multiplier,
+                multiplierEndDate = edrMediator.value?.multiplierEndDate,
+                edrBonusPoints = edrMediator.value?.edrBonusPoints,
+                edrBasePoints = edrMediator.value?.edrBasePoints,
+                edrDollars = edrMediator.value?.edrDollars,
+                campaignText = edrMediator.value?.campaignText,
+                isLoggedIn = it.email.isNotBlank(),
+                isEDRLinked = !it.edrCardNumber.isNullOrEmpty(),
                 // string resource id
-                messageRes = 2131952029
+                titleRes = 2131952029
             )
         }
         // A null EdrInfo clears all reward fields but keeps the login and link flags.
         edrMediator.addSource(edrEdrInfo){
-            edrMediator.value = EdrRewardVO(
-                salePrice = it?.salePrice,
-                totalPurchase = it?.totalPurchase,
-                terms = it?.terms,
-                imageUrl = it?.imageUrl,
-                edrApplied = it?.edrApplied,
-                edrAmount = it?.edrAmount,
+            edrMediator.value = EverydayRewardVO(
+                points = it?.edrEarningPoint,
+                multiplier = it?.multiplierNumber,
+                multiplierEndDate = it?.multiplierEndDate,
+                edrBonusPoints = it?.edrBonusPoints,
+                edrBasePoints = it?.edrBasePoints,
+                edrDollars = it?.edrDollars,
+                campaignText = it?.campaignText,
                 isLoggedIn = edrMediator.value?.isLoggedIn ?: false,
-                isEdrLinked = edrMediator.value?.isEdrLinked ?: false,
+                isEDRLinked = edrMediator.value?.isEDRLinked ?: false,
                 // string resource id
-                messageRes = 2131952029
+                titleRes = 2131952029
             )
         }
     }
@@ -153,7 +157,7 @@ class CartViewModel(
 
     fun isUserLoggedIn() {
 
-        authLocalSource.getUserSession().
+        authLocalSource.observeLoggedInUser().
         subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe { mutableLoginState.value = Resource.Empty }
@@ -162,7 +166,7 @@ class CartViewModel(
                     mutableLoginState.value = Resource.Error(error)
                 },
                 onSuccess = { user ->
-                    mutableLoginState.value = Resource.Result(user.accessToken.isNotBlank())
+                    mutableLoginState.value = Resource.Data(user.email.isNotBlank())
                 },
             )
             .addTo(disposables)
@@ -170,96 +174,96 @@ class CartViewModel(
 
     fun addToWishList(id: Int) {
         viewModelScope.launch {
-            wishlistRepository.addToWishlist(listOf(id)).run {
+            wishlistRepository.addDealsToWishlist(listOf(id)).run {
                 when (this) {
-                    is NetworkResult.Success -> {
+                    is Result2.Success -> {
                         // A successful call can still carry Result(false) when the response
                         // reports no success.
-                        _moveToWishList.onNext(Resource.Result(this.data.isSuccess))
+                        _moveToWishList.onNext(Resource.Data(this.data.isSuccess))
                     }
-                    is NetworkResult.Error -> {
+                    is Result2.Error -> {
                         // Only the message is kept; the original exception type is not passed on.
-                        _moveToWishList.onNext(Resource.Error(Throwable(this.exception.message)))
+                        _moveToWishList.onNext(Resource.Error(Throwable(this.error.message)))
                     }
                 }
             }
         }
     }
 
-    fun updateCardVO(cardVO: CardVO?){
+    fun updateCardVO(cardVO: MoECard?){
         // update applies the copy atomically, so concurrent updates of other fields are not lost.
         mutableState.update { currentState ->
-            currentState.copy(eriVO = cardVO)
+            currentState.copy(moECardVO = cardVO)
         }
     }
     fun trackContentView(contentID: Long, contentType: List<String>) {
-        eventTracker.track(ContentViewEvent(contentID.toString(), contentType))
+        eventTracker.onEvent(ContentViewAppsFlyerEvent(mapOf("af_content_id" to contentID.toString(), "af_content_type" to contentType)))
     }
 
     private fun trackLinkClick(linkText: String) {
-        eventTracker.track(AnalyticsEvent.LinkClick(linkText))
+        eventTracker.onEvent(AnalyticsEvent2.LinkClick(linkText))
     }
 
-    private fun trackAddToCartItem(item: CartLineItem) {
+    private fun trackAddToCartItem(item: LineItem) {
         // Unit price is the line total split evenly across the quantity; for example, a price of
         // 30.0 at quantity 3 gives 10.0.
-        val unitPrice = item.price / item.quantity
+        val unitPrice = item.productSubTotal / item.cartLineQuantity
         // Reports the line as removed from the cart. This runs after removeItem and removeItems
         // succeed.
-        eventTracker.track(AnalyticsEvent.RemoveFromCart(contentValue = item.price, checkoutType = CheckoutType.AddToCart().value, contentLineItems = listOf(item.toLineItemWithUnitPrice(unitPrice))))
+        eventTracker.onEvent(AnalyticsEvent2.RemoveFromCart(value = item.productSubTotal, checkoutType = CheckoutType.AddToCart().value, items = listOf(item.toMapForAnalytics(unitPrice))))
         // The marketing event is sent only for lines that have a nav link.
-        item.navLink?.let {
-            eventTracker.track(MarketingEvent.RemoveFromCart(it.id.toString(), item.name ?: "", item.price))
+        item.itemLink?.let {
+            eventTracker.onEvent(ActionEvent.RemoveFromCartEvent(it.id.toString(), item.productTitle ?: "", item.productSubTotal))
         }
     }
 
     private fun trackCartDetails(cart: CartDetails) {
-        eventTracker.track(AnalyticsEvent.ViewCart(contentValue = cart.grandTotal, checkoutType = CheckoutType.AddToCart().value, contentLineItems = cart.sellerGroups
-            .flatMap { it.shippingGroups }
-            .flatMap { it.lineItems }.map { it.toLineItem() }
+        eventTracker.onEvent(AnalyticsEvent2.ViewCart(value = cart.totalAmount, checkoutType = CheckoutType.AddToCart().value, items = cart.sellerGroups
+            .flatMap { it.lineItemGroups }
+            .flatMap { it.lineItems }.map { it.toMapForAnalytics() }
         ))
     }
 
-    fun sendAddToCartQtyEvent(cartLineItem: CartLineItem){
-         val bvpEvent = BvpEvent.AddToCartQty(cartLineItem.price.toString(),
-             cartLineItem.name ?: "",
-             cartLineItem.id.toString(),
-             cartLineItem.options?.joinToString("|") { it.value ?: "" },
-             cartLineItem.brand,
-             cartLineItem.sku,
-             cartLineItem.dealId,
-             cartLineItem.variant,
-             NavigationOrigin.ORIGIN_CART.value
+    fun sendAddToCartQtyEvent(cartLineItem: LineItem){
+         val bvpEvent = BvConversionEvent.AddToCartConversionEvent(cartLineItem.productSubTotal.toString(),
+             cartLineItem.productTitle ?: "",
+             cartLineItem.cartLineID.toString(),
+             cartLineItem.variantOptions?.joinToString("|") { it.optionValue ?: "" },
+             cartLineItem.brandName,
+             cartLineItem.sellerName,
+             cartLineItem.edrOfferIds,
+             cartLineItem.shippingCost,
+             NavigationOrigin.ORIGIN_CART.getScreenName()
             )
-        eventTracker.track(bvpEvent)
+        eventTracker.onEvent(bvpEvent)
     }
 
-    fun sendProductViewEvent(lineItemEntity: CartLineItem){
+    fun sendProductViewEvent(lineItemEntity: LineItem){
         // A line without a nav link is reported with an empty product id.
-        val productId = lineItemEntity.navLink?.id?.toString() ?: ""
-        eventTracker.track(MarketingEvent.ProductView(NavigationOrigin.ORIGIN_CART.value, listOf(productId), listOf(lineItemEntity.name ?: ""), 0.0, null, null))
-        eventTracker.track(AnalyticsEvent.SelectItem("n/a", "n/a", listOf(lineItemEntity.toLineItem()), NavigationOrigin.ORIGIN_CART.value))
+        val productId = lineItemEntity.itemLink?.id?.toString() ?: ""
+        eventTracker.onEvent(MoELastViewedItemEvent(productId, lineItemEntity.itemLink?.url))
+        eventTracker.onEvent(AnalyticsEvent2.SelectItem("n/a", "n/a", listOf(lineItemEntity.toMapForAnalytics())))
     }
 
     fun sendCartOpenEvent(){
-        eventTracker.track(MarketingEvent.CartOpen(NavigationOrigin.ORIGIN_CART.value))
+        eventTracker.onEvent(CartScreenNavigationEvent())
     }
 
     fun sendCartLineEvent(cartLineId: String){
-        eventTracker.track(CartLineEvent(lineId = cartLineId))
+        eventTracker.onEvent(CartLineEvent(lineId = cartLineId))
     }
 
     fun sendScreenEvent(name: String, category: String){
-        eventTracker.track(AnalyticsEvent.ScreenView(screenName = name, screenCategory = category))
+        eventTracker.onEvent(AnalyticsEvent2.ScreenViewEvent(screenName = name, category = category))
     }
 
     fun sendCartSummaryEvent(details: CartDetails?, naviOrigin: NavigationOrigin?) {
         // An empty or missing cart is reported as Low with no EDR applied. The CartSummaryEvent
         // below then carries null value, quantity and discount.
         if (details == null) {
-            val csCartValue = CartValueRange.Low()
+            val csCartValue = PriceRange.LessThan300()
             solraRen.track(
-                SolraRenEvent.CartSummary(
+                CheckoutState.Cart(
                     csCartValue,
                     false,
                     freightProtectionOptedIn
@@ -268,41 +272,41 @@ class CartViewModel(
         } else {
             // Buckets the subtotal: below 300 is Low, 300 to 500 inclusive is Medium, above 500 is
             // High. For example, 299.99 is Low, 500.0 is Medium and 500.01 is High.
-            val csCartValue: CartValueRange = if (details.subtotal < 300.0) {
-                CartValueRange.Low()
-            } else if (details.subtotal in 300.0..500.0) {
-                CartValueRange.Medium()
+            val csCartValue: PriceRange = if (details.subTotalAmount < 300.0) {
+                PriceRange.LessThan300()
+            } else if (details.subTotalAmount in 300.0..500.0) {
+                PriceRange.Between300And500()
             } else {
-                CartValueRange.High()
+                PriceRange.GreaterThan500()
             }
-            val isEDRApplied = details.edrDiscount > BigDecimal.ZERO
+            val isEDRApplied = details.shippingDiscountAmount > BigDecimal.ZERO
 
             solraRen.track(
-                SolraRenEvent.CartSummary(
+                CheckoutState.Cart(
                     csCartValue,
                     isEDRApplied,
                     freightProtectionOptedIn
                 )
             )
         }
-        val tracker = CartSummaryEvent(
-            navigationOrigin = (naviOrigin ?: NavigationOrigin.ORIGIN_BOTTOM_NAV_MENU_CART).value,
-            contentValue = details?.subtotal,
-            quantity = details?.totalQuantity,
-            contentSubtotal = details?.edrDiscount?.toDouble(),
-            contentEligibilityStatus = edrMediator.value?.edrAmount
+        val tracker = MOECartViewEvent(
+            origin = (naviOrigin ?: NavigationOrigin.ORIGIN_BOTTOM_NAV_MENU_CART).getScreenName(),
+            cartTotalValue = details?.subTotalAmount,
+            shippingCost = details?.shippingTotalAmount,
+            shippingDiscount = details?.shippingDiscountAmount?.toDouble(),
+            edrDollar = edrMediator.value?.edrDollars
         )
-        eventTracker.track(tracker)
+        eventTracker.onEvent(tracker)
     }
 
     fun sendCheckoutEvent(checkout: Checkout, checkoutType: CheckoutType){
         // Without a coupon the code is sent as "n/a". The EDR discount is sent as 0.0 unless the
         // checkout marks it as present.
-        eventTracker.track(AnalyticsEvent.BeginCheckout(checkout.couponInfo?.code ?: "n/a", contentValue = checkout.total, checkoutType = checkoutType.value, contentLineItems = checkout.cartItems.map { it.toCheckoutLineItem() }, contentBrand = checkout.freightTotal, contentSubtotal = if (checkout.hasEdrDiscount) checkout.edrDiscount else 0.0)
+        eventTracker.onEvent(AnalyticsEvent2.BeginCheckout(checkout.appliedCoupon?.couponCode ?: "n/a", value = checkout.totalAmount, checkoutType = checkoutType.value, items = checkout.cartItems.map { it.toMapForAnalytics() }, shipping = checkout.freightAmount, freightProtectionValue = checkout.freightProtectionAmount)
         )
     }
 
-    fun updateDryZoneItemGroup(dryZoneItemGroup: DryZoneItemGroup) {
+    fun updateDryZoneItemGroup(dryZoneItemGroup: DryzoneItemGroup) {
         mutableState.update { currentState ->
             currentState.copy(dryZoneItemGroup = dryZoneItemGroup)
         }
@@ -321,9 +325,9 @@ class CartViewModel(
     }
 
 
-    fun updateEdrReward(edrReward: EdrRewardVO) {
+    fun updateEdrReward(edrReward: EverydayRewardVO) {
         mutableState.update { currentState ->
-            currentState.copy(edrRewardVO = edrReward)
+            currentState.copy(edrVO = edrReward)
         }
     }
 
@@ -334,7 +338,7 @@ class CartViewModel(
             .subscribeBy(
                 onError = { error ->
                     handleError(error, {
-                        oj.a_2.a.d(error)
+                        Timber.d(error)
                     }, {
                         // The last lambda repeats the same call with the same arguments. The other
                         // request methods follow the same pattern.
@@ -355,7 +359,7 @@ class CartViewModel(
             .doOnSubscribe {
                 _showLoading.onNext(true)
                 mutableState.update { currentState ->
-                    currentState.copy(isLoading = true, isError = false)
+                    currentState.copy(isLoading = true, isErrorCartLoading = false)
                 }
             }
             .doOnSuccess {
@@ -369,7 +373,7 @@ class CartViewModel(
                     mutableState.update { currentState ->
                         currentState.copy(
                             isLoading = false,
-                            isError = true
+                            isErrorCartLoading = true
                         )
                     }
                     handleError(error, {
@@ -382,7 +386,7 @@ class CartViewModel(
                     _showLoading.onNext(false)
                     processSellerGroups(cartDetails.sellerGroups)
                     mutableState.update { currentState ->
-                        currentState.copy(isLoading = false, isError = false, cartDetails = cartDetails)
+                        currentState.copy(isLoading = false, isErrorCartLoading = false, cartDetails = cartDetails)
                     }
                     trackCartDetails(cartDetails)
 
@@ -397,11 +401,11 @@ class CartViewModel(
     }
 
     fun updateQty(
-        cartLineItem: CartLineItem,
+        cartLineItem: LineItem,
         qty: Int,
         cancelActionMode: Boolean,
     ) {
-        cartDetailsRepository.updateQty(cartLineItem, qty)
+        cartDetailsRepository.updateCartLineQuantity(cartLineItem, qty)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
@@ -417,8 +421,8 @@ class CartViewModel(
                 },
                 onSuccess = { cartRemove ->
                     getCartDetails()
-                    if (cartRemove.message.hasMessage) {
-                        _error.onNext(cartRemove.message)
+                    if (cartRemove.error.hasContent()) {
+                        _error.onNext(cartRemove.error)
                     }
                 }
             )
@@ -431,18 +435,18 @@ class CartViewModel(
      */
     fun processSellerGroups(sellerGroups: List<SellerGroup>) {
         val failedCartLineItems = sellerGroups
-            .flatMap { it.shippingGroups }
+            .flatMap { it.lineItemGroups }
             .flatMap { it.lineItems }
-        hasFreightFailedItems = failedCartLineItems.any { it.isFreightFailed }
-        val failedItems = failedCartLineItems.filter { it.isFreightFailed }
+        hasFreightFailedItems = failedCartLineItems.any { it.flagIsFreightFailed }
+        val failedItems = failedCartLineItems.filter { it.flagIsFreightFailed }
         freightFailedItems = failedItems
         // The separator only goes between names, so ["A", "B"] gives "A's freight calculation
         // failed, B". A single item gives just its name, and no failed items give an empty string.
-        freightErrorMessage = failedItems.map { it.name }.joinToString("'s freight calculation failed, ")
+        freightErrorMessage = failedItems.map { it.productTitle }.joinToString("'s freight calculation failed, ")
     }
 
-    fun removeItem(cartLineItem: CartLineItem) {
-        cartDetailsRepository.removeItem(cartLineItem.id)
+    fun removeItem(cartLineItem: LineItem) {
+        cartDetailsRepository.removeCartLine(cartLineItem.cartLineID)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
@@ -459,11 +463,11 @@ class CartViewModel(
                 onSuccess = { cartRemove ->
                     trackAddToCartItem(cartLineItem)
                     getCartDetails()
-                    if (cartRemove.isRemoved) {
+                    if (cartRemove.flagIsSuccess) {
                         _itemRemoved.onNext(true)
                     }
-                    if (cartRemove.message.hasMessage) {
-                        _error.onNext(cartRemove.message)
+                    if (cartRemove.error.hasContent()) {
+                        _error.onNext(cartRemove.error)
                     }
                 }
             )
@@ -475,8 +479,8 @@ class CartViewModel(
         // Does nothing when no cart has been processed yet. An empty list is still sent to the
         // repository.
         freightFailedItems?.let { items ->
-            val itemIds = items.map { it.id }
-            cartDetailsRepository.removeItems(itemIds).
+            val itemIds = items.map { it.cartLineID }
+            cartDetailsRepository.removeCartLines(itemIds).
             subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .doOnSubscribe {
@@ -498,11 +502,11 @@ class CartViewModel(
                             trackAddToCartItem(item)
                         }
                         getCartDetails()
-                        if (cartRemove.isRemoved) {
+                        if (cartRemove.flagIsSuccess) {
                             _itemRemoved.onNext(true)
                         }
-                        if (cartRemove.message.hasMessage) {
-                            _error.onNext(cartRemove.message)
+                        if (cartRemove.error.hasContent()) {
+                            _error.onNext(cartRemove.error)
                         }
                     }
                 )
@@ -515,35 +519,35 @@ class CartViewModel(
      * the input order: GooglePay, Visa, Mastercard, Amex, PayPal, SavedCard, AfterPay, ZipPay.
      * Duplicate provider names add a method only once.
      */
-    fun getAvailablePaymentMethods(paymentProviderList: List<PaymentProvider>): List<PaymentMethod> {
-        val newPaymentProviderList = paymentProviderList.filter { it.isEnabled }
-        val availablePaymentMethods = mutableListOf<PaymentMethod>()
-        newPaymentProviderList.firstOrNull { it.name == "GooglePay" }?.let {
+    fun getAvailablePaymentMethods(paymentProviderList: List<PaymentProvider>): List<LogoType> {
+        val newPaymentProviderList = paymentProviderList.filter { it.enabled }
+        val availablePaymentMethods = mutableListOf<LogoType>()
+        newPaymentProviderList.firstOrNull { it.provider == "GooglePay" }?.let {
             // GooglePay is listed only when the server enables it and googlePayEnabled is also
             // true.
             if (googlePayEnabled) {
-                availablePaymentMethods.add(PaymentMethod.GooglePay)
+                availablePaymentMethods.add(LogoType.GooglePay)
             }
         }
         // One WPayCard provider yields the three card brands here and SavedCard further down,
         // after PayPal.
-        newPaymentProviderList.firstOrNull { it.name == "WPayCard" }?.let {
-            availablePaymentMethods.add(PaymentMethod.Visa)
-            availablePaymentMethods.add(PaymentMethod.Mastercard)
-            availablePaymentMethods.add(PaymentMethod.Amex)
+        newPaymentProviderList.firstOrNull { it.provider == "WPayCard" }?.let {
+            availablePaymentMethods.add(LogoType.Visa)
+            availablePaymentMethods.add(LogoType.Mastercard)
+            availablePaymentMethods.add(LogoType.Amex)
         }
-        newPaymentProviderList.firstOrNull { it.name == "Paypal" || it.name == "PaypalPi4" }
+        newPaymentProviderList.firstOrNull { it.provider == "Paypal" || it.provider == "PaypalPi4" }
             ?.let {
-                availablePaymentMethods.add(PaymentMethod.PayPal)
+                availablePaymentMethods.add(LogoType.PayPal)
             }
-        newPaymentProviderList.firstOrNull { it.name == "WPayCard" }?.let {
-            availablePaymentMethods.add(PaymentMethod.SavedCard)
+        newPaymentProviderList.firstOrNull { it.provider == "WPayCard" }?.let {
+            availablePaymentMethods.add(LogoType.UnionPay)
         }
-        newPaymentProviderList.firstOrNull { it.name == "AfterPay" }?.let {
-            availablePaymentMethods.add(PaymentMethod.AfterPay)
+        newPaymentProviderList.firstOrNull { it.provider == "AfterPay" }?.let {
+            availablePaymentMethods.add(LogoType.Afterpay)
         }
-        newPaymentProviderList.firstOrNull { it.name == "ZipPay" }?.let {
-            availablePaymentMethods.add(PaymentMethod.ZipPay)
+        newPaymentProviderList.firstOrNull { it.provider == "ZipPay" }?.let {
+            availablePaymentMethods.add(LogoType.ZipPay)
         }
 
         return availablePaymentMethods
@@ -551,20 +555,20 @@ class CartViewModel(
 
     fun checkoutWithOptInOptions(optInForFreightProtection: Boolean?) {
         // A null opt-in is passed through unchanged to the use case.
-        cartUseCase.checkout(optInForFreightProtection)
+        cartUseCase.setFreightProtectionOptIn(optInForFreightProtection)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
                 // Each result is wrapped in a fresh Event, so a repeated Loading or error is still
                 // delivered as a new value.
-                userLiveData.value = Event(Resource.Empty)
+                userLiveData.value = Event2(Resource.Empty)
             }
             .subscribe(
                 { checkout ->
-                    userLiveData.value = Event(Resource.Result(Pair(checkout, Screen.None)))
+                    userLiveData.value = Event2(Resource.Data(Pair(checkout, Screen.None)))
                 },
                 {
-                    userLiveData.value = Event(Resource.Error(it))
+                    userLiveData.value = Event2(Resource.Error(it))
                 }
             )
             .addTo(disposables)
@@ -579,7 +583,7 @@ class CartViewModel(
             trackLinkClick("freighprotection no")
         }
 
-        cartUseCase.updateFreightProtection(optIn)
+        cartUseCase.setFreightProtection(optIn)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
@@ -594,7 +598,7 @@ class CartViewModel(
                         currentState.copy(isLoading = false)
                     }
                     _showLoading.onNext(false)
-                    _error.onNext(CartMessage(StandardMessage("", it.message ?: "")))
+                    _error.onNext(Message(StandardMessage("", it.message ?: "")))
                 },
                 onSuccess = {
                     _showLoading.onNext(false)
@@ -614,18 +618,18 @@ class CartViewModel(
      */
     private fun getCartDetailsRequest(): Single<CartDetails> {
         return shippingAddress?.let {
-            cartDetailsRepository.getCartDetailsByShippingAddress(
-                it.suburbId,
-                it.postcode
+            cartDetailsRepository.updateDeliveryArea(
+                it.postCode,
+                it.suburb
             )
         } ?: run {
             billingAddress?.let {
-                cartDetailsRepository.getCartDetailsByBillingAddress(
-                    it.suburbId,
-                    it.postcode,
+                cartDetailsRepository.updateDeliveryAddress(
+                    it.postCode,
+                    it.suburb,
                     it.state
                 )
-            } ?: cartDetailsRepository.getCartDetails()
+            } ?: cartDetailsRepository.refreshCart()
         }
     }
 

@@ -2,8 +2,8 @@ package app.cart.ui
 
 import app.cart.model.CartDetails
 import app.cart.model.StaleItemGroup
-import app.checkout3.ItemGroup
-import app.product.vo.EverydayReward
+import app.checkout3.DryzoneItemGroup
+import app.product.vo.EverydayRewardVO
 import app.product.vo.MoECard
 import app.sale.model.BlockKnifeSaleErrorGroup
 
@@ -15,9 +15,9 @@ data class CartUiState(
     val isLoading: Boolean = false,
     val isErrorCartLoading: Boolean = false,
     val cartDetails: CartDetails? = null,
-    val dryZoneItemGroup: ItemGroup = ItemGroup(),
+    val dryZoneItemGroup: DryzoneItemGroup = DryzoneItemGroup(),
     val blockKnifeSaleErrorGroup: BlockKnifeSaleErrorGroup = BlockKnifeSaleErrorGroup(),
     val staleItemGroup: StaleItemGroup = StaleItemGroup(),
-    val edrVO: EverydayReward? = null,
+    val edrVO: EverydayRewardVO? = null,
     val moECardVO: MoECard? = null,
 )

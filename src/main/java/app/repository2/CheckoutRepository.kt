@@ -2,12 +2,12 @@ package app.repository2
 
 import app.cart.model.CartDetails
 import com.zaldedex.module.domain.features.checkout.Checkout
-import rg.r_2
+import io.reactivex.Single
 
 interface CheckoutRepository {
-    fun setFreightProtection(addFreightProtection: Boolean): r_2<CartDetails>
+    fun setFreightProtection(addFreightProtection: Boolean): Single<CartDetails>
     /**
      * Unlike setFreightProtection, the opt-in flag here accepts null.
      */
-    fun setFreightProtectionOptIn(optInForFreightProtection: Boolean?): r_2<Checkout>
+    fun setFreightProtectionOptIn(optInForFreightProtection: Boolean?): Single<Checkout>
 }

@@ -8,11 +8,10 @@ import app.repository2.CheckoutRepository;
 import app.session.SessionStore;
 import app.wishlist.domain.WishlistRepository;
 
-import auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 
 import com.zaldedex.mydeal.features.cart.CartViewModel;
 
-import providers.DispatcherProvider;
 
 public final class CartViewModelFactory {
   /**

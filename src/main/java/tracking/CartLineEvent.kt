@@ -1,0 +1,6 @@
+package tracking
+
+import app.analytics.dispatch.AnalyticsEvent
+
+/** A cart line the user opened. */
+data class CartLineEvent(val lineId: String) : AnalyticsEvent

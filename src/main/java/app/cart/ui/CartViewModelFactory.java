@@ -12,7 +12,6 @@ import com.zaldedex.module.data.features.auth.AuthRepository;
 
 import com.zaldedex.mydeal.features.cart.CartViewModel;
 
-import providers.DispatcherProvider;
 
 public final class CartViewModelFactory {
   /**

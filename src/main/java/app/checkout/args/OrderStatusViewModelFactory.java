@@ -8,7 +8,6 @@ import app.analytics3.AnalyticsTracker;
 import com.zaldedex.module.data.features.auth.AuthRepository;
 import app.cart.model.CartService;
 import app.cart.model.DealCartService;
-import app.dispatch.DispatcherProvider;
 import payment.PaymentRepository;
 import app.wishlist.domain.WishlistRepository;
 

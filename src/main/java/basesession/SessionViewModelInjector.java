@@ -4,6 +4,7 @@ import auth.Auth0Client;
 
 import com.zaldedex.module.data.BaseAuthViewModel;
 import com.zaldedex.mydeal.account.profile.ProfileViewModel;
+import com.zaldedex.mydeal.features.confirm_order.ConfirmOrderViewModel;
 
 public final class SessionViewModelInjector {
   /**
@@ -14,6 +15,10 @@ public final class SessionViewModelInjector {
   }
 
   public static void injectSessionManager(ProfileViewModel instance, Auth0Client sessionManager) {
+    instance.setAuth0Client(sessionManager);
+  }
+
+  public static void injectSessionManager(ConfirmOrderViewModel instance, Auth0Client sessionManager) {
     instance.setAuth0Client(sessionManager);
   }
 }

@@ -27,4 +27,5 @@ data class ConfirmOrderUiState(
     val total: String = "",
     val edrVO: EverydayRewardVO? = null,
     val paymentMethod: PaymentMethod = PaymentMethod.None,
+    val shouldLaunchValidity: Boolean = false,
 )

@@ -6,7 +6,7 @@ import com.zaldedex.module.domain.features.checkout.Checkout
 /**
  * Pairs the fixed ApplyCredit with each Checkout it receives.
  */
-private class ApplyCreditPairing(private val applyCredit: ApplyCredit) :
+internal class ApplyCreditPairing(private val applyCredit: ApplyCredit) :
     Function1<Checkout, Pair<ApplyCredit, Checkout>> {
 
     override operator fun invoke(p1: Checkout) = Pair<ApplyCredit, Checkout>(applyCredit, p1)

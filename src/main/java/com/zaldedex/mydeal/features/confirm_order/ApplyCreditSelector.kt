@@ -6,7 +6,7 @@ import com.zaldedex.module.domain.features.checkout.Checkout
 /**
  * Drops the Checkout and keeps only the ApplyCredit from the pair.
  */
-private class ApplyCreditSelector : (Pair<ApplyCredit, Checkout>) -> ApplyCredit {
+internal class ApplyCreditSelector : (Pair<ApplyCredit, Checkout>) -> ApplyCredit {
 
     override operator fun invoke(pair: Pair<ApplyCredit, Checkout>): ApplyCredit {
         return pair.first

@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject
 /**
  * Each call makes a new subject, which replays nothing to late subscribers.
  */
-private class ApplyCreditStateSubject : Function0<PublishSubject<Resource<ApplyCredit>>> {
+internal class ApplyCreditStateSubject : Function0<PublishSubject<Resource<ApplyCredit>>> {
 
     override operator fun invoke() = PublishSubject.create<Resource<ApplyCredit>>()
 }

@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.features.confirm_order
 
 import timber.log.Timber
 
-private class ClearDobErrorLogger() : Function1<Throwable, Unit> {
+internal class ClearDobErrorLogger() : Function1<Throwable, Unit> {
 
     override operator fun invoke(p1: Throwable) {
         // Hands the error to Timber.d and never rethrows it.

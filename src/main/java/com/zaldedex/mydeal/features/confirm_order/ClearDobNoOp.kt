@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-private class ClearDobNoOp() : Function0<Unit> {
+internal class ClearDobNoOp() : Function0<Unit> {
 
     /**
      * Does nothing when invoked.

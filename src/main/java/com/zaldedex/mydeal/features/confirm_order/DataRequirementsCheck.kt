@@ -4,7 +4,7 @@ import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.payment_method.PaymentMethod
 import java.math.BigDecimal
 
-private class DataRequirementsCheck() : Function3<PaymentMethod, Address, BigDecimal, Boolean> {
+internal class DataRequirementsCheck() : Function3<PaymentMethod, Address, BigDecimal, Boolean> {
 
     override operator fun invoke(
         paymentMethod: PaymentMethod,

@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject
 /**
  * Each call makes a new subject, which replays nothing to late subscribers.
  */
-private class JumpToSubject :
+internal class JumpToSubject :
     Function0<PublishSubject<Screen>> {
 
     override operator fun invoke() = PublishSubject.create<Screen>()

@@ -1,0 +1,10 @@
+package com.zaldedex.mydeal.features.confirm_order
+
+internal class DataRequirementsIdle(private val model: ConfirmOrderViewModel) :
+    Function0<Unit> {
+
+    override operator fun invoke() {
+        // Resets the shared event stream to Idle after the requirements check.
+        model.stateSubject.onNext(ConfirmOrderEvent.Idle)
+    }
+}

@@ -1,0 +1,16 @@
+package com.zaldedex.mydeal.features.confirm_order
+
+import timber.log.Timber
+
+/**
+ * On an existing-card payment failure, logs first, then emits Error with the original throwable.
+ */
+class PayWithExistingCardFailedAction(
+    private val error: Throwable,
+    private val viewModel: ConfirmOrderViewModel
+) : Function0<Unit> {
+    override fun invoke() {
+        Timber.d(error)
+        viewModel.stateSubject.onNext(ConfirmOrderEvent.Error(error))
+    }
+}

@@ -145,6 +145,7 @@ data class Checkout(
      * A cart counts as PO box only when isAllInEligible is set.
      */
     fun isPoBox() = poBoxInfo.isAllInEligible
+    fun hasPoBoxIneligibleItems() = cartItems.any { !it.isPoBoxEligible }
     fun getSelectedCartItems() = cartItems.filter { it.isAfterPayRestricted }
     fun hasWPayCardProvider() =
         paymentProviders.any {

@@ -1,20 +1,21 @@
 package com.zaldedex.mydeal.features.shipping_address
 
 import app.repository2.AddressRepository
+import app.wishlist.domain.WishlistRepository
 import app.address3.AddressDetails
 import app.address3.AddressSuggestion
-import addressrepo.AddressesRepository
+import addresses.AddressesRepository
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics.dispatch.AnalyticsEvent
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.cart.model.CartService
 import app.cart.model.DealCartService
-import cartitems.CartRepository
+import app.cart.CartRepository
 import checkout.CheckoutRepository
 import com.zaldedex.module.common.base.BaseViewModel
-import com.zaldedex.module.domain.core.HttpError
-import com.zaldedex.module.domain.core.MyDealApiError
+import app.result.AppError
+import app.result.ErrorList
 import app.result.NetworkError
 import app.result.OtherError
 import app.result.Result2
@@ -24,7 +25,7 @@ import com.zaldedex.module.domain.features.checkout.CartItem
 import com.zaldedex.module.domain.features.checkout.Checkout
 import com.zaldedex.module.domain.features.checkout.CheckoutType
 import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSuggestion
-import com.zaldedex.module.domain.utils.isNotNullOrBlank
+import com.zaldedex.module.domain.utils.hasValue
 import com.zaldedex.mydeal.features.confirm_order.mapper.toMapForAnalytics
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -45,12 +46,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.rxSingle
+import app.analytics.AnalyticsEvent2
 import timber.log.Timber
 import app.analytics2.ScreenEvent
 import app.analytics3.AnalyticsTracker
 import app.checkout4.CheckoutState
 import app.checkout.address.CheckoutAddressUiAction
-import validation.hasInvalidCharacters
+import app.util.hasInvalidCharacters
 import app.util.hasOnlyNameCharacters
 import app.util.isAdult
 import app.util.isFilled
@@ -185,7 +188,7 @@ class ConfirmOrderAddressViewModel(
         // A PO box address takes precedence over ineligible items. If neither applies, the current
         // poBoxError is left as it is.
         when {
-            checkout.isPoBox -> {
+            checkout.isPoBox() -> {
                 _uiState.update {
                     it.copy(
                         poBoxError = AddressScreenUiState.PoBoxError(
@@ -222,10 +225,10 @@ class ConfirmOrderAddressViewModel(
     ) {
         // A non-null newAddress decides on its own: an empty string counts as no input. Only a
         // null value falls back to the current field state.
-        val hasInput = newAddress?.isNotNullOrBlank() ?: hasAddressInput()
+        val hasInput = newAddress?.let { hasValue(it) } ?: hasAddressInput()
         // PO box errors apply only to a shipping address where PO boxes are allowed and some
         // address has been entered. In every other case any existing error is cleared.
-        if (addressType is AddressType.Shipping && checkout.isPoBoxAllowed && hasInput) {
+        if (addressType is AddressType.Shipping && checkout.isPoBoxAllowed() && hasInput) {
             applyCheckoutErrors(checkout)
         } else {
             _uiState.update { it.copy(poBoxError = null) }
@@ -245,7 +248,7 @@ class ConfirmOrderAddressViewModel(
                     // than delivered later.
                     _checkoutAddressActions.emit(
                         CheckoutAddressUiAction(
-                            shouldGoToBottom = true,
+                            goToBottom = true,
                         ),
                     )
                 }
@@ -273,7 +276,7 @@ class ConfirmOrderAddressViewModel(
                 onNext = { (sh, bi) ->
                     val address = when (addressType) {
                         is AddressType.Shipping -> sh
-                        is AddressType.Billing -> bi
+                        is AddressType.Billing, AddressType.None -> bi
                     }
 
                     val mAddress = address.suburb to address.state to address.postCode
@@ -286,7 +289,7 @@ class ConfirmOrderAddressViewModel(
                     }
 
                     val showCheckBox =
-                        address.type is AddressType.Shipping && address.hasAddressLine1
+                        address.type is AddressType.Shipping && address.hasAddressLine1()
 
                     _uiState.update {
                         it.copy(
@@ -306,7 +309,7 @@ class ConfirmOrderAddressViewModel(
                             isSameWithShippingAddressChecked = sh.isSameAddress(bi),
                             isSavingAddress = false,
                             isLoading = false,
-                            poBoxError = errorMessage?.let { AddressScreenUiState.PoBoxError(message = it) },
+                            poBoxError = errorMessage?.let { AddressScreenUiState.PoBoxError(poBoxErrorTitle = it) },
                         )
                     }
 
@@ -322,7 +325,7 @@ class ConfirmOrderAddressViewModel(
                         else -> Unit
                     }
 
-                    trackAddressSelected(addressType, address.hasAddressLine1)
+                    trackAddressSelected(addressType, address.hasAddressLine1())
                 },
             )
             .addTo(disposables)
@@ -335,10 +338,9 @@ class ConfirmOrderAddressViewModel(
         val cartItemIds = items.map { it.cartLineItemId }
         // The steps run in order: wishlist add, remote cart removal, then local removal. A failure
         // at any step skips the remaining ones.
-        wishlistRepository
-            .addToWishlist(itemIds)
-            .flatMap { cartDetailsRepository.removeCartItems(cartItemIds) }
-            .flatMapCompletable { cartItemsRepository.removeItems(items) }
+        rxSingle { wishlistRepository.addDealsToWishlist(itemIds) }
+            .flatMap { cartDetailsRepository.removeCartLines(cartItemIds) }
+            .ignoreElement()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(
@@ -501,16 +503,16 @@ class ConfirmOrderAddressViewModel(
                         val error = result.error
                         Timber.e(error.toString())
                         when (error) {
-                            is MyDealApiError.ApiError -> {
+                            is ErrorList.ApiError -> {
                                 _state.onNext(
                                     ShippingAddressState.Error(Exception(error.errors.first())),
                                 )
                             }
 
-                            is HttpError.ServerError, is HttpError.UnauthorizedError -> {
+                            is AppError.ServerError, is AppError.UnauthorizedError -> {
                                 // The branch matches two subtypes, so throwable is read through an
                                 // explicit HttpError cast.
-                                _state.onNext(ShippingAddressState.Error((error as HttpError).throwable))
+                                _state.onNext(ShippingAddressState.Error((error as AppError).throwable))
                             }
 
                             is NetworkError -> {
@@ -545,7 +547,7 @@ class ConfirmOrderAddressViewModel(
                 } else {
                     val scoringText =
                         query.lowercase(Locale.ROOT)
-                    addressesRepository.getPostalSuburbSuggestions(scoringText)
+                    addressesRepository.searchPostalSuburbs(scoringText)
                 }
             }
             .observeOn(schedulers.ui())
@@ -571,9 +573,9 @@ class ConfirmOrderAddressViewModel(
         // In auto-complete mode only the auto-complete input counts. In manual mode either address
         // line is enough.
         return if (_uiState.value.addressAutoCompleteEnabled) {
-            _uiState.value.autoCompleteAddressInput.isNotNullOrBlank()
+            hasValue(_uiState.value.autoCompleteAddressInput)
         } else {
-            _uiState.value.addressLine1.isNotNullOrBlank() || _uiState.value.addressLine2.isNotNullOrBlank()
+            hasValue(_uiState.value.addressLine1) || hasValue(_uiState.value.addressLine2)
         }
     }
 
@@ -582,7 +584,7 @@ class ConfirmOrderAddressViewModel(
             .observeCartUpdates()
             .flatMap { (_, cart) ->
                 checkoutRepository.getCheckoutDetails(
-                    cart.cartId
+                    cart.cartID
                         ?: throw NullPointerException("Cart Id not found"),
                 )
             }
@@ -637,13 +639,15 @@ class ConfirmOrderAddressViewModel(
                 solraRen.track(CheckoutState.CheckoutShippingAddress(hasStoredAddress))
                 // isAutoSuggest is the inverse of hasStoredAddress: with no stored address line,
                 // the user is expected to use suggestions.
-                eventTracker.onEvent(ScreenEvent.CheckoutShippingAddressEvent(isAutoSuggest = hasStoredAddress.not()))
+                eventTracker.onEvent(ScreenEvent.CheckOutShippingAddressEvent(emptyAddress = hasStoredAddress.not()))
             }
 
             is AddressType.Billing -> {
                 solraRen.track(CheckoutState.CheckoutBillingAddress(hasStoredAddress))
-                eventTracker.onEvent(ScreenEvent.CheckoutBillingAddressEvent(isAutoSuggest = hasStoredAddress.not()))
+                eventTracker.onEvent(ScreenEvent.CheckOutBillingAddressEvent(emptyAddress = hasStoredAddress.not()))
             }
+
+            AddressType.None -> Unit
         }
     }
 
@@ -657,7 +661,7 @@ class ConfirmOrderAddressViewModel(
         viewModelScope.launch {
             _checkoutAddressActions.emit(
                 CheckoutAddressUiAction(
-                    shouldGoToBottom = false,
+                    goToBottom = false,
                 ),
             )
         }
@@ -673,7 +677,7 @@ class ConfirmOrderAddressViewModel(
         val checkoutType = checkoutType.value
         val items = checkout.cartItems.map { it.toMapForAnalytics() }
         eventTracker.onEvent(
-            AnalyticsEvent.AddShippingInfo(
+            AnalyticsEvent2.AddShippingInfo(
                 value = value,
                 shippingTier = shippingTier,
                 checkoutType = checkoutType,

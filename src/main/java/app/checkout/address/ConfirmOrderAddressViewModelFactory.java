@@ -8,12 +8,13 @@ import checkout.CheckoutRepository;
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
 import app.cart.model.CartService;
+import app.cart.CartRepository;
 import app.repository2.AddressRepository;
 import app.wishlist.domain.WishlistRepository;
 
 public final class ConfirmOrderAddressViewModelFactory {
   public static ConfirmOrderAddressViewModel newInstance(AddressesRepository addressRepository,
-      DealCartService dealCartManager, CartService cartService, DealCartService cartRepository,
+      DealCartService dealCartManager, CartService cartService, CartRepository cartRepository,
       AnalyticsListener analyticsListener, CheckoutRepository checkoutRepository,
       WishlistRepository wishlistRepository, AddressRepository addressRepo,
       AnalyticsTracker analytics) {

@@ -3,15 +3,14 @@ package com.zaldedex.mydeal.features.lightbox
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import app.lightbox.BaseFragment
 import app.lightbox.LightboxFragmentArgs
-import databinding.ComposeHostBaseBinding
+import app.databinding.ComposeHostBaseBinding2
 import com.zaldedex.module.common.ui.theme.AppTheme
 
 /**
  * Dismissing the dialog is left to the Compose screen through the onDismiss callback.
  */
-class LightboxFragment : BaseFragment<ComposeHostBaseBinding, LightboxViewModel>() {
+class LightboxFragment : Hilt_LightboxFragment<ComposeHostBaseBinding2, LightboxViewModel>() {
 
     private val args: LightboxFragmentArgs by navArgs()
 
@@ -39,7 +38,7 @@ class LightboxFragment : BaseFragment<ComposeHostBaseBinding, LightboxViewModel>
                     title = args.lightboxArgs.title,
                     viewModel = viewModel,
                     uiConfig = args.lightboxArgs.uiConfig,
-                    onDismiss = { dismiss() }
+                    onNavigationIconClick = { dismiss() }
                 )
             }
         }

@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.zaldedex.module.common.ui.theme.AppFontFamily
+import com.zaldedex.module.common.ui.theme.appFontFamily
 import com.zaldedex.module.domain.features.common.Image
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.ui.components.ErrorRetryComponent
@@ -66,9 +66,9 @@ import me.saket.telephoto.zoomable.ZoomableImageState
 import me.saket.telephoto.zoomable.glide.ZoomableGlideImage
 import me.saket.telephoto.zoomable.rememberZoomableImageState
 import me.saket.telephoto.zoomable.rememberZoomableState
-import theme.AppTheme
-import theme.PageCounterBackground
-import theme.PageCounterText
+import com.zaldedex.module.common.ui.theme.AppTheme
+import com.zaldedex.module.common.ui.theme.PageCounterBackground
+import com.zaldedex.module.common.ui.theme.PageCounterText
 
 @OptIn(
     ExperimentalMaterial3Api::class,
@@ -160,12 +160,12 @@ fun LightboxScreen(
     // error is not shown again at once.
     if (error?.type == LightboxErrorType.ERROR_LOAD_MORE_IMAGES) {
         MyDealAlertDialog(
-            message = stringResource(R.string.unknown_error),
-            onDismiss = {
+            dialogText = stringResource(R.string.unknown_error),
+            onDismissRequest = {
                 viewModel.setError(null)
             },
             confirmText = stringResource(R.string.retry),
-            onConfirm = {
+            onConfirmation = {
                 viewModel.setError(null)
                 imagesPagingItems.retry()
             }
@@ -190,7 +190,7 @@ fun LightboxScreen(
                         text = title,
                         fontSize = 17.sp,
                         fontWeight = FontWeight.W600,
-                        fontFamily = AppFontFamily,
+                        fontFamily = appFontFamily,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -250,17 +250,17 @@ fun LightboxScreen(
                                 // then shows the placeholder. The thumbnail request shows the
                                 // smaller image until the full one arrives.
                                 ZoomableGlideImage(
-                                    model = currentItem?.url,
+                                    model = currentItem?.fullSizeUrl,
                                     contentDescription = "Hero Image",
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .aspectRatio(1f)
-                                        .clip(RoundedCornerShape(uiConfig.imageCornerRadius.dp)),
+                                        .clip(RoundedCornerShape(uiConfig.heroImageCornerRadius.dp)),
                                     state = zoomableState,
                                     clipToBounds = false,
                                     requestBuilderTransform = {
-                                        it.placeholder(uiConfig.placeholderRes)
-                                            .error(uiConfig.placeholderRes)
+                                        it.placeholder(uiConfig.heroImagePlaceholder)
+                                            .error(uiConfig.heroImagePlaceholder)
                                             .thumbnail(
                                                 requestManager.asDrawable()
                                                     .load(currentItem?.thumbnailUrl)
@@ -282,7 +282,7 @@ fun LightboxScreen(
                                         .padding(10.dp)
                                         .background(
                                             color = PageCounterBackground,
-                                            shape = RoundedCornerShape(uiConfig.imageCornerRadius.dp)
+                                            shape = RoundedCornerShape(uiConfig.heroImageCornerRadius.dp)
                                         )
                                         .padding(horizontal = 10.dp, vertical = 4.dp),
                                     color = PageCounterText,
@@ -305,7 +305,7 @@ fun LightboxScreen(
                                 itemHeight = uiConfig.thumbnailSize.dp,
                                 itemSpacing = uiConfig.thumbnailSpacing.dp,
                                 itemCornerRadius = uiConfig.thumbnailCornerRadius.dp,
-                                placeholderRes = uiConfig.thumbnailPlaceholderRes,
+                                placeholderRes = uiConfig.thumbnailImagePlaceholder,
                                 onItemClick = { index, _ ->
                                     coroutineScope.launch {
                                         // The list scrolls back to the top first so the pager is
@@ -347,7 +347,7 @@ fun LightboxScreen(
                         .align(Alignment.Center)
                         .padding(horizontal = 16.dp, vertical = 50.dp),
                     message = stringResource(id = 2131952300),
-                    onRetry = {
+                    onPrimaryButtonClick = {
                         viewModel.setError(null)
                         imagesPagingItems.refresh()
                     }

@@ -80,9 +80,9 @@ internal fun Product.toProductReviewSummary(
 }
 
 internal fun Photo.toImage(): Image = Image(
-    uid = id,
-    url = content.normalUrl,
-    urlSmallSize = content.thumbnailUrl
+    id = id,
+    fullSizeUrl = content.normalUrl,
+    thumbnailUrl = content.thumbnailUrl
 )
 
 

@@ -91,7 +91,7 @@ class ProductReviewsJobTest {
         var loadedReviews = 0
         val source = CustomerImagesPagingSource(repository, "1001", "pd-", { null }, { _, reviews -> loadedReviews = reviews.size })
         val page = await { source.load(PagingSource.LoadParams.Refresh(null, 5, false)) } as PagingSource.LoadResult.Page
-        assertEquals(listOf("https://img.example/reviews/pan-1.jpg", "https://img.example/reviews/pan-2.jpg"), page.data.map { it.url })
+        assertEquals(listOf("https://img.example/reviews/pan-1.jpg", "https://img.example/reviews/pan-2.jpg"), page.data.map { it.fullSizeUrl })
         assertEquals(1, loadedReviews)
         assertEquals(null, page.nextKey)
     }

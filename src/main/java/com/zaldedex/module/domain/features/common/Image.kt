@@ -7,15 +7,15 @@ import android.os.Parcelable
  * A customer photo: its id, the full-size url and the small-size url.
  */
 data class Image(
-    val uid: String,
-    val url: String,
-    val urlSmallSize: String
+    val id: String,
+    val fullSizeUrl: String,
+    val thumbnailUrl: String
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(uid)
-        parcel.writeString(url)
-        parcel.writeString(urlSmallSize)
+        parcel.writeString(id)
+        parcel.writeString(fullSizeUrl)
+        parcel.writeString(thumbnailUrl)
     }
 
     override fun describeContents(): Int {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 import productreviews.ProductReviewsError
 import productreviews.ProductReviewsFragmentArgs
 import productreviews.ProductReviewsUiState
@@ -102,12 +102,12 @@ class ProductReviewsViewModel(
         }
 
         reviewsRepository.getFilteredProductReviews(
-            bvProductIdPrefix = bvProductIdPrefix,
+            prefix = bvProductIdPrefix,
             productId = productId,
             limit = 5,
             offset = 0,
             filter = ReviewFilter.AllReviews,
-            sortOrder = ProductReviewSort.MOST_RECENT
+            sort = ProductReviewSort.MOST_RECENT
         ).apply {
             when (this) {
                 is Result2.Success -> {
@@ -119,7 +119,7 @@ class ProductReviewsViewModel(
                     }
                 }
                 is Result2.Error -> {
-                    Logger2.error(error.message)
+                    Timber.e(error.message)
                 }
             }
         }
@@ -138,12 +138,12 @@ class ProductReviewsViewModel(
 
         setLoading(true)
         reviewsRepository.getProductReviews(
-            bvProductIdPrefix = bvProductIdPrefix,
+            prefix = bvProductIdPrefix,
             productId = productId,
             limit = pageLimit,
             offset = 0,
             filters = activeFilters,
-            sortOrder = sortOrder
+            sort = sortOrder
         ).apply {
             when (this) {
                 is Result2.Success -> {
@@ -203,12 +203,12 @@ class ProductReviewsViewModel(
 
         setLoading(true)
         reviewsRepository.getProductReviews(
-            bvProductIdPrefix = bvProductIdPrefix,
+            prefix = bvProductIdPrefix,
             productId = productId,
             limit = pageLimit,
             offset = nextOffset,
             filters = activeFilters,
-            sortOrder = sortOrder
+            sort = sortOrder
         ).apply {
             when (this) {
                 is Result2.Success -> {
@@ -239,8 +239,8 @@ class ProductReviewsViewModel(
     fun refresh(productId: String, summary: ProductReviewSummary?) {
         _uiState.update {
             it.copy(
-                showCustomerImages = featureAuthority.isCustomerImagesEnabled(),
-                showReviewCardImages = featureAuthority.isReviewCardImagesEnabled()
+                showCustomerImages = featureAuthority.isCustomerImagesEnabled().isTrue(),
+                showReviewCardImages = featureAuthority.isReviewCardImagesEnabled().isTrue()
             )
         }
         // A summary that was passed in skips the summary request. The customer images and first
@@ -275,7 +275,7 @@ class ProductReviewsViewModel(
                 "ProductReviewsFragment",
                 mapOf(
                     "productID" to args.productId,
-                    "scenario" to args.scenario.trackingName
+                    "scenario" to args.scenario.value
                 )
             )
         )

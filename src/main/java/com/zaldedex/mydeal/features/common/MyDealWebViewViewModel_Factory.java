@@ -1,9 +1,9 @@
 package com.zaldedex.mydeal.features.common;
 
-import app.repository.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 
-import app.auth.Auth0Client;
-import app.auth.AuthLocalSourceBridge;
+import auth.Auth0Client;
+import auth.AuthLocalSourceBridge;
 
 public final class MyDealWebViewViewModel_Factory {
   /**

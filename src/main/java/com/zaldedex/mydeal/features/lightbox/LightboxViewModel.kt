@@ -72,7 +72,7 @@ class LightboxViewModel(
                     reviewsRepository,
                     (lightboxArgs as LightboxCustomerImagesArgs).productId,
                     bvProductIdPrefix,
-                    nextKeyProvider = { state ->
+                    getRefreshKeyCallback = { state ->
                         val closestPage =
                             state.anchorPosition?.let { state.closestPageToPosition(it) }
                         closestPage?.nextKey?.let { nextKey ->
@@ -82,7 +82,7 @@ class LightboxViewModel(
                                 prevKey - 5
                             }
                     },
-                    onDataLoaded = { page, reviews ->
+                    onReviewsLoaded = { page, reviews ->
                         reviewsById += reviews.associateBy { it.id }
                         reviewIdsByImageId += mapImagesToReviewIds(reviews)
 
@@ -130,7 +130,7 @@ class LightboxViewModel(
     fun trackLightboxView(args: LightboxFragmentArgs) {
         solraRenRepository.track(
             CheckoutState.ImageLightbox(
-                origin = args.origin.label.lowercase(),
+                source = args.origin.getScreenName().lowercase(),
                 scenario = when (args.lightboxArgs) {
                     is LightboxCustomerImagesArgs -> "CustomerImages"
                     is LightboxReviewImagesArgs -> "ReviewImages"
@@ -139,8 +139,8 @@ class LightboxViewModel(
             )
         )
 
-        val properties: MutableMap<String, String?> =
-            mutableMapOf("origin" to args.origin.label.lowercase())
+        val properties: MutableMap<String, String> =
+            mutableMapOf("origin" to args.origin.getScreenName().lowercase())
 
         // Other args types send only the origin property.
         when (args.lightboxArgs) {

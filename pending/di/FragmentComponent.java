@@ -41,7 +41,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     OrderStatusFragmentInjector, ConfirmOrderAddressInjector, CartFragmentInjector,
     DialogWebviewWithUploadInjector, PaymentSchemeDialogInjector, FragmentInjector,
-    ProductDetailsFragmentInjector, PaymentMethodFragmentInjector, DialogCouponInjector {
+    ProductDetailsFragmentInjector, PaymentMethodFragmentInjector, DialogCouponInjector,
+    com.zaldedex.mydeal.features.lightbox.LightboxFragmentInjector {
   public abstract void injectAddressBookFragment(AddressBookFragment addressBookFragment);
 
   public abstract void injectEDRFragment(EDRFragment edrFragment);

@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.zaldedex.module.common.ui.theme.appFontFamily
@@ -192,6 +193,19 @@ data class Typography(
         fontFamily = everydayRewardsFontFamily
     ),
     val caption: TextStyle = TextStyle(
+        color = ColorPalette.charcoal,
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Normal,
+        fontFamily = appFontFamily
+    ),
+    val link: TextStyle = TextStyle(
+        color = ColorPalette.charcoal,
+        fontSize = 13.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = appFontFamily,
+        textDecoration = TextDecoration.Underline
+    ),
+    val p2: TextStyle = TextStyle(
         color = ColorPalette.charcoal,
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,

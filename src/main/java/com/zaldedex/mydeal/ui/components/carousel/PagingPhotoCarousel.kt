@@ -13,7 +13,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.zaldedex.module.domain.features.common.Image
 import com.zaldedex.mydeal.R
-import D0.e_2
+import androidx.compose.ui.layout.ContentScale
 
 @Composable
 fun PagingPhotoCarousel(
@@ -23,7 +23,7 @@ fun PagingPhotoCarousel(
     itemWidth: Dp,
     itemCornerRadius: Dp,
     spacing: Dp,
-    transition: e_2 = e_2.a.a(),
+    transition: ContentScale = ContentScale.Crop,
     placeholderRes: Int = R.drawable.bg_placeholder,
     onItemClick: ((Int, Image?) -> Unit)? = null,
     currentIndex: Int = -1,
@@ -114,7 +114,7 @@ fun PagingPhotoCarousel(
                         modifier = Modifier
                             .height(itemHeight)
                             .width(itemWidth),
-                        onRetry = { photos.retry() }
+                        onClick = { photos.retry() }
                     )
                 }
             }

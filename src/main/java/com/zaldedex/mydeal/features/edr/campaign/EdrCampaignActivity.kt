@@ -80,17 +80,17 @@ class EdrCampaignActivity : Hilt_EdrCampaignActivity() {
                 AppTheme {
                     EdrCampaignScreen(
                         viewModel = viewModel,
-                        data = data,
-                        onCampaignHelpClick = {
+                        edrInfo = data,
+                        onTermsAndConditionClick = {
                             MyDealWebViewActivity.start(
                                 this@EdrCampaignActivity,
                                 getString(R.string.edr_campaigns_help_url)
                             )
                         },
-                        onCampaignClick = {
+                        onShopNowClick = {
                             setCampaignResult(it)
                         },
-                        onRegisterClicked = {
+                        onLoginClick = {
                             viewModel.viewModelScope.launch {
                                 // The request code 108 must stay equal to the value checked in
                                 // AuthCallback.onSuccess, or a successful login will not refresh
@@ -103,10 +103,10 @@ class EdrCampaignActivity : Hilt_EdrCampaignActivity() {
                                 )
                             }
                         },
-                        onLinkEdrClicked = {
+                        onLinkCardClick = {
                             edrDelegate?.linkEdr()
                         },
-                        onClose = {
+                        onCloseClick = {
                             finish()
                         }
                     )
@@ -140,7 +140,7 @@ class EdrCampaignActivity : Hilt_EdrCampaignActivity() {
                     "EXTRA_EDR_CAMPAIGN_NAV_LINK",
                     NavLink(
                         linkType = LinkType.CATEGORY_LISTING,
-                        link = 13471
+                        id = 13471
                     )
                 )
             } else {

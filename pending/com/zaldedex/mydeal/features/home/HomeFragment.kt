@@ -430,7 +430,7 @@ class HomeFragment :
 
     private fun handleKnownDeepLink(deepLink: MyDealWebViewEvent) {
         when(deepLink) {
-            is MyDealWebViewEvent.FixedDestination -> {
+            is MyDealWebViewEvent.Edr -> {
                 safeNavigate(
                     HomeFragmentDirections.actionToFixedDestination()
                 )

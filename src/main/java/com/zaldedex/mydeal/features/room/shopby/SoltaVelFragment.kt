@@ -32,21 +32,21 @@ class SoltaVelFragment : Hilt_SoltaVelFragment<ComposeOnlyBindingBase, SoltaVelV
             // The search click logs its event before navigating; category clicks pass the room
             // origin with a null second argument.
             SoltaVelScreen(
-                state = viewModel,
-                onBackClick = {
+                viewModel = viewModel,
+                onBackClicked = {
                     findNavController().navigateUp()
                 },
-                onSearchIconClick = {
+                onSearchBarFocusedClicked = {
                     viewModel.trackScreenView()
 
                     safeNavigate(SoltaVelDirections.actionToSearchFragment())
                 },
-                onCategoryImageClick = { name ->
+                onSubCategoryItemClicked = { name ->
                     safeNavigate(
                         SoltaVelDirections.actionToCategoryListing(
                             name,
                             null,
-                            navigationOrigin = NavigationOrigin.ORIGIN_SHOP_BY_ROOM,
+                            origin = NavigationOrigin.ORIGIN_SHOP_BY_ROOM,
                         ),
                     )
                 },
@@ -60,8 +60,8 @@ class SoltaVelFragment : Hilt_SoltaVelFragment<ComposeOnlyBindingBase, SoltaVelV
         args.soltaVel?.run { viewModel.trackCategoryClick("SoltaVel", this) }
     }
 
-    override fun setupRootView() {
-        super.setupRootView()
+    override fun onViewReady() {
+        super.onViewReady()
         val container = binding.root
         ViewUnmasker.unmask(container)
     }

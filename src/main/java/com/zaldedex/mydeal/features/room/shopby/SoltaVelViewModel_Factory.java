@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.features.room.shopby;
 
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
-import app.repository.CatalogRepository;
+import catalog.repository.CatalogRepository;
 
 public final class SoltaVelViewModel_Factory {
   public static SoltaVelViewModel newInstance(CatalogRepository shopRepository, AnalyticsListener eventTracker, AnalyticsTracker solraRen) {

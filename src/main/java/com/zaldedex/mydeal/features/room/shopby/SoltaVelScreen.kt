@@ -24,6 +24,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -49,7 +50,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zaldedex.module.common.ui.theme.singleDay
+import com.zaldedex.module.common.ui.theme.headingFontFamily
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.ui.components.MyDealSearchTextField
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -88,7 +89,7 @@ fun BannerItem(
                 color = colorResource(id = 2131100585),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.ExtraBold,
-                fontFamily = singleDay,
+                fontFamily = headingFontFamily,
             ),
         )
     }
@@ -108,7 +109,7 @@ fun RoomSubCategorySlider(
     Column(modifier = Modifier) {
         // A null or empty title drops the header entirely rather than leaving a blank line.
         if (!title.isNullOrEmpty()) {
-            Text(text = title, modifier = Modifier.padding(start = paddingStart), textAlign = TextAlign.Start, style = AppTheme.typography.sectionTitle)
+            Text(text = title, modifier = Modifier.padding(start = paddingStart), textAlign = TextAlign.Start, style = AppTheme.typography.titleSemiBold)
         }
         LazyRow(
             state = state,
@@ -123,11 +124,11 @@ fun RoomSubCategorySlider(
                         .clickable {
                             // The callback receives the category id of the tapped tile, not its
                             // list position.
-                            onItemClick(item.getCategory().getId())
+                            onItemClick(item.navLink.id)
                         }
                 ) {
                     GlideImage(
-                        model = item.getImageURL(),
+                        model = item.imageURL,
                         contentDescription = "deal image",
                         modifier = Modifier
                             .size(145.dp)
@@ -141,7 +142,7 @@ fun RoomSubCategorySlider(
                     Spacer(modifier = Modifier.height(12.dp))
                     // minLines and maxLines are both 2, so every tile has the same height whether
                     // the title is short or long.
-                    Text(text = item.getTitle(), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center, maxLines = 2, minLines = 2, style = AppTheme.typography.itemTitle)
+                    Text(text = item.title, modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center, maxLines = 2, minLines = 2, style = AppTheme.typography.subHead)
                 }
             }
         }
@@ -161,6 +162,7 @@ fun RoomSubCategorySlider(
 
 
 @SuppressLint("CoroutineCreationDuringComposition")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SoltaVelScreen(
     viewModel: SoltaVelViewModel,
@@ -193,11 +195,11 @@ fun SoltaVelScreen(
                     colorFilter = ColorFilter.tint(colorResource(id = 2131100585)))
 
                 MyDealSearchTextField(
-                    hint = stringResource(id = 2131952139),
-                    text = searchQuery,
+                    label = stringResource(id = 2131952139),
+                    textValue = searchQuery,
                     onValueChange = { searchQuery = it },
-                    onClearClicked = { searchQuery = "" },
-                    onFocused = onSearchBarFocusedClicked,
+                    onClearClick = { searchQuery = "" },
+                    onFocus = onSearchBarFocusedClicked,
                     modifier = Modifier
                         .background(Color.White)
                         .padding(start = 10.dp, end = 10.dp, bottom = 0.dp)
@@ -214,17 +216,17 @@ fun SoltaVelScreen(
                 item {
                     // The banner is emitted only when a URL exists. The list item itself is always
                     // present.
-                    sections.getBannerImageURL()?.let { BannerItem(bannerUrl = it, bannerText = "") }
+                    sections.bannerImageURL?.let { BannerItem(bannerUrl = it, bannerText = "") }
                 }
 
-                for (section in sections.getSections()) {
+                for (section in sections.sections) {
                     item {
                         Spacer(modifier = Modifier.height(16.dp))
 
                         // Every section passes 0, so each slider starts at its first item. The key
                         // never changes, so a user's horizontal scroll is not reset by later
                         // recompositions.
-                        RoomSubCategorySlider(roomSectionContent = section.getContent(), title = section.getSectionName(), paddingStart = 12.dp, scrollIndex = 0, onItemClick = {
+                        RoomSubCategorySlider(roomSectionContent = section.content, title = section.sectionName, paddingStart = 12.dp, scrollIndex = 0, onItemClick = {
                             onSubCategoryItemClicked(it)
                         })
                     }

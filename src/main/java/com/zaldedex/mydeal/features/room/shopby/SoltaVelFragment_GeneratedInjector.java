@@ -1,0 +1,9 @@
+package com.zaldedex.mydeal.features.room.shopby;
+
+/**
+ * What Hilt generates for an injected fragment: the fragment component implements it, and
+ * Hilt_SoltaVelFragment casts its component to it.
+ */
+public interface SoltaVelFragment_GeneratedInjector {
+  void injectSoltaVelFragment(SoltaVelFragment soltaVelFragment);
+}

@@ -686,7 +686,7 @@ public final class DaggerAppComponent {
       return new app.cart.CartRepositoryImpl2(cartApiProvider.get());
     }
 
-    private catalog.CatalogRepository categoryRemoteSource() {
+    private app.remote.CategoryRemoteSource categoryRemoteSource() {
       return category.ProvideCategoryRemoteSourceFactory.provide(categoryModule, categoryApiProvider.get());
     }
 
@@ -694,7 +694,7 @@ public final class DaggerAppComponent {
       return new CartDetailsRepositoryImpl(cartDetailsLocalSourceImpl(), cartDetailsRemoteSource(), cartLocalSource());
     }
 
-    private repository.ShopRepository categoryRepository() {
+    private catalog.repository.CatalogRepository categoryRepository() {
       return category.ProvideCategoryRepositoryFactory.provide(categoryModule, categoryRemoteSource());
     }
 

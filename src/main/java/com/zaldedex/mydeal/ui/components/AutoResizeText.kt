@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -17,8 +18,8 @@ import androidx.compose.ui.unit.sp
 import app.ui.models.FontSizeRange
 
 /**
- * Text that starts at the range's largest size and steps down until it fits its lines, stopping at
- * the smallest size.
+ * Text that starts at the range's largest size and steps down until it fits its bounds and lines,
+ * stopping at the smallest size; nothing is drawn until the size is settled.
  */
 @Composable
 fun AutoResizeText(
@@ -28,30 +29,31 @@ fun AutoResizeText(
     color: Color = Color.Unspecified,
     fontWeight: FontWeight? = null,
     textAlign: TextAlign? = null,
-    style: TextStyle = LocalTextStyle.current,
-    maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+    style: TextStyle = LocalTextStyle.current,
 ) {
     var fontSize by remember(text, fontSizeRange) { mutableStateOf(fontSizeRange.max) }
-    var ready by remember(text, fontSizeRange) { mutableStateOf(false) }
+    var readyToDraw by remember(text, fontSizeRange) { mutableStateOf(false) }
+
     Text(
         text = text,
-        modifier = modifier,
+        modifier = modifier.drawWithContent { if (readyToDraw) drawContent() },
         color = color,
         fontSize = fontSize,
         fontWeight = fontWeight,
         textAlign = textAlign,
-        style = style,
-        maxLines = maxLines,
         overflow = overflow,
+        maxLines = maxLines,
         softWrap = true,
+        style = style,
         onTextLayout = { result ->
-            if (!ready && result.hasVisualOverflow) {
-                val next = (fontSize.value - fontSizeRange.step.value).sp
-                if (next < fontSizeRange.min) ready = true else fontSize = next
+            if (!readyToDraw && result.hasVisualOverflow) {
+                val smaller = (fontSize.value - fontSizeRange.step.value).sp
+                if (smaller >= fontSizeRange.min) fontSize = smaller else readyToDraw = true
             } else {
-                ready = true
+                readyToDraw = true
             }
-        }
+        },
     )
 }

@@ -103,6 +103,7 @@ sealed class AnalyticsEvent2: AnalyticsEvent {
      * one separately.
      */
     object FilterView: AnalyticsEvent2()
+    object FilterReset: AnalyticsEvent2()
     object InAppReviewTriggered: AnalyticsEvent2()
 
     data class MenuClick(val linkText: String = "") : AnalyticsEvent2()

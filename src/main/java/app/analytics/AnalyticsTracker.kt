@@ -56,6 +56,7 @@ class AnalyticsTracker(
             is AnalyticsEvent2.EnquiryFormStart -> trackEnquiryFormStart(event)
             is AnalyticsEvent2.SocialShare -> trackSocialShare(event)
             is AnalyticsEvent2.FilterView -> trackFilterView()
+            is AnalyticsEvent2.FilterReset -> analytics.logEvent("filter_reset", null)
             is AnalyticsEvent2.FilterSelected -> trackFilterSelected(event)
             is AnalyticsEvent2.FilterDeselected -> trackFilterDeselected(event)
             is AnalyticsEvent2.FilterApplied -> trackFilterApplied(event)

@@ -4,7 +4,7 @@ import com.zaldedex.module.network.features.shop.shopbycategory.models.response.
 import com.zaldedex.module.network.features.shop.shopbycategory.models.response.viewcategory.GetShopByCategoryListDTO
 import com.zaldedex.module.network.features.shop.soltavel.models.response.roomlisting.GetSoltaVelSectionsDTO
 import com.zaldedex.module.network.features.shop.soltavel.models.response.rooms.GetSoltaVelDTO
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zaldedex.module.common.base.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 import com.zaldedex.module.common.base.BaseViewModelFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -25,7 +25,7 @@ import di.FragmentComponent;
  * ShopByCategoryFragment's Hilt base: wraps the fragment's context in the fragment component's and injects the
  * fragment through that component once, on its first attach.
  */
-public abstract class Hilt_ShopByCategoryFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B, VM> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ShopByCategoryFragment<B extends ViewDataBinding, VM extends ViewModel> extends BaseViewModelFragment<B, VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

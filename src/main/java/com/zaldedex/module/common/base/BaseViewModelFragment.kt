@@ -1,12 +1,13 @@
 package com.zaldedex.module.common.base
 
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import java.lang.reflect.ParameterizedType
 import javax.inject.Inject
 import app.ui.extensions.ViewModelFactory
 
-abstract class BaseViewModelFragment<B : ViewDataBinding, VM : BaseViewModel> :
+abstract class BaseViewModelFragment<B : ViewDataBinding, VM : ViewModel> :
     BaseBindingFragment<B>() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory<VM>

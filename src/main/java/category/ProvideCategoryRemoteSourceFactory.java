@@ -3,12 +3,12 @@ package category;
 import app.api.ShopApi;
 import app.shop.di.ShopRemoteModule;
 
-import catalog.CatalogRepository;
+import app.remote.CategoryRemoteSource;
 
 import dagger.internal.Preconditions;
 
 public final class ProvideCategoryRemoteSourceFactory {
-  public static CatalogRepository provide(ShopRemoteModule module, ShopApi shopApi) {
+  public static CategoryRemoteSource provide(ShopRemoteModule module, ShopApi shopApi) {
     return Preconditions.checkNotNullFromProvides(module.provideShopRemoteSource(shopApi));
   }
 }

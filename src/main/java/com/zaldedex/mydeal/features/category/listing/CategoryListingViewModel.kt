@@ -19,7 +19,7 @@ import com.zaldedex.module.domain.features.common.ShippingOfferInfo
 import com.zaldedex.module.local.PreferencesHelper
 import com.zaldedex.mydeal.features.common.vo.toDealVO
 import app.analytics3.AnalyticsTracker
-import app.analytics.dispatch.AnalyticsEvent
+import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
@@ -27,7 +27,6 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import app.product.vo.MoECard
 import app.product.vo.ProductItemVO
-import items.SaleBannerVO
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -41,16 +40,16 @@ import app.listing.params.ProductListingParams
 import app.listing.params.SelectedRefinement
 import app.productlisting.ProductListingUiAction
 import app.productlisting.ProductListingUiState
-import properties.ListingType
-import properties.ResultRange
+import app.filter.CountRange
+import app.filter.Facet
 import app.result.Result2
-import saleevent.toSaleEventInfoVO
+import app.productdetails.vo.toSaleEventInfoVO
 import salesforce.SalesForceRepository
-import screens.ContentSquareEvent
+import app.checkout4.CheckoutState
 import app.category.CategoryRepository
 import app.category.sections.CategoryRefinementSectionItem
 import app.category.sections.RefinementSectionItem
-import sections.RefinementSectionItemBase
+import app.category.sections.SectionItem
 import app.category.sections.ShippingOfferVO
 import app.category.sections.SortBySectionItem
 import timber.log.Timber
@@ -101,10 +100,10 @@ class CategoryListingViewModel(
     val uiState = _uiState.asStateFlow()
 
     // one-time events (errors)
-    private val _errorEvents = MutableSharedFlow<ProductListingUiAction>()
+    internal val _errorEvents = MutableSharedFlow<ProductListingUiAction>()
     val errorEvents = _errorEvents.asSharedFlow()
 
-    private val _goToTopEvents = MutableSharedFlow<ProductListingUiAction>()
+    internal val _goToTopEvents = MutableSharedFlow<ProductListingUiAction>()
     val goToTopEvents = _goToTopEvents.asSharedFlow()
 
     private val productList = mutableStateListOf<ProductItemVO>()
@@ -132,10 +131,10 @@ class CategoryListingViewModel(
 
     private fun buildListingItems(
         sortOptions: List<SortOption>?, categoryRefinement: List<CategoryRefinement>?, refinements: List<Refinement>?
-    ): MutableList<RefinementSectionItemBase> {
+    ): MutableList<SectionItem> {
         // Sections come in a fixed order: sort first, then category refinements, then refinements
         // ordered by RefinementComparator. A null or empty list adds no section.
-        val result = mutableListOf<RefinementSectionItemBase>()
+        val result = mutableListOf<SectionItem>()
         sortOptions?.let {
             if (it.isNotEmpty()) {
                 result.add(SortBySectionItem(it))
@@ -157,15 +156,15 @@ class CategoryListingViewModel(
      * Each item is replaced with a copy so the state lists see a change. The saved flag follows
      * the repository's set of wishlisted deal ids.
      */
-    private fun updateWishlistState(wishlist: DealIdWishlist) {
+    internal fun updateWishlistState(wishlist: DealIdWishlist) {
         productList.forEachIndexed { i, deal ->
-            productList[i] = deal.copy(savedToWishList = wishlist.dealIds.contains(deal.id))
+            productList[i] = deal.copy(isSavedToWishList = wishlist.dealIds.contains(deal.id))
         }
         trendingDeals.forEachIndexed { i, deal ->
-            trendingDeals[i] = deal.copy(savedToWishList = wishlist.dealIds.contains(deal.id))
+            trendingDeals[i] = deal.copy(isSavedToWishList = wishlist.dealIds.contains(deal.id))
         }
         relatedDeals.forEachIndexed { i, deal ->
-            relatedDeals[i] = deal.copy(savedToWishList = wishlist.dealIds.contains(deal.id))
+            relatedDeals[i] = deal.copy(isSavedToWishList = wishlist.dealIds.contains(deal.id))
         }
 
     }
@@ -205,7 +204,7 @@ class CategoryListingViewModel(
         // branch always fetches.
         if (fromPrice != null && toPrice != null && fromPrice >= toPrice) {
             viewModelScope.launch {
-                _errorEvents.emit(ProductListingUiAction(errorIfFirstPage = IllegalStateException("From price should be lower than the To price.")))
+                _errorEvents.emit(ProductListingUiAction(filterThrowable = IllegalStateException("From price should be lower than the To price.")))
             }
         } else {
             if (fromPrice != null && toPrice != null) {
@@ -264,7 +263,7 @@ class CategoryListingViewModel(
         productList.forEachIndexed { i, item ->
             if (dealId == null || item.id == dealId) {
                 productList[i] = item.copy(
-                    savedToWishList = isSaved ?: item.savedToWishList,
+                    isSavedToWishList = isSaved ?: item.isSavedToWishList,
                     showLoadingOnWishListIcon = showLoading
                 )
             }
@@ -272,7 +271,7 @@ class CategoryListingViewModel(
         trendingDeals.forEachIndexed { i, item ->
             if (dealId == null || item.id == dealId) {
                 trendingDeals[i] = item.copy(
-                    savedToWishList = isSaved ?: item.savedToWishList,
+                    isSavedToWishList = isSaved ?: item.isSavedToWishList,
                     showLoadingOnWishListIcon = showLoading
                 )
             }
@@ -280,7 +279,7 @@ class CategoryListingViewModel(
         relatedDeals.forEachIndexed { i, item ->
             if (dealId == null || item.id == dealId) {
                 relatedDeals[i] = item.copy(
-                    savedToWishList = isSaved ?: item.savedToWishList,
+                    isSavedToWishList = isSaved ?: item.isSavedToWishList,
                     showLoadingOnWishListIcon = showLoading
                 )
             }
@@ -344,7 +343,7 @@ class CategoryListingViewModel(
                 }
 
                 is Result2.Error -> {
-                    Timber.c(result.error.toString())
+                    Timber.e(result.error.toString())
                     _removeFromWishlist.onNext(
                         WishlistEvent.Error(
                             Throwable(result.error.message)
@@ -382,7 +381,7 @@ class CategoryListingViewModel(
 
     fun setSearchQuery(query: String) {
         _uiState.update { prevState ->
-            prevState.copy(searchQuery = query)
+            prevState.copy(query = query)
         }
     }
 
@@ -415,7 +414,7 @@ class CategoryListingViewModel(
     ) {
         // A null type, or one LinkType.fromValue does not recognise, is treated as a category
         // listing.
-        val linkType = type?.let { LinkType.fromValue(it) } ?: LinkType.CATEGORY_LISTING
+        val linkType = type?.let { LinkType.findByName(it) } ?: LinkType.CATEGORY_LISTING
         // On the first page the given id, category and page 0 are used. On later pages the
         // previous id, category and server page are kept, and the payload is dropped.
         filterState = filterState.copy(
@@ -452,7 +451,7 @@ class CategoryListingViewModel(
      */
     fun getUserSession() {
         authRepository
-            .hasUserSession()
+            .isLoggedIn()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(onError = {}, onSuccess = {
@@ -491,12 +490,12 @@ class CategoryListingViewModel(
             }
             .subscribeBy(onError = { error ->
                 _uiState.update {
-                    it.copy(isRefreshing = false, isLoadingMore = false, isLoading = false)
+                    it.copy(isLoadingMore = false, isLoading = false)
                 }
                 val action = if (fromFirstPage) {
-                    ProductListingUiAction(errorIfFirstPage = error)
+                    ProductListingUiAction(throwable = error)
                 } else {
-                    ProductListingUiAction(errorIfNotFirstPage = error)
+                    ProductListingUiAction(filterThrowable = error)
                 }
                 viewModelScope.launch {
                     _errorEvents.emit(action)
@@ -542,39 +541,37 @@ class CategoryListingViewModel(
 
                 _uiState.update {
                     it.copy(
-                        listingItems = buildListingItems(
+                        sortFilterList = buildListingItems(
                             sortOptions = result.sortOptions,
                             categoryRefinement = result.categoryRefinements,
                             refinements = result.refinements
                         ),
-                        pageCount = result.pageCount,
-                        isRefreshing = false,
+                        appliedRefinementCount = result.appliedRefinementCount,
                         isLoadingMore = false,
                         title = result.title ?: "",
-                        total = result.total,
-                        subCategories = result.subCategories,
-                        relatedCategories = result.relatedCategories,
-                        products = productList,
-                        description = result.description,
-                        relatedDeals = relatedDeals,
-                        isFeatured = result.isFeatured ?: false,
-                        saleBanner = result.saleEventInfo?.bannerImageUrl?.let { image -> SaleBannerVO(image) },
-                        shippingOffer = result.shippingOfferInfo?.let { info ->
+                        totalResult = result.total,
+                        subCategoryList = result.subCategories,
+                        categorySuggestionList = result.categorySuggestions,
+                        dealVOList = productList,
+                        recommendedDealListHeading = result.recommendedDealsTitle,
+                        recommendedDealVOList = relatedDeals,
+                        isSaleEventRunning = result.isSaleEventRunning ?: false,
+                        shippingOfferVO = result.shippingOfferInfo?.let { info ->
                             toShippingOffer(
                                 info,
                                 if (result.navLink.linkType == LinkType.SELLER_LISTING) result.title else ""
                             )
                         },
-                        saleEventInfo = result.saleEventInfo?.toSaleEventInfoVO(false),
+                        saleEventInfoVO = result.saleEventInfo?.toSaleEventInfoVO(false),
                         sellerRating = result.sellerRating,
-                        searchQuery = result.searchQuery,
-                        linkType = result.navLink.linkType,
-                        headerImage = result.headerImage,
-                        showSellerInfo = result.showSellerInfo,
-                        showMore = result.showMore,
+                        query = result.q,
+                        listingType = result.navLink.linkType,
+                        listingTooltip = result.listingTooltip,
+                        isTotalRounded = result.isTotalRounded,
+                        hasLoadMore = result.showMore,
                         isLoading = false,
-                        fromPrice = filterState.fromPrice,
-                        toPrice = filterState.toPrice
+                        fromPriceValue = filterState.fromPrice,
+                        toPriceValue = filterState.toPrice
                     )
                 }
 
@@ -586,7 +583,7 @@ class CategoryListingViewModel(
 
                 if (result.flagIsRedirect == true) {
                     viewModelScope.launch {
-                        _errorEvents.emit(ProductListingUiAction(isRedirect = true, listing = result))
+                        _errorEvents.emit(ProductListingUiAction(flagIsRedirect = true, navLink = result.navLink))
                     }
                 }
 
@@ -607,14 +604,14 @@ class CategoryListingViewModel(
 
     private fun getTrendingDeals() {
         // On error the trending list keeps its previous contents.
-        val disposable = searchUseCase.getTrendingDeals()
+        val disposable = searchUseCase.getDeals()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(onError = {}, onSuccess = { results ->
                 trendingDeals.clear()
                 trendingDeals.addAll(results.map { it.toDealVO() })
                 _uiState.update { prevState ->
-                    prevState.copy(trendingDeals = trendingDeals)
+                    prevState.copy(treadingDealVOList = trendingDeals)
                 }
             })
         disposables.add(disposable)
@@ -625,16 +622,16 @@ class CategoryListingViewModel(
         viewModelScope.launch {
             // A push tracking failure is only logged and does not affect the listing.
             try {
-                salesForceRepository.notifyListing(sfTrackingInfo)
+                salesForceRepository.trackInfo(sfTrackingInfo)
             } catch (e: Exception) {
-                Timber.a(e.localizedMessage)
+                Timber.d(e.localizedMessage)
             }
         }
     }
 
     private fun observeWishlistChange() {
         viewModelScope.launch {
-            wishlistRepository.observeWishlistChange().collect {
+            wishlistRepository.observeWishlistFlow().collect {
                 updateWishlistState(it)
             }
 
@@ -684,13 +681,12 @@ class CategoryListingViewModel(
             AnalyticsEvent.SelectItem(
                 title,
                 filterState.navLink.id.toString(),
-                listOf(productItemVO.toAnalyticsItem(offset + index)),
-                listOrigin.getScreenName()
+                listOf(productItemVO.toAnalyticsParams(offset + index))
             )
         )
         val productIds = listOf(productItemVO.id.toString())
         val productNames = listOf(productItemVO.title)
-        val price = productItemVO.pricing?.price?.toDouble()
+        val price = productItemVO.primaryPricingItem?.price?.toDouble()
         when (filterState.navLink.linkType) {
             LinkType.SELLER_LISTING -> listOrigin = NavigationOrigin.ORIGIN_SELLER_LISTING
             LinkType.CATEGORY_LISTING -> listOrigin = NavigationOrigin.ORIGIN_CATEGORY_LISTING
@@ -780,17 +776,17 @@ class CategoryListingViewModel(
             else -> NavigationOrigin.ORIGIN_PLP
         }
         eventTracker.onEvent(
-            AnalyticsEvent.ViewItem(
+            AnalyticsEvent.SelectItem(
                 title,
                 filterState.navLink.id.toString(),
-                origin = listOrigin.getScreenName()
+                listOf(deal.toAnalyticsParams(0) + ("origin" to listOrigin.getScreenName()))
             )
         )
         eventTracker.onEvent(
             MoEEvent.DealClicked(
                 deal.id.toString(),
                 deal.title,
-                deal.pricing?.price?.toDouble(),
+                deal.primaryPricingItem?.price?.toDouble(),
                 null,
                 null,
                 null
@@ -806,11 +802,10 @@ class CategoryListingViewModel(
             "item_id" to deal.id.toString(),
             "item_name" to deal.title,
             "index" to offset + index,
-            "offerID" to deal.edrRoundelInfo?.offerId
+            "offerID" to deal.edrRoundelInfo?.offerID
         )
         eventTracker.onEvent(
             AnalyticsEvent.SelectPromotion(
-                title,
                 filterState.navLink.id.toString(),
                 listOf(item)
             )
@@ -824,7 +819,7 @@ class CategoryListingViewModel(
             return
         }
 
-        val type = LinkType.fromValue(linkType)
+        val type = LinkType.findByName(linkType)
 
         type?.let {
             val searchSource = when (type) {
@@ -842,60 +837,60 @@ class CategoryListingViewModel(
 
     }
 
-    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+    fun onRestoreInstanceState(savedInstanceState: Bundle?) {
 
     }
 
 
     private fun trackListingLoadedFrom(result: ProductListing, origin: NavigationOrigin) {
-        result.sfmcTrackingInfo?.slug?.let { slug ->
+        result.sfmcTrackingInfo?.url?.let { slug ->
             if (result.navLink.linkType == LinkType.SELLER_LISTING) {
-                eventTracker.onEvent(AnalyticsEvent.ScreenView("/seller/$slug", "SellerStore"))
+                eventTracker.onEvent(AnalyticsEvent.ScreenViewEvent("/seller/$slug", "SellerStore"))
             } else {
-                eventTracker.onEvent(AnalyticsEvent.ScreenView(slug, "CategoryListing"))
+                eventTracker.onEvent(AnalyticsEvent.ScreenViewEvent(slug, "CategoryListing"))
             }
         }
 
         val listingType = when (result.navLink.linkType) {
-            LinkType.SELLER_LISTING -> ListingType.Seller()
-            LinkType.SEARCH_LISTING -> ListingType.Search()
-            LinkType.BRAND_LISTING -> ListingType.Brand()
-            else -> ListingType.Category()
+            LinkType.SELLER_LISTING -> Facet.Seller()
+            LinkType.SEARCH_LISTING -> Facet.Search()
+            LinkType.BRAND_LISTING -> Facet.Brand()
+            else -> Facet.Product()
         }
         val hasSubCategories =
-            !result.subCategories.isNullOrEmpty() || !result.relatedCategories.isNullOrEmpty()
+            !result.subCategories.isNullOrEmpty() || !result.categorySuggestions.isNullOrEmpty()
         // A total of 0 or less means no results. Totals 1 to 10, 11 to 100, and above 100 fall
         // into the next three buckets.
         val resultRange = when {
-            result.total <= 0 -> ResultRange.NoResults()
-            result.total in 1..10 -> ResultRange.UpTo10()
-            result.total in 11..100 -> ResultRange.UpTo100()
-            else -> ResultRange.Over100()
+            result.total <= 0 -> CountRange.Zero()
+            result.total in 1..10 -> CountRange.Between1And10()
+            result.total in 11..100 -> CountRange.Between11And100()
+            else -> CountRange.GreaterThan100()
         }
         solraRen.track(
-            ContentSquareEvent.ListingScreen(
+            CheckoutState.ProductListing(
                 result.title ?: "",
                 listingType,
                 hasSubCategories,
                 resultRange,
-                result.isFeatured ?: false,
-                !result.saleEventInfo?.title.isNullOrBlank(),
+                result.isSaleEventRunning ?: false,
+                !result.saleEventInfo?.couponTitle.isNullOrBlank(),
                 result.shippingOfferInfo != null
             )
         )
         if (result.navLink.linkType == LinkType.SELLER_LISTING) {
             solraRen.track(
-                ContentSquareEvent.SellerRatingScreen(
-                    !result.sellerRating?.badge.isNullOrBlank(),
-                    result.sellerRating?.score ?: "",
-                    result.sellerRating?.badge ?: ""
+                CheckoutState.SellerStore(
+                    !result.sellerRating?.badgeType.isNullOrBlank(),
+                    sellerRatingScore = result.sellerRating?.score ?: "",
+                    sellerRatingType = result.sellerRating?.badgeType ?: ""
                 )
             )
         }
 
         val offset = (filterState.currentPage - 1) * 48
         val items = result.deals.orEmpty().mapIndexed { index, deal ->
-            deal.toAnalyticsItem(offset + index)
+            deal.buildAnalyticsParams(offset + index)
         }
         // When the listing was opened from a search term, the list is named "search result"
         // instead of the listing title.
@@ -910,17 +905,17 @@ class CategoryListingViewModel(
                 val saleEventInfo = result.saleEventInfo
                 // A discount amount takes precedence over a percentage. For example, amount 20
                 // gives "$20" and percent 15 gives "15%".
-                val discount = saleEventInfo?.discountAmount?.let { "\$$it" }
-                    ?: saleEventInfo?.discountPercent?.let { "$it%" }
+                val discount = saleEventInfo?.couponDiscountFixedValue?.let { "\$$it" }
+                    ?: saleEventInfo?.couponDiscountRate?.let { "$it%" }
                 MoEListingEvent.SellerListingViewed(
                     navLink.id.toString(),
                     result.title ?: "",
                     result.sellerRating?.score,
                     discount,
-                    saleEventInfo?.title,
-                    saleEventInfo?.endDate,
-                    saleEventInfo?.threshold?.toDouble(),
-                    origin.value
+                    saleEventInfo?.couponTitle,
+                    saleEventInfo?.saleEndTime,
+                    saleEventInfo?.couponMinCartValue?.toDouble(),
+                    origin.getScreenName()
                 )
             }
 
@@ -930,13 +925,13 @@ class CategoryListingViewModel(
             )
 
             LinkType.SEARCH_LISTING -> MoEListingEvent.SearchListingViewed(
-                result.searchQuery ?: ""
+                result.q ?: ""
             )
 
             LinkType.BRAND_LISTING -> MoEListingEvent.BrandListingViewed(
                 navLink.id.toString(),
                 result.title ?: "",
-                navLink.slug
+                navLink.linkType.getSlug()
             )
 
             else -> null
@@ -948,12 +943,12 @@ class CategoryListingViewModel(
         if (queryForAnalytics.isNotBlank()) {
             val offset = (filterState.currentPage - 1) * 48
             val items = result.deals.orEmpty().mapIndexed { index, deal ->
-                deal.toAnalyticsItem(offset + index)
+                deal.buildAnalyticsParams(offset + index)
             }
             eventTracker.onEvent(
-                AnalyticsEvent.SearchResults(
+                AnalyticsEvent.ViewSearchResults(
                     searchTerm = queryForAnalytics,
-                    resultCount = result.deals?.size?.toLong() ?: 0L,
+                    count = result.deals?.size?.toLong() ?: 0L,
                     items = items
                 )
             )

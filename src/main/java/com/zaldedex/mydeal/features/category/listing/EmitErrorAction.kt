@@ -6,5 +6,5 @@ import app.productlisting.ProductListingUiAction
  * Suspends until errorChannel's emit returns, so it must be called from a coroutine.
  */
 internal suspend fun CategoryListingViewModel.emitErrorAction(action: ProductListingUiAction) {
-    errorChannel.emit(action)
+    _errorEvents.emit(action)
 }

@@ -52,7 +52,7 @@ data class ProductListingUiState(
     val isDealListEmpty get() = dealVOList.isNullOrEmpty() && !isLoading
 
     // Countdown shows only while the sale runs, the timer was not stopped and the timer item reports true
-    val isCountdownActive get() = !isSaleTimerStopped && isSaleEventRunning && timerItemVO?.isEndingSoon() == true
+    val isCountdownActive get() = !isSaleTimerStopped && isSaleEventRunning && timerItemVO?.isEndingSoon == true
     /**
      * A null or blank query means there is no search, so an empty browse listing is not treated as
      * a failed search.

@@ -2,14 +2,14 @@ package category;
 
 import app.shop.di.ShopRemoteModule;
 
-import catalog.CatalogRepository;
+import app.remote.CategoryRemoteSource;
 
 import dagger.internal.Preconditions;
 
-import repository.ShopRepository;
+import catalog.repository.CatalogRepository;
 
 public final class ProvideCategoryRepositoryFactory {
-  public static ShopRepository provide(ShopRemoteModule module, CatalogRepository remoteSource) {
+  public static CatalogRepository provide(ShopRemoteModule module, CategoryRemoteSource remoteSource) {
     return Preconditions.checkNotNullFromProvides(module.provideShopRepository(remoteSource));
   }
 }

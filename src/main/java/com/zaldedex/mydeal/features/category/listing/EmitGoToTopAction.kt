@@ -6,5 +6,5 @@ import app.productlisting.ProductListingUiAction
  * Asks the listing to scroll back to the top through goToTopChannel.
  */
 internal suspend fun CategoryListingViewModel.emitGoToTopAction() {
-    goToTopChannel.emit(ProductListingUiAction(goToTop = true))
+    _goToTopEvents.emit(ProductListingUiAction(goToTop = true))
 }

@@ -4,9 +4,9 @@ import app.api.ShopApi
 
 import app.wishlist.data.CategoryRepositoryImpl
 
-import catalog.CatalogRepository
+import app.remote.CategoryRemoteSource
 
-import repository.ShopRepository
+import catalog.repository.CatalogRepository
 
 import com.zaldedex.module.network.features.shop.ShopRemoteSourceImpl
 
@@ -15,9 +15,9 @@ import com.zaldedex.module.network.features.shop.ShopRemoteSourceImpl
  */
 class ShopRemoteModule {
 
-  fun provideShopRemoteSource(remote: ShopApi): CatalogRepository =
+  fun provideShopRemoteSource(remote: ShopApi): CategoryRemoteSource =
     ShopRemoteSourceImpl(remote)
 
-  fun provideShopRepository(remote: CatalogRepository): ShopRepository =
+  fun provideShopRepository(remote: CategoryRemoteSource): CatalogRepository =
     CategoryRepositoryImpl(remote)
 }

@@ -2,8 +2,8 @@ package com.zaldedex.mydeal.features.category.shopby;
 
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
-import app.repository.CatalogRepository;
-import auth.AuthRepository;
+import catalog.repository.CatalogRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 import featureflags.FeatureAuthority;
 import settings.LocalSettings;
 

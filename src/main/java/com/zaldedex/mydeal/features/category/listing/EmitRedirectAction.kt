@@ -12,5 +12,5 @@ internal suspend fun CategoryListingViewModel.emitRedirectAction(listing: Produc
             flagIsRedirect = listing.flagIsRedirect!!,
             navLink = listing.navLink
         )
-    errorChannel.emit(upgradeAction)
+    _errorEvents.emit(upgradeAction)
 }

@@ -5,7 +5,7 @@ import app.analytics3.AnalyticsTracker;
 import app.category.CategoryRepository;
 import app.repository2.ProductListingRepository;
 import app.wishlist.domain.WishlistRepository;
-import auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 import com.zaldedex.module.local.PreferencesHelper;
 import salesforce.SalesForceRepository;
 

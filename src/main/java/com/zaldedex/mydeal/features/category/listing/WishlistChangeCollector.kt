@@ -10,6 +10,6 @@ internal class WishlistChangeCollector(
      * Each wishlist snapshot is passed on in order to updateWishlistStateFrom.
      */
     override suspend fun emit(value: DealIdWishlist) {
-        model.updateWishlistStateFrom(value)
+        model.updateWishlistState(value)
     }
 }

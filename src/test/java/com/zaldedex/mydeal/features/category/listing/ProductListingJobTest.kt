@@ -1,0 +1,104 @@
+package com.zaldedex.mydeal.features.category.listing
+
+import android.content.Context
+import org.robolectric.RuntimeEnvironment
+import app.analytics.dispatch.AnalyticsEvent
+import app.analytics.dispatch.AnalyticsListener
+import app.api.ProductListingApi
+import app.rx.schedulers2.SchedulerProvider2
+import app.ui.extensions.EnvironmentSettings
+import app.wishlist.domain.DealIdWishlist
+import com.google.gson.Gson
+import com.zaldedex.module.data.features.listing.ProductListingRepositoryImpl
+import com.zaldedex.module.domain.core.NavigationOrigin
+import com.zaldedex.module.domain.usecase.GetProductListingUseCaseImpl
+import com.zaldedex.module.local.PreferencesHelper
+import com.zaldedex.module.network.features.listing.ListingRemoteSourceImpl
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.emptyFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+import server.StandInClient
+
+/** Job 18 from the listing's view model: a category listing sorted, priced and reset, and a search listing. */
+@RunWith(RobolectricTestRunner::class)
+class ProductListingJobTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
+
+    private fun viewModel(): CategoryListingViewModel {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val prefs = context.getSharedPreferences("listing-test", Context.MODE_PRIVATE)
+        val api = StandInClient(server, 1).create<ProductListingApi>()
+        val wishlist = fake<app.wishlist.domain.WishlistRepository> {
+            when (it) {
+                "observeWishlistIds" -> Single.just(DealIdWishlist(1, listOf(1004)))
+                "observeWishlistFlow" -> emptyFlow<DealIdWishlist>()
+                else -> null
+            }
+        }
+        val repository = GetProductListingUseCaseImpl(
+            ProductListingRepositoryImpl(fake { null }, ListingRemoteSourceImpl(api, EnvironmentSettings(prefs))),
+            wishlist
+        )
+        val vm = CategoryListingViewModel(
+            repository, wishlist, fake { null }, fake { null }, PreferencesHelper(prefs, Gson()),
+            object : AnalyticsListener {
+                override fun onEvent(event: AnalyticsEvent) = Unit
+            },
+            fake { null }, fake { null }
+        )
+        vm.schedulers = object : SchedulerProvider2 {
+            override fun ui() = Schedulers.trampoline()
+            override fun computation() = Schedulers.trampoline()
+            override fun io() = Schedulers.trampoline()
+        }
+        vm.setNavigationOrigin(NavigationOrigin.ORIGIN_PLP)
+        return vm
+    }
+
+    @Test
+    fun categoryListingSortsFiltersAndResets() {
+        val vm = viewModel()
+        vm.loadListing(true, 10, "CATEGORY_LISTING", "", "", 0)
+        assertEquals("Kitchen", vm.uiState.value.title)
+        assertEquals(setOf(1001, 1004), vm.uiState.value.dealVOList!!.map { it.id }.toSet())
+        assertEquals(listOf(1004), vm.uiState.value.dealVOList!!.filter { it.isSavedToWishList }.map { it.id })
+
+        vm.selectSortOption("price-desc")
+        assertEquals(listOf(1004, 1001), vm.uiState.value.dealVOList!!.map { it.id })
+
+        vm.updatePriceRange(BigDecimal.ZERO, BigDecimal("100"))
+        assertEquals(listOf(1001), vm.uiState.value.dealVOList!!.map { it.id })
+        assertEquals(1, vm.uiState.value.totalResult)
+
+        vm.clearAllFilters()
+        assertEquals(2, vm.uiState.value.totalResult)
+    }
+
+    @Test
+    fun searchListsTheMatchingDeals() {
+        val vm = viewModel()
+        vm.loadListing(true, 0, "SEARCH_LISTING", "sofa", "sofa", 0)
+        assertEquals(listOf(1002), vm.uiState.value.dealVOList!!.map { it.id })
+        assertEquals(false, vm.uiState.value.isNoResultsForQuery)
+    }
+}

@@ -30,6 +30,14 @@ import com.zaldedex.mydeal.features.seller.SellerProfileFragment;
 import com.zaldedex.mydeal.features.track_order.TrackOrderFragment;
 import com.zaldedex.mydeal.features.wishlist.WishListFragment;
 
+import com.zaldedex.mydeal.account.profile.ProfileFragmentInjector;
+import com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesFragmentInjector;
+import com.zaldedex.mydeal.features.address_book.AddressBookFragmentInjector;
+import com.zaldedex.mydeal.features.address_book.EditAddressBookFragmentInjector;
+import com.zaldedex.mydeal.features.edr.EDRFragmentInjector;
+import com.zaldedex.mydeal.features.track_order.TrackOrderFragmentInjector;
+import com.zaldedex.mydeal.features.seller.SellerProfileFragmentInjector;
+import com.zaldedex.mydeal.features.wishlist.WishListFragmentInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -41,7 +49,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     OrderStatusFragmentInjector, ConfirmOrderAddressInjector, CartFragmentInjector,
     DialogWebviewWithUploadInjector, PaymentSchemeDialogInjector, FragmentInjector,
-    ProductDetailsFragmentInjector, PaymentMethodFragmentInjector, DialogCouponInjector {
+    ProductDetailsFragmentInjector, PaymentMethodFragmentInjector, DialogCouponInjector, ProfileFragmentInjector, MyPurchasesFragmentInjector, AddressBookFragmentInjector, EditAddressBookFragmentInjector, EDRFragmentInjector, TrackOrderFragmentInjector, SellerProfileFragmentInjector, WishListFragmentInjector {
   public abstract void injectAddressBookFragment(AddressBookFragment addressBookFragment);
 
   public abstract void injectEDRFragment(EDRFragment edrFragment);

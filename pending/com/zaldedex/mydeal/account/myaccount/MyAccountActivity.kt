@@ -33,21 +33,21 @@ class MyAccountActivity : HiltMyAccountActivity() {
             // leaves, including by back; deletion sets its own result and finishes at once. A null
             // dialog selection leaves the title unchanged.
             MyAccountScreen(
-                title = titleState.value,
+                selectedTitle = titleState.value,
                 onBackClick = { finish() },
-                onAccountDeleted = {
+                onAccountDeletedClick = {
                     val resultIntent = Intent()
                     resultIntent.putExtra("my_account_deleted", true)
                     // Set the result of the activity
                     setResult(Activity.RESULT_OK, resultIntent)
                     finish()
                 },
-                onProfileUpdated = {
+                onAccountUpdated = {
                     val resultIntent = Intent()
                     resultIntent.putExtra("my_account_updated", true)
                     setResult(Activity.RESULT_OK, resultIntent)
                 },
-                onTitleSelect = { selectedTitle ->
+                onTitleClick = { selectedTitle ->
                     val titleOptions = arrayListOf("No Selection", "Mr", "Ms", "Mrs")
                     TitleOptionDialog.create(
                         titleOptions,

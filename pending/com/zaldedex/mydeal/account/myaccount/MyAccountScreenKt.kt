@@ -50,13 +50,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zaldedex.module.common.ui.components.MyDealOutlinedTextField
-import com.zaldedex.module.common.ui.theme.bodyFontFamily
+import com.zaldedex.module.common.ui.theme.appFontFamily
 import com.zaldedex.module.common.ui.theme.headingFontFamily
 import com.zaldedex.mydeal.account.R
 import com.solraren.android.compose.analytics.TriggeredOnResume
 import kotlinx.coroutines.launch
 import app.theme.ColorPalette
-import tracking.ScreenTracker
+import analytics.ViewUnmasker
 
 /**
  * The lint check is suppressed because the snackbar coroutine is launched straight from the
@@ -112,9 +112,9 @@ fun MyAccountScreen(
                 // string, not by checking the flag. Any message with the same text gets the
                 // success colour.
                 if (message == stringResource(R.string.str_personal_details_updated_msg)) {
-                    Snackbar(it, containerColor = ColorPalette.success, contentColor = Color.White)
+                    Snackbar(it, containerColor = ColorPalette.green, contentColor = Color.White)
                 } else {
-                    Snackbar(it, containerColor = ColorPalette.darkSurface, contentColor = Color.White)
+                    Snackbar(it, containerColor = ColorPalette.charcoal, contentColor = Color.White)
                 }
             }
         }
@@ -130,7 +130,7 @@ fun MyAccountScreen(
                     .fillMaxHeight()
                     .background(color = Color.White)
             ) {
-                ScreenNavBar(onBackClick, { model.onDeleteAccountClick() })
+                ScreenNavBar(onBackClick, { model.showEditMode() })
                 Spacer(
                     modifier = Modifier
                         .height(
@@ -171,9 +171,9 @@ fun MyAccountScreen(
                         .padding(start = 18.dp, top = 12.dp, end = 18.dp)
                         .onFocusChanged {
                             // Validation runs when the field loses focus, not on every keystroke.
-                            if (!it.isFocused) model.validateFirstName()
+                            if (!it.isFocused) model.trimFirstName()
                         },
-                    errorMessage = model.firstNameErrorRes(viewState.firstName).let {
+                    errorMessage = model.validateFirstName(viewState.firstName).let {
                         // -1 means there is no error resource, which gives an empty error message.
                         if (it == -1) "" else stringResource(it)
                     },
@@ -194,9 +194,9 @@ fun MyAccountScreen(
                         .fillMaxWidth()
                         .padding(start = 18.dp, top = 12.dp, end = 18.dp)
                         .onFocusChanged {
-                            if (!it.isFocused) model.validateLastName()
+                            if (!it.isFocused) model.trimLastName()
                         },
-                    errorMessage = model.lastNameErrorRes(viewState.lastName).let {
+                    errorMessage = model.validateLastName(viewState.lastName).let {
                         // Same -1 convention as the first name field, with the branches written
                         // the other way round.
                         if (it != -1) stringResource(it) else ""
@@ -211,7 +211,7 @@ fun MyAccountScreen(
                 )
 
                 MyDealOutlinedTextField(
-                    value = viewState.email,
+                    value = viewState.emailAddress,
                     label = stringResource(id = R.string.str_label_email),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -227,8 +227,8 @@ fun MyAccountScreen(
                 // both fields before updating so their error state is refreshed.
                 Button(
                     onClick = {
-                        model.validateFirstName()
-                        model.validateLastName()
+                        model.trimFirstName()
+                        model.trimLastName()
                         model.updatePersonalDetails()
                     },
                     modifier = Modifier
@@ -243,10 +243,10 @@ fun MyAccountScreen(
                         viewState.lastName
                     ),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = ColorPalette.accent,
+                        containerColor = ColorPalette.orange,
                         contentColor = Color.White,
-                        disabledContainerColor = ColorPalette.disabledContainer,
-                        disabledContentColor = ColorPalette.disabledContent
+                        disabledContainerColor = ColorPalette.lightGrey,
+                        disabledContentColor = ColorPalette.grey
                     )
                 ) {
                     Text(
@@ -260,13 +260,13 @@ fun MyAccountScreen(
                 val view = LocalView.current
                 // The screen view is tracked when the screen resumes, not on every recomposition.
                 TriggeredOnResume {
-                    ScreenTracker.trackScreenView(view)
+                    ViewUnmasker.unmask(view)
                 }
             }
 
             // The overlay starts 50dp below the top. That strip stays uncovered, so only the area
             // beneath it is blocked while loading.
-            if (viewState.isLoading) {
+            if (viewState.showHideLoading) {
                 Column {
                     Spacer(modifier = Modifier.height(50.dp))
                     // swallows touches on the content while loading
@@ -280,12 +280,12 @@ fun MyAccountScreen(
                         Column(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .background(color = ColorPalette.darkSurface)
+                                .background(color = ColorPalette.charcoal)
                         ) {
                             LinearProgressIndicator(
                                 modifier = Modifier.fillMaxWidth(),
-                                color = ColorPalette.accent,
-                                trackColor = ColorPalette.neutral
+                                color = ColorPalette.orange,
+                                trackColor = ColorPalette.paleGrey
                             )
                             BasicText(
                                 text = stringResource(id = R.string.str_loading_message),
@@ -300,7 +300,7 @@ fun MyAccountScreen(
                                     color = Color.White,
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.SemiBold,
-                                    fontFamily = bodyFontFamily
+                                    fontFamily = appFontFamily
                                 )
                             )
                         }
@@ -353,7 +353,7 @@ private fun ScreenNavBar(onBackClick: () -> Unit, onAccountDeletedClick: () -> U
                     .clickable {
                         onBackClick()
                     },
-                colorFilter = ColorFilter.tint(ColorPalette.neutral)
+                colorFilter = ColorFilter.tint(ColorPalette.paleGrey)
             )
 
             // Remembered so the same source survives recomposition. With indication set to null,
@@ -373,10 +373,10 @@ private fun ScreenNavBar(onBackClick: () -> Unit, onAccountDeletedClick: () -> U
                     },
                 textAlign = TextAlign.End,
                 style = TextStyle(
-                    color = ColorPalette.accent,
+                    color = ColorPalette.orange,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = bodyFontFamily
+                    fontFamily = appFontFamily
                 )
             )
         }

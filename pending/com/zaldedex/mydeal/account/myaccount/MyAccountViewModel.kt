@@ -35,7 +35,7 @@ class MyAccountViewModel(
         loadPersonalDetails()
     }
 
-    override fun restoreState(savedState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // no op
     }
 
@@ -62,7 +62,7 @@ class MyAccountViewModel(
     private fun loginAnonymously() {
         viewModelScope.launch {
             try {
-                auth0Client().loginAnonymously()
+                auth0Client.loginAnonymously()
                 // The state is rebuilt from defaults, so the loaded name and email are cleared
                 // once the account is gone.
                 mutableState.value = MyAccountUiState(accountDeleted = true, showHideLoading = false)

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import auth.ResultCallback
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.showToast
 import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.mydeal.account.AccountURL
 import com.zaldedex.mydeal.account.AccountWebViewActivity

@@ -1,13 +1,10 @@
 package com.zaldedex.module.data
 
 import android.os.Bundle
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.rx.schedulers2.SchedulerProvider2
 import auth.Auth0Client
+import com.zaldedex.module.common.base.BaseViewModel
 import com.zaldedex.module.data.features.auth.AuthRepository
-import io.reactivex.disposables.CompositeDisposable
-import javax.inject.Inject
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import java.net.HttpURLConnection
@@ -18,17 +15,14 @@ import java.net.HttpURLConnection
  */
 abstract class BaseAuthViewModel(
     private val authRepository: AuthRepository? = null
-) : ViewModel() {
-
-    val disposables = CompositeDisposable()
-
-    @Inject
-    lateinit var schedulers: SchedulerProvider2
+) : BaseViewModel() {
 
     /** The sign-in client; set by the graph. */
     lateinit var auth0Client: Auth0Client
 
     open fun onCreate(savedInstanceState: Bundle?) {}
+
+    override fun loadData(args: Bundle?) {}
 
     /**
      * An HTTP 401 clears the session, then [loadingAction] and [retryAction] run. Any other error
@@ -50,10 +44,5 @@ abstract class BaseAuthViewModel(
         } else if (showErrorToUser) {
             onError()
         }
-    }
-
-    override fun onCleared() {
-        super.onCleared()
-        disposables.dispose()
     }
 }

@@ -72,7 +72,7 @@ private fun AboutListItem(
                 .padding(
                     end = dimensionResource(AccountDimenRes.contentHorizontalPadding),
                 ),
-            colorFilter = ColorFilter.tint(ColorPalette.arrowTint)
+            colorFilter = ColorFilter.tint(ColorPalette.grey)
         )
     }
 }

@@ -31,10 +31,10 @@ class AboutActivity : HiltAboutActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             AboutScreen(
-                primaryLinkItems = viewModel.primaryLinks,
-                secondaryLinkItems = viewModel.secondaryLinks,
-                clickItem = { openUrl(it) },
-                onBackPressed = { finish() }
+                aboutUrls = viewModel.primaryLinks,
+                legalUrls = viewModel.secondaryLinks,
+                onItemClick = { openUrl(it) },
+                onBackClick = { finish() }
             )
         }
 

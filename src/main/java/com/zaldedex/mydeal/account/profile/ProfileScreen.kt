@@ -153,7 +153,7 @@ fun ProfileScreen(
                             if (index != state.navigationItems.lastIndex) {
                                 HorizontalDivider(
                                     thickness = 1.dp,
-                                    color = ColorPalette.divider
+                                    color = ColorPalette.lightGrey
                                 )
                             }
                         }
@@ -369,7 +369,7 @@ private fun ProfileEDR(
                         .padding(top = 6.dp)
                         .align(Alignment.CenterHorizontally),
                     style = AppTheme.typography.bodySmall.copy(
-                        color = ColorPalette.textSecondary
+                        color = ColorPalette.grey
                     ),
                 )
             }
@@ -380,7 +380,7 @@ private fun ProfileEDR(
             VerticalDivider(
                 modifier = Modifier.height(44.dp),
                 thickness = 1.dp,
-                color = ColorPalette.divider
+                color = ColorPalette.lightGrey
             )
 
             Spacer(modifier = Modifier.width(32.dp))
@@ -401,7 +401,7 @@ private fun ProfileEDR(
                             text = stringResource(AccountResourceIds.edrQantasText),
                             modifier = Modifier.padding(start = 6.dp),
                             style = AppTheme.typography.bodySmall.copy(
-                                color = ColorPalette.textSecondary
+                                color = ColorPalette.grey
                             ),
                         )
                     } else {
@@ -421,7 +421,7 @@ private fun ProfileEDR(
                         .padding(top = 6.dp)
                         .align(Alignment.CenterHorizontally),
                     style = AppTheme.typography.bodySmall.copy(
-                        color = ColorPalette.textSecondary
+                        color = ColorPalette.grey
                     ),
                 )
             }
@@ -487,7 +487,7 @@ private fun ProfileListItem(
             BadgedBox(
                 badge = {
                     Badge(
-                        containerColor = ColorPalette.badgeBackground,
+                        containerColor = ColorPalette.red,
                         contentColor = Color.White,
                     ) {
                         Text(unreadCount.toString())
@@ -526,7 +526,7 @@ private fun ProfileListItem(
                     text = buildAnnotatedString {
                         // The highlighted lead-in is followed by a single space and then the plain
                         // text, all in one Text.
-                        withStyle(SpanStyle(color = ColorPalette.textHighlight, fontWeight = FontWeight.SemiBold)) {
+                        withStyle(SpanStyle(color = ColorPalette.orange, fontWeight = FontWeight.SemiBold)) {
                             append(stringResource(AccountResourceIds.edrLinkCardHighlight))
                         }
                         append(" ")
@@ -540,13 +540,13 @@ private fun ProfileListItem(
                 Text(
                     text = buildAnnotatedString {
                         // Two highlight/plain pairs alternate, each joined with a single space.
-                        withStyle(SpanStyle(color = ColorPalette.textHighlight, fontWeight = FontWeight.SemiBold)) {
+                        withStyle(SpanStyle(color = ColorPalette.orange, fontWeight = FontWeight.SemiBold)) {
                             append(stringResource(AccountResourceIds.edrCreateAccountHighlight))
                         }
                         append(" ")
                         append(stringResource(AccountResourceIds.edrCreateAccountText))
                         append(" ")
-                        withStyle(SpanStyle(color = ColorPalette.textHighlight, fontWeight = FontWeight.SemiBold)) {
+                        withStyle(SpanStyle(color = ColorPalette.orange, fontWeight = FontWeight.SemiBold)) {
                             append(stringResource(AccountResourceIds.edrCreateAccountSecondHighlight))
                         }
                         append(" ")
@@ -584,7 +584,7 @@ private fun ProfileListItem(
             modifier = Modifier
                 .wrapContentWidth()
                 .align(Alignment.CenterVertically),
-            colorFilter = ColorFilter.tint(ColorPalette.chevronTint)
+            colorFilter = ColorFilter.tint(ColorPalette.grey)
         )
     }
 }

@@ -38,19 +38,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.zaldedex.module.common.ui.CenterAlignedAppBar
-import com.zaldedex.module.common.ui.theme.AppFontFamily
+import com.zaldedex.module.common.ui.MyDealCenterAlignedAppBar
+import com.zaldedex.module.common.ui.theme.appFontFamily
 import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.module.domain.features.trackorder.TrackOrderTag
 import com.zaldedex.mydeal.account.R
 import com.zaldedex.mydeal.account.trackorder.item.TrackOrderItem
 import com.zaldedex.mydeal.account.trackorder.item.TrackOrderStatusDeliveredItem
 import com.zaldedex.mydeal.account.trackorder.item.TrackOrderStatusItem
-import com.zaldedex.mydeal.account.trackorder.item.trackOrderNeedHelpItem
+import com.zaldedex.mydeal.account.trackorder.item.TrackOrderNeedHelpItem
 import com.solraren.android.compose.sessionreplay.masking.sessionReplayMask
 import com.zaldedex.module.common.ui.theme.AppTheme
-import designsystem.ErrorBackgroundColor
-import designsystem.SecondaryTextColor
+import app.theme.ColorPalette
 
 @OptIn(ExperimentalMaterial3Api::class)
 @SuppressLint("CoroutineCreationDuringComposition")
@@ -77,14 +76,14 @@ fun TrackOrderScreen(
         modifier = Modifier.fillMaxWidth(),
         topBar = {
             if (state.isLoggedIn) {
-                CenterAlignedAppBar(
+                MyDealCenterAlignedAppBar(
                     title = stringResource(R.string.track_order_title, orderId.toString()),
-                    navIcon = if (!showAll) {
+                    navigationIcon = if (!showAll) {
                         R.drawable.ic_back
                     } else {
                         null
                     },
-                    onNavClick = onBackClick
+                    onNavigationClick = onBackClick
                 )
             }
         },
@@ -108,7 +107,7 @@ fun TrackOrderScreen(
                 if (state.error != null) {
                     Box (modifier = Modifier
                         .fillMaxSize()
-                        .background(ErrorBackgroundColor),
+                        .background(ColorPalette.offWhite),
                         contentAlignment = Alignment.Center){
                         TryAgain{
                             // Retry uses the same reset-and-load call as pull-to-refresh, so both
@@ -129,7 +128,7 @@ fun TrackOrderScreen(
                         ) {
                             // Until orderDetails is set, no items are added and the list stays
                             // empty beneath the refresh box.
-                            state.orderDetails?.let { details ->
+                            state.trackOrderDetails?.let { details ->
                                 if (details.trackOrderTag == TrackOrderTag.DELIVERED) {
                                     item {
                                         TrackOrderStatusDeliveredItem(
@@ -158,11 +157,11 @@ fun TrackOrderScreen(
                                         // the tags above are not the only way it is hidden.
                                         if (!details.checkpoints.isNullOrEmpty()) {
                                             item {
-                                                TrackOrderItem(details, state.isExpanded) {
+                                                TrackOrderItem(details, state.isShowAllHistory) {
                                                     // The click reads state when it fires, so it toggles
                                                     // the current expanded value rather than the one
                                                     // from an earlier composition.
-                                                    model.setExpanded(!state.isExpanded)
+                                                    model.setShowAll(!state.isShowAllHistory)
                                                 }
                                             }
                                         }
@@ -172,7 +171,7 @@ fun TrackOrderScreen(
                                 // nothing, and the trailing spacer still follows the status card.
                                 item {
                                     details.helpLinks?.let { helpLinks ->
-                                        trackOrderNeedHelpItem(
+                                        TrackOrderNeedHelpItem(
                                             helpLinks,
                                             onHelpItemClick
                                         )
@@ -232,7 +231,7 @@ private fun Login(onClick: () -> Unit) {
                         start = dimensionResource(R.dimen.login_text_start_padding)
                     ),
                 style = AppTheme.typography.body.copy(
-                    color = SecondaryTextColor,
+                    color = ColorPalette.grey,
                     textAlign = TextAlign.Center
                 )
             )
@@ -281,7 +280,7 @@ private fun TryAgain(
                 .padding(start = 40.dp, end = 40.dp),
             style = TextStyle(
                 fontSize = 15.sp,
-                fontFamily = AppFontFamily,
+                fontFamily = appFontFamily,
                 fontWeight = FontWeight.SemiBold,
                 color = colorResource(R.color.error_message_text)
             ),

@@ -69,7 +69,7 @@ fun TrackOrderItem(
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(
                         modifier = Modifier.fillMaxWidth(),
-                        style = TypographyProvider.typography.body1.copy(fontWeight = FontWeight.Bold),
+                        style = TypographyProvider.getTypography().bodyLarge.copy(fontWeight = FontWeight.Bold),
                         text = stringResource(AccountResourceIds.TRACK_ORDER_TITLE_ID)
                     )
                     Spacer(modifier = Modifier.height(8.dp))
@@ -97,7 +97,7 @@ fun TrackOrderItem(
                                 steps.add(
                                     VerticalStepItem(
                                         checkpoint.message ?: "",
-                                        description = description.toString()
+                                        subtitle = description.toString()
                                     )
                                 )
                             }
@@ -105,24 +105,24 @@ fun TrackOrderItem(
                             steps.add(
                                 VerticalStepItem(
                                     checkpoint.message ?: "",
-                                    description = description.toString()
+                                    subtitle = description.toString()
                                 )
                             )
                         }
                     }
-                    val completedColor = ColorPalette.accent
+                    val completedColor = ColorPalette.orange
                     // The two colors differ only for DELIVERED orders. For every other tag,
                     // completed and incomplete steps both use the accent color.
                     val currentColor = if (details.trackOrderTag == TrackOrderTag.DELIVERED) {
-                        ColorPalette.delivered
+                        ColorPalette.green
                     } else {
-                        ColorPalette.accent
+                        ColorPalette.orange
                     }
                     VerticalStepsProgressBar(
-                        steps = steps,
-                        style = VerticalStepsProgressBarStyle(
-                            completedColor = completedColor,
-                            incompleteColor = currentColor,
+                        list = steps,
+                        config = VerticalStepsProgressBarStyle(
+                            brush = completedColor,
+                            inactiveBrush = currentColor,
                         ),
                         modifier = Modifier.fillMaxWidth().wrapContentHeight()
                     )
@@ -134,7 +134,7 @@ fun TrackOrderItem(
                 if ((details.checkpoints?.size ?: 0) > 3) {
                     Divider(
                         modifier = Modifier.fillMaxWidth().height(1.dp)
-                            .background(ColorPalette.divider)
+                            .background(ColorPalette.lightGrey)
                     )
                     // `indication = null` removes the ripple. The remembered interaction source
                     // keeps the same instance across recompositions.
@@ -152,25 +152,25 @@ fun TrackOrderItem(
                             Text(
                                 text = stringResource(AccountResourceIds.SHOW_HISTORY_ID),
                                 modifier = Modifier.weight(1f),
-                                style = TypographyProvider.typography.body1.copy(fontWeight = FontWeight.Bold)
+                                style = TypographyProvider.getTypography().bodyLarge.copy(fontWeight = FontWeight.Bold)
                             )
                             Image(
                                 painter = painterResource(Drawables.EXPAND_ICON),
                                 contentDescription = null,
                                 modifier = Modifier.align(Alignment.CenterVertically),
-                                colorFilter = ColorFilter.tint(ColorPalette.accent)
+                                colorFilter = ColorFilter.tint(ColorPalette.orange)
                             )
                         } else {
                             Text(
                                 text = stringResource(AccountResourceIds.HIDE_HISTORY_ID),
                                 modifier = Modifier.weight(1f),
-                                style = TypographyProvider.typography.body1.copy(fontWeight = FontWeight.Bold)
+                                style = TypographyProvider.getTypography().bodyLarge.copy(fontWeight = FontWeight.Bold)
                             )
                             Image(
                                 painter = painterResource(Drawables.COLLAPSE_ICON),
                                 contentDescription = null,
                                 modifier = Modifier.align(Alignment.CenterVertically),
-                                colorFilter = ColorFilter.tint(ColorPalette.accent)
+                                colorFilter = ColorFilter.tint(ColorPalette.orange)
                             )
                         }
                     }

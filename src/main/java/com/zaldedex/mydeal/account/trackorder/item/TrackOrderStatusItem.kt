@@ -23,8 +23,7 @@ import com.zaldedex.module.domain.features.trackorder.TrackOrderTag
 import com.zaldedex.mydeal.account.AccountResourceIds
 import com.zaldedex.mydeal.account.Drawables
 import com.zaldedex.module.common.ui.theme.AppTheme
-import theme.deliveredStatusColor
-import theme.trackingDetailColor
+import app.theme.ColorPalette
 
 /**
  * Renders the status label plus, depending on the tag, the tracking details. EXCEPTION, EXPIRED
@@ -71,7 +70,7 @@ fun TrackOrderStatusItem(
                     ),
                     modifier = Modifier.fillMaxWidth(),
                     style = AppTheme.typography.body.copy(
-                        color = trackingDetailColor,
+                        color = ColorPalette.grey,
                         fontWeight = FontWeight.Normal,
                     ),
                 )
@@ -86,7 +85,7 @@ fun TrackOrderStatusItem(
                     ),
                     modifier = Modifier.fillMaxWidth(),
                     style = AppTheme.typography.body.copy(
-                        color = trackingDetailColor,
+                        color = ColorPalette.grey,
                         fontWeight = FontWeight.Normal,
                     ),
                 )
@@ -98,7 +97,7 @@ fun TrackOrderStatusItem(
                         text = courierName,
                         modifier = Modifier.fillMaxWidth(),
                         style = AppTheme.typography.body.copy(
-                            color = trackingDetailColor,
+                            color = ColorPalette.grey,
                             fontWeight = FontWeight.Normal,
                         ),
                     )
@@ -152,7 +151,7 @@ fun TrackOrderStatusDeliveredItem(
                     .fillMaxWidth()
                     .align(Alignment.CenterVertically),
                 style = AppTheme.typography.title.copy(
-                    color = deliveredStatusColor,
+                    color = ColorPalette.green,
                     fontWeight = FontWeight.Bold,
                 ),
             )

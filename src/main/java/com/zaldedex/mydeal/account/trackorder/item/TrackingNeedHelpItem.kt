@@ -110,7 +110,7 @@ fun TrackOrderNeedHelpItem(
                             modifier = Modifier.weight(1f),
                             text = helpLinkItem.title ?: "",
                             style = TypographyProvider.getTypography().bodyLarge.copy(
-                                color = ColorPalette.getPrimaryTextColor()
+                                color = ColorPalette.charcoal
                             ),
                         )
                         // A null navLink has a null linkType, so it falls into the else branch and
@@ -121,7 +121,7 @@ fun TrackOrderNeedHelpItem(
                                     modifier = Modifier.align(Alignment.CenterVertically),
                                     text = stringResource(R.string.call_us),
                                     style = TypographyProvider.getTypography().bodyLarge.copy(
-                                        color = ColorPalette.getAccentColor(),
+                                        color = ColorPalette.orange,
                                         fontWeight = FontWeight.Bold
                                     )
                                 )
@@ -132,7 +132,7 @@ fun TrackOrderNeedHelpItem(
                                     modifier = Modifier.align(Alignment.CenterVertically),
                                     painter = painterResource(R.drawable.ic_arrow_right),
                                     contentDescription = null,
-                                    colorFilter = ColorFilter.tint(ColorPalette.getAccentColor())
+                                    colorFilter = ColorFilter.tint(ColorPalette.orange)
                                 )
                             }
                         }
@@ -147,7 +147,7 @@ fun TrackOrderNeedHelpItem(
                                 .fillMaxWidth()
                                 .padding(start = 16.dp)
                                 .height(1.dp)
-                                .background(ColorPalette.getColor4()),
+                                .background(ColorPalette.lightGrey),
                         )
                     }
 

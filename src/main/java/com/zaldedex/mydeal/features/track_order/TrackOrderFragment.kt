@@ -14,7 +14,7 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.account.AccountWebViewActivity
 import com.zaldedex.mydeal.account.trackorder.TrackOrderScreen
 import com.zaldedex.mydeal.account.trackorder.TrackOrderViewModel
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.showToast
 import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.module.domain.features.common.NavLink
@@ -30,7 +30,7 @@ class TrackOrderFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<ComposeView>(R.id.compose_view).apply {
+        view.findViewById<ComposeView>(R.id.composeView).apply {
             // Ties the composition to the fragment's view rather than the fragment, so it is
             // released whenever the view is destroyed, even while the fragment stays on the back
             // stack.
@@ -38,17 +38,17 @@ class TrackOrderFragment :
             setContent {
                 AppTheme {
                     TrackOrderScreen(
-                        isFromDeeplink = navArgs.isFromDeeplink,
-                        orderId = navArgs.orderId,
-                        navigateToLandingScreen = { findNavController().popBackStack() },
-                        navigateToOrderDetailsScreen = {
+                        showAll = navArgs.isFromDeeplink,
+                        orderId = navArgs.orderIdArg,
+                        onBackClick = { findNavController().popBackStack() },
+                        onLoginClick = {
                             orderCallback?.launchOrder(
-                                navArgs.orderId,
+                                navArgs.orderIdArg,
                                 requestCallback,
                             )
                         },
-                        handleLink = ::handleLink,
-                        viewModel = viewModel
+                        onHelpItemClick = ::handleLink,
+                        model = viewModel
                     )
                 }
             }
@@ -56,12 +56,12 @@ class TrackOrderFragment :
 
         // Both calls run on every view creation, so they repeat when the view is rebuilt after
         // returning from the back stack.
-        viewModel.checkUserLoggedIn(navArgs.orderId)
+        viewModel.isUserLoggedIn(navArgs.orderIdArg)
         viewModel.onTrackOrderClicked(
-            orderId = navArgs.orderId,
+            orderId = navArgs.orderIdArg,
             origin = navArgs.origin,
             orderStatus = navArgs.orderStatus,
-            imageUrl = navArgs.imageUrl,
+            previewImageUrl = navArgs.imageUrl,
         )
     }
 

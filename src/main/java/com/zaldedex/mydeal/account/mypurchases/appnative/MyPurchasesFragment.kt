@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import app.account.binding.ComposeConstraintBinding
 import auth.ResultCallback
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.showToast
 import com.zaldedex.mydeal.account.AccountWebViewActivity
 import com.zaldedex.mydeal.account.R
 
@@ -147,26 +147,26 @@ class MyPurchasesFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        val myPurchasesView = view.findViewById<ComposeView>(R.id.compose_view)
+        val myPurchasesView = view.findViewById<ComposeView>(R.id.composeView)
         myPurchasesView.apply {
             // Disposes the composition when the fragment's view lifecycle is destroyed, not when
             // the view is detached, so back stack transitions don't drop the UI state.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                myPurchasesScreen(
+                MyPurchasesScreen(
                     viewModel = viewModel,
-                    onSeeCreditHistory = {
-                        findNavController().f0()
+                    onStartShoppingClick = {
+                        findNavController().popBackStack()
                     },
-                    onClickBack = {
+                    onBackClick = {
                         callback?.onBack()
                     },
-                    onHoldBannerClickAction = {
+                    onInfoClick = {
                         viewModel.purchasesPage?.let { mandatory ->
                             showOpenInBrowserDialog(mandatory.onHoldReadMoreURL?.url.orEmpty())
                         }
                     },
-                    onHoldImageClickAction = { id, onHoldUrl, orderStatus, orderImageUrl ->
+                    onTrackClick = { id, onHoldUrl, orderStatus, orderImageUrl ->
                         if (onHoldUrl != null) {
                             activity?.let {
                                 AccountWebViewActivity.open(it, onHoldUrl, "", true, false)
@@ -179,18 +179,18 @@ class MyPurchasesFragment :
                             )
                         }
                     },
-                    onDownloadRequested = { url, _ ->
+                    onDownloadVoucherClick = { url, _ ->
                         handleDownload(url)
                     },
-                    onTrackOrder = { order ->
+                    onOpenPDPClick = { order ->
                         callback?.onOrderSelected(order.id)
                     },
-                    onAddressNavigation = { url ->
+                    onHelpClick = { url ->
                         activity?.let {
                             AccountWebViewActivity.open(it, url, "", true, false)
                         }
                     },
-                    onAddressNavigationWithTitle = { url ->
+                    onReviewClick = { url ->
                         activity?.let {
                             // Does nothing when the link has no url.
                             url.url?.let { link ->
@@ -206,13 +206,13 @@ class MyPurchasesFragment :
                             }
                         }
                     },
-                    onAddressDownloadRequested = { url, _ ->
+                    onDownLoadInvoiceClick = { url, _ ->
                         handleDownload(url)
                     },
-                    onRetry = {
+                    onShowMoreClick = {
                         viewModel.loadPurchasesDetails()
                     },
-                    onShowLogin = {
+                    onLoginClick = {
                         callback?.onLoginRequested(loginCallback)
                     },
                 )
@@ -231,8 +231,8 @@ class MyPurchasesFragment :
         viewModel.trackScreenOpened()
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun onViewReady() {
+        super.onViewReady()
         ViewUnmasker.unmask(binding.root)
     }
 

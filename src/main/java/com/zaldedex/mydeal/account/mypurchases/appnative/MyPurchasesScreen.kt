@@ -54,8 +54,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zaldedex.module.common.ui.MyDealCenterAlignedAppBar
-import com.zaldedex.module.common.ui.theme.BodyFontFamily
-import com.zaldedex.module.common.ui.theme.TitleFontFamily
+import com.zaldedex.module.common.ui.theme.appFontFamily
+import com.zaldedex.module.common.ui.theme.headingFontFamily
 import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.account.R
@@ -120,8 +120,8 @@ fun MyPurchasesScreen(
                     if (uiState.isLoggedIn) {
                         MyDealCenterAlignedAppBar(
                             title = stringResource(R.string.my_purchases_page_title),
-                            iconId = R.drawable.ic_back,
-                            onBackPress = onBackClick
+                            navigationIcon = R.drawable.ic_back,
+                            onNavigationClick = onBackClick
                         )
                         Divider(
                             modifier = Modifier
@@ -207,7 +207,7 @@ fun MyPurchasesScreen(
                                         color = colorResource(id = R.color.white),
                                         fontSize = 14.sp,
                                         fontWeight = FontWeight.Normal,
-                                        fontFamily = BodyFontFamily
+                                        fontFamily = appFontFamily
                                     )
                                 )
                             }
@@ -251,7 +251,7 @@ private fun EmptyMyPurchases(onStartShoppingClick: () -> Unit) {
                 color = colorResource(id = R.color.brand_color),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = BodyFontFamily
+                fontFamily = appFontFamily
             )
         )
         Spacer(modifier = Modifier.height(4.dp))
@@ -265,7 +265,7 @@ private fun EmptyMyPurchases(onStartShoppingClick: () -> Unit) {
                 color = colorResource(id = R.color.primary_text),
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Light,
-                fontFamily = BodyFontFamily
+                fontFamily = appFontFamily
             )
         )
         Spacer(modifier = Modifier.height(22.dp))
@@ -331,7 +331,7 @@ private fun LoginMyPurchases(
                     color = colorResource(id = R.color.primary_dark),
                     fontSize = 32.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = TitleFontFamily
+                    fontFamily = headingFontFamily
                 )
             )
             Text(
@@ -347,7 +347,7 @@ private fun LoginMyPurchases(
                     color = colorResource(id = R.color.secondary_text),
                     fontSize = 17.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = BodyFontFamily,
+                    fontFamily = appFontFamily,
                     textAlign = TextAlign.Center
                 )
             )
@@ -416,26 +416,27 @@ private fun MyPurchasesList(
                     receipt,
                     onDownloadInvoiceClick
                 )
-                // Every receipt must carry an order. A null order throws here before any of the
-                // order rows are built, and the same !! repeats for each row below.
-                BuildOrderStatusDisplay(receipt.order!!, onInfoClick)
-                BuildProductDetails(receipt.order!!, onOpenPDPClick)
-                BuildDeliveryStatusDisplay(receipt.order!!)
-                BuildRefundDisplay(receipt.order!!)
-                BuildTrackingCodeDisplay(receipt.order!!)
-                BuildTrackButton(
-                    receipt.order!!,
-                    onTrackClick
-                )
-                BuildDownloadVoucherButton(
-                    receipt.order!!,
-                    onDownloadVoucherClick
-                )
-                BuildHelpReviewButton(
-                    receipt.order!!,
-                    onHelpClick,
-                    onReviewClick
-                )
+                // The rows of every order in the receipt's seller groups, in turn.
+                receipt.sellerGroups.orEmpty().flatMap { it.orders.orEmpty() }.forEach { order ->
+                    BuildOrderStatusDisplay(order, onInfoClick)
+                    BuildProductDetails(order, onOpenPDPClick)
+                    BuildDeliveryStatusDisplay(order)
+                    BuildRefundDisplay(order)
+                    BuildTrackingCodeDisplay(order)
+                    BuildTrackButton(
+                        order,
+                        onTrackClick
+                    )
+                    BuildDownloadVoucherButton(
+                        order,
+                        onDownloadVoucherClick
+                    )
+                    BuildHelpReviewButton(
+                        order,
+                        onHelpClick,
+                        onReviewClick
+                    )
+                }
             }
         }
         // Trailing item for "show more". The outer check keeps it empty for an empty list, and the
@@ -513,7 +514,7 @@ private fun BuildProductDetails(
                     color = colorResource(id = R.color.primary_text),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = BodyFontFamily
+                    fontFamily = appFontFamily
                 )
             )
             // The variant line is skipped for null or empty variants, so no blank gap appears.
@@ -526,7 +527,7 @@ private fun BuildProductDetails(
                         color = colorResource(id = R.color.secondary_text),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = BodyFontFamily
+                        fontFamily = appFontFamily
                     )
                 )
             }
@@ -538,7 +539,7 @@ private fun BuildProductDetails(
                     color = colorResource(id = R.color.primary_text),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = BodyFontFamily
+                    fontFamily = appFontFamily
                 )
             )
         }
@@ -744,7 +745,7 @@ private fun BuildTrackingCodeDisplay(order: Order) {
                         style = TextStyle(
                             fontSize = 15.sp,
                             fontWeight = FontWeight.SemiBold,
-                            fontFamily = BodyFontFamily,
+                            fontFamily = appFontFamily,
                             color = colorResource(id = R.color.primary_text)
                         )
 
@@ -761,7 +762,7 @@ private fun BuildTrackingCodeDisplay(order: Order) {
                         style = TextStyle(
                             fontSize = 15.sp,
                             fontWeight = FontWeight.Normal,
-                            fontFamily = BodyFontFamily,
+                            fontFamily = appFontFamily,
                             color = colorResource(id = R.color.primary_text)
                         )
                     )
@@ -792,7 +793,7 @@ private fun BuildDeliveredDisplay(order: Order) {
                     style = TextStyle(
                         fontSize = 15.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = BodyFontFamily,
+                        fontFamily = appFontFamily,
                         color = colorResource(id = R.color.primary_text)
                     )
 
@@ -806,7 +807,7 @@ private fun BuildDeliveredDisplay(order: Order) {
                     style = TextStyle(
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = BodyFontFamily,
+                        fontFamily = appFontFamily,
                         color = colorResource(id = R.color.primary_text)
                     )
                 )
@@ -851,7 +852,7 @@ private fun BuildRefundDisplay(order: Order) {
                 style = TextStyle(
                     fontSize = 15.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = BodyFontFamily,
+                    fontFamily = appFontFamily,
                     color = colorResource(id = R.color.primary_text)
                 )
 
@@ -865,7 +866,7 @@ private fun BuildRefundDisplay(order: Order) {
                 style = TextStyle(
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = BodyFontFamily,
+                    fontFamily = appFontFamily,
                     color = colorResource(id = R.color.primary_text)
                 )
             )
@@ -896,7 +897,7 @@ private fun BuildDeliveryStatusDisplay(order: Order) {
                     style = TextStyle(
                         fontSize = 15.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = BodyFontFamily,
+                        fontFamily = appFontFamily,
                         color = colorResource(id = R.color.primary_text)
                     )
 
@@ -910,7 +911,7 @@ private fun BuildDeliveryStatusDisplay(order: Order) {
                     style = TextStyle(
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = BodyFontFamily,
+                        fontFamily = appFontFamily,
                         color = if (order.isPreSale) {
                             colorResource(id = R.color.status_orange)
                         } else {
@@ -984,7 +985,7 @@ private fun BuildOrderStatusDisplay(
             style = TextStyle(
                 fontSize = 15.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = BodyFontFamily,
+                fontFamily = appFontFamily,
                 color = colorResource(id = R.color.primary_text)
             )
 
@@ -998,7 +999,7 @@ private fun BuildOrderStatusDisplay(
             style = TextStyle(
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = BodyFontFamily,
+                fontFamily = appFontFamily,
                 color = colorResource(id = R.color.primary_text)
             )
         )
@@ -1051,7 +1052,7 @@ private fun BuildOrderStatusDisplay(
                     color = Color.White,
                     fontSize = 11.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = BodyFontFamily
+                    fontFamily = appFontFamily
                 )
             )
         }

@@ -13,7 +13,7 @@ import app.rooms.RoomSections
 import app.soltavel.SoltaVel
 
 /**
- * Serves CatalogRepository from ShopApi, turning each response's result into domain models so
+ * Serves CategoryRemoteSource from ShopApi, turning each response's result into domain models so
  * callers never see the DTOs.
  */
 class ShopRemoteSourceImpl(

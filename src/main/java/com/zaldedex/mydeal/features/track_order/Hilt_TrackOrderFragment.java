@@ -1,4 +1,4 @@
-package com.zaldedex.mydeal.account.mypurchases.appnative;
+package com.zaldedex.mydeal.features.track_order;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,13 +19,12 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.FragmentComponent;
 
 /**
- * MyPurchasesFragment's Hilt base: wraps the fragment's context in the fragment component's and injects the
+ * TrackOrderFragment's Hilt base: wraps the fragment's context in the fragment component's and injects the
  * fragment through that component once, on its first attach.
  */
-public abstract class Hilt_MyPurchasesFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B, VM> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TrackOrderFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B, VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -98,7 +97,7 @@ public abstract class Hilt_MyPurchasesFragment<B extends ViewDataBinding, VM ext
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentComponent) generatedComponent()).injectMyPurchasesFragment(UnsafeCasts.<MyPurchasesFragment>unsafeCast(this));
+      ((TrackOrderFragmentInjector) generatedComponent()).injectTrackOrderFragment(UnsafeCasts.<TrackOrderFragment>unsafeCast(this));
     }
   }
 

@@ -76,10 +76,10 @@ class CartViewModel(
         MutableStateFlow(CartUiState())
     val state: StateFlow<CartUiState> = mutableState.asStateFlow()
     var googlePayEnabled = true
-    val cartDetailsObservable = cartDetailsRepository.cartDetails
-    val staleItemObservable = cartDetailsRepository.staleItemGroup
-    val dryZoneItemObservable = cartDetailsRepository.dryzoneItemGroup
-    val blockKnifeObservable = cartDetailsRepository.blockKnifeSaleGroup
+    val cartDetailsObservable = cartDetailsRepository.getCartDetails()
+    val staleItemObservable = cartDetailsRepository.getStaleItemGroup()
+    val dryZoneItemObservable = cartDetailsRepository.getDryzoneItemGroup()
+    val blockKnifeObservable = cartDetailsRepository.getBlockKnifeSaleGroup()
     private val _showLoading by lazy { PublishSubject.create<Boolean>() }
     val showLoading: Observable<Boolean> = _showLoading
     private val _itemRemoved by lazy { PublishSubject.create<Boolean>() }

@@ -67,7 +67,7 @@ class MainViewModel(
         get() = stateLazy.value
     val state: Observable<MainNavAction> = stateSubject
 
-    val cartCount = cartRepository.cartItemCount
+    val cartCount = cartRepository.getCartItemCount()
 
     val notificationCount = notificationsRepository.getUnreadCount()
 

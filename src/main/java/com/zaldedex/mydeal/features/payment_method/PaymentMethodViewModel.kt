@@ -153,7 +153,7 @@ class PaymentMethodViewModel(
             try {
                 val sessionId = paymentRepository.getWPaySessionId()
                 val token = authLocalSource.getToken()?.token.orEmpty()
-                _state.onNext(CheckoutEvent.GetWPaySessionIdSuccess(sessionId, token))
+                _state.onNext(CheckoutEvent.GetWPaySessionIdSuccess(sessionId.orEmpty(), token))
             } catch (e: Exception) {
                 Timber.e(e)
                 _state.onNext(CheckoutEvent.PaymentOptionsRequested)

@@ -4,7 +4,7 @@ import com.zaldedex.module.domain.features.productdetails.model.PostalSuburb
 import com.zaldedex.module.network.base.response.MyDealResponse
 import com.zaldedex.module.network.features.addressbook.models.response.AddressDetailsDTO
 import com.zaldedex.module.network.features.addressbook.models.response.SaveAddressBookDTO
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET

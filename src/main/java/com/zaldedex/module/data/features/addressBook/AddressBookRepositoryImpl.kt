@@ -1,14 +1,13 @@
 package com.zaldedex.module.data.features.addressBook
 
-import addressremote.AddressRepository
-import checkout.AddressBookRepository
+import address.AddressRepository
 import app.checkout.AddressDetails
 import app.checkout.SaveAddressBookResult
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSuggestion
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import rg.Single
+import io.reactivex.Single
 
 /**
  * Each method forwards to the remote source; only getAddressDetails switches threads.
@@ -16,7 +15,7 @@ import rg.Single
 class AddressBookRepositoryImpl(
     private val remoteSource: AddressRepository,
     private val ioDispatcher: CoroutineDispatcher,
-) : AddressBookRepository {
+) : app.checkout.AddressRepository {
     override fun searchPostalSuburbs(query: String): Single<List<PostalSuburbSuggestion>> {
         return remoteSource.searchPostalSuburbs(query)
     }

@@ -1,6 +1,6 @@
 package app.repository2
 
-import addressdata.AddressDataRepository
+import addresses.AddressDataRepository
 import app.address3.AddressDetails
 import app.address3.AddressSuggestion
 import app.result.Result2

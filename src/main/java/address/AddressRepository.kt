@@ -4,16 +4,16 @@ import app.checkout.AddressDetails
 import app.checkout.SaveAddressBookResult
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSuggestion
-import rg.r_2
+import io.reactivex.Single
 
 interface AddressRepository {
-    fun searchPostalSuburbs(query: String): r_2<List<PostalSuburbSuggestion>>
-    fun saveAddress(address: Address): r_2<SaveAddressBookResult>
+    fun searchPostalSuburbs(query: String): Single<List<PostalSuburbSuggestion>>
+    fun saveAddress(address: Address): Single<SaveAddressBookResult>
 
     /**
      * This one suspends and may return null; the other methods return r_2 without suspending.
      */
-    suspend fun getDefaultAddress(): AddressDetails?
+    suspend fun getDefaultAddress(): AddressDetails
 
-    fun saveAddressWithBillingOption(address: Address, saveShippingAsBillingAddress: Boolean): r_2<SaveAddressBookResult>
+    fun saveAddressWithBillingOption(address: Address, saveShippingAsBillingAddress: Boolean): Single<SaveAddressBookResult>
 }

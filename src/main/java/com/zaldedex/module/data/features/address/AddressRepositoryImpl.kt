@@ -7,9 +7,9 @@ import com.zaldedex.module.network.features.address.model.toDomainModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import mapper.toAddressDetails
-import network.toUiResult
-import repository.AddressDataRepository
-import result.UiResult
+import app.network.result.toUiResult
+import addresses.AddressDataRepository
+import app.result.Result2
 
 class AddressRepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher,
@@ -18,7 +18,7 @@ class AddressRepositoryImpl(
     /**
      * Both the request and the mapping to domain models run on ioDispatcher.
      */
-    override suspend fun getAddressSuggestions(intent: String): UiResult<List<AddressSuggestion>> = withContext(ioDispatcher) {
+    override suspend fun searchAddresses(intent: String): Result2<List<AddressSuggestion>> = withContext(ioDispatcher) {
         addressApiService.searchAddressSuggestions(intent).toUiResult {
             // A null suggestions list becomes an empty list, so callers receive a list rather than
             // null.
@@ -28,7 +28,7 @@ class AddressRepositoryImpl(
         }
     }
 
-    override suspend fun getAddressDetails(id: String): UiResult<AddressDetails> = withContext(ioDispatcher) {
+    override suspend fun getAddressDetails(id: String): Result2<AddressDetails> = withContext(ioDispatcher) {
         addressApiService.getAddressDetails(id).toUiResult {
             it.toAddressDetails()
         }

@@ -10,9 +10,9 @@ import com.google.gson.JsonObject
 import app.json.JsonBodyFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import mapper.asExternalModel
-import mapper.toAddress
-import rx.Single
+import app.addressbook.mapper.toAddress
+import app.addressbook.mapper.toSaveAddressBook
+import io.reactivex.Single
 
 /**
  * Sends address book saves and lookups through AddressBookApi. Request bodies are built by hand as
@@ -23,7 +23,7 @@ class AddressBookRemoteSourceImpl(
     private val ioDispatcher: CoroutineDispatcher
 ) : JsonBodyFactory(), AddressRepository {
 
-    override fun saveBillingAddress(address: Address): Single<SaveAddressBookResult> {
+    override fun saveAddress(address: Address): Single<SaveAddressBookResult> {
         // The wire keys differ from the property names: addressLine1 is sent as "address",
         // addressLine2 as "address2" and postCode as "postcode". A null value becomes JSON null
         // through addProperty, so the key is still sent.
@@ -41,10 +41,10 @@ class AddressBookRemoteSourceImpl(
         val body = billingAddress.toString()
 
         return addressBookApiServices.saveBillingAddress(createJsonBody(body))
-            .map { it.asExternalModel() }
+            .map { it.toSaveAddressBook() }
     }
 
-    override suspend fun getAddressDetails(): AddressDetails =
+    override suspend fun getDefaultAddress(): AddressDetails =
         withContext(ioDispatcher) {
             addressBookApiServices.getCustomerAddressDetails()
                 .toAddress()
@@ -53,7 +53,7 @@ class AddressBookRemoteSourceImpl(
     /**
      * A null suggestions list is turned into an empty list, so subscribers never get null.
      */
-    override fun getPostalSuburbSuggestions(query: String): Single<List<PostalSuburbSuggestion>> =
+    override fun searchPostalSuburbs(query: String): Single<List<PostalSuburbSuggestion>> =
         addressBookApiServices.searchPostalSuburbs(query)
             .map { response ->
                 response
@@ -62,7 +62,7 @@ class AddressBookRemoteSourceImpl(
                     .orEmpty()
             }
 
-    override fun saveShippingAddress(
+    override fun saveAddressWithBillingOption(
         address: Address,
         saveShippingAsBillingAddress: Boolean
     ): Single<SaveAddressBookResult> {
@@ -85,7 +85,7 @@ class AddressBookRemoteSourceImpl(
         val body = shippingAddress.toString()
 
         return addressBookApiServices
-            .saveBillingAddress(createJsonBody(body))
-            .map { it.asExternalModel() }
+            .saveShippingAddress(createJsonBody(body))
+            .map { it.toSaveAddressBook() }
     }
 }

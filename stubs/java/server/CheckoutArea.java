@@ -71,6 +71,8 @@ public final class CheckoutArea extends Area {
         router.post("api/order/wpay/new-card", call -> pay(call, true));
         router.post("api/order/wpay/saved-card", call -> pay(call, true));
         router.post("api/order/wpay/googlepay", this::googlePay);
+        // The app's path ends in a space, which Retrofit sends encoded.
+        router.post("api/order/wpay/initialize%20", this::wpayInitialize);
         router.post("api/order/afterpay/create-payment", this::afterPay);
         router.post("api/order/afterpay/execute-payment", this::afterPayExecute);
     }
@@ -628,6 +630,14 @@ public final class CheckoutArea extends Area {
         synchronized (store) {
             return Json.ok(outcome(order(body), withUrl));
         }
+    }
+
+    /** Opens a card-entry session for the signed-in customer. */
+    private Router.Reply wpayInitialize(Router.Call call) {
+        Store.Customer customer = customer(call);
+        JsonObject result = new JsonObject();
+        result.addProperty("wPayCheckoutSessionId", "wpay-" + customer.id + "-" + java.util.UUID.randomUUID());
+        return Json.ok(result);
     }
 
     private Router.Reply googlePay(Router.Call call) {

@@ -40,7 +40,7 @@ class CheckoutRepositoryImpl(
                     .andThen(Single.just(it))
             }
             .flatMap {
-                cartItemsRepository.replaceItems(it.cartItems)
+                cartItemsRepository.saveItems(it.cartItems)
                     .andThen(Single.just(it))
             }
 

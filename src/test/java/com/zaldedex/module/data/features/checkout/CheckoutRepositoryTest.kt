@@ -1,0 +1,65 @@
+package com.zaldedex.module.data.features.checkout
+
+import androidx.room.Room
+import app.cart.data.CartRepositoryImpl2
+import com.google.gson.JsonObject
+import com.zaldedex.module.data.features.address.AddressesRepositoryImpl
+import com.zaldedex.module.data.features.payment_method.PaymentRepositoryImpl
+import com.zaldedex.module.local.AppDatabase
+import com.zaldedex.module.local.features.address.AddressesLocalSourceImpl
+import com.zaldedex.module.local.features.auth.AuthLocalSourceImpl
+import com.zaldedex.module.local.features.cart_items.CartItemsLocalSourceImpl
+import com.zaldedex.module.local.features.payment_method.PaymentLocalSourceImpl
+import com.zaldedex.module.network.features.address.AddressesRemoteSourceImpl
+import com.zaldedex.module.network.features.checkout.CheckoutRemoteSourceImpl
+import com.zaldedex.module.network.features.payment_method.PaymentRemoteSourceImpl
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.BackendServer
+import server.StandInClient
+import session.UserSession
+
+/**
+ * The checkout a customer opens (jobs 33-35) is also kept on the device: its addresses, payment
+ * method and items, through CheckoutRepositoryImpl against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutRepositoryTest {
+    private val server = BackendServer.start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun loadedCheckoutIsKeptLocally() = runBlocking(Dispatchers.IO) {
+        val client = StandInClient(server, 501)
+        val cart = server.store.cartFor(client.session, null)
+        cart.lines.add(JsonObject().apply { addProperty("dealId", 1001); addProperty("variantId", 11); addProperty("quantity", 2) })
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
+        val session = AuthLocalSourceImpl(db, Dispatchers.IO)
+        session.saveUser(UserSession(id = "501", email = "ann@example.com", firstName = "Ann", cartId = cart.id))
+        val payments = PaymentRepositoryImpl(PaymentLocalSourceImpl(db), PaymentRemoteSourceImpl(client.create(), "uid"))
+        val items = CartRepositoryImpl2(CartItemsLocalSourceImpl(db))
+        val addresses = AddressesRepositoryImpl(AddressesRemoteSourceImpl(client.create()), AddressesLocalSourceImpl(db, Dispatchers.IO), session, Dispatchers.IO)
+        val repository = CheckoutRepositoryImpl(
+            CheckoutRemoteSourceImpl(client.create()),
+            addresses,
+            payments,
+            items,
+        )
+
+        val checkout = repository.getCheckoutDetails(cart.id).subscribeOn(Schedulers.io()).blockingGet()
+
+        assertEquals(checkout.cartItems, items.observeItems().subscribeOn(Schedulers.io()).blockingFirst())
+        val shipping = addresses.getShippingAddress().subscribeOn(Schedulers.io()).blockingFirst()
+        assertEquals("1 Collins St", shipping.addressLine1)
+        assertEquals(checkout.paymentInfo.toPaymentMethod(), payments.getPaymentMethod().subscribeOn(Schedulers.io()).blockingGet())
+    }
+}

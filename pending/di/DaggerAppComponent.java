@@ -618,7 +618,7 @@ public final class DaggerAppComponent {
       return new SaleRepositoryImpl(saleRemoteSource());
     }
 
-    private addressbook.AddressBookRepository addressRepository() {
+    private app.checkout.AddressRepository addressRepository() {
       return app.di2.ConnectivityFactory.provide(addressModule, addressRemoteSource(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 

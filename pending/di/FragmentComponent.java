@@ -8,27 +8,27 @@ import app.product.FragmentInjector;
 import app.product.PaymentSchemeDialogInjector;
 import app.product.ProductDetailsFragmentInjector;
 import app.shop.di.DialogCouponInjector;
-import com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesFragment;
-import com.zaldedex.mydeal.account.profile.ProfileFragment;
-import com.zaldedex.mydeal.features.address_book.AddressBookFragment;
-import com.zaldedex.mydeal.features.address_book.EditAddressBookFragment;
+import com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesFragmentInjector;
+import com.zaldedex.mydeal.account.profile.ProfileFragmentInjector;
+import com.zaldedex.mydeal.features.address_book.AddressBookFragmentInjector;
+import com.zaldedex.mydeal.features.address_book.EditAddressBookFragmentInjector;
 import com.zaldedex.mydeal.features.category.listing.CategoryListingFragment;
-import com.zaldedex.mydeal.features.category.shopby.ShopByCategoryFragment;
+import com.zaldedex.mydeal.features.category.shopby.ShopByCategoryFragmentInjector;
 import com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment;
-import com.zaldedex.mydeal.features.edr.EDRFragment;
-import com.zaldedex.mydeal.features.home.HomeFragment;
-import com.zaldedex.mydeal.features.inbox.InboxFragment;
-import com.zaldedex.mydeal.features.lightbox.LightboxFragment;
+import com.zaldedex.mydeal.features.edr.EDRFragmentInjector;
+import com.zaldedex.mydeal.features.home.HomeFragmentInjector;
+import com.zaldedex.mydeal.features.inbox.InboxFragmentInjector;
+import com.zaldedex.mydeal.features.lightbox.LightboxFragmentInjector;
 import com.zaldedex.mydeal.features.payment_method.PaymentMethodFragmentInjector;
-import com.zaldedex.mydeal.features.productdetails.notify.NotifyMeDialog;
-import com.zaldedex.mydeal.features.productreviews.ProductReviewsFragment;
-import com.zaldedex.mydeal.features.room.shopby.SoltaVelFragment;
-import com.zaldedex.mydeal.features.sale.SaleFragment;
-import com.zaldedex.mydeal.features.search.SearchTabFragment;
-import com.zaldedex.mydeal.features.search.sub.SearchFragment;
-import com.zaldedex.mydeal.features.seller.SellerProfileFragment;
-import com.zaldedex.mydeal.features.track_order.TrackOrderFragment;
-import com.zaldedex.mydeal.features.wishlist.WishListFragment;
+import com.zaldedex.mydeal.features.productdetails.notify.NotifyMeDialogInjector;
+import com.zaldedex.mydeal.features.productreviews.ProductReviewsFragmentInjector;
+import com.zaldedex.mydeal.features.room.shopby.SoltaVelFragmentInjector;
+import com.zaldedex.mydeal.features.sale.SaleFragmentInjector;
+import com.zaldedex.mydeal.features.search.SearchTabFragmentInjector;
+import com.zaldedex.mydeal.features.search.sub.SearchFragmentInjector;
+import com.zaldedex.mydeal.features.seller.SellerProfileFragmentInjector;
+import com.zaldedex.mydeal.features.track_order.TrackOrderFragmentInjector;
+import com.zaldedex.mydeal.features.wishlist.WishListFragmentInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
@@ -41,44 +41,13 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     OrderStatusFragmentInjector, ConfirmOrderAddressInjector, CartFragmentInjector,
     DialogWebviewWithUploadInjector, PaymentSchemeDialogInjector, FragmentInjector,
-    ProductDetailsFragmentInjector, PaymentMethodFragmentInjector, DialogCouponInjector {
-  public abstract void injectAddressBookFragment(AddressBookFragment addressBookFragment);
-
-  public abstract void injectEDRFragment(EDRFragment edrFragment);
-
-  public abstract void injectSearchFragment(SearchFragment searchFragment);
-
-  public abstract void injectSoltaVelFragment(SoltaVelFragment soltaVelFragment);
-
-  public abstract void injectMyPurchasesFragment(MyPurchasesFragment myPurchasesFragment);
-
-  public abstract void injectEditAddressBookFragment(EditAddressBookFragment editAddressBookFragment);
-
-  public abstract void injectShopByCategoryFragment(ShopByCategoryFragment shopByCategoryFragment);
-
-  public abstract void injectTrackOrderFragment(TrackOrderFragment trackOrderFragment);
-
-  public abstract void injectHomeFragment(HomeFragment homeFragment);
-
-  public abstract void injectSellerProfileFragment(SellerProfileFragment sellerProfileFragment);
-
-  public abstract void injectInboxFragment(InboxFragment inboxFragment);
-
+    ProductDetailsFragmentInjector, PaymentMethodFragmentInjector, DialogCouponInjector,
+    InboxFragmentInjector, ProfileFragmentInjector, MyPurchasesFragmentInjector, SoltaVelFragmentInjector,
+    ShopByCategoryFragmentInjector, SellerProfileFragmentInjector, TrackOrderFragmentInjector,
+    SearchTabFragmentInjector, SearchFragmentInjector, LightboxFragmentInjector, EDRFragmentInjector,
+    NotifyMeDialogInjector, HomeFragmentInjector, ProductReviewsFragmentInjector,
+    EditAddressBookFragmentInjector, AddressBookFragmentInjector, WishListFragmentInjector, SaleFragmentInjector {
   public abstract void injectConfirmOrderFragment(ConfirmOrderFragment confirmOrderFragment);
 
-  public abstract void injectLightboxFragment(LightboxFragment lightboxFragment);
-
-  public abstract void injectSearchTabFragment(SearchTabFragment searchTabFragment);
-
-  public abstract void injectProductReviewsFragment(ProductReviewsFragment productReviewsFragment);
-
-  public abstract void injectProfileFragment(ProfileFragment profileFragment);
-
   public abstract void injectCategoryListingFragment(CategoryListingFragment categoryListingFragment);
-
-  public abstract void injectSaleFragment(SaleFragment saleFragment);
-
-  public abstract void injectNotifyMeDialog(NotifyMeDialog notifyMeDialog);
-
-  public abstract void injectWishListFragment(WishListFragment wishListFragment);
 }

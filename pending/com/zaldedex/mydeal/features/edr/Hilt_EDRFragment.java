@@ -19,7 +19,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.FragmentComponent;
 
 /**
  * EDRFragment's Hilt base: wraps the fragment's context in the fragment component's and injects the
@@ -98,7 +97,7 @@ public abstract class Hilt_EDRFragment<B extends ViewDataBinding, VM extends Bas
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentComponent) generatedComponent()).injectEDRFragment(UnsafeCasts.<EDRFragment>unsafeCast(this));
+      ((EDRFragmentInjector) generatedComponent()).injectEDRFragment(UnsafeCasts.<EDRFragment>unsafeCast(this));
     }
   }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.databinding.SwipeRefreshToolbarBinding
 import app.ui.extensions.EnvironmentSettings
-import utils.isSupportedPath
+import app.ui.extensions.isAllowedPath
 import app.ui.extensions.openUrlInChrome
 import app.ui.extensions.orDefault
 import app.util.isExternalUrl
@@ -29,7 +29,6 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.inbox.controller.InboxController
 import com.zaldedex.mydeal.features.main.MainActivity
 import notification.Notification
-import base.BaseViewModelFragment
 import base.InboxState
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -41,7 +40,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxViewModel>() {
+class InboxFragment : Hilt_InboxFragment<SwipeRefreshToolbarBinding, InboxViewModel>() {
     private val resultCallback =
         InboxFragmentResultCallback(
             fragment = this,
@@ -50,7 +49,7 @@ class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxVie
     @Inject
     lateinit var basePreferencesHelper: EnvironmentSettings
 
-    override fun getLayoutResId(): Int = R.layout.fragment_inbox
+    override fun getLayoutId(): Int = R.layout.fragment_inbox
 
     private val notificationController =
         InboxController(
@@ -104,7 +103,7 @@ class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxVie
             .subscribeBy(onNext = { findNavController().navigateUp() })
             .addTo(disposables)
 
-        binding.btnTurnOnNotifications
+        binding.submitButton
             .onDebouncedClick {
                 openAppNotificationSettings()
             }.addTo(disposables)
@@ -116,7 +115,7 @@ class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxVie
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.rvMessages.setController(notificationController)
+        binding.recyclerView.setController(notificationController)
         binding.swipeRefresh.run {
             setColorSchemeColors(ContextCompat.getColor(context, R.color.red))
 
@@ -180,22 +179,22 @@ class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxVie
 
     private fun showEmptyState() {
         binding.swipeRefresh.isRefreshing = false
-        binding.rvMessages.hide()
-        binding.containerEmptyNotifications.show()
+        binding.recyclerView.hide()
+        binding.contentLayout.show()
     }
 
     private fun showNotifications(notifications: List<Notification>) {
-        binding.containerEmptyNotifications.hide()
-        binding.containerNotificationsDisabled.hide()
-        binding.rvMessages.show()
+        binding.contentLayout.hide()
+        binding.rootLayout.hide()
+        binding.recyclerView.show()
         notificationController.setMessages(notifications)
     }
 
     private fun showNotificationsDisabledState() {
         binding.swipeRefresh.isRefreshing = false
-        binding.rvMessages.hide()
-        binding.containerEmptyNotifications.hide()
-        binding.containerNotificationsDisabled.show()
+        binding.recyclerView.hide()
+        binding.contentLayout.hide()
+        binding.rootLayout.show()
     }
 
     private fun openAppNotificationSettings() {
@@ -371,16 +370,16 @@ class InboxFragment : BaseViewModelFragment<SwipeRefreshToolbarBinding, InboxVie
                             requireContext(),
                             LoginAction.NormalLogin(),
                             requestCode = 100,
-                            bundle = bundle,
-                            callback = resultCallback,
+                            extraData = bundle,
+                            result = resultCallback,
                         )
                     }
 
-                slug.isSupportedPath() -> {
+                slug.isAllowedPath() -> {
                     openExternalUrl(deeplink)
                 }
 
-                deeplinkKeyValue != null && deeplinkKeyValue.isSupportedPath() -> {
+                deeplinkKeyValue != null && deeplinkKeyValue.isAllowedPath() -> {
                     openExternalUrl(deeplink)
                 }
 

@@ -19,7 +19,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.FragmentComponent;
 
 /**
  * WishListFragment's Hilt base: wraps the fragment's context in the fragment component's and injects the
@@ -98,7 +97,7 @@ public abstract class Hilt_WishListFragment<B extends ViewDataBinding, VM extend
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentComponent) generatedComponent()).injectWishListFragment(UnsafeCasts.<WishListFragment>unsafeCast(this));
+      ((WishListFragmentInjector) generatedComponent()).injectWishListFragment(UnsafeCasts.<WishListFragment>unsafeCast(this));
     }
   }
 

@@ -38,6 +38,9 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
 
     open fun isAttachToParent(): Boolean = false
 
+    /** Runs once the layout is inflated and bound, before onViewCreated. */
+    protected open fun onBindingInflated() {}
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -48,6 +51,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
             .apply {
                 lifecycleOwner = this@BaseBindingFragment
             }
+        onBindingInflated()
         return binding.root
     }
 

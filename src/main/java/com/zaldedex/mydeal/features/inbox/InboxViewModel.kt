@@ -219,8 +219,13 @@ class InboxViewModel(
     fun refresh() {
         // isRefreshing is cleared before the fetch starts, so the indicator stops whatever the
         // fetch result.
-        updateState(state.copy(isRefreshing = false))
+        updateState(state.copy(isRefreshing = false, isNotificationsDisabled = false))
         fetchNotifications()
+    }
+
+    /** Notifications are off in the system settings: the inbox shows the turn-on prompt. */
+    fun onNotificationsDisabled() {
+        updateState(state.copy(isRefreshing = false, isNotificationsDisabled = true))
     }
 
     fun trackScreenOpened() {

@@ -52,11 +52,13 @@ class StartAppTest {
         @BeforeClass
         @JvmStatic
         fun startStandIns() {
-            backend = BackendServer.start()
-            System.setProperty("app.backend.url", backend.url().trimEnd('/'))
+            System.setProperty("app.db.cipher", "off")
+            // Starts on loopback and points the app's hosts at it (app.backend.url).
+            backend = BackendServer.startForApp()
+            System.setProperty("bv.conversations.url", backend.url())
             System.setProperty("moengage.base.url", marketing.withSampleData().start(0))
             placement = PlacementServer().start()
-            System.setProperty("rokt.base.url", placement.baseUrl)
+            System.setProperty(com.raltetia.roktsdk.Rokt.BASE_URL_PROPERTY, placement.baseUrl)
             fraud = FraudServer(0).start()
             System.setProperty("fraud.sdk.url", fraud.url())
             replay = ReplayServer(0).start()

@@ -14,7 +14,7 @@ import com.zaldedex.mydeal.features.address_book.AddressBookFragmentInjector;
 import com.zaldedex.mydeal.features.address_book.EditAddressBookFragmentInjector;
 import com.zaldedex.mydeal.features.category.listing.CategoryListingFragment;
 import com.zaldedex.mydeal.features.category.shopby.ShopByCategoryFragmentInjector;
-import com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment;
+import com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragmentInjector;
 import com.zaldedex.mydeal.features.edr.EDRFragmentInjector;
 import com.zaldedex.mydeal.features.home.HomeFragmentInjector;
 import com.zaldedex.mydeal.features.inbox.InboxFragmentInjector;
@@ -22,7 +22,7 @@ import com.zaldedex.mydeal.features.lightbox.LightboxFragmentInjector;
 import com.zaldedex.mydeal.features.payment_method.PaymentMethodFragmentInjector;
 import com.zaldedex.mydeal.features.productdetails.notify.NotifyMeDialogInjector;
 import com.zaldedex.mydeal.features.productreviews.ProductReviewsFragmentInjector;
-import com.zaldedex.mydeal.features.room.shopby.SoltaVelFragmentInjector;
+import com.zaldedex.mydeal.features.room.shopby.SoltaVelFragment_GeneratedInjector;
 import com.zaldedex.mydeal.features.sale.SaleFragmentInjector;
 import com.zaldedex.mydeal.features.search.SearchTabFragmentInjector;
 import com.zaldedex.mydeal.features.search.sub.SearchFragmentInjector;
@@ -42,12 +42,11 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     OrderStatusFragmentInjector, ConfirmOrderAddressInjector, CartFragmentInjector,
     DialogWebviewWithUploadInjector, PaymentSchemeDialogInjector, FragmentInjector,
     ProductDetailsFragmentInjector, PaymentMethodFragmentInjector, DialogCouponInjector,
-    InboxFragmentInjector, ProfileFragmentInjector, MyPurchasesFragmentInjector, SoltaVelFragmentInjector,
+    InboxFragmentInjector, ProfileFragmentInjector, MyPurchasesFragmentInjector, SoltaVelFragment_GeneratedInjector,
     ShopByCategoryFragmentInjector, SellerProfileFragmentInjector, TrackOrderFragmentInjector,
     SearchTabFragmentInjector, SearchFragmentInjector, LightboxFragmentInjector, EDRFragmentInjector,
     NotifyMeDialogInjector, HomeFragmentInjector, ProductReviewsFragmentInjector,
-    EditAddressBookFragmentInjector, AddressBookFragmentInjector, WishListFragmentInjector, SaleFragmentInjector {
-  public abstract void injectConfirmOrderFragment(ConfirmOrderFragment confirmOrderFragment);
-
+    EditAddressBookFragmentInjector, AddressBookFragmentInjector, WishListFragmentInjector, SaleFragmentInjector,
+    ConfirmOrderFragmentInjector {
   public abstract void injectCategoryListingFragment(CategoryListingFragment categoryListingFragment);
 }

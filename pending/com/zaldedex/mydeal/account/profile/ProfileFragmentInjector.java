@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.account.profile;
 
 /**
- * The fragment component's entry for ProfileFragment: sets the fragment's injected fields.
+ * The fragment component implements this; Hilt_ProfileFragment calls it once per instance.
  */
 public interface ProfileFragmentInjector {
   void injectProfileFragment(ProfileFragment profileFragment);

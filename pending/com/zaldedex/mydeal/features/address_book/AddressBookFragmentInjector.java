@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.address_book;
 
 /**
- * The fragment component's entry for AddressBookFragment: sets the fragment's injected fields.
+ * The fragment component implements this; Hilt_AddressBookFragment calls it once per instance.
  */
 public interface AddressBookFragmentInjector {
   void injectAddressBookFragment(AddressBookFragment addressBookFragment);

@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.address_book;
 
 /**
- * The fragment component's entry for EditAddressBookFragment: sets the fragment's injected fields.
+ * The fragment component implements this; Hilt_EditAddressBookFragment calls it once per instance.
  */
 public interface EditAddressBookFragmentInjector {
   void injectEditAddressBookFragment(EditAddressBookFragment editAddressBookFragment);

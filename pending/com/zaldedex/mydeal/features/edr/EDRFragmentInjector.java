@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.edr;
 
 /**
- * The fragment component's entry for EDRFragment: sets the fragment's injected fields.
+ * The fragment component implements this; Hilt_EDRFragment calls it once per instance.
  */
 public interface EDRFragmentInjector {
   void injectEDRFragment(EDRFragment eDRFragment);

@@ -1,8 +1,8 @@
 package com.zaldedex.mydeal.features.lightbox;
 
-/**
- * The fragment component's entry for LightboxFragment: sets the fragment's injected fields.
- */
 public interface LightboxFragmentInjector {
+  /**
+   * Implemented by the fragment component, which Hilt_LightboxFragment casts to this type.
+   */
   void injectLightboxFragment(LightboxFragment lightboxFragment);
 }

@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.seller;
 
 /**
- * The fragment component's entry for SellerProfileFragment: sets the fragment's injected fields.
+ * The fragment component implements this; Hilt_SellerProfileFragment calls it once per instance.
  */
 public interface SellerProfileFragmentInjector {
   void injectSellerProfileFragment(SellerProfileFragment sellerProfileFragment);

@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.wishlist;
 
 /**
- * The fragment component's entry for WishListFragment: sets the fragment's injected fields.
+ * The fragment component implements this; Hilt_WishListFragment calls it once per instance.
  */
 public interface WishListFragmentInjector {
   void injectWishListFragment(WishListFragment wishListFragment);

@@ -1,9 +1,9 @@
 package com.zaldedex.module.data
 
 import android.os.Bundle
-import com.zaldedex.module.common.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import auth.Auth0Client
+import com.zaldedex.module.common.base.BaseViewModel
 import com.zaldedex.module.data.features.auth.AuthRepository
 import kotlinx.coroutines.launch
 import retrofit2.HttpException

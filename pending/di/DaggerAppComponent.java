@@ -557,7 +557,7 @@ public final class DaggerAppComponent {
       return new PaymentLocalSourceImpl(appDatabaseProvider.get());
     }
 
-    private payment.PaymentRemoteSource paymentRemoteSource() {
+    private app.payment.api.PaymentApi paymentRemoteSource() {
       return app.checkout.address.LocalServiceFactory.newInstance(dataModule, paymentApiProvider.get(), contextProvider.get());
     }
 
@@ -1508,7 +1508,7 @@ public final class DaggerAppComponent {
           case 1: // com.zaldedex.mydeal.features.main.MainViewModel
           // Built with the application context, not the Activity passed to this component, so the
           // view model holds no reference to the activity.
-          return (T) activityCImpl.injectMainViewModel(com.zaldedex.mydeal.features.main.MainViewModel_Factory.newInstance(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.notificationMessagesRepositoryImpl(), appImpl.appStatusRepository(), appImpl.salesForceRepositoryImpl(), appImpl.remoteConfigRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.deeplinkUseCaseProvider.get()));
+          return (T) activityCImpl.injectMainViewModel(com.zaldedex.mydeal.features.main.MainViewModel_Factory.newInstance(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appImpl.applicationContextModule), appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.cartDetailsRepositoryImpl(), appImpl.ordersRepositoryImpl(), appImpl.notificationMessagesRepositoryImpl(), appImpl.appStatusRepository(), appImpl.salesForceRepositoryImpl(), appImpl.remoteConfigRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.deeplinkUseCaseProvider.get()));
 
           default: throw new AssertionError(id);
         }

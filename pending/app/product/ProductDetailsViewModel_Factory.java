@@ -4,8 +4,6 @@ import app.cart.model.CartService;
 import app.cart.model.DealCartService;
 import app.repository2.ProductDetailsRepository;
 
-import cartdetails.CartDetailsLocalSource;
-
 import checkout.CheckoutRepository;
 
 import com.zaldedex.module.data.features.PreferencesRepository;
@@ -23,7 +21,7 @@ public final class ProductDetailsViewModel_Factory {
    * here.
    */
   public static ProductDetailsViewModel newInstance(
-      CartDetailsLocalSource cartDetailsLocalSource, product.ProductRepository productRepository,
+      product.ProductRepository productRepository, deal.DealRepository dealRepository,
       ProductDetailsRepository productDetailsRepository, DealCartService dealCartService,
       CheckoutRepository checkoutRepository, SalesForceRepository salesForceRepository,
       com.zaldedex.module.data.features.auth.AuthRepository authRepository, auth.AuthLocalSourceBridge authLocalSourceBridge,
@@ -31,6 +29,6 @@ public final class ProductDetailsViewModel_Factory {
       reviews.repository.ProductReviewRepository productReviewRepository, PreferencesRepository preferencesRepository,
       app.analytics.dispatch.AnalyticsListener analyticsListener, app.analytics3.AnalyticsTracker analyticsTracker,
       featureflags.FeatureAuthority featureAuthority, String productSlug, CoroutineDispatcher dispatcher) {
-    return new ProductDetailsViewModel(cartDetailsLocalSource, productRepository, productDetailsRepository, dealCartService, checkoutRepository, salesForceRepository, authRepository, authLocalSourceBridge, wishlistRepository, cartService, productReviewRepository, preferencesRepository, analyticsListener, analyticsTracker, featureAuthority, productSlug, dispatcher);
+    return new ProductDetailsViewModel(productRepository, dealRepository, productDetailsRepository, dealCartService, checkoutRepository, salesForceRepository, authRepository, authLocalSourceBridge, wishlistRepository, cartService, productReviewRepository, preferencesRepository, analyticsListener, analyticsTracker, featureAuthority, productSlug, dispatcher);
   }
 }

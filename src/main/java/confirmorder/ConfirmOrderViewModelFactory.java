@@ -4,7 +4,7 @@ import addresses.AddressesRepository;
 import android.content.Context;
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
-import app.cart.CartRepository;
+import repository.CartRepository;
 import app.cart.model.DealCartService;
 import app.repository2.GooglePayRepository;
 import checkout.CheckoutRepository;

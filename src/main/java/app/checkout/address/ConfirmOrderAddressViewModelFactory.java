@@ -8,7 +8,7 @@ import checkout.CheckoutRepository;
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
 import app.cart.model.CartService;
-import app.cart.CartRepository;
+import repository.CartRepository;
 import app.repository2.AddressRepository;
 import app.wishlist.domain.WishlistRepository;
 

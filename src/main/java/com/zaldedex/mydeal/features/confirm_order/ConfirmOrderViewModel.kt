@@ -6,7 +6,7 @@ import addresses.AddressesRepository
 import app.analytics.AnalyticsEvent2
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
-import app.cart.CartRepository
+import repository.CartRepository
 import app.cart.model.DealCartService
 import app.checkout3.ApplyCredit
 import app.checkout3.Discount

@@ -11,7 +11,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.cart.model.CartService
 import app.cart.model.DealCartService
-import app.cart.CartRepository
+import repository.CartRepository
 import checkout.CheckoutRepository
 import com.zaldedex.module.common.base.BaseViewModel
 import app.result.AppError

@@ -75,6 +75,8 @@ class ConfirmOrderFragment : Hilt_ConfirmOrderFragment<ComposeConstraintBinding,
             viewModel.refreshCheckoutDetails(checkoutId)
         }
 
+        binding.composeView.setContent { ConfirmOrderContent(this, view).Content() }
+
         viewModel.state
             .observeOn(scheduler.ui())
             .subscribeBy(onNext = ::onEvent)

@@ -11,6 +11,15 @@ import app.cart.model.DealCartService
 import app.checkout3.ApplyCredit
 import app.checkout3.Discount
 import app.edr.EdrDiscountResult
+import app.checkout3.ListMessage
+import app.theme.ColorPalette
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+import com.zaldedex.module.domain.features.confirm_order.Argument
+import com.zaldedex.module.domain.features.confirm_order.StandardMessage
 import app.edr.ui.ConfirmOrderErrorsUiState
 import app.edr.ui.ConfirmOrderUiState
 import app.edr.ui.CouponUiState
@@ -568,6 +577,28 @@ class ConfirmOrderViewModel(
     fun clearDuplicateAndErrors() {
         _errorsUiState.update { it.copy(duplicateItems = null, errorMessage = null) }
     }
+
+    fun isNotBlank(value: String): Boolean = value.isNotBlank()
+
+    /** The message with each argument's key shown as a link, annotated with that key. */
+    fun buildStandardMessage(message: StandardMessage, linkColor: Color = ColorPalette.orange): AnnotatedString =
+        linkText(message.message, message.args, linkColor)
+
+    /** The list message: its text, then one bulleted line per item, argument keys as links. */
+    fun buildListMessage(listMsg: ListMessage, linkColor: Color = ColorPalette.orange): AnnotatedString =
+        linkText((listOf(listMsg.message) + listMsg.listItems.map { "\u2022 $it" }).joinToString("\n"), listMsg.args, linkColor)
+
+    private fun linkText(text: String, args: List<Argument>, linkColor: Color): AnnotatedString =
+        buildAnnotatedString {
+            append(text)
+            args.forEach { arg ->
+                val start = text.indexOf(arg.key)
+                if (start >= 0) {
+                    addStyle(SpanStyle(color = linkColor, textDecoration = TextDecoration.Underline), start, start + arg.key.length)
+                    addStringAnnotation("link", arg.key, start, start + arg.key.length)
+                }
+            }
+        }
 
     fun trackCheckoutNavigation() {
         analyticsListener.onEvent(AnalyticsEvent2.ButtonClick("checkout"))

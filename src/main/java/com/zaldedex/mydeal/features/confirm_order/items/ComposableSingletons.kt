@@ -10,7 +10,7 @@ import app.theme.ColorPalette
 
 @Suppress("detekt:ktlint")
 object ComposableSingletons {
-    object CouponItemsKt {
+    object CouponItems {
         /**
          * Created once inside an object, so every caller shares one lambda instance rather than
          * building a new one.
@@ -19,7 +19,7 @@ object ComposableSingletons {
             Icon(
                 painter = painterResource(id = R.drawable.ic_info_circle),
                 contentDescription = "",
-                tint = ColorPalette.color9,
+                tint = ColorPalette.darkGrey,
             )
         }
     }

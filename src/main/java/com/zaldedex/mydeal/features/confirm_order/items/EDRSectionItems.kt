@@ -72,8 +72,8 @@ fun EDRSectionAppliedItem(
                         modifier = Modifier.weight(1f),
                         content = {
                             uiState
-                                .getDiscountOptions()
-                                .getOrNull(uiState.getSelectedOptionIndex())
+                                .discountOptions
+                                .getOrNull(uiState.selectedOptionIndex)
                                 ?.let {
                                     // getOrNull means a selected index outside the option list
                                     // (negative or past the end) draws no applied message instead
@@ -102,13 +102,13 @@ fun EDRSectionAppliedItem(
                                     Text(
                                         text = stringResource(R.string.text_edr_bank_note_success),
                                         style = TypographyProvider.getTypography().labelLarge.copy(
-                                            color = ColorPalette.success
+                                            color = ColorPalette.green
                                         )
                                     )
                                 }
                             )
                             uiState
-                                .getError()
+                                .error
                                 ?.let {
                                     // The 4dp gap is inside the let, so it is added only when
                                     // there is an error. Without an error, the success row is the
@@ -117,7 +117,7 @@ fun EDRSectionAppliedItem(
                                     Text(
                                         text = it.message,
                                         style = TypographyProvider.getTypography().bodySmall.copy(
-                                            color = ColorPalette.message
+                                            color = ColorPalette.red
                                         ),
                                     )
                                 }
@@ -128,7 +128,7 @@ fun EDRSectionAppliedItem(
                         modifier = Modifier
                             .clickable { onEDRSectionRemoveClicked() },
                         style = TypographyProvider.getTypography().bodyMedium.copy(
-                            color = ColorPalette.primary
+                            color = ColorPalette.orange
                         )
                     )
                 }
@@ -168,7 +168,7 @@ fun EDRSectionCollapsedItem(
                         modifier = Modifier
                             .clickable { onEDRSectionTitleClicked() },
                         style = TypographyProvider.getTypography().bodyMedium.copy(
-                            color = ColorPalette.primary
+                            color = ColorPalette.orange
                         )
                     )
                 }
@@ -208,7 +208,7 @@ fun EDRSectionErrorItem(
                     Text(
                         text = stringResource(R.string.text_edr_bank_note_title),
                         style = TypographyProvider.getTypography().bodyMedium.copy(
-                            color = ColorPalette.primary
+                            color = ColorPalette.orange
                         )
                     )
                 }
@@ -222,7 +222,7 @@ fun EDRSectionErrorItem(
                     )
                     .fillMaxWidth()
                     .background(
-                        color = ColorPalette.highlightBackground,
+                        color = ColorPalette.paleGrey,
                         shape = RoundedCornerShape(8.dp)
                     ),
                 content = {
@@ -238,7 +238,7 @@ fun EDRSectionErrorItem(
                     Image(
                         painter = painterResource(R.drawable.ic_info),
                         contentDescription = null,
-                        colorFilter = ColorFilter.tint(color = ColorPalette.outline),
+                        colorFilter = ColorFilter.tint(color = ColorPalette.silver),
                         modifier = Modifier
                             .align(Alignment.CenterVertically)
                             .clickable { onEDRSectionTooltipClicked() }
@@ -288,14 +288,14 @@ fun EDRSectionExpandedItem(
                         modifier = Modifier
                             .clickable { onEDRSectionTitleClicked() },
                         style = TypographyProvider.getTypography().bodyMedium.copy(
-                            color = ColorPalette.primary
+                            color = ColorPalette.orange
                         )
                     )
                 }
             )
             Spacer(modifier = Modifier.height(8.dp))
             uiState
-                .getDiscountOptions()
+                .discountOptions
                 .firstOrNull()
                 ?.let { option ->
                     Text(
@@ -317,7 +317,7 @@ fun EDRSectionExpandedItem(
                             .clickable { onEDRSectionOptionsClicked() },
                         shape = RoundedCornerShape(8.dp),
                         colors = CardDefaults.outlinedCardColors(containerColor = Color.White),
-                        border = BorderStroke(width = 1.dp, color = ColorPalette.outline),
+                        border = BorderStroke(width = 1.dp, color = ColorPalette.silver),
                         content = {
                             Row(
                                 modifier = Modifier.height(40.dp),
@@ -332,8 +332,8 @@ fun EDRSectionExpandedItem(
                                         style = TypographyProvider.getTypography().titleSmall,
                                     )
                                     uiState
-                                        .getDiscountOptions()
-                                        .getOrNull(uiState.getSelectedOptionIndex())
+                                        .discountOptions
+                                        .getOrNull(uiState.selectedOptionIndex)
                                         ?.let { option ->
                                             Text(
                                                 text = stringResource(R.string.edr_selected_option, option),
@@ -345,7 +345,7 @@ fun EDRSectionExpandedItem(
                                     Image(
                                         painter = painterResource(R.drawable.ic_arrow),
                                         contentDescription = null,
-                                        colorFilter = ColorFilter.tint(color = ColorPalette.outline),
+                                        colorFilter = ColorFilter.tint(color = ColorPalette.silver),
                                         modifier = Modifier.height(24.dp)
                                     )
                                     Spacer(modifier = Modifier.width(16.dp))
@@ -357,7 +357,7 @@ fun EDRSectionExpandedItem(
                     Box(
                         modifier = Modifier.align(Alignment.CenterVertically),
                         content = {
-                            if (uiState.getLoading()) {
+                            if (uiState.loading) {
                                 // While loading, the indicator replaces the Apply text, so there
                                 // is no click target and a second apply cannot be started until
                                 // getLoading() turns false.
@@ -365,7 +365,7 @@ fun EDRSectionExpandedItem(
                                     modifier = Modifier
                                         .size(20.dp)
                                         .align(Alignment.Center),
-                                    color = ColorPalette.primary,
+                                    color = ColorPalette.orange,
                                     trackColor = Color.White
                                 )
                             } else {
@@ -378,7 +378,7 @@ fun EDRSectionExpandedItem(
                                         .align(Alignment.Center)
                                         .clickable { onEDRSectionApplyClicked() },
                                     style = TypographyProvider.getTypography().bodyMedium.copy(
-                                        color = ColorPalette.primary
+                                        color = ColorPalette.orange
                                     )
                                 )
                             }
@@ -386,7 +386,7 @@ fun EDRSectionExpandedItem(
                     )
                 }
             )
-            if (uiState.getEligibility() == EdrEligibility.MIXED) {
+            if (uiState.eligibility == EdrEligibility.MIXED) {
                 // The partial-approval note appears only for MIXED eligibility. Every other
                 // eligibility value adds neither the note nor its 8dp spacer.
                 Spacer(modifier = Modifier.height(8.dp))
@@ -404,14 +404,14 @@ fun EDRSectionExpandedItem(
                             text = stringResource(R.string.edr_partially_approved_message),
                             modifier = Modifier.align(Alignment.CenterVertically),
                             style = TypographyProvider.getTypography().labelLarge.copy(
-                                color = ColorPalette.notice
+                                color = ColorPalette.amber
                             ),
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                         Image(
                             painter = painterResource(R.drawable.ic_info),
                             contentDescription = null,
-                            colorFilter = ColorFilter.tint(color = ColorPalette.outline),
+                            colorFilter = ColorFilter.tint(color = ColorPalette.silver),
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
                                 .height(15.dp)
@@ -422,7 +422,7 @@ fun EDRSectionExpandedItem(
                 )
             }
             uiState
-                .getError()
+                .error
                 ?.let { error ->
                     Spacer(modifier = Modifier.height(4.dp))
                     // The padding is applied before weight(1f), so the 48dp/16dp insets sit inside
@@ -440,7 +440,7 @@ fun EDRSectionExpandedItem(
                                     )
                                     .weight(1f),
                                 style = TypographyProvider.getTypography().bodySmall.copy(
-                                    color = ColorPalette.message
+                                    color = ColorPalette.red
                                 )
                             )
                             Spacer(modifier = Modifier.width(60.dp))

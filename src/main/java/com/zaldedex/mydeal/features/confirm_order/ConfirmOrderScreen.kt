@@ -37,15 +37,15 @@ import com.zaldedex.module.domain.features.checkout.Checkout
 import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.module.domain.features.payment_method.PaymentMethod
 import com.zaldedex.mydeal.R
-import com.zaldedex.mydeal.features.confirm_order.items.BannerMessageItems
-import com.zaldedex.mydeal.features.confirm_order.items.addressItems
-import com.zaldedex.mydeal.features.confirm_order.items.orderSummaryItems
-import com.zaldedex.mydeal.features.confirm_order.items.paymentItems
-import com.zaldedex.mydeal.ui.components.EveryDailyRewardSection
+import com.zaldedex.mydeal.features.confirm_order.items.ErrorBanners
+import com.zaldedex.mydeal.features.confirm_order.items.buildAddressItems
+import com.zaldedex.mydeal.features.confirm_order.items.buildOrderSummaryItems
+import com.zaldedex.mydeal.features.confirm_order.items.buildPaymentItems
+import com.zaldedex.mydeal.ui.components.EveryDayReward
 import com.solraren.android.compose.sessionreplay.masking.sessionReplayMask
 import com.google.pay.button.ButtonType
 import com.google.pay.button.PayButton
-import app.product.vo.EverydayReward
+import app.product.vo.EverydayRewardVO
 import app.payment.GooglePayHelper
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -71,8 +71,8 @@ fun ConfirmOrderScreen(
     onApplyCouponClicked: (String) -> Unit,
     onClearCouponSection: () -> Unit,
     onRemoveCouponClicked: (String) -> Unit,
-    onClickLinkListener: (NavLink?) -> Unit,
-    onEdrPointsBreakdownTooltipClicked: (EverydayReward?) -> Unit,
+    onClickLinkListener: (NavLink) -> Unit,
+    onEdrPointsBreakdownTooltipClicked: (EverydayRewardVO) -> Unit,
     onEDRSectionTitleClicked: () -> Unit,
     onEDRSectionOptionsClicked: () -> Unit,
     onEDRSectionApplyClicked: () -> Unit,
@@ -106,14 +106,14 @@ fun ConfirmOrderScreen(
         topBar = {
             MyDealCenterAlignedAppBar(
                 title = stringResource(R.string.title_checkout),
-                leftIcon = R.drawable.ic_close,
-                onLeftButtonPress = onBackClick
+                navigationIcon = R.drawable.ic_close,
+                onNavigationClick = onBackClick
             )
         },
         snackbarHost = {
             SnackbarHost(
                 hostState = snackbarHostState,
-                snackbar = { data -> ConfirmOrderScreenSnackbar(snackbarData = data) }
+                snackbar = { data -> ConfirmOrderSnackbarLambda.showSnackbar(data) }
             )
         }
     ) { paddingValues ->
@@ -143,7 +143,7 @@ fun ConfirmOrderScreen(
                         // Banners are the first list item, so they show above the address and
                         // payment sections.
                         item {
-                            BannerMessageItems(
+                            ErrorBanners(
                                 errorsUiState = uiState.errorsUiState,
                                 onDryZoneItemClicked = onDryZoneItemClicked,
                                 onDismissDryZoneItemsBanner = onDismissDryZoneItemsBanner,
@@ -155,16 +155,16 @@ fun ConfirmOrderScreen(
                             )
                         }
 
-                        addressItems(
+                        buildAddressItems(
                             uiState.shippingAddress,
                             onChangeAddressClicked
                         )
 
-                        paymentItems(
-                            model = model,
-                            payment = payment,
+                        buildPaymentItems(
+                            viewModel = model,
+                            paymentMethod = payment,
                             checkout = checkout,
-                            availablePayments = uiState.availablePaymentMethods,
+                            availablePaymentMethods = uiState.availablePaymentMethods,
                             billingAddress = uiState.billingAddress,
                             edrUiState = uiState.edrUiState,
                             couponUiState = uiState.couponUiState,
@@ -183,28 +183,28 @@ fun ConfirmOrderScreen(
                             onEDRSectionRemoveClicked = onEDRSectionRemoveClicked
                         )
 
-                        orderSummaryItems(
+                        buildOrderSummaryItems(
                             checkout = checkout,
                             cartItems = uiState.cartItems,
-                            couponUiState = uiState.couponUiState,
-                            total = uiState.total
+                            couponState = uiState.couponUiState,
+                            totalAmount = uiState.total
                         )
                         item {
                             // The rewards section and its divider appear only when edrVO is set
                             // and has points to redeem. Otherwise this item draws nothing.
-                            uiState.edrVO?.let { edr: EverydayReward ->
+                            uiState.edrVO?.let { edr: EverydayRewardVO ->
                                 if (edr.hasPointsToRedeem()) {
-                                    EveryDailyRewardSection(
-                                        edr = edr,
-                                        onEdrLogin = onLogin,
-                                        onEdrLinkCard = onLinkCard,
-                                        onEdrRewardInformationClicked = onTooltipClicked,
-                                        onPointsBreakdownTooltipClicked = onEdrPointsBreakdownTooltipClicked
+                                    EveryDayReward(
+                                        edrVO = edr,
+                                        onLogin = onLogin,
+                                        onLinkCard = onLinkCard,
+                                        onTooltipClicked = onTooltipClicked,
+                                        onClick = onEdrPointsBreakdownTooltipClicked
                                     )
                                     HorizontalDivider(
                                         modifier = Modifier,
                                         thickness = 1.dp,
-                                        color = ColorPalette.color4
+                                        color = ColorPalette.lightGrey
                                     )
                                 }
                             }
@@ -253,21 +253,21 @@ private fun PaymentButton(
         Spacer(modifier = Modifier.height(16.dp))
 
         // Active colours only when the pay button is both enabled and clickable
-        val colors = if (uiState.isPayButtonEnabled && uiState.isPayButtonClickable) {
+        val colors = if (uiState.isPaymentEnabled && uiState.isPayButtonClickable) {
             buttonColors(
-                containerColor = ColorPalette.color1,
+                containerColor = ColorPalette.orange,
                 contentColor = Color.White,
-                disabledContainerColor = ColorPalette.color4,
-                disabledContentColor = ColorPalette.color5
+                disabledContainerColor = ColorPalette.lightGrey,
+                disabledContentColor = ColorPalette.charcoal
             )
         } else {
             // The inactive palette uses the same colours for the enabled and disabled states. The
             // button looks greyed out either way, whatever its enabled flag is.
             buttonColors(
-                containerColor = ColorPalette.color4,
-                contentColor = ColorPalette.color9,
-                disabledContainerColor = ColorPalette.color4,
-                disabledContentColor = ColorPalette.color9
+                containerColor = ColorPalette.lightGrey,
+                contentColor = ColorPalette.darkGrey,
+                disabledContainerColor = ColorPalette.lightGrey,
+                disabledContentColor = ColorPalette.darkGrey
             )
         }
 
@@ -281,7 +281,7 @@ private fun PaymentButton(
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = TypographyProvider.typography.body1
+                style = TypographyProvider.getTypography().body
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -304,7 +304,7 @@ private fun PaymentButton(
                 // The Google Pay button takes its allowed methods as a JSON array string; here it
                 // holds exactly one card payment method.
                 val allowedPaymentMethods =
-                    JSONArray().put(GooglePayHelper.cardPaymentMethod()).toString()
+                    JSONArray().put(GooglePayHelper.buildCardPaymentMethod()).toString()
 
                 PayButton(
                     onClick = {

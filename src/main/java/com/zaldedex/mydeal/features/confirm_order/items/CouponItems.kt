@@ -60,11 +60,11 @@ fun AddCoupon(
     val couponFormFieldState = remember(couponUiState.appliedCouponCode) {
         BaseTextFieldState(
             labelStringRes = R.string.confirm_order_coupon_code_hint,
-            errorMessageStringRes = R.string.confirm_order_coupon_code_hint,
+            placeholderStringRes = R.string.confirm_order_coupon_code_hint,
             value = mutableStateOf(couponUiState.appliedCouponCode),
             maxLength = 100,
             validator = viewModel::isNotBlank,
-            errorMessageStringResProvider = { 0 },
+            errorMessageStringRes = { 0 },
             onValueChange = { }
         )
     }
@@ -90,7 +90,7 @@ fun AddCoupon(
                             onCouponSectionClicked()
                         }
                     ),
-                colorFilter = ColorFilter.tint(color = ColorPalette.color5),
+                colorFilter = ColorFilter.tint(color = ColorPalette.charcoal),
                 contentDescription = null
             )
 
@@ -106,7 +106,7 @@ fun AddCoupon(
                         }
                     ),
                 text = stringResource(id = R.string.confirm_order_add_coupon),
-                style = TypographyProvider.typography.body.copy(color = ColorPalette.color1),
+                style = TypographyProvider.getTypography().body.copy(color = ColorPalette.orange),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Clip,
                 softWrap = false,
@@ -153,7 +153,7 @@ fun AddCoupon(
                             }
                         ),
                     text = stringResource(id = R.string.confirm_order_apply),
-                    style = TypographyProvider.typography.body.copy(color = ColorPalette.color1),
+                    style = TypographyProvider.getTypography().body.copy(color = ColorPalette.orange),
                 )
 
                 Spacer(Modifier.size(16.dp))
@@ -258,7 +258,7 @@ private fun ApplyCouponTextField(
                         onClearCoupon()
                     },
                     content = {
-                        buildCouponIcon()
+                        ComposableSingletons.CouponItems.couponIconLambda()
                     }
                 )
             }
@@ -298,7 +298,7 @@ fun CouponApplied(
                 painter = painterResource(id = R.drawable.ic_icons_coupon),
                 modifier = Modifier
                     .size(24.dp),
-                colorFilter = ColorFilter.tint(color = ColorPalette.color5),
+                colorFilter = ColorFilter.tint(color = ColorPalette.charcoal),
                 contentDescription = null
             )
             Spacer(modifier = Modifier.size(8.dp))
@@ -314,7 +314,7 @@ fun CouponApplied(
                         R.string.confirm_order_applied_coupon_code,
                         couponUiState.appliedCoupon?.couponCode ?: ""
                     ),
-                    style = TypographyProvider.typography.body,
+                    style = TypographyProvider.getTypography().body,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Clip,
                     softWrap = false,
@@ -334,7 +334,7 @@ fun CouponApplied(
                             ),
                             modifier = Modifier.fillMaxWidth(),
                             textAlign = TextAlign.Start,
-                            style = TypographyProvider.typography.label
+                            style = TypographyProvider.getTypography().caption
                         )
                     }
 
@@ -343,10 +343,10 @@ fun CouponApplied(
                             // Messages here take the explicit color5 link colour, where the text
                             // field's supporting text uses the builder's default.
                             val text: AnnotatedString =
-                                viewModel.buildStandardMessage(couponMessage, ColorPalette.color5)
+                                viewModel.buildStandardMessage(couponMessage, ColorPalette.charcoal)
 
                             ClickableText(text = text, modifier = Modifier.fillMaxWidth(),
-                                style = TypographyProvider.typography.label,
+                                style = TypographyProvider.getTypography().caption,
                                 onClick = { offset ->
                                     text.getStringAnnotations(offset, offset).firstOrNull()
                                         ?.let { stringAnnotation ->
@@ -362,7 +362,7 @@ fun CouponApplied(
                                 text = couponMessage.message,
                                 modifier = Modifier.fillMaxWidth(),
                                 textAlign = TextAlign.Start,
-                                style = TypographyProvider.typography.label
+                                style = TypographyProvider.getTypography().caption
                             )
                         }
                     }
@@ -370,12 +370,12 @@ fun CouponApplied(
                     couponUiState.message.listMsg?.let { listMsg ->
                         val annotatedText = viewModel.buildListMessage(
                             listMsg = listMsg,
-                            ColorPalette.color5
+                            ColorPalette.charcoal
                         )
 
                         ClickableText(
                             text = annotatedText, modifier = Modifier.fillMaxWidth(),
-                            style = TypographyProvider.typography.label, onClick = { offset ->
+                            style = TypographyProvider.getTypography().caption, onClick = { offset ->
                                 annotatedText.getStringAnnotations(offset, offset).firstOrNull()
                                     ?.let { stringAnnotation ->
                                         listMsg.args.firstOrNull { linkValue -> linkValue.key == stringAnnotation.item }
@@ -406,7 +406,7 @@ fun CouponApplied(
                             .align(Alignment.CenterVertically)
                             .weight(1f, false),
                         text = stringResource(id = R.string.confirm_order_applied_additional_charges_can_be_applied),
-                        style = TypographyProvider.typography.caption.copy(color = ColorPalette.color10),
+                        style = TypographyProvider.getTypography().caption.copy(color = ColorPalette.green),
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Clip,
                         softWrap = false,
@@ -425,7 +425,7 @@ fun CouponApplied(
                     }
                 ),
                 text = stringResource(id = R.string.order_detail_remove),
-                style = TypographyProvider.typography.body.copy(color = ColorPalette.color1),
+                style = TypographyProvider.getTypography().body.copy(color = ColorPalette.orange),
             )
             Spacer(modifier = Modifier.size(16.dp))
         }

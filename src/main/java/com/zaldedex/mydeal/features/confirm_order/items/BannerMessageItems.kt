@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import app.edr.ui.ConfirmOrderErrorsUiState
-import theme.AppTheme
+import com.zaldedex.module.common.ui.theme.AppTheme
 
 import com.zaldedex.module.domain.features.checkout.BannerMessageType
 import com.zaldedex.module.domain.features.common.NavLink
@@ -35,12 +35,12 @@ import com.solraren.android.compose.sessionreplay.masking.sessionReplayMask
 @Composable
 fun ErrorBanners(
     errorsUiState: ConfirmOrderErrorsUiState?,
-    onDryZoneItemClicked: (NavLink) -> Unit,
+    onDryZoneItemClicked: (NavLink?) -> Unit,
     onDismissDryZoneItemsBanner: () -> Unit,
-    onKnifeSaleErrorItemClicked: (NavLink) -> Unit,
+    onKnifeSaleErrorItemClicked: (NavLink?) -> Unit,
     onDismissKnifeSaleErrorBanner: () -> Unit,
     onDismissPostcodeMismatchBanner: () -> Unit,
-    onDuplicateItemClicked: (NavLink) -> Unit,
+    onDuplicateItemClicked: (NavLink?) -> Unit,
     onDismissDuplicateItemsBanner: () -> Unit
 ) {
     // A null state draws no banners. Otherwise each banner decides for itself whether to show, so
@@ -74,7 +74,7 @@ fun ErrorBanners(
 @Composable
 fun DryZoneItemsBannerItem(
     errorsUiState: ConfirmOrderErrorsUiState,
-    onDryZoneItemClicked: (NavLink) -> Unit,
+    onDryZoneItemClicked: (NavLink?) -> Unit,
     onDismissDryZoneBanner: () -> Unit
 ) {
     errorsUiState.dryzoneItems?.let { dryZoneItemsGroup ->
@@ -83,9 +83,9 @@ fun DryZoneItemsBannerItem(
             // tapping the heading opens the first listed item.
             BannerMessageItem(
                 dryZoneItemsGroup.errorMessage,
-                onHeadingClick = { onDryZoneItemClicked.invoke(dryZoneItemsGroup.items.first().link) },
+                onHeadingClick = { onDryZoneItemClicked.invoke(dryZoneItemsGroup.items.first().itemLink) },
                 onCtaClick = onDismissDryZoneBanner,
-                items = dryZoneItemsGroup.items.map { Pair(it.title, it.link) },
+                items = dryZoneItemsGroup.items.map { Pair(it.itemTitle, it.itemLink) },
                 onItemClick = { navLink -> onDryZoneItemClicked.invoke(navLink) },
                 bannerMsgType = BannerMessageType.ERROR
             )
@@ -96,7 +96,7 @@ fun DryZoneItemsBannerItem(
 @Composable
 fun KnifeSaleErrorBannerItem(
     errorsUiState: ConfirmOrderErrorsUiState,
-    onKnifeSaleErrorItemClicked: (NavLink) -> Unit,
+    onKnifeSaleErrorItemClicked: (NavLink?) -> Unit,
     onDismissKnifeSaleErrorBanner: () -> Unit
 ) {
     errorsUiState.blockKnifeSaleErrorGroup?.let { blockKnifeSale ->
@@ -105,9 +105,9 @@ fun KnifeSaleErrorBannerItem(
             // dry-zone banner.
             BannerMessageItem(
                 blockKnifeSale.errorMessage,
-                onHeadingClick = { onKnifeSaleErrorItemClicked.invoke(blockKnifeSale.items.first().link) },
+                onHeadingClick = { onKnifeSaleErrorItemClicked.invoke(blockKnifeSale.items.first().itemLink) },
                 onCtaClick = onDismissKnifeSaleErrorBanner,
-                items = blockKnifeSale.items.map { Pair(it.title, it.link) },
+                items = blockKnifeSale.items.map { Pair(it.itemTitle, it.itemLink) },
                 onItemClick = { navLink -> onKnifeSaleErrorItemClicked.invoke(navLink) },
                 bannerMsgType = BannerMessageType.ERROR
             )
@@ -137,11 +137,11 @@ fun PostcodeMismatchBannerItem(
 @Composable
 fun DuplicateItemsBannerItem(
     errorsUiState: ConfirmOrderErrorsUiState,
-    onDuplicateItemClicked: (NavLink) -> Unit,
+    onDuplicateItemClicked: (NavLink?) -> Unit,
     onDismissDuplicateItemsBanner: () -> Unit
 ) {
     errorsUiState.duplicateItems?.let { duplicateItems ->
-        if (duplicateItems.hasDuplicates) {
+        if (duplicateItems.hasDuplicates()) {
             // Only hasDuplicates gates this banner, not the list size. The heading click reads
             // items.first(), so items must be non-empty whenever hasDuplicates is true.
             BannerMessageItem(
@@ -161,8 +161,8 @@ fun BannerMessageItem(
     message: String = "",
     onHeadingClick: () -> Unit,
     onCtaClick: () -> Unit,
-    items: List<Pair<String, NavLink>> = emptyList(),
-    onItemClick: (NavLink) -> Unit,
+    items: List<Pair<String, NavLink?>> = emptyList(),
+    onItemClick: (NavLink?) -> Unit,
     bannerMsgType: BannerMessageType
 ) {
     // These vals are assigned exactly once in each branch of the when below. The else branch is

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import com.zaldedex.mydeal.R
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.address.AddressType
-import theme.AppTheme
+import com.zaldedex.module.common.ui.theme.AppTheme
 
 @Composable
 private fun AddShippingAddressItem(onClick: () -> Unit) {
@@ -63,7 +63,7 @@ private fun AddShippingAddressItem(onClick: () -> Unit) {
                     indication = null
                 ) { onClick() },
             text = stringResource(id = R.string.new_address),
-            style = AppTheme.typography.label.copy(color = colorResource(id = R.color.text_orange)),
+            style = AppTheme.typography.caption.copy(color = colorResource(id = R.color.text_orange)),
             textAlign = TextAlign.Start
         )
     }

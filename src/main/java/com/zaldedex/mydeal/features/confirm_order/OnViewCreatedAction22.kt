@@ -11,7 +11,7 @@ internal class OnViewCreatedAction22(
   ) {
     // A null link is ignored; only its id reaches the navigation action, other fields are dropped.
     if (link != null) {
-      val action: androidx.navigation.NavDirections = ConfirmOrderDirections.actionToNavLink(link.id)
+      val action: androidx.navigation.NavDirections = ConfirmOrderDirections.actionToProductDetails(link.id)
       fragment.safeNavigate(action)
     }
   }

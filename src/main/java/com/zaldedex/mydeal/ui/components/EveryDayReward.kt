@@ -32,17 +32,17 @@ import androidx.compose.ui.unit.dp
 import com.zaldedex.mydeal.R
 import app.theme.ColorPalette
 import app.theme.TypographyProvider
-import util.formatScale
-import app.product.vo.EverydayReward
+import app.util2.formatScale
+import app.product.vo.EverydayRewardVO
 
 @Composable
 fun EveryDayReward(
-    edrVO: EverydayReward,
+    edrVO: EverydayRewardVO,
     showDollars: Boolean = false,
     onLogin: () -> Unit,
     onLinkCard: () -> Unit,
     onTooltipClicked: () -> Unit,
-    onClick: ((EverydayReward) -> Unit)? = null,
+    onClick: ((EverydayRewardVO) -> Unit)? = null,
 ) {
     Box(
         modifier =
@@ -86,10 +86,10 @@ fun EveryDayReward(
                     EdrCTAText(edr = edrVO)
                     // showDollars is passed as isSoldOut, so when it is true the sold-out wording
                     // is used instead of the cover wording.
-                    if (edrVO.isEdrActive) EdrDollars(edr = edrVO, isSoldOut = showDollars)
+                    if (edrVO.isEdrActive()) EdrDollars(edr = edrVO, isSoldOut = showDollars)
                     // The mixed-cart note needs both showDollars and an active reward, the same
                     // condition that selects the sold-out wording.
-                    if (showDollars && edrVO.isEdrActive) {
+                    if (showDollars && edrVO.isEdrActive()) {
                         MixedCartTooltip(onClick = onTooltipClicked)
                     }
                 }
@@ -97,10 +97,10 @@ fun EveryDayReward(
                 // The chevron only appears when signup is needed. It hints that the row click
                 // leads somewhere, and that click does nothing once the user is logged in and
                 // linked.
-                if (edrVO.needsEdrSignup) {
+                if (edrVO.needsEdrSignup()) {
                     Image(
                         painter = painterResource(id = R.drawable.ic_chevron_right_black),
-                        colorFilter = ColorFilter.tint(ColorPalette.iconTint),
+                        colorFilter = ColorFilter.tint(ColorPalette.grey),
                         contentDescription = null,
                         modifier =
                             Modifier
@@ -128,8 +128,8 @@ private fun EveryDayRewardLoading() {
                     .padding(
                         vertical = 12.dp,
                     ),
-            color = ColorPalette.primary,
-            trackColor = ColorPalette.secondary,
+            color = ColorPalette.orange,
+            trackColor = ColorPalette.charcoal,
         )
     }
 }
@@ -145,7 +145,7 @@ private fun EdrIcon(modifier: Modifier) {
 
 @Composable
 private fun EdrPoints(
-    edr: EverydayReward,
+    edr: EverydayRewardVO,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -178,7 +178,7 @@ private fun EdrPoints(
             style = TypographyProvider.getTypography().title,
             textAlign = TextAlign.Center,
         )
-        if (edr.hasEdrPoints) {
+        if (edr.hasEdrPoints()) {
             EdrPointsBreakdownTooltip(onClick = { onClick() })
         }
     }
@@ -186,7 +186,7 @@ private fun EdrPoints(
 
 @Composable
 private fun EdrDollars(
-    edr: EverydayReward,
+    edr: EverydayRewardVO,
     isSoldOut: Boolean,
 ) {
     // A null dollar amount is formatted into the resource as an empty string.
@@ -213,7 +213,7 @@ private fun EdrDollars(
             val start = dollarsText.indexOf(priceText)
             val end = start + priceText.length
             addStyle(
-                style = SpanStyle(color = ColorPalette.secondary, fontWeight = FontWeight.Bold),
+                style = SpanStyle(color = ColorPalette.charcoal, fontWeight = FontWeight.Bold),
                 start = start,
                 end = end,
             )
@@ -230,7 +230,7 @@ private fun EdrDollars(
 }
 
 @Composable
-private fun EdrCTAText(edr: EverydayReward) {
+private fun EdrCTAText(edr: EverydayRewardVO) {
     // The branch order matches the row click: login before linking. A user who is logged in and
     // linked gets no call-to-action text.
     when {
@@ -242,7 +242,7 @@ private fun EdrCTAText(edr: EverydayReward) {
                         .padding(top = 8.dp),
                 text =
                     buildAnnotatedString {
-                        withStyle(SpanStyle(color = ColorPalette.primary, fontWeight = FontWeight.Bold)) {
+                        withStyle(SpanStyle(color = ColorPalette.orange, fontWeight = FontWeight.Bold)) {
                             append(stringResource(id = R.string.edr_login_to_view))
                         }
                     },
@@ -259,7 +259,7 @@ private fun EdrCTAText(edr: EverydayReward) {
                         .padding(top = 8.dp),
                 text =
                     buildAnnotatedString {
-                        withStyle(SpanStyle(color = ColorPalette.primary, fontWeight = FontWeight.Bold)) {
+                        withStyle(SpanStyle(color = ColorPalette.orange, fontWeight = FontWeight.Bold)) {
                             append(stringResource(id = R.string.edr_register_your))
                         }
                     },
@@ -288,7 +288,7 @@ private fun MixedCartTooltip(onClick: () -> Unit) {
         Spacer(modifier = Modifier.width(8.dp))
         Image(
             painter = painterResource(id = R.drawable.ic_tooltip_question),
-            colorFilter = ColorFilter.tint(ColorPalette.iconTint),
+            colorFilter = ColorFilter.tint(ColorPalette.grey),
             contentDescription = null,
             modifier =
                 Modifier
@@ -315,7 +315,7 @@ private fun EdrPointsBreakdownTooltip(onClick: () -> Unit) {
     ) {
         Image(
             painter = painterResource(id = R.drawable.ic_tooltip_question),
-            colorFilter = ColorFilter.tint(ColorPalette.iconTint),
+            colorFilter = ColorFilter.tint(ColorPalette.grey),
             contentDescription = null,
             modifier =
                 Modifier

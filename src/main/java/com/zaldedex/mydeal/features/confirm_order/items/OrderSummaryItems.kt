@@ -25,8 +25,8 @@ import com.zaldedex.module.domain.features.checkout.CartItem
 import com.zaldedex.module.domain.features.checkout.Checkout
 import com.zaldedex.mydeal.R
 import app.edr.ui.CouponUiState
-import theme.AppTheme
-import utils.formatScale
+import com.zaldedex.module.common.ui.theme.AppTheme
+import app.util2.formatScale
 import java.math.BigDecimal
 
 /**
@@ -55,18 +55,18 @@ private fun AmountItem(
                     quantity
                 ) else label,
                 textAlign = TextAlign.Start,
-                style = AppTheme.typography.bodyRegular.copy(color = Color.Black),
+                style = AppTheme.typography.body.copy(color = Color.Black),
             )
             Spacer(modifier = Modifier.width(16.dp))
             // formatScale is called with showCurrency = false, so the "$" is added here, and for
             // discounts "-" goes before it, giving "-$" and then the figure.
             Text(
                 modifier = Modifier,
-                text = if (negative) "-$${amount.formatScale(showCurrency = false)}" else "$${amount.formatScale(showCurrency = false)}",
+                text = if (negative) "-$${amount.formatScale(stripTrailingZeros = false)}" else "$${amount.formatScale(stripTrailingZeros = false)}",
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.typography.bodyRegular.copy(color = Color.Black),
+                style = AppTheme.typography.body.copy(color = Color.Black),
             )
             Spacer(modifier = Modifier.width(16.dp))
 
@@ -94,12 +94,12 @@ fun LazyListScope.buildOrderSummaryItems(
                     .padding(16.dp, 16.dp, 16.dp, 8.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.typography.sectionTitle,
+                style = AppTheme.typography.titleSemiBold,
             )
             // A divider follows every cart line, including the last one.
             cartItems.forEach {
                 OrderItem(
-                    it.name,
+                    it.mainDeal,
                     it.qty,
                     BigDecimal.valueOf(it.subTotal),
                     it.variantOption
@@ -119,7 +119,7 @@ fun LazyListScope.buildOrderSummaryItems(
             AmountItem("Shipping", BigDecimal(checkout.freightAmount))
             // Both conditions must hold: opting in with a zero amount shows nothing, and so does a
             // positive amount without opting in.
-            if (checkout.optedInForFreightProtection && checkout.freightProtectionAmount > 0) {
+            if (checkout.optInForFreightProtection && checkout.freightProtectionAmount > 0) {
                 AmountItem(
                     "Freight Protection",
                     BigDecimal(checkout.freightProtectionAmount)
@@ -127,7 +127,7 @@ fun LazyListScope.buildOrderSummaryItems(
             }
             // Credit appears only when the flag is set and the amount is positive. It is shown as
             // a deduction.
-            if (checkout.creditAppliedAmount > 0 && checkout.creditApplied) {
+            if (checkout.creditAppliedAmount > 0 && checkout.isCreditApplied) {
                 AmountItem(
                     "MyDeal Credit",
                     BigDecimal(checkout.creditAppliedAmount),
@@ -190,7 +190,7 @@ private fun OrderItem(
                 modifier = Modifier,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.typography.itemDetail.copy(color = Color.Black),
+                style = AppTheme.typography.footNote.copy(color = Color.Black),
             )
             Spacer(modifier = Modifier.width(16.dp))
 
@@ -206,18 +206,18 @@ private fun OrderItem(
                 },
                 modifier = Modifier.weight(1f),
                 textAlign = TextAlign.Start,
-                style = AppTheme.typography.itemName.copy(color = Color.Black),
+                style = AppTheme.typography.bodySemiBold.copy(color = Color.Black),
             )
 
             Spacer(modifier = Modifier.width(16.dp))
 
             Text(
-                text = "$${price.formatScale(showCurrency = false)}",
+                text = "$${price.formatScale(stripTrailingZeros = false)}",
                 textAlign = TextAlign.Start,
                 modifier = Modifier,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.typography.itemDetail.copy(color = Color.Black),
+                style = AppTheme.typography.footNote.copy(color = Color.Black),
             )
             Spacer(modifier = Modifier.width(16.dp))
         }
@@ -239,7 +239,7 @@ private fun TotalItem(
                 modifier = Modifier.weight(1f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.typography.totalText,
+                style = AppTheme.typography.bodySemiBold,
             )
             Text(
                 text = totalAmount,
@@ -247,7 +247,7 @@ private fun TotalItem(
                 modifier = Modifier,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.typography.totalText,
+                style = AppTheme.typography.bodySemiBold,
             )
             Spacer(modifier = Modifier.width(16.dp))
         }

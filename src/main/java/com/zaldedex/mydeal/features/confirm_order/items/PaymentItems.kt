@@ -35,7 +35,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import card.CardTypes
+import app.util.isAmex
+import app.util.isMastercard
+import app.util.isUnionPay
+import app.util.isVisa
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.checkout.Checkout
 import com.zaldedex.module.domain.features.common.NavLink
@@ -48,12 +51,11 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.solraren.android.compose.sessionreplay.masking.sessionReplayMask
-import format.formatScale
+import app.util2.formatScale
 import java.math.BigDecimal
 import app.epoxy.models.LogoType
-import theme.AccentColor
-import theme.AppTheme
-import theme.DividerColor
+import com.zaldedex.module.common.ui.theme.AppTheme
+import app.theme.ColorPalette
 import app.edr.ui.CouponUiState
 import app.edr.ui.EdrUiState
 
@@ -73,14 +75,13 @@ fun BillingAddress(
                 R.string.confirm_order_address_phone_format,
                 address.firstName, address.lastName,
             ),
-            address.company,
+            address.companyName,
             address.addressLine1,
             address.addressLine2,
             stringResource(
                 R.string.confirm_order_address_city_state_postcode_format,
-                address.suburb, address.state, address.postcode,
+                address.suburb, address.state, address.postCode,
             ),
-            address.country,
         )
 
     // Blank parts such as an empty company or second address line are dropped before joining, so
@@ -92,7 +93,7 @@ fun BillingAddress(
         append(" ")
         withStyle(
             style = SpanStyle(
-                color = AccentColor,
+                color = ColorPalette.orange,
                 fontWeight = FontWeight.Bold,
             )
         ) {
@@ -131,16 +132,16 @@ fun CreditCardPaymentMethod(
 
         // 0 marks a card type with no bundled logo and selects the remote image below.
         val res = when {
-            CardTypes.isMastercard(paymentMethod.cardType) ->
+            paymentMethod.cardType.isMastercard() ->
                 R.drawable.ic_mc_logo
 
-            CardTypes.isVisa(paymentMethod.cardType) ->
+            paymentMethod.cardType.isVisa() ->
                 R.drawable.ic_visa_logo
 
-            CardTypes.isAmex(paymentMethod.cardType) ->
+            paymentMethod.cardType.isAmex() ->
                 R.drawable.ic_amex_logo
 
-            CardTypes.isUnionPay(paymentMethod.cardType) ->
+            paymentMethod.cardType.isUnionPay() ->
                 R.drawable.ic_unionpay_logo
 
             else ->
@@ -180,7 +181,7 @@ fun CreditCardPaymentMethod(
                 .padding(start = 8.dp)
                 .sessionReplayMask(true),
             textAlign = TextAlign.Start,
-            style = AppTheme.typography.label.copy(
+            style = AppTheme.typography.caption.copy(
                 color = Color.Black,
                 fontWeight = FontWeight.SemiBold,
             ),
@@ -198,7 +199,7 @@ fun CreditItem(
 ) {
     // Formatted without a currency sign, so any symbol has to come from the
     // confirm_order_apply_credit_amount string.
-    val amount = BigDecimal.valueOf(checkout.creditAvailableAmount).formatScale(withCurrenySign = false)
+    val amount = BigDecimal.valueOf(checkout.creditAvailableAmount).formatScale(stripTrailingZeros = false)
 
     Row(
         modifier = Modifier
@@ -328,7 +329,7 @@ fun OtherPaymentItem(
                     .align(Alignment.CenterVertically)
                     .sessionReplayMask(displayExternalAccountIdentifier),
                 textAlign = TextAlign.Start,
-                style = AppTheme.typography.label.copy(
+                style = AppTheme.typography.caption.copy(
                     fontWeight = FontWeight.SemiBold,
                 ),
             )
@@ -436,7 +437,7 @@ fun LazyListScope.buildPaymentItems(
             // "Change" is only offered once a method is selected and payment is required.
             // Otherwise the chooser below is the only way in.
             if (paymentMethod != PaymentMethod.None &&
-                !checkout.isPaymentNotRequired
+                !checkout.isZeroCart
             ) {
                 Text(
                     text = stringResource(R.string.confirm_order_change),
@@ -462,7 +463,7 @@ fun LazyListScope.buildPaymentItems(
             horizontalAlignment = Alignment.Start,
         ) {
             // When no payment is required, no payment method row is drawn at all.
-            if (!checkout.isPaymentNotRequired) {
+            if (!checkout.isZeroCart) {
                 // The first matching branch wins. None and any type not listed fall to the else
                 // branch, which shows the method chooser with the accepted-card logos.
                 when {
@@ -498,7 +499,7 @@ fun LazyListScope.buildPaymentItems(
             }
 
             // Billing address
-            if (paymentMethod !is PaymentMethod.None && !checkout.isPaymentNotRequired) {
+            if (paymentMethod !is PaymentMethod.None && !checkout.isZeroCart) {
                 Spacer(modifier = Modifier.height(16.dp))
                 BillingAddress(billingAddress, onChangeBillingAddressClicked)
             }
@@ -512,13 +513,13 @@ fun LazyListScope.buildPaymentItems(
                     onApplyCreditClicked = onApplyCreditClicked,
                 )
 
-                if (edrUiState?.sectionState !== EdrSectionState.COLLAPSED &&
-                    edrUiState?.sectionState !== EdrSectionState.GONE
+                if (edrUiState?.state !== EdrSectionState.COLLAPSED &&
+                    edrUiState?.state !== EdrSectionState.GONE
                 ) {
                     Spacer(modifier = Modifier.height(8.dp))
                     HorizontalDivider(
                         thickness = 1.dp,
-                        color = DividerColor,
+                        color = ColorPalette.lightGrey,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp),
@@ -529,36 +530,36 @@ fun LazyListScope.buildPaymentItems(
             // At most one EDR view is drawn per state. GONE draws nothing here but can still
             // produce the trailing divider below.
             edrUiState?.also { edrUiState ->
-                if (edrUiState.sectionState == EdrSectionState.EXPANDED) {
+                if (edrUiState.state == EdrSectionState.EXPANDED) {
                     Spacer(modifier = Modifier.height(16.dp))
-                    EDRSectionExpanded(
-                        state = edrUiState,
-                        onBackClicked = onEDRSectionTitleClicked,
-                        onOptionsClicked = onEDRSectionOptionsClicked,
-                        onApplyClicked = onEDRSectionApplyClicked,
-                        onTooltipClicked = onEDRSectionTooltipClicked,
+                    EDRSectionExpandedItem(
+                        uiState = edrUiState,
+                        onEDRSectionTitleClicked = onEDRSectionTitleClicked,
+                        onEDRSectionOptionsClicked = onEDRSectionOptionsClicked,
+                        onEDRSectionApplyClicked = onEDRSectionApplyClicked,
+                        onEDRSectionTooltipClicked = onEDRSectionTooltipClicked,
                     )
                 }
 
-                if (edrUiState.sectionState === EdrSectionState.COLLAPSED) {
+                if (edrUiState.state === EdrSectionState.COLLAPSED) {
                     Spacer(modifier = Modifier.height(16.dp))
-                    EDRSectionCollapsed(
-                        onClick = onEDRSectionTitleClicked,
+                    EDRSectionCollapsedItem(
+                        onEDRSectionTitleClicked = onEDRSectionTitleClicked,
                     )
                 }
 
-                if (edrUiState.sectionState === EdrSectionState.APPLIED) {
+                if (edrUiState.state === EdrSectionState.APPLIED) {
                     Spacer(modifier = Modifier.height(16.dp))
-                    EDRSectionApplied(
-                        state = edrUiState,
-                        onRemoveClicked = onEDRSectionRemoveClicked,
+                    EDRSectionAppliedItem(
+                        uiState = edrUiState,
+                        onEDRSectionRemoveClicked = onEDRSectionRemoveClicked,
                     )
                 }
 
-                if (edrUiState.sectionState === EdrSectionState.INELIGIBLE) {
+                if (edrUiState.state === EdrSectionState.INELIGIBLE) {
                     Spacer(modifier = Modifier.height(16.dp))
-                    EDRSectionIneligible(
-                        onTooltipClicked = onEDRSectionTooltipClicked,
+                    EDRSectionErrorItem(
+                        onEDRSectionTooltipClicked = onEDRSectionTooltipClicked,
                     )
                 }
 
@@ -568,8 +569,8 @@ fun LazyListScope.buildPaymentItems(
                 // under the credit row instead.
                 edrUiState?.also {
                     if ((
-                            it.sectionState === EdrSectionState.COLLAPSED ||
-                                it.sectionState === EdrSectionState.GONE
+                            it.state === EdrSectionState.COLLAPSED ||
+                                it.state === EdrSectionState.GONE
                             ) &&
                         checkout.creditAvailableAmount <= 0.0
                     ) {
@@ -578,7 +579,7 @@ fun LazyListScope.buildPaymentItems(
                         Spacer(modifier = Modifier.height(16.dp))
                         HorizontalDivider(
                             thickness = 1.dp,
-                            color = DividerColor,
+                            color = ColorPalette.lightGrey,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 16.dp),
@@ -594,16 +595,16 @@ fun LazyListScope.buildPaymentItems(
                 // APPLIED gets its own view. Every other coupon state shares CouponSection, which
                 // receives the apply and clear callbacks.
                 if (it.sectionState === CouponSectionState.APPLIED) {
-                    AppliedCouponSection(
+                    CouponApplied(
                         viewModel = viewModel,
-                        state = it,
+                        couponUiState = it,
                         onRemoveCouponClicked = onRemoveCouponClicked,
                         onClickLinkListener = onClickLinkListener,
                     )
                 } else {
-                    CouponSection(
+                    AddCoupon(
                         viewModel = viewModel,
-                        state = it,
+                        couponUiState = it,
                         onCouponSectionClicked = onCouponSectionClicked,
                         onApplyCouponClicked = onApplyCouponClicked,
                         onClearCouponSection = onClearCouponSection,

@@ -1,0 +1,54 @@
+package com.zaldedex.mydeal.features.confirm_order
+
+import android.view.View
+import androidx.compose.runtime.Composable
+
+/**
+ * Wires each ConfirmOrderScreen callback to an action that holds the fragment. Only the checkout
+ * navigation action also receives the view. Shipping-select navigation is bound to NoOpAction, so
+ * that event does nothing.
+ */
+internal class ConfirmOrderContent(
+    private val fragment: ConfirmOrderFragment,
+    private val view: View,
+) {
+    /**
+     * Nothing here is remembered, so each recomposition builds new action instances for every
+     * callback.
+     */
+    @Composable
+    fun Content() {
+        // This cast throws ClassCastException if the fragment's viewModel is any other type.
+        ConfirmOrderScreen(
+            model = fragment.viewModel as ConfirmOrderViewModel,
+            onBackClick = OnViewCreatedAction1(view, fragment),
+            onChangeAddressClicked = OnViewCreatedAction2(fragment),
+            onSelectPaymentMethodClicked = OnViewCreatedAction3(fragment),
+            onChangeBillingAddressClicked = OnViewCreatedAction4(fragment),
+            onPayClicked = OnViewCreatedAction5(fragment),
+            onGPayClicked = ResolveNextScreenAction(fragment),
+            onLogin = NoOpAction,
+            onLinkCard = TrackNavigationAndLinkEdrAction(fragment),
+            onTooltipClicked = ShowEdrTooltipAction(fragment),
+            onApplyCreditClicked = OnViewCreatedAction10(fragment),
+            onCouponSectionClicked = OnViewCreatedAction11(fragment),
+            onApplyCouponClicked = OnViewCreatedAction12(fragment),
+            onClearCouponSection = OnViewCreatedAction13(fragment),
+            onRemoveCouponClicked = OnViewCreatedAction14(fragment),
+            onClickLinkListener = OnViewCreatedAction15(fragment),
+            onEdrPointsBreakdownTooltipClicked = OnViewCreatedAction16(fragment),
+            onEDRSectionTitleClicked = OnViewCreatedAction17(fragment),
+            onEDRSectionOptionsClicked = OnViewCreatedAction18(fragment),
+            onEDRSectionApplyClicked = OnViewCreatedAction19(fragment),
+            onEDRSectionTooltipClicked = OnViewCreatedAction20(fragment),
+            onEDRSectionRemoveClicked = OnViewCreatedAction21(fragment),
+            onDryZoneItemClicked = OnViewCreatedAction22(fragment),
+            onDismissDryZoneItemsBanner = OnViewCreatedAction23(fragment),
+            onKnifeSaleErrorItemClicked = OnViewCreatedAction24(fragment),
+            onDismissKnifeSaleErrorBanner = OnViewCreatedAction25(fragment),
+            onDismissPostcodeMismatchBanner = OnViewCreatedAction26(fragment),
+            onDuplicateItemClicked = OnViewCreatedAction27(fragment),
+            onDismissDuplicateItemsBanner = OnViewCreatedAction28(fragment),
+        )
+    }
+}

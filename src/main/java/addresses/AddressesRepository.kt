@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 /**
- * The customer's shipping and billing addresses, and the postcode/suburb lookup.
+ * The signed-in customer's cached shipping and billing addresses, and postcode look-ups.
  */
 interface AddressesRepository {
     fun getBillingAddress(): Flowable<Address>

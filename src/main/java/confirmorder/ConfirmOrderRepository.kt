@@ -6,16 +6,26 @@ import app.edr.EdrDiscountResult
 import io.reactivex.Single
 
 /**
- * Coupon, store-credit and EDR-points discounts of a cart at checkout.
+ * The discounts of a checkout: coupon code, store credit and EDR points.
  */
 interface ConfirmOrderRepository {
     suspend fun applyEdrDiscount(cartId: String, amount: Double, isCreditApplied: Boolean): EdrDiscountResult
 
-    fun requestDiscount(code: String, cartId: String, isCreditApplied: Boolean, isEdrDiscountApplied: Boolean): Single<Discount>
+    fun requestDiscount(
+        code: String,
+        cartId: String,
+        isCreditApplied: Boolean,
+        isEdrDiscountApplied: Boolean,
+    ): Single<Discount>
 
     fun applyCredit(isCreditApplied: Boolean, cartId: String, isEdrDiscountApplied: Boolean): Single<ApplyCredit>
 
-    fun removeDiscount(code: String, cartId: String, isCreditApplied: Boolean, isEdrDiscountApplied: Boolean): Single<Discount>
+    fun removeDiscount(
+        code: String,
+        cartId: String,
+        isCreditApplied: Boolean,
+        isEdrDiscountApplied: Boolean,
+    ): Single<Discount>
 
     suspend fun removeEdrDiscount(cartId: String, isCreditApplied: Boolean): EdrDiscountResult
 }

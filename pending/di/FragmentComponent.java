@@ -42,7 +42,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     OrderStatusFragmentInjector, ConfirmOrderAddressInjector, CartFragmentInjector,
     DialogWebviewWithUploadInjector, PaymentSchemeDialogInjector, FragmentInjector,
     ProductDetailsFragmentInjector, PaymentMethodFragmentInjector, DialogCouponInjector,
-    com.zaldedex.mydeal.features.lightbox.LightboxFragmentInjector {
+    com.zaldedex.mydeal.features.lightbox.LightboxFragmentInjector,
+    com.zaldedex.mydeal.features.productreviews.ProductReviewsFragmentInjector,
+    com.zaldedex.mydeal.features.productdetails.notify.NotifyMeDialogInjector {
   public abstract void injectAddressBookFragment(AddressBookFragment addressBookFragment);
 
   public abstract void injectEDRFragment(EDRFragment edrFragment);

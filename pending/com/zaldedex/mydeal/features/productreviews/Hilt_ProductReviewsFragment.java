@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zaldedex.module.common.base.BaseViewModel;
-import com.zaldedex.module.common.base.BaseViewModelFragment;
+import com.zaldedex.module.common.base.BaseViewModelDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,13 +19,12 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.FragmentComponent;
 
 /**
  * ProductReviewsFragment's Hilt base: wraps the fragment's context in the fragment component's and injects the
  * fragment through that component once, on its first attach.
  */
-public abstract class Hilt_ProductReviewsFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B, VM> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ProductReviewsFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelDialogFragment<B, VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -98,7 +97,7 @@ public abstract class Hilt_ProductReviewsFragment<B extends ViewDataBinding, VM 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentComponent) generatedComponent()).injectProductReviewsFragment(UnsafeCasts.<ProductReviewsFragment>unsafeCast(this));
+      ((ProductReviewsFragmentInjector) generatedComponent()).injectProductReviewsFragment(UnsafeCasts.<ProductReviewsFragment>unsafeCast(this));
     }
   }
 

@@ -16,10 +16,9 @@ import com.zaldedex.mydeal.features.lightbox.LightboxCustomerImagesArgs
 import com.zaldedex.mydeal.features.lightbox.LightboxReviewImagesArgs
 import app.databinding.ComposeViewBinding
 import app.di.NavigationDirections
-import shared.CartDetailsLocalSource
 import productreviews.ProductReviewsFragmentArgs
 
-class ProductReviewsFragment : CartDetailsLocalSource<ComposeViewBinding, ProductReviewsViewModel>() {
+class ProductReviewsFragment : Hilt_ProductReviewsFragment<ComposeViewBinding, ProductReviewsViewModel>() {
 
     private val argsDelegate: ProductReviewsFragmentArgs by navArgs()
     /**
@@ -27,7 +26,7 @@ class ProductReviewsFragment : CartDetailsLocalSource<ComposeViewBinding, Produc
      */
     private val args: ProductReviewsFragmentArgs get() = argsDelegate
 
-    override fun getLayoutId(): Int = R.layout.compose_view
+    override fun getLayoutId(): Int = R.layout.fragment_product_reviews
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,16 +5,15 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import base.BaseViewModelDialog
 import analytics.email.EmailSender
 import com.zaldedex.module.common.onDebouncedClick
 import app.databinding.InputFieldBindingBase
 import io.reactivex.rxkotlin.subscribeBy
-import logging.Logger
-import rx.addTo
-import validation.isValidEmail
+import io.reactivex.rxkotlin.addTo
+import timber.log.Timber
+import app.ui.extensions.isValidEmail
 
-class NotifyMeDialog : BaseViewModelDialog<InputFieldBindingBase, NotifyMeViewModel>() {
+class NotifyMeDialog : Hilt_NotifyMeDialog<InputFieldBindingBase, NotifyMeViewModel>() {
 
     private var callback: EmailSender? = null
 
@@ -27,7 +26,7 @@ class NotifyMeDialog : BaseViewModelDialog<InputFieldBindingBase, NotifyMeViewMo
         super.onDestroyView()
         // Click and state subscriptions all touch the binding, so they are released together with
         // the view.
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,11 +38,11 @@ class NotifyMeDialog : BaseViewModelDialog<InputFieldBindingBase, NotifyMeViewMo
         setUpViewModelsObserver()
 
         // Cancel button
-        binding.textCancel.onDebouncedClick { dismiss() }
+        binding.hintText.onDebouncedClick { dismiss() }
             .addTo(disposables)
 
         // Submit button
-        binding.textSubmit.onDebouncedClick { validateAndSubmit(binding, callback) }
+        binding.counterText.onDebouncedClick { validateAndSubmit(binding, callback) }
             .addTo(disposables)
 
         viewModel.getUserSession()
@@ -54,7 +53,7 @@ class NotifyMeDialog : BaseViewModelDialog<InputFieldBindingBase, NotifyMeViewMo
             .state
             .observeOn(scheduler.ui())
             .subscribeBy(
-                onError = { Logger.e(it) },
+                onError = { Timber.e(it) },
                 onNext = {
                     when (it) {
                         is NotifyState.onUserLoggedIn -> {
@@ -70,7 +69,7 @@ class NotifyMeDialog : BaseViewModelDialog<InputFieldBindingBase, NotifyMeViewMo
                     }
                 }
             )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun validateAndSubmit(

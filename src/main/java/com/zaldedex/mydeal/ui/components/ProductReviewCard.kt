@@ -45,8 +45,8 @@ import com.zaldedex.module.domain.features.reviews.model.ProductReviewResponse
 import com.zaldedex.module.domain.features.reviews.model.ReviewSyndicatedSource
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.ui.components.carousel.PhotoCarousel
-import com.zaldedex.mydeal.utils.DateUtils
-import display.DisplayUtils
+import com.zaldedex.mydeal.utils.formatRelativeTime
+import app.ui.extensions.pxToDp
 import com.zaldedex.module.common.ui.theme.AppTheme
 import app.theme.ColorPalette
 import kotlin.ranges.coerceAtMost
@@ -83,8 +83,8 @@ fun ProductReviewCard(
         StarRatingBar(
             modifier = Modifier.testTag("id_review_card_stars_$position"),
             rating = review.rating,
-            maxStars = maxStars,
-            color = ColorPalette.red,
+            starCount = maxStars,
+            filledColor = ColorPalette.red,
         )
 
         // Skips whitespace-only titles as well as empty ones.
@@ -98,23 +98,22 @@ fun ProductReviewCard(
         }
 
         // Photos (Photos)
-        if (showPhotos && review.hasPhotos()) {
+        if (showPhotos && review.hasPhotos) {
             // Each photo is a square one quarter of the measured content width, converted from
             // pixels. For example, a 1000 px wide content area gives 250 px, which is then turned
             // into dp for the current density.
-            val photoSize = DisplayUtils.pxToDp(LocalContext.current, cardSize.width * 0.25f)
+            val photoSize = LocalContext.current.pxToDp(cardSize.width * 0.25f)
             Spacer(Modifier.size(12.dp))
             // The tapped index is dropped. Only the image and its review reach onPhotoClick.
             PhotoCarousel(
-                photos = review.getPhotos(),
-                imageWidth = photoSize.dp,
-                imageHeight = photoSize.dp,
+                photos = review.photos,
+                itemWidth = photoSize.dp,
+                itemHeight = photoSize.dp,
                 cornerRadius = 4.dp,
-                itemSpacing = 12.dp,
-                onPhotoClick = { index, image ->
+                spacing = 12.dp,
+                onClick = { index, image ->
                     onPhotoClick?.invoke(image, review)
                 },
-                isClickable = true,
             )
         }
 
@@ -124,22 +123,22 @@ fun ProductReviewCard(
         }
 
         // Secondary Ratings (Secondary Ratings)
-        if (review.hasSecondaryRatings()) {
+        if (review.hasSecondaryRatings) {
             Column(
                 modifier =
                     Modifier
                         .wrapContentHeight()
                         .padding(top = 16.dp, end = 20.dp),
             ) {
-                review.getSecondaryRatings().forEachIndexed { index, item ->
+                review.secondaryRatings.forEachIndexed { index, item ->
                     AverageCustomerRatingBar(
                         label = item.label,
-                        qualifier = item.valueText,
-                        percentage = item.percentage,
-                        fontWeight = FontWeight.Companion.d(),
+                        count = item.valueText,
+                        progress = item.percentage,
+                        fontWeight = FontWeight.Normal,
                     )
                     // Adds spacing only between ratings, never after the last one.
-                    if (index < review.getSecondaryRatings().size - 1) {
+                    if (index < review.secondaryRatings.size - 1) {
                         Spacer(Modifier.height(12.dp))
                     }
                 }
@@ -147,11 +146,11 @@ fun ProductReviewCard(
         }
 
         // Syndication (if syndicated)
-        if (review.isSyndicated() && review.getSyndicatedSource() != null) {
+        if (review.isSyndicated && review.syndicatedSource != null) {
             // The condition above checked getSyndicatedSource() for null. This second call relies
             // on it returning the same non-null value.
             ReviewSyndication(
-                syndicatedSource = review.getSyndicatedSource()!!,
+                syndicatedSource = review.syndicatedSource!!,
                 onClick = onSyndicatedSourceClick,
             )
         }
@@ -163,14 +162,14 @@ fun ProductReviewCard(
         )
 
         // A maxResponses of zero or less shows no responses.
-        if (review.hasResponses() && maxResponses > 0) {
+        if (review.hasResponses && maxResponses > 0) {
             // Clamped to the number of responses so the index below stays in range. With
             // maxResponses 1 and 3 responses, one is shown. With maxResponses 5 and 2 responses,
             // two are shown.
-            val maxSize = maxResponses.coerceAtMost(review.getResponses().size)
+            val maxSize = maxResponses.coerceAtMost(review.responses.size)
             for (i in 0 until maxSize) {
                 Spacer(Modifier.size(16.dp))
-                ReviewResponseCard(response = review.getResponses()[i])
+                ReviewResponseCard(response = review.responses[i])
             }
         }
     }
@@ -223,7 +222,7 @@ fun ReviewAuthor(
     position: Int,
 ) {
     val context = LocalContext.current
-    val submissionTime = DateUtils.formatRelativeTime(review.submissionDate, context)
+    val submissionTime = review.submissionDate.formatRelativeTime(context)
 
     Spacer(Modifier.size(16.dp))
     Box {
@@ -244,7 +243,7 @@ fun ReviewAuthor(
                 modifier = Modifier.align(Alignment.CenterVertically),
             ) {
                 // When this badge is absent, the invisible time copy still keeps the row's space.
-                if (review.isVerifiedPurchaser()) {
+                if (review.isVerifiedPurchaser) {
                     VerifiedPurchaser(Modifier)
                 }
                 // Invisible copy that reserves room for the submission time drawn at the bottom end
@@ -282,8 +281,8 @@ fun ReviewContent(
     TextWithReadMore(
         text = content,
         maxLines = 3,
-        testIdPrefix = "id_review_card_",
-        position = position,
+        tag = "id_review_card_",
+        index = position,
     )
 }
 
@@ -328,7 +327,7 @@ fun ReviewRecommendation(isRecommended: Boolean) {
 fun ReviewResponseCard(response: ProductReviewResponse) {
     val context = LocalContext.current
     // formatRelativeTime may give null here, and the text below then shows an empty string.
-    val responseTime = DateUtils.formatRelativeTime(response.department, context)
+    val responseTime = response.createdDate.formatRelativeTime(context)
     Box(
         modifier =
             Modifier
@@ -397,7 +396,7 @@ fun ReviewSyndication(
                 .background(
                     color = ColorPalette.orange,
                     shape = RoundedCornerShape(6.dp),
-                ).clickable(enabled = syndicatedSource.isSyndicated()) {
+                ).clickable(enabled = syndicatedSource.isSyndicated) {
                     onClick?.invoke(syndicatedSource)
                 },
     ) {

@@ -300,10 +300,10 @@ fun LightboxScreen(
 
                             PagingPhotoCarousel(
                                 modifier = Modifier.padding(horizontal = 12.dp),
-                                items = imagesPagingItems,
+                                photos = imagesPagingItems,
                                 itemWidth = uiConfig.thumbnailSize.dp,
                                 itemHeight = uiConfig.thumbnailSize.dp,
-                                itemSpacing = uiConfig.thumbnailSpacing.dp,
+                                spacing = uiConfig.thumbnailSpacing.dp,
                                 itemCornerRadius = uiConfig.thumbnailCornerRadius.dp,
                                 placeholderRes = uiConfig.thumbnailImagePlaceholder,
                                 onItemClick = { index, _ ->
@@ -317,9 +317,7 @@ fun LightboxScreen(
                                         pagerState.scrollToPage(index)
                                     }
                                 },
-                                selectedIndex = state.selectedImageIndex,
-                                highlightSelected = true,
-                                scrollToSelected = false
+                                currentIndex = state.selectedImageIndex
                             )
                         }
                     }
@@ -332,7 +330,7 @@ fun LightboxScreen(
                             ProductReviewCard(
                                 review = selectedReview,
                                 showPhotos = false,
-                                maxPhotos = 0
+                                position = 0
                             )
                         }
                     }

@@ -16,7 +16,7 @@ import app.analytics.AnalyticsEvent2
 import app.analytics.dispatch.AnalyticsEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics2.ActionEvent
-import app.analytics2.CartScreenNavigationEvent
+import analytics2.CartScreenNavigationEvent
 import app.analytics2.ScreenEvent
 import app.analytics3.AnalyticsTracker
 import app.cart.model.DealCartService
@@ -30,15 +30,15 @@ import app.filter.UrgencyLabel
 import app.product.ProductDetailsShippingUiState
 import app.product.ProductDetailsState
 import app.product.ProductReviewsUiState
-import app.product.vo.EverydayReward
+import app.product.vo.EverydayRewardVO
 import app.repository2.ProductDetailsRepository
 import app.result.Result2
 import app.ui.extensions.Resource
 import app.wishlist.domain.DealIdWishlist
 import app.wishlist.domain.WishlistRepository
-import auth.AuthRepository
-import authbridge.AuthLocalSourceBridge
-import cart.CartDetailsRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
+import auth.AuthLocalSourceBridge
+import app.cart.model.CartService
 import deal.DealRepository
 import checkout.CheckoutRepository
 import com.zaldedex.module.data.BaseAuthViewModel
@@ -63,7 +63,7 @@ import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSugg
 import com.zaldedex.module.domain.features.productdetails.model.ProductSection
 import com.zaldedex.module.domain.features.productdetails.model.ShippingValidationErrorType
 import com.zaldedex.module.domain.features.productdetails.model.VariantOption
-import com.zaldedex.module.domain.features.reviews.model.ProductReviewFilter
+import com.zaldedex.module.domain.features.reviews.model.ReviewFilter
 import com.zaldedex.module.domain.features.reviews.model.ProductReviewSort
 import com.zaldedex.module.domain.features.reviews.model.ProductReviewsPage
 import com.zaldedex.mydeal.features.common.vo.DisplayLabelVO
@@ -96,7 +96,6 @@ import pricing.toPriceDouble
 import product.ProductRepository
 import purchase.AddToCartState
 import purchase.BuyNowState
-import result.ApiResult
 import reviews.repository.ProductReviewRepository
 import salesforce.SalesForceRepository
 import session.UserSession
@@ -113,7 +112,7 @@ class ProductDetailsViewModel(
     private val authRepository: AuthRepository,
     private val authLocalSourceBridge: AuthLocalSourceBridge,
     private val wishlistRepository: WishlistRepository,
-    private val cartDetailsRepository: CartDetailsRepository,
+    private val cartDetailsRepository: CartService,
     private val productReviewRepository: ProductReviewRepository,
     private val preferences: PreferencesRepository,
     private val eventTracker: AnalyticsListener,
@@ -165,7 +164,7 @@ class ProductDetailsViewModel(
     val removeFromWishlist: Observable<ProductDetailsEvent> get() = _removeFromWishlist
     private val _validations by lazy(ValidationsSubjectFactory)
     val validations: Observable<ProductDetailsEvent> get() = _validations
-    private val everydayReward: MediatorLiveData<EverydayReward> = MediatorLiveData()
+    private val everydayReward: MediatorLiveData<EverydayRewardVO> = MediatorLiveData()
     /**
      * This starts holding null, so once the mediator is active its edrInfo callback runs with null
      * and builds a state whose point fields are all null.
@@ -223,7 +222,7 @@ class ProductDetailsViewModel(
             // The point fields are carried over from the last value, and only the login, link and
             // promotion flags are recomputed from the session. isVisiblePromotion is true only
             // when details are loaded and isAvailable is false. Null details give false.
-            everydayReward.value = EverydayReward(
+            everydayReward.value = EverydayRewardVO(
                 points = everydayReward.value?.points,
                 multiplierPoints = everydayReward.value?.multiplierPoints,
                 multiplierEndDate = everydayReward.value?.multiplierEndDate,
@@ -240,7 +239,7 @@ class ProductDetailsViewModel(
         // flags come from the last value and default to false if the session has not emitted yet.
         everydayReward.addSource(edrInfo) {
             val isAvailable = _detailsState.value.productDetails?.isAvailable()
-            everydayReward.value = EverydayReward(
+            everydayReward.value = EverydayRewardVO(
                 points = it?.edrEarningPoint,
                 multiplierPoints = it?.multiplierNumber,
                 multiplierEndDate = it?.multiplierEndDate,
@@ -709,13 +708,13 @@ class ProductDetailsViewModel(
                 productId,
                 5,
                 0,
-                ProductReviewFilter.Default,
+                setOf(ReviewFilter.UnratedReviews),
                 ProductReviewSort.MOST_RECENT,
             )
         ) {
-            is ApiResult.Success -> result.data
-            is ApiResult.Error -> {
-                Timber.e(result.throwable.message)
+            is Result2.Success -> result.data
+            is Result2.Error -> {
+                Timber.e(result.error.message)
                 null
             }
         }
@@ -730,8 +729,8 @@ class ProductDetailsViewModel(
         // successful response replaces it.
         _reviewState.update { it.copy(isLoading = true, summary = null, error = null) }
         viewModelScope.launch {
-            when (val result = productReviewRepository.getProductReviewSummary(bvProductIdPrefix, productId)) {
-                is ApiResult.Success -> {
+            when (val result = productReviewRepository.getProductReviewDisplay(bvProductIdPrefix, productId)) {
+                is Result2.Success -> {
                     // Customer images are fetched only after the summary succeeds. If they are
                     // missing, the summary is still shown, with an empty gallery and hasMore
                     // false.
@@ -749,8 +748,8 @@ class ProductDetailsViewModel(
                         )
                     }
                 }
-                is ApiResult.Error -> _reviewState.update {
-                    it.copy(isLoading = false, summary = null, error = result.throwable)
+                is Result2.Error -> _reviewState.update {
+                    it.copy(isLoading = false, summary = null, error = result.error)
                 }
             }
         }
@@ -1125,7 +1124,7 @@ class ProductDetailsViewModel(
     }
 
     fun openCartPage() {
-        eventTracker.onEvent(CartScreenNavigationEvent)
+        eventTracker.onEvent(CartScreenNavigationEvent())
     }
 
     fun getWishlistState(): Flowable<DealIdWishlist> = wishlistState

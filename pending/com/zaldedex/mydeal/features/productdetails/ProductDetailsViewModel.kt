@@ -284,7 +284,7 @@ class ProductDetailsViewModel(
         if (productDetailsVo.saleEventInfo != null && productDetailsVo.isSaleEventRunning)
             productLabels.add("coupon")
         // A missing item price counts as 0.0 and falls into the lowest range.
-        val productPrice = productDetailsVo.pricing.item?.price?.toDouble() ?: 0.0
+        val productPrice = productDetailsVo.pricing.salePrice?.price?.toDouble() ?: 0.0
         // Branches are tried in order, so the boundaries go to the lower bucket. For example, 50.0
         // is LessThan50, 100.0 is Between50And100, 100.01 is Between100And500 and 500.01 is
         // GreaterThan500.
@@ -305,19 +305,19 @@ class ProductDetailsViewModel(
             labels.addAll(displayLabels.map { label -> label.labelType })
         }
         val availability = when {
-            labels.contains(LabelType.LIMITED_STOCK) -> UrgencyLabel.UrgencyLimited()
-            labels.contains(LabelType.SELLING_FAST) -> UrgencyLabel.UrgencySellingFast()
-            labels.contains(LabelType.HURRY) -> UrgencyLabel.UrgencyHurry()
-            else -> UrgencyLabel.UrgencyNormal()
+            labels.contains(LabelType.LIMITED_STOCK) -> UrgencyLabel.Limited()
+            labels.contains(LabelType.SELLING_FAST) -> UrgencyLabel.SellingFast()
+            labels.contains(LabelType.HURRY) -> UrgencyLabel.Hurry()
+            else -> UrgencyLabel.Normal()
         }
         // The shipping label type wins over the flat and freight flags. Anything unmatched is
         // reported as free delivery.
         val deliveryOption = when {
-            productDetailsVo.shippingLabelType == ShippingLabelType.LIMITED_FREE_SHIPPING -> DeliveryOption.DeliveryLimitedFree()
-            productDetailsVo.shippingLabelType == ShippingLabelType.FREE_SHIPPING -> DeliveryOption.DeliveryFree()
-            productDetailsVo.isFlatShipping() -> DeliveryOption.DeliveryFlat()
-            productDetailsVo.isFreightShipping -> DeliveryOption.DeliveryFreight()
-            else -> DeliveryOption.DeliveryFree()
+            productDetailsVo.shippingLabelType == ShippingLabelType.LIMITED_FREE_SHIPPING -> DeliveryOption.LimitedFreeDelivery()
+            productDetailsVo.shippingLabelType == ShippingLabelType.FREE_SHIPPING -> DeliveryOption.FreeDelivery()
+            productDetailsVo.isFlatShipping() -> DeliveryOption.FlatDelivery()
+            productDetailsVo.isFreightShipping -> DeliveryOption.FreightCalculator()
+            else -> DeliveryOption.FreeDelivery()
         }
         // Worked values: 0 or less is Zero, 4 is LessThan5, both 5 and 100 are Between5And100, and
         // 101 is GreaterThan100.
@@ -331,41 +331,41 @@ class ProductDetailsViewModel(
         // example, 3.2 is RatingThreePointFive, 3.5 stays RatingThreePointFive, and 0 or negative
         // is RatingZero.
         val rating = when {
-            (productDetailsVo.rating <= 0.0) -> Rating.RatingZero()
-            (productDetailsVo.rating <= 0.5) -> Rating.RatingZeroPointFive()
-            (productDetailsVo.rating <= 1.0) -> Rating.RatingOne()
-            (productDetailsVo.rating <= 1.5) -> Rating.RatingOnePointFive()
-            (productDetailsVo.rating <= 2.0) -> Rating.RatingTwo()
-            (productDetailsVo.rating <= 2.5) -> Rating.RatingTwoPointFive()
-            (productDetailsVo.rating <= 3.0) -> Rating.RatingThree()
-            (productDetailsVo.rating <= 3.5) -> Rating.RatingThreePointFive()
-            (productDetailsVo.rating <= 4.0) -> Rating.RatingFour()
-            (productDetailsVo.rating <= 4.5) -> Rating.RatingFourPointFive()
-            else -> Rating.RatingZero()
+            (productDetailsVo.rating <= 0.0) -> Rating.Zero()
+            (productDetailsVo.rating <= 0.5) -> Rating.ZeroPoint5()
+            (productDetailsVo.rating <= 1.0) -> Rating.One()
+            (productDetailsVo.rating <= 1.5) -> Rating.OnePoint5()
+            (productDetailsVo.rating <= 2.0) -> Rating.Two()
+            (productDetailsVo.rating <= 2.5) -> Rating.TwoPoint5()
+            (productDetailsVo.rating <= 3.0) -> Rating.Three()
+            (productDetailsVo.rating <= 3.5) -> Rating.ThreePoint5()
+            (productDetailsVo.rating <= 4.0) -> Rating.Four()
+            (productDetailsVo.rating <= 4.5) -> Rating.FourPoint5()
+            else -> Rating.Zero()
         }
         // Missing supplier name and rating fields are sent as empty strings, so the event never
         // carries null text for them.
         solraRen.track(
             ProductDetailPage(
-                productTitle = productDetailsVo.title,
-                productVariation = productDetailsVo.hasVariant,
-                productBrand = !productDetailsVo.subTitle.isNullOrBlank(),
-                productCoupon = productDetailsVo.saleEventInfo != null && productDetailsVo.isSaleEventRunning,
-                productDeliveryOption = deliveryOption,
-                productFreeShippingNotice = productDetailsVo.shippingOfferInfo != null,
-                productLabels = productLabels,
-                productReview = reviewRange,
-                productRating = rating,
-                productHasItemSold = productDetailsVo.displayLabel?.any { it.labelType == LabelType.ITEMS_SOLD }
+                title = productDetailsVo.title,
+                hasVariant = productDetailsVo.hasVariant,
+                isTimerVisible = !productDetailsVo.countDownTime.isNullOrBlank(),
+                hasCoupon = productDetailsVo.saleEventInfo != null && productDetailsVo.isSaleEventRunning,
+                shippingType = deliveryOption,
+                hasShippingOffer = productDetailsVo.shippingOfferInfo != null,
+                label = productLabels,
+                reviewCount = reviewRange,
+                rating = rating,
+                hasUnitSoldLabel = productDetailsVo.displayLabel?.any { it.labelType == LabelType.ITEMS_SOLD }
                     ?: false,
-                productSupplierName = productDetailsVo.brandInfo.name ?: "",
-                productSupplierCode = productDetailsVo.sellerInfo.link?.id.toString(),
-                productRange = productRange,
-                productAvailability = availability,
-                productStock = productDetailsVo.isAvailable(),
-                productSupplierRatingVisible = !productDetailsVo.sellerInfo.rating?.score.isNullOrBlank(),
-                productSupplierRatingType = productDetailsVo.sellerInfo.rating?.badgeType ?: "",
-                productSupplierRatingCount = productDetailsVo.sellerInfo.rating?.score ?: ""
+                brand = productDetailsVo.brandInfo.name ?: "",
+                sellerID = productDetailsVo.sellerInfo.link?.id.toString(),
+                price = productRange,
+                stockLevel = availability,
+                isAvailable = productDetailsVo.isAvailable(),
+                hasSellerRating = !productDetailsVo.sellerInfo.rating?.score.isNullOrBlank(),
+                sellerRatingType = productDetailsVo.sellerInfo.rating?.badgeType ?: "",
+                sellerRatingScore = productDetailsVo.sellerInfo.rating?.score ?: ""
             )
         )
     }
@@ -392,17 +392,18 @@ class ProductDetailsViewModel(
      */
     private fun bindProductDetails(it: ProductDetailsVO) {
         eventTracker.onEvent(AnalyticsEvent2.ViewItem(
-            price = (it.pricing.salePrice?.price ?: BigDecimal.ZERO).toPriceDouble(),
+            value = (it.pricing.salePrice?.price ?: BigDecimal.ZERO).toPriceDouble(),
             hasCoupon = !it.saleEventInfo?.couponCode.isNullOrEmpty(),
-            list = listOf(it.toMap())
+            items = listOf(it.toMap())
         ))
 
         eventTracker.onEvent(AnalyticsEvent2.ScreenViewEvent(
             screenName = it.sfmcTrackingInfo.url ?: "",
+            category = "ProductDetail",
             screenClass = "ProductDetail",
         ))
 
-        sendProductDetailsEvents(it)
+        sendSalesForceData()
 
         // toInt drops the fraction, so 19.99 becomes 19. A missing sale price gives 0.
         val value = it.pricing.salePrice?.price?.toInt() ?: 0
@@ -411,43 +412,43 @@ class ProductDetailsViewModel(
             ContentViewAppsFlyerEvent(
                 AppsFlyerEvent.buildParams(
                     price = value,
-                    productId = it.dealId,
-                    variants = selectedOptions,
-                    null
+                    contentID = it.dealId,
+                    contentType = selectedOptions,
+                    qty = null
                 )
             )
         )
 
-        eventTracker.onEvent(ScreenEvent.PdpEvent(
-            dealId = it.dealId.toString(),
-            title = it.title,
-            pdpUrl = it.dealUrl,
-            imageUrl = it.productImages.getOrNull(0)?.url,
+        eventTracker.onEvent(ScreenEvent.PDPScreenViewEvent(
+            id = it.dealId.toString(),
+            name = it.title,
+            productUrl = it.dealUrl,
+            productImageUrl = it.productImages.getOrNull(0)?.url,
             brandId = it.brandInfo?.navLink?.id?.toString(),
             brandName = it.brandInfo?.name,
-            departmentId = it.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
-            departmentName = it.shopMoreCategories?.firstOrNull()?.categoryName,
-            salePrice = it.pricing.salePrice?.price?.toDouble(),
+            categoryId = it.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
+            categoryName = it.shopMoreCategories?.firstOrNull()?.categoryName,
+            productPrice = it.pricing.salePrice?.price?.toDouble(),
             wasPrice = it.pricing.wasPrice?.price?.toDouble(),
-            contentLabels = it.displayLabel?.map { label -> label.text },
-            inStock = it.isAvailable(),
+            productLabels = it.displayLabel?.map { label -> label.text },
+            isLive = it.isAvailable(),
             stockLevel = it.stockLevel,
-            overallRating = it.rating,
-            passPointsCount = it.reviewCount,
+            starRating = it.rating,
+            reviewNumber = it.reviewCount,
             sellerId = it.sellerInfo?.navLink?.id?.toString(),
             sellerName = it.sellerInfo?.name,
-            sellerLink = it.sellerInfo?.navLink?.url,
+            sellerUrl = it.sellerInfo?.navLink?.url,
             sellerRating = it.sellerInfo?.rating?.badgeType,
-            discountAmount = it.saleEventInfo ?.couponDiscountFixedValue
+            couponValue = it.saleEventInfo ?.couponDiscountFixedValue
                 ?.let { discount -> "$$discount" }
                     ?: it.saleEventInfo?.couponDiscountRate?.let { discount -> "$discount%" },
-            discountCode = it.saleEventInfo?.couponCode,
-            discountEndDate = it.saleEventInfo?.couponEndTime,
-            discountMinValue = it.saleEventInfo?.couponMinCartValue?.toDouble(),
-            shippingType = it.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
-            everydayRewardDollars = everydayReward.value?.edrDollars,
-            shippingOfferAmount = it.shippingOfferInfo?.offerAmount?.toDouble(),
-            shippingOfferMinimumSpent = it.shippingOfferInfo?.minimumAmount?.toDouble()
+            couponCode = it.saleEventInfo?.couponCode,
+            couponEndTime = it.saleEventInfo?.couponEndTime,
+            couponMinCartValue = it.saleEventInfo?.couponMinCartValue?.toDouble(),
+            shippingLabel = it.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
+            edrDollar = everydayReward.value?.edrDollars,
+            shippingOfferOfferAmount = it.shippingOfferInfo?.offerAmount?.toDouble(),
+            shippingOfferMinimumAmount = it.shippingOfferInfo?.minimumAmount?.toDouble()
         ))
     }
 
@@ -467,7 +468,7 @@ class ProductDetailsViewModel(
 
                 eventTracker.onEvent(AnalyticsEvent2.ViewItemList(
                     itemListName = productSection.title.lowercase(Locale.getDefault()),
-                    parentScreen = "n/a",
+                    itemListId = "n/a",
                     items = items
                 ))
             }
@@ -883,24 +884,24 @@ class ProductDetailsViewModel(
         eventTracker.onEvent(
             event =
             AnalyticsEvent2.AddToWishlist(
-                productName = listingName,
-                productSection = "n/a",
-                products =
+                itemListName = listingName,
+                itemListId = "n/a",
+                items =
                 listOf(
                     deal.toAnalyticsProduct(index),
                 ),
-                pageSource = NavigationOrigin.ORIGIN_PDP.label,
+                origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
             ),
         )
         eventTracker.onEvent(
             event =
-            ActionEvent.AddToWishlistEvent(
-                pageSource = NavigationOrigin.ORIGIN_PDP.label,
+            ActionEvent.AddToWishlistActionEvent(
+                origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
                 productIds = listOf(deal.id.toString()),
                 productNames = listOf(deal.title),
-                productPrices = deal.pricing.price?.amount?.toDouble(),
-                productCategory = null,
-                productBrands = null,
+                productPrice = deal.pricing.price?.amount?.toDouble(),
+                categoryId = null,
+                categoryName = null,
             ),
         )
     }
@@ -947,24 +948,24 @@ class ProductDetailsViewModel(
         eventTracker.onEvent(
             event =
             AnalyticsEvent2.AddToWishlist(
-                productName = "n/a",
-                productSection = "n/a",
-                products =
+                itemListName = "n/a",
+                itemListId = "n/a",
+                items =
                 listOf(
                     details.toAnalyticsProduct(),
                 ),
-                pageSource = NavigationOrigin.ORIGIN_PDP.label,
+                origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
             ),
         )
         eventTracker.onEvent(
             event =
-            ActionEvent.AddToWishlistEvent(
-                pageSource = NavigationOrigin.ORIGIN_PDP.label,
+            ActionEvent.AddToWishlistActionEvent(
+                origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
                 productIds = listOf(details.id.toString()),
                 productNames = listOf(details.title),
-                productPrices = details.pricing.finalPrice?.amount?.toDouble(),
-                productCategory = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
-                productBrands = details.shopMoreCategories?.firstOrNull()?.name,
+                productPrice = details.pricing.salePrice?.price?.toDouble(),
+                categoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
+                categoryName = details.shopMoreCategories?.firstOrNull()?.name,
             ),
         )
     }
@@ -990,12 +991,12 @@ class ProductDetailsViewModel(
         eventTracker.onEvent(
             event =
             AnalyticsEvent2.BeginCheckout(
-                couponCode = checkout.appliedCoupon?.couponCode ?: "n/a",
-                subTotal = checkout.subTotalAmount,
-                activity = checkoutType.value,
+                coupon = checkout.appliedCoupon?.couponCode ?: "n/a",
+                value = checkout.subTotalAmount,
+                checkoutType = checkoutType.value,
                 items = checkout.cartItems.map { it.toAnalyticsItem() },
-                freight = checkout.freightAmount,
-                freightProtection = if (checkout.isOptedInForFreightProtection) checkout.freightProtectionAmount else 0.0,
+                shipping = checkout.freightAmount,
+                freightProtectionValue = if (checkout.isOptedInForFreightProtection) checkout.freightProtectionAmount else 0.0,
             ),
         )
     }
@@ -1029,9 +1030,9 @@ class ProductDetailsViewModel(
         eventTracker.onEvent(
             event =
             AnalyticsEvent2.EnquiryFormStart(
-                dealId = dealId,
-                dealName = title,
-                subject = "have a question about this product",
+                itemId = dealId,
+                itemName = title,
+                type = "have a question about this product",
             ),
         )
     }
@@ -1077,7 +1078,7 @@ class ProductDetailsViewModel(
     }
 
     fun navigateFromPdp() {
-        eventTracker.onEvent(ActionEvent.LinkEdrEvent(NavigationOrigin.ORIGIN_PDP.key))
+        eventTracker.onEvent(ActionEvent.LinkEDREvent(NavigationOrigin.ORIGIN_PDP.getScreenName()))
     }
 
     fun buyNow() {
@@ -1134,7 +1135,7 @@ class ProductDetailsViewModel(
             AnalyticsEvent.SelectItem(
                 listingName,
                 "n/a",
-                list_id = NavigationOrigin.ORIGIN_PDP.key
+                list_id = NavigationOrigin.ORIGIN_PDP.getScreenName()
             )
         )
         eventTracker.onEvent(
@@ -1160,7 +1161,7 @@ class ProductDetailsViewModel(
                 "n/a",
                 "n/a",
                 offerIds,
-                NavigationOrigin.ORIGIN_PDP.key
+                NavigationOrigin.ORIGIN_PDP.getScreenName()
             )
         )
 
@@ -1168,7 +1169,7 @@ class ProductDetailsViewModel(
             ActionEvent.ProductDetailsEvent(
                 dealId = details.dealId.toString(),
                 title = details.title,
-                price = details.pricing.price?.price?.toDouble(),
+                price = details.pricing.salePrice?.price?.toDouble(),
                 deeplink = details.dealUrl,
                 category = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
                 catSegment = details.shopMoreCategories?.firstOrNull()?.categoryName
@@ -1247,7 +1248,7 @@ class ProductDetailsViewModel(
     }
 
     fun openExternalLink(linkUrl: String) {
-        eventTracker.onEvent(AnalyticsEvent.ExternalLinkEvent(link = linkUrl))
+        eventTracker.onEvent(AnalyticsEvent2.LinkClick(linkUrl = linkUrl))
     }
 
     fun clearCheckoutType() {
@@ -1909,71 +1910,71 @@ class ProductDetailsViewModel(
                     // "$5" rather than "15%". deliveryType is null when the shipping label is
                     // UNKNOWN. imageUrl is null when there are no product images. The category
                     // fields come from the first shop-more category only.
-                    ActionEvent.AddToCartEvent(
-                        dealId = details.dealId.toString(),
-                        productTitle = details.title,
+                    ActionEvent.AddToCartActionEvent(
+                        id = details.dealId.toString(),
+                        name = details.title,
                         productUrl = details.dealUrl,
-                        imageUrl = details.productImages.getOrNull(0)?.url,
+                        productImageUrl = details.productImages.getOrNull(0)?.url,
                         brandId = details.brandInfo.navLink?.id?.toString(),
                         brandName = details.brandInfo.name,
-                        standardCategoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
-                        standardCategoryName = details.shopMoreCategories?.firstOrNull()?.categoryName,
-                        dealPrice = details.pricing.dealPriceItem?.price?.toDouble(),
-                        nonDealPrice = details.pricing.nonDealPriceItem?.price?.toDouble(),
-                        productBadges = details.displayLabel?.map { it.text },
-                        inStock = details.isAvailable(),
-                        availableQuantity = details.stockLevel,
-                        rating = details.rating,
-                        reviewCount = details.reviewCount,
+                        categoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
+                        categoryName = details.shopMoreCategories?.firstOrNull()?.categoryName,
+                        productPrice = details.pricing.salePrice?.price?.toDouble(),
+                        wasPrice = details.pricing.wasPrice?.price?.toDouble(),
+                        productLabels = details.displayLabel?.map { it.text },
+                        isLive = details.isAvailable(),
+                        stockLevel = details.stockLevel,
+                        starRating = details.rating,
+                        reviewNumber = details.reviewCount,
                         sellerId = details.sellerInfo.navLink?.id?.toString(),
                         sellerName = details.sellerInfo.name,
-                        sellerProfileUrl = details.sellerInfo.navLink?.url,
-                        sellerBadge = details.sellerInfo.rating?.badgeType,
-                        couponTitle =
+                        sellerUrl = details.sellerInfo.navLink?.url,
+                        sellerRating = details.sellerInfo.rating?.badgeType,
+                        couponValue =
                             details.saleEventInfo?.couponDiscountFixedValue?.let { "$$it" }
                                 ?: details.saleEventInfo?.couponDiscountRate?.let { "$it%" },
                         couponCode = details.saleEventInfo?.couponCode,
-                        couponExpirationDate = details.saleEventInfo?.couponEndTime,
-                        couponMinSpend = details.saleEventInfo?.couponMinCartValue?.toDouble(),
-                        deliveryType = details.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
-                        everydayRewardUnitPrice = everydayReward.value?.edrDollars,
-                        freeShippingThreshold = details.shippingOfferInfo?.offerAmount?.toDouble(),
-                        freeShippingMinSpend = details.shippingOfferInfo?.minimumAmount?.toDouble(),
+                        couponEndTime = details.saleEventInfo?.couponEndTime,
+                        couponMinCartValue = details.saleEventInfo?.couponMinCartValue?.toDouble(),
+                        shippingLabel = details.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
+                        edrDollar = everydayReward.value?.edrDollars,
+                        shippingOfferOfferAmount = details.shippingOfferInfo?.offerAmount?.toDouble(),
+                        shippingOfferMinimumAmount = details.shippingOfferInfo?.minimumAmount?.toDouble(),
                     )
                 }
                 is CheckoutType.BuyNow -> {
                     // Field-for-field copy of the add-to-cart branch above. Keep the two in
                     // step.
-                    ActionEvent.BuyNowEvent(
-                        dealId = details.dealId.toString(),
-                        productTitle = details.title,
+                    ActionEvent.BuyNowActionEvent(
+                        id = details.dealId.toString(),
+                        name = details.title,
                         productUrl = details.dealUrl,
-                        imageUrl = details.productImages.getOrNull(0)?.url,
+                        productImageUrl = details.productImages.getOrNull(0)?.url,
                         brandId = details.brandInfo.navLink?.id?.toString(),
                         brandName = details.brandInfo.name,
-                        standardCategoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
-                        standardCategoryName = details.shopMoreCategories?.firstOrNull()?.categoryName,
-                        dealPrice = details.pricing.dealPriceItem?.price?.toDouble(),
-                        nonDealPrice = details.pricing.nonDealPriceItem?.price?.toDouble(),
-                        productBadges = details.displayLabel?.map { it.text },
-                        inStock = details.isAvailable(),
-                        availableQuantity = details.stockLevel,
-                        rating = details.rating,
-                        reviewCount = details.reviewCount,
+                        categoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
+                        categoryName = details.shopMoreCategories?.firstOrNull()?.categoryName,
+                        productPrice = details.pricing.salePrice?.price?.toDouble(),
+                        wasPrice = details.pricing.wasPrice?.price?.toDouble(),
+                        productLabels = details.displayLabel?.map { it.text },
+                        isLive = details.isAvailable(),
+                        stockLevel = details.stockLevel,
+                        starRating = details.rating,
+                        reviewNumber = details.reviewCount,
                         sellerId = details.sellerInfo.navLink?.id?.toString(),
                         sellerName = details.sellerInfo.name,
-                        sellerProfileUrl = details.sellerInfo.navLink?.url,
-                        sellerBadge = details.sellerInfo.rating?.badgeType,
-                        couponTitle =
+                        sellerUrl = details.sellerInfo.navLink?.url,
+                        sellerRating = details.sellerInfo.rating?.badgeType,
+                        couponValue =
                             details.saleEventInfo?.couponDiscountFixedValue?.let { "$$it" }
                                 ?: details.saleEventInfo?.couponDiscountRate?.let { "$it%" },
                         couponCode = details.saleEventInfo?.couponCode,
-                        couponExpirationDate = details.saleEventInfo?.couponEndTime,
-                        couponMinSpend = details.saleEventInfo?.couponMinCartValue?.toDouble(),
-                        deliveryType = details.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
-                        everydayRewardUnitPrice = everydayReward.value?.edrDollars,
-                        freeShippingThreshold = details.shippingOfferInfo?.offerAmount?.toDouble(),
-                        freeShippingMinSpend = details.shippingOfferInfo?.minimumAmount?.toDouble(),
+                        couponEndTime = details.saleEventInfo?.couponEndTime,
+                        couponMinCartValue = details.saleEventInfo?.couponMinCartValue?.toDouble(),
+                        shippingLabel = details.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
+                        edrDollar = everydayReward.value?.edrDollars,
+                        shippingOfferOfferAmount = details.shippingOfferInfo?.offerAmount?.toDouble(),
+                        shippingOfferMinimumAmount = details.shippingOfferInfo?.minimumAmount?.toDouble(),
                     )
                 }
             }
@@ -2000,7 +2001,7 @@ class ProductDetailsViewModel(
                                 ?.mapNotNull { it.offerID }
                                 ?.joinToString(","),
                         shippingAmount = details.shippingOfferInfo?.offerAmount?.toDouble(),
-                        navigationOrigin = NavigationOrigin.ORIGIN_PDP.value,
+                        navigationOrigin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
                     )
                 }
                 is CheckoutType.BuyNow -> {
@@ -2018,7 +2019,7 @@ class ProductDetailsViewModel(
                                 ?.mapNotNull { it.offerID }
                                 ?.joinToString(","),
                         shippingAmount = details.shippingOfferInfo?.offerAmount?.toDouble(),
-                        navigationOrigin = NavigationOrigin.ORIGIN_PDP.value,
+                        navigationOrigin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
                     )
                 }
             }

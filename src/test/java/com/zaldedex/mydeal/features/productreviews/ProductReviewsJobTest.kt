@@ -13,6 +13,10 @@ import com.zaldedex.module.domain.features.reviews.model.ProductReviewSort
 import com.zaldedex.module.domain.features.reviews.model.ReviewFilter
 import androidx.paging.PagingSource
 import com.zaldedex.mydeal.features.lightbox.CustomerImagesPagingSource
+import com.zaldedex.mydeal.features.lightbox.LightboxReviewImagesArgs
+import com.zaldedex.mydeal.features.lightbox.LightboxViewModel
+import app.analytics.dispatch.AnalyticsListener
+import app.analytics3.AnalyticsTracker
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
@@ -95,6 +99,26 @@ class ProductReviewsJobTest {
         assertEquals(1, loadedReviews)
         assertEquals(null, page.nextKey)
     }
+
+    // Job 24: a review's photo opens the lightbox on that photo with its review; paging keeps the review.
+    @Test
+    fun lightboxOpensOnTheTappedReviewPhoto() {
+        val review = (await {
+            repository.getProductReviews("pd-", "1001", 10, 0, setOf(ReviewFilter.UnratedReviews), ProductReviewSort.MOST_RECENT)
+        } as Result2.Success).data.reviews.single { it.photos.size == 2 }
+        val viewModel = LightboxViewModel(repository, "pd-", none(AnalyticsTracker::class.java), none(AnalyticsListener::class.java))
+
+        viewModel.setLightboxArgs(LightboxReviewImagesArgs(review.photos[1], review, "1001"))
+        assertEquals(review, viewModel.state.value.selectedReview)
+        assertEquals(1, viewModel.state.value.selectedImageIndex)
+
+        viewModel.selectPage(0, review.photos[0])
+        assertEquals(0, viewModel.state.value.selectedImageIndex)
+        assertEquals(review, viewModel.state.value.selectedReview)
+    }
+
+    private fun <T> none(type: Class<T>): T =
+        type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
 
     private companion object {
         val NONE = Any()

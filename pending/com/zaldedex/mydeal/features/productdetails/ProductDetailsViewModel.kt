@@ -16,7 +16,7 @@ import app.analytics.AnalyticsEvent2
 import app.analytics.dispatch.AnalyticsEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics2.ActionEvent
-import app.analytics2.CartScreenNavigationEvent
+import analytics2.CartScreenNavigationEvent
 import app.analytics2.ScreenEvent
 import app.analytics3.AnalyticsTracker
 import app.cart.model.DealCartService
@@ -30,15 +30,15 @@ import app.filter.UrgencyLabel
 import app.product.ProductDetailsShippingUiState
 import app.product.ProductDetailsState
 import app.product.ProductReviewsUiState
-import app.product.vo.EverydayReward
+import app.product.vo.EverydayRewardVO
 import app.repository2.ProductDetailsRepository
 import app.result.Result2
 import app.ui.extensions.Resource
 import app.wishlist.domain.DealIdWishlist
 import app.wishlist.domain.WishlistRepository
-import auth.AuthRepository
-import authbridge.AuthLocalSourceBridge
-import cart.CartDetailsRepository
+import com.zaldedex.module.data.features.auth.AuthRepository
+import auth.AuthLocalSourceBridge
+import app.cart.model.CartService
 import deal.DealRepository
 import checkout.CheckoutRepository
 import com.zaldedex.module.data.BaseAuthViewModel
@@ -63,7 +63,7 @@ import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSugg
 import com.zaldedex.module.domain.features.productdetails.model.ProductSection
 import com.zaldedex.module.domain.features.productdetails.model.ShippingValidationErrorType
 import com.zaldedex.module.domain.features.productdetails.model.VariantOption
-import com.zaldedex.module.domain.features.reviews.model.ProductReviewFilter
+import com.zaldedex.module.domain.features.reviews.model.ReviewFilter
 import com.zaldedex.module.domain.features.reviews.model.ProductReviewSort
 import com.zaldedex.module.domain.features.reviews.model.ProductReviewsPage
 import com.zaldedex.mydeal.features.common.vo.DisplayLabelVO
@@ -96,7 +96,6 @@ import pricing.toPriceDouble
 import product.ProductRepository
 import purchase.AddToCartState
 import purchase.BuyNowState
-import result.ApiResult
 import reviews.repository.ProductReviewRepository
 import salesforce.SalesForceRepository
 import session.UserSession
@@ -113,7 +112,7 @@ class ProductDetailsViewModel(
     private val authRepository: AuthRepository,
     private val authLocalSourceBridge: AuthLocalSourceBridge,
     private val wishlistRepository: WishlistRepository,
-    private val cartDetailsRepository: CartDetailsRepository,
+    private val cartDetailsRepository: CartService,
     private val productReviewRepository: ProductReviewRepository,
     private val preferences: PreferencesRepository,
     private val eventTracker: AnalyticsListener,
@@ -165,7 +164,7 @@ class ProductDetailsViewModel(
     val removeFromWishlist: Observable<ProductDetailsEvent> get() = _removeFromWishlist
     private val _validations by lazy(ValidationsSubjectFactory)
     val validations: Observable<ProductDetailsEvent> get() = _validations
-    private val everydayReward: MediatorLiveData<EverydayReward> = MediatorLiveData()
+    private val everydayReward: MediatorLiveData<EverydayRewardVO> = MediatorLiveData()
     /**
      * This starts holding null, so once the mediator is active its edrInfo callback runs with null
      * and builds a state whose point fields are all null.
@@ -223,7 +222,7 @@ class ProductDetailsViewModel(
             // The point fields are carried over from the last value, and only the login, link and
             // promotion flags are recomputed from the session. isVisiblePromotion is true only
             // when details are loaded and isAvailable is false. Null details give false.
-            everydayReward.value = EverydayReward(
+            everydayReward.value = EverydayRewardVO(
                 points = everydayReward.value?.points,
                 multiplierPoints = everydayReward.value?.multiplierPoints,
                 multiplierEndDate = everydayReward.value?.multiplierEndDate,
@@ -240,7 +239,7 @@ class ProductDetailsViewModel(
         // flags come from the last value and default to false if the session has not emitted yet.
         everydayReward.addSource(edrInfo) {
             val isAvailable = _detailsState.value.productDetails?.isAvailable()
-            everydayReward.value = EverydayReward(
+            everydayReward.value = EverydayRewardVO(
                 points = it?.edrEarningPoint,
                 multiplierPoints = it?.multiplierNumber,
                 multiplierEndDate = it?.multiplierEndDate,
@@ -285,7 +284,7 @@ class ProductDetailsViewModel(
         if (productDetailsVo.saleEventInfo != null && productDetailsVo.isSaleEventRunning)
             productLabels.add("coupon")
         // A missing item price counts as 0.0 and falls into the lowest range.
-        val productPrice = productDetailsVo.pricing.item?.price?.toDouble() ?: 0.0
+        val productPrice = productDetailsVo.pricing.salePrice?.price?.toDouble() ?: 0.0
         // Branches are tried in order, so the boundaries go to the lower bucket. For example, 50.0
         // is LessThan50, 100.0 is Between50And100, 100.01 is Between100And500 and 500.01 is
         // GreaterThan500.
@@ -306,19 +305,19 @@ class ProductDetailsViewModel(
             labels.addAll(displayLabels.map { label -> label.labelType })
         }
         val availability = when {
-            labels.contains(LabelType.LIMITED_STOCK) -> UrgencyLabel.UrgencyLimited()
-            labels.contains(LabelType.SELLING_FAST) -> UrgencyLabel.UrgencySellingFast()
-            labels.contains(LabelType.HURRY) -> UrgencyLabel.UrgencyHurry()
-            else -> UrgencyLabel.UrgencyNormal()
+            labels.contains(LabelType.LIMITED_STOCK) -> UrgencyLabel.Limited()
+            labels.contains(LabelType.SELLING_FAST) -> UrgencyLabel.SellingFast()
+            labels.contains(LabelType.HURRY) -> UrgencyLabel.Hurry()
+            else -> UrgencyLabel.Normal()
         }
         // The shipping label type wins over the flat and freight flags. Anything unmatched is
         // reported as free delivery.
         val deliveryOption = when {
-            productDetailsVo.shippingLabelType == ShippingLabelType.LIMITED_FREE_SHIPPING -> DeliveryOption.DeliveryLimitedFree()
-            productDetailsVo.shippingLabelType == ShippingLabelType.FREE_SHIPPING -> DeliveryOption.DeliveryFree()
-            productDetailsVo.isFlatShipping() -> DeliveryOption.DeliveryFlat()
-            productDetailsVo.isFreightShipping -> DeliveryOption.DeliveryFreight()
-            else -> DeliveryOption.DeliveryFree()
+            productDetailsVo.shippingLabelType == ShippingLabelType.LIMITED_FREE_SHIPPING -> DeliveryOption.LimitedFreeDelivery()
+            productDetailsVo.shippingLabelType == ShippingLabelType.FREE_SHIPPING -> DeliveryOption.FreeDelivery()
+            productDetailsVo.isFlatShipping() -> DeliveryOption.FlatDelivery()
+            productDetailsVo.isFreightShipping -> DeliveryOption.FreightCalculator()
+            else -> DeliveryOption.FreeDelivery()
         }
         // Worked values: 0 or less is Zero, 4 is LessThan5, both 5 and 100 are Between5And100, and
         // 101 is GreaterThan100.
@@ -332,41 +331,41 @@ class ProductDetailsViewModel(
         // example, 3.2 is RatingThreePointFive, 3.5 stays RatingThreePointFive, and 0 or negative
         // is RatingZero.
         val rating = when {
-            (productDetailsVo.rating <= 0.0) -> Rating.RatingZero()
-            (productDetailsVo.rating <= 0.5) -> Rating.RatingZeroPointFive()
-            (productDetailsVo.rating <= 1.0) -> Rating.RatingOne()
-            (productDetailsVo.rating <= 1.5) -> Rating.RatingOnePointFive()
-            (productDetailsVo.rating <= 2.0) -> Rating.RatingTwo()
-            (productDetailsVo.rating <= 2.5) -> Rating.RatingTwoPointFive()
-            (productDetailsVo.rating <= 3.0) -> Rating.RatingThree()
-            (productDetailsVo.rating <= 3.5) -> Rating.RatingThreePointFive()
-            (productDetailsVo.rating <= 4.0) -> Rating.RatingFour()
-            (productDetailsVo.rating <= 4.5) -> Rating.RatingFourPointFive()
-            else -> Rating.RatingZero()
+            (productDetailsVo.rating <= 0.0) -> Rating.Zero()
+            (productDetailsVo.rating <= 0.5) -> Rating.ZeroPoint5()
+            (productDetailsVo.rating <= 1.0) -> Rating.One()
+            (productDetailsVo.rating <= 1.5) -> Rating.OnePoint5()
+            (productDetailsVo.rating <= 2.0) -> Rating.Two()
+            (productDetailsVo.rating <= 2.5) -> Rating.TwoPoint5()
+            (productDetailsVo.rating <= 3.0) -> Rating.Three()
+            (productDetailsVo.rating <= 3.5) -> Rating.ThreePoint5()
+            (productDetailsVo.rating <= 4.0) -> Rating.Four()
+            (productDetailsVo.rating <= 4.5) -> Rating.FourPoint5()
+            else -> Rating.Zero()
         }
         // Missing supplier name and rating fields are sent as empty strings, so the event never
         // carries null text for them.
         solraRen.track(
             ProductDetailPage(
-                productTitle = productDetailsVo.title,
-                productVariation = productDetailsVo.hasVariant,
-                productBrand = !productDetailsVo.subTitle.isNullOrBlank(),
-                productCoupon = productDetailsVo.saleEventInfo != null && productDetailsVo.isSaleEventRunning,
-                productDeliveryOption = deliveryOption,
-                productFreeShippingNotice = productDetailsVo.shippingOfferInfo != null,
-                productLabels = productLabels,
-                productReview = reviewRange,
-                productRating = rating,
-                productHasItemSold = productDetailsVo.displayLabel?.any { it.labelType == LabelType.ITEMS_SOLD }
+                title = productDetailsVo.title,
+                hasVariant = productDetailsVo.hasVariant,
+                isTimerVisible = !productDetailsVo.countDownTime.isNullOrBlank(),
+                hasCoupon = productDetailsVo.saleEventInfo != null && productDetailsVo.isSaleEventRunning,
+                shippingType = deliveryOption,
+                hasShippingOffer = productDetailsVo.shippingOfferInfo != null,
+                label = productLabels,
+                reviewCount = reviewRange,
+                rating = rating,
+                hasUnitSoldLabel = productDetailsVo.displayLabel?.any { it.labelType == LabelType.ITEMS_SOLD }
                     ?: false,
-                productSupplierName = productDetailsVo.brandInfo.name ?: "",
-                productSupplierCode = productDetailsVo.sellerInfo.link?.id.toString(),
-                productRange = productRange,
-                productAvailability = availability,
-                productStock = productDetailsVo.isAvailable(),
-                productSupplierRatingVisible = !productDetailsVo.sellerInfo.rating?.score.isNullOrBlank(),
-                productSupplierRatingType = productDetailsVo.sellerInfo.rating?.badgeType ?: "",
-                productSupplierRatingCount = productDetailsVo.sellerInfo.rating?.score ?: ""
+                brand = productDetailsVo.brandInfo.name ?: "",
+                sellerID = productDetailsVo.sellerInfo.link?.id.toString(),
+                price = productRange,
+                stockLevel = availability,
+                isAvailable = productDetailsVo.isAvailable(),
+                hasSellerRating = !productDetailsVo.sellerInfo.rating?.score.isNullOrBlank(),
+                sellerRatingType = productDetailsVo.sellerInfo.rating?.badgeType ?: "",
+                sellerRatingScore = productDetailsVo.sellerInfo.rating?.score ?: ""
             )
         )
     }
@@ -393,17 +392,18 @@ class ProductDetailsViewModel(
      */
     private fun bindProductDetails(it: ProductDetailsVO) {
         eventTracker.onEvent(AnalyticsEvent2.ViewItem(
-            price = (it.pricing.salePrice?.price ?: BigDecimal.ZERO).toPriceDouble(),
+            value = (it.pricing.salePrice?.price ?: BigDecimal.ZERO).toPriceDouble(),
             hasCoupon = !it.saleEventInfo?.couponCode.isNullOrEmpty(),
-            list = listOf(it.toMap())
+            items = listOf(it.toMap())
         ))
 
         eventTracker.onEvent(AnalyticsEvent2.ScreenViewEvent(
             screenName = it.sfmcTrackingInfo.url ?: "",
+            category = "ProductDetail",
             screenClass = "ProductDetail",
         ))
 
-        sendProductDetailsEvents(it)
+        sendSalesForceData()
 
         // toInt drops the fraction, so 19.99 becomes 19. A missing sale price gives 0.
         val value = it.pricing.salePrice?.price?.toInt() ?: 0
@@ -412,43 +412,43 @@ class ProductDetailsViewModel(
             ContentViewAppsFlyerEvent(
                 AppsFlyerEvent.buildParams(
                     price = value,
-                    productId = it.dealId,
-                    variants = selectedOptions,
-                    null
+                    contentID = it.dealId,
+                    contentType = selectedOptions,
+                    qty = null
                 )
             )
         )
 
-        eventTracker.onEvent(ScreenEvent.PdpEvent(
-            dealId = it.dealId.toString(),
-            title = it.title,
-            pdpUrl = it.dealUrl,
-            imageUrl = it.productImages.getOrNull(0)?.url,
+        eventTracker.onEvent(ScreenEvent.PDPScreenViewEvent(
+            id = it.dealId.toString(),
+            name = it.title,
+            productUrl = it.dealUrl,
+            productImageUrl = it.productImages.getOrNull(0)?.url,
             brandId = it.brandInfo?.navLink?.id?.toString(),
             brandName = it.brandInfo?.name,
-            departmentId = it.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
-            departmentName = it.shopMoreCategories?.firstOrNull()?.categoryName,
-            salePrice = it.pricing.salePrice?.price?.toDouble(),
+            categoryId = it.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
+            categoryName = it.shopMoreCategories?.firstOrNull()?.categoryName,
+            productPrice = it.pricing.salePrice?.price?.toDouble(),
             wasPrice = it.pricing.wasPrice?.price?.toDouble(),
-            contentLabels = it.displayLabel?.map { label -> label.text },
-            inStock = it.isAvailable(),
+            productLabels = it.displayLabel?.map { label -> label.text },
+            isLive = it.isAvailable(),
             stockLevel = it.stockLevel,
-            overallRating = it.rating,
-            passPointsCount = it.reviewCount,
+            starRating = it.rating,
+            reviewNumber = it.reviewCount,
             sellerId = it.sellerInfo?.navLink?.id?.toString(),
             sellerName = it.sellerInfo?.name,
-            sellerLink = it.sellerInfo?.navLink?.url,
+            sellerUrl = it.sellerInfo?.navLink?.url,
             sellerRating = it.sellerInfo?.rating?.badgeType,
-            discountAmount = it.saleEventInfo ?.couponDiscountFixedValue
+            couponValue = it.saleEventInfo ?.couponDiscountFixedValue
                 ?.let { discount -> "$$discount" }
                     ?: it.saleEventInfo?.couponDiscountRate?.let { discount -> "$discount%" },
-            discountCode = it.saleEventInfo?.couponCode,
-            discountEndDate = it.saleEventInfo?.couponEndTime,
-            discountMinValue = it.saleEventInfo?.couponMinCartValue?.toDouble(),
-            shippingType = it.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
-            everydayRewardDollars = everydayReward.value?.edrDollars,
-            shippingOfferAmount = it.shippingOfferInfo?.offerAmount?.toDouble(),
-            shippingOfferMinimumSpent = it.shippingOfferInfo?.minimumAmount?.toDouble()
+            couponCode = it.saleEventInfo?.couponCode,
+            couponEndTime = it.saleEventInfo?.couponEndTime,
+            couponMinCartValue = it.saleEventInfo?.couponMinCartValue?.toDouble(),
+            shippingLabel = it.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
+            edrDollar = everydayReward.value?.edrDollars,
+            shippingOfferOfferAmount = it.shippingOfferInfo?.offerAmount?.toDouble(),
+            shippingOfferMinimumAmount = it.shippingOfferInfo?.minimumAmount?.toDouble()
         ))
     }
 
@@ -468,7 +468,7 @@ class ProductDetailsViewModel(
 
                 eventTracker.onEvent(AnalyticsEvent2.ViewItemList(
                     itemListName = productSection.title.lowercase(Locale.getDefault()),
-                    parentScreen = "n/a",
+                    itemListId = "n/a",
                     items = items
                 ))
             }
@@ -709,13 +709,13 @@ class ProductDetailsViewModel(
                 productId,
                 5,
                 0,
-                ProductReviewFilter.Default,
+                setOf(ReviewFilter.UnratedReviews),
                 ProductReviewSort.MOST_RECENT,
             )
         ) {
-            is ApiResult.Success -> result.data
-            is ApiResult.Error -> {
-                Timber.e(result.throwable.message)
+            is Result2.Success -> result.data
+            is Result2.Error -> {
+                Timber.e(result.error.message)
                 null
             }
         }
@@ -730,8 +730,8 @@ class ProductDetailsViewModel(
         // successful response replaces it.
         _reviewState.update { it.copy(isLoading = true, summary = null, error = null) }
         viewModelScope.launch {
-            when (val result = productReviewRepository.getProductReviewSummary(bvProductIdPrefix, productId)) {
-                is ApiResult.Success -> {
+            when (val result = productReviewRepository.getProductReviewDisplay(bvProductIdPrefix, productId)) {
+                is Result2.Success -> {
                     // Customer images are fetched only after the summary succeeds. If they are
                     // missing, the summary is still shown, with an empty gallery and hasMore
                     // false.
@@ -749,8 +749,8 @@ class ProductDetailsViewModel(
                         )
                     }
                 }
-                is ApiResult.Error -> _reviewState.update {
-                    it.copy(isLoading = false, summary = null, error = result.throwable)
+                is Result2.Error -> _reviewState.update {
+                    it.copy(isLoading = false, summary = null, error = result.error)
                 }
             }
         }
@@ -884,24 +884,24 @@ class ProductDetailsViewModel(
         eventTracker.onEvent(
             event =
             AnalyticsEvent2.AddToWishlist(
-                productName = listingName,
-                productSection = "n/a",
-                products =
+                itemListName = listingName,
+                itemListId = "n/a",
+                items =
                 listOf(
                     deal.toAnalyticsProduct(index),
                 ),
-                pageSource = NavigationOrigin.ORIGIN_PDP.label,
+                origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
             ),
         )
         eventTracker.onEvent(
             event =
-            ActionEvent.AddToWishlistEvent(
-                pageSource = NavigationOrigin.ORIGIN_PDP.label,
+            ActionEvent.AddToWishlistActionEvent(
+                origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
                 productIds = listOf(deal.id.toString()),
                 productNames = listOf(deal.title),
-                productPrices = deal.pricing.price?.amount?.toDouble(),
-                productCategory = null,
-                productBrands = null,
+                productPrice = deal.pricing.price?.amount?.toDouble(),
+                categoryId = null,
+                categoryName = null,
             ),
         )
     }
@@ -948,24 +948,24 @@ class ProductDetailsViewModel(
         eventTracker.onEvent(
             event =
             AnalyticsEvent2.AddToWishlist(
-                productName = "n/a",
-                productSection = "n/a",
-                products =
+                itemListName = "n/a",
+                itemListId = "n/a",
+                items =
                 listOf(
                     details.toAnalyticsProduct(),
                 ),
-                pageSource = NavigationOrigin.ORIGIN_PDP.label,
+                origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
             ),
         )
         eventTracker.onEvent(
             event =
-            ActionEvent.AddToWishlistEvent(
-                pageSource = NavigationOrigin.ORIGIN_PDP.label,
+            ActionEvent.AddToWishlistActionEvent(
+                origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
                 productIds = listOf(details.id.toString()),
                 productNames = listOf(details.title),
-                productPrices = details.pricing.finalPrice?.amount?.toDouble(),
-                productCategory = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
-                productBrands = details.shopMoreCategories?.firstOrNull()?.name,
+                productPrice = details.pricing.salePrice?.price?.toDouble(),
+                categoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
+                categoryName = details.shopMoreCategories?.firstOrNull()?.name,
             ),
         )
     }
@@ -991,12 +991,12 @@ class ProductDetailsViewModel(
         eventTracker.onEvent(
             event =
             AnalyticsEvent2.BeginCheckout(
-                couponCode = checkout.appliedCoupon?.couponCode ?: "n/a",
-                subTotal = checkout.subTotalAmount,
-                activity = checkoutType.value,
+                coupon = checkout.appliedCoupon?.couponCode ?: "n/a",
+                value = checkout.subTotalAmount,
+                checkoutType = checkoutType.value,
                 items = checkout.cartItems.map { it.toAnalyticsItem() },
-                freight = checkout.freightAmount,
-                freightProtection = if (checkout.isOptedInForFreightProtection) checkout.freightProtectionAmount else 0.0,
+                shipping = checkout.freightAmount,
+                freightProtectionValue = if (checkout.isOptedInForFreightProtection) checkout.freightProtectionAmount else 0.0,
             ),
         )
     }
@@ -1030,9 +1030,9 @@ class ProductDetailsViewModel(
         eventTracker.onEvent(
             event =
             AnalyticsEvent2.EnquiryFormStart(
-                dealId = dealId,
-                dealName = title,
-                subject = "have a question about this product",
+                itemId = dealId,
+                itemName = title,
+                type = "have a question about this product",
             ),
         )
     }
@@ -1078,7 +1078,7 @@ class ProductDetailsViewModel(
     }
 
     fun navigateFromPdp() {
-        eventTracker.onEvent(ActionEvent.LinkEdrEvent(NavigationOrigin.ORIGIN_PDP.key))
+        eventTracker.onEvent(ActionEvent.LinkEDREvent(NavigationOrigin.ORIGIN_PDP.getScreenName()))
     }
 
     fun buyNow() {
@@ -1125,7 +1125,7 @@ class ProductDetailsViewModel(
     }
 
     fun openCartPage() {
-        eventTracker.onEvent(CartScreenNavigationEvent)
+        eventTracker.onEvent(CartScreenNavigationEvent())
     }
 
     fun getWishlistState(): Flowable<DealIdWishlist> = wishlistState
@@ -1135,7 +1135,7 @@ class ProductDetailsViewModel(
             AnalyticsEvent.SelectItem(
                 listingName,
                 "n/a",
-                list_id = NavigationOrigin.ORIGIN_PDP.key
+                list_id = NavigationOrigin.ORIGIN_PDP.getScreenName()
             )
         )
         eventTracker.onEvent(
@@ -1161,7 +1161,7 @@ class ProductDetailsViewModel(
                 "n/a",
                 "n/a",
                 offerIds,
-                NavigationOrigin.ORIGIN_PDP.key
+                NavigationOrigin.ORIGIN_PDP.getScreenName()
             )
         )
 
@@ -1169,7 +1169,7 @@ class ProductDetailsViewModel(
             ActionEvent.ProductDetailsEvent(
                 dealId = details.dealId.toString(),
                 title = details.title,
-                price = details.pricing.price?.price?.toDouble(),
+                price = details.pricing.salePrice?.price?.toDouble(),
                 deeplink = details.dealUrl,
                 category = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
                 catSegment = details.shopMoreCategories?.firstOrNull()?.categoryName
@@ -1248,7 +1248,7 @@ class ProductDetailsViewModel(
     }
 
     fun openExternalLink(linkUrl: String) {
-        eventTracker.onEvent(AnalyticsEvent.ExternalLinkEvent(link = linkUrl))
+        eventTracker.onEvent(AnalyticsEvent2.LinkClick(linkUrl = linkUrl))
     }
 
     fun clearCheckoutType() {
@@ -1910,71 +1910,71 @@ class ProductDetailsViewModel(
                     // "$5" rather than "15%". deliveryType is null when the shipping label is
                     // UNKNOWN. imageUrl is null when there are no product images. The category
                     // fields come from the first shop-more category only.
-                    ActionEvent.AddToCartEvent(
-                        dealId = details.dealId.toString(),
-                        productTitle = details.title,
+                    ActionEvent.AddToCartActionEvent(
+                        id = details.dealId.toString(),
+                        name = details.title,
                         productUrl = details.dealUrl,
-                        imageUrl = details.productImages.getOrNull(0)?.url,
+                        productImageUrl = details.productImages.getOrNull(0)?.url,
                         brandId = details.brandInfo.navLink?.id?.toString(),
                         brandName = details.brandInfo.name,
-                        standardCategoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
-                        standardCategoryName = details.shopMoreCategories?.firstOrNull()?.categoryName,
-                        dealPrice = details.pricing.dealPriceItem?.price?.toDouble(),
-                        nonDealPrice = details.pricing.nonDealPriceItem?.price?.toDouble(),
-                        productBadges = details.displayLabel?.map { it.text },
-                        inStock = details.isAvailable(),
-                        availableQuantity = details.stockLevel,
-                        rating = details.rating,
-                        reviewCount = details.reviewCount,
+                        categoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
+                        categoryName = details.shopMoreCategories?.firstOrNull()?.categoryName,
+                        productPrice = details.pricing.salePrice?.price?.toDouble(),
+                        wasPrice = details.pricing.wasPrice?.price?.toDouble(),
+                        productLabels = details.displayLabel?.map { it.text },
+                        isLive = details.isAvailable(),
+                        stockLevel = details.stockLevel,
+                        starRating = details.rating,
+                        reviewNumber = details.reviewCount,
                         sellerId = details.sellerInfo.navLink?.id?.toString(),
                         sellerName = details.sellerInfo.name,
-                        sellerProfileUrl = details.sellerInfo.navLink?.url,
-                        sellerBadge = details.sellerInfo.rating?.badgeType,
-                        couponTitle =
+                        sellerUrl = details.sellerInfo.navLink?.url,
+                        sellerRating = details.sellerInfo.rating?.badgeType,
+                        couponValue =
                             details.saleEventInfo?.couponDiscountFixedValue?.let { "$$it" }
                                 ?: details.saleEventInfo?.couponDiscountRate?.let { "$it%" },
                         couponCode = details.saleEventInfo?.couponCode,
-                        couponExpirationDate = details.saleEventInfo?.couponEndTime,
-                        couponMinSpend = details.saleEventInfo?.couponMinCartValue?.toDouble(),
-                        deliveryType = details.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
-                        everydayRewardUnitPrice = everydayReward.value?.edrDollars,
-                        freeShippingThreshold = details.shippingOfferInfo?.offerAmount?.toDouble(),
-                        freeShippingMinSpend = details.shippingOfferInfo?.minimumAmount?.toDouble(),
+                        couponEndTime = details.saleEventInfo?.couponEndTime,
+                        couponMinCartValue = details.saleEventInfo?.couponMinCartValue?.toDouble(),
+                        shippingLabel = details.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
+                        edrDollar = everydayReward.value?.edrDollars,
+                        shippingOfferOfferAmount = details.shippingOfferInfo?.offerAmount?.toDouble(),
+                        shippingOfferMinimumAmount = details.shippingOfferInfo?.minimumAmount?.toDouble(),
                     )
                 }
                 is CheckoutType.BuyNow -> {
                     // Field-for-field copy of the add-to-cart branch above. Keep the two in
                     // step.
-                    ActionEvent.BuyNowEvent(
-                        dealId = details.dealId.toString(),
-                        productTitle = details.title,
+                    ActionEvent.BuyNowActionEvent(
+                        id = details.dealId.toString(),
+                        name = details.title,
                         productUrl = details.dealUrl,
-                        imageUrl = details.productImages.getOrNull(0)?.url,
+                        productImageUrl = details.productImages.getOrNull(0)?.url,
                         brandId = details.brandInfo.navLink?.id?.toString(),
                         brandName = details.brandInfo.name,
-                        standardCategoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
-                        standardCategoryName = details.shopMoreCategories?.firstOrNull()?.categoryName,
-                        dealPrice = details.pricing.dealPriceItem?.price?.toDouble(),
-                        nonDealPrice = details.pricing.nonDealPriceItem?.price?.toDouble(),
-                        productBadges = details.displayLabel?.map { it.text },
-                        inStock = details.isAvailable(),
-                        availableQuantity = details.stockLevel,
-                        rating = details.rating,
-                        reviewCount = details.reviewCount,
+                        categoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
+                        categoryName = details.shopMoreCategories?.firstOrNull()?.categoryName,
+                        productPrice = details.pricing.salePrice?.price?.toDouble(),
+                        wasPrice = details.pricing.wasPrice?.price?.toDouble(),
+                        productLabels = details.displayLabel?.map { it.text },
+                        isLive = details.isAvailable(),
+                        stockLevel = details.stockLevel,
+                        starRating = details.rating,
+                        reviewNumber = details.reviewCount,
                         sellerId = details.sellerInfo.navLink?.id?.toString(),
                         sellerName = details.sellerInfo.name,
-                        sellerProfileUrl = details.sellerInfo.navLink?.url,
-                        sellerBadge = details.sellerInfo.rating?.badgeType,
-                        couponTitle =
+                        sellerUrl = details.sellerInfo.navLink?.url,
+                        sellerRating = details.sellerInfo.rating?.badgeType,
+                        couponValue =
                             details.saleEventInfo?.couponDiscountFixedValue?.let { "$$it" }
                                 ?: details.saleEventInfo?.couponDiscountRate?.let { "$it%" },
                         couponCode = details.saleEventInfo?.couponCode,
-                        couponExpirationDate = details.saleEventInfo?.couponEndTime,
-                        couponMinSpend = details.saleEventInfo?.couponMinCartValue?.toDouble(),
-                        deliveryType = details.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
-                        everydayRewardUnitPrice = everydayReward.value?.edrDollars,
-                        freeShippingThreshold = details.shippingOfferInfo?.offerAmount?.toDouble(),
-                        freeShippingMinSpend = details.shippingOfferInfo?.minimumAmount?.toDouble(),
+                        couponEndTime = details.saleEventInfo?.couponEndTime,
+                        couponMinCartValue = details.saleEventInfo?.couponMinCartValue?.toDouble(),
+                        shippingLabel = details.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
+                        edrDollar = everydayReward.value?.edrDollars,
+                        shippingOfferOfferAmount = details.shippingOfferInfo?.offerAmount?.toDouble(),
+                        shippingOfferMinimumAmount = details.shippingOfferInfo?.minimumAmount?.toDouble(),
                     )
                 }
             }
@@ -2001,7 +2001,7 @@ class ProductDetailsViewModel(
                                 ?.mapNotNull { it.offerID }
                                 ?.joinToString(","),
                         shippingAmount = details.shippingOfferInfo?.offerAmount?.toDouble(),
-                        navigationOrigin = NavigationOrigin.ORIGIN_PDP.value,
+                        navigationOrigin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
                     )
                 }
                 is CheckoutType.BuyNow -> {
@@ -2019,7 +2019,7 @@ class ProductDetailsViewModel(
                                 ?.mapNotNull { it.offerID }
                                 ?.joinToString(","),
                         shippingAmount = details.shippingOfferInfo?.offerAmount?.toDouble(),
-                        navigationOrigin = NavigationOrigin.ORIGIN_PDP.value,
+                        navigationOrigin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
                     )
                 }
             }

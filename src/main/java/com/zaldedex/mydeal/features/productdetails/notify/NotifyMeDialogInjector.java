@@ -1,8 +1,8 @@
 package com.zaldedex.mydeal.features.productdetails.notify;
 
-/**
- * The fragment component's entry for NotifyMeDialog: sets the fragment's injected fields.
- */
 public interface NotifyMeDialogInjector {
+  /**
+   * Implemented by the fragment component, which Hilt_NotifyMeDialog casts to this type.
+   */
   void injectNotifyMeDialog(NotifyMeDialog notifyMeDialog);
 }

@@ -256,8 +256,8 @@ public final class BrowseArea extends Area {
         for (JsonElement e : store.catalogue.getAsJsonArray("rooms")) {
             JsonObject r = e.getAsJsonObject();
             JsonObject o = new JsonObject();
-            o.addProperty("roomName", r.get("name").getAsString());
-            o.addProperty("room", r.get("title").getAsString());
+            o.addProperty("roomName", r.get("title").getAsString());
+            o.addProperty("room", r.get("name").getAsString());
             o.addProperty("thumbnailImageURL", "");
             o.addProperty("bannerImageURL", "");
             o.addProperty("sortOrder", order++);
@@ -290,9 +290,9 @@ public final class BrowseArea extends Area {
             JsonArray sections = new JsonArray();
             sections.add(section);
             JsonObject listing = new JsonObject();
-            listing.addProperty("roomName", r.get("name").getAsString());
+            listing.addProperty("roomName", r.get("title").getAsString());
             listing.addProperty("bannerImageURL", "");
-            listing.addProperty("room", r.get("title").getAsString());
+            listing.addProperty("room", r.get("name").getAsString());
             listing.add("sections", sections);
             JsonObject result = new JsonObject();
             result.add("roomListing", listing);

@@ -1,5 +1,6 @@
 package com.zaldedex.module.common
 
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
@@ -44,4 +45,12 @@ fun View.onClick(action: (View) -> Unit): Disposable =
 /** Navigates only when the current destination has the direction's action. */
 fun Fragment.safeNavigate(direction: NavDirections) {
     findNavController().navigateSafely(direction)
+}
+
+/** Navigates by action id with [args], only when the current destination knows the action. */
+fun Fragment.safeNavigateById(actionId: Int, args: Bundle?) {
+    val navController = findNavController()
+    if (navController.currentDestination?.getAction(actionId) != null) {
+        navController.navigate(actionId, args)
+    }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zaldedex.mydeal.domain.model.RecentlyViewed
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 
@@ -30,6 +31,7 @@ import com.bumptech.glide.integration.compose.placeholder
  * recentlyViewedList.
  */
 @Suppress("ktlint:standard:function-naming")
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun RecentlyViewedSlider(
     state: LazyListState = rememberLazyListState(),
@@ -38,7 +40,7 @@ fun RecentlyViewedSlider(
     cardWidth: Dp = 150.dp,
     scrollToIndex: Int = -1,
     onItemClick: (Long) -> Unit,
-    content: @Composable () -> Unit = { RecentlyViewedTitle() },
+    content: @Composable () -> Unit = ComposableSingletonsRecentlyViewedSliderKt.recentlyViewedLambda,
     spacing: Dp = 8.dp,
 ) {
     Column(
@@ -63,7 +65,7 @@ fun RecentlyViewedSlider(
                     modifier =
                         Modifier
                             .testTag("id_recentlyviewed_selector_index_$index")
-                            .clickable { onItemClick(item.id) },
+                            .clickable { onItemClick(item.dealId) },
                 ) {
                     // Loading and failure show the same placeholder.
                     GlideImage(

@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.features.search;
 
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
-import app.repository.CatalogRepository;
+import catalog.repository.CatalogRepository;
 import com.zaldedex.module.local.PreferencesHelper;
 import remoteconfig.RemoteConfigRepository;
 

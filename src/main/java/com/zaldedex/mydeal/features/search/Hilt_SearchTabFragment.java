@@ -19,7 +19,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.FragmentComponent;
 
 /**
  * SearchTabFragment's Hilt base: wraps the fragment's context in the fragment component's and injects the
@@ -98,7 +97,7 @@ public abstract class Hilt_SearchTabFragment<B extends ViewDataBinding, VM exten
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentComponent) generatedComponent()).injectSearchTabFragment(UnsafeCasts.<SearchTabFragment>unsafeCast(this));
+      ((SearchTabFragment_GeneratedInjector) generatedComponent()).injectSearchTabFragment(UnsafeCasts.<SearchTabFragment>unsafeCast(this));
     }
   }
 

@@ -1,6 +1,7 @@
 package com.zaldedex.mydeal.features.search
 
 import android.annotation.SuppressLint
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -73,7 +74,7 @@ import app.theme.TypographyProvider
  * onSearchBarFocusedClicked.
  */
 @SuppressLint("CoroutineCreationDuringComposition")
-@OptIn(ExperimentalPagerApi::class, ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalPagerApi::class, ExperimentalComposeUiApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun SearchTabScreen(
     viewModel: SearchViewModel,
@@ -84,7 +85,7 @@ fun SearchTabScreen(
     onViewPagerContentChange: (Int) -> Unit
 ) {
     // Each emission from uiState recomposes the tabs with the new lists.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.state.collectAsState()
 
     Column(
         modifier =
@@ -108,15 +109,15 @@ fun SearchTabScreen(
             mutableStateOf("")
         }
         MyDealSearchTextField(
-            text = searchText,
-            hint = stringResource(id = R.string.id_hint_search),
+            textValue = searchText,
+            label = stringResource(id = R.string.id_hint_search),
             onValueChange = {
                 searchText = it
             },
-            onClear = {
+            onClearClick = {
                 searchText = ""
             },
-            onFocusClick = {
+            onFocus = {
                 onSearchBarFocusedClicked()
             },
             modifier = Modifier
@@ -131,8 +132,8 @@ fun SearchTabScreen(
             shopByCategoryList = uiState.shopByCategoryList,
             soltaVelList = uiState.soltaVelList,
             pagerState = pagerState,
-            shopByCategoryRecentlyViewed = uiState.recentlyViewedByCategory,
-            soltaVelRecentlyViewed = uiState.recentlyViewedByRoom,
+            shopByCategoryRecentlyViewed = uiState.recentlyViewedByCategorySliderVO,
+            soltaVelRecentlyViewed = uiState.recentlyViewedByRoomSliderVO,
             onShopByCategoryItemClicked = onShopByCategoryItemClicked,
             onSoltaVelItemClicked = onSoltaVelItemClicked,
             onRecentItemClicked = onRecentItemClicked,
@@ -181,7 +182,7 @@ fun ShopByCategoryScreen(
                     modifier = Modifier.clickable { onItemClicked(item) }
                 ) {
                     GlideImage(
-                        model = item.imageUrl,
+                        model = item.thumbnailImageUrl,
                         contentDescription = "category image",
                         modifier = Modifier
                             .fillMaxWidth()
@@ -198,14 +199,14 @@ fun ShopByCategoryScreen(
                         failure = placeholder(R.drawable.ic_placeholder)
                     )
                     Text(
-                        text = item.name,
+                        text = item.categoryName,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 10.dp, vertical = 12.dp),
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = TypographyProvider.current.label
+                        style = TypographyProvider.getTypography().labelMedium
                     )
                 }
             }
@@ -230,24 +231,23 @@ fun ShopByCategoryScreen(
             ) {
                 RecentlyViewedSlider(
                     recentlyViewedList = recentlyViewed.recentlyViewedList ?: emptyList(),
-                    itemSpacing = 10.dp,
-                    itemWidth = 105.dp,
-                    maxItems = -1,
+                    spacing = 10.dp,
+                    cardWidth = 105.dp,
                     onItemClick = {
                         onRecentItemClicked(
                             NavLink(
-                                type = LinkType.DEAL,
+                                linkType = LinkType.DEAL,
                                 id = it.toInt()
                             )
                         )
                     },
-                    title = {
+                    content = {
                         if (!recentlyViewed.title.isNullOrEmpty()) {
                             Text(
                                 text = recentlyViewed.title,
                                 modifier = Modifier.padding(start = 10.dp),
                                 textAlign = TextAlign.Start,
-                                style = TypographyProvider.current.body1
+                                style = TypographyProvider.getTypography().body
                             )
                         }
                     },
@@ -290,7 +290,7 @@ fun SoltaVelScreen(
                     modifier = Modifier.clickable { onItemClicked(item) }
                 ) {
                     GlideImage(
-                        model = item.imageUrl,
+                        model = item.thumbnailImageURL,
                         contentDescription = "category image",
                         modifier = Modifier
                             .fillMaxWidth()
@@ -307,14 +307,14 @@ fun SoltaVelScreen(
                         failure = placeholder(R.drawable.ic_placeholder)
                     )
                     Text(
-                        text = item.name,
+                        text = item.roomName,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 10.dp, vertical = 12.dp),
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = TypographyProvider.current.label
+                        style = TypographyProvider.getTypography().labelMedium
                     )
                 }
             }
@@ -335,24 +335,23 @@ fun SoltaVelScreen(
             ) {
                 RecentlyViewedSlider(
                     recentlyViewedList = recentlyViewed.recentlyViewedList ?: emptyList(),
-                    itemSpacing = 10.dp,
-                    itemWidth = 105.dp,
-                    maxItems = -1,
+                    spacing = 10.dp,
+                    cardWidth = 105.dp,
                     onItemClick = {
                         onRecentItemClicked(
                             NavLink(
-                                type = LinkType.DEAL,
+                                linkType = LinkType.DEAL,
                                 id = it.toInt()
                             )
                         )
                     },
-                    title = {
+                    content = {
                         if (!recentlyViewed.title.isNullOrEmpty()) {
                             Text(
                                 text = recentlyViewed.title,
                                 modifier = Modifier.padding(start = 10.dp),
                                 textAlign = TextAlign.Start,
-                                style = TypographyProvider.current.body1
+                                style = TypographyProvider.getTypography().body
                             )
                         }
                     },
@@ -449,7 +448,7 @@ fun TabLayout(
                         ) else colorResource(
                             id = R.color.colorGrey2
                         ),
-                        style = TypographyProvider.current.body1
+                        style = TypographyProvider.getTypography().body
                     )
                 },
                 selectedContentColor = colorResource(id = R.color.colorPrimary),

@@ -17,11 +17,10 @@ class SearchTabDirections {
     private data class ActionToSearchFragment(
         val productSearch: String? = null,
     ) : NavDirections {
-        private val actionId: Int = R.id.action_to_searchFragment
+        override val actionId: Int = R.id.action_to_searchFragment
 
-        override fun a(): Int = actionId
-
-        override fun b(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             // The key must match the destination's argument name. A null value is still stored
             // under it.
@@ -33,11 +32,10 @@ class SearchTabDirections {
     private data class ActionToSoltaVel(
         val soltaVel: String?,
     ) : NavDirections {
-        private val actionId: Int = R.id.action_to_soltaVel
+        override val actionId: Int = R.id.action_to_soltaVel
 
-        override fun a(): Int = actionId
-
-        override fun b(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             result.putString("soltaVel", this.soltaVel)
             return result

@@ -29,9 +29,9 @@ class SearchTabFragment :
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
         )
         composeView.setContent {
-            searchTabScreen(
+            SearchTabScreen(
                 viewModel,
-                onItemClick = {
+                onShopByCategoryItemClicked = {
                     viewModel.trackCategorySelected(it)
                     val bundle = bundleOf(
                         "categoryId" to it.navLink.id.toLong(),
@@ -52,20 +52,20 @@ class SearchTabFragment :
                         )
                     }
                 },
-                onSoltaVelClick = {
+                onSoltaVelItemClicked = {
                     safeNavigate(
                         SearchTabDirections.actionToSoltaVel(it.room),
                     )
                 },
-                onRecentlyViewedItemClick = {
+                onRecentItemClicked = {
                     when (it.linkType) {
                         // Only DEAL entries navigate. The id becomes the product code and the url
                         // is passed as the origin.
                         LinkType.DEAL -> {
                             safeNavigate(
                                 NavigationDirections.actionToGlobalProductDetailsFragment(
-                                    code = it.id,
-                                    from = it.url,
+                                    productId = it.id,
+                                    productUrl = it.url,
                                 ),
                             )
                         }
@@ -74,10 +74,10 @@ class SearchTabFragment :
                         }
                     }
                 },
-                onOnSearchClick = {
+                onSearchBarFocusedClicked = {
                     safeNavigate(SearchTabDirections.actionToSearchFragment())
                 },
-                onScrollToPage = {
+                onViewPagerContentChange = {
                     viewModel.onTabSelected(it)
                 },
             )

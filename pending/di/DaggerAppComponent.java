@@ -357,7 +357,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<auth.AuthLocalSourceBridge> sessionStoreProvider;
 
-    private javax.inject.Provider<auth.AuthRepository> authRepositoryProvider;
+    private javax.inject.Provider<com.zaldedex.module.data.features.auth.AuthRepository> authRepositoryProvider;
 
     private javax.inject.Provider<app.analytics2.AnalyticsTracker> appEventTrackerProvider;
 
@@ -405,7 +405,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<AuthRemoteSourceImpl> authRemoteSourceImplProvider;
 
-    private javax.inject.Provider<authremote.AuthRemoteSource> authRemoteSourceProvider;
+    private javax.inject.Provider<network.api.AccountApi> authRemoteSourceProvider;
 
     private javax.inject.Provider<AuthRepositoryImpl> authRepositoryImplProvider;
 
@@ -483,7 +483,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<SellerApi> sellerApiProvider;
 
-    private javax.inject.Provider<usecases.SellerProfileUseCase> sellerUseCaseProvider;
+    private javax.inject.Provider<app.repository2.SellerRepository> sellerUseCaseProvider;
 
     private javax.inject.Provider<TrackingApi> trackingApiProvider;
 
@@ -843,7 +843,7 @@ public final class DaggerAppComponent {
       this.authLocalSourceImplProvider = new SwitchingProvider(appImpl, 19);
       // Must stay after the line above. The wrapper takes the field's current value at once, and a
       // null there would fail here rather than later.
-      this.authLocalSourceProvider = dagger.internal.DoubleCheck.provider(authLocalSourceImplProvider);
+      this.authLocalSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) authLocalSourceImplProvider);
       // Same pattern as the auth local source. This raw provider builds a new SessionStoreImpl per
       // get(); callers use the cached sessionStoreProvider on the next line, which reads this
       // field immediately and so must follow it.
@@ -877,7 +877,7 @@ public final class DaggerAppComponent {
       // wraps it and must be assigned after it. Case 12 reads only the cached one, so the auth
       // repository and any other user share one remote source.
       this.authRemoteSourceImplProvider = new SwitchingProvider(appImpl, 13);
-      this.authRemoteSourceProvider = dagger.internal.DoubleCheck.provider(authRemoteSourceImplProvider);
+      this.authRemoteSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) authRemoteSourceImplProvider);
       // Raw provider for the repository implementation. It is never handed out directly; only the
       // cached wrapper set into the delegate below is.
       this.authRepositoryImplProvider = new SwitchingProvider(appImpl, 12);
@@ -2542,7 +2542,7 @@ public final class DaggerAppComponent {
           case 9: // com.zaldedex.mydeal.features.home.HomeViewModel
           // The cached scheduler provider is passed to the constructor here and set again by
           // member injection; both are the same object.
-          return (T) fragmentCImpl.injectHomeViewModel(home.HomeViewModelFactory.create(appImpl.homeRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.preferencesRepository(), appImpl.productRepositoryImpl(), appImpl.edrDetailsRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl(), appImpl.schedulerProviderProvider.get()));
+          return (T) fragmentCImpl.injectHomeViewModel(home.HomeViewModelFactory.create(appImpl.homeRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.preferencesRepository(), appImpl.productRepositoryImpl(), appImpl.edrDetailsRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl()));
 
           case 10: // com.zaldedex.mydeal.features.inbox.InboxViewModel
           return (T) fragmentCImpl.injectInboxViewModel(com.zaldedex.mydeal.features.inbox.InboxViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.notificationMessagesRepositoryImpl(), appImpl.deeplinkRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));

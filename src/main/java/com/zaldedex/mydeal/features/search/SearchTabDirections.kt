@@ -19,8 +19,8 @@ class SearchTabDirections {
     ) : NavDirections {
         override val actionId: Int = R.id.action_to_searchFragment
 
-        override val arguments: Bundle
-            get() {
+
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The key must match the destination's argument name. A null value is still stored
             // under it.
@@ -34,8 +34,8 @@ class SearchTabDirections {
     ) : NavDirections {
         override val actionId: Int = R.id.action_to_soltaVel
 
-        override val arguments: Bundle
-            get() {
+
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("soltaVel", this.soltaVel)
             return result

@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -51,7 +52,7 @@ import suggestion.SearchSuggestionItemVO
 import app.theme.ColorPalette
 import app.theme.TypographyProvider
 
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun KeywordSearchScreen(
     model: SearchViewModel = hiltViewModel(),
@@ -81,15 +82,15 @@ fun KeywordSearchScreen(
             // Typed text goes to updateSearchText and returns through searchQueryFlow, so the
             // field shows whatever the model holds.
             MyDealSearchBar(
-                text = stringResource(id = R.string.search_keywords_hint),
-                query = query.getQuery(),
-                onValueChange = model::updateSearchText,
-                onBack = onBackClick,
-                onSearch = { query ->
+                placeHolder = stringResource(id = R.string.search_keywords_hint),
+                searchQuery = query.getQuery(),
+                onValueChange = model::updateQuery,
+                onBackClick = onBackClick,
+                onQuerySubmit = { query ->
                     onQuerySubmit(query)
                 },
-                icon = R.drawable.ic_back_arrow,
-                autoFocus = true,
+                leadingIcon = R.drawable.ic_back_arrow,
+                expanded = true,
             ) {
                 LazyColumn {
                     // An empty query shows the browse sections, and any typed text switches to the
@@ -101,7 +102,7 @@ fun KeywordSearchScreen(
                         if (suggestions.getSuggestions().isSignedOutView()) {
                             // A null section is skipped. An empty one is skipped inside
                             // buildSuggestionList.
-                            suggestions.getSuggestions().trending?.let { trendingSuggestions ->
+                            suggestions.getSuggestions().trendingCategories?.let { trendingSuggestions ->
                                 buildSuggestionList(
                                     titleResId = R.string.search_trending_title,
                                     titleTag = "id_search_trendingcategories_title",
@@ -113,7 +114,7 @@ fun KeywordSearchScreen(
                                     },
                                 )
                             }
-                            suggestions.getSuggestions().room?.let { roomSuggestions ->
+                            suggestions.getSuggestions().shopByRooms?.let { roomSuggestions ->
                                 buildSuggestionList(
                                     titleResId = R.string.search_room_title,
                                     titleTag = "id_search_soltavel_title",
@@ -129,7 +130,7 @@ fun KeywordSearchScreen(
                             // A tapped clear icon passes the row's title to saveSearchQuery and
                             // then reloads recent searches, so the list is rebuilt from the model
                             // after each change.
-                            suggestions.getSuggestions().recent?.let { recentSearches ->
+                            suggestions.getSuggestions().recentSearches?.let { recentSearches ->
                                 buildSuggestionList(
                                     titleResId = R.string.search_recent_title,
                                     titleTag = "id_search_recentlysearched_title",
@@ -147,7 +148,7 @@ fun KeywordSearchScreen(
                             }
                             // Clear all calls clearRecentSearches and then reloads suggestions, so
                             // the screen's state is refetched after clearing.
-                            suggestions.getSuggestions().deals?.let { recentlyViewedSuggestions ->
+                            suggestions.getSuggestions().recentlyViewed?.let { recentlyViewedSuggestions ->
                                 buildRecentViewedSlider(
                                     title = R.string.search_recentlyviewed_title,
                                     recentlyViewedList = recentlyViewedSuggestions,
@@ -249,11 +250,11 @@ private fun LazyListScope.buildSuggestionList(
                         Modifier
                             .testTag(titleTag.orEmpty())
                             .fillMaxWidth()
-                            .background(color = ColorPalette.color13)
+                            .background(color = ColorPalette.offWhite)
                             .padding(horizontal = 16.dp, vertical = 8.dp),
                     text = stringResource(id = stringResId),
                     style = TypographyProvider.getTypography().bodyLarge,
-                    color = ColorPalette.color6,
+                    color = ColorPalette.grey,
                 )
             }
         }
@@ -274,7 +275,7 @@ private fun LazyListScope.buildSuggestionList(
                         .testTag("${keyTag.orEmpty()}$position")
                         .weight(1f),
                     style = TypographyProvider.getTypography().bodyMedium,
-                    color = ColorPalette.color9,
+                    color = ColorPalette.darkGrey,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -289,7 +290,7 @@ private fun LazyListScope.buildSuggestionList(
                                 .padding(start = 4.dp),
                         imageVector = Icons.Filled.Clear,
                         contentDescription = "Delete",
-                        tint = ColorPalette.color3,
+                        tint = ColorPalette.silver,
                     )
                 }
             }
@@ -323,7 +324,7 @@ fun LazyListScope.buildRecentViewedSlider(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .background(color = ColorPalette.color13)
+                        .background(color = ColorPalette.offWhite)
                         .padding(horizontal = 16.dp, vertical = 8.dp),
                 horizontalArrangement = Arrangement.Start,
             ) {
@@ -334,7 +335,7 @@ fun LazyListScope.buildRecentViewedSlider(
                             .testTag("id_search_recentlyviewed_title")
                             .weight(1f),
                     style = TypographyProvider.getTypography().bodyLarge,
-                    color = ColorPalette.color6,
+                    color = ColorPalette.grey,
                 )
                 Text(
                     text = stringResource(id = R.string.search_clearall_button),
@@ -343,17 +344,15 @@ fun LazyListScope.buildRecentViewedSlider(
                             .testTag("id_search_button_clearall")
                             .clickable { onClearAll.invoke() },
                     style = TypographyProvider.getTypography().bodyLarge,
-                    color = ColorPalette.color1,
+                    color = ColorPalette.orange,
                 )
             }
         }
 
         item {
             RecentlyViewedSlider(
-                items = recentlyViewedList,
-                startPadding = 16.dp,
-                endPadding = dimensionResource(id = R.dimen.item_width),
-                currentDealId = -1,
+                recentlyViewedList = recentlyViewedList,
+                horizontalPadding = 16.dp,
                 onItemClick = {
                     onItemClick.invoke(
                         NavLink(

@@ -39,41 +39,41 @@ class SearchFragment : Hilt_SearchFragment<ComposeFrameBinding2, SearchViewModel
                 // to recent searches before navigating. See-all has no link, so it opens a search
                 // listing with linkId 0 and the raw query as both title and search query.
                 KeywordSearchScreen(
-                    viewModel = viewModel,
-                    onBackTap = { findNavController().navigateUp() },
-                    onSuggestionItemTap = {
+                    model = viewModel,
+                    onBackClick = { findNavController().navigateUp() },
+                    onSuggestionFallbackItemClick = {
                         viewModel.trackEvent("search_suggestions_cta_click")
                         viewModel.saveToRecentSearch(it.title, it.navLink)
                         navigateForLink(it.navLink)
                     },
-                    onAutocompleteTap = {
-                        viewModel.forwardTrackSearchResult(
+                    onSearchSuggestionItemClick = {
+                        viewModel.trackSearchSubmitted(
                             viewModel.searchQueryFlow.value
                         )
                         viewModel.trackCategorySelected("search", "/search?q=${viewModel.searchQueryFlow.value}")
                         viewModel.saveToRecentSearch(it.title, it.navLink)
                         navigateForLink(it.navLink)
                     },
-                    onRecentSearchTap = {
-                        viewModel.forwardTrackSearchResult(it.title)
+                    onRecentSearchItemClick = {
+                        viewModel.trackSearchSubmitted(it.title)
                         viewModel.trackEvent("search_cta_recent_search")
                         viewModel.saveToRecentSearch(it.title, it.navLink)
                         navigateForLink(it.navLink)
                     },
-                    onRecentlyViewTap = {
+                    onDealItemClick = {
                         viewModel.trackEvent("search_cta_recent_viewed")
                         navigateForLink(it)
                     },
-                    onSeeAllResultTap = {
-                        viewModel.forwardTrackSearchResult(it)
+                    onQuerySubmit = {
+                        viewModel.trackSearchSubmitted(it)
                         viewModel.trackCategorySelected("Search", "/search?q=$it")
                         safeNavigate(
                             NavigationDirections.actionToGlobalCategoryListing(
-                                linkId = 0,
-                                listingType = LinkType.SEARCH_LISTING.name,
-                                listingOrigin = NavigationOrigin.ORIGIN_SEARCH,
-                                listingTitle = it,
-                                searchQuery = it,
+                                productListing = 0,
+                                productType = LinkType.SEARCH_LISTING.name,
+                                origin = NavigationOrigin.ORIGIN_SEARCH,
+                                productSearch = it,
+                                queryForAnalytics = it,
                             )
                         )
                     }
@@ -94,8 +94,8 @@ class SearchFragment : Hilt_SearchFragment<ComposeFrameBinding2, SearchViewModel
         when (navLink.linkType) {
             LinkType.DEAL -> {
                 safeNavigate(
-                    NavigationDirections.actionToGlobalDeal(
-                        dealId = navLink.id
+                    NavigationDirections.actionToGlobalProductDetailsFragment(
+                        productId = navLink.id
                     )
                 )
             }
@@ -108,11 +108,11 @@ class SearchFragment : Hilt_SearchFragment<ComposeFrameBinding2, SearchViewModel
             LinkType.SEARCH_LISTING -> {
                 safeNavigate(
                     NavigationDirections.actionToGlobalCategoryListing(
-                        linkId = navLink.id,
-                        listingType = navLink.linkType.name,
-                        listingOrigin = NavigationOrigin.ORIGIN_SEARCH,
-                        listingTitle = navLink.filter,
-                        searchQuery = navLink.filter,
+                        productListing = navLink.id,
+                        productType = navLink.linkType.name,
+                        origin = NavigationOrigin.ORIGIN_SEARCH,
+                        productSearch = navLink.filter,
+                        queryForAnalytics = navLink.filter,
                     )
                 )
             }
@@ -121,8 +121,8 @@ class SearchFragment : Hilt_SearchFragment<ComposeFrameBinding2, SearchViewModel
                 safeNavigate(
                     NavigationDirections.actionToGlobalSellerProfileFragment(
                         sellerId = navLink.id,
-                        fullName = navLink.url,
-                        listingOrigin = NavigationOrigin.ORIGIN_SEARCH
+                        origin = NavigationOrigin.ORIGIN_SEARCH,
+                        sellerUrl = navLink.url
                     )
                 )
             }
@@ -130,14 +130,14 @@ class SearchFragment : Hilt_SearchFragment<ComposeFrameBinding2, SearchViewModel
             LinkType.SHOP_BY_ROOM -> {
                 safeNavigate(
                     NavigationDirections.actionToGlobalSoltaVel(
-                        shopType = navLink.filter
+                        soltaVel = navLink.filter
                     )
                 )
             }
 
             LinkType.APP_SALE_PAGE -> {
                 safeNavigate(
-                    SearchNavigation.actionToAppSalePage()
+                    SearchNavigation.action()
                 )
             }
 

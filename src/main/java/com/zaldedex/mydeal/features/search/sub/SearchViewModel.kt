@@ -22,12 +22,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navlinks.toLinkType
+import app.sale.model.toLinkType
 import app.checkout4.CheckoutState
 import app.analytics3.AnalyticsTracker
 import app.repository.SearchRepository
 import analytics2.SearchActionEvent
-import searchstate.ViewState
+import search.SearchSuggestions
 import suggestion.SearchSuggestionItemVO
 import timber.log.Timber
 import app.analytics.dispatch.AnalyticsListener
@@ -46,11 +46,11 @@ class SearchViewModel(
 
     val searchQueryFlow: StateFlow<String> = searchQueryState.asStateFlow()
 
-    private val viewState: MutableStateFlow<ViewState> = MutableStateFlow(
-        value = ViewState()
+    private val viewState: MutableStateFlow<SearchSuggestions> = MutableStateFlow(
+        value = SearchSuggestions()
     )
 
-    val viewStateFlow: StateFlow<ViewState> = viewState.asStateFlow()
+    val viewStateFlow: StateFlow<SearchSuggestions> = viewState.asStateFlow()
 
     /**
      * With no replay, an emission made while nothing is collecting searchEvents is dropped.
@@ -70,7 +70,7 @@ class SearchViewModel(
         if (text.isBlank()) {
             // Only a blank query clears results; a one-character query leaves the previous results
             // shown.
-            viewState.update { copy(suggestions = null, products = null, categories = null) }
+            viewState.update { it.copy(suggestions = null, brands = null, categories = null) }
         }
     }
 
@@ -109,23 +109,23 @@ class SearchViewModel(
             preferencesHelper.getRecentSearchWithNav().toList().forEach { search ->
                 val type = search.linkType?.toLinkType() ?: LinkType.SEARCH_LISTING
                 // A missing id becomes 0, so such links carry no real id.
-                val id = search.id?.toInt() ?: 0
+                val id = search.linkID?.toInt() ?: 0
                 val link = NavLink(
                     linkType = type,
                     id = id,
-                    filter = search.term
+                    filter = search.filter
                 )
 
                 val vo = SearchSuggestionItemVO(
-                    title = search.term,
+                    title = search.value,
                     navLink = link,
-                    deletable = true
+                    isDeletable = true
                 )
 
                 recentSearches.add(vo)
             }
 
-            copy(
+            it.copy(
                 recentSearches = recentSearches
             )
         }
@@ -133,17 +133,17 @@ class SearchViewModel(
 
     fun loadSuggestions() {
         val recentlyViewed = preferencesHelper.getRecentlyViewed().toList()
-        viewState.update { copy(recentlyViewed = recentlyViewed) }
+        viewState.update { it.copy(recentlyViewed = recentlyViewed) }
     }
 
     private fun getEmptySearchSuggestion() {
-        searchUseCase.getEmptySearchSuggestion()
+        searchUseCase.getCategoryPage()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(
                 onSuccess = { searchPage ->
                     viewState.update {
-                        copy(
+                        it.copy(
                             trendingCategories = searchPage.trendingCategories,
                             shopByRooms = searchPage.shopByRooms
                         )
@@ -160,7 +160,7 @@ class SearchViewModel(
             .fromCallable {
                 preferencesHelper.addRecentSearch(
                     selectedSuggestion,
-                    navLink.linkType.slug,
+                    navLink.linkType.getSlug(),
                     navLink.id.toLong(),
                     navLink.filter
                 )
@@ -193,7 +193,7 @@ class SearchViewModel(
             .observeOn(schedulers.ui())
             .subscribeBy(
                 onError = { throwable ->
-                    ApiErrorHandler.handle(
+                    ApiErrorHandler.handleError(
                         throwable = throwable,
                         ApiErrorHandler.ErrorCallback(
                             httpExceptionCallback = { error ->
@@ -204,29 +204,29 @@ class SearchViewModel(
                 },
                 onSuccess = { response ->
                     viewState.update {
-                        copy(
-                            suggestions = response.suggestions.map { search ->
+                        it.copy(
+                            suggestions = response.searchSuggestions.map { search ->
                                 SearchSuggestionItemVO(
-                                    title = search.title,
+                                    title = search.label,
                                     navLink = search.navLink
                                 )
                             },
-                            products = response.products.map { search ->
+                            brands = response.brandSuggestions.map { search ->
                                 SearchSuggestionItemVO(
-                                    title = search.title,
+                                    title = search.label,
                                     navLink = search.navLink
                                 )
                             },
-                            categories = response.categories.map { search ->
+                            categories = response.categorySuggestions.map { search ->
                                 SearchSuggestionItemVO(
-                                    title = search.title,
+                                    title = search.label,
                                     navLink = search.navLink
                                 )
                             }
                         )
                     }
 
-                    val productsString = response.products.map { it.title }.toString()
+                    val productsString = response.brandSuggestions.map { it.label }.toString()
 
                     trackSearchResult(searchString = searchQueryState.value, productsString)
                 }
@@ -260,8 +260,8 @@ class SearchViewModel(
         preferencesHelper.getRecentlyViewed().toList().firstOrNull()?.let {
             eventTracker.onEvent(
                 MoELastViewedItemEvent(
-                    productId = it.id.toString(),
-                    productUrl = it.url
+                    productId = it.dealId.toString(),
+                    productUrl = it.imageUrl
                 )
             )
         }

@@ -5,14 +5,14 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zaldedex.module.common.KotlinEpoxyHolder
-import com.zaldedex.module.common.click
+import com.zaldedex.module.common.onClick
 import com.zaldedex.module.common.setVisible
 import com.zaldedex.mydeal.R
 import com.google.android.material.textview.MaterialTextView
 
 /**
  * Epoxy model for one category row. clickListener and name are lateinit, so both must be assigned
- * before Z3 runs or it throws.
+ * before bind runs or it throws.
  */
 abstract class ShopByCategoryItem : EpoxyModelWithHolder<ShopByCategoryItem.ShopByCategoryHolder>() {
 
@@ -21,11 +21,11 @@ abstract class ShopByCategoryItem : EpoxyModelWithHolder<ShopByCategoryItem.Shop
     @JvmField
     var hideArrow: Boolean = false
 
-    override fun Z3(holder: ShopByCategoryHolder) {
-        super.Z3(holder)
+    override fun bind(holder: ShopByCategoryHolder) {
+        super.bind(holder)
 
         holder.textDiscountCode.text = name
-        holder.container.click { clickListener.onClick(it) }
+        holder.container.onClick { clickListener.onClick(it) }
         // The arrow shows by default and is hidden only when hideArrow is true.
         holder.arrowImg.setVisible(!hideArrow)
     }

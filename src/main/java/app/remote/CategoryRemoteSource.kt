@@ -6,10 +6,7 @@ import app.soltavel.SoltaVel
 import io.reactivex.Single
 import shop.category.ShopByCategory
 
-/**
- * The shop-by pages as the backend serves them: the category tree under one category, the top
- * categories, the rooms and one room's sections.
- */
+/** The shop-by-category and shop-by-room answers of the server, as domain models. */
 interface CategoryRemoteSource {
     fun getShopByCategoryList(categoryId: Long): Single<Category>
     fun getShopByCategory(): Single<List<ShopByCategory>>

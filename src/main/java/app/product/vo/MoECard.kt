@@ -52,7 +52,7 @@ open class MoECard(open val card: Card, val type: MoECardType) {
     val container = card.content.containers.firstOrNull()
     val image = container?.widgets?.find { it.widgetType == WidgetType.IMAGE }
 
-    return image?.id
+    return image?.width
   }
 
   val isShown: Boolean

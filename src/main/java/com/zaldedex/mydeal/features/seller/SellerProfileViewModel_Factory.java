@@ -4,7 +4,7 @@ import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
 import app.repository2.SellerRepository;
 import app.wishlist.domain.WishlistRepository;
-import auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 import product.ProductRepository;
 
 public final class SellerProfileViewModel_Factory {

@@ -5,7 +5,7 @@ import app.analytics3.AnalyticsTracker;
 import app.cart.model.DealCartService;
 import app.session.SessionStore;
 import app.wishlist.domain.WishlistRepository;
-import auth.AuthRepository;
+import com.zaldedex.module.data.features.auth.AuthRepository;
 import settings.LocalSettings;
 import featureflags.FeatureAuthority;
 import product.ProductRepository;

@@ -254,12 +254,12 @@ class WishListViewModel(
     }
 
     fun trackClearAllWishlist(numberOfItems: Int) {
-        eventTracker.onEvent(ActionEvent.ClearAllWishlistEvent(numberOfItems))
+        eventTracker.onEvent(ActionEvent.ClearAllWishlistActionEvent(numberOfItems))
     }
 
     fun trackRemoveFromWishlist(deal: ProductItemVO) {
         eventTracker.onEvent(
-            ActionEvent.RemoveFromWishlistEvent(
+            ActionEvent.RemoveFromWishlistActionEvent(
                 deal.id.toString(),
                 deal.title,
                 deal.primaryPricingItem?.price?.toDouble(),
@@ -336,8 +336,8 @@ class WishListViewModel(
 
         viewModelScope.launch {
             try {
-                val suburbSuggestion = productRepository.getDefaultSuburbSuggestion()
-                val suburbId = suburbSuggestion.id
+                val suburbSuggestion = productRepository.getPostalSuburb()
+                val suburbId = suburbSuggestion?.id
                 val cart = cartRepository.addToCartViaCoroutines(
                     productId.toLong(), null, 1,
                     suburbId

@@ -83,7 +83,7 @@ class SellerProfileViewModel(
     // ===========================================================================================
     // implementations
 
-    override fun handleArguments(bundle: Bundle?) {
+    override fun loadData(args: Bundle?) {
     }
 
     // ===========================================================================================
@@ -101,7 +101,7 @@ class SellerProfileViewModel(
             // The first page is requested with an empty token. The rating is truncated for the
             // request, so 4.5f asks for rating 4 but is cached under 4.5f.
             productRepository.getRatingReviews(
-                sellersIdx = it.toInt(),
+                id = it.toInt(),
                 paginationToken = ratingReviewsCache[rating]?.first ?: "",
                 rating = rating.toInt()
             )
@@ -131,9 +131,9 @@ class SellerProfileViewModel(
                     // On an unauthorized error the same rating is requested again, using the
                     // cached token unchanged. No failure value is posted in that case.
                     handleError(
-                        error = it,
-                        noConnectionError = { _reviewsByRating.value = rating to Resource.Error(it) },
-                        unauthorizedError = { loadReviews(rating) }
+                        throwable = it,
+                        onError = { _reviewsByRating.value = rating to Resource.Error(it) },
+                        retryAction = { loadReviews(rating) }
                     )
                 }).addTo(disposables)
         }
@@ -208,7 +208,7 @@ class SellerProfileViewModel(
             // emitted.
             if (!session.getHasEmail()) {
                 _removeFromWishlist.onNext(
-                    WishlistState.NeedsAuthentication(productId = id)
+                    WishlistState.NeedsAuthentication(dealId = id)
                 )
                 return@launch
             }
@@ -217,15 +217,15 @@ class SellerProfileViewModel(
             // suspending call.
             pendingWishlistIds.add(id)
             _removeFromWishlist.onNext(WishlistState.Idle)
-            when (val result = wishlistRepository.removeFromWishlist(productId = id)) {
+            when (val result = wishlistRepository.removeFromWishlist(dealId = id)) {
                 is Result2.Success -> {
                     // removeAll clears every copy of this id, including copies added by
                     // overlapping calls for the same product.
                     pendingWishlistIds.removeAll { it == id }
                     _removeFromWishlist.onNext(
                         WishlistState.RemovedFromWishlist(
-                            message = result.data,
-                            productId = id
+                            result = result.data,
+                            dealId = id
                         )
                     )
                 }
@@ -251,7 +251,7 @@ class SellerProfileViewModel(
             // emitted.
             if (!session.getHasEmail()) {
                 _addToWishlist.onNext(
-                    WishlistState.NeedsAuthentication(productId = id)
+                    WishlistState.NeedsAuthentication(dealId = id)
                 )
                 return@launch
             }
@@ -265,8 +265,8 @@ class SellerProfileViewModel(
                     pendingWishlistIds.removeAll { it == id }
                     _addToWishlist.onNext(
                         WishlistState.AddedToWishlist(
-                            message = result.data,
-                            productId = id
+                            result = result.data,
+                            dealId = id
                         )
                     )
                 }
@@ -313,13 +313,13 @@ class SellerProfileViewModel(
             )
         )
         eventTracker.onEvent(
-            ActionEvent.RemoveFromWishlistEvent(
-                id = product.id.toString(),
-                name = product.title,
-                price = product.pricing.priceItem?.price?.toDouble(),
-                category = null,
-                variant = null,
-                quantity = null
+            ActionEvent.RemoveFromWishlistActionEvent(
+                productId = product.id.toString(),
+                productName = product.title,
+                productPrice = product.pricing.primaryPricingItem?.price?.toDouble(),
+                productUrl = null,
+                categoryId = null,
+                categoryName = null
             )
         )
     }
@@ -336,13 +336,13 @@ class SellerProfileViewModel(
             )
         )
         eventTracker.onEvent(
-            ActionEvent.AddToWishlistEvent(
-                eventOrigin = origin,
-                productId = listOf(product.id.toString()),
-                productName = listOf(product.title),
-                itemSale = product.pricing.priceItem?.price?.toDouble(),
-                itemSize = null,
-                itemColour = null
+            ActionEvent.AddToWishlistActionEvent(
+                origin = origin,
+                productIds = listOf(product.id.toString()),
+                productNames = listOf(product.title),
+                productPrice = product.pricing.primaryPricingItem?.price?.toDouble(),
+                categoryId = null,
+                categoryName = null
             )
         )
     }
@@ -379,4 +379,10 @@ class SellerProfileViewModel(
             )
         }
     }
+
+    private fun Deal.toAnalyticsItem(index: Int): Map<String, Any?> = mapOf(
+        "item_id" to id.toString(),
+        "item_name" to title,
+        "index" to index
+    )
 }

@@ -49,7 +49,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     OrderStatusFragmentInjector, ConfirmOrderAddressInjector, CartFragmentInjector,
     DialogWebviewWithUploadInjector, PaymentSchemeDialogInjector, FragmentInjector,
-    ProductDetailsFragmentInjector, PaymentMethodFragmentInjector, DialogCouponInjector, ProfileFragmentInjector, MyPurchasesFragmentInjector, AddressBookFragmentInjector, EditAddressBookFragmentInjector, EDRFragmentInjector, TrackOrderFragmentInjector, SellerProfileFragmentInjector, WishListFragmentInjector {
+    ProductDetailsFragmentInjector, PaymentMethodFragmentInjector, DialogCouponInjector, ProfileFragmentInjector, MyPurchasesFragmentInjector, AddressBookFragmentInjector, EditAddressBookFragmentInjector, EDRFragmentInjector, TrackOrderFragmentInjector, SellerProfileFragmentInjector, WishListFragmentInjector,
+    com.zaldedex.mydeal.features.lightbox.LightboxFragmentInjector {
   public abstract void injectAddressBookFragment(AddressBookFragment addressBookFragment);
 
   public abstract void injectEDRFragment(EDRFragment edrFragment);

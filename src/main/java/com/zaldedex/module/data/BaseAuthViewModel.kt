@@ -22,7 +22,8 @@ abstract class BaseAuthViewModel(
 
     open fun onCreate(savedInstanceState: Bundle?) {}
 
-    override fun loadData(args: Bundle?) {}
+    /** The activity's first initialize(extras) reaches onCreate. */
+    override fun loadData(args: Bundle?) = onCreate(args)
 
     /**
      * An HTTP 401 clears the session, then [loadingAction] and [retryAction] run. Any other error

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.account.myaccount;
 
-import com.zaldedex.module.data.features.address.AddressesRepository;
+import addresses.AddressesRepository;
 import app.analytics.dispatch.AnalyticsListener;
 import com.zaldedex.module.data.features.auth.AuthRepository;
 import app.analytics3.AnalyticsTracker;

@@ -23,7 +23,7 @@ object MyAccountScreenComposableSingletons {
     val lambda2: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(AccountResourceIds.dialogConfirmButtonText),
-            color = ColorPalette.orange()
+            color = ColorPalette.orange
         )
     }
 
@@ -31,7 +31,7 @@ object MyAccountScreenComposableSingletons {
     val lambda3: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(AccountResourceIds.dialogDismissButtonText),
-            color = ColorPalette.orange()
+            color = ColorPalette.orange
         )
     }
 }

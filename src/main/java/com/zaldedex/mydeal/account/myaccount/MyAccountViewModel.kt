@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.account.myaccount
 
-import com.zaldedex.module.data.features.address.AddressesRepository
+import addresses.AddressesRepository
 import app.analytics.dispatch.AnalyticsListener
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
@@ -79,7 +79,7 @@ class MyAccountViewModel(
                 // Stored data is cleared before the anonymous login, so the new anonymous session
                 // is not wiped by the clearing.
                 authRepository.clearSession()
-                addressRepository.clearAddresses()
+                addressRepository.clearCachedAddresses()
                 loginAnonymously()
             } catch (e: Exception) {
                 mutableState.update { it.copy(showGenericErrorMessage = true, showHideLoading = false) }

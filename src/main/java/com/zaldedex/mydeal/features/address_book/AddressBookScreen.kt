@@ -41,7 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.zaldedex.module.common.ui.CenterAlignedAppBar
+import com.zaldedex.module.common.ui.MyDealCenterAlignedAppBar
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.address.AddressType
 import com.zaldedex.mydeal.R
@@ -75,7 +75,7 @@ private fun AddNewAddress(address: Address, onClick: (Address) -> Unit) {
                     onClick(address)
                 },
             textAlign = TextAlign.Start,
-            style = AppTheme.typography.link.copy(color = colorResource(id = R.color.my_deal_red))
+            style = AppTheme.typography.callOutSemiBold.copy(color = colorResource(id = R.color.my_deal_red))
         )
     }
     // This sits outside the Row, so the 58dp gap stacks below it in the caller's Column.
@@ -90,7 +90,7 @@ fun AddressBookScreen(
     onBackClick: () -> Unit,
     onChangeAddressClicked: (Address) -> Unit
 ) {
-    val state by model.getState().collectAsState()
+    val state by model.state.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
 
@@ -112,10 +112,10 @@ fun AddressBookScreen(
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
-            CenterAlignedAppBar(
+            MyDealCenterAlignedAppBar(
                 title = stringResource(R.string.address_book),
-                scrollBehavior = scrollBehavior,
-                onBackClick = onBackClick
+                navigationIcon = R.drawable.ic_back,
+                onNavigationClick = onBackClick
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) {} }
@@ -149,7 +149,7 @@ fun AddressBookScreen(
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTheme.typography.sectionTitle
+                        style = AppTheme.typography.titleSemiBold
                     )
                     Spacer(Modifier.height(dimensionResource(id = R.dimen.default_padding)))
 
@@ -179,7 +179,7 @@ fun AddressBookScreen(
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTheme.typography.sectionTitle
+                        style = AppTheme.typography.titleSemiBold
                     )
                     Spacer(Modifier.height(dimensionResource(id = R.dimen.default_padding)))
                     if (state.billing.type != AddressType.None && state.billing.hasAddressLine1()) {

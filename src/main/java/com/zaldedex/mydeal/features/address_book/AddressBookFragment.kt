@@ -8,15 +8,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import app.databinding.ComposeBaseBinding
-import util.hideKeyboard
+import app.databinding.ComposeFrameBinding
+import app.ui.extensions.hideKeyboard
 import com.zaldedex.mydeal.R
 import com.zaldedex.module.common.safeNavigate
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.showToast
 import com.zaldedex.module.common.ui.theme.AppTheme
 import kotlinx.coroutines.launch
 
-class AddressBookFragment : Hilt_AddressBookFragment<ComposeBaseBinding, AddressBookViewModel>() {
+class AddressBookFragment : Hilt_AddressBookFragment<ComposeFrameBinding, AddressBookViewModel>() {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_address_book
@@ -24,7 +24,7 @@ class AddressBookFragment : Hilt_AddressBookFragment<ComposeBaseBinding, Address
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ComposeView>(R.id.compose_view).apply {
+        binding.composeView.apply {
             // Disposes the composition with the fragment's view, not the fragment, so a view
             // recreated from the back stack builds a fresh composition.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -32,12 +32,12 @@ class AddressBookFragment : Hilt_AddressBookFragment<ComposeBaseBinding, Address
                 AppTheme {
                     // hasSameBillingAddress is read from the current state at click time, not when
                     // the screen was composed.
-                    addressBookScreen(viewModel, onBackPress = {
+                    AddressBookScreen(viewModel, onBackClick = {
                         view.hideKeyboard()
                         findNavController().navigateUp()
-                    }, onAddressSelected = {
+                    }, onChangeAddressClicked = {
                         val action =
-                            EditAddressBookFragmentDirections.editAddress(
+                            EditAddressBookFragmentDirections.actionToEditAddressBook(
                                 it,
                                 viewModel.state.value.hasSameBillingAddress
                             )

@@ -24,7 +24,7 @@ class CartLocalSource(
      */
     suspend fun saveCartIDViaCoroutines(cartID: String?, itemCount: Int): Unit = withContext(ioDispatcher) {
         val cart = database.cartDao().fetchGroup()
-        database.cartDao().indexOf(
+        database.cartDao().insertCart(
             cart.copy(
                 cartID = cartID ?: cart.cartID,
                 itemCount = itemCount
@@ -49,7 +49,7 @@ class CartLocalSource(
                 // Deferred so the write happens only on subscription.
                 Completable.fromAction {
                     // Writes the given ID with the count reset to 0.
-                    database.cartDao().indexOf(
+                    database.cartDao().insertCart(
                         it.copy(cartID = cartID, itemCount = 0)
                     )
                 }
@@ -100,7 +100,7 @@ class CartLocalSource(
             .flatMapCompletable {
                 Completable.fromAction {
                     // A null cartID keeps the stored ID, but itemCount is always overwritten.
-                    database.cartDao().indexOf(it.copy(cartID = cartID ?: it.cartID, itemCount = itemCount))
+                    database.cartDao().insertCart(it.copy(cartID = cartID ?: it.cartID, itemCount = itemCount))
                 }
             }
     }

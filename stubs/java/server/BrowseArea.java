@@ -385,15 +385,16 @@ public final class BrowseArea extends Area {
     /**
      * One page of a category, brand, seller or search listing. The base set is filtered by the
      * category refinement, the price range and the selected refinements ("key:opt|opt,key:opt"),
-     * then sorted by the sort key and cut into pages of {@link #PAGE_SIZE}; page numbers start at 1
-     * and anything lower asks for the first page. Facet counts are taken from the base set.
+     * then sorted by the sort key and cut into pages of {@link #PAGE_SIZE}. The app asks for page 0 first
+     * and keeps the answer's pageNumber as the page to ask for next, so pageNumber is the served page + 1.
+     * Facet counts are taken from the base set.
      */
     JsonObject listing(Map<String, String> query) {
         int linkId = intParam(query, "linkid", 0);
         int linkType = intParam(query, "linktype", 2);
         String q = query.get("q");
         String sortKey = query.getOrDefault("sortkey", "");
-        int page = Math.max(1, intParam(query, "currentpagenumber", 1));
+        int page = Math.max(0, intParam(query, "currentpagenumber", 0));
         int categoryRefinement = intParam(query, "categoryidrefinement", 0);
         BigDecimal from = decimal(query.get("fromprice"));
         BigDecimal to = decimal(query.get("toprice"));
@@ -445,7 +446,7 @@ public final class BrowseArea extends Area {
         }
         hits.sort(sorter(sortKey));
 
-        int start = Math.min((page - 1) * PAGE_SIZE, hits.size());
+        int start = Math.min(page * PAGE_SIZE, hits.size());
         int end = Math.min(start + PAGE_SIZE, hits.size());
         JsonArray deals = new JsonArray();
         for (int i = start; i < end; i++) deals.add(dealItem(hits.get(i), i + 1));
@@ -455,7 +456,7 @@ public final class BrowseArea extends Area {
         result.add("navLink", link(linkName, linkId, null, null));
         result.addProperty("total", hits.size());
         result.add("sortOptions", sortOptions(sortKey));
-        result.addProperty("pageNumber", page);
+        result.addProperty("pageNumber", page + 1);
         result.addProperty("flagShowMore", end < hits.size());
         result.add("deals", deals);
         result.add("subCategories", boolParam(query, "flagfetchsubcategories") && linkType == 2 ? subCategories(linkId) : new JsonArray());

@@ -50,7 +50,7 @@ class BrowseAreaTest {
         linkId: Int = 10, linkType: Int = 2, from: BigDecimal? = null, to: BigDecimal? = null,
         sortKey: String = "", refinements: String = "", query: String? = null
     ): ProductListingResponseDTO =
-        api.getProductListing(linkId, linkType, from, to, sortKey, 1, true, true, refinements, null, false, query)
+        api.getProductListing(linkId, linkType, from, to, sortKey, 0, true, true, refinements, null, false, query)
             .blockingGet().data
 
     @Test

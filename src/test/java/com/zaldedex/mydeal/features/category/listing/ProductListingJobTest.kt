@@ -14,6 +14,10 @@ import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.usecase.GetProductListingUseCaseImpl
 import com.zaldedex.module.local.PreferencesHelper
 import com.zaldedex.module.network.features.listing.ListingRemoteSourceImpl
+import com.zaldedex.module.network.features.search.SearchNetworkDataSourceImpl
+import com.zaldedex.module.data.features.search.SearchRepositoryImpl
+import com.zaldedex.mydeal.domain.usecase.features.search.SearchUseCaseImpl
+import app.api.SearchApi
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
@@ -47,7 +51,8 @@ class ProductListingJobTest {
     private fun viewModel(): CategoryListingViewModel {
         val context: Context = RuntimeEnvironment.getApplication()
         val prefs = context.getSharedPreferences("listing-test", Context.MODE_PRIVATE)
-        val api = StandInClient(server, 1).create<ProductListingApi>()
+        val client = StandInClient(server, 1)
+        val api = client.create<ProductListingApi>()
         val wishlist = fake<app.wishlist.domain.WishlistRepository> {
             when (it) {
                 "observeWishlistIds" -> Single.just(DealIdWishlist(1, listOf(1004)))
@@ -64,7 +69,8 @@ class ProductListingJobTest {
             object : AnalyticsListener {
                 override fun onEvent(event: AnalyticsEvent) = Unit
             },
-            fake { null }, fake { null }
+            fake { null },
+            SearchUseCaseImpl(SearchRepositoryImpl(SearchNetworkDataSourceImpl(client.create<SearchApi>()), fake { null }), wishlist)
         )
         vm.schedulers = object : SchedulerProvider2 {
             override fun ui() = Schedulers.trampoline()
@@ -100,6 +106,14 @@ class ProductListingJobTest {
         vm.loadListing(true, 0, "SEARCH_LISTING", "sofa", "sofa", 0)
         assertEquals(listOf(1002), vm.uiState.value.dealVOList!!.map { it.id })
         assertEquals(false, vm.uiState.value.isNoResultsForQuery)
+
+        assertEquals(false, vm.uiState.value.hasLoadMore)
+
+        // No match: the page says so and falls back to the trending deals.
+        val none = viewModel()
+        none.loadListing(true, 0, "SEARCH_LISTING", "zzzz", "zzzz", 0)
+        assertEquals(true, none.uiState.value.isNoResultsForQuery)
+        assertEquals(true, none.uiState.value.treadingDealVOList!!.isNotEmpty())
     }
 
     @Test

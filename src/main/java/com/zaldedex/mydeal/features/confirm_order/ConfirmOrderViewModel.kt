@@ -6,11 +6,20 @@ import addresses.AddressesRepository
 import app.analytics.AnalyticsEvent2
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
-import app.cart.CartRepository
+import repository.CartRepository
 import app.cart.model.DealCartService
 import app.checkout3.ApplyCredit
 import app.checkout3.Discount
 import app.edr.EdrDiscountResult
+import app.checkout3.ListMessage
+import app.theme.ColorPalette
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+import com.zaldedex.module.domain.features.confirm_order.Argument
+import com.zaldedex.module.domain.features.confirm_order.StandardMessage
 import app.edr.ui.ConfirmOrderErrorsUiState
 import app.edr.ui.ConfirmOrderUiState
 import app.edr.ui.CouponUiState
@@ -33,7 +42,6 @@ import com.zaldedex.module.domain.features.checkout.Checkout
 import com.zaldedex.module.domain.features.payment_method.PaymentMethod
 import com.zaldedex.mydeal.features.confirm_order.state.CouponSectionState
 import com.zaldedex.mydeal.features.confirm_order.state.EdrSectionState
-import confirmorder.ConfirmOrderRepository
 import featureflags.FeatureAuthority
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -66,7 +74,7 @@ class ConfirmOrderViewModel(
     private val customerRepository: AddressesRepository,
     private val paymentRepository: PaymentRepository,
     private val cartItemsRepository: CartRepository,
-    private val confirmOrderRepository: ConfirmOrderRepository,
+    private val confirmOrderRepository: app.checkout3.CheckoutRepository,
     private val orderRepository: OrderRepository,
     private val authRepository: AuthRepository,
     private val cartRepository: DealCartService,
@@ -568,6 +576,28 @@ class ConfirmOrderViewModel(
     fun clearDuplicateAndErrors() {
         _errorsUiState.update { it.copy(duplicateItems = null, errorMessage = null) }
     }
+
+    fun isNotBlank(value: String): Boolean = value.isNotBlank()
+
+    /** The message with each argument's key shown as a link, annotated with that key. */
+    fun buildStandardMessage(message: StandardMessage, linkColor: Color = ColorPalette.orange): AnnotatedString =
+        linkText(message.message, message.args, linkColor)
+
+    /** The list message: its text, then one bulleted line per item, argument keys as links. */
+    fun buildListMessage(listMsg: ListMessage, linkColor: Color = ColorPalette.orange): AnnotatedString =
+        linkText((listOf(listMsg.message) + listMsg.listItems.map { "\u2022 $it" }).joinToString("\n"), listMsg.args, linkColor)
+
+    private fun linkText(text: String, args: List<Argument>, linkColor: Color): AnnotatedString =
+        buildAnnotatedString {
+            append(text)
+            args.forEach { arg ->
+                val start = text.indexOf(arg.key)
+                if (start >= 0) {
+                    addStyle(SpanStyle(color = linkColor, textDecoration = TextDecoration.Underline), start, start + arg.key.length)
+                    addStringAnnotation("link", arg.key, start, start + arg.key.length)
+                }
+            }
+        }
 
     fun trackCheckoutNavigation() {
         analyticsListener.onEvent(AnalyticsEvent2.ButtonClick("checkout"))

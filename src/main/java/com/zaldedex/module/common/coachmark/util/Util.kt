@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zaldedex.module.common.coachmark.model.TooltipConfig
 
@@ -42,11 +43,11 @@ internal fun DrawScope.drawTooltip(
     density: Density,
     alpha: Float
 ) {
-    val path = toolTip.highlightedViewShape.toPath(density, Size(toolTip.layout.width, toolTip.layout.height))
+    val path = toolTip.highlightedViewShape.toPath(density, Size(toolTip.layout.width.toFloat(), toolTip.layout.height.toFloat()))
 
     // The shape path is built at the origin at the layout size, so it is moved to the layout's
     // position.
-    path.translate(Offset(x = toolTip.layout.x, y = toolTip.layout.y))
+    path.translate(Offset(x = toolTip.layout.startX, y = toolTip.layout.startY))
 
     // BlendMode.Clear erases the shape's pixels instead of painting black, cutting a hole in
     // whatever was drawn below it in this scope.
@@ -58,6 +59,6 @@ internal fun <T> rememberMutableStateOf(value: T, key: Any = true): MutableState
     return remember(key) { mutableStateOf(value) }
 }
 
-internal fun Float.toPx(density: Density): Float {
-    return with(density) { this@toPx.dp.toPx() }
+internal fun Dp.toPx(density: Density): Float {
+    return with(density) { this@toPx.toPx() }
 }

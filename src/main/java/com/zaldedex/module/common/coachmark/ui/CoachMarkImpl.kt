@@ -10,10 +10,10 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.layout.layoutId
 import app.listing.ui.ContentRenderer
 import com.zaldedex.module.common.coachmark.scope.CoachMarkScopeImpl
-import com.zaldedex.module.common.coachmark.util.clickableWithIndication
+import com.zaldedex.module.common.coachmark.util.clickable
 import com.zaldedex.module.common.coachmark.util.rememberTooltipHolder
-import scope.CoachMarkScope
-import coachmark.tooltip.TooltipHolder
+import com.zaldedex.module.common.coachmark.scope.CoachMarkScope
+import com.zaldedex.module.common.coachmark.tooltip.TooltipHolder
 
 @Composable
 fun CoachMarkImpl(
@@ -29,8 +29,8 @@ fun CoachMarkImpl(
     val tooltips: List<TooltipHolder>? = tooltipsConfig?.map { tooltip ->
         rememberTooltipHolder(
             tooltip,
-            tooltip.getAnimationState().getTooltipAlpha(),
-            tooltip.getAnimationState().alphaAnimator
+            tooltip.animationState.tooltipAnimationSpec,
+            tooltip.animationState.onAlphaValueUpdated
         )
     }
 
@@ -42,7 +42,7 @@ fun CoachMarkImpl(
             coachMarkScope,
             Modifier
                 .fillMaxSize()
-                .clickableWithIndication(false) {
+                .clickable(false) {
                     coachMarkScope.onOverlayClicked()
                 }
                 .alpha(
@@ -67,7 +67,7 @@ fun CoachMarkImpl(
                 // primary one at that index.
                 tooltips?.forEachIndexed { index, tooltip ->
                     Tooltip(tooltip, Modifier.layoutId(index)) {
-                        coachMarkScope.getTooltips()?.get(index)?.secondaryTooltip?.invoke()
+                        coachMarkScope.getTooltips()?.get(index)?.tooltip2?.invoke()
                     }
                 }
             }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import com.zaldedex.module.common.coachmark.model.TooltipConfig
-import coachmark.tooltip.TooltipHolder
+import com.zaldedex.module.common.coachmark.tooltip.TooltipHolder
 
 @Composable
 internal fun rememberTooltipHolder(
@@ -15,11 +15,11 @@ internal fun rememberTooltipHolder(
     onAlphaValueUpdated: (Float) -> Unit,
 ): TooltipHolder {
     // Reset per item, so each tooltip starts at its own initial value.
-    val alpha = rememberMutableStateOf(item.animationState.initialValue, key = item)
+    val alpha = rememberMutableStateOf(item.animationState.initialAlpha, key = item)
     LaunchedEffect(key1 = item) {
         animate(
-            initialValue = item.animationState.initialValue,
-            targetValue = item.animationState.targetValue,
+            initialValue = item.animationState.initialAlpha,
+            targetValue = item.animationState.targetAlpha,
             animationSpec = animationSpec,
         ) { value, _ ->
             alpha.value = value
@@ -31,7 +31,7 @@ internal fun rememberTooltipHolder(
     // keep the first frame's alpha.
     return remember(key1 = item, key2 = alpha.value) {
         TooltipHolder(
-            tooltip = item,
+            item = item,
             alpha = alpha.value,
         )
     }

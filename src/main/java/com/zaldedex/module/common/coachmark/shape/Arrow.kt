@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zaldedex.module.common.coachmark.util.buildPath
 import com.zaldedex.module.common.coachmark.util.toPx
-import defaults.ArrowDefaults
+import com.zaldedex.module.common.coachmark.ArrowDefaults
 
 /**
  * Every arrow reserves padding equal to its length on the one side it points from, and zero on the

@@ -17,13 +17,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zaldedex.module.common.coachmark.util.drawTooltip
-import resources.ids.R
-import s.f_2
+import com.zaldedex.mydeal.R
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
 import app.listing.ui.ContentRenderer
-import u3.CoachMarkScope
-import v3.OverlayAnimationDefaults
-import v3.TooltipDefaults
-import coachmark.tooltip.TooltipHolder
+import com.zaldedex.module.common.coachmark.scope.CoachMarkScope
+import com.zaldedex.module.common.coachmark.OverlayAnimationDefaults
+import com.zaldedex.module.common.coachmark.TooltipDefaults
+import com.zaldedex.module.common.coachmark.tooltip.TooltipHolder
 import app.theme.ColorPalette
 
 /**
@@ -32,12 +35,13 @@ import app.theme.ColorPalette
  */
 class DimOverlayEffect(
     private val color: Color = Color.Black.copy(alpha = 0.6f),
-    override val overlayAnimationSpec: f_2<Float> = OverlayAnimationDefaults.DefaultSpec,
+    override val animationSpec: AnimationSpec<Float> = OverlayAnimationDefaults.DefaultSpec,
     private val paddingForTooltip: Dp = TooltipDefaults.padding,
 ) : ContentRenderer {
 
     @Composable
-    override fun CoachMarkScope.Overlay(
+    override fun render(
+        coachMarkScope: CoachMarkScope,
         modifier: Modifier,
         tooltips: List<TooltipHolder>?,
         content: @Composable () -> Unit,
@@ -47,53 +51,53 @@ class DimOverlayEffect(
         if (tooltips == null || tooltips.isEmpty()) return
         val density = LocalDensity.current
         ArrowOverlayLayout(
-            tooltips = tooltips.map { it.item },
+            tooltipConfigs = tooltips.mapNotNull { it.item },
             modifier = modifier
                 .graphicsLayer(alpha = 0.99f)
                 .drawBehind(
-                    content = {
+                    onDraw = {
                         drawRect(
                             color = color,
                         )
                         tooltips.forEach { tooltip ->
-                            drawTooltip(
-                                drawScope = this,
-                                tooltipConfig = tooltip.item,
-                                density = density,
-                                globalAlpha = tooltip.alpha,
-                            )
+                            tooltip.item?.let {
+                                drawTooltip(
+                                    toolTip = it,
+                                    density = density,
+                                    alpha = tooltip.alpha,
+                                )
+                            }
                         }
                     }
                 ),
-            tooltipPadding = paddingForTooltip,
             content = content,
         )
         // Emitted after the arrow layer so balloons sit on top. Mapping the same list keeps
         // indices aligned with both contents' layoutIds.
         BalloonOverlayLayout(
-            tooltips = tooltips.map { it.item },
+            tooltips = tooltips.mapNotNull { it.item },
             modifier = modifier.graphicsLayer(alpha = 0.99f),
             tooltipPadding = paddingForTooltip,
             content = contentBalloon,
         )
         // Emitted last so the help icon stays above the overlay, 16dp in from the top-start
         // corner.
-        if (showHelpIcon) {
+        if (coachMarkScope.showHelpIcon) {
             Box(
                 modifier = Modifier.padding(16.dp),
                 contentAlignment = Alignment.TopStart,
             ) {
                 Box(
                     modifier = Modifier.size(24.dp)
-                        .clip(E.h_2.f())
-                        .background(color = ColorPalette.helpIconBackground)
+                        .clip(CircleShape)
+                        .background(color = ColorPalette.offWhite)
                     ,
                     contentAlignment = Alignment.TopStart,
                 ) {
                     Icon(
-                        imageVector = O.b_2.a(M.a_2.b_2.a),
+                        imageVector = Icons.Filled.Info,
                         contentDescription = stringResource(R.string.description_help_icon),
-                        tint = ColorPalette.helpIconTint,
+                        tint = ColorPalette.charcoal,
                     )
                 }
             }

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
-import balloon.BalloonDefaults
+import com.zaldedex.module.common.coachmark.BalloonDefaults
 import com.zaldedex.module.common.coachmark.util.toPx
 
 @Composable
@@ -41,10 +41,10 @@ fun Balloon(
             .clip(balloonShape(arrow, localDensity, shape))
             .background(color = backgroundColor)
             .padding(
-                top = arrow.topPadding(),
-                start = arrow.startPadding(),
-                end = arrow.endPadding(),
-                bottom = arrow.bottomPadding()
+                top = arrow.topPadding,
+                start = arrow.startPadding,
+                end = arrow.endPadding,
+                bottom = arrow.bottomPadding
             )
             .padding(padding)
             .then(modifier),
@@ -56,12 +56,12 @@ fun Balloon(
 // Rounded body inset by the arrow's padding on every side.
 private fun balloonShape(arrow: Arrow, localDensity: Density, shape: Dp): Shape {
     return GenericShape { size: Size, _: LayoutDirection ->
-        val left = arrow.startPadding().toPx(localDensity)
-        val top = arrow.topPadding().toPx(localDensity)
+        val left = arrow.startPadding.toPx(localDensity)
+        val top = arrow.topPadding.toPx(localDensity)
         // Right and bottom edges are measured back from the full size. For example, a width of
         // 200px with 10dp end padding at density 2 gives right = 180px.
-        val right = size.width - arrow.endPadding().toPx(localDensity)
-        val bottom = size.height - arrow.bottomPadding().toPx(localDensity)
+        val right = size.width - arrow.endPadding.toPx(localDensity)
+        val bottom = size.height - arrow.bottomPadding.toPx(localDensity)
         val cornerRadius = shape.toPx(localDensity)
 
         addRoundRect(RoundRect(left, top, right, bottom, CornerRadius(cornerRadius)))

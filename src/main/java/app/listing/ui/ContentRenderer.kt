@@ -1,16 +1,16 @@
 package app.listing.ui
 
+import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import coachmark.CoachMarkScope
-import coachmark.tooltip.TooltipHolder
-import state.ValueState
+import com.zaldedex.module.common.coachmark.scope.CoachMarkScope
+import com.zaldedex.module.common.coachmark.tooltip.TooltipHolder
 
 /**
  * list is nullable, so implementations must handle a null tooltip list as well as an empty one.
  */
 interface ContentRenderer {
-    fun getProgressState(): ValueState<Float>
+    val animationSpec: AnimationSpec<Float>
 
     @Composable
     fun render(

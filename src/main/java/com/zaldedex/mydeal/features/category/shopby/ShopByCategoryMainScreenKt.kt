@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.ripple
@@ -48,22 +49,22 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coachmark.CoachMarkScope
+import com.zaldedex.module.common.coachmark.scope.CoachMarkScope
 import com.zaldedex.module.common.coachmark.LocalCoachMarkScope
 import com.zaldedex.module.common.coachmark.UnifyCoachMark
 import com.zaldedex.module.common.coachmark.model.HighlightedViewConfig
 import com.zaldedex.module.common.coachmark.model.OverlayClickEvent
 import com.zaldedex.module.common.coachmark.model.ToolTipPlacement
 import com.zaldedex.module.common.coachmark.overlay.DimOverlayEffect
-import com.zaldedex.module.common.coachmark.scope.coachMark
-import com.zaldedex.module.common.ui.theme.typo
+import com.zaldedex.module.common.coachmark.coachMark
+import com.zaldedex.module.common.ui.theme.appFontFamily
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.ui.components.MyDealSearchTextField
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import app.shop.categorytree.Category
-import com.zaldedex.module.common.KeyboardUtils
+import app.ui.extensions.hideKeyboard
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -101,7 +102,7 @@ fun CategoryBannerItem(bannerUrl: String, bannerText: String) {
                 color = colorResource(id = R.color.white),
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = typo,
+                fontFamily = appFontFamily,
             ),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
@@ -145,7 +146,7 @@ fun ShopByCategoryMainHeader(
                     color = colorResource(id = R.color.black),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = typo
+                    fontFamily = appFontFamily
                 ),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
@@ -239,7 +240,7 @@ fun ShopByCategoryMainItem(
                     color = colorResource(id = R.color.black),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = typo
+                    fontFamily = appFontFamily
                 ),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
@@ -272,7 +273,7 @@ fun ShopByCategoryMainItem(
     }
 }
 
-@OptIn(ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class, ExperimentalMaterial3Api::class)
 @SuppressLint("CoroutineCreationDuringComposition")
 @Composable
 fun ShopByCategoryMainScreen(
@@ -330,11 +331,11 @@ fun ShopByCategoryMainScreen(
                         )
 
                         MyDealSearchTextField(
-                            placeHolderText = stringResource(id = R.string.search_hint_text),
-                            value = searchValue.value,
+                            label = stringResource(id = R.string.search_hint_text),
+                            textValue = searchValue.value,
                             onValueChange = { searchValue.value = it },
-                            onClear = { searchValue.value = "" },
-                            onFocused = {
+                            onClearClick = { searchValue.value = "" },
+                            onFocus = {
                                 onSearchBarFocusedClicked()
                             },
                             modifier = Modifier
@@ -346,7 +347,7 @@ fun ShopByCategoryMainScreen(
                     Spacer(Modifier.height(12.dp))
                 }
 
-                state.category?.let { category ->
+                state.categories?.let { category ->
                     // Category Banner
                     category.imageUrl?.let {
                         CategoryBannerItem(
@@ -393,7 +394,7 @@ fun ShopByCategoryMainScreen(
                                             // The last parent is matched by id, not position.
                                             // Tapping it opens that category's listing instead of
                                             // changing the selection.
-                                            if (parentItem.id == state.parentList.last().id) {
+                                            if (parentItem.categoryID == state.parentList.last().categoryID) {
                                                 onOpenCategoryListingClicked(
                                                     parentItem
                                                 )
@@ -410,7 +411,7 @@ fun ShopByCategoryMainScreen(
                                             }
                                         },
                                     category = parentItem,
-                                    showDivider = parentItem.id == state.parentList.last().id,
+                                    showDivider = parentItem.categoryID == state.parentList.last().categoryID,
                                     name = "",
                                     coachMarkScope = LocalCoachMarkScope.current,
                                 )
@@ -433,27 +434,27 @@ fun ShopByCategoryMainScreen(
                                             // A child with no parent opens its listing directly.
                                             // Any other child becomes the new selection, which
                                             // rebuilds the parent and child lists.
-                                            if (item.parent == null) {
+                                            if (item.parentID == null) {
                                                 onOpenCategoryListingClicked(
                                                     item
                                                 )
                                             } else viewModel.toggleCategorySelection(item)
                                         },
                                     category = item,
-                                    isChild = item.parent == null
+                                    isChild = item.parentID == null
                                 )
                             }
                         }
                     }
                 }
 
-                state.category?.let {
+                state.categories?.let {
                     // The coach mark points at the last parent's "View all" row, so it is
                     // requested only when at least one parent header exists.
                     if (state.parentList.isNotEmpty() && state.showCoachMark) {
                         // Keyed on the category, so the coach mark is requested again each time
                         // the selected category changes, not on every recomposition.
-                        LaunchedEffect(state.category) {
+                        LaunchedEffect(state.categories) {
                             this@UnifyCoachMark.show(true)
                         }
                     }
@@ -463,7 +464,7 @@ fun ShopByCategoryMainScreen(
                 // Keyed on Unit, so the keyboard is hidden once when this screen first enters
                 // composition, not after later state changes.
                 LaunchedEffect(Unit) {
-                    KeyboardUtils.hideKeyboard(view)
+                    view.hideKeyboard()
                 }
             }
         }

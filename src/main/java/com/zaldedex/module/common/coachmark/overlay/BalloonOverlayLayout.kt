@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zaldedex.module.common.coachmark.model.ToolTipPlacement
 import com.zaldedex.module.common.coachmark.model.TooltipConfig
-import v3.TooltipDefaults
+import com.zaldedex.module.common.coachmark.TooltipDefaults
 
 /**
  * Places each balloon next to its target on a layout filling the parent's maximum size. Children
@@ -72,7 +72,7 @@ private fun measureTooltip(
     if (tooltipConfig == null) return null
     // Free width is left of the target for Start, right of it for End, otherwise full width minus
     // padding on both sides, e.g. 1080 - 2 × 24 = 1032.
-    val maxWidth = when (tooltipConfig.placement) {
+    val maxWidth = when (tooltipConfig.toolTipPlacement) {
         ToolTipPlacement.Start -> tooltipConfig.layout.startX.toInt() - gapTooltipScreenPx
         ToolTipPlacement.End -> constraintsParent.maxWidth - gapTooltipScreenPx - tooltipConfig.layout.endX.toInt()
         else -> constraintsParent.maxWidth - (gapTooltipScreenPx shl 1)
@@ -97,7 +97,7 @@ private fun Placeable.PlacementScope.placeTooltip(
     config: TooltipConfig?,
 ) {
     if (placeable == null || config == null) return
-    val startX = when (config.placement) {
+    val startX = when (config.toolTipPlacement) {
         ToolTipPlacement.Start -> when {
             else -> config.layout.startX.toInt() - placeable.width
         }
@@ -130,7 +130,7 @@ private fun Placeable.PlacementScope.placeTooltip(
     }
     // Start and End centre vertically on the target. Top ends at its top edge and Bottom starts at
     // its bottom edge.
-    val startY = when (config.placement) {
+    val startY = when (config.toolTipPlacement) {
         ToolTipPlacement.Start,
         ToolTipPlacement.End ->
             config.layout.centredY(placeable)

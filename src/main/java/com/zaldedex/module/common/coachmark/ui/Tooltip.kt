@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
-import coachmark.tooltip.TooltipHolder
+import com.zaldedex.module.common.coachmark.tooltip.TooltipHolder
 import com.zaldedex.module.common.coachmark.model.ToolTipPlacement
 
 /**
@@ -33,7 +33,7 @@ fun Tooltip(
       modifier = modifier.alpha(state.alpha),
       contentAlignment = Alignment.TopStart
     ) {
-      when (item.placement) {
+      when (item.toolTipPlacement) {
         ToolTipPlacement.Top -> {
           Column(
             verticalArrangement = Arrangement.Top,

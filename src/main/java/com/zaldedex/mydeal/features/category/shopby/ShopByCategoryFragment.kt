@@ -28,22 +28,22 @@ class ShopByCategoryFragment : Hilt_ShopByCategoryFragment<ComposeHostBindingBas
             // down with the view when the fragment goes to the back stack.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                shopByCategoryMainScreen(
+                ShopByCategoryMainScreen(
                     viewModel = viewModel,
-                    onBackClick = { findNavController().navigateUp() },
-                    onSearchClick = {
+                    onBackClicked = { findNavController().navigateUp() },
+                    onSearchBarFocusedClicked = {
                         viewModel.trackSearchTapped()
                         safeNavigate(SearchTabDirections.actionToSearchFragment())
                     },
-                    onCategoryClick = { category ->
+                    onCategoryItemClicked = { category ->
                         viewModel.trackCategoryClick(category)
                     },
-                    onCategoryItemNavigate = { category ->
+                    onOpenCategoryListingClicked = { category ->
                         val catData = category.navLink
                         safeNavigate(
                             ShopByCategoryFragmentDirections.actionToCategoryListing(
                                 productListing = catData.id,
-                                productType = catData.linkType.productType,
+                                productType = catData.linkType.name,
                                 origin = NavigationOrigin.ORIGIN_SHOP_BY_CATEGORY
                             )
                         )

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import com.zaldedex.module.common.coachmark.model.ToolTipPlacement
 import com.zaldedex.module.common.coachmark.model.TooltipConfig
-import v3.Dimens
+import com.zaldedex.module.common.coachmark.Dimens
 
 /**
  * Internal layout for measuring tooltips in tooltip mode.

@@ -292,7 +292,7 @@ fun OnboardingScreen(
                 if (isUpdateLocationSheetOpen.value) {
                     UpdateLocationBottomSheet(
                         sheetState = sheetState,
-                        onDismissClick = {
+                        onDismiss = {
                             coroutineScope
                                 .launch { sheetState.hide() }
                                 .invokeOnCompletion {
@@ -301,7 +301,7 @@ fun OnboardingScreen(
                                     isUpdateLocationSheetOpen.value = false
                                 }
                         },
-                        onUseCurrentLocation = {
+                        onItemSelected = {
                             coroutineScope
                                 .launch { sheetState.hide() }
                                 .invokeOnCompletion {
@@ -313,8 +313,7 @@ fun OnboardingScreen(
                             onSkipClicked()
                         },
                         title = stringResource(R.string.access_location),
-                        rationale = stringResource(R.string.enable_location_rationale),
-                        subtitle = "",
+                        description = stringResource(R.string.enable_location_rationale),
                     )
                 }
             }

@@ -1,6 +1,5 @@
 package com.zaldedex.mydeal.ui.components.bottomsheet.updatelocation
 
-import J0.q_2
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -24,6 +23,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -64,13 +65,15 @@ import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSugg
 import com.zaldedex.mydeal.R
 import kotlinx.coroutines.launch
 import androidx.compose.ui.graphics.Color
-import app.theme.a_2
-import app.theme.b_2
+import app.theme.ColorPalette
+import app.theme.TypographyProvider
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 /**
  * Bottom sheet for picking a postal suburb. Choosing a suggestion saves it through the view model,
  * reports it through onItemSelected and then calls onDismiss.
  */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
 @Composable
 fun UpdateLocationBottomSheet(
     modifier: Modifier = Modifier,
@@ -120,7 +123,7 @@ fun UpdateLocationBottomSheet(
                     .fillMaxSize()
                     .padding(horizontal = 16.dp)
                     .semantics {
-                        q_2.a(this, true)
+                        testTagsAsResourceId = true
                     },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -130,7 +133,7 @@ fun UpdateLocationBottomSheet(
                         .fillMaxWidth()
                         .testTag("id_location_title"),
                     text = title,
-                    style = b_2.a().p()
+                    style = TypographyProvider.getTypography().headLineSemiBold
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
@@ -138,8 +141,8 @@ fun UpdateLocationBottomSheet(
                         .fillMaxWidth()
                         .testTag("id_location_description"),
                     text = description,
-                    color = a_2.n(),
-                    style = b_2.a().m()
+                    color = ColorPalette.grey,
+                    style = TypographyProvider.getTypography().body
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 // The error shows only after a search has run, focus has left the field, and more
@@ -164,7 +167,7 @@ fun UpdateLocationBottomSheet(
                             // start no search.
                             searchText = newValue.text
                             coroutineScope.launch {
-                                viewModel.searchPostalSuburbs(newValue.text)
+                                viewModel.fetchPostalSuburbSuggestions(newValue.text)
                                 // Set only after the search call returns, so the dropdown never
                                 // opens before that call ends.
                                 canShowDropdown = true
@@ -175,7 +178,7 @@ fun UpdateLocationBottomSheet(
                     placeHolder = stringResource(id = R.string.update_location_suburb_label),
                     errorMessage = errorMessage,
                     isError = errorMessage.isNotBlank(),
-                    style = b_2.a().m(),
+                    style = TypographyProvider.getTypography().body,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(
                         onDone = {
@@ -234,7 +237,7 @@ fun UpdateLocationBottomSheet(
                         // The height is capped at 160dp, and longer lists scroll inside the card.
                         LazyColumn(
                             modifier = Modifier
-                                .background(Color.b.f())
+                                .background(Color.White)
                                 .fillMaxWidth()
                                 .testTag("id_location_list")
                                 .heightIn(max = 160.dp)
@@ -259,7 +262,7 @@ fun UpdateLocationBottomSheet(
                                             onDismiss()
                                         },
                                     text = item.value,
-                                    style = b_2.a().c()
+                                    style = TypographyProvider.getTypography().body
                                 )
                             }
                         }

@@ -19,7 +19,7 @@ import product.ProductRepository;
 public final class ConfirmOrderViewModelFactory {
   public static ConfirmOrderViewModel create(Context context, CheckoutRepository checkoutRepository,
       AddressesRepository customerRepository, PaymentRepository paymentRepository,
-      CartRepository cartItemsRepository, ConfirmOrderRepository confirmOrderRepository,
+      CartRepository cartItemsRepository, app.checkout3.CheckoutRepository confirmOrderRepository,
       OrderRepository orderRepository, AuthRepository authRepository, DealCartService cartRepository,
       app.repository2.PaymentRepository paymentUseCase, GooglePayRepository googlePayRepository,
       AnalyticsListener analyticsListener, AnalyticsTracker analyticsTracker,

@@ -33,7 +33,6 @@ import com.zaldedex.module.domain.features.checkout.Checkout
 import com.zaldedex.module.domain.features.payment_method.PaymentMethod
 import com.zaldedex.mydeal.features.confirm_order.state.CouponSectionState
 import com.zaldedex.mydeal.features.confirm_order.state.EdrSectionState
-import confirmorder.ConfirmOrderRepository
 import featureflags.FeatureAuthority
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -66,7 +65,7 @@ class ConfirmOrderViewModel(
     private val customerRepository: AddressesRepository,
     private val paymentRepository: PaymentRepository,
     private val cartItemsRepository: CartRepository,
-    private val confirmOrderRepository: ConfirmOrderRepository,
+    private val confirmOrderRepository: app.checkout3.CheckoutRepository,
     private val orderRepository: OrderRepository,
     private val authRepository: AuthRepository,
     private val cartRepository: DealCartService,

@@ -20,7 +20,6 @@ import com.zaldedex.module.domain.features.checkout.CartItem
 import com.zaldedex.module.domain.features.checkout.Checkout
 import com.zaldedex.module.domain.features.checkout.CheckoutType
 import com.zaldedex.module.domain.features.payment_method.PaymentMethod
-import confirmorder.ConfirmOrderRepository
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -43,7 +42,7 @@ class PaymentMethodViewModel(
     private val checkoutRepository: CheckoutRepository,
     private val wishlistRepository: WishlistRepository,
     private val cartRepository: CartRepository,
-    private val creditCheckoutRepository: ConfirmOrderRepository,
+    private val creditCheckoutRepository: app.checkout3.CheckoutRepository,
     private val cartService: CartService,
     private val savedPaymentRepository: app.repository2.PaymentRepository,
     private val authLocalSource: AuthLocalSourceBridge,

@@ -8,7 +8,6 @@ import app.cart.model.CartService;
 import app.checkout2.CartRepository;
 import auth.AuthLocalSourceBridge;
 import checkout.CheckoutRepository;
-import confirmorder.ConfirmOrderRepository;
 import payment.PaymentRepository;
 
 public final class PaymentMethodViewModel_Factory {
@@ -19,7 +18,7 @@ public final class PaymentMethodViewModel_Factory {
   public static PaymentMethodViewModel newInstance(PaymentRepository paymentRepository,
       AuthRepository authRepository, CheckoutRepository checkoutRepository,
       WishlistRepository wishlistRepository, CartRepository cartRepository,
-      ConfirmOrderRepository creditCheckoutRepository, CartService cartService,
+      app.checkout3.CheckoutRepository creditCheckoutRepository, CartService cartService,
       app.repository2.PaymentRepository savedPaymentRepository,
       AuthLocalSourceBridge authLocalSource, AnalyticsListener eventTracker,
       AnalyticsTracker analyticsTracker) {

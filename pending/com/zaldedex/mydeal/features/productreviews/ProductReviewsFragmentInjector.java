@@ -1,8 +1,8 @@
 package com.zaldedex.mydeal.features.productreviews;
 
-/**
- * The fragment component's entry for ProductReviewsFragment: sets the fragment's injected fields.
- */
 public interface ProductReviewsFragmentInjector {
+  /**
+   * Implemented by the fragment component, which Hilt_ProductReviewsFragment casts to this type.
+   */
   void injectProductReviewsFragment(ProductReviewsFragment productReviewsFragment);
 }

@@ -643,11 +643,28 @@ public final class CheckoutArea extends Area {
             result.addProperty("firstName", customer.firstName);
             result.addProperty("orderAmountPaid", order.paid ? order.total : 0);
             result.add("shippingAddress", order.shippingAddress);
-            result.add("recommendedProducts", JsonNull.INSTANCE);
+            result.add("recommendedProducts", recommended());
             result.addProperty("hasVoucher", false);
-            result.add("myDealForestLink", JsonNull.INSTANCE);
+            result.add("myDealForestLink", navLink("Url", 0, "https://www.shop.example/forest"));
             result.add("edrInfo", JsonNull.INSTANCE);
             return Json.ok(result);
         }
+    }
+
+    /** The order page's recommended deals: the first four of the catalogue. */
+    private JsonObject recommended() {
+        JsonObject section = new JsonObject();
+        section.addProperty("sliderTitle", "Recommended for you");
+        section.addProperty("flagShowViewAll", false);
+        section.add("viewAllLinkText", JsonNull.INSTANCE);
+        section.add("viewAllLink", JsonNull.INSTANCE);
+        JsonArray products = new JsonArray();
+        int position = 1;
+        for (JsonElement deal : store.deals()) {
+            if (position > 4) break;
+            products.add(WishlistArea.dealItem(store, deal.getAsJsonObject(), position++));
+        }
+        section.add("products", products);
+        return section;
     }
 }

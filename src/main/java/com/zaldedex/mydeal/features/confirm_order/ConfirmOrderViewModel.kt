@@ -141,14 +141,35 @@ class ConfirmOrderViewModel(
     fun setCheckout(checkout: Checkout, selectedPayment: PaymentMethod? = null) {
         val method = selectedPayment ?: checkout.resolvePaymentMethod()
         showCheckout(checkout, method)
+        observeAddresses()
+    }
+
+    private var addressesObserved = false
+
+    /** The addresses saved on the address screen (job 32) replace the checkout's own. */
+    private fun observeAddresses() {
+        if (addressesObserved) return
+        addressesObserved = true
+        customerRepository.getShippingAddress()
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribeBy(onError = { Timber.e(it) }, onNext = { address ->
+                if (address.hasAddressLine1()) _uiState.update { it.copy(shippingAddress = address) }
+            }).addTo(disposables)
+        customerRepository.getBillingAddress()
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribeBy(onError = { Timber.e(it) }, onNext = { address ->
+                if (address.hasAddressLine1()) _uiState.update { it.copy(billingAddress = address) }
+            }).addTo(disposables)
     }
 
     private fun showCheckout(checkout: Checkout, method: PaymentMethod = paymentMethod) {
         _uiState.update {
             it.copy(
                 checkout = checkout,
-                shippingAddress = checkout.customerInfo.toShippingAddress(),
-                billingAddress = checkout.customerInfo.toBillingAddress(),
+                shippingAddress = checkout.customerInfo.toShippingAddress().takeIf { a -> a.hasAddressLine1() } ?: it.shippingAddress,
+                billingAddress = checkout.customerInfo.toBillingAddress().takeIf { a -> a.hasAddressLine1() } ?: it.billingAddress,
                 cartItems = checkout.cartItems,
                 total = String.format(Locale.US, "$%.2f", checkout.totalAmount),
                 paymentMethod = method,

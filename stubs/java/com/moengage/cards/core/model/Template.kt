@@ -22,5 +22,6 @@ class Widget(
     val widgetType: WidgetType,
     val content: String,
     val style: WidgetStyle?,
-    val actions: List<Action>
+    val actions: List<Action>,
+    val width: Int? = null
 )

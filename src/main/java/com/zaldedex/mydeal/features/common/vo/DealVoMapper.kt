@@ -37,22 +37,22 @@ fun Deal.toDealVO(
     // label makes it true. A null shippingLabelType becomes UNKNOWN.
     return ProductItemVO(
         id = id,
-        displayLabelVos = displayLabels?.map { it.toDisplayLabelVO() },
-        image = imageUrl,
+        saleLabelList = displayLabels?.map { it.toDisplayLabelVO() },
+        imageUrl = imageUrl,
         title = title,
-        saveLabel = pricing.saveLabel,
+        saveLabel = pricing.saveLabelText,
         primaryPricingItem = pricing.primaryPricingItem,
         secondaryPricingItem = pricing.secondaryPricingItem,
-        rating = rating.toFloat(),
-        reviewCountFormatted = reviewCountFormatted,
+        avgRating = rating.toFloat(),
+        reviewCount = reviewCountFormatted,
         isSoldOut = isSoldOut,
         shippingLabelType = shippingLabelType ?: ShippingLabelType.UNKNOWN,
-        isInWishlist = isSavedToWishList ?: isInWishlist,
-        canAddProductToWishList = canAddProductToWishList,
+        isSavedToWishList = isSavedToWishList ?: false,
+        canAddToWishList = canAddProductToWishList,
         shouldHideSaveTextLabel = shouldHideSaveTextLabel,
         edrRoundelInfo = pricing.edrRoundelInfo,
         position = position,
-        variant = variant,
-        hasPriceDrop = displayLabels?.firstOrNull { it.labelType == LabelType.PRICE_DROP } != null
+        isVariant = isVariant,
+        isPriceDrop = displayLabels?.firstOrNull { it.labelType == LabelType.PRICE_DROP } != null
     )
 }

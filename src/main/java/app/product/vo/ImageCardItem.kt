@@ -1,7 +1,7 @@
 package app.product.vo
 
 import com.zaldedex.mydeal.features.common.vo.MoECardType
-import id.Card
+import com.moengage.cards.core.model.Card
 
 /**
  * Always typed IMAGE; the card is passed straight to MoECard.

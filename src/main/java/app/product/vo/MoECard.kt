@@ -5,8 +5,8 @@ import com.zaldedex.mydeal.features.common.vo.MoECardPosition
 import com.zaldedex.mydeal.features.common.vo.MoECardType
 import com.moengage.cards.core.model.enums.ActionType
 import com.moengage.cards.core.model.enums.WidgetType
-import id.Card
-import actions.NavigationAction
+import com.moengage.cards.core.model.Card
+import com.moengage.cards.core.model.actions.NavigationAction
 
 /**
  * Every lookup reads only the first container and its first NAVIGATE action or IMAGE widget; later
@@ -24,7 +24,7 @@ open class MoECard(open val card: Card, val type: MoECardType) {
 
     // A NAVIGATE action that is not a NavigationAction yields no deal id.
     if (navigation is NavigationAction) {
-      val payload = navigation.payload
+      val payload = navigation.kvPairs
       // The "dealID" key is case-sensitive; any payload value is stringified, so a numeric id
       // becomes its text form.
       val dealId = payload["dealID"]
@@ -38,7 +38,7 @@ open class MoECard(open val card: Card, val type: MoECardType) {
     val container = card.content.containers.firstOrNull()
     val navigation = container?.actions?.find { it.actionType == ActionType.NAVIGATE }
 
-    return navigation?.url
+    return (navigation as? NavigationAction)?.value
   }
 
   fun getImageUrl(): String? {
@@ -92,7 +92,7 @@ open class MoECard(open val card: Card, val type: MoECardType) {
       val navigation = container?.actions?.find { it.actionType == ActionType.NAVIGATE }
 
       if (navigation is NavigationAction) {
-        val payload = navigation.payload
+        val payload = navigation.kvPairs
         val position = payload["position"]?.toString()
         // The position text must match a description exactly; a missing or unknown value gives
         // UNKNOWN.

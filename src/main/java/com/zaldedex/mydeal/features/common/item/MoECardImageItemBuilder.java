@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  */
 public interface MoECardImageItemBuilder
 {
-  MoECardImageItemBuilder setMoECardVO(@NonNull MoECard moECard);
+  MoECardImageItemBuilder moECardVO(@NonNull MoECard moECard);
   
   MoECardImageItemBuilder setId(CharSequence id);
   

@@ -51,8 +51,8 @@ public class MoECardImageItemModel
   }
   
   @Override
-  public void y3(MoECardImageItem.MoECardImageItemHolder holder) {
-    super.y3(holder);
+  public void unbind(MoECardImageItem.MoECardImageItemHolder holder) {
+    super.unbind(holder);
     if (this.unboundListener != null) {
       this.unboundListener.onModelUnbound(this, holder);
     }
@@ -71,34 +71,34 @@ public class MoECardImageItemModel
   }
   
   @Override
-  public MoECardImageItemModel setMoECardVO(@NonNull MoECard moECard) {
-    r3();
+  public MoECardImageItemModel moECardVO(@NonNull MoECard moECard) {
+    onMutation();
     moECardVO = moECard;
     return this;
   }
   
   @Override
   public MoECardImageItemModel setOnCardClick(@NonNull Function1<? super MyDealWebViewEvent, Unit> onCardClick) {
-    r3();
+    onMutation();
     onKnownDeepLink = onCardClick;
     return this;
   }
   
   @Override
   public MoECardImageItemModel setOnTextChange(@NonNull Function1<? super String, Unit> onTextChange) {
-    r3();
+    onMutation();
     parseDeepLink = onTextChange;
     return this;
   }
   
   @Override
-  public void W2(EpoxyController controller) {
-    super.W2(controller);
-    X2(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
   
   @Override
-  protected int c3() {
+  protected int getDefaultLayout() {
     return 2131558630;
   }
   

@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.features.common.item
 import android.view.View
 import android.widget.ImageView
 import app.product.vo.MoECard
-import extensions.loadRoundedImage
+import app.ui.extensions.loadRoundedImage
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zaldedex.module.common.KotlinEpoxyHolder
@@ -11,8 +11,8 @@ import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.common.MyDealWebViewEvent
 import com.moengage.cards.core.MoECardHelper
-import disposables.addTo
-import reactive.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 
 abstract class MoECardImageItem : EpoxyModelWithHolder<MoECardImageItem.MoECardImageItemHolder>() {
 
@@ -21,43 +21,43 @@ abstract class MoECardImageItem : EpoxyModelWithHolder<MoECardImageItem.MoECardI
   @EpoxyAttribute lateinit var onKnownDeepLink: (deepLinkEvent: MyDealWebViewEvent) -> Unit
   private lateinit var disposable: CompositeDisposable
 
-  override fun Y2(holder: MoECardImageItemHolder) {
-    super.Y2(holder)
+  override fun bind(holder: MoECardImageItemHolder) {
+    super.bind(holder)
     // Replaced on every Y2 call, because y3 disposes the previous one. Each click subscription
     // lasts from this bind until that dispose.
     disposable = CompositeDisposable()
-    holder.imageView.loadRoundedImage(moECardVO.imageUrl)
+    holder.imageView.loadRoundedImage(moECardVO.getImageUrl())
 
     holder.container
       .onDebouncedClick {
         // reports the click on the card to MoEngage
         MoECardHelper
-          .b(holder.context, moECardVO.card, moECardVO.imageWidth ?: 0)
+          .cardClicked(holder.context, moECardVO.card, moECardVO.getImageWidth() ?: 0)
 
         // Cards flagged as app deep links go to onKnownDeepLink with deepLinkTarget. All others
         // hand navigateUrl to parseDeepLink.
-        if (moECardVO.isMydealDeepLink) {
+        if (moECardVO.isMydealDeepLink()) {
           onKnownDeepLink.invoke(moECardVO.deepLinkTarget)
         } else {
-          parseDeepLink.invoke(moECardVO.navigateUrl)
+          parseDeepLink.invoke(moECardVO.getNavigateUrl() ?: "")
         }
       }
       .addTo(disposable)
   }
 
   // reports the card as shown only the first time
-  override fun s3(holder: MoECardImageItemHolder) {
-    super.s3(holder)
+  override fun onViewAttachedToWindow(holder: MoECardImageItemHolder) {
+    super.onViewAttachedToWindow(holder)
     // The flag lives on the moECardVO object, so rebinding the same card never repeats the call
     // below.
     if (!moECardVO.isShown) {
-      moECardVO.isShown = true
-      MoECardHelper.d(holder.context, moECardVO.card)
+      moECardVO.setShown(true)
+      MoECardHelper.cardShown(holder.context, moECardVO.card)
     }
   }
 
-  override fun y3(holder: MoECardImageItemHolder) {
-    super.y3(holder)
+  override fun unbind(holder: MoECardImageItemHolder) {
+    super.unbind(holder)
     disposable.dispose()
   }
 

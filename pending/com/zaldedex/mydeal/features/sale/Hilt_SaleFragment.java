@@ -19,7 +19,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.FragmentComponent;
 
 /**
  * SaleFragment's Hilt base: wraps the fragment's context in the fragment component's and injects the
@@ -98,7 +97,7 @@ public abstract class Hilt_SaleFragment<B extends ViewDataBinding, VM extends Ba
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentComponent) generatedComponent()).injectSaleFragment(UnsafeCasts.<SaleFragment>unsafeCast(this));
+      ((SaleFragment_GeneratedInjector) generatedComponent()).injectSaleFragment(UnsafeCasts.<SaleFragment>unsafeCast(this));
     }
   }
 

@@ -15,7 +15,7 @@ import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.ui.components.ProductItem
 import com.zaldedex.mydeal.ui.components.SectionHeader
-import com.zaldedex.mydeal.ui.components.badge
+import com.zaldedex.mydeal.ui.components.BestPriceLabel
 import app.theme.TypographyProvider
 
 /**
@@ -46,10 +46,10 @@ fun ProductsGrid(
         if (title.isNotBlank()) {
             // When onSeeAllClick is null, tapping See All does nothing.
             SectionHeader(
-                title = title,
+                headerText = title,
                 modifier = Modifier.padding(top = 8.dp),
-                onSeeAllClick = { onSeeAllClick?.invoke() },
-                showSeeAll = showSeeAll,
+                onClick = { onSeeAllClick?.invoke() },
+                showSecondaryText = showSeeAll,
             )
         }
 
@@ -71,14 +71,14 @@ fun ProductsGrid(
                             val deal = rowItems[columnIndex]
                             ProductItem(
                                 modifier = Modifier.fillMaxWidth(),
-                                productDetailVO = deal,
-                                badge = {
-                                    badge(
-                                        typography = TypographyProvider.current.typography,
-                                        dealVoIsPriceDrop = deal.isPriceDrop()
+                                productItemVO = deal,
+                                bestPriceLabel = {
+                                    BestPriceLabel(
+                                        textStyle = TypographyProvider.getTypography().labelMedium,
+                                        show = deal.isPriceDrop
                                     )
                                 },
-                                onWishListButtonClicked = { _deal, isWishListed ->
+                                onWishListStateChangeListener = { _deal, isWishListed ->
                                     if (isWishListed) {
                                         // The index is the position in the whole list, not
                                         // columnIndex. indexOf reports the first equal item, so
@@ -90,8 +90,8 @@ fun ProductsGrid(
                                         onAddToCartClick(_deal, title)
                                     }
                                 },
-                                onClicked = {
-                                    onClick(NavLink(type = LinkType.DEAL, id = deal.id))
+                                onItemClick = {
+                                    onClick(NavLink(linkType = LinkType.DEAL, id = deal.id))
                                 }
                             )
                         }

@@ -77,8 +77,8 @@ fun ProductsSlider(
                 // With a null onViewAll, the header's action click does nothing.
                 SectionHeader(
                     modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                    title = title,
-                    showAction = showAction,
+                    headerText = title,
+                    showSecondaryText = showAction,
                     onClick = { onViewAll?.invoke() }
                 )
             }

@@ -63,21 +63,21 @@ fun ThumbnailWithTextSlider(
             }
         },
         modifier = modifier,
-        headerContent = {
+        above = {
             // The header is only shown when a title is set
             if (title.isNotBlank()) {
                 // When onViewAll is null, tapping View all does nothing, even if showViewAll is
                 // true.
                 SectionHeader(
-                    title = title,
+                    headerText = title,
                     modifier =
                         Modifier.padding(
                             start = 16.dp,
                             top = 16.dp,
                             end = 16.dp,
                         ),
-                    showViewAll = showViewAll,
-                    onViewAllClick = { onViewAll?.invoke() },
+                    showSecondaryText = showViewAll,
+                    onClick = { onViewAll?.invoke() },
                 )
             }
         },

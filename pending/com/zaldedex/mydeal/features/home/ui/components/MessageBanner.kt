@@ -51,7 +51,7 @@ fun MessageBanner(
         // The header, and therefore onTitleClick, only appears for a non-blank title.
         if (title.isNotBlank()) {
             SectionHeader(
-                title = title,
+                headerText = title,
                 modifier = Modifier.padding(
                     start = 16.dp,
                     top = 8.dp,

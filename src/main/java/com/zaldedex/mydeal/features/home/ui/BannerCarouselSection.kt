@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.ui.components.MyDealCarousel
 import com.zaldedex.mydeal.ui.components.SectionHeader
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import home.models.SubBanner
 
@@ -23,6 +24,7 @@ import home.models.SubBanner
  * Displays a carousel of promotional banner images with an optional section header.
  * Uses MyDealCarousel component for reusable carousel functionality.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun BannerCarouselSection(
     banners: List<SubBanner>,
@@ -42,15 +44,15 @@ fun BannerCarouselSection(
             // A blank or whitespace-only title hides the header and its view-all link. A null
             // onViewAllClick becomes a no-op, so the link can still show but does nothing.
             SectionHeader(
-                title = sectionTitle,
+                headerText = sectionTitle,
                 modifier = Modifier.padding(
                     start = 16.dp,
                     top = 16.dp,
                     end = 16.dp,
                     bottom = 8.dp
                 ),
-                showViewAll = showViewAll,
-                onViewAllClick = onViewAllClick ?: {}
+                showSecondaryText = showViewAll,
+                onClick = onViewAllClick ?: {}
             )
         }
 
@@ -58,7 +60,7 @@ fun BannerCarouselSection(
 
         MyDealCarousel(
 
-            items = banners.mapIndexed { _, banner ->
+            pages = banners.mapIndexed { _, banner ->
                 @Composable {
 
                     // A single banner gets no side padding and fills the width. Several banners

@@ -76,7 +76,7 @@ fun SliderCardItem(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 minLines = 2,
-                style = TypographyProvider.typography.sliderTitle
+                style = TypographyProvider.getTypography().subHead
             )
         }
     }

@@ -25,9 +25,9 @@ fun SaleBanners(
         banners.forEach { section ->
             SaleBanner(
                 title = section.displayText.orEmpty(),
-                subtitle = section.description.orEmpty(),
+                subTitle = section.description.orEmpty(),
                 imageUrl = section.mobileImagePath,
-                endDate = section.promotionalEventEndDate,
+                saleEndDateTime = section.promotionalEventEndDate,
                 onClick = { onClick(section.navLink) }
             )
         }

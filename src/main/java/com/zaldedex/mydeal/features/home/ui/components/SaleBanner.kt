@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.home.ui.components
 
-import Q.f_2
-import Q.g_2
+import androidx.compose.material3.CardColors
+import androidx.compose.material3.CardDefaults
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -32,8 +32,8 @@ fun SaleBanner(
     imageUrl: String,
     modifier: Modifier = Modifier,
     saleEndDateTime: String? = null,
-    colors: f_2 = g_2.a.e(Color.b.f()),
-    elevation: CardElevation = g_2.a.f(3.dp),
+    colors: CardColors = CardDefaults.elevatedCardColors(containerColor = Color.White),
+    elevation: CardElevation = CardDefaults.elevatedCardElevation(defaultElevation = 3.dp),
     onClick: (() -> Unit)? = null,
 ) {
 
@@ -61,13 +61,13 @@ fun SaleBanner(
             val timerItem = TimerItemVO(saleEndDateTime)
             // The badge appears only when the timer reports the sale is ending soon; otherwise
             // nothing covers the image.
-            if (timerItem.isEndingSoon()) {
+            if (timerItem.isEndingSoon) {
                 SaleTimerComponent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter)
                         .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-                    timerItem = timerItem,
+                    timerItemVO = timerItem,
                 )
             }
         }
@@ -80,7 +80,7 @@ fun SaleBanner(
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
                 text = title,
-                style = TypographyProvider.getTypography().headlineSmall,
+                style = TypographyProvider.getTypography().headlineMedium,
                 textAlign = TextAlign.Center,
             )
         }

@@ -25,7 +25,7 @@ fun LeaderBoardSection(
     onViewAllClick: (() -> Unit)? = null,
 ) {
     MyDealSliderScaffold(
-        content = {
+        slider = {
             MyDealSlider(
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp),
@@ -47,20 +47,20 @@ fun LeaderBoardSection(
             }
         },
         modifier = modifier,
-        title = {
+        above = {
             if (title.isNotBlank()) {
                 // The header, including View All, appears only for a non-blank title, so the
                 // default "" hides it and showViewAll has no effect. A null onViewAllClick makes
                 // the button do nothing.
                 SectionHeader(
-                    title = title,
+                    headerText = title,
                     modifier = Modifier.padding(
                         start = 16.dp,
                         top = 16.dp,
                         end = 16.dp
                     ),
-                    showViewAll = showViewAll,
-                    onViewAllClick = { onViewAllClick?.invoke() }
+                    showSecondaryText = showViewAll,
+                    onClick = { onViewAllClick?.invoke() }
                 )
             }
         }

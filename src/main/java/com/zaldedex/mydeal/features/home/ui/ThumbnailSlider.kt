@@ -34,7 +34,7 @@ fun ThumbnailSlider(
     // Cards are keyed by subBannerID, so IDs must be unique within banners or the lazy list
     // throws. An empty list still shows the header when a title is set.
     MyDealSliderScaffold(
-        content = {
+        slider = {
             MyDealSlider(
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(start = 16.dp, end = 16.dp, top = 8.dp),
@@ -43,7 +43,7 @@ fun ThumbnailSlider(
                     items(banners, key = { banner -> banner.subBannerID }) { banner ->
                         SliderCardItem(
                             modifier = Modifier
-                                .background(Color.b.f())
+                                .background(Color.White)
                                 .size(130.dp),
                             imageUrl = banner.mobileImagePath,
                             onClick = {
@@ -55,14 +55,14 @@ fun ThumbnailSlider(
             )
         },
         modifier = modifier,
-        topBar = {
+        above = {
             if (title.isNotBlank()) {
                 // Without a non-blank title, showSeeAll and onSeeAllClick have no effect. A null
                 // onSeeAllClick makes the See All tap do nothing.
                 SectionHeader(
-                    title = title,
-                    showSeeAll = showSeeAll,
-                    onSeeAllClick = { onSeeAllClick?.invoke() },
+                    headerText = title,
+                    showSecondaryText = showSeeAll,
+                    onClick = { onSeeAllClick?.invoke() },
                     modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)
                 )
             }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zaldedex.mydeal.features.home.ui.loadingHome
+import com.zaldedex.mydeal.features.home.ui.LoadingHome
 
 @Suppress("FunctionName", "PrivatePropertyName")
 internal object SaleScreenKt {
@@ -14,7 +14,7 @@ internal object SaleScreenKt {
    * The LazyItemScope receiver limits this content to a lazy list item block.
    */
   val `lambda-1`: @Composable LazyItemScope.() -> Unit = @Composable {
-      loadingHome()
+      LoadingHome()
    }
 
   /**

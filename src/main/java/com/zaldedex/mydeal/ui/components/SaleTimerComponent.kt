@@ -42,7 +42,7 @@ fun SaleTimerComponent(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(
-            containerColor = ColorPalette.getSaleTimerBackground(),
+            containerColor = ColorPalette.red,
         ),
     ) {
         Row(
@@ -61,7 +61,7 @@ fun SaleTimerComponent(
             Text(
                 text = stringResource(id = timerItemVO.getRemainingDaysRes(), timeText),
                 color = Color.White,
-                style = TypographyProvider.getTypography().timerLabel(),
+                style = TypographyProvider.getTypography().footNoteSemiBold,
             )
         }
     }
@@ -72,7 +72,7 @@ fun SaleTimerComponent(
             // The first refresh comes one second after composition; until then the text from
             // remember is shown.
             delay(1000)
-            if (timerItemVO.isEndingSoon()) {
+            if (timerItemVO.isEndingSoon) {
                 timeText = timerItemVO.formatTimeRemaining()
             } else {
                 // onClick serves as the sale-ended callback and fires once here. The loop then

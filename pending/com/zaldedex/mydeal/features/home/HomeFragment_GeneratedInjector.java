@@ -1,0 +1,9 @@
+package com.zaldedex.mydeal.features.home;
+
+/**
+ * What Hilt generates for an injected fragment: the fragment component implements it, and
+ * Hilt_HomeFragment casts its component to it.
+ */
+public interface HomeFragment_GeneratedInjector {
+  void injectHomeFragment(HomeFragment homeFragment);
+}

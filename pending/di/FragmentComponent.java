@@ -50,7 +50,10 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     OrderStatusFragmentInjector, ConfirmOrderAddressInjector, CartFragmentInjector,
     DialogWebviewWithUploadInjector, PaymentSchemeDialogInjector, FragmentInjector,
     ProductDetailsFragmentInjector, PaymentMethodFragmentInjector, DialogCouponInjector, ProfileFragmentInjector, MyPurchasesFragmentInjector, AddressBookFragmentInjector, EditAddressBookFragmentInjector, EDRFragmentInjector, TrackOrderFragmentInjector, SellerProfileFragmentInjector, WishListFragmentInjector,
-    com.zaldedex.mydeal.features.lightbox.LightboxFragmentInjector {
+    com.zaldedex.mydeal.features.lightbox.LightboxFragmentInjector,
+    com.zaldedex.mydeal.features.home.HomeFragmentInjector, com.zaldedex.mydeal.features.sale.SaleFragmentInjector,
+    com.zaldedex.mydeal.features.search.SearchTabFragmentInjector, com.zaldedex.mydeal.features.search.sub.SearchFragmentInjector,
+    com.zaldedex.mydeal.features.room.shopby.SoltaVelFragmentInjector {
   public abstract void injectAddressBookFragment(AddressBookFragment addressBookFragment);
 
   public abstract void injectEDRFragment(EDRFragment edrFragment);

@@ -97,7 +97,7 @@ public abstract class Hilt_HomeFragment<B extends ViewDataBinding, VM extends Ba
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HomeFragment_GeneratedInjector) generatedComponent()).injectHomeFragment(UnsafeCasts.<HomeFragment>unsafeCast(this));
+      ((HomeFragmentInjector) generatedComponent()).injectHomeFragment(UnsafeCasts.<HomeFragment>unsafeCast(this));
     }
   }
 

@@ -97,7 +97,7 @@ public abstract class Hilt_SaleFragment<B extends ViewDataBinding, VM extends Ba
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SaleFragment_GeneratedInjector) generatedComponent()).injectSaleFragment(UnsafeCasts.<SaleFragment>unsafeCast(this));
+      ((SaleFragmentInjector) generatedComponent()).injectSaleFragment(UnsafeCasts.<SaleFragment>unsafeCast(this));
     }
   }
 

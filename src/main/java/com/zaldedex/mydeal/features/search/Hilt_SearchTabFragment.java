@@ -97,7 +97,7 @@ public abstract class Hilt_SearchTabFragment<B extends ViewDataBinding, VM exten
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SearchTabFragment_GeneratedInjector) generatedComponent()).injectSearchTabFragment(UnsafeCasts.<SearchTabFragment>unsafeCast(this));
+      ((SearchTabFragmentInjector) generatedComponent()).injectSearchTabFragment(UnsafeCasts.<SearchTabFragment>unsafeCast(this));
     }
   }
 

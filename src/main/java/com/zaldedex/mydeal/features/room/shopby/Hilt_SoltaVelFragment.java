@@ -97,7 +97,7 @@ public abstract class Hilt_SoltaVelFragment<B extends ViewDataBinding, VM extend
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SoltaVelFragment_GeneratedInjector) generatedComponent()).injectSoltaVelFragment(UnsafeCasts.<SoltaVelFragment>unsafeCast(this));
+      ((SoltaVelFragmentInjector) generatedComponent()).injectSoltaVelFragment(UnsafeCasts.<SoltaVelFragment>unsafeCast(this));
     }
   }
 

@@ -97,7 +97,7 @@ public abstract class Hilt_SearchFragment<B extends ViewDataBinding, VM extends 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SearchFragment_GeneratedInjector) generatedComponent()).injectSearchFragment(UnsafeCasts.<SearchFragment>unsafeCast(this));
+      ((SearchFragmentInjector) generatedComponent()).injectSearchFragment(UnsafeCasts.<SearchFragment>unsafeCast(this));
     }
   }
 

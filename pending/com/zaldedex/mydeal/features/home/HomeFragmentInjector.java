@@ -4,6 +4,6 @@ package com.zaldedex.mydeal.features.home;
  * What Hilt generates for an injected fragment: the fragment component implements it, and
  * Hilt_HomeFragment casts its component to it.
  */
-public interface HomeFragment_GeneratedInjector {
+public interface HomeFragmentInjector {
   void injectHomeFragment(HomeFragment homeFragment);
 }

@@ -1,0 +1,168 @@
+package com.zaldedex.mydeal.account
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import addresses.AddressesRepository
+import app.analytics.dispatch.AnalyticsListener
+import app.analytics.userevents.CompositeUserEventBroadcaster
+import app.analytics3.AnalyticsTracker
+import app.api.UserApi
+import app.cart.model.CartEntity
+import app.checkout4.CheckoutState
+import app.session.SessionStore
+import app.ui.extensions.BACKEND_URL_PROPERTY
+import app.ui.extensions.EnvironmentSettings
+import app.ui.extensions.orDefault
+import com.google.gson.Gson
+import com.zaldedex.module.data.features.PreferencesRepository
+import com.zaldedex.module.data.features.auth.AuthRepositoryImpl
+import com.zaldedex.module.data.interceptor.HeaderInterceptor
+import com.zaldedex.module.local.PreferencesHelper
+import com.zaldedex.module.local.features.product.ProductLocalSource
+import com.zaldedex.module.network.features.auth.AuthRemoteSourceImpl
+import com.zaldedex.mydeal.account.myaccount.MyAccountViewModel
+import io.reactivex.Completable
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import server.BackendServer
+import session.AccessToken
+import session.UserSession
+
+/** Job 38 against the backend stand-in: personal details, an edit checked by the name rules, deletion. */
+@RunWith(RobolectricTestRunner::class)
+class MyAccountJobTest {
+
+    private lateinit var server: BackendServer
+    private lateinit var repository: AuthRepositoryImpl
+
+    @Before
+    fun setUp() {
+        server = BackendServer.startForApp()
+        val context: Context = RuntimeEnvironment.getApplication()
+        val prefs = context.getSharedPreferences("my-account-test", Context.MODE_PRIVATE)
+        val preferencesHelper = PreferencesHelper(prefs, Gson())
+        val environment = EnvironmentSettings(prefs)
+        val store = MemorySessionStore()
+        val userApi = Retrofit.Builder()
+            .baseUrl(environment.orDefault("https://mobileapp-api.shop.example/"))
+            .client(OkHttpClient.Builder().addInterceptor(HeaderInterceptor(context, store, preferencesHelper, environment)).build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(UserApi::class.java)
+        repository = AuthRepositoryImpl(
+            AuthRemoteSourceImpl(userApi, Dispatchers.IO),
+            store,
+            ProductLocalSource(preferencesHelper, Dispatchers.IO),
+            user.PreferencesCredentialStore(preferencesHelper),
+            CompositeUserEventBroadcaster(),
+            NoTracking,
+            PreferencesRepository(Dispatchers.IO, preferencesHelper),
+            Dispatchers.IO,
+        )
+        repository.login("jane@example.com", "secret123", null).blockingGet()
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(BACKEND_URL_PROPERTY)
+        server.stop()
+    }
+
+    @Test
+    fun job38_detailsEditWithNameRulesThenDelete() {
+        val viewModel = MyAccountViewModel(repository, fake<AddressesRepository>(), NoEvents, NoTracking)
+        await { viewModel.uiState.value.emailAddress.isNotEmpty() }
+        assertEquals("jane@example.com", viewModel.uiState.value.emailAddress)
+        val jane = server.store.customers[501L]!!
+        assertEquals(jane.firstName, viewModel.uiState.value.firstName)
+
+        // A one-letter name is refused, a blank one asks for a name.
+        assertFalse(viewModel.isFirstNameValid("J"))
+        assertEquals(R.string.error_invalid_first_name, viewModel.validateFirstName("J"))
+        assertEquals(R.string.error_first_name_empty, viewModel.validateFirstName("  "))
+        assertEquals(-1, viewModel.validateFirstName("Janet"))
+
+        viewModel.updateFirstName("  Janet   Mary ")
+        viewModel.trimFirstName()
+        viewModel.updatePersonalDetails()
+        await { viewModel.uiState.value.showSuccessUpdateMessage }
+        assertEquals("Janet Mary", jane.firstName)
+
+        viewModel.deleteAccount()
+        await { viewModel.uiState.value.accountDeleted }
+        assertNull(server.store.customers[501L])
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    private object NoEvents : AnalyticsListener {
+        override fun onEvent(event: app.analytics.dispatch.AnalyticsEvent) {}
+    }
+
+    private object NoTracking : AnalyticsTracker {
+        override fun setEdrLinked(edrLinked: Boolean) {}
+        override fun track(event: CheckoutState) {}
+        override fun identify(userId: String?) {}
+        override fun reset() {}
+    }
+
+    private inline fun <reified T> fake(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "equals" -> proxy === args?.get(0)
+                "hashCode" -> System.identityHashCode(proxy)
+                else -> if (method.returnType == Any::class.java) Unit else null
+            }
+        } as T
+
+    /** Token, session and cart held in memory in place of the Room tables. */
+    private class MemorySessionStore : SessionStore {
+        @Volatile var token: AccessToken? = null
+        @Volatile var user = UserSession()
+        @Volatile private var cart = CartEntity("", 0)
+
+        override fun observeToken(): Single<AccessToken> = Single.fromCallable { token!! }
+        override suspend fun getToken(): AccessToken? = token
+        override suspend fun saveToken(token: AccessToken) { this.token = token }
+        override fun observeUser(user: UserSession): Single<UserSession> = Single.fromCallable { this.user = user; user }
+        override fun observeLoggedInUser(): Single<UserSession> = Single.fromCallable { user }
+        override fun observeCartEvents(): Single<CartEntity> = Single.fromCallable { cart }
+        override fun updateCartItem(cartID: String, itemCount: Int): Completable =
+            Completable.fromAction { cart = CartEntity(cartID, itemCount) }
+        override fun getUserLiveData(): LiveData<UserSession> = MutableLiveData(user)
+        override suspend fun getUser(): UserSession = user
+        override suspend fun saveUser(user: UserSession) { this.user = user }
+        override suspend fun saveCartItem(cartID: String, itemCount: Int) { cart = CartEntity(cartID, itemCount) }
+        override suspend fun clearCart() {
+            token = null
+            user = UserSession()
+            cart = CartEntity("", 0)
+        }
+    }
+}

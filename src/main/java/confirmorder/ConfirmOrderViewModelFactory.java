@@ -4,7 +4,7 @@ import addresses.AddressesRepository;
 import android.content.Context;
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
-import app.cart.CartRepository;
+import repository.CartRepository;
 import app.cart.model.DealCartService;
 import app.repository2.GooglePayRepository;
 import checkout.CheckoutRepository;
@@ -19,7 +19,7 @@ import product.ProductRepository;
 public final class ConfirmOrderViewModelFactory {
   public static ConfirmOrderViewModel create(Context context, CheckoutRepository checkoutRepository,
       AddressesRepository customerRepository, PaymentRepository paymentRepository,
-      CartRepository cartItemsRepository, ConfirmOrderRepository confirmOrderRepository,
+      CartRepository cartItemsRepository, app.checkout3.CheckoutRepository confirmOrderRepository,
       OrderRepository orderRepository, AuthRepository authRepository, DealCartService cartRepository,
       app.repository2.PaymentRepository paymentUseCase, GooglePayRepository googlePayRepository,
       AnalyticsListener analyticsListener, AnalyticsTracker analyticsTracker,

@@ -431,7 +431,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<AddressesLocalSourceImpl> addressesLocalSourceImplProvider;
 
-    private javax.inject.Provider<addresslocal.AddressesLocalSource> addressesLocalSourceProvider;
+    private javax.inject.Provider<app.address.AddressService> addressesLocalSourceProvider;
 
     private javax.inject.Provider<EdrApi> edrApiProvider;
 
@@ -618,7 +618,7 @@ public final class DaggerAppComponent {
       return new SaleRepositoryImpl(saleRemoteSource());
     }
 
-    private addressbook.AddressBookRepository addressRepository() {
+    private app.checkout.AddressRepository addressRepository() {
       return app.di2.ConnectivityFactory.provide(addressModule, addressRemoteSource(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
@@ -901,7 +901,7 @@ public final class DaggerAppComponent {
       // Raw provider that builds a new AddressesLocalSourceImpl per call. The cached provider on
       // the next line wraps it and is the only one read by customerRepository().
       this.addressesLocalSourceImplProvider = new SwitchingProvider(appImpl, 48);
-      this.addressesLocalSourceProvider = dagger.internal.DoubleCheck.provider(addressesLocalSourceImplProvider);
+      this.addressesLocalSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) addressesLocalSourceImplProvider);
       this.edrApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 49));
       this.addressApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 50));
       this.productApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 51));

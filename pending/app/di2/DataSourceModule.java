@@ -2,8 +2,6 @@ package app.di2;
 
 import address.AddressRepository;
 
-import addressbook.AddressBookRepository;
-
 import addresses.AddressDataRepository;
 import addresses.AddressRemoteSource;
 import addresses.AddressesRepository;
@@ -40,7 +38,7 @@ public final class DataSourceModule {
     return new AddressBookRemoteSourceImpl(addressBookApi, ioDispatcher);
   }
 
-  public AddressBookRepository createAddressBookRepository(AddressRepository remoteSource, CoroutineDispatcher ioDispatcher) {
+  public app.checkout.AddressRepository createAddressBookRepository(AddressRepository remoteSource, CoroutineDispatcher ioDispatcher) {
     return new AddressBookRepositoryImpl(remoteSource, ioDispatcher);
   }
 

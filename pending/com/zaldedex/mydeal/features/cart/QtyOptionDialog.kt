@@ -31,11 +31,11 @@ class QtyOptionDialog(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? = inflater.inflate(R.layout.dialog_recycler_text, container, false)
+    ): View? = inflater.inflate(R.layout.dialog_product_option, container, false)
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onViewCreated(
@@ -51,8 +51,8 @@ class QtyOptionDialog(
         viewBinding.textCancel
                 .onDebouncedClick {
                     dismiss()
-                },
-            disposables.addTo()
+                }
+                .addTo(disposables)
 
         viewBinding.recyclerView.setController(qtyController)
 

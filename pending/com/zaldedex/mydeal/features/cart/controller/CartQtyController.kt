@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.cart.controller
 
-import app.ui.discount.SpacingItemModel
+import com.zaldedex.mydeal.account.myaccount.dialog.SpacingItemModel
 import app.ui.options.QtyOptionItem
 import com.airbnb.epoxy.EpoxyController
 

@@ -21,8 +21,8 @@ import analytics.ViewUnmasker
 import auth.Auth0Client
 import auth.ResultCallback
 import com.zaldedex.module.common.hide
-import com.zaldedex.module.common.hideKeyboard
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.showToast
 import com.zaldedex.module.domain.core.Screen
 import com.zaldedex.module.domain.features.checkout.CartItem
 import com.zaldedex.module.domain.features.payment_method.PaymentMethod
@@ -31,15 +31,15 @@ import com.zaldedex.mydeal.features.main.MainActivity
 import com.zaldedex.mydeal.features.main.MainViewModel
 import com.zaldedex.mydeal.features.payment_method.controller.PaymentMethodController
 import app.databinding.ToolbarListBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import paymentitem.PaymentOptionItem
+import payment.PaymentMethod2
 import payment.options.PaymentOption
 import io.reactivex.rxkotlin.addTo
-import rxbinding.navigationClicks
+import toolbar.rx.navigationClicks
 import session.LoginAction
 import app.checkout.state.CheckoutEvent
 
@@ -67,7 +67,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
     lateinit var auth0LoginClient: Auth0Client
 
     override fun getLayoutId(): Int {
-        return R.layout.toolbar_list
+        return R.layout.fragment_payment_method
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -94,10 +94,10 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
 
         binding.toolbar
             .navigationClicks()
-            .X(1000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(scheduler.ui())
             .subscribeBy(onNext = {
-                hideKeyboard()
+                activity?.hideKeyboard()
                 clearCardFieldsIfNeeded()
                 setFragmentResult("confirm_order", resultBundle)
                 findNavController().popBackStack()
@@ -110,16 +110,16 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
 
         // option selected, scroll request, coupon removal, move to wishlist
         controller = PaymentMethodController(
-            { option: PaymentOption -> updateSubmitButton(option) },
+            { option: PaymentMethod2 -> updateSubmitButton(option) },
             { position: Int ->
                 scrollToPosition(position)
             },
             {
                 toggleProgressDialog(true)
                 viewModel.removeCoupon(
-                    navArgs.checkout.couponInfo?.couponCode.orEmpty(),
+                    navArgs.checkout.appliedCoupon?.couponCode.orEmpty(),
                     navArgs.checkout.cartId.orEmpty(),
-                    navArgs.checkout.isEdrApplied,
+                    (navArgs.checkout.edrDiscount != null),
                     navArgs.checkout.edrDiscount?.appliedAmount ?: 0.0
                 )
             },
@@ -129,7 +129,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
                     viewModel.moveItemsToWishlist(
                         it,
                         cartLineItems,
-                        navArgs.checkout.isEdrApplied,
+                        (navArgs.checkout.edrDiscount != null),
                         navArgs.checkout.edrDiscount?.appliedAmount ?: 0.0
                     )
                 }
@@ -144,7 +144,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
         // are handled here.
         setupViewModel()
         setupSecureFieldsIfNeeded(view.context)
-        viewModel.loadPaymentOptions(navArgs.checkout, navArgs.isGooglePayAvailable)
+        viewModel.loadPaymentOptions(navArgs.checkout, navArgs.googlePayAvailable)
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
@@ -165,7 +165,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
                 if (mainViewModel.paymentMethods.value?.isFocused == true) {
                     mainViewModel.paymentMethods.value?.clearFocus()
                 }
-                hideKeyboard()
+                activity?.hideKeyboard()
             }
 
             // Returning false lets the RecyclerView keep scrolling. The card form loses focus only
@@ -180,7 +180,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
     }
 
     private fun setupViewModel() {
-        disposables.a(
+        disposables.add(
             viewModel.state
                 .observeOn(scheduler.ui())
                 .subscribeBy(onNext = { event ->
@@ -192,8 +192,8 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
                         is CheckoutEvent.EnabledPaymentOptions -> {
                             // The card form view is held by the activity-scoped MainViewModel. The
                             // card option gets that instance rather than a new one.
-                            val ccOption: PaymentOptionItem.CreditCardOption? =
-                                event.options.items.firstOrNull { it is PaymentOptionItem.CreditCardOption } as? PaymentOptionItem.CreditCardOption
+                            val ccOption: PaymentOption.CreditCardOption? =
+                                event.options.mainOptions.firstOrNull { it is PaymentOption.CreditCardOption } as? PaymentOption.CreditCardOption
                             ccOption?.creditCardWebView = mainViewModel.paymentMethods.value
                             applyPaymentOptions(event)
                         }
@@ -222,7 +222,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
         viewModel.paymentMethodUpdates
             .observeOn(scheduler.ui())
             .subscribeBy(
-                onError = { oj.a_2.a.d(it) },
+                onError = { timber.log.Timber.d(it) },
                 onNext = { method ->
                     viewModel.updatePaymentMethod(method, navArgs.selectedPayment, navArgs.checkout)
                 }
@@ -230,7 +230,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
     }
 
     private fun setupSecureFieldsIfNeeded(context: Context) {
-        if (navArgs.checkout.isWPayEnabled) {
+        if (navArgs.checkout.hasWPayCardProvider()) {
             setSecureFieldsWebView(context)
         }
     }
@@ -240,9 +240,9 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
             viewLifecycleOwner,
             Observer { sfCcWebView: SecureFieldsCreditCardWebView? ->
                 if (sfCcWebView == null) {
-                    mainViewModel.paymentMethods.o(
+                    mainViewModel.paymentMethods.setValue(
                         WPayWebView(context).apply {
-                            setRetryClickListener {
+                            retryClickListener = {
                                 viewModel.onSecureFormRetry(it)
                             }
                         }
@@ -270,10 +270,10 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
                     }
                 )
 
-                sfCcWebView.fieldsValidLiveData.observe(
+                sfCcWebView.fieldsValid.observe(
                     viewLifecycleOwner,
                     Observer { allFieldValid ->
-                        if (controller?.selectedOption is PaymentOption.CreditCard) {
+                        if (controller?.selectedOption is PaymentMethod2.CreditCard) {
 
                             // Only a WPayWebView drives the pay button. Other card views leave it
                             // as updateSubmitButton set it.
@@ -284,9 +284,9 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
                             // Once the card fields are valid, an earlier card failure no longer
                             // applies. Its marker and message are cleared and the list is redrawn.
                             if (allFieldValid) {
-                                if (controller?.failedPaymentMethod is PaymentOption.CreditCard) {
-                                    controller?.failedPaymentMethod = PaymentOption.EmptyPayment
-                                    controller?.setPaymentErrorMsg("")
+                                if (controller?.failedPaymentMethod is PaymentMethod2.CreditCard) {
+                                    controller?.failedPaymentMethod = PaymentMethod2.EmptyPayment
+                                    controller?.paymentErrorMsg = ""
                                     controller?.requestModelBuild()
                                 }
                             }
@@ -300,7 +300,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
     private fun submitPayment() {
         // The tag holds the option last passed to updateSubmitButton. With no tag, nothing is
         // submitted.
-        val method = binding.button.tag as PaymentOption?
+        val method = binding.button.tag as PaymentMethod2?
         if (method != null) {
             viewModel.submitPaymentOption(navArgs.checkout, method, navArgs.checkoutType)
             viewModel.onPaymentOptionSubmitted(method)
@@ -313,7 +313,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
     }
 
     private fun clearCardFields() {
-        mainViewModel.paymentMethods.q()
+        mainViewModel.paymentMethods.destroy()
     }
 
     private fun injectAuthorization(wPaySessionId: String, authToken: String) {
@@ -330,36 +330,36 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
     }
 
     private fun applySelectedOption(event: CheckoutEvent.PaymentOptionSelected) {
-        controller?.selectedPaymentOption = event.option
+        controller?.setSelectedPaymentOption(event.option)
         updateSubmitButton(event.option)
     }
 
     private fun handlePaymentMethodResult(event: CheckoutEvent.PaymentMethodSaved) {
         binding.button.isEnabled = true
         if (event.method !is PaymentMethod.CreditCard) clearCardFields()
-        resultBundle.putParcelable("extra_payment_method", event.method)
+        resultBundle.putParcelable("extra_payment_method", event.method as android.os.Parcelable)
         setFragmentResult("confirm_order", resultBundle)
         findNavController().popBackStack()
     }
 
-    private fun updateSubmitButton(option: PaymentOption) {
+    private fun updateSubmitButton(option: PaymentMethod2) {
         with(binding.button) {
             tag = option
             // A WPayCard is payable only once its secure fields report valid, and other card
             // providers never enable the button. Non-card options need no errors and must not be
             // EmptyPayment.
             isEnabled = when (option) {
-                is PaymentOption.CreditCard -> {
+                is PaymentMethod2.CreditCard -> {
                     when (option.paymentProvider) {
                         "WPayCard" -> {
-                            mainViewModel.paymentMethods.value?.fieldsValidLiveData?.value == true
+                            mainViewModel.paymentMethods.value?.fieldsValid?.value == true
                         }
                         else -> {
                             false
                         }
                     }
                 }
-                else -> !option.hasErrors() && option !is PaymentOption.EmptyPayment
+                else -> !option.hasErrors && option !is PaymentMethod2.EmptyPayment
             }
         }
     }
@@ -384,7 +384,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
                 requireContext(),
                 LoginAction.NormalLogin(),
                 101,
-                callback = paymentCallback
+                result = paymentCallback
             )
         }
     }
@@ -403,7 +403,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
             }
         }
 
-        override fun onCancelled(requestCode: Int?, extraData: Bundle?) {
+        override fun onCancel(requestCode: Int?, extraData: Bundle?) {
             // do nothing
         }
 
@@ -452,7 +452,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
         }
 
         context?.let {
-            dialog = AlertDialogBuilder(
+            dialog = MaterialAlertDialogBuilder(
                 it,
                 R.style.AlertDialogTheme
             )
@@ -480,6 +480,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
                                     findNavController().popBackStack()
                                 }
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -488,7 +489,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
     }
 
     private fun onPayButtonClick(view: View) {
-        hideKeyboard()
+        activity?.hideKeyboard()
         submitPayment()
     }
 }

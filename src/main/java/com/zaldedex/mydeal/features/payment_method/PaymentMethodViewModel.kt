@@ -160,7 +160,7 @@ class PaymentMethodViewModel(
         }
     }
 
-    fun onSecureFormRetry(view: SecureFieldsCreditCardWebView) {
+    fun onSecureFormRetry(isAutomatic: Boolean) {
         requestWPaySession()
     }
 

@@ -6,7 +6,7 @@ import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
 import app.cart.model.CartService
 import app.checkout.state.CheckoutEvent
-import app.checkout2.CartRepository
+import repository.CartRepository
 import app.payment.option.paymentTypeName
 import app.payment.option.toPaymentMethod
 import app.payment.option.toPaymentOption
@@ -198,7 +198,7 @@ class PaymentMethodViewModel(
 
     private fun removeMovedItems(cartId: String, items: List<CartItem>, edrAmount: Double) {
         cartService.removeCartLines(items.map { it.cartLineItemId })
-            .flatMapCompletable { cartRepository.removeFromCart(items) }
+            .flatMapCompletable { cartRepository.replaceItems(items) }
             .andThen(checkoutRepository.getCheckoutDetails(cartId, checkout?.isCreditApplied ?: false, edrAmount))
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())

@@ -5,7 +5,7 @@ import app.wishlist.domain.WishlistRepository;
 import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
 import app.cart.model.CartService;
-import app.checkout2.CartRepository;
+import repository.CartRepository;
 import auth.AuthLocalSourceBridge;
 import checkout.CheckoutRepository;
 import payment.PaymentRepository;

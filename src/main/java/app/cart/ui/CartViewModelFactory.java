@@ -4,7 +4,7 @@ import app.analytics.dispatch.AnalyticsListener;
 import app.analytics3.AnalyticsTracker;
 import app.cart.model.CartService;
 import app.cart.model.DealCartService;
-import app.repository2.CheckoutRepository;
+import usecase.CartUseCase;
 import app.session.SessionStore;
 import app.wishlist.domain.WishlistRepository;
 
@@ -20,9 +20,9 @@ public final class CartViewModelFactory {
    */
   public static CartViewModel provideCartViewModel(SessionStore sessionStore,
       DealCartService dealCartService, WishlistRepository wishlistRepository,
-      CartService cartService, CheckoutRepository checkoutRepository,
+      CartService cartService, CartUseCase cartUseCase,
       AnalyticsListener analyticsListener, AnalyticsTracker analyticsTracker,
       AuthRepository authRepository) {
-    return new CartViewModel(sessionStore, dealCartService, wishlistRepository, cartService, checkoutRepository, analyticsListener, analyticsTracker, authRepository);
+    return new CartViewModel(sessionStore, dealCartService, wishlistRepository, cartService, cartUseCase, analyticsListener, analyticsTracker, authRepository);
   }
 }

@@ -56,7 +56,7 @@ import analytics.appsflyer.ContentViewAppsFlyerEvent
 import analytics.bazaarvoice.BvConversionEvent
 import analytics2.CartScreenNavigationEvent
 import tracking.CartLineEvent
-import app.repository2.CheckoutRepository
+import usecase.CartUseCase
 import app.product.vo.EverydayRewardVO
 import app.product.vo.MoECard
 import app.wishlist.domain.WishlistRepository
@@ -66,7 +66,7 @@ class CartViewModel(
     private val cartRepository: DealCartService,
     private val wishlistRepository: WishlistRepository,
     private val cartDetailsRepository: CartService,
-    private val cartUseCase: CheckoutRepository,
+    private val cartUseCase: CartUseCase,
     private val eventTracker: AnalyticsListener,
     private val solraRen: AnalyticsTracker,
     authRepository: AuthRepository,
@@ -555,7 +555,7 @@ class CartViewModel(
 
     fun checkoutWithOptInOptions(optInForFreightProtection: Boolean?) {
         // A null opt-in is passed through unchanged to the use case.
-        cartUseCase.setFreightProtectionOptIn(optInForFreightProtection)
+        cartUseCase.checkoutWithOptInOptions(optInForFreightProtection)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
@@ -583,7 +583,7 @@ class CartViewModel(
             trackLinkClick("freighprotection no")
         }
 
-        cartUseCase.setFreightProtection(optIn)
+        cartUseCase.updateFreightProtection(optIn)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {

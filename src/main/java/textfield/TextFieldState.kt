@@ -37,4 +37,7 @@ class TextFieldState(
         validator = validator,
         errorMessageStringRes = errorMessageStringRes,
         onValueChange = onValueChange,
-    )
+    ) {
+    /** True while the field's suggestions are being fetched. */
+    var isLoading: Boolean = false
+}

@@ -633,6 +633,40 @@ class ConfirmOrderAddressViewModel(
         }
     }
 
+    /**
+     * The address the form describes: a picked search result gives the street, suburb, state and
+     * postcode; otherwise the typed lines and the chosen suburb suggestion do.
+     */
+    fun buildAddress(
+        firstName: String,
+        lastName: String,
+        mobileNumber: String,
+        companyName: String,
+        addressLine1: String,
+        addressLine2: String,
+        suburbOrPostcode: String,
+        autoCompleteAddress: String,
+        dob: String,
+        isAddressSearch: Boolean,
+    ): Address {
+        val state = _uiState.value
+        val details = addressDetails.takeIf { isAddressSearch }
+        val suburb = selectedSuburb.takeIf { !isAddressSearch && suburbOrPostcode.isNotBlank() }
+        return Address(
+            firstName = firstName,
+            lastName = lastName,
+            mobileNumber = mobileNumber,
+            companyName = companyName,
+            addressLine1 = details?.addressLine1 ?: if (isAddressSearch) autoCompleteAddress else addressLine1,
+            addressLine2 = details?.addressLine2 ?: if (isAddressSearch) "" else addressLine2,
+            suburb = details?.suburb ?: suburb?.suburb ?: state.suburb,
+            state = details?.state ?: suburb?.state ?: state.state,
+            postCode = details?.postcode ?: suburb?.postCode ?: state.postcode,
+            dob = if (state.showDOB) dob else state.dob,
+            type = state.type,
+        )
+    }
+
     fun trackAddressSelected(addressType: AddressType, hasStoredAddress: Boolean) {
         when (addressType) {
             is AddressType.Shipping -> {

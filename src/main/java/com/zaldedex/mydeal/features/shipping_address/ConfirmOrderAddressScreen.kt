@@ -1,5 +1,6 @@
 package com.zaldedex.mydeal.features.shipping_address
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -66,7 +67,7 @@ import androidx.compose.ui.window.PopupProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zaldedex.module.common.ui.components.AppOutlinedTextField
-import com.zaldedex.module.common.ui.theme.AppFontFamily
+import com.zaldedex.module.common.ui.theme.appFontFamily
 import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.address.AddressType
@@ -74,17 +75,12 @@ import com.zaldedex.module.domain.features.checkout.CartItem
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.shipping_address.AddressScreenUiState.PoBoxError
 import com.solraren.android.compose.sessionreplay.masking.sessionReplayMask
-import designsystem.DesignTheme
-import designsystem.DisabledContainerColor
-import designsystem.ErrorContainerColor
-import designsystem.OnErrorContainerColor
-import designsystem.PrimaryColor
-import designsystem.SecondaryTextColor
+import app.theme.ColorPalette
 import textfield.BaseTextFieldState
 import textfield.TextFieldState
 import phone.formatMobileNumber
 import utils.DateVisualTransformation
-import utils.ScreenEvent
+import app.checkout.address.CheckoutAddressUiAction
 
 @Composable
 private fun ScreenNavBar(
@@ -128,7 +124,7 @@ private fun ScreenNavBar(
                     color = colorResource(id = R.color.nav_bar_content),
                     fontSize = 17.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AppFontFamily
+                    fontFamily = appFontFamily
                 )
             )
         }
@@ -145,7 +141,7 @@ private fun ErrorBox(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(
-            containerColor = ErrorContainerColor
+            containerColor = ColorPalette.cream
         )
     ) {
         Column(
@@ -158,8 +154,8 @@ private fun ErrorBox(
                     stringResource(id = item.defaultErrorTitleResId)
                 },
                 modifier = Modifier.fillMaxWidth(),
-                color = OnErrorContainerColor,
-                style = DesignTheme.typography.titleMedium
+                color = ColorPalette.red,
+                style = AppTheme.typography.titleMedium
             )
 
             // A null or empty list hides both the item names and the remove action.
@@ -173,7 +169,7 @@ private fun ErrorBox(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 16.dp),
-                    style = DesignTheme.typography.bodySmall
+                    style = AppTheme.typography.bodySmall
                 )
                 Row(
                     modifier = Modifier
@@ -198,8 +194,8 @@ private fun ErrorBox(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 8.dp),
-                        color = PrimaryColor,
-                        style = DesignTheme.typography.labelLarge
+                        color = ColorPalette.orange,
+                        style = AppTheme.typography.labelLarge
                     )
                 }
             }
@@ -244,15 +240,15 @@ fun SaveAddressButton(
                 .height(48.dp),
             enabled = enabled,
             colors = ButtonDefaults.buttonColors(
-                containerColor = PrimaryColor,
+                containerColor = ColorPalette.orange,
                 contentColor = Color.White,
-                disabledContainerColor = DisabledContainerColor,
-                disabledContentColor = SecondaryTextColor,
+                disabledContainerColor = ColorPalette.lightGrey,
+                disabledContentColor = ColorPalette.grey,
             ),
         ) {
             Text(
                 text = stringResource(R.string.save_address),
-                style = DesignTheme.typography.labelLarge,
+                style = AppTheme.typography.labelLarge,
             )
         }
     }
@@ -287,7 +283,7 @@ fun CheckboxItem(
 
         Text(
             text = value,
-            style = DesignTheme.typography.bodyMedium,
+            style = AppTheme.typography.bodyMedium,
         )
     }
 }
@@ -303,7 +299,7 @@ fun ShippingBillingAddressScreen(
     val state by model.uiState.collectAsState()
     // Until the first event arrives, ScreenEvent() stands in, so neither scroll branch is taken on
     // the first composition.
-    val navigationEvent by model.navigationEvents.collectAsStateWithLifecycle(initialValue = ScreenEvent())
+    val navigationEvent by model.checkoutAddressActions.collectAsStateWithLifecycle(initialValue = CheckoutAddressUiAction())
     // Seeded once from isSavingAddress and not keyed, so later changes to that flag never reach
     // it. After that only the toggle link and a failed suggestion pick change it. When true the
     // search field is shown; when false the manual address fields are shown.
@@ -326,7 +322,7 @@ fun ShippingBillingAddressScreen(
             value = mutableStateOf(state.firstName),
             maxLength = 100,
             validator = { it.isNotBlank() },
-            errorMessageStringRes = { model.getFirstNameError(it) },
+            errorMessageStringRes = { model.validateFirstName(it) },
             onValueChange = {},
         )
     }
@@ -338,7 +334,7 @@ fun ShippingBillingAddressScreen(
             value = mutableStateOf(state.lastName),
             maxLength = 100,
             validator = { it.isNotBlank() },
-            errorMessageStringRes = { model.getLastNameError(state.lastName) },
+            errorMessageStringRes = { model.validateLastName(state.lastName) },
             onValueChange = {},
         )
     }
@@ -351,7 +347,7 @@ fun ShippingBillingAddressScreen(
             maxLength = 20,
             keyboardType = KeyboardType.Phone,
             validator = { it.isNotBlank() },
-            errorMessageStringRes = { model.getMobileNumberError(it) },
+            errorMessageStringRes = { model.validateMobile(it) },
             onValueChange = {},
         )
     }
@@ -363,7 +359,7 @@ fun ShippingBillingAddressScreen(
             value = mutableStateOf(state.companyName),
             maxLength = 200,
             validator = { true },
-            errorMessageStringRes = { model.getCompanyNameError(state.companyName) },
+            errorMessageStringRes = { model.validateMaxLength(state.companyName) },
             onValueChange = {},
         )
     }
@@ -375,7 +371,7 @@ fun ShippingBillingAddressScreen(
             value = mutableStateOf(state.addressLine1),
             maxLength = 200,
             validator = { it.isNotBlank() },
-            errorMessageStringRes = { model.getAddressLine1Error(it) },
+            errorMessageStringRes = { model.validateAddressLine(it) },
             onValueChange = { onAddressLineChanged.invoke(it) },
         )
     }
@@ -387,41 +383,41 @@ fun ShippingBillingAddressScreen(
             value = mutableStateOf(state.addressLine2),
             maxLength = 100,
             validator = { true },
-            errorMessageStringRes = { model.getAddressLine2Error(it) },
+            errorMessageStringRes = { model.validateText(it) },
             onValueChange = { onAddressLineChanged.invoke(it) },
         )
     }
 
-    val suburbOrPostcodeFormFieldState = remember(state.suburbOrPostcode) {
+    val suburbOrPostcodeFormFieldState = remember(state.suburbPostcode) {
         TextFieldState(
             labelStringRes = R.string.suburb_or_postcode,
             placeholderStringRes = R.string.suburb_or_postcode,
-            value = mutableStateOf(state.suburbOrPostcode),
+            value = mutableStateOf(state.suburbPostcode),
             validator = { it.isNotBlank() },
-            errorMessageStringRes = { model.getSuburbOrPostcodeError(it) },
-            onValueChange = { model.searchSuburbOrPostcode(it) },
+            errorMessageStringRes = { model.validatePostcode(it) },
+            onValueChange = { model.onAddressQueryChanged(it) },
             onSuggestionSelected = { index, suggestion ->
-                model.selectSuburbSuggestion(state.postalSuburbSuggestions.getOrNull(index))
+                model.selectedSuburb = state.suggestionSuburbList.getOrNull(index)
                 onAddressLineChanged.invoke(suggestion)
                 focusManager.clearFocus(true)
             },
         )
     }
 
-    val autoCompleteAddressFormFieldState = remember(state.autoCompleteAddress) {
+    val autoCompleteAddressFormFieldState = remember(state.autoCompleteAddressInput) {
         TextFieldState(
             labelStringRes = R.string.search_address,
             // No placeholder; the field falls back to an empty string
             placeholderStringRes = -1,
-            value = mutableStateOf(state.autoCompleteAddress),
+            value = mutableStateOf(state.autoCompleteAddressInput),
             validator = { it.isNotBlank() },
-            errorMessageStringRes = { model.getAutoCompleteAddressError(it) },
-            onValueChange = { model.searchAddress(it) },
+            errorMessageStringRes = { model.validateRequired(it) },
+            onValueChange = { model.onQueryChanged(it) },
             onSuggestionSelected = { index, suggestionLabel ->
                 val suggestion = state.suggestionList.getOrNull(index)
-                if (suggestion != null && !suggestion.id.isNullOrEmpty()) {
+                if (suggestion != null && !suggestion.addressId.isNullOrEmpty()) {
                     onAddressLineChanged.invoke(suggestionLabel)
-                    model.fetchAddressDetails(suggestion.id)
+                    model.getPlace(suggestion.addressId)
                     focusManager.clearFocus(true)
                 } else {
                     // A pick with no usable id cannot be fetched, so the screen drops back to
@@ -444,7 +440,7 @@ fun ShippingBillingAddressScreen(
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done,
             validator = { it.length == 8 },
-            errorMessageStringRes = { model.getDobError(it) },
+            errorMessageStringRes = { model.validateDob(it) },
             onValueChange = {},
         )
     }
@@ -518,7 +514,7 @@ fun ShippingBillingAddressScreen(
 
                     AutoCompleteAddressField(
                         fieldState = suburbOrPostcodeFormFieldState,
-                        suggestionList = state.postalSuburbSuggestions.map { it.label },
+                        suggestionList = state.suggestionSuburbList.map { it.label },
                         modifier = Modifier.sessionReplayMask(false),
                     )
 
@@ -556,8 +552,8 @@ fun ShippingBillingAddressScreen(
                     modifier = Modifier
                         .clickable { isLoading = !isLoading }
                         .sessionReplayMask(false),
-                    color = PrimaryColor,
-                    style = DesignTheme.typography.labelLarge
+                    color = ColorPalette.orange,
+                    style = AppTheme.typography.labelLarge
                 )
 
                 // Checkbox - Same as shipping address
@@ -584,8 +580,8 @@ fun ShippingBillingAddressScreen(
                     Text(
                         text = stringResource(id = R.string.age_verification_note),
                         modifier = Modifier.sessionReplayMask(false),
-                        color = SecondaryTextColor,
-                        style = DesignTheme.typography.labelSmall
+                        color = ColorPalette.grey,
+                        style = AppTheme.typography.labelSmall
                     )
                 }
             }
@@ -613,8 +609,8 @@ fun ShippingBillingAddressScreen(
             }
             // Saving stays disabled while a submit or address fetch is in flight, while a PO box
             // error is showing, or while any required field fails its validator.
-            val isSaveEnabled = !state.isSubmitting &&
-                !state.isFetchingAddress &&
+            val isSaveEnabled = !state.isSavingAddress &&
+                !state.isLoading &&
                 state.poBoxError == null &&
                 requiredFields.all { it.validator(it.value.value) } &&
                 isAddressEntered

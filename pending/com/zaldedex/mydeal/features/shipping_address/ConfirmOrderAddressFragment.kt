@@ -23,6 +23,7 @@ import app.checkout.address.BaseConfirmOrderAddressFragment
 import app.checkout.address.ConfirmOrderAddressFragmentArgs
 import app.databinding.ComposeSlotBaseBinding
 import io.reactivex.rxkotlin.subscribeBy
+import timber.log.Timber
 
 @SuppressLint("ClickableViewAccessibility")
 class ConfirmOrderAddressFragment :
@@ -41,7 +42,7 @@ class ConfirmOrderAddressFragment :
      * navigating.
      */
     private var hasPendingAction = false
-    override fun getLayoutId(): Int = R.layout.fragment_confirm_order
+    override fun getLayoutId(): Int = R.layout.fragment_confirm_order_address
 
     override fun onViewCreated(
         view: View,
@@ -51,7 +52,7 @@ class ConfirmOrderAddressFragment :
 
         // Store the checkout from the nav args first, so getCheckout() inside the compose
         // callbacks and the navigation handlers reads it.
-        viewModel.setCheckout(navArgs.checkout)
+        viewModel.checkout = navArgs.checkout
 
         val composeView = view.findViewById<ComposeView>(R.id.compose_view);
         composeView.apply {
@@ -66,36 +67,37 @@ class ConfirmOrderAddressFragment :
                 // isLoading value.
                 showProgress(state.isLoading)
 
-                shippingBillingAddressScreen(
-                    onBack = ::popBackStack,
-                    onAddressSelected = ::onAddressSelected,
-                    onAddNote = {
-                        viewModel.addNote(viewModel.getCheckout(), navArgs.addressType, it)
+                ShippingBillingAddressScreen(
+                    model = viewModel,
+                    onBackClick = ::popBackStack,
+                    onSaveAddress = ::onAddressSelected,
+                    onAddressLineChanged = {
+                        viewModel.updateCheckoutAddress(viewModel.checkout, navArgs.addressType, it)
                     },
-                    onRemoveCartItems = { cartItems ->
+                    onRemoveInEligibleItems = { cartItems ->
                         if (!cartItems.isNullOrEmpty())
-                            viewModel.removeCartItems(cartItems)
+                            viewModel.removeItems(cartItems)
                     },
                 )
             }
         }
 
-        viewModel.loadAddresses(navArgs.addressType, navArgs.orderType);
+        viewModel.getCheckoutAddress(navArgs.addressType, navArgs.errorMessage);
 
         setupViewModel()
     }
 
     private fun navigateOnCheckout() {
         if (hasPendingAction) {
-            viewModel.handlePendingAction()
+            viewModel.updateCart()
         } else if (navArgs.jumpTo == Screen.PaymentDetails) {
-            val checkoutResult = viewModel.getCheckout()
+            val checkoutResult = viewModel.checkout
             safeNavigate(
                 ShippingAddressFragmentDirections.actionToPaymentMethodFragment(
                     checkoutType = navArgs.checkoutType,
                     checkout = checkoutResult,
-                    isGooglePayReady = mainViewModel.googlePayReady.value ?: false,
-                    payment = navArgs.selectedPayment,
+                    googlePayAvailable = mainViewModel.googlePayReady.value ?: false,
+                    selectedPayment = navArgs.selectedPayment,
                 )
             )
         } else {
@@ -110,10 +112,10 @@ class ConfirmOrderAddressFragment :
         // Only a shipping address refreshes the checkout before the selection is applied; billing
         // selections skip this.
         if (address.type is AddressType.Shipping) {
-            viewModel.updateCheckout(viewModel.getCheckout(), navArgs.checkoutType);
+            viewModel.trackAddShippingInfo(viewModel.checkout, navArgs.checkoutType);
         }
 
-        viewModel.selectAddress(address, navArgs.addressType, isSameWithShippingAddress)
+        viewModel.saveAddress(address, navArgs.addressType, isSameWithShippingAddress)
     }
 
 
@@ -124,8 +126,8 @@ class ConfirmOrderAddressFragment :
                 ShippingAddressFragmentDirections.actionToPaymentMethodFragment(
                     checkoutType = navArgs.checkoutType,
                     checkout = checkoutResult,
-                    isGooglePayReady = mainViewModel.googlePayReady.value ?: false,
-                    payment = navArgs.selectedPayment,
+                    googlePayAvailable = mainViewModel.googlePayReady.value ?: false,
+                    selectedPayment = navArgs.selectedPayment,
                 )
             )
         } else {
@@ -134,13 +136,13 @@ class ConfirmOrderAddressFragment :
     }
 
     private fun setupViewModel() {
-        viewModel.preValidatePayment()
-        viewModel.assignPayment()
+        viewModel.initSearchAddressListener()
+        viewModel.initPostalSuburbSubjectListener()
 
         // States are handled on the UI thread because they show toasts and navigate; errors are
         // logged and end the subscription.
         val disposable = viewModel.state.observeOn(scheduler.ui()).subscribeBy(onError = {
-            oj.a_2.a.d(it)
+            Timber.d(it)
         }) {
             when (it) {
                 is ShippingAddressState.Submitting -> {

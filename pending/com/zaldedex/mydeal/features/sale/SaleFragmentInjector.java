@@ -1,7 +1,8 @@
 package com.zaldedex.mydeal.features.sale;
 
 /**
- * The fragment component's entry for SaleFragment: sets the fragment's injected fields.
+ * What Hilt generates for an injected fragment: the fragment component implements it, and
+ * Hilt_SaleFragment casts its component to it.
  */
 public interface SaleFragmentInjector {
   void injectSaleFragment(SaleFragment saleFragment);

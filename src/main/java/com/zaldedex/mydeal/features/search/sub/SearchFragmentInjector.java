@@ -1,7 +1,8 @@
 package com.zaldedex.mydeal.features.search.sub;
 
 /**
- * The fragment component's entry for SearchFragment: sets the fragment's injected fields.
+ * What Hilt generates for an injected fragment: the fragment component implements it, and
+ * Hilt_SearchFragment casts its component to it.
  */
 public interface SearchFragmentInjector {
   void injectSearchFragment(SearchFragment searchFragment);

@@ -204,7 +204,7 @@ private fun ErrorBox(
 }
 
 @Composable
-private fun TopShadow() {
+internal fun TopShadow() {
     Box(
         modifier = Modifier
             .fillMaxWidth()

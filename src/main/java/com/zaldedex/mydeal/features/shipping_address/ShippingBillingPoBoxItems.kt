@@ -13,7 +13,7 @@ internal class ShippingBillingPoBoxItems(
      */
     override fun invoke() {
         onItems(
-            addressState.getAddressState().poBoxError?.poPoxErrorCartItems,
+            addressState.value.poBoxError?.poPoxErrorCartItems,
         )
     }
 }

@@ -10,8 +10,6 @@ internal class AutoCompleteMenuDismiss(
      * Only closes the menu; the field's text stays as it is.
      */
     override fun invoke() {
-        expanded.setMenuExpanded(
-            false,
-        )
+        expanded.value = false
     }
 }

@@ -5,7 +5,7 @@ internal class SameAsShippingCheckedChange(
 ) : Function1<Boolean, Unit> {
 
     fun onCheckedChanged(isChecked: Boolean) {
-        viewModel.onSameAsShippingChecked(isChecked = isChecked)
+        viewModel.setSameWithShippingAddressChecked(checked = isChecked)
     }
 
     /**

@@ -11,7 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zaldedex.mydeal.R
-import theme.AppColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.ui.graphics.Color
+import app.theme.ColorPalette
 
 /**
  * Each lambda is a val of an object, so one instance is built once and reused on every
@@ -20,9 +23,9 @@ import theme.AppColors
 object ComposableSingletonsConfirmOrderAddressScreenKt {
     val lambda1: @Composable () -> Unit = {
         Icon(
-            imageVector = N.e_2.a(M.a_2.a.a()),
+            imageVector = Icons.Filled.Search,
             contentDescription = "",
-            tint = AppColors.iconTint(),
+            tint = ColorPalette.grey,
             modifier = Modifier,
         )
     }
@@ -38,7 +41,7 @@ object ComposableSingletonsConfirmOrderAddressScreenKt {
         Icon(
             painter = painterResource(R.drawable.ico_check_circle),
             contentDescription = "",
-            tint = AppColors.iconTint(),
+            tint = ColorPalette.grey,
             modifier = Modifier,
         )
     }
@@ -51,13 +54,13 @@ object ComposableSingletonsConfirmOrderAddressScreenKt {
     }
 
     val lambda5: @Composable () -> Unit = {
-        Column(modifier = Modifier.background(color = o0.t0_2.b.f())) {
+        Column(modifier = Modifier.background(color = Color.White)) {
             // Column stacks children top to bottom, so the shadow sits directly above the save
             // button.
-            showTopShadow()
-            saveAddressButton(
-                editMode = true,
-                onSaveClick = { },
+            TopShadow()
+            SaveAddressButton(
+                enabled = true,
+                onButtonClicked = { },
             )
         }
     }

@@ -16,8 +16,6 @@ internal class AutoCompleteValueChange(
                 state.maxLength ?: newValue.length,
             )
         state.onValueChange(state.value.value)
-        expanded.setMenuExpanded(
-            true,
-        )
+        expanded.value = true
     }
 }

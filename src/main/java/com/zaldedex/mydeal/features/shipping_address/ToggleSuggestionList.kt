@@ -10,8 +10,6 @@ internal class ToggleSuggestionList(
      * Each call reverses the current visibility, so two calls leave it as it was.
      */
     override fun invoke() {
-        visible.setAutoCompleteMenuOpen(
-            !visible.isSuggestionListVisible(),
-        )
+        visible.value = !visible.value
     }
 }

@@ -52,7 +52,7 @@ internal class AutoCompleteMenuItems(
                             addStyle(
                                 style =
                                     SpanStyle(
-                                        color = ColorPalette.highlightColor,
+                                        color = ColorPalette.orange,
                                     ),
                                 start = start,
                                 end = end,
@@ -70,12 +70,12 @@ internal class AutoCompleteMenuItems(
                         text = annotatedString,
                         color =
                             if (!isLastItem) {
-                                ColorPalette.textColor
+                                ColorPalette.charcoal
                             } else {
                                 // Only the manual-entry row uses the secondary colour.
-                                ColorPalette.secondaryTextColor
+                                ColorPalette.grey
                             },
-                        style = TypographyProvider.getTypography().bodyText,
+                        style = TypographyProvider.getTypography().body,
                     )
                 },
                 onClick = {
@@ -89,9 +89,7 @@ internal class AutoCompleteMenuItems(
                         index,
                         suggestion,
                     )
-                    expanded.setMenuExpanded(
-                        false,
-                    )
+                    expanded.value = false
                 },
             )
         }

@@ -17,11 +17,11 @@ internal class ShippingBillingScrollEffect(
     suspend operator fun invoke() {
         // A PO box error takes priority over a pending scroll to the bottom. The form goes to the
         // top and the keyboard is hidden instead.
-        if (addressState.getAddressState().poBoxError == null) {
-            if (formState.getFormState().isGoToBottom) {
+        if (addressState.value.poBoxError == null) {
+            if (formState.value.goToBottom) {
                 scrollState.scrollTo(scrollState.maxValue)
                 // The view model is told only after the scroll ends, and focus moves after that.
-                viewModel.onScrolledToBottom()
+                viewModel.resetGoToBottom()
                 focusState.focusRequester.requestFocus()
             }
         } else {

@@ -407,18 +407,19 @@ class ConfirmOrderViewModel(
             { PayWithPaypalFailedAction(it, this) }, PayWithPaypalRetryAction(this, orderId, id, paypal), PayWithPaypalIdleAction(this),
         )
 
-    /** Pay in 4 is a PayPal payment of an order created with isPayPalPi4. */
+    /** PayPal Pay in 4 (the repository's wallet payment). */
     fun triggerPayPaypalPi4(orderId: String, id: Long) =
         payWith(
-            PaymentMethod.PaypalPi4, paymentRepository.payWithPaypal(orderId, id, isCreditApplied, edrAppliedAmount, PaymentMethod.Paypal),
+            PaymentMethod.PaypalPi4, paymentRepository.payWithWallet(orderId, id, isCreditApplied, edrAppliedAmount),
             { PayWithPaypalPi4FailedAction(it, this) }, PayWithPaypalPi4RetryAction(this, orderId, id), PayWithPaypalPi4IdleAction(this),
         )
 
-    /** The payment repository offers no Zip call: the order stays unpaid and the customer picks again. */
-    fun triggerPayZipPay(orderId: String, id: Long) {
-        Timber.d("Zip payment for receipt %d of %s is not available", id, orderId)
-        stateSubject.onNext(ConfirmOrderEvent.PaymentFailed(PaymentMethod.ZipPay, ""))
-    }
+    /** Zip (the repository's credits payment). */
+    fun triggerPayZipPay(orderId: String, id: Long) =
+        payWith(
+            PaymentMethod.ZipPay, paymentRepository.payWithCredits(orderId, id, isCreditApplied, edrAppliedAmount),
+            { PayWithZipPayFailedAction(it, this) }, PayWithZipPayRetryAction(this, orderId, id), PayWithZipPayIdleAction(this),
+        )
 
     fun triggerAfterPayment(reference: String, id: Long) =
         payWith(

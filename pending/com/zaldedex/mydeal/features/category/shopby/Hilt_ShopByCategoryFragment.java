@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zaldedex.module.common.base.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 import com.zaldedex.module.common.base.BaseViewModelFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -19,13 +19,12 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.FragmentComponent;
 
 /**
  * ShopByCategoryFragment's Hilt base: wraps the fragment's context in the fragment component's and injects the
  * fragment through that component once, on its first attach.
  */
-public abstract class Hilt_ShopByCategoryFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BaseViewModelFragment<B, VM> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ShopByCategoryFragment<B extends ViewDataBinding, VM extends ViewModel> extends BaseViewModelFragment<B, VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -98,7 +97,7 @@ public abstract class Hilt_ShopByCategoryFragment<B extends ViewDataBinding, VM 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentComponent) generatedComponent()).injectShopByCategoryFragment(UnsafeCasts.<ShopByCategoryFragment>unsafeCast(this));
+      ((ShopByCategoryFragmentInjector) generatedComponent()).injectShopByCategoryFragment(UnsafeCasts.<ShopByCategoryFragment>unsafeCast(this));
     }
   }
 

@@ -47,7 +47,7 @@ fun Deal.toDealVO(
         reviewCount = reviewCountFormatted,
         isSoldOut = isSoldOut,
         shippingLabelType = shippingLabelType ?: ShippingLabelType.UNKNOWN,
-        isSavedToWishList = isSavedToWishList ?: false,
+        isSavedToWishList = isSavedToWishList ?: inWishlist,
         canAddToWishList = canAddProductToWishList,
         shouldHideSaveTextLabel = shouldHideSaveTextLabel,
         edrRoundelInfo = pricing.edrRoundelInfo,

@@ -2,6 +2,7 @@ package com.zaldedex.mydeal.features.common.vo
 
 import android.os.Parcelable
 import com.zaldedex.module.domain.features.common.LabelType
+import com.zaldedex.mydeal.R
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +10,11 @@ import kotlinx.parcelize.Parcelize
  */
 sealed class DisplayLabelVO(val labelType: LabelType) : Parcelable {
     abstract val text: String
+
+    /** The listing's label chip: dark text on a light grey chip, no start icon (0). */
+    open val textColorRes: Int get() = R.color.deal_label_text_color
+    open val backgroundColorRes: Int get() = R.color.bg_light_grey
+    open val iconRes: Int get() = 0
 
     @Parcelize
     data class NewDisplayLabelVO(override val text: String) : DisplayLabelVO(LabelType.NEW)

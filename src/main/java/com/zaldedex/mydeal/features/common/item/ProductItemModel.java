@@ -52,7 +52,7 @@ public class ProductItemModel
   }
   
   public ProductItemModel setClickListener(@NonNull OnModelClickListener<ProductItemModel, ProductItem.ProductItemHolder> listener) {
-    r3();
+    onMutation();
     // Despite @NonNull, a null listener clears the click listener. Any other listener is wrapped
     // so that it receives this model and its holder on click.
     if (listener == null) {
@@ -82,41 +82,41 @@ public class ProductItemModel
   }
   
   @Override
-  public void W2(EpoxyController controller) {
-    super.W2(controller);
-    X2(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
   
   public ProductItemModel setOnWishlistToggle(@NonNull Function1<? super Boolean, Unit> onWishlistToggle) {
-    r3();
+    onMutation();
     onWishIconClicked = onWishlistToggle;
     return this;
   }
   
-  public ProductItemModel setProductItemVO(@NonNull ProductItemVO productItem) {
-    r3();
+  public ProductItemModel productItemVO(@NonNull ProductItemVO productItem) {
+    onMutation();
     productItemVO = productItem;
     return this;
   }
   
   @Override
-  public void y3(ProductItem.ProductItemHolder holder) {
-    super.y3(holder);
+  public void unbind(ProductItem.ProductItemHolder holder) {
+    super.unbind(holder);
     if (this.unboundListener != null) {
       this.unboundListener.onModelUnbound(this, holder);
     }
   }
   
   public ProductItemModel setWishlistLoading(boolean wishlistLoading) {
-    r3();
+    onMutation();
     // The value is not kept in a field here. equals, hashCode and toString read
-    // isWishlistProcessing() instead, which toString labels wishlistLoading.
+    // getWishlistProcessing() instead, which toString labels wishlistLoading.
     super.setAnimateWishIcon(wishlistLoading);
     return this;
   }
   
   @Override
-  protected int c3() {
+  protected int getDefaultLayout() {
     return 2131558659;
   }
   
@@ -160,9 +160,9 @@ public class ProductItemModel
         if (other.onWishIconClicked != null)
           return false; 
       } 
-      if (isWishlistProcessing() != other.isWishlistProcessing())
+      if (getWishlistProcessing() != other.getWishlistProcessing())
         return false; 
-      return (isShowRemoveIcon() == other.isShowRemoveIcon());
+      return (getShowRemoveIcon() == other.getShowRemoveIcon());
     } 
     return false;
   }
@@ -178,12 +178,12 @@ public class ProductItemModel
     Function1<? super Boolean, Unit> function1 = onWishIconClicked;
     // The two flags fold in as 1 or 0, in the same order equals checks them, so equal models
     // always hash equal.
-    return ((k + (function1 != null ? function1.hashCode() : 0)) * 31 + (isWishlistProcessing() ? 1 : 0)) * 31 + (isShowRemoveIcon() ? 1 : 0);
+    return ((k + (function1 != null ? function1.hashCode() : 0)) * 31 + (getWishlistProcessing() ? 1 : 0)) * 31 + (getShowRemoveIcon() ? 1 : 0);
   }
   
   @Override
   public String toString() {
     // onWishIconClicked is left out of the printed state.
-    return "ProductItem_{productItemVO=" + productItemVO + ", clickListener=" + clickListener + ", wishlistLoading=" + isWishlistProcessing() + ", showRemoveIcon=" + isShowRemoveIcon() + "}" + super.toString();
+    return "ProductItem_{productItemVO=" + productItemVO + ", clickListener=" + clickListener + ", wishlistLoading=" + getWishlistProcessing() + ", showRemoveIcon=" + getShowRemoveIcon() + "}" + super.toString();
   }
 }

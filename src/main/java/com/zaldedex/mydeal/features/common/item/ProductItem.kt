@@ -13,9 +13,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.product.vo.ProductItemVO
-import extensions.applyClickableWords
-import extensions.applyStrikethroughWords
-import extensions.loadImage
+import app.ui.extensions.applyClickableWords
+import app.ui.extensions.applyStrikethroughWords
+import app.ui.extensions.loadImage
+import androidx.appcompat.content.res.AppCompatResources
 import analytics.ViewUnmasker
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -27,8 +28,8 @@ import com.zaldedex.module.domain.features.common.ShippingLabelType
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.common.vo.DisplayLabelVO
 import com.google.android.material.textview.MaterialTextView
-import disposables.addTo
-import reactive.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import java.math.BigDecimal
 import java.util.Locale
 
@@ -47,18 +48,19 @@ abstract class ProductItem : EpoxyModelWithHolder<ProductItem.ProductItemHolder>
    */
   @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
   var wishlistProcessing: Boolean = false
+  @EpoxyAttribute var showRemoveIcon: Boolean = false
 
   private lateinit var disposable: CompositeDisposable
 
-  override fun Y2(holder: ProductItemHolder) {
-    super.Y2(holder)
+  override fun bind(holder: ProductItemHolder) {
+    super.bind(holder)
     ViewUnmasker.unmask(holder.view)
     // A new composite on each bind. Only the wishlist click below is added to it.
     disposable = CompositeDisposable()
     holder.imageProduct.loadImage(
       productItemVO.imageUrl,
-      placeholder = R.drawable.ic_product_placeholder,
-      fullCrop = false
+      placeHolderRes = R.drawable.ic_product_placeholder,
+      centerCrop = false
     )
 
     // setup labels
@@ -87,7 +89,7 @@ abstract class ProductItem : EpoxyModelWithHolder<ProductItem.ProductItemHolder>
       if (productItemVO.isSoldOut) View.VISIBLE else View.INVISIBLE
 
     // setup free shipping container
-    val shippingLabelType: ShippingLabelType = productItemVO.shippingLabelType
+    val shippingLabelType: ShippingLabelType = productItemVO.shippingLabelType ?: ShippingLabelType.UNKNOWN
     // UNKNOWN hides the container and also blanks the text, so no stale label survives recycling.
     holder.freeShippingContainer.visibility =
       if (shippingLabelType != ShippingLabelType.UNKNOWN && !productItemVO.isSoldOut) View.VISIBLE else View.INVISIBLE
@@ -138,7 +140,7 @@ abstract class ProductItem : EpoxyModelWithHolder<ProductItem.ProductItemHolder>
             productItemVO.secondaryPricingItem?.price
               ?: BigDecimal.ZERO
           val secondaryPriceString: String =
-            productItemVO.formatPrice(Locale.US, secondaryPrice)
+            productItemVO.formatPrice(Locale.US, secondaryPrice).orEmpty()
 
           // 0 means there is no label resource, and getString needs a real id.
           if (productItemVO.primaryPriceLabelRes != 0) {
@@ -153,7 +155,7 @@ abstract class ProductItem : EpoxyModelWithHolder<ProductItem.ProductItemHolder>
                 text.applyStrikethroughWords(
                   context,
                   2131296263, // font resource
-                  secondaryPriceString
+                  arrayOf(secondaryPriceString)
                 ) {}
               }
               PriceType.RRP -> {
@@ -167,7 +169,7 @@ abstract class ProductItem : EpoxyModelWithHolder<ProductItem.ProductItemHolder>
                   null,
                   2131296263, // font resource
                   context.getColor(R.color.text_accent_color_dark),
-                  *arrayOf(secondaryPriceString)
+                  arrayOf(secondaryPriceString)
                 ) {}
               }
               else -> {
@@ -273,7 +275,7 @@ abstract class ProductItem : EpoxyModelWithHolder<ProductItem.ProductItemHolder>
           // An iconRes of 0 means the label has no start icon.
           if (dealLabel.iconRes != 0) {
             setCompoundDrawablesWithIntrinsicBounds(
-              h.a_2.b(context, dealLabel.iconRes),
+              AppCompatResources.getDrawable(context, dealLabel.iconRes),
               null,
               null,
               null

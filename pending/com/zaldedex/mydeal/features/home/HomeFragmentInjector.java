@@ -1,7 +1,8 @@
 package com.zaldedex.mydeal.features.home;
 
 /**
- * The fragment component's entry for HomeFragment: sets the fragment's injected fields.
+ * What Hilt generates for an injected fragment: the fragment component implements it, and
+ * Hilt_HomeFragment casts its component to it.
  */
 public interface HomeFragmentInjector {
   void injectHomeFragment(HomeFragment homeFragment);

@@ -18,9 +18,9 @@ interface PaymentRepository {
     ): Single<PaymentResult>
 
     /**
-     * This is the only suspend member; the others return r_2 directly.
+     * This is the only suspend member; the others return a Single directly.
      */
-    suspend fun getPaymentToken(): String
+    suspend fun getPaymentToken(): String?
 
     fun payWithCreditCard(
         cartID: String,

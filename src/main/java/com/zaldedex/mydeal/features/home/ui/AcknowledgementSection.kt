@@ -71,7 +71,7 @@ fun AcknowledgementSection(
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = textHorizontalPadding),
-                style = TypographyProvider.typography.body
+                style = TypographyProvider.getTypography().body
             )
 
             // Right arrow

@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.features.home
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import com.zaldedex.mydeal.features.home.ui.loadingHome
+import com.zaldedex.mydeal.features.home.ui.LoadingHome
 
 internal object ComposableSingletons {
     internal object HomeScreenKt {
@@ -10,7 +10,7 @@ internal object ComposableSingletons {
          * Held once, so every read of loadingItemContent returns this same lambda instance.
          */
         private val lambda: @Composable LazyItemScope.() -> Unit = {
-            loadingHome()
+            LoadingHome()
         }
 
         val loadingItemContent: @Composable LazyItemScope.() -> Unit

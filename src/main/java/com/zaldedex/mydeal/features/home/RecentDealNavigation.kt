@@ -15,7 +15,7 @@ private class RecentDealNavigation(
         onNavLinkClick(
             NavLink(
                 linkType = LinkType.DEAL,
-                targetId = productId.toInt(),
+                id = productId.toInt(),
             )
         )
     }

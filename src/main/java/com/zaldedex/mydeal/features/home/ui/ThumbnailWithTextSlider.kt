@@ -52,10 +52,10 @@ fun ThumbnailWithTextSlider(
                     // height.
                     SliderCardItem(
                         imageUrl = banner.mobileImagePath,
-                        text = banner.description ?: "",
+                        title = banner.description ?: "",
                         modifier =
                             Modifier
-                                .background(Color.b.f())
+                                .background(Color.White)
                                 .height(130.dp),
                         onClick = { onClick(banner.navLink) },
                     )

@@ -20,7 +20,8 @@ import androidx.compose.ui.unit.dp
 import com.zaldedex.module.domain.features.category.models.SubCategory
 import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.ui.components.TitleOnlyCardItem
-import theme.AppTheme
+import com.zaldedex.module.common.ui.theme.AppTheme
+import androidx.compose.ui.unit.offset
 
 /**
  * A [LazyRow] style slider showing [TitleOnlyCardItem].

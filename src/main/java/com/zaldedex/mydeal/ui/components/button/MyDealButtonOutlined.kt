@@ -34,7 +34,7 @@ fun MyDealButtonOutlined(
                 Icon(
                     painter = it,
                     contentDescription = contentDescription,
-                    tint = ColorPalette.getOutlinedContentColor()
+                    tint = ColorPalette.orange
                 )
             }
             // Icon and text share the outlined content colour so they always match.
@@ -42,7 +42,7 @@ fun MyDealButtonOutlined(
                 text = text,
                 style = TypographyProvider.getTypography().button,
                 fontSize = fontSize,
-                color = ColorPalette.getOutlinedContentColor()
+                color = ColorPalette.orange
             )
         }
     }

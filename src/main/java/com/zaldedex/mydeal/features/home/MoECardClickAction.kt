@@ -19,14 +19,14 @@ private class MoECardClickAction(
         // call completes.
         scope.launch {
             // A missing image width is passed as 0.
-            MoECardHelper.cardClicked(context, card.card, card.imageWidth ?: 0)
+            MoECardHelper.cardClicked(context, card.card, card.getImageWidth() ?: 0)
         }
 
         // Deep-link cards go to the web-view event, and all others open navigateUrl.
-        if (card.isMydealDeepLink) {
+        if (card.isMydealDeepLink()) {
             onMyDealWebViewEvent(card.deepLinkTarget)
         } else {
-            onUrl(card.navigateUrl)
+            onUrl(card.getNavigateUrl().orEmpty())
         }
     }
 }

@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.features.home.ui
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.zaldedex.mydeal.features.home.ui.components.navSliderItem
+import com.zaldedex.mydeal.features.home.ui.components.NavSliderItem
 import com.zaldedex.mydeal.ui.components.MyDealSlider
 import com.zaldedex.module.domain.features.common.NavLink
 import home.models.SubBanner
@@ -23,8 +23,8 @@ fun HomeNavSlider(
             items = banners,
             key = { banner -> banner.subBannerID }
         ) { banner ->
-            navSliderItem(
-                title = banner.displayText ?: ""
+            NavSliderItem(
+                text = banner.displayText ?: ""
             ) {
                 onClick(banner.navLink)
             }

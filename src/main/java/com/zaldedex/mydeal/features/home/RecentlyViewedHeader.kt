@@ -23,6 +23,6 @@ fun RecentlyViewedHeader(banner: HomePageBanner) {
         text = banner.headerText.ifBlank {
             stringResource(id = R.string.title_recently_viewed)
         },
-        style = TypographyProvider.typography.sectionTitle,
+        style = TypographyProvider.getTypography().titleSemiBold,
     )
 }

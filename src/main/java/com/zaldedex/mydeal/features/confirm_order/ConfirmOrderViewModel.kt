@@ -141,14 +141,35 @@ class ConfirmOrderViewModel(
     fun setCheckout(checkout: Checkout, selectedPayment: PaymentMethod? = null) {
         val method = selectedPayment ?: checkout.resolvePaymentMethod()
         showCheckout(checkout, method)
+        observeAddresses()
+    }
+
+    private var addressesObserved = false
+
+    /** The addresses saved on the address screen (job 32) replace the checkout's own. */
+    private fun observeAddresses() {
+        if (addressesObserved) return
+        addressesObserved = true
+        customerRepository.getShippingAddress()
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribeBy(onError = { Timber.e(it) }, onNext = { address ->
+                if (address.hasAddressLine1()) _uiState.update { it.copy(shippingAddress = address) }
+            }).addTo(disposables)
+        customerRepository.getBillingAddress()
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribeBy(onError = { Timber.e(it) }, onNext = { address ->
+                if (address.hasAddressLine1()) _uiState.update { it.copy(billingAddress = address) }
+            }).addTo(disposables)
     }
 
     private fun showCheckout(checkout: Checkout, method: PaymentMethod = paymentMethod) {
         _uiState.update {
             it.copy(
                 checkout = checkout,
-                shippingAddress = checkout.customerInfo.toShippingAddress(),
-                billingAddress = checkout.customerInfo.toBillingAddress(),
+                shippingAddress = checkout.customerInfo.toShippingAddress().takeIf { a -> a.hasAddressLine1() } ?: it.shippingAddress,
+                billingAddress = checkout.customerInfo.toBillingAddress().takeIf { a -> a.hasAddressLine1() } ?: it.billingAddress,
                 cartItems = checkout.cartItems,
                 total = String.format(Locale.US, "$%.2f", checkout.totalAmount),
                 paymentMethod = method,
@@ -386,18 +407,19 @@ class ConfirmOrderViewModel(
             { PayWithPaypalFailedAction(it, this) }, PayWithPaypalRetryAction(this, orderId, id, paypal), PayWithPaypalIdleAction(this),
         )
 
-    /** Pay in 4 is a PayPal payment of an order created with isPayPalPi4. */
+    /** PayPal Pay in 4 (the repository's wallet payment). */
     fun triggerPayPaypalPi4(orderId: String, id: Long) =
         payWith(
-            PaymentMethod.PaypalPi4, paymentRepository.payWithPaypal(orderId, id, isCreditApplied, edrAppliedAmount, PaymentMethod.Paypal),
+            PaymentMethod.PaypalPi4, paymentRepository.payWithWallet(orderId, id, isCreditApplied, edrAppliedAmount),
             { PayWithPaypalPi4FailedAction(it, this) }, PayWithPaypalPi4RetryAction(this, orderId, id), PayWithPaypalPi4IdleAction(this),
         )
 
-    /** The payment repository offers no Zip call: the order stays unpaid and the customer picks again. */
-    fun triggerPayZipPay(orderId: String, id: Long) {
-        Timber.d("Zip payment for receipt %d of %s is not available", id, orderId)
-        stateSubject.onNext(ConfirmOrderEvent.PaymentFailed(PaymentMethod.ZipPay, ""))
-    }
+    /** Zip (the repository's credits payment). */
+    fun triggerPayZipPay(orderId: String, id: Long) =
+        payWith(
+            PaymentMethod.ZipPay, paymentRepository.payWithCredits(orderId, id, isCreditApplied, edrAppliedAmount),
+            { PayWithZipPayFailedAction(it, this) }, PayWithZipPayRetryAction(this, orderId, id), PayWithZipPayIdleAction(this),
+        )
 
     fun triggerAfterPayment(reference: String, id: Long) =
         payWith(

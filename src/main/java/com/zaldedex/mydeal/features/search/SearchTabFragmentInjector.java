@@ -1,7 +1,8 @@
 package com.zaldedex.mydeal.features.search;
 
 /**
- * The fragment component's entry for SearchTabFragment: sets the fragment's injected fields.
+ * What Hilt generates for an injected fragment: the fragment component implements it, and
+ * Hilt_SearchTabFragment casts its component to it.
  */
 public interface SearchTabFragmentInjector {
   void injectSearchTabFragment(SearchTabFragment searchTabFragment);

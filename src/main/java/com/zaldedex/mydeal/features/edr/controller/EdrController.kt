@@ -37,7 +37,7 @@ class EdrController(
 
                 spacingItemModel {
                     id("EDR_BALANCE_TOP_SPACING_ITEM")
-                    height(36f)
+                    heightInDp = 36f
                 }
 
                 edrBalanceItemModel {
@@ -53,7 +53,7 @@ class EdrController(
                 if (rewardOption != null) {
                     spacingItemModel {
                         id("EDR_REWARD_OPTION_TOP_SPACING_ITEM")
-                        height(36f)
+                        heightInDp = 36f
                     }
 
                     when (rewardOption) {
@@ -88,12 +88,12 @@ class EdrController(
 
                 spacingItemModel {
                     id("EDR_TIP_SPACING_ITEM")
-                    height(24f)
+                    heightInDp = 24f
                 }
 
                 edrTipItemModel {
                     id("EDR_TIP_ITEM")
-                    onClick { callback.onTipClick() }
+                    setActionListener { callback.onTipClick() }
                 }
             } else {
                 // An unlinked account shows only this row, with its link and sign-up actions.

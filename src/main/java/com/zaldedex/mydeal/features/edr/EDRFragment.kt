@@ -7,7 +7,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import base.BorderStyle2
 import app.edr2.EdrDelegate
 import com.zaldedex.module.common.hide
 import com.zaldedex.module.common.onDebouncedClick
@@ -19,7 +18,7 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.edr.controller.EdrController
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
-import app.databinding.CollapsingToolbarBinding
+import app.databinding.CoordinatorToolbarBinding
 import app.util2.showConfirmDialog
 import app.ui.extensions.Resource
 import app.ui.extensions.isBrowserAvailable
@@ -31,7 +30,7 @@ import app.analytics.AnalyticsEvent2
 import java.util.concurrent.TimeUnit
 
 class EDRFragment :
-    BorderStyle2<CollapsingToolbarBinding, EDRViewModel>(),
+    Hilt_EDRFragment<CoordinatorToolbarBinding, EDRViewModel>(),
     EdrController.EdrControllerCallback {
 
     interface LoadingCallback {
@@ -43,6 +42,10 @@ class EDRFragment :
 
     private val edrController = EdrController(callback = this)
 
+    /** The unlink button of fragment_edr, which its binding class does not name. */
+    private val unlinkCardButton: View
+        get() = binding.root.findViewById(R.id.tvUnlinkCard)
+
     /**
      * Lazy because requireContext() and requireActivity() throw until the fragment is attached.
      * The first access here happens in onViewCreated.
@@ -50,7 +53,7 @@ class EDRFragment :
     private val edrDelegate: EdrDelegateImpl? by lazy {
         edrDelegateFactory.createEdrDelegate(
             context = requireContext(),
-            activityResultRegistry = requireActivity().activityResultRegistry
+            registry = requireActivity().activityResultRegistry
         )
     }
 
@@ -107,8 +110,8 @@ class EDRFragment :
                         edrController.setEdrDetails(state.edrDetails)
 
                         when (state.edrDetails.linked) {
-                            true -> binding.tvUnlinkCard.show()
-                            else -> binding.tvUnlinkCard.hide()
+                            true -> unlinkCardButton.show()
+                            else -> unlinkCardButton.hide()
                         }
 
                         viewModel.updateEdrStatus(
@@ -131,8 +134,8 @@ class EDRFragment :
         viewModel.getEdrDetails()
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun onViewReady() {
+        super.onViewReady()
         ViewUnmasker.unmask(binding.root)
     }
 
@@ -155,7 +158,7 @@ class EDRFragment :
 
         binding.recyclerView.setControllerAndBuildModels(edrController)
 
-        binding.tvUnlinkCard.onDebouncedClick {
+        unlinkCardButton.onDebouncedClick {
             showConfirmDialog(
                 it.context,
                 title = getString(R.string.edr_unlink_dialog_title),

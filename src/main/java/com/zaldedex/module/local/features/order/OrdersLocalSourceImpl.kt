@@ -14,7 +14,7 @@ class OrdersLocalSourceImpl(private val database: AppDatabase) :
     OrderRepository {
     override fun submitOrder(order: Order): Completable {
         return Completable.create { emitter ->
-            database.orderDao().handleOrder(order.toLocalDealStock())
+            database.orderDao().process(order.toLocalDealStock())
             emitter.onComplete()
         }
     }
@@ -28,7 +28,7 @@ class OrdersLocalSourceImpl(private val database: AppDatabase) :
 
     override suspend fun saveOrder(order: Order) {
         withContext(Dispatchers.IO) {
-            database.orderDao().handleOrder(order.toLocalDealStock())
+            database.orderDao().process(order.toLocalDealStock())
         }
     }
 

@@ -22,7 +22,7 @@ import com.zaldedex.mydeal.features.lightbox.LightboxFragmentInjector;
 import com.zaldedex.mydeal.features.payment_method.PaymentMethodFragmentInjector;
 import com.zaldedex.mydeal.features.productdetails.notify.NotifyMeDialogInjector;
 import com.zaldedex.mydeal.features.productreviews.ProductReviewsFragmentInjector;
-import com.zaldedex.mydeal.features.room.shopby.SoltaVelFragment_GeneratedInjector;
+import com.zaldedex.mydeal.features.room.shopby.SoltaVelFragmentInjector;
 import com.zaldedex.mydeal.features.sale.SaleFragmentInjector;
 import com.zaldedex.mydeal.features.search.SearchTabFragmentInjector;
 import com.zaldedex.mydeal.features.search.sub.SearchFragmentInjector;
@@ -42,7 +42,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     OrderStatusFragmentInjector, ConfirmOrderAddressInjector, CartFragmentInjector,
     DialogWebviewWithUploadInjector, PaymentSchemeDialogInjector, FragmentInjector,
     ProductDetailsFragmentInjector, PaymentMethodFragmentInjector, DialogCouponInjector,
-    InboxFragmentInjector, ProfileFragmentInjector, MyPurchasesFragmentInjector, SoltaVelFragment_GeneratedInjector,
+    InboxFragmentInjector, ProfileFragmentInjector, MyPurchasesFragmentInjector, SoltaVelFragmentInjector,
     ShopByCategoryFragmentInjector, SellerProfileFragmentInjector, TrackOrderFragmentInjector,
     SearchTabFragmentInjector, SearchFragmentInjector, LightboxFragmentInjector, EDRFragmentInjector,
     NotifyMeDialogInjector, HomeFragmentInjector, ProductReviewsFragmentInjector,

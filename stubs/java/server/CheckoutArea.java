@@ -71,6 +71,8 @@ public final class CheckoutArea extends Area {
         router.post("api/order/wpay/new-card", call -> pay(call, true));
         router.post("api/order/wpay/saved-card", call -> pay(call, true));
         router.post("api/order/wpay/googlepay", this::googlePay);
+        // The app's path ends in a space, which Retrofit sends encoded.
+        router.post("api/order/wpay/initialize%20", this::wpayInitialize);
         router.post("api/order/afterpay/create-payment", this::afterPay);
         router.post("api/order/afterpay/execute-payment", this::afterPayExecute);
     }
@@ -630,6 +632,14 @@ public final class CheckoutArea extends Area {
         }
     }
 
+    /** Opens a card-entry session for the signed-in customer. */
+    private Router.Reply wpayInitialize(Router.Call call) {
+        Store.Customer customer = customer(call);
+        JsonObject result = new JsonObject();
+        result.addProperty("wPayCheckoutSessionId", "wpay-" + customer.id + "-" + java.util.UUID.randomUUID());
+        return Json.ok(result);
+    }
+
     private Router.Reply googlePay(Router.Call call) {
         customer(call);
         JsonObject body = call.json();
@@ -665,11 +675,28 @@ public final class CheckoutArea extends Area {
             result.addProperty("firstName", customer.firstName);
             result.addProperty("orderAmountPaid", order.paid ? order.total : 0);
             result.add("shippingAddress", order.shippingAddress);
-            result.add("recommendedProducts", JsonNull.INSTANCE);
+            result.add("recommendedProducts", recommended());
             result.addProperty("hasVoucher", false);
-            result.add("myDealForestLink", JsonNull.INSTANCE);
+            result.add("myDealForestLink", navLink("Url", 0, "https://www.shop.example/forest"));
             result.add("edrInfo", JsonNull.INSTANCE);
             return Json.ok(result);
         }
+    }
+
+    /** The order page's recommended deals: the first four of the catalogue. */
+    private JsonObject recommended() {
+        JsonObject section = new JsonObject();
+        section.addProperty("sliderTitle", "Recommended for you");
+        section.addProperty("flagShowViewAll", false);
+        section.add("viewAllLinkText", JsonNull.INSTANCE);
+        section.add("viewAllLink", JsonNull.INSTANCE);
+        JsonArray products = new JsonArray();
+        int position = 1;
+        for (JsonElement deal : store.deals()) {
+            if (position > 4) break;
+            products.add(WishlistArea.dealItem(store, deal.getAsJsonObject(), position++));
+        }
+        section.add("products", products);
+        return section;
     }
 }

@@ -74,24 +74,24 @@ class OrderStatusController(
 
     if (orderDetails.hasReceipt) {
       orderStatusHeaderItem {
-        id("ORDER_STATUS_HEADER_ITEM")
-        receiptId(currentOrderDetails.receiptId)
-        firstName(currentOrderDetails.firstName)
-        success(insufficientFunds)
-        onClick { callback.onHeaderClicked() }
+        setId("ORDER_STATUS_HEADER_ITEM")
+        setReceiptId(currentOrderDetails.receiptId)
+        setFirstName(currentOrderDetails.firstName)
+        setSuccess(insufficientFunds)
+        setOnClick { callback.onHeaderClicked() }
       }
 
       orderStatusDetailsItem {
-        id("ORDER_STATUS_ORDER_DETAILS_ITEM")
-        itemCount(currentOrderDetails.itemCount)
-        amountPaid(currentOrderDetails.amountPaid)
+        setId("ORDER_STATUS_ORDER_DETAILS_ITEM")
+        setItemCount(currentOrderDetails.itemCount)
+        setAmountPaid(currentOrderDetails.amountPaid)
       }
     }
 
-    if (currentOrderDetails.shippingAddress.isNotEmpty()) {
+    if (currentOrderDetails.shippingAddress.hasAnyAddressLine()) {
       orderStatusShippingDetailsItem {
-        id("ORDER_STATUS_SHIPPING_DETAILS_ITEM")
-        address(currentOrderDetails.shippingAddress)
+        setId("ORDER_STATUS_SHIPPING_DETAILS_ITEM")
+        setAddress(currentOrderDetails.shippingAddress)
       }
     }
 
@@ -106,25 +106,25 @@ class OrderStatusController(
     // Hidden when the points are null, zero or negative.
     if (edrEarningPoint != null && edrEarningPoint > 0) {
       orderStatusEdrItem {
-        id("ORDER_STATUS_EDR_ITEM")
-        edrInfo(currentOrderDetails.edrInfo)
-        onAction { callback.onEdrInfoClicked() }
+        setId("ORDER_STATUS_EDR_ITEM")
+        setEdrInfo(currentOrderDetails.edrInfo)
+        setOnAction { callback.onEdrInfoClicked() }
       }
     }
 
     currentOrderDetails.myDealForestLink?.let { navLink ->
       orderStatusMyDealForestItem {
-        id("ORDER_STATUS_MYDEAL_FOREST_ITEM")
-        onClick { _ -> callback.onNavLinkClicked(navLink) }
+        setId("ORDER_STATUS_MYDEAL_FOREST_ITEM")
+        setOnClick { _ -> callback.onNavLinkClicked(navLink) }
       }
     }
 
     // Header and carousel appear together, and only when there is at least one recommended deal.
     if (!currentOrderDetails.recommended?.products.isNullOrEmpty()) {
       orderStatusRecommendedHeaderItem {
-        id("RECOMMENDED_HEADER")
-        headerName(currentOrderDetails.recommended?.title.orEmpty())
-        showViewAll(currentOrderDetails.recommended?.isShowViewAll ?: false)
+        setId("RECOMMENDED_HEADER")
+        setHeaderName(currentOrderDetails.recommended?.title.orEmpty())
+        setShowViewAll(currentOrderDetails.recommended?.showViewAll ?: false)
       }
 
       horizontalCarousel {

@@ -14,6 +14,7 @@ import app.cart.model.LineItem
 import app.epoxy.models.LogoType
 import com.google.gson.JsonObject
 import com.zaldedex.module.data.features.auth.AuthRepository
+import com.zaldedex.module.domain.features.checkout.PaymentProvider
 import io.reactivex.Flowable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,5 +90,17 @@ class CartJobTest {
         assertEquals(1, left.size)
         assertEquals(3, left.single().cartLineQuantity)
         assertTrue(viewModel.state.value.cartDetails!!.hasItems)
+    }
+
+    @Test
+    fun acceptedPaymentLogosFollowTheEnabledProviders() {
+        viewModel.googlePayEnabled = false
+        val providers = listOf(
+            PaymentProvider("GooglePay", true),
+            PaymentProvider("PaypalPi4", true),
+            PaymentProvider("WPayCard", false),
+            PaymentProvider("ZipPay", true),
+        )
+        assertEquals(listOf(LogoType.PayPal, LogoType.ZipPay), viewModel.getAvailablePaymentMethods(providers))
     }
 }

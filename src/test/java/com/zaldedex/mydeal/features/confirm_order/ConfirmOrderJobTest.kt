@@ -2,20 +2,18 @@ package com.zaldedex.mydeal.features.confirm_order
 
 import addresses.AddressesRepository
 import android.content.Context
-import android.os.Looper
 import app.api.CheckoutApi
 import app.api.OrderApi
 import app.api.PaymentApi
-import app.payment.mapping.fromGooglePay
-import app.repository2.GooglePayRepository
-import app.result.OtherError
-import app.result.Result2
 import app.rx.schedulers2.SchedulerProvider2
 import checkout.CheckoutRepository
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.zaldedex.module.data.features.PreferencesRepository
 import com.zaldedex.module.data.features.order.OrdersRepositoryImpl
+import com.zaldedex.module.data.features.payment_method.PaymentRepositoryImpl
+import com.zaldedex.module.network.features.payment_method.PaymentRemoteSourceImpl
+import paymentmethod.PaymentMethodRepository
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.address.AddressType
 import com.zaldedex.module.domain.features.checkout.Checkout
@@ -25,7 +23,6 @@ import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSugg
 import com.zaldedex.module.local.PreferencesHelper
 import com.zaldedex.module.network.features.checkout.CheckoutRemoteSourceImpl
 import com.zaldedex.module.network.features.order.OrdersRemoteSourceImpl
-import com.zaldedex.module.network.features.payment_method.request.GooglePaymentRequest
 import com.zaldedex.mydeal.R
 import com.zaldedex.module.domain.core.Screen
 import com.zaldedex.mydeal.features.shipping_address.ConfirmOrderAddressViewModel
@@ -47,7 +44,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import server.CheckoutArea
 import server.StandInClient
@@ -55,8 +51,8 @@ import java.lang.reflect.Proxy
 
 /**
  * Jobs 32 and 34: a customer without an address is sent to the address step; once the address
- * screen's view model has saved one, confirming creates the order on the stand-in, and Google Pay
- * leaves it unpaid until the provider approves.
+ * screen's view model has saved one, confirming creates the order on the stand-in, and Zip leaves it
+ * unpaid until the provider approves.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmOrderJobTest {
@@ -83,6 +79,14 @@ class ConfirmOrderJobTest {
         override suspend fun clearCachedAddresses() = Unit
         override fun searchPostalSuburbs(query: String): Single<List<PostalSuburbSuggestion>> = Single.just(emptyList())
         override suspend fun validatePostalSuburb(postcode: String, suburb: String): PostalSuburbSuggestion = throw UnsupportedOperationException()
+    }
+
+    /** The chosen payment method as the device keeps it. */
+    private class LocalPaymentMethod : PaymentMethodRepository {
+        val method: BehaviorSubject<PaymentMethod> = BehaviorSubject.createDefault(PaymentMethod.None)
+        override fun select(method: PaymentMethod) = Completable.fromAction { this.method.onNext(method) }
+        override fun getPaymentMethod(): Flowable<PaymentMethod> = method.toFlowable(BackpressureStrategy.LATEST)
+        override fun clear(): Completable = Completable.complete()
     }
 
     /** The order as the device keeps it. */
@@ -123,27 +127,22 @@ class ConfirmOrderJobTest {
             override fun getFreightChangedCheckout(cartId: String, hasPostcodeMismatch: Boolean, freightChangeDirection: FreightChangeDirection?, isCreditApplied: Boolean, edrAppliedAmount: Double) =
                 remote.getCheckoutDetails(cartId, hasPostcodeMismatch, freightChangeDirection, isCreditApplied, edrAppliedAmount)
         }
-        val paymentApi = client.create<PaymentApi>()
-        val googlePay = object : GooglePayRepository {
-            override suspend fun payWithGooglePay(cartID: String, receiptId: Long, isApplyCredit: Boolean, edrAmountApplied: Double, googlePayToken: String) =
-                paymentApi.payWithGooglePay(cartID, "device", GooglePaymentRequest(isApplyCredit, edrAmountApplied, receiptId, googlePayToken))
-                    .fold({ Result2.Success(it.data.fromGooglePay()) }, { Result2.Error(OtherError(it)) })
-        }
+        val payments = PaymentRepositoryImpl(LocalPaymentMethod(), PaymentRemoteSourceImpl(client.create<PaymentApi>(), "device"))
         val context: Context = RuntimeEnvironment.getApplication()
         val preferences = PreferencesRepository(Dispatchers.IO, PreferencesHelper(context.getSharedPreferences("test", 0), Gson()))
         val addresses = LocalAddresses()
         val orders = OrdersRepositoryImpl(OrdersRemoteSourceImpl(client.create<OrderApi>()), LocalOrder(), preferences)
         val viewModel = ConfirmOrderViewModel(
-            context, checkouts, addresses, unused(), unused(), unused(),
+            context, checkouts, addresses, payments, unused(), unused(),
             orders,
-            unused(), unused(), unused(), googlePay, unused(), unused(), unused(),
+            unused(), unused(), unused(), unused(), unused(), unused(), unused(),
             FeatureAuthority(unused(), unused()), Dispatchers.Unconfined,
         ).apply { schedulers = trampoline }
         val events = mutableListOf<ConfirmOrderEvent>()
         viewModel.state.subscribe { synchronized(events) { events += it } }
 
         val checkout: Checkout = checkouts.getCheckoutDetails(cartId, false, 0.0).blockingGet()
-        viewModel.setCheckout(checkout, PaymentMethod.GooglePay)
+        viewModel.setCheckout(checkout, PaymentMethod.ZipPay)
         // 2 x 49.00 plus 9.95 freight
         assertEquals("$107.95", viewModel.uiStateFlow.value.total)
 
@@ -158,18 +157,15 @@ class ConfirmOrderJobTest {
         assertEquals("5 Smith St", viewModel.uiStateFlow.value.billingAddress.addressLine1)
 
         viewModel.resolveNextScreen(checkout)
-        val request = events.filterIsInstance<ConfirmOrderEvent.RequestGooglePayPayment>().single()
-        assertTrue(request.receipt.isSuccessWithReceipt)
-
-        viewModel.payWithGooglePay(request.cartId, request.receipt.receiptID, "token")
-        val failed = await(events) { it is ConfirmOrderEvent.PaymentFailed } as ConfirmOrderEvent.PaymentFailed
-        assertEquals(PaymentMethod.GooglePay, failed.method)
+        val receipt = events.filterIsInstance<ConfirmOrderEvent.OrderCreated>().single().receipt
+        assertTrue(receipt.isSuccessWithReceipt)
+        val failed = events.last() as ConfirmOrderEvent.PaymentFailed
+        assertEquals(PaymentMethod.ZipPay, failed.method)
         assertFalse(server.store.carts[cartId]!!.lines.isEmpty())
 
         CheckoutArea.paid = true
-        viewModel.payWithGooglePay(request.cartId, request.receipt.receiptID, "token")
-        val cleared = await(events) { it is ConfirmOrderEvent.CartCleared } as ConfirmOrderEvent.CartCleared
-        assertEquals(request.receipt.receiptID, cleared.receiptId)
+        viewModel.triggerPayZipPay(cartId, receipt.receiptID)
+        assertEquals(ConfirmOrderEvent.CartCleared(receipt.receiptID, false), events.last())
         assertTrue(server.store.carts[cartId]!!.lines.isEmpty())
     }
 
@@ -205,15 +201,5 @@ class ConfirmOrderJobTest {
         assertEquals(-1, addressStep.validateDob("01041990"))
         assertEquals(R.string.address_error_dob_too_young, addressStep.validateDob("01012020"))
         assertEquals(R.string.address_error_dob_invalid, addressStep.validateDob("31/02"))
-    }
-
-    private fun await(events: List<ConfirmOrderEvent>, match: (ConfirmOrderEvent) -> Boolean): ConfirmOrderEvent {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            synchronized(events) { events.lastOrNull(match) }?.let { return it }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        throw AssertionError("no matching event in $events")
     }
 }

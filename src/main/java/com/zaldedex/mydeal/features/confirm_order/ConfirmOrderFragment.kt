@@ -13,7 +13,6 @@ import app.edr.ui.ConfirmOrderErrorsUiState
 import app.edr.ui.CouponUiState
 import app.edr2.EdrDelegate
 import app.ui.extensions.showToast
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import auth.ResultCallback
 import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.domain.core.Screen
@@ -144,12 +143,11 @@ class ConfirmOrderFragment : Hilt_ConfirmOrderFragment<ComposeConstraintBinding,
 
     fun dispatchEdrOptions() {
         val edr = viewModel.edrUiStateFlow.value
-        MaterialAlertDialogBuilder(requireContext())
-            .setSingleChoiceItems(edr.discountOptions.toTypedArray(), edr.selectedOptionIndex) { dialog, index ->
-                viewModel.selectEdrOption(index)
-                dialog.dismiss()
-            }
-            .show()
+        ConfirmOrderBottomSheet.create(
+            options = edr.discountOptions,
+            selectedOptionIndex = edr.selectedOptionIndex,
+            onOptionSelected = { viewModel.selectEdrOption(it) },
+        ).show(childFragmentManager, "edr_options")
     }
 
     fun dispatchErrorDialog(message: String, productsText: String = "") {

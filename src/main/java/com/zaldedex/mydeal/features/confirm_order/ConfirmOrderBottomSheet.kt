@@ -34,7 +34,7 @@ class ConfirmOrderBottomSheet(
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the fragment attaches the returned view itself.
-        return inflater.inflate(R.layout.recycler_binding_base, container, false)
+        return inflater.inflate(R.layout.dialog_edr_options, container, false)
     }
 
     override fun onDestroyView() {
@@ -44,7 +44,7 @@ class ConfirmOrderBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = RecyclerBindingBase.bind(view)
+        binding = RecyclerBindingBase.inflate(view)
         binding.subtitleText.text = getString(R.string.other_reasons_select)
 
         binding.recyclerView.setController(optionsController)

@@ -12,7 +12,7 @@ import com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesFragmentInje
 import com.zaldedex.mydeal.account.profile.ProfileFragmentInjector;
 import com.zaldedex.mydeal.features.address_book.AddressBookFragmentInjector;
 import com.zaldedex.mydeal.features.address_book.EditAddressBookFragmentInjector;
-import com.zaldedex.mydeal.features.category.listing.CategoryListingFragment;
+import com.zaldedex.mydeal.features.category.listing.CategoryListingFragmentInjector;
 import com.zaldedex.mydeal.features.category.shopby.ShopByCategoryFragmentInjector;
 import com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragmentInjector;
 import com.zaldedex.mydeal.features.edr.EDRFragmentInjector;
@@ -47,6 +47,5 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     SearchTabFragmentInjector, SearchFragmentInjector, LightboxFragmentInjector, EDRFragmentInjector,
     NotifyMeDialogInjector, HomeFragmentInjector, ProductReviewsFragmentInjector,
     EditAddressBookFragmentInjector, AddressBookFragmentInjector, WishListFragmentInjector, SaleFragmentInjector,
-    ConfirmOrderFragmentInjector {
-  public abstract void injectCategoryListingFragment(CategoryListingFragment categoryListingFragment);
+    ConfirmOrderFragmentInjector, CategoryListingFragmentInjector {
 }

@@ -31,7 +31,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import listing.ListingScreenState
 import kotlinx.coroutines.launch
 import app.repository2.ProductListingRepository
 import app.analytics2.MoEEvent
@@ -98,6 +100,7 @@ class CategoryListingViewModel(
     // UI state
     private val _uiState = MutableStateFlow(ProductListingUiState())
     val uiState = _uiState.asStateFlow()
+    val screenState = uiState.map { ListingScreenState(anyFilterApplied = it.appliedRefinementCount > 0) }
 
     // one-time events (errors)
     internal val _errorEvents = MutableSharedFlow<ProductListingUiAction>()

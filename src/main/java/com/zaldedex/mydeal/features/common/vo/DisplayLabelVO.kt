@@ -2,6 +2,7 @@ package com.zaldedex.mydeal.features.common.vo
 
 import android.os.Parcelable
 import com.zaldedex.module.domain.features.common.LabelType
+import com.zaldedex.mydeal.R
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +10,17 @@ import kotlinx.parcelize.Parcelize
  */
 sealed class DisplayLabelVO(val labelType: LabelType) : Parcelable {
     abstract val text: String
+
+    // How a deal card draws the label: urgency and sale labels on red with white text, the others
+    // on light grey; only the coupon label has an icon (0 = none).
+    val isUrgent: Boolean
+        get() = labelType in setOf(
+            LabelType.SALE, LabelType.PRICE_DROP, LabelType.LIMITED_TIME_DEAL, LabelType.HURRY,
+            LabelType.SELLING_FAST, LabelType.LIMITED_STOCK
+        )
+    val backgroundColorRes: Int get() = if (isUrgent) R.color.red_flag else R.color.bg_light_grey
+    val textColorRes: Int get() = if (isUrgent) R.color.white else R.color.deal_label_text_color
+    val iconRes: Int get() = if (labelType == LabelType.COUPON_OFFER) R.drawable.ic_icons_coupon else 0
 
     @Parcelize
     data class NewDisplayLabelVO(override val text: String) : DisplayLabelVO(LabelType.NEW)

@@ -1,6 +1,23 @@
 package com.zaldedex.mydeal.features.category.listing
 
 import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import com.zaldedex.mydeal.features.category.listing.ui.ProductListingScreen
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import app.analytics.dispatch.AnalyticsEvent
 import app.analytics.dispatch.AnalyticsListener
@@ -138,4 +155,44 @@ class ProductListingJobTest {
         vm.clearRefinements("price", true)
         assertEquals(4, vm.uiState.value.totalResult)
     }
+
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+    @Test
+    fun listingScreenShowsTheStandInsDeals() {
+        val vm = viewModel()
+        vm.loadListing(true, 10, "CATEGORY_LISTING", "", "", 0)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            ProductListingScreen(
+                model = vm,
+                windowSize = WindowSizeClass.calculateFromSize(DpSize(400.dp, 800.dp)),
+                loadMore = {},
+                onItemWishListStateChangeListener = { _, _, _ -> },
+                onDealClick = { _, _ -> },
+                onCouponBannerClick = {},
+                onSellerRatingClick = {},
+                onTimberStop = {},
+                onBackClick = {},
+                onSearchViewFocused = {},
+                onNavLinkClick = {},
+                onResultTooltipClick = {},
+                onMoECardClick = {}
+            )
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.toString(), "Kitchen" in shown)
+        vm.uiState.value.dealVOList!!.forEach { deal -> assertTrue(deal.title, deal.title in shown) }
+    }
+
+    /** The texts the composition shows, read from its semantics tree. */
+    private fun texts(view: View): List<String> = when {
+        view is RootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun collect(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::collect)
 }

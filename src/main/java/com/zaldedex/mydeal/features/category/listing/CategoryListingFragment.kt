@@ -18,7 +18,6 @@ import app.product.vo.MoECard
 import app.productlisting.CategoryListingFragmentArgs
 import app.ui.extensions.openUrlInChrome
 import app.util.showWebViewDialog
-import auth.Auth0Client
 import auth.ResultCallback
 import com.zaldedex.module.common.base.BaseViewModelFragment
 import com.zaldedex.module.common.safeNavigate
@@ -30,7 +29,7 @@ import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.category.DialogCoupon
 import com.zaldedex.mydeal.features.category.listing.ui.ProductListingScreen
-import com.zaldedex.mydeal.features.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zaldedex.mydeal.features.search.SearchTabDirections
 import com.zaldedex.mydeal.ui.LocalFeatureToggle
 import featureflags.FeatureAuthority
@@ -44,15 +43,12 @@ import session.LoginAction
  * Hosts the product listing of a category, brand, seller or search: the paged grid, its sort and
  * filter drawer, wishlist hearts and the coupon banner.
  */
-class CategoryListingFragment : BaseViewModelFragment<ComposeHostBinding, CategoryListingViewModel>() {
+class CategoryListingFragment : Hilt_CategoryListingFragment<ComposeHostBinding, CategoryListingViewModel>() {
 
     private val args by navArgs<CategoryListingFragmentArgs>()
 
     @Inject
     lateinit var featureFlags: FeatureAuthority
-
-    @Inject
-    lateinit var auth0LoginClient: Auth0Client
 
     private var wishlistDialog: AlertDialog? = null
 
@@ -200,12 +196,12 @@ class CategoryListingFragment : BaseViewModelFragment<ComposeHostBinding, Catego
 
     private fun login(requestCode: Int, dealId: Int) {
         viewModel.viewModelScope.launch {
-            auth0LoginClient.login(
+            viewModel.auth0Client.login(
                 context = requireContext(),
-                loginAction = LoginAction.NormalLogin(),
+                action = LoginAction.NormalLogin(),
                 requestCode = requestCode,
                 extraData = bundleOf(EXTRA_DEAL_ID to dealId),
-                resultCallback = resultCallback
+                result = resultCallback
             )
         }
     }
@@ -233,7 +229,7 @@ class CategoryListingFragment : BaseViewModelFragment<ComposeHostBinding, Catego
         wishlistDialog = AlertDialog.Builder(requireContext())
             .setMessage(message)
             .setPositiveButton(getString(R.string.wishlist_added_to_wishlist_success_view_alert_button_text)) { _, _ ->
-                (activity as? MainActivity)?.selectWishlistTab()
+                activity?.findViewById<BottomNavigationView>(R.id.bottom_nav)?.selectedItemId = R.id.wishList
             }
             .setNegativeButton(getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
             .create()

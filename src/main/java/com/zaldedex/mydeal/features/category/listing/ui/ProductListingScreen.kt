@@ -63,8 +63,9 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.models.FontSizeRange
-import cards.DealItem
-import cards.ImageMoECard
+import app.product.vo.ProductItemVO
+import com.zaldedex.mydeal.features.common.vo.MoECardType
+import com.zaldedex.mydeal.ui.components.HorizontalSellerRatingComponent
 import app.product.vo.MoECard
 import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.module.domain.features.common.LinkType
@@ -95,8 +96,8 @@ fun ProductListingScreen(
     state: LazyGridState = rememberLazyGridState(),
     windowSize: WindowSizeClass,
     loadMore: () -> Unit,
-    onItemWishListStateChangeListener: (DealItem, Boolean, Int) -> Unit,
-    onDealClick: (DealItem, Int) -> Unit,
+    onItemWishListStateChangeListener: (ProductItemVO, Boolean, Int) -> Unit,
+    onDealClick: (ProductItemVO, Int) -> Unit,
     onCouponBannerClick: (SaleEventInfoVO) -> Unit,
     onSellerRatingClick: () -> Unit,
     onTimberStop: () -> Unit,
@@ -104,7 +105,7 @@ fun ProductListingScreen(
     onSearchViewFocused: () -> Unit,
     onNavLinkClick: (NavLink) -> Unit,
     onResultTooltipClick: (String) -> Unit,
-    onMoECardClick: (MoECard.ClickData) -> Unit,
+    onMoECardClick: (MoECard.Destination) -> Unit,
 ) {
     val uiState by model.uiState.collectAsStateWithLifecycle()
     // ListingScreenState() is shown until screenState emits its first value.
@@ -167,13 +168,13 @@ fun ProductListingScreen(
                         ModalDrawerSheet(modifier = Modifier.fillMaxWidth(drawerWidthFraction)) {
                             // Items are never marked selected. Tapping one closes the drawer, then
                             // forwards the link.
-                            uiState.navLinks.forEach { navLink ->
+                            uiState.subCategoryList.orEmpty().forEach { navLink ->
                                 NavigationDrawerItem(
-                                    label = { Text(text = navLink.title) },
+                                    label = { Text(text = navLink.name) },
                                     selected = false,
                                     onClick = {
                                         closeDrawer(scope, drawerState)
-                                        onNavLinkClick(navLink)
+                                        onNavLinkClick(navLink.navLink)
                                     }
                                 )
                             }
@@ -195,7 +196,7 @@ fun ProductListingScreen(
                         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
                         topBar = {
                             SearchViewToolbar(
-                                searchQuery = uiState.searchQuery,
+                                searchQuery = uiState.query.orEmpty(),
                                 onBackClick = onBackClick,
                                 onFocus = {
                                     keyboardController?.hide()
@@ -215,16 +216,16 @@ fun ProductListingScreen(
                                 // nothing when the tooltip is null.
                                 TitleAndResult(
                                     text = uiState.title,
-                                    count = uiState.totalCount,
-                                    linkType = uiState.linkType,
-                                    hasTooltip = uiState.hasTooltip,
-                                    tooltip = uiState.tooltip,
-                                    onClick = { uiState.tooltip?.let(onResultTooltipClick) }
+                                    count = uiState.totalResult ?: 0,
+                                    linkType = uiState.listingType,
+                                    hasTooltip = uiState.isTotalRounded,
+                                    tooltip = uiState.listingTooltip,
+                                    onClick = { uiState.listingTooltip?.let(onResultTooltipClick) }
                                 )
                             }
                             item(span = { GridItemSpan(maxLineSpan) }) {
                                 SortAndFilterButton(
-                                    count = uiState.filterCount,
+                                    count = uiState.appliedRefinementCount,
                                     onClick = {
                                         scope.launch {
                                             // DrawerState.open suspends, so it is launched from
@@ -236,26 +237,26 @@ fun ProductListingScreen(
                             }
                             item(span = { GridItemSpan(maxLineSpan) }) {
                                 CouponBannerView(
-                                    couponBannerState = uiState.couponBannerState,
+                                    couponBannerState = uiState.saleEventInfoVO,
                                     anyFiltersApplied = screenState.anyFilterApplied,
                                     onClick = onCouponBannerClick,
                                     onClose = onTimberStop
                                 )
                             }
                             item(span = { GridItemSpan(maxLineSpan) }) {
-                                SellerRating(
-                                    storeDetail = uiState.storeDetail,
+                                HorizontalSellerRatingComponent(
+                                    sellerRating = uiState.sellerRating ?: return@item,
                                     onClick = onSellerRatingClick
                                 )
                             }
                             // When present, the MoE card sits after the header rows and before the
                             // deals, shifting every deal down one grid position.
-                            uiState.moECard?.let { moECard ->
+                            uiState.moECardVO?.let { moECard ->
                                 buildMoECard(moECard, onMoECardClick)
                             }
                             // index is the position within uiState.items, not the grid position.
                             // The header rows and the optional MoE card are not counted.
-                            itemsIndexed(items = uiState.items) { index, item ->
+                            itemsIndexed(items = uiState.dealVOList.orEmpty()) { index, item ->
                                 CardView(
                                     item = item,
                                     onWishListStateChange = {
@@ -287,11 +288,11 @@ fun SearchViewToolbar(
     TopAppBar(
         title = {
             MyDealSearchTextField(
-                placeHolder = stringResource(R.string.label_search_hint),
-                text = searchQuery,
-                onTextChanged = {},
-                onBackClick = { onFocus() },
-                onFocusChanged = { onFocus() }
+                label = stringResource(R.string.label_search_hint),
+                textValue = searchQuery,
+                onValueChange = {},
+                onClearClick = { onFocus() },
+                onFocus = { onFocus() }
             )
         },
         modifier = modifier,
@@ -359,9 +360,9 @@ private fun TextWithTooltip(
             text = text,
             fontSizeRange = FontSizeRange(12.sp, textStyle.fontSize),
             modifier = Modifier.wrapContentWidth(),
-            textColor = if (color == Color.Unspecified) textStyle.color else color,
+            color = if (color == Color.Unspecified) textStyle.color else color,
             maxLines = 1,
-            textStyle = textStyle
+            style = textStyle
         )
         // The tooltip icon appears only when the row is clickable.
         if (enabled) {
@@ -409,7 +410,7 @@ private fun TitleAndResult(
                 .testTag("id_listing_searchresults_title"),
             textAlign = TextAlign.Center,
             maxLines = 1,
-            textStyle = AppTypeScheme.current.titleText
+            style = AppTypeScheme.current.titleText
         )
 
         Spacer(modifier = Modifier.height(2.dp))
@@ -431,10 +432,10 @@ private fun TitleAndResult(
  */
 private fun LazyGridScope.buildMoECard(
     moECard: MoECard,
-    onMoECardClick: (MoECard.ClickData) -> Unit,
+    onMoECardClick: (MoECard.Destination) -> Unit,
 ) {
     item(span = { GridItemSpan(maxLineSpan) }) {
-        if (moECard is ImageMoECard) {
+        if (moECard.type == MoECardType.IMAGE) {
             MoEImageCard(Modifier.fillMaxWidth(), moECard, onMoECardClick)
         }
     }

@@ -16,10 +16,12 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.zaldedex.mydeal.R
 import app.product.vo.MoECard
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.moengage.cards.core.MoECardHelper
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun MoEImageCard(
     modifier: Modifier = Modifier,
@@ -36,7 +38,7 @@ fun MoEImageCard(
                 MoECardHelper.cardClicked(
                     context,
                     moECardVO.card,
-                    moECardVO.imageWidth ?: 0
+                    moECardVO.getImageWidth() ?: 0
                 )
             }
             // Runs right away without waiting for the launched click report, so navigation never
@@ -55,7 +57,7 @@ fun MoEImageCard(
         // Height is width / 4.8, so 480dp wide gives 100dp tall; Crop fills that box and trims the
         // overflow.
         GlideImage(
-            model = moECardVO.imageUrl,
+            model = moECardVO.getImageUrl(),
             contentDescription = null,
             modifier = Modifier
                 .aspectRatio(4.8f),
@@ -67,7 +69,7 @@ fun MoEImageCard(
     if (!moECardVO.isShown) {
         // The flag lives on the card object, so the impression is not sent again when this
         // recomposes with the same object.
-        moECardVO.isShown = true
+        moECardVO.setShown(true)
         MoECardHelper.cardShown(context, moECardVO.card)
     }
 }

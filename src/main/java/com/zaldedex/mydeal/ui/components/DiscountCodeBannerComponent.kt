@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
 import app.theme.TypographyProvider
-import util.formatScale
+import app.util2.formatScale
 import com.zaldedex.mydeal.features.productdetails.vo.SaleEventInfoVO
 import java.math.BigDecimal
 

@@ -46,10 +46,10 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coachmark.CoachMarkScope
+import com.zaldedex.module.common.coachmark.scope.CoachMarkScope
 import com.zaldedex.module.common.coachmark.model.HighlightedViewConfig
 import com.zaldedex.module.common.coachmark.model.ToolTipPlacement
-import com.zaldedex.module.common.coachmark.scope.toolTip
+import com.zaldedex.module.common.coachmark.coachMark
 import com.zaldedex.module.domain.features.common.PriceType
 import com.zaldedex.module.domain.features.common.ShippingLabelType
 import com.zaldedex.mydeal.R
@@ -62,6 +62,7 @@ import app.ui.models.AddToCartData
 import app.ui.models.FontSizeRange
 import app.product.vo.ProductItemVO
 import app.theme.ColorPalette
+import app.theme.TypographyProvider
 import theme.ComposeColors
 
 @OptIn(ExperimentalGlideComposeApi::class)
@@ -120,7 +121,7 @@ fun ProductItem(
                             .align(Alignment.TopEnd)
                             .padding(8.dp)
                     ) {
-                        val icon = if (productItemVO.savedToWishList)
+                        val icon = if (productItemVO.isSavedToWishList)
                             R.drawable.ic_wishlist_saved
                         else
                             R.drawable.ic_wishlist
@@ -150,7 +151,7 @@ fun ProductItem(
                                             // composable does not change savedToWishList itself.
                                             onWishListStateChangeListener(
                                                 productItemVO,
-                                                !productItemVO.savedToWishList
+                                                !productItemVO.isSavedToWishList
                                             )
                                         },
                                     painter = painterResource(id = icon),
@@ -199,7 +200,7 @@ fun ProductItem(
                         text = stringResource(productItemVO.shippingLabelTextRes),
                         fontSizeRange = FontSizeRange(9.sp, 12.sp),
                         maxLines = 2,
-                        textStyle = ColorPalette.typography.labelSmall,
+                        style = TypographyProvider.getTypography().labelSmall,
                         fontWeight = FontWeight.Light,
                         color = ComposeColors.holoRedLight
                     )
@@ -223,7 +224,7 @@ fun ProductItem(
                                 .fillMaxWidth()
                                 .padding(horizontal = 4.dp, vertical = 2.dp),
                             text = stringResource(R.string.sold_out),
-                            style = ColorPalette.typography.labelMedium.copy(
+                            style = TypographyProvider.getTypography().labelMedium.copy(
                                 color = ComposeColors.white,
                                 textAlign = TextAlign.Center,
                                 fontWeight = FontWeight.Normal
@@ -241,7 +242,7 @@ fun ProductItem(
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             minLines = 2,
-            style = ColorPalette.typography.titleMedium
+            style = TypographyProvider.getTypography().titleMedium
         )
         Spacer(modifier = Modifier.height(8.dp))
         // The "you save" row is skipped for sold-out items and when the VO asks to hide it; a null
@@ -255,7 +256,7 @@ fun ProductItem(
                 productItemVO.saveLabel?.let {
                     Text(
                         text = stringResource(R.string.you_save, it),
-                        style = ColorPalette.typography.labelMedium,
+                        style = TypographyProvider.getTypography().labelMedium,
                         color = ComposeColors.holoRedLight,
                         fontWeight = FontWeight.Light
                     )
@@ -299,8 +300,8 @@ fun ProductItem(
                 modifier = Modifier.addToCartCoachMark(coachMarkScope),
                 data = productItemVO.addToCartData ?: AddToCartData(
                     productId = productItemVO.id,
-                    buttonState = AddToCartButtonState.ADD_TO_CART,
-                    quantity = 1
+                    state = AddToCartButtonState.ADD_TO_CART,
+                    cartCount = 1
                 ),
                 onUpdateAddToCartClick = {
                     onBannerClick(productItemVO)
@@ -336,7 +337,7 @@ fun SalesLabels(
                 }
                 Text(
                     text = it.text,
-                    style = ColorPalette.typography.labelMedium,
+                    style = TypographyProvider.getTypography().labelMedium,
                     color = colorResource(it.textColorRes),
                     fontWeight = FontWeight.Light
                 )
@@ -400,7 +401,7 @@ private fun PriceDetails(
                         // Divided by the font scale so the label keeps its size when the user scales fonts
                         fontSize = 9.sp / fontScale,
                         textAlign = TextAlign.Start,
-                        style = ColorPalette.typography.labelLarge
+                        style = TypographyProvider.getTypography().labelLarge
                     )
                 }
                 val primaryText = item.formatPrice(Locale.US, item.primaryPricingItem!!.price)
@@ -417,7 +418,7 @@ private fun PriceDetails(
                     color = Color.White,
                     fontSizeRange = FontSizeRange(9.sp, 17.sp),
                     maxLines = 1,
-                    textStyle = ColorPalette.typography.titleSmall,
+                    style = TypographyProvider.getTypography().titleSmall,
                     textAlign = startAlign
                 )
             }
@@ -458,13 +459,13 @@ private fun PriceDetails(
                             fontSize = 12.sp / fontScale,
                             textAlign = TextAlign.Center,
                             maxLines = 1,
-                            style = ColorPalette.typography.labelMedium
+                            style = TypographyProvider.getTypography().labelMedium
                         )
                     }
                     val secondaryText =
                         item.formatPrice(Locale.US, item.secondaryPricingItem!!.price)
                     val textStyle =
-                        ColorPalette.typography.labelSmall
+                        TypographyProvider.getTypography().labelSmall
                     // A WAS_PRICE secondary price is struck through; any other price type keeps
                     // the plain style.
                     val finalTextStyle =
@@ -482,7 +483,7 @@ private fun PriceDetails(
                             modifier = Modifier.fillMaxWidth(),
                             text = secondaryText,
                             textAlign = TextAlign.Center,
-                            textStyle = finalTextStyle,
+                            style = finalTextStyle,
                             fontSizeRange = FontSizeRange(8.sp, 12.sp),
                             maxLines = 1
                         )
@@ -504,7 +505,7 @@ private fun RatingBarWithLabel(
         verticalAlignment = Alignment.CenterVertically
     ) {
         StarRatingBar(
-            stars = rating
+            rating = rating
         )
         // A null review count is shown as "0".
         AutoResizeText(
@@ -512,7 +513,7 @@ private fun RatingBarWithLabel(
                 id = R.string.product_reviews_label,
                 reviewCount ?: "0"
             ),
-            textStyle = ColorPalette.typography.bodySmall,
+            style = TypographyProvider.getTypography().bodySmall,
             fontSizeRange = FontSizeRange(9.sp, 13.sp),
             maxLines = 2
         )
@@ -538,9 +539,9 @@ private fun EdrRoundel(
             text = text,
             maxLines = 1,
             style = if (text.length <= 4) {
-                ColorPalette.typography.headlineSmall
+                TypographyProvider.getTypography().headlineMedium
             } else {
-                ColorPalette.typography.titleLarge
+                TypographyProvider.getTypography().titleLarge
             }
         )
     }
@@ -556,11 +557,11 @@ private fun Modifier.addToCartCoachMark(
     // Tooltip width is half the screen less 64dp, e.g. 360dp / 2 - 64dp = 116dp.
     val width = LocalConfiguration.current.screenWidthDp.dp / 2 - 64.dp
     // Uses 1 where the wishlist tooltip uses 0.
-    return toolTip(
+    return coachMark(
         coachMarkScope,
         1,
         ToolTipPlacement.Bottom,
-        config = HighlightedViewConfig(
+        highlightedViewConfig = HighlightedViewConfig(
             HighlightedViewConfig.Shape.Rect(200.dp, null),
             PaddingValues(4.dp)
         ),
@@ -569,7 +570,7 @@ private fun Modifier.addToCartCoachMark(
             modifier = Modifier
                 .width(width),
             text = stringResource(R.string.add_to_cart_tooltip_label),
-            style = ColorPalette.typography.titleMedium,
+            style = TypographyProvider.getTypography().titleMedium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 4,
             textAlign = TextAlign.Start
@@ -585,11 +586,11 @@ private fun Modifier.wishListIconCoachMark(
     if (coachMarkScope == null) return this
     // Tooltip width is half the screen less 28dp, e.g. 360dp / 2 - 28dp = 152dp.
     val width = LocalConfiguration.current.screenWidthDp.dp / 2 - 28.dp
-    return toolTip(
+    return coachMark(
         coachMarkScope,
         0,
         ToolTipPlacement.Bottom,
-        config = HighlightedViewConfig(
+        highlightedViewConfig = HighlightedViewConfig(
             HighlightedViewConfig.Shape.Round,
             PaddingValues(6.dp)
         ),
@@ -598,7 +599,7 @@ private fun Modifier.wishListIconCoachMark(
             modifier = Modifier
                 .width(width),
             text = stringResource(R.string.tooltip_add_to_wishlist_label),
-            style = ColorPalette.typography.titleMedium,
+            style = TypographyProvider.getTypography().titleMedium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 4,
             textAlign = TextAlign.Start

@@ -7,7 +7,7 @@ import io.reactivex.Single
 interface AddressRepository {
     fun searchPostalSuburbs(query: String): Single<List<PostalSuburbSuggestion>>
     suspend fun getAddressDetails(): AddressDetails
-    fun saveShippingAddress(address: Address): Single<SaveAddressBookResult>
+    fun saveBillingAddress(address: Address): Single<SaveAddressBookResult>
     /**
      * When saveShippingAsBillingAddress is true, the one address stands for both shipping and
      * billing.

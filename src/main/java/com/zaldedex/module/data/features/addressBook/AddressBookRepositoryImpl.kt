@@ -29,7 +29,7 @@ class AddressBookRepositoryImpl(
             remoteSource.getDefaultAddress()
         }
 
-    override fun saveShippingAddress(address: Address): Single<SaveAddressBookResult> {
+    override fun saveBillingAddress(address: Address): Single<SaveAddressBookResult> {
         return remoteSource.saveAddress(address)
     }
 

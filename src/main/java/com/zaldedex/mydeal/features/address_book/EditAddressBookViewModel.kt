@@ -1,14 +1,14 @@
 package com.zaldedex.mydeal.features.address_book
 
-import addressbook.AddressRepository
-import com.zaldedex.module.data.features.address.AddressesRepository
+import app.checkout.AddressRepository
+import addresses.AddressesRepository
 import app.analytics.dispatch.AnalyticsListener
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.checkout4.CheckoutState
 import com.zaldedex.module.common.base.BaseViewModel
-import com.zaldedex.module.domain.core.HttpError
-import com.zaldedex.module.domain.core.MyDealApiError
+import app.result.AppError
+import app.result.ErrorList
 import app.result.NetworkError
 import app.result.OtherError
 import app.result.Result2
@@ -19,7 +19,6 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.shipping_address.AddressScreenUiState
 import com.zaldedex.mydeal.features.shipping_address.ShippingAddressState
 import app.analytics3.AnalyticsTracker
-import findaddress.FindAddressUseCase
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
@@ -59,7 +58,7 @@ class EditAddressBookViewModel constructor(
     private val addressBookRepository: AddressRepository,
     private val addressesRepository: AddressesRepository,
     private val productRepository: ProductRepository,
-    private val findAddressUseCase: FindAddressUseCase,
+    private val findAddressUseCase: app.repository2.AddressRepository,
     private val eventTracker: AnalyticsListener,
     private val solraRen: AnalyticsTracker
 ) : BaseViewModel() {
@@ -95,10 +94,10 @@ class EditAddressBookViewModel constructor(
         addressBookRepository
             .saveBillingAddress(address)
             .flatMapCompletable {
-                addressesRepository.saveAddress(address)
+                addressesRepository.saveBillingAddress(address)
             }
-            .subscribeOn(schedulers.io)
-            .observeOn(schedulers.ui)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .subscribeBy(
                 onError = {
                     Timber.d(it)
@@ -121,7 +120,7 @@ class EditAddressBookViewModel constructor(
             try {
                 // Get the suburb suggestion for the postcode and suburb
                 val suggestion =
-                    addressesRepository.getPostalSuggestion(address.postCode, address.suburb)
+                    addressesRepository.validatePostalSuburb(address.postCode, address.suburb)
 
                 // Save the selected suburb
                 if (suggestion.id.isNotBlank()) {
@@ -150,7 +149,7 @@ class EditAddressBookViewModel constructor(
             .saveAddress(address, saveShippingAsBilling)
             .flatMap {
                 // Cached address supplies the date of birth
-                addressesRepository.getCachedAddress()
+                addressesRepository.getShippingAddress().firstOrError()
                     .onErrorReturnItem(Address())
             }
             .flatMapCompletable {
@@ -159,14 +158,14 @@ class EditAddressBookViewModel constructor(
                 // dob.
                 if (saveShippingAsBilling) {
                     // If user wants to use shipping address as billing address
-                    addressesRepository.updateAddress(address.copy(dob = it.dob))
-                        .andThen(addressesRepository.saveAddress(address))
+                    addressesRepository.saveShippingAddress(address.copy(dob = it.dob))
+                        .andThen(addressesRepository.saveBillingAddress(address))
                 } else {
-                    addressesRepository.updateAddress(address.copy(dob = it.dob))
+                    addressesRepository.saveShippingAddress(address.copy(dob = it.dob))
                 }
             }
-            .subscribeOn(schedulers.io)
-            .observeOn(schedulers.ui)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .subscribeBy(
                 onError = {
                     Timber.d(it)
@@ -214,17 +213,17 @@ class EditAddressBookViewModel constructor(
         // PublishSubject does not replay.
         postalSuburbSubject
             .debounce(500L, TimeUnit.MILLISECONDS)
-            .observeOn(schedulers.io)
+            .observeOn(schedulers.io())
             .flatMapSingle {
                 // Blank input gives an empty list without a network call. Other queries are
                 // lowercased with the default locale.
                 return@flatMapSingle if (it.isNotBlank()) {
-                    addressBookRepository.searchPostalSuburbs(key = it.lowercase(Locale.getDefault()))
+                    addressBookRepository.searchPostalSuburbs(query = it.lowercase(Locale.getDefault()))
                 } else {
                     return@flatMapSingle Single.just(listOf<PostalSuburbSuggestion>())
                 }
             }
-            .observeOn(schedulers.ui)
+            .observeOn(schedulers.ui())
             .subscribeBy(
                 onError = {
                     Timber.d(it)
@@ -243,7 +242,7 @@ class EditAddressBookViewModel constructor(
         queryChannel
             .debounce(500L)
             .onEach { query ->
-                when (val result = findAddressUseCase.searchAddress(query)) {
+                when (val result = findAddressUseCase.searchAddresses(query)) {
                     is Result2.Success -> {
                         val placeList = result.data.toMutableList()
                         // The result list always ends with one blank AddressSuggestion("", ""), so
@@ -255,13 +254,13 @@ class EditAddressBookViewModel constructor(
                         Timber.d(result.error.toString())
                         // Error types not matched below are only logged and emit no state.
                         when (val error = result.error) {
-                            is MyDealApiError.ApiError -> {
+                            is ErrorList.ApiError -> {
                                 // Only the first API error message is passed on.
                                 stateSubject.onNext(
                                     ShippingAddressState.Error(Exception(error.errors.first()))
                                 )
                             }
-                            is HttpError.ServerError -> {
+                            is AppError.ServerError -> {
                                 stateSubject.onNext(
                                     ShippingAddressState.Error(Exception(error.errorMessage))
                                 )
@@ -277,7 +276,7 @@ class EditAddressBookViewModel constructor(
                                     ShippingAddressState.Error(error.throwable)
                                 )
                             }
-                            is HttpError.UnauthorizedError -> {
+                            is AppError.UnauthorizedError -> {
                                 stateSubject.onNext(
                                     ShippingAddressState.Error(Exception(error.errorMessage))
                                 )
@@ -504,7 +503,7 @@ class EditAddressBookViewModel constructor(
         // selection and the autocomplete text are cleared.
         stateSubject.onNext(ShippingAddressState.Cancelled)
         viewModelScope.launch {
-            when (val result = findAddressUseCase.getPlace(addressId)) {
+            when (val result = findAddressUseCase.getAddressDetails(addressId)) {
                 is Result2.Success -> {
                     // A subscriber that reacts directly in onNext still gets the previous value
                     // from getSelectedAddress, because the selection is set after this event. It

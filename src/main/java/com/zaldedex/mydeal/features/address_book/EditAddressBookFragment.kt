@@ -25,8 +25,8 @@ import timber.log.Timber
 class EditAddressBookFragment :
     Hilt_EditAddressBookFragment<ComposeBaseBinding, EditAddressBookViewModel>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_edit_address_book
+    override fun getLayoutId(): Int =
+        R.layout.fragment_edit_address_book
 
     private val navArgs by navArgs<EditAddressBookFragmentArgs>()
 
@@ -46,18 +46,18 @@ class EditAddressBookFragment :
             // view is destroyed, not when the fragment is.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val stateFlow by viewModel.stateFlow.collectAsState()
+                val stateFlow by viewModel.getStateFlow().collectAsState()
 
                 // Runs again on each recomposition, so the loading indicator follows every new
                 // isLoading value.
-                setLoading(stateFlow.isLoading)
+                toggleProgressDialog(stateFlow.isLoading)
 
                 EditAddressScreen(
-                    onNavigateBack = { navigateBack() },
-                    onAddressConfirmed = { address, isSameWithShippingAddress ->
+                    onBackClick = { navigateBack() },
+                    onSaveAddress = { address, isSameWithShippingAddress ->
                         submitAddress(address, isSameWithShippingAddress)
                     },
-                    onQueryChange = { query -> },
+                    onAddressLineChanged = { query -> },
                 )
             }
         }
@@ -85,7 +85,7 @@ class EditAddressBookFragment :
         viewModel.initSearchAddressListener()
 
         disposables.add(
-            viewModel.state
+            viewModel.getState()
                 .observeOn(scheduler.ui())
                 .subscribeBy(
                     onError = { Timber.d(it) },
@@ -99,12 +99,13 @@ class EditAddressBookFragment :
                             is ShippingAddressState.Idle -> {
                                 navigateBack()
                             }
+                            else -> {}
                         }
                     },
                 )
         )
 
         // Called after both listeners are started.
-        viewModel.setAddressType(navArgs.address.type)
+        viewModel.trackAddressType(navArgs.address.type)
     }
 }

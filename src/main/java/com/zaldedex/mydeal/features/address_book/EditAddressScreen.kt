@@ -35,21 +35,19 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.zaldedex.module.common.ui.CollapsibleAppBar
+import com.zaldedex.module.common.ui.MyDealCollapsibleAppBar
 import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.address.AddressType
 import com.zaldedex.mydeal.R
-import com.zaldedex.mydeal.features.shipping_address.addressFormTextField
-import com.zaldedex.mydeal.features.shipping_address.autoCompleteAddressField
-import com.zaldedex.mydeal.features.shipping_address.checkboxItem
-import com.zaldedex.mydeal.features.shipping_address.mobileNumberFormTextField
-import com.zaldedex.mydeal.features.shipping_address.saveAddressButton
+import com.zaldedex.mydeal.features.shipping_address.AddressFormTextField
+import com.zaldedex.mydeal.features.shipping_address.AutoCompleteAddressField
+import com.zaldedex.mydeal.features.shipping_address.CheckboxItem
+import com.zaldedex.mydeal.features.shipping_address.MobileNumberFormTextField
+import com.zaldedex.mydeal.features.shipping_address.SaveAddressButton
 import com.solraren.android.compose.sessionreplay.masking.sessionReplayMask
-import designsystem.DesignTheme
-import designsystem.PrimaryTextColor
-import designsystem.SecondaryTextColor
-import formstate.AutoCompleteTextFieldState
+import app.theme.ColorPalette
+import textfield.BaseTextFieldState
 import textfield.TextFieldState
 import app.util.isAdult
 import app.util.isValidAddress
@@ -61,7 +59,7 @@ import app.util.isValidLastName
 import app.util.isValidSuburbOrPostcode
 import app.util.isWithinMaxLength100
 import app.util.normalizeOptionalField
-import transformation.DateFormatTransformation
+import utils.DateVisualTransformation
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -71,7 +69,7 @@ fun EditAddressScreen(
     onSaveAddress: (address: Address, isDefaultAddress: Boolean) -> Unit,
     onAddressLineChanged: (s: String) -> Unit,
 ) {
-    val shippingUiState by model.stateFlow.collectAsState()
+    val shippingUiState by model.getStateFlow().collectAsState()
     // This is seeded once from the UI state and never re-keyed, so later changes to
     // addressAutoCompleteEnabled do not change the mode after the first composition. From then on
     // only the toggle link and the save handler flip it.
@@ -95,72 +93,72 @@ fun EditAddressScreen(
     // also see the shippingUiState from when the state was built.
     val firstNameFilState =
         remember(shippingUiState.firstName) {
-            TextFieldState(
+            BaseTextFieldState(
 
-                labelCode = R.string.label_first_name,
-                hintCode = R.string.label_first_name,
-                state = mutableStateOf(shippingUiState.firstName),
-                maxCharacters = 100,
-                validate = { it.isValidFirstName() },
-                textWatcherCode = { model.validateFirstName(it) },
-                onTextChanged = {},
+                labelStringRes = R.string.label_first_name,
+                placeholderStringRes = R.string.label_first_name,
+                value = mutableStateOf(shippingUiState.firstName),
+                maxLength = 100,
+                validator = { it.isValidFirstName() },
+                errorMessageStringRes = { model.validateFirstName(it) },
+                onValueChange = {},
             )
         }
 
     val lastNameFieldState =
         remember(shippingUiState.lastName) {
-            TextFieldState(
+            BaseTextFieldState(
 
-                labelCode = R.string.label_last_name,
-                hintCode = R.string.label_last_name,
-                state = mutableStateOf(shippingUiState.lastName),
-                maxCharacters = 100,
-                validate = { it.isValidLastName() },
-                textWatcherCode = { model.validateLastName(shippingUiState.lastName) },
-                onTextChanged = {},
+                labelStringRes = R.string.label_last_name,
+                placeholderStringRes = R.string.label_last_name,
+                value = mutableStateOf(shippingUiState.lastName),
+                maxLength = 100,
+                validator = { it.isValidLastName() },
+                errorMessageStringRes = { model.validateLastName(shippingUiState.lastName) },
+                onValueChange = {},
             )
         }
 
     val mobileNumberFieldState =
         remember(shippingUiState.mobileNumber) {
-            TextFieldState(
+            BaseTextFieldState(
 
-                labelCode = R.string.label_daytime_phone_number,
-                hintCode = R.string.label_daytime_phone_number,
-                state = mutableStateOf(shippingUiState.mobileNumber),
-                maxCharacters = 20,
+                labelStringRes = R.string.label_daytime_phone_number,
+                placeholderStringRes = R.string.label_daytime_phone_number,
+                value = mutableStateOf(shippingUiState.mobileNumber),
+                maxLength = 20,
                 keyboardType = KeyboardType.Phone,
-                validate = { it.isValidAuPhone() },
-                textWatcherCode = { model.validatePhoneNumber(it) },
-                onTextChanged = {},
+                validator = { it.isValidAuPhone() },
+                errorMessageStringRes = { model.validatePhoneNumber(it) },
+                onValueChange = {},
             )
         }
 
     val companyNameFieldState =
         remember(shippingUiState.companyName) {
-            TextFieldState(
+            BaseTextFieldState(
 
-                labelCode = R.string.label_checkout_buildingName,
-                hintCode = R.string.label_checkout_buildingName,
-                state = mutableStateOf(shippingUiState.companyName),
-                maxCharacters = 200,
-                validate = { it.isValidFreeText() },
-                textWatcherCode = { model.validateBuildingName(shippingUiState.companyName) },
-                onTextChanged = {},
+                labelStringRes = R.string.label_checkout_buildingName,
+                placeholderStringRes = R.string.label_checkout_buildingName,
+                value = mutableStateOf(shippingUiState.companyName),
+                maxLength = 200,
+                validator = { it.isValidFreeText() },
+                errorMessageStringRes = { model.validateBuildingName(shippingUiState.companyName) },
+                onValueChange = {},
             )
         }
 
     val addressLineFieldState =
         remember(shippingUiState.addressLine1) {
-            TextFieldState(
+            BaseTextFieldState(
 
-                labelCode = R.string.label_address,
-                hintCode = R.string.label_address,
-                state = mutableStateOf(shippingUiState.addressLine1),
-                maxCharacters = 200,
-                validate = { it.isValidAddress() },
-                textWatcherCode = { model.validateStreet(it) },
-                onTextChanged = {
+                labelStringRes = R.string.label_address,
+                placeholderStringRes = R.string.label_address,
+                value = mutableStateOf(shippingUiState.addressLine1),
+                maxLength = 200,
+                validator = { it.isValidAddress() },
+                errorMessageStringRes = { model.validateStreet(it) },
+                onValueChange = {
                     onAddressLineChanged(it)
                 },
             )
@@ -168,15 +166,15 @@ fun EditAddressScreen(
 
     val addressLine2FieldState =
         remember(shippingUiState.addressLine2) {
-            TextFieldState(
+            BaseTextFieldState(
 
-                labelCode = R.string.label_address2,
-                hintCode = R.string.label_address2,
-                state = mutableStateOf(shippingUiState.addressLine2),
-                maxCharacters = 100,
-                validate = { it.isWithinMaxLength100() },
-                textWatcherCode = { model.validateCity(it) },
-                onTextChanged = {
+                labelStringRes = R.string.label_address2,
+                placeholderStringRes = R.string.label_address2,
+                value = mutableStateOf(shippingUiState.addressLine2),
+                maxLength = 100,
+                validator = { it.isWithinMaxLength100() },
+                errorMessageStringRes = { model.validateCity(it) },
+                onValueChange = {
                     onAddressLineChanged(it)
                 },
             )
@@ -186,17 +184,17 @@ fun EditAddressScreen(
     // is what later fills suburb, postcode and state on save.
     val suburbPostcodeFieldState =
         remember(shippingUiState.suburbPostcode) {
-            AutoCompleteTextFieldState(
+            TextFieldState(
 
-                labelCode = R.string.label_suburb,
-                hintCode = R.string.label_suburb,
-                state = mutableStateOf(shippingUiState.suburbPostcode),
-                validate = { it.isValidSuburbOrPostcode() },
-                textWatcherCode = { model.validateSuburb(it) },
-                onTextChanged = {
+                labelStringRes = R.string.label_suburb,
+                placeholderStringRes = R.string.label_suburb,
+                value = mutableStateOf(shippingUiState.suburbPostcode),
+                validator = { it.isValidSuburbOrPostcode() },
+                errorMessageStringRes = { model.validateSuburb(it) },
+                onValueChange = {
                     model.searchPostalSuburb(it)
                 },
-                onTextFieldSelected = { i, s ->
+                onSuggestionSelected = { i, s ->
                     model.setSelectedSuburb(shippingUiState.suggestionSuburbList.getOrNull(i))
                     onAddressLineChanged(s)
                     focusManager.clearFocus(true)
@@ -206,17 +204,17 @@ fun EditAddressScreen(
 
     val autoCompleteAddressFieldState =
         remember(shippingUiState.autoCompleteAddressInput) {
-            AutoCompleteTextFieldState(
+            TextFieldState(
 
-                labelCode = R.string.label_streetNumber,
-                hintCode = -1,
-                state = mutableStateOf(shippingUiState.autoCompleteAddressInput),
-                validate = { it.isValidAutoCompleteAddress() },
-                textWatcherCode = { model.validateStreetNumber(it) },
-                onTextChanged = {
+                labelStringRes = R.string.label_streetNumber,
+                placeholderStringRes = -1,
+                value = mutableStateOf(shippingUiState.autoCompleteAddressInput),
+                validator = { it.isValidAutoCompleteAddress() },
+                errorMessageStringRes = { model.validateStreetNumber(it) },
+                onValueChange = {
                     model.searchAddress(it)
                 },
-                onTextFieldSelected = { i, s ->
+                onSuggestionSelected = { i, s ->
                     val placeId = shippingUiState.suggestionList.getOrNull(i)
                     if (placeId != null && !placeId.addressId.isNullOrEmpty()) {
                         // The chosen text is reported before the place lookup starts. Focus is
@@ -237,17 +235,17 @@ fun EditAddressScreen(
     // value is shown, so any separators it draws are not counted or stored.
     val dobTextFieldState =
         remember(shippingUiState.dob) {
-            TextFieldState(
+            BaseTextFieldState(
 
-                labelCode = R.string.label_date_of_birth,
-                hintCode = R.string.label_date_of_birth,
-                state = mutableStateOf(shippingUiState.dob),
-                maxCharacters = 8,
+                labelStringRes = R.string.label_date_of_birth,
+                placeholderStringRes = R.string.label_date_of_birth,
+                value = mutableStateOf(shippingUiState.dob),
+                maxLength = 8,
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next,
-                validate = { it.isAdult() },
-                textWatcherCode = { model.validateDateOfBirth(it) },
-                onTextChanged = {},
+                validator = { it.isAdult() },
+                errorMessageStringRes = { model.validateDateOfBirth(it) },
+                onValueChange = {},
             )
         }
 
@@ -256,10 +254,10 @@ fun EditAddressScreen(
             modifier = Modifier
                 .nestedScroll(scrollBehavior.nestedScrollConnection),
             topBar = {
-                CollapsibleAppBar(
-                    appbarTitle = appbarTitle,
+                MyDealCollapsibleAppBar(
+                    title = appbarTitle,
                     scrollBehavior = scrollBehavior,
-                    onBackClicked = onBackClick,
+                    onBackClick = onBackClick,
                 )
             },
             snackbarHost = {
@@ -287,25 +285,25 @@ fun EditAddressScreen(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
-                            addressFormTextField(
+                            AddressFormTextField(
                                 firstNameFilState,
-                                requestFocus = shippingUiState.type != AddressType.None &&
+                                focusOnField = shippingUiState.type != AddressType.None &&
                                     shippingUiState.addressLine1.isBlank(),
                             )
-                            addressFormTextField(lastNameFieldState)
-                            mobileNumberFormTextField(mobileNumberFieldState)
-                            addressFormTextField(companyNameFieldState)
+                            AddressFormTextField(lastNameFieldState)
+                            MobileNumberFormTextField(mobileNumberFieldState)
+                            AddressFormTextField(companyNameFieldState)
                             if (!suggestionEnabled) {
-                                addressFormTextField(addressLineFieldState, Modifier.sessionReplayMask(false))
-                                addressFormTextField(addressLine2FieldState, Modifier.sessionReplayMask(false))
-                                autoCompleteAddressField(
+                                AddressFormTextField(addressLineFieldState, Modifier.sessionReplayMask(false))
+                                AddressFormTextField(addressLine2FieldState, Modifier.sessionReplayMask(false))
+                                AutoCompleteAddressField(
                                     suburbPostcodeFieldState,
-                                    shippingUiState.suggestionSuburbList.map { it.displayLabel },
+                                    shippingUiState.suggestionSuburbList.map { it.label },
                                     Modifier.sessionReplayMask(false),
                                 )
                                 // The extra 8dp is added only while the current suburb value fails
                                 // validation.
-                                if (!suburbPostcodeFieldState.validate(suburbPostcodeFieldState.state.value)) {
+                                if (!suburbPostcodeFieldState.validator(suburbPostcodeFieldState.value.value)) {
                                     Spacer(Modifier.height(8.dp))
                                 }
                             } else {
@@ -317,7 +315,7 @@ fun EditAddressScreen(
                                         it.fullAddress
                                     }
                                 }
-                                autoCompleteAddressField(
+                                AutoCompleteAddressField(
                                     autoCompleteAddressFieldState,
                                     suggestionLabels,
                                     Modifier.sessionReplayMask(false),
@@ -325,7 +323,7 @@ fun EditAddressScreen(
                                     true,
                                 )
                                 // The same invalid-only spacing applies to the search field.
-                                if (!autoCompleteAddressFieldState.validate(autoCompleteAddressFieldState.state.value)) {
+                                if (!autoCompleteAddressFieldState.validator(autoCompleteAddressFieldState.value.value)) {
                                     Spacer(Modifier.height(8.dp))
                                 }
                             }
@@ -342,42 +340,42 @@ fun EditAddressScreen(
                                 modifier = Modifier
                                     .clickable { suggestionEnabled = !suggestionEnabled }
                                     .sessionReplayMask(false),
-                                color = PrimaryTextColor,
-                                style = DesignTheme.typography.linkText,
+                                color = ColorPalette.charcoal,
+                                style = AppTheme.typography.labelLarge,
                             )
                             // The checkbox only reports changes to the model. The checked value
                             // shown comes back through the UI state.
-                            if (shippingUiState.showSetAsDefaultAddress) {
-                                checkboxItem(
+                            if (shippingUiState.showSameWithShippingAddressCheckbox) {
+                                CheckboxItem(
                                     Modifier
                                         .fillMaxWidth()
                                         .padding(vertical = 16.dp)
                                         .sessionReplayMask(false),
                                     stringResource(R.string.set_as_default_label),
-                                    shippingUiState.isDefaultAddress,
-                                ) { model.setDefaultAddressState(it) }
+                                    shippingUiState.isSameWithShippingAddressChecked,
+                                ) { model.setSaveEnabled(it) }
                             }
-                            if (shippingUiState.showDateOfBirth) {
+                            if (shippingUiState.showDOB) {
                                 // This is the only field passed true to the session replay mask;
                                 // every other input here passes false.
-                                addressFormTextField(
+                                AddressFormTextField(
                                     dobTextFieldState,
                                     Modifier.sessionReplayMask(true),
-                                    visualTransformation = DateFormatTransformation(),
+                                    visualTransformation = DateVisualTransformation(),
                                 )
                                 Text(
                                     text = stringResource(R.string.label_date_of_birth_hint),
                                     modifier = Modifier.sessionReplayMask(false),
-                                    color = SecondaryTextColor,
-                                    style = DesignTheme.typography.captionText,
+                                    color = ColorPalette.grey,
+                                    style = AppTheme.typography.labelSmall,
                                 )
                             }
                             Spacer(Modifier.height(8.dp))
                             Text(
                                 text = stringResource(R.string.label_address_form_note),
                                 modifier = Modifier,
-                                color = PrimaryTextColor,
-                                style = DesignTheme.typography.bodyText,
+                                color = ColorPalette.charcoal,
+                                style = AppTheme.typography.bodyMedium,
                             )
                             Spacer(Modifier.height(8.dp))
                         }
@@ -392,65 +390,65 @@ fun EditAddressScreen(
                         )
                         val hasAddress: Boolean
                         if (suggestionEnabled) {
-                            hasAddress = autoCompleteAddressFieldState.state.value.isNotBlank()
+                            hasAddress = autoCompleteAddressFieldState.value.value.isNotBlank()
                         } else {
                             requiredFields.add(addressLineFieldState)
                             requiredFields.add(suburbPostcodeFieldState)
                             hasAddress = true
                         }
-                        if (shippingUiState.showDateOfBirth) {
+                        if (shippingUiState.showDOB) {
                             requiredFields.add(dobTextFieldState)
                         }
                         // Save stays disabled while loading or submitting, and while any error
                         // message is set, whatever the field contents are.
                         val isSaveEnabled = !shippingUiState.isLoading &&
-                            !shippingUiState.isSubmitting &&
-                            shippingUiState.errorMessage == null &&
-                            requiredFields.all { it.validate(it.state.value) } &&
+                            !shippingUiState.isSavingAddress &&
+                            shippingUiState.poBoxError == null &&
+                            requiredFields.all { it.validator(it.value.value) } &&
                             hasAddress
 
-                        saveAddressButton(isSaveEnabled, Modifier.sessionReplayMask(false)) {
+                        SaveAddressButton(isSaveEnabled, Modifier.sessionReplayMask(false)) {
                             // No place picked yet: move the typed text into the manual fields
-                            if (suggestionEnabled && model.selectedPlace == null) {
-                                addressLineFieldState.state.value = autoCompleteAddressFieldState.state.value
-                                addressLine2FieldState.state.value = ""
-                                suburbPostcodeFieldState.state.value = ""
+                            if (suggestionEnabled && model.getSelectedAddress() == null) {
+                                addressLineFieldState.value.value = autoCompleteAddressFieldState.value.value
+                                addressLine2FieldState.value.value = ""
+                                suburbPostcodeFieldState.value.value = ""
                                 suggestionEnabled = false
-                                return@saveAddressButton
+                                return@SaveAddressButton
                             }
                             val addressLine1 = if (suggestionEnabled) {
-                                model.selectedPlace?.addressLine1 ?: autoCompleteAddressFieldState.state.value
+                                model.getSelectedAddress()?.addressLine1 ?: autoCompleteAddressFieldState.value.value
                             } else {
-                                addressLineFieldState.state.value
+                                addressLineFieldState.value.value
                             }
                             val addressLine2 = if (suggestionEnabled) {
-                                model.selectedPlace?.addressLine2 ?: ""
+                                model.getSelectedAddress()?.addressLine2 ?: ""
                             } else {
-                                addressLine2FieldState.state.value
+                                addressLine2FieldState.value.value
                             }
                             // In manual mode, suburb, postcode and state come from the picked
                             // postal suburb. If none was picked they fall back to the values
                             // already in the UI state. The typed suburb text is never parsed, so
                             // typing without picking keeps the previous suburb.
                             val suburb = if (suggestionEnabled) {
-                                model.selectedPlace?.suburb ?: ""
+                                model.getSelectedAddress()?.suburb ?: ""
                             } else {
-                                model.selectedPostalSuburb?.suburb ?: shippingUiState.suburb
+                                model.getSelectedSuburb()?.suburb ?: shippingUiState.suburb
                             }
                             val postcode = if (suggestionEnabled) {
-                                model.selectedPlace?.postcode ?: ""
+                                model.getSelectedAddress()?.postcode ?: ""
                             } else {
-                                model.selectedPostalSuburb?.postcode ?: shippingUiState.postcode
+                                model.getSelectedSuburb()?.postCode ?: shippingUiState.postcode
                             }
                             val state = if (suggestionEnabled) {
-                                model.selectedPlace?.state ?: ""
+                                model.getSelectedAddress()?.state ?: ""
                             } else {
-                                model.selectedPostalSuburb?.state ?: shippingUiState.state
+                                model.getSelectedSuburb()?.state ?: shippingUiState.state
                             }
                             // When the date of birth field is hidden, the stored value from the UI
                             // state is passed through unchanged, so saving never drops it.
-                            val dob = if (shippingUiState.showDateOfBirth) {
-                                dobTextFieldState.state.value
+                            val dob = if (shippingUiState.showDOB) {
+                                dobTextFieldState.value.value
                             } else {
                                 shippingUiState.dob
                             }
@@ -458,10 +456,10 @@ fun EditAddressScreen(
                             // other text fields go through exactly as typed.
                             val address = Address(
                                 null,
-                                firstNameFilState.state.value,
-                                lastNameFieldState.state.value,
-                                mobileNumberFieldState.state.value,
-                                normalizeOptionalField(companyNameFieldState.state.value),
+                                firstNameFilState.value.value,
+                                lastNameFieldState.value.value,
+                                mobileNumberFieldState.value.value,
+                                normalizeOptionalField(companyNameFieldState.value.value),
                                 addressLine1,
                                 addressLine2,
                                 suburb,
@@ -472,7 +470,7 @@ fun EditAddressScreen(
                             )
                             // The default flag is sent beside the address, not inside it, and it
                             // comes from the UI state that the checkbox updates through the model.
-                            onSaveAddress(address, shippingUiState.isDefaultAddress)
+                            onSaveAddress(address, shippingUiState.isSameWithShippingAddressChecked)
                         }
                     }
                 }

@@ -8,7 +8,21 @@ import addresses.AddressesRepository
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics.userevents.CompositeUserEventBroadcaster
 import app.analytics3.AnalyticsTracker
+import app.api.AddressBookApi
 import app.api.UserApi
+import app.repository2.AddressRepository
+import app.rx.schedulers2.SchedulerProvider2
+import com.zaldedex.module.data.features.addressBook.AddressBookRepositoryImpl
+import com.zaldedex.module.domain.features.address.Address
+import com.zaldedex.module.domain.features.address.AddressType
+import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSuggestion
+import com.zaldedex.module.network.features.addressbook.AddressBookRemoteSourceImpl
+import com.zaldedex.mydeal.features.address_book.EditAddressBookViewModel
+import com.zaldedex.mydeal.features.shipping_address.ShippingAddressState
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import product.ProductRepository
 import app.cart.model.CartEntity
 import app.checkout4.CheckoutState
 import app.session.SessionStore
@@ -46,12 +60,13 @@ import server.BackendServer
 import session.AccessToken
 import session.UserSession
 
-/** Job 38 against the backend stand-in: personal details, an edit checked by the name rules, deletion. */
+/** Jobs 38 and 42 against the backend stand-in: personal details (name rules, deletion); editing an address. */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountJobTest {
 
     private lateinit var server: BackendServer
     private lateinit var repository: AuthRepositoryImpl
+    private lateinit var retrofit: Retrofit
 
     @Before
     fun setUp() {
@@ -61,13 +76,13 @@ class MyAccountJobTest {
         val preferencesHelper = PreferencesHelper(prefs, Gson())
         val environment = EnvironmentSettings(prefs)
         val store = MemorySessionStore()
-        val userApi = Retrofit.Builder()
+        retrofit = Retrofit.Builder()
             .baseUrl(environment.orDefault("https://mobileapp-api.shop.example/"))
             .client(OkHttpClient.Builder().addInterceptor(HeaderInterceptor(context, store, preferencesHelper, environment)).build())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-            .create(UserApi::class.java)
+        val userApi = retrofit.create(UserApi::class.java)
         repository = AuthRepositoryImpl(
             AuthRemoteSourceImpl(userApi, Dispatchers.IO),
             store,
@@ -112,6 +127,37 @@ class MyAccountJobTest {
         assertNull(server.store.customers[501L])
     }
 
+    @Test
+    fun job42_editedShippingAddressIsSavedToTheAddressBook() {
+        val addressBook = AddressBookRepositoryImpl(
+            AddressBookRemoteSourceImpl(retrofit.create(AddressBookApi::class.java), Dispatchers.IO), Dispatchers.IO)
+        val cached = fake<AddressesRepository> { name ->
+            when (name) {
+                "getShippingAddress" -> Flowable.just(Address(dob = "01011990"))
+                "saveShippingAddress", "saveBillingAddress" -> Completable.complete()
+                "validatePostalSuburb" -> PostalSuburbSuggestion()
+                else -> null
+            }
+        }
+        val viewModel = EditAddressBookViewModel(addressBook, cached, fake<ProductRepository>(), fake<AddressRepository>(), NoEvents, NoTracking)
+        viewModel.schedulers = object : SchedulerProvider2 {
+            override fun ui(): Scheduler = Schedulers.trampoline()
+            override fun computation(): Scheduler = Schedulers.trampoline()
+            override fun io(): Scheduler = Schedulers.trampoline()
+        }
+        assertEquals(R.string.address_error_unit_number_only_number, viewModel.validateStreetNumber("A12"))
+        assertEquals(-1, viewModel.validateStreetNumber("12A"))
+
+        val states = viewModel.getState().test()
+        val address = Address(firstName = "Jane", lastName = "Citizen", mobileNumber = "0412345678",
+            addressLine1 = "12 Lygon St", suburb = "CARLTON", state = "VIC", postCode = "3053", type = AddressType.Shipping())
+        viewModel.saveAddress(address, AddressType.Shipping(), false)
+        await { ShippingAddressState.Idle in states.values() }
+        val saved = server.store.customers[501L]!!.addresses.single { it.get("isShipping")?.asBoolean == true }
+        assertEquals("12 Lygon St", saved.get("street").asString)
+        assertEquals("3053", saved.get("postcode").asString)
+    }
+
     private fun await(condition: () -> Boolean) {
         val until = System.currentTimeMillis() + 5000
         while (!condition() && System.currentTimeMillis() < until) {
@@ -132,12 +178,12 @@ class MyAccountJobTest {
         override fun reset() {}
     }
 
-    private inline fun <reified T> fake(): T =
+    private inline fun <reified T> fake(crossinline answer: (String) -> Any? = { null }): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
             when (method.name) {
                 "equals" -> proxy === args?.get(0)
                 "hashCode" -> System.identityHashCode(proxy)
-                else -> if (method.returnType == Any::class.java) Unit else null
+                else -> answer(method.name) ?: if (method.returnType == Any::class.java) Unit else null
             }
         } as T
 

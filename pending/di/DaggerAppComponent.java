@@ -431,7 +431,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<AddressesLocalSourceImpl> addressesLocalSourceImplProvider;
 
-    private javax.inject.Provider<addresslocal.AddressesLocalSource> addressesLocalSourceProvider;
+    private javax.inject.Provider<app.address.AddressService> addressesLocalSourceProvider;
 
     private javax.inject.Provider<EdrApi> edrApiProvider;
 
@@ -901,7 +901,7 @@ public final class DaggerAppComponent {
       // Raw provider that builds a new AddressesLocalSourceImpl per call. The cached provider on
       // the next line wraps it and is the only one read by customerRepository().
       this.addressesLocalSourceImplProvider = new SwitchingProvider(appImpl, 48);
-      this.addressesLocalSourceProvider = dagger.internal.DoubleCheck.provider(addressesLocalSourceImplProvider);
+      this.addressesLocalSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) addressesLocalSourceImplProvider);
       this.edrApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 49));
       this.addressApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 50));
       this.productApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appImpl, 51));
@@ -2542,7 +2542,7 @@ public final class DaggerAppComponent {
           case 9: // com.zaldedex.mydeal.features.home.HomeViewModel
           // The cached scheduler provider is passed to the constructor here and set again by
           // member injection; both are the same object.
-          return (T) fragmentCImpl.injectHomeViewModel(home.HomeViewModelFactory.create(appImpl.homeRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.preferencesRepository(), appImpl.productRepositoryImpl(), appImpl.edrDetailsRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl()));
+          return (T) fragmentCImpl.injectHomeViewModel(home.HomeViewModelFactory.create(appImpl.homeRepositoryImpl(), appImpl.salesForceRepositoryImpl(), appImpl.wishlistRepositoryImpl(), appImpl.authRepositoryProvider.get(), appImpl.preferencesRepository(), appImpl.productRepositoryImpl(), appImpl.edrDetailsRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get(), appImpl.searchUseCaseProvider.get(), appImpl.preferencesHelperProvider.get(), appImpl.remoteConfigRepositoryImpl(), appImpl.schedulerProviderProvider.get()));
 
           case 10: // com.zaldedex.mydeal.features.inbox.InboxViewModel
           return (T) fragmentCImpl.injectInboxViewModel(com.zaldedex.mydeal.features.inbox.InboxViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.notificationMessagesRepositoryImpl(), appImpl.deeplinkRepositoryImpl(), appImpl.analyticsManagerProvider.get(), appImpl.resourceManagerProvider.get()));

@@ -106,6 +106,25 @@ sealed class ActionEvent(
      */
     object UnlinkEdrEvent : ActionEvent("UnlinkEDR")
 
+    /** A product page opened from a product card or a deal link. */
+    data class ProductDetailsEvent(
+        val dealId: String,
+        val title: String,
+        val price: Double?,
+        val deeplink: String?,
+        val category: String?,
+        val catSegment: String?
+    ) : ActionEvent(
+        "ProductDetails", mapOf(
+            Pair("deal_id", dealId),
+            Pair("title", title),
+            Pair("price", price),
+            Pair("deeplink", deeplink),
+            Pair("category", category),
+            Pair("cat_segment", catSegment)
+        )
+    )
+
     data class ClearAllWishlistActionEvent(
         private val numberOfItems: Int
     ) : ActionEvent("ClearAllWishlist", mapOf(Pair("number_of_items", numberOfItems)))

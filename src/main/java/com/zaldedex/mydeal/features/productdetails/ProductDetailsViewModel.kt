@@ -67,8 +67,10 @@ import com.zaldedex.module.domain.features.reviews.model.ReviewFilter
 import com.zaldedex.module.domain.features.reviews.model.ProductReviewSort
 import com.zaldedex.module.domain.features.reviews.model.ProductReviewsPage
 import com.zaldedex.mydeal.features.common.vo.DisplayLabelVO
-import com.zaldedex.mydeal.features.confirm_order.mapper.toAnalyticsItem
+import com.zaldedex.mydeal.features.confirm_order.mapper.toMapForAnalytics
 import com.zaldedex.mydeal.features.productdetails.vo.ProductDetailsVO
+import app.productdetails.vo.toProductDetailsVO
+import app.productdetails.vo.supportedPaymentLogos
 import com.zaldedex.mydeal.features.productdetails.vo.VariantVO
 import com.zaldedex.mydeal.utils.Event2
 import extensions.isDisabled
@@ -175,7 +177,7 @@ class ProductDetailsViewModel(
     /** Deal ids whose wishlist request is in progress. */
     private val dealIds: MutableList<Int> = mutableListOf()
     private val pendingCount: Flowable<Int> = cartRepository.getCartItemCount()
-    private val userSession: LiveData<UserSession> = authRepository.observeUserSession()
+    private val userSession: LiveData<UserSession> = authRepository.liveUserSession()
     /** Variants keyed by single option names and by keys of option combinations. */
     private val variantCache: MutableMap<String, VariantVO> = mutableMapOf()
     var productId: String? = null
@@ -183,6 +185,7 @@ class ProductDetailsViewModel(
     var productSlug: String? = null
         private set
     private var selectedOptions: List<String> = emptyList()
+    private var productUrlId: String? = null
     private val selectedOptionIndexes: MutableList<Int> = mutableListOf()
     // Stays null until a variant is chosen. While null, every checkout event carries a null
     // variant id.
@@ -224,13 +227,13 @@ class ProductDetailsViewModel(
             // when details are loaded and isAvailable is false. Null details give false.
             everydayReward.value = EverydayRewardVO(
                 points = everydayReward.value?.points,
-                multiplierPoints = everydayReward.value?.multiplierPoints,
+                multiplier = everydayReward.value?.multiplier,
                 multiplierEndDate = everydayReward.value?.multiplierEndDate,
-                edrDollar = everydayReward.value?.edrDollar,
-                bonusPoints = everydayReward.value?.bonusPoints,
+                edrDollars = everydayReward.value?.edrDollars,
+                campaignText = everydayReward.value?.campaignText,
                 isLoggedIn = isInitialised(),
                 isEDRLinked = !it.edrCardNumber.isNullOrEmpty(),
-                isVisiblePromotion = isAvailable == false,
+                isSoldOut = isAvailable == false,
                 isLoading = everydayReward.value?.isLoading ?: false,
             )
         }
@@ -241,13 +244,15 @@ class ProductDetailsViewModel(
             val isAvailable = _detailsState.value.productDetails?.isAvailable()
             everydayReward.value = EverydayRewardVO(
                 points = it?.edrEarningPoint,
-                multiplierPoints = it?.multiplierNumber,
+                multiplier = it?.multiplierNumber,
                 multiplierEndDate = it?.multiplierEndDate,
-                edrDollar = it?.edrDollars,
-                bonusPoints = it?.campaignText,
+                edrBonusPoints = it?.edrBonusPoints,
+                edrBasePoints = it?.edrBasePoints,
+                edrDollars = it?.edrDollars,
+                campaignText = it?.campaignText,
                 isLoggedIn = everydayReward.value?.isLoggedIn ?: false,
                 isEDRLinked = everydayReward.value?.isEDRLinked ?: false,
-                isVisiblePromotion = isAvailable == false,
+                isSoldOut = isAvailable == false,
                 isLoading = everydayReward.value?.isLoading ?: false,
             )
         }
@@ -316,7 +321,7 @@ class ProductDetailsViewModel(
             productDetailsVo.shippingLabelType == ShippingLabelType.LIMITED_FREE_SHIPPING -> DeliveryOption.LimitedFreeDelivery()
             productDetailsVo.shippingLabelType == ShippingLabelType.FREE_SHIPPING -> DeliveryOption.FreeDelivery()
             productDetailsVo.isFlatShipping() -> DeliveryOption.FlatDelivery()
-            productDetailsVo.isFreightShipping -> DeliveryOption.FreightCalculator()
+            productDetailsVo.isPostCodeShipping -> DeliveryOption.FreightCalculator()
             else -> DeliveryOption.FreeDelivery()
         }
         // Worked values: 0 or less is Zero, 4 is LessThan5, both 5 and 100 are Between5And100, and
@@ -424,7 +429,7 @@ class ProductDetailsViewModel(
             name = it.title,
             productUrl = it.dealUrl,
             productImageUrl = it.productImages.getOrNull(0)?.url,
-            brandId = it.brandInfo?.navLink?.id?.toString(),
+            brandId = it.brandInfo?.link?.id?.toString(),
             brandName = it.brandInfo?.name,
             categoryId = it.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
             categoryName = it.shopMoreCategories?.firstOrNull()?.categoryName,
@@ -435,9 +440,9 @@ class ProductDetailsViewModel(
             stockLevel = it.stockLevel,
             starRating = it.rating,
             reviewNumber = it.reviewCount,
-            sellerId = it.sellerInfo?.navLink?.id?.toString(),
+            sellerId = it.sellerInfo?.link?.id?.toString(),
             sellerName = it.sellerInfo?.name,
-            sellerUrl = it.sellerInfo?.navLink?.url,
+            sellerUrl = it.sellerInfo?.link?.url,
             sellerRating = it.sellerInfo?.rating?.badgeType,
             couponValue = it.saleEventInfo ?.couponDiscountFixedValue
                 ?.let { discount -> "$$discount" }
@@ -457,7 +462,7 @@ class ProductDetailsViewModel(
      * in the list.
      */
     private fun bindProductSection(productSection: ProductSection?) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<Map<String, Any?>>()
 
         if (productSection != null) {
             val products = productSection.products
@@ -479,7 +484,7 @@ class ProductDetailsViewModel(
      * Products that are not shippable always count as available. Shippable ones need a successful
      * freight result, and a missing result counts as unavailable.
      */
-    private fun isFreightAvailable(it: ProductDetailsVO) = if (it.isShippable) {
+    private fun isFreightAvailable(it: ProductDetailsVO) = if (it.isPostCodeShipping) {
         _uiState.value.freight?.isSuccess == true
     } else {
         true
@@ -498,6 +503,7 @@ class ProductDetailsViewModel(
         when (checkoutType) {
             is CheckoutType.AddToCart -> addToCart()
             is CheckoutType.BuyNow -> buyNow()
+            else -> Unit
         }
     }
 
@@ -728,7 +734,7 @@ class ProductDetailsViewModel(
     private fun fetchProductReview(productId: String) {
         // The old summary and error are cleared before the request. The gallery is kept until a
         // successful response replaces it.
-        _reviewState.update { it.copy(isLoading = true, summary = null, error = null) }
+        _reviewState.update { it.copy(isLoading = true, productReviewSummary = null, error = null) }
         viewModelScope.launch {
             when (val result = productReviewRepository.getProductReviewDisplay(bvProductIdPrefix, productId)) {
                 is Result2.Success -> {
@@ -742,15 +748,15 @@ class ProductDetailsViewModel(
                     _reviewState.update {
                         it.copy(
                             isLoading = false,
-                            summary = result.data,
-                            gallery = photos,
-                            hasMore = page?.pageInfo?.hasNextPage == true,
+                            productReviewSummary = result.data,
+                            customerImages = photos,
+                            showCustomerImagesViewMore = page?.info?.hasMore == true,
                             error = null,
                         )
                     }
                 }
                 is Result2.Error -> _reviewState.update {
-                    it.copy(isLoading = false, summary = null, error = result.error)
+                    it.copy(isLoading = false, productReviewSummary = null, error = result.error)
                 }
             }
         }
@@ -768,7 +774,7 @@ class ProductDetailsViewModel(
     private fun loadProductReview(page: Int) {
         // Errors from the repository are replaced by reviewSummaryFallback. The error callback
         // handles anything still raised downstream.
-        dealRepository.getReviewSummary(page)
+        productRepository.getReviewSummary(page)
             .onErrorReturn { reviewSummaryFallback(it) }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -779,9 +785,9 @@ class ProductDetailsViewModel(
                     // Only the 5-star slot is filled after the clear. Missing reviews become an
                     // empty id, an empty list and no "view more".
                     reviewsByRating[5f] = Triple(
-                        summary.reviews?.dealId ?: "",
-                        summary.reviews?.reviews ?: emptyList(),
-                        summary.reviews?.flagViewMore ?: false,
+                        summary.topTenFiveStarReviews?.paginationToken ?: "",
+                        summary.topTenFiveStarReviews?.reviews ?: emptyList(),
+                        summary.topTenFiveStarReviews?.flagViewMore ?: false,
                     )
 
                     reviewSummary.value = summary
@@ -817,7 +823,7 @@ class ProductDetailsViewModel(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe { }
-            .subscribeBy(onError = {}, onSuccess = {})
+            .subscribeBy(onError = {}, onNext = {})
             .addTo(disposables)
     }
 
@@ -860,7 +866,7 @@ class ProductDetailsViewModel(
 
     private fun resetSelectedQuantity() {
         // Quantity selection starts again from 1.
-        selectedQuantity.value = 1
+        quantity.value = 1
     }
 
     private fun saveRecentlyViewed(details: ProductDetailsVO) {
@@ -868,7 +874,7 @@ class ProductDetailsViewModel(
             // The details must hold at least one image; first() throws on an empty list inside
             // this coroutine.
             preferences
-                .addRecentlyViewed(details.dealId, details.productImages.first().url)
+                .saveRecentlyViewed(details.dealId, details.productImages.first().url)
         }
     }
 
@@ -888,7 +894,7 @@ class ProductDetailsViewModel(
                 itemListId = "n/a",
                 items =
                 listOf(
-                    deal.toAnalyticsProduct(index),
+                    deal.buildAnalyticsParams(index),
                 ),
                 origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
             ),
@@ -899,7 +905,7 @@ class ProductDetailsViewModel(
                 origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
                 productIds = listOf(deal.id.toString()),
                 productNames = listOf(deal.title),
-                productPrice = deal.pricing.price?.amount?.toDouble(),
+                productPrice = deal.pricing.primaryPricingItem?.price?.toDouble(),
                 categoryId = null,
                 categoryName = null,
             ),
@@ -913,9 +919,9 @@ class ProductDetailsViewModel(
         _detailsState.value.productDetails?.let {
             // The product state is built once, from the details current at call time, before
             // anything subscribes.
-            val temp = buildProductState(it)
+            val temp = buildAddToCartState(it)
             Single.just(it)
-                .flatMap { details -> cartRepository.addToCart(details, temp) }
+                .flatMap(AddToCartMapper(temp, this))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .doOnSubscribe {
@@ -927,7 +933,6 @@ class ProductDetailsViewModel(
                 .subscribe(
                     { state ->
                         // A saved checkout that still misses details drops the pending checkout type
-                        if (state.savedCheckout?.hasMissingInfo() == true) checkoutType = null
                         _addToCartState.onNext(Resource.Data(state))
                     },
                     {
@@ -952,7 +957,7 @@ class ProductDetailsViewModel(
                 itemListId = "n/a",
                 items =
                 listOf(
-                    details.toAnalyticsProduct(),
+                    details.toMap(),
                 ),
                 origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
             ),
@@ -961,11 +966,11 @@ class ProductDetailsViewModel(
             event =
             ActionEvent.AddToWishlistActionEvent(
                 origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
-                productIds = listOf(details.id.toString()),
+                productIds = listOf(details.dealId.toString()),
                 productNames = listOf(details.title),
                 productPrice = details.pricing.salePrice?.price?.toDouble(),
                 categoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
-                categoryName = details.shopMoreCategories?.firstOrNull()?.name,
+                categoryName = details.shopMoreCategories?.firstOrNull()?.categoryName,
             ),
         )
     }
@@ -994,9 +999,9 @@ class ProductDetailsViewModel(
                 coupon = checkout.appliedCoupon?.couponCode ?: "n/a",
                 value = checkout.subTotalAmount,
                 checkoutType = checkoutType.value,
-                items = checkout.cartItems.map { it.toAnalyticsItem() },
+                items = checkout.cartItems.map { it.toMapForAnalytics() },
                 shipping = checkout.freightAmount,
-                freightProtectionValue = if (checkout.isOptedInForFreightProtection) checkout.freightProtectionAmount else 0.0,
+                freightProtectionValue = if (checkout.optInForFreightProtection) checkout.freightProtectionAmount else 0.0,
             ),
         )
     }
@@ -1018,7 +1023,7 @@ class ProductDetailsViewModel(
                 .observeOn(schedulers.ui())
                 .subscribeBy(
                     onError = {},
-                    onSuccess = { isLoggedIn -> if (isLoggedIn != null) setUserLoggedIn(isLoggedIn) },
+                    onSuccess = { isLoggedIn -> if (isLoggedIn != null) setInitialised(isLoggedIn) },
                 ),
         )
     }
@@ -1043,7 +1048,7 @@ class ProductDetailsViewModel(
      */
     fun addToWishlist(dealId: Int) {
         viewModelScope.launch {
-            val isUserAuthenticated = authRepository.getUserSession().getHasEmail()
+            val isUserAuthenticated = authRepository.getSession().getHasEmail()
 
             if (!isUserAuthenticated) {
                 _addToWishlist.onNext(ProductDetailsEvent.NeedsAuthentication(dealId))
@@ -1089,10 +1094,10 @@ class ProductDetailsViewModel(
 
         // The checkout state is built on the calling thread. The Single only carries it through
         // the io/ui schedulers so Loading is emitted on subscribe.
-        val checkoutState = buildCheckoutState(vo)
+        val checkoutState = buildBuyNowState(vo)
 
         Single.just(vo)
-            .map { checkoutState }
+            .flatMap(BuyNowMapper(checkoutState, this))
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
@@ -1103,14 +1108,14 @@ class ProductDetailsViewModel(
 
                 // With no freight on the state, neither the refresh nor the checkout-type reset
                 // runs.
-                it.freight?.apply {
-                    if (!isSuccess()) {
+                _uiState.value.freight?.apply {
+                    if (!isSuccess) {
                         refreshDetails()
                     }
 
                     // Manual-freight deals drop the BuyNow type so a later freight result is not
                     // treated as part of this checkout.
-                    if (needsManualFreight()) {
+                    if (vo.needsManualFreight) {
                         clearCheckoutType()
                     }
                 }
@@ -1132,17 +1137,17 @@ class ProductDetailsViewModel(
 
     fun trackDealClick(deal: Deal, index: Int, listingName: String) {
         eventTracker.onEvent(
-            AnalyticsEvent.SelectItem(
+            AnalyticsEvent2.SelectItem(
                 listingName,
                 "n/a",
-                list_id = NavigationOrigin.ORIGIN_PDP.getScreenName()
+                listOf(deal.buildAnalyticsParams(index))
             )
         )
         eventTracker.onEvent(
             ActionEvent.ProductDetailsEvent(
                 dealId = deal.id.toString(),
                 title = deal.title,
-                price = deal.pricing.price?.price?.toDouble(),
+                price = deal.pricing.primaryPricingItem?.price?.toDouble(),
                 deeplink = null,
                 category = null,
                 catSegment = null
@@ -1157,11 +1162,10 @@ class ProductDetailsViewModel(
             ?.joinToString(",")
 
         eventTracker.onEvent(
-            AnalyticsEvent.SelectItem(
+            AnalyticsEvent2.SelectItem(
                 "n/a",
                 "n/a",
-                offerIds,
-                NavigationOrigin.ORIGIN_PDP.getScreenName()
+                listOf(details.toMap() + ("EDR_OfferID" to offerIds))
             )
         )
 
@@ -1179,10 +1183,10 @@ class ProductDetailsViewModel(
 
     fun trackListView(deal: Deal, position: Int, listTitle: String) {
         eventTracker.onEvent(
-            AnalyticsEvent.ViewItemList(
+            AnalyticsEvent2.ViewItemList(
                 listTitle.lowercase(Locale.getDefault()),
                 "n/a",
-                listOf(deal.reviewCountFormatted(position))
+                listOf(deal.buildAnalyticsParams(position))
             )
         )
     }
@@ -1194,7 +1198,7 @@ class ProductDetailsViewModel(
         // The chosen suggestion fills the query and clears the suggestion list before the details
         // check.
         _uiState.value = _uiState.value.copy(
-            postalSuburbQuery = q.displayName,
+            postalSuburbQuery = q.label,
             postalSuggestions = emptyList(),
             selectedPostalSuburb = q,
             isCalculatingFreight = true
@@ -1225,9 +1229,9 @@ class ProductDetailsViewModel(
                 )
 
                 try {
-                    productRepository.calculate(freight).also {
+                    productRepository.calculateFreight(freight).also {
                         // The delivery area is stored before the UI state shows the new freight.
-                        productRepository.updateDeliveryArea(q)
+                        productRepository.savePostalSuburb(q)
 
                         // A successful result clears the typed query, so the field shows no text.
                         _uiState.value = _uiState.value.copy(
@@ -1262,7 +1266,7 @@ class ProductDetailsViewModel(
 
     fun checkout(buyNowCartId: String?) {
         // The subscription is added to disposables, so it ends when they are cleared.
-        cartRepository.getCart()
+        cartRepository.observeCartUpdates()
             .flatMap {
                 // A null buyNowCartId throws inside flatMap, so it reaches handleError instead of
                 // the caller. A retry passes the same null and fails again. The cart value is not
@@ -1299,14 +1303,14 @@ class ProductDetailsViewModel(
 
     fun showMessage(msg: String) {
         // Also clears loading, so the message does not appear under a spinner.
-        _uiState.value = _uiState.value.copy(msg = msg, loading = false)
+        _uiState.value = _uiState.value.copy(postalSuburbErrorMsg = msg, isCalculatingFreight = false)
     }
 
     fun canAddToCart(): Boolean {
         // Returns false while details have not loaded.
         return _detailsState.value.productDetails?.let { details ->
             // Shippable products also need a successful freight estimate
-            val freightReady = if (details.isShippable) {
+            val freightReady = if (details.isPostCodeShipping) {
                 // A freight estimate that is null, meaning none has been requested yet, counts as
                 // not ready, the same as a failed one.
                 _uiState.value.freight?.isSuccess == true
@@ -1342,22 +1346,22 @@ class ProductDetailsViewModel(
         // is set before any network work starts.
         Single.zip(
             productDetailsRepository.getProductDetails(productId, categoryId, simpleId, query, sort, quantity),
-            wishlistRepository.getWishlist(),
+            wishlistRepository.observeWishlistIds(),
             { details, wishlist -> Pair(details, wishlist) }
         )
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.computation())
-            .map { (details, wishlist) -> details.toProductDetailsVO(wishlist) }
+            .map { (details, _) -> details.toProductDetailsVO() }
             .doOnSuccess { loadedDetails ->
-                breadcrumbs = loadedDetails.breadcrumbs?.map { it.name } ?: emptyList()
+                breadcrumbs = loadedDetails.breadcrumbs?.map { it.link } ?: emptyList()
                 // Titles and contents are sorted separately by the same key, so each index refers
                 // to the same tab in both lists. sortedBy is stable, so tabs with equal positions
                 // keep their input order in both. Content parts are joined with no separator.
                 val tabContents = loadedDetails.infoTabs
-                    .sortedBy { it.position }
+                    .sortedBy { it.displayOrder }
                     .map { tab -> tab.contents.joinToString("") { it.content } }
                 val tabTitles = loadedDetails.infoTabs
-                    .sortedBy { it.position }
+                    .sortedBy { it.displayOrder }
                     .map { it.title }
                 _detailsState.value = _detailsState.value.copy(tabs = tabTitles, tabContents = tabContents)
             }
@@ -1380,28 +1384,104 @@ class ProductDetailsViewModel(
                         trackProductView(details)
                     }
                     reviewsByRating.clear()
-                    updateVariants(details.variants)
+                    indexVariantsByOptions(details.variants)
                     selectVariant()
-                    setSection(details.primarySection)
-                    setSection(details.secondarySection)
+                    bindProductSection(details.relatedProductSection)
+                    bindProductSection(details.similarProductSection)
                     setProductDetails(details)
-                    if (featureAuthority.isEnabled()) {
+                    if (featureAuthority.isAuthorityEnabled()) {
                         // With the feature on, only products that have variants select a product
                         // id. With it off, the URL is always set from the productId argument.
-                        if (details.variantCount > 0) {
-                            selectProductId(details.productId.toString())
+                        if (details.variants.isNotEmpty()) {
+                            selectProductId(details.dealId.toString())
                         }
                     } else {
                         setUrl(productId)
                     }
-                    edrInfo.postValue(details.edr.info)
-                    clearSelectedVariantIdsModel()
+                    edrInfo.postValue(details.pricing.edrInfo)
+                    clearSelectedVariantIds()
                     loadRelatedData()
                     setReviewSubject(details)
                 }
             )
             .addTo(disposables)
     }
+
+    // region Loading helpers
+
+    /** Starts the option groups afresh and preselects the default variant's options. */
+    private fun selectVariant() {
+        variantOptions.value = null
+        onVariantOptionSelected(null, null)
+    }
+
+    /** Sends the page's analytics, saves it as recently viewed and posts its labels and stock. */
+    private fun setProductDetails(details: ProductDetailsVO) {
+        bindProductDetails(details)
+        trackProductDetailPage(details)
+        saveRecentlyViewed(details)
+        postPresaleLabel(details)
+        resetSelectedQuantity()
+        updateQuantityState()
+        viewModelScope.launch {
+            _actionFlow.emit(ProductDetailsEvent.ProductDetailsFetched(details))
+        }
+    }
+
+    /** The product id the share link and variant requests are made for. */
+    private fun selectProductId(id: String) {
+        productUrlId = id
+    }
+
+    private fun setUrl(id: Int) {
+        productUrlId = id.toString()
+    }
+
+    /** Loads what the page shows beside the details: reviews, the saved postcode's freight, payment logos. */
+    private fun loadRelatedData() {
+        val details = _detailsState.value.productDetails ?: return
+        loadProductReview(details.dealId.toInt())
+        getInitialPostCode()
+        getSupportedPayments(details, true)
+    }
+
+    /** Starts the review lists afresh for the loaded product and fetches its review summary. */
+    private fun setReviewSubject(details: ProductDetailsVO) {
+        ratingFilter.onNext(0)
+        fetchProductReview(details.dealId.toString())
+    }
+
+    private fun onVariantSelected(variant: VariantVO?) {
+        updatePriceForVariant(variant)
+        updateSelectedVariantState()
+        updateQuantityState()
+    }
+
+    /** Option ids of the groups (blank while unselected), in group order. */
+    private fun updateSelectedOptions(names: List<String>) {
+        selectedOptions = names
+    }
+
+    private fun updateSelectedVariant() {
+        findSelectedVariant(selectedOptions)
+    }
+
+    private fun updatePricing() {
+        updatePriceForVariant(selectedVariant)
+    }
+
+    private fun updateProductDetails(details: ProductDetailsVO) {
+        postPresaleLabel(details)
+        updateQuantityState()
+    }
+
+    /** Reloads the page (price, stock, freight rules) after the freight check failed. */
+    private fun refreshDetails() {
+        val details = _detailsState.value.productDetails ?: return
+        loadProductDetailsViaUrl(details.dealUrl)
+    }
+
+    // endregion
 
     fun clearSelectedVariantIds() {
         // The list is injected and cleared in place, so anything else holding it sees it emptied.
@@ -1415,19 +1495,19 @@ class ProductDetailsViewModel(
     fun loadProductDetailsViaUrl(url: String) {
         Single.zip(
             productDetailsRepository.getProductDetailsByUrl(url),
-            wishlistRepository.getWishlist(),
+            wishlistRepository.observeWishlistIds(),
             { details, wishlist -> Pair(details, wishlist) }
         )
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.computation())
-            .map { (details, wishlist) -> details.toProductDetailsVO(wishlist) }
+            .map { (details, _) -> details.toProductDetailsVO() }
             .doOnSuccess { loadedDetails ->
-                breadcrumbs = loadedDetails.breadcrumbs?.map { it.name } ?: emptyList()
+                breadcrumbs = loadedDetails.breadcrumbs?.map { it.link } ?: emptyList()
                 val tabContents = loadedDetails.infoTabs
-                    .sortedBy { it.position }
+                    .sortedBy { it.displayOrder }
                     .map { tab -> tab.contents.joinToString("") { it.content } }
                 val tabTitles = loadedDetails.infoTabs
-                    .sortedBy { it.position }
+                    .sortedBy { it.displayOrder }
                     .map { it.title }
                 _detailsState.value = _detailsState.value.copy(tabs = tabTitles, tabContents = tabContents)
             }
@@ -1442,24 +1522,24 @@ class ProductDetailsViewModel(
                     )
                 },
                 onSuccess = { details ->
-                    if (featureAuthority.isEnabled()) {
-                        if (details.variantCount > 0) {
-                            selectProductId(details.productId.toString())
+                    if (featureAuthority.isAuthorityEnabled()) {
+                        if (details.variants.isNotEmpty()) {
+                            selectProductId(details.dealId.toString())
                         }
                     } else {
                         // There is no productId argument on the URL path, so the id comes from the
                         // loaded details.
-                        setUrl(details.productId.toInt())
+                        setUrl(details.dealId.toInt())
                     }
-                    clearSelectedVariantIdsModel()
+                    clearSelectedVariantIds()
                     _detailsState.value = _detailsState.value.copy(isLoading = false, productDetails = details)
                     viewModelScope.launch {
                         trackProductView(details)
                     }
                     reviewsByRating.clear()
-                    updateVariants(details.variants)
+                    indexVariantsByOptions(details.variants)
                     selectVariant()
-                    edrInfo.postValue(details.edr.info)
+                    edrInfo.postValue(details.pricing.edrInfo)
                     onVariantSelected(selectedVariant)
                     setReviewSubject(details)
                 }
@@ -1470,12 +1550,13 @@ class ProductDetailsViewModel(
     fun setQuantity(quantity: Int) {
         // Assigning LiveData.value must happen on the main thread.
         this.quantity.value = quantity
+        updateQuantityState()
         val details = _detailsState.value.productDetails
         // A new quantity changes the freight estimate for shippable products
-        if (details != null && details.isShippable && !details.isFreightFree && selectedVariant != null) {
+        if (details != null && details.isPostCodeShipping && !details.isFreeShipping() && selectedVariant != null) {
             val postalSuburb = _uiState.value.selectedPostalSuburb
             if (postalSuburb != null) {
-                updateDeliveryArea(postalSuburb)
+                calculateFreight(postalSuburb, false)
             }
         }
     }
@@ -1495,7 +1576,7 @@ class ProductDetailsViewModel(
                         // more groups, no price is known until more options are chosen, so ZERO is
                         // used.
                         prices[variantValue] = if (productDetails.variantOptions.size == 1) {
-                            variantCache[variantValue.id]?.pricing?.salePrice?.price
+                            variantCache[variantValue.name]?.pricing?.salePrice?.price
                                 ?: productDetails.pricing.salePrice?.price
                         } else {
                             BigDecimal.ZERO
@@ -1505,11 +1586,11 @@ class ProductDetailsViewModel(
                     // An explicit option id takes precedence. Otherwise groups 1 to 3 take option1
                     // to option3 of the first default variant. Later groups, or a product without
                     // a default variant, start unselected ("").
-                    val selectedId = option?.id ?: if (defaultKeys.isNotEmpty()) {
+                    val selectedId = option?.name ?: if (defaultKeys.isNotEmpty()) {
                         when (position) {
-                            1 -> variantCache[defaultKeys.first()]?.option1?.id ?: ""
-                            2 -> variantCache[defaultKeys.first()]?.option2?.id ?: ""
-                            3 -> variantCache[defaultKeys.first()]?.option3?.id ?: ""
+                            1 -> variantCache[defaultKeys.first()]?.option1?.name ?: ""
+                            2 -> variantCache[defaultKeys.first()]?.option2?.name ?: ""
+                            3 -> variantCache[defaultKeys.first()]?.option3?.name ?: ""
                             else -> ""
                         }
                     } else {
@@ -1527,7 +1608,7 @@ class ProductDetailsViewModel(
                     optionList.removeAt(selectedIndex)
                     // The group keeps its position in the list. An empty id marks the group as
                     // unselected, which happens when option is null.
-                    optionList.add(selectedIndex, selectedTriple.copy(second = option?.id ?: ""))
+                    optionList.add(selectedIndex, selectedTriple.copy(second = option?.name ?: ""))
                 }
                 val otherOptions = optionList.filter { it.first != variant }
                 val lastIndex = productDetails.variantOptions.size - 1
@@ -1542,13 +1623,13 @@ class ProductDetailsViewModel(
                         val selectedOptions = optionList
                             .filter { it.second.isNotEmpty() }
                             .filter { it.first != triple.first }
-                            .mapNotNull { selected -> selected.first.options.find { it.id == selected.second } }
+                            .mapNotNull { selected -> selected.first.options.find { it.name == selected.second } }
                             .toMutableList()
                         selectedOptions.add(variantValue)
                         // The key combines the options chosen in the other groups with this
                         // candidate. If no cached variant matches that combination, the candidate
                         // gets no entry in the prices map.
-                        val variantVO = variantCache[selectedOptions.toVariantKey()]
+                        val variantVO = variantCache[selectedOptions.createOptionKey()]
                         if (variantVO != null) {
                             prices[variantValue] =
                                 if (selectedCount >= lastIndex && (triple.second.isBlank() || selectedCount != lastIndex)) {
@@ -1587,7 +1668,7 @@ class ProductDetailsViewModel(
     @SuppressLint("CheckResult")
     fun fetchWishlist() {
         // The result is discarded. The call only triggers the fetch, and errors are swallowed.
-        wishlistRepository.getDeals()
+        wishlistRepository.observeWishlistIds()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(
@@ -1596,7 +1677,7 @@ class ProductDetailsViewModel(
             )
     }
 
-    override fun onRestoreState(savedState: Bundle?) {}
+    fun onRestoreState(savedState: Bundle?) {}
 
     fun getCartState(): Observable<Resource<AddToCartState>> {
         return addToCartState
@@ -1616,7 +1697,7 @@ class ProductDetailsViewModel(
         // rating to fetch the next page.
         val paginationToken = reviewsByRating[rating]?.first ?: ""
 
-        productRepository.getReviews(productDetails.dealId, paginationToken, rating.toInt())
+        productRepository.getDealRatingReviews(productDetails.dealId, paginationToken, rating.toInt())
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
@@ -1654,7 +1735,7 @@ class ProductDetailsViewModel(
 
     fun notifyMe(email: String) {
         val productDetails = _detailsState.value.productDetails ?: return
-        dealRepository.notifyMe(email, productDetails.dealId)
+        dealRepository.setDealAlert(email, productDetails.dealId)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(
@@ -1669,11 +1750,11 @@ class ProductDetailsViewModel(
             .addTo(disposables)
     }
 
-    fun getProductLiveData(): LiveData<EverydayReward> = everydayReward
+    fun getProductLiveData(): LiveData<EverydayRewardVO> = everydayReward
 
     fun getInitialPostCode() {
         productRepository
-            .getInitialPostCode()
+            .getPostalSuburbSingle()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(
@@ -1682,7 +1763,7 @@ class ProductDetailsViewModel(
                     if (it.postalSuburbId != -1L) {
                         _uiState.value = _uiState.value.copy(
                             postalSuburbQuery = it.label,
-                            isPostalSuburbSelected = true,
+                            hasInitialPostalSuburb = true,
                             selectedPostalSuburb = it,
                             initialPostalSuburb = it
                         )
@@ -1690,7 +1771,7 @@ class ProductDetailsViewModel(
                         // Freight is calculated straight away only when the product allows
                         // precalculation and is sold out.
                         if (productDetails != null && productDetails.canPrecalculateFreight && productDetails.isSoldOut) {
-                            selectPostalSuburb(it)
+                            calculateFreight(it, false)
                         }
                     }
                 }
@@ -1705,8 +1786,8 @@ class ProductDetailsViewModel(
             try {
                 // A failure is logged and the EDR pricing is left unchanged. postValue is used
                 // because this runs inside a coroutine.
-                val dealPriceStock = dealRepository.getDealPriceStock(productDetails.dealId.toInt())
-                edrInfo.postValue(dealPriceStock.dealPrice.edrPricing)
+                val dealPriceStock = dealRepository.getPriceStock(productDetails.dealId.toInt(), selectedVariant?.id?.toString(), productId)
+                edrInfo.postValue(dealPriceStock.pricing.edrInfo)
             } catch (e: Exception) {
                 Timber.d(e)
             }
@@ -1723,7 +1804,7 @@ class ProductDetailsViewModel(
             // suggestion matches.
             if (postalSuburbQuery.isBlank().not() && postalSuggestions.size == 1) {
                 postalSuggestions.firstOrNull()?.let {
-                    selectPostalSuburb(it)
+                    calculateFreight(it, false)
                 }
             }
         }
@@ -1760,7 +1841,7 @@ class ProductDetailsViewModel(
      */
     fun onAddToCartClicked() {
         _detailsState.value.productDetails?.let { vo ->
-            if (!vo.isShippingRequired()) {
+            if (!vo.isPostCodeShipping) {
                 if (selectedVariant != null) {
                     // buyable
                     dispatchCheckoutType()
@@ -1782,15 +1863,13 @@ class ProductDetailsViewModel(
                 // Clears any earlier shipping message before the shipping check runs again, so
                 // stale text is not shown.
                 _uiState.value = _uiState.value.copy(
-                    shippingMessage = null,
+                    postalSuburbErrorMsg = "",
                 )
 
                 if (selectedVariant != null) {
                     // buyable
                     _uiState.value.selectedPostalSuburb?.let {
-                        onPostalSuburbSelected(
-                            postalSuburb = it,
-                        )
+                        calculateFreight(it, true)
                     } ?: dispatchCheckoutType()
                 } else {
                     _validations.onNext(ProductDetailsEvent.Loading)
@@ -1803,14 +1882,14 @@ class ProductDetailsViewModel(
         // Reviews are fetched only once product details with a deal id are loaded.
         val productId = _detailsState.value.productDetails?.dealId?.toString()
         if (productId != null) {
-            fetchProductReviews(productId)
+            fetchProductReview(productId)
         }
     }
 
     fun removeFromWishlist(productId: Int) {
         viewModelScope.launch {
             // Users without an email get NeedsAuthentication, and no removal is attempted.
-            if (!authRepository.getUserSession().getHasEmail()) {
+            if (!authRepository.getSession().getHasEmail()) {
                 _removeFromWishlist.onNext(
                     ProductDetailsEvent.NeedsAuthentication(productId),
                 )
@@ -1849,7 +1928,7 @@ class ProductDetailsViewModel(
 
     fun clearShippingMessage() {
         _uiState.value = _uiState.value.copy(
-            shippingMessage = null,
+            postalSuburbErrorMsg = "",
         )
     }
 
@@ -1862,10 +1941,10 @@ class ProductDetailsViewModel(
 
     fun logAddToCartEvent(productId: Int) {
         AppsFlyerEvent.buildParams(
-            value = dealPrice.value?.salePrice?.price?.toInt() ?: 0,
-            productId = productId,
+            price = dealPrice.value?.salePrice?.price?.toInt() ?: 0,
+            contentID = productId.toLong(),
             contentType = selectedOptions,
-            contentQuantity = quantity.value,
+            qty = quantity.value,
         ).run { trackAppsFlyerEvent(AddToCartAppsFlyerEvent(this)) }
     }
 
@@ -1889,7 +1968,7 @@ class ProductDetailsViewModel(
                     listOf(
                         details.toMap(
                             variantId = selectedVariant?.id,
-                            quantity = qty,
+                            qty = qty,
                         ),
                     ),
             )
@@ -1915,7 +1994,7 @@ class ProductDetailsViewModel(
                         name = details.title,
                         productUrl = details.dealUrl,
                         productImageUrl = details.productImages.getOrNull(0)?.url,
-                        brandId = details.brandInfo.navLink?.id?.toString(),
+                        brandId = details.brandInfo.link?.id?.toString(),
                         brandName = details.brandInfo.name,
                         categoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
                         categoryName = details.shopMoreCategories?.firstOrNull()?.categoryName,
@@ -1926,9 +2005,9 @@ class ProductDetailsViewModel(
                         stockLevel = details.stockLevel,
                         starRating = details.rating,
                         reviewNumber = details.reviewCount,
-                        sellerId = details.sellerInfo.navLink?.id?.toString(),
+                        sellerId = details.sellerInfo.link?.id?.toString(),
                         sellerName = details.sellerInfo.name,
-                        sellerUrl = details.sellerInfo.navLink?.url,
+                        sellerUrl = details.sellerInfo.link?.url,
                         sellerRating = details.sellerInfo.rating?.badgeType,
                         couponValue =
                             details.saleEventInfo?.couponDiscountFixedValue?.let { "$$it" }
@@ -1950,7 +2029,7 @@ class ProductDetailsViewModel(
                         name = details.title,
                         productUrl = details.dealUrl,
                         productImageUrl = details.productImages.getOrNull(0)?.url,
-                        brandId = details.brandInfo.navLink?.id?.toString(),
+                        brandId = details.brandInfo.link?.id?.toString(),
                         brandName = details.brandInfo.name,
                         categoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
                         categoryName = details.shopMoreCategories?.firstOrNull()?.categoryName,
@@ -1961,9 +2040,9 @@ class ProductDetailsViewModel(
                         stockLevel = details.stockLevel,
                         starRating = details.rating,
                         reviewNumber = details.reviewCount,
-                        sellerId = details.sellerInfo.navLink?.id?.toString(),
+                        sellerId = details.sellerInfo.link?.id?.toString(),
                         sellerName = details.sellerInfo.name,
-                        sellerUrl = details.sellerInfo.navLink?.url,
+                        sellerUrl = details.sellerInfo.link?.url,
                         sellerRating = details.sellerInfo.rating?.badgeType,
                         couponValue =
                             details.saleEventInfo?.couponDiscountFixedValue?.let { "$$it" }
@@ -1987,39 +2066,39 @@ class ProductDetailsViewModel(
         val bvConversionEvent =
             when (checkoutType) {
                 is CheckoutType.AddToCart -> {
-                    BvConversionEvent.AddToCartEvent(
-                        orderValue = calculateDealPrice(details).toString(),
-                        productName = details.title,
+                    BvConversionEvent.AddToCartConversionEvent(
+                        value = calculateDealPrice(details).toString(),
+                        label = details.title,
                         productId = details.dealId.toString(),
-                        variantId = selectedVariant?.id?.toString(),
+                        itemVariant = selectedVariant?.id?.toString(),
                         brandName = details.brandInfo.name,
                         sellerName = details.sellerInfo.name,
-                        everydayRewardOfferId =
+                        edrOfferId =
                             details.pricing
                                 .edrInfo
                                 ?.campaigns
                                 ?.mapNotNull { it.offerID }
                                 ?.joinToString(","),
                         shippingAmount = details.shippingOfferInfo?.offerAmount?.toDouble(),
-                        navigationOrigin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
+                        origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
                     )
                 }
                 is CheckoutType.BuyNow -> {
-                    BvConversionEvent.BuyNowEvent(
-                        orderValue = calculateDealPrice(details).toString(),
-                        productName = details.title,
+                    BvConversionEvent.BuyNowConversionEvent(
+                        value = calculateDealPrice(details).toString(),
+                        label = details.title,
                         productId = details.dealId.toString(),
-                        variantId = selectedVariant?.id?.toString(),
+                        itemVariant = selectedVariant?.id?.toString(),
                         brandName = details.brandInfo.name,
                         sellerName = details.sellerInfo.name,
-                        everydayRewardOfferId =
+                        edrOfferId =
                             details.pricing
                                 .edrInfo
                                 ?.campaigns
                                 ?.mapNotNull { it.offerID }
                                 ?.joinToString(","),
                         shippingAmount = details.shippingOfferInfo?.offerAmount?.toDouble(),
-                        navigationOrigin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
+                        origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
                     )
                 }
             }

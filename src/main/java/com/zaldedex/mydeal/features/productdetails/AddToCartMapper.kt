@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.productdetails
 
-import state.AddToCartState
+import purchase.AddToCartState
 import com.zaldedex.mydeal.features.productdetails.vo.ProductDetailsVO
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -15,7 +15,7 @@ internal class AddToCartMapper(
 ) : (ProductDetailsVO) -> SingleSource<AddToCartState> {
     override fun invoke(productDetails: ProductDetailsVO): Single<AddToCartState> {
         // Both checks must pass; otherwise no repository call is made.
-        return if (state.isVariantSelected && state.isQuantityValid) {
+        return if (state.isValid() && state.isShippingValid()) {
             // Quantity falls back to 1 when unset, and the variant and suburb ids may go through
             // as null.
             viewModel.cartRepository.addToCart(

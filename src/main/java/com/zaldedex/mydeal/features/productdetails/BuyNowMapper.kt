@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.productdetails
 
-import state.BuyNowState
+import purchase.BuyNowState
 import com.zaldedex.mydeal.features.productdetails.vo.ProductDetailsVO
 import io.reactivex.Single
 import io.reactivex.SingleSource

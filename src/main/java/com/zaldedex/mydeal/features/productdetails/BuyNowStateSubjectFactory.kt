@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.productdetails
 
-import state.BuyNowState
+import purchase.BuyNowState
 import app.ui.extensions.Resource
 import io.reactivex.subjects.PublishSubject
 

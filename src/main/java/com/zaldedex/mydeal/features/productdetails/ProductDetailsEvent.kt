@@ -2,17 +2,17 @@ package com.zaldedex.mydeal.features.productdetails
 
 import com.zaldedex.module.domain.features.wishlist.RemoveFromWishlist
 import com.zaldedex.mydeal.features.productdetails.vo.ProductDetailsVO
-import app.wishlist.domain.AddToWishlistResult
+import app.wishlist.domain.AddToWishlist
 
 /**
  * Screen states for product details. Both wishlist events pair the result with the deal id, and
  * NeedsAuthentication carries only the id.
  */
-internal sealed class ProductDetailsEvent {
+sealed class ProductDetailsEvent {
     object Idle : ProductDetailsEvent()
     object Loading : ProductDetailsEvent()
     data class Error(val error: Throwable) : ProductDetailsEvent()
-    data class AddedToWishlist(val result: AddToWishlistResult, val dealId: Int) :
+    data class AddedToWishlist(val result: AddToWishlist, val dealId: Int) :
         ProductDetailsEvent()
 
     data class NeedsAuthentication(val dealId: Int) : ProductDetailsEvent()

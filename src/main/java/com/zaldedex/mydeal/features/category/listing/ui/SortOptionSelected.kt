@@ -9,6 +9,6 @@ internal class SortOptionSelected(
     private val model: CategoryListingViewModel
 ) : (String) -> Unit {
     override fun invoke(key: String) {
-        model.selectSortOption(sortOption = key)
+        model.selectSortOption(sortKey = key)
     }
 }

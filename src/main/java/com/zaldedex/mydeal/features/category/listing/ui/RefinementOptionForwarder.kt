@@ -5,7 +5,7 @@ package com.zaldedex.mydeal.features.category.listing.ui
  */
 internal class RefinementOptionForwarder(
     private val onOptionChanged: (checked: Boolean, refinementKey: String, optionKey: String) -> Unit,
-) : (checked: Boolean, refinementKey: String, optionKey: String) -> Unit {
+) : (Boolean, String, String) -> Unit {
     override fun invoke(checked: Boolean, refinementKey: String, optionKey: String) {
         onOptionChanged(checked, refinementKey, optionKey)
     }

@@ -9,6 +9,6 @@ internal class CategoryIdChanged(
     private val model: CategoryListingViewModel
 ) : (Int) -> Unit {
     override fun invoke(id: Int) {
-        model.setCategoryId(id)
+        model.selectCategoryRefinement(id)
     }
 }

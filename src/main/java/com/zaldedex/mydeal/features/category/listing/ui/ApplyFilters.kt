@@ -6,6 +6,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class ApplyFilters(
@@ -17,7 +18,7 @@ internal class ApplyFilters(
      * Tracks the apply, then closes the drawer with the given scope and state.
      */
     override fun invoke() {
-        model.trackFilterApplied()
-        closeDrawer(scope, drawerState)
+        model.sendFilterAppliedEvent()
+        scope.launch { drawerState.close() }
     }
 }

@@ -10,6 +10,6 @@ private class UnmaskViewAction(
     private val view: View?,
 ) : Function0<Unit> {
     override fun invoke() {
-        ViewUnmasker.unmask(view)
+        ViewUnmasker.unmask(view ?: return)
     }
 }

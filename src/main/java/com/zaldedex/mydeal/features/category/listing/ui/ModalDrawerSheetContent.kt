@@ -14,7 +14,7 @@ import com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
 
 import kotlinx.coroutines.CoroutineScope
 
-import layout.ModalDrawerSheetScope
+import androidx.compose.foundation.layout.ColumnScope
 
 import app.productlisting.ProductListingUiState
 
@@ -29,13 +29,13 @@ internal class ModalDrawerSheetContent(
     private val scope: CoroutineScope,
     private val drawerState: DrawerState,
     private val callback: SoftwareKeyboardController?
-) : @Composable ModalDrawerSheetScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * The content is built and invoked inside the provider, so the whole filter screen inherits
      * the forced direction.
      */
     @Composable
-    override fun invoke(sheet: ModalDrawerSheetScope) {
+    override fun invoke(sheet: ColumnScope) {
         // The filter content is always laid out left-to-right.
         CompositionLocalProvider(
             LocalLayoutDirection provides LayoutDirection.Ltr
@@ -44,18 +44,17 @@ internal class ModalDrawerSheetContent(
             // remembered.
             SortAndFilterScreen(
                 sortFilterList = state.value.sortFilterList,
-                totalResult = state.value.totalResult ?: 0,
-                isTotalRounded = state.value.isTotalRounded,
-                isFilterLoading = state.value.isFilterLoading,
-                fromPriceValue = state.value.fromPriceValue,
-                toPriceValue = state.value.toPriceValue,
-                sortOptionSelected = SortOptionSelected(model),
-                categoryIdChanged = CategoryIdChanged(model),
-                refinementToggled = RefinementToggled(model),
-                selectRefinement = SelectRefinement(model),
-                priceRangeChanged = PriceRangeChanged(model),
-                applyFilters = ApplyFilters(model, scope, drawerState),
-                resetFilters = ResetFilters(model, callback)
+                resultCount = state.value.totalResult ?: 0,
+                isLoading = state.value.isFilterLoading,
+                priceFrom = state.value.fromPriceValue,
+                priceTo = state.value.toPriceValue,
+                onSortOptionSelected = SortOptionSelected(model),
+                onCategoryRefinementSelected = CategoryIdChanged(model),
+                onRefinementOptionSelected = RefinementToggled(model),
+                onClearRefinement = SelectRefinement(model),
+                onPriceRangeUpdated = PriceRangeChanged(model),
+                onClosed = ApplyFilters(model, scope, drawerState),
+                onClearAll = ResetFilters(model, callback)
             )
         }
     }

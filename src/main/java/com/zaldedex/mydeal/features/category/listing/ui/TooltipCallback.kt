@@ -12,6 +12,6 @@ internal class TooltipCallback(
      * The tooltip text is read at click time, not when the callback is built.
      */
     override fun invoke() {
-        onTooltip(state.value.listingTooltip)
+        onTooltip(state.value.listingTooltip.orEmpty())
     }
 }

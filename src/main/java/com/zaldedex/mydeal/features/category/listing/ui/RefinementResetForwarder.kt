@@ -6,7 +6,7 @@ internal class RefinementResetForwarder(
     private val onReset: (refinementKey: String, clearAll: Boolean) -> Unit,
     private val fromPriceInput: MutableState<String>,
     private val toPriceInput: MutableState<String>,
-) : (refinementKey: String, clearAll: Boolean) -> Unit {
+) : (String, Boolean) -> Unit {
     /**
      * Both price inputs are emptied for every refinementKey and for either clearAll value. This
      * happens before onReset runs.

@@ -5,7 +5,7 @@ import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend block for scope.launch that suspends until drawerState.k() returns.
+ * Suspend block for scope.launch that suspends until drawerState.open() returns.
  */
 internal class DrawerOpenEffect(
     private val drawerState: DrawerState
@@ -13,6 +13,6 @@ internal class DrawerOpenEffect(
     override suspend fun invoke(
         scope: CoroutineScope
     ) {
-        drawerState.k()
+        drawerState.open()
     }
 }

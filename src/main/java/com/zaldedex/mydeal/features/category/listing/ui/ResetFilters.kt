@@ -9,7 +9,7 @@ internal class ResetFilters(
     private val callback: SoftwareKeyboardController?
 ) : () -> Unit {
     override fun invoke() {
-        model.resetFilters()
+        model.clearAllFilters()
         model.trackClearAll()
         // The optional callback runs last, after the reset is tracked; null skips it.
         callback?.hide()

@@ -64,12 +64,13 @@ import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.module.domain.features.category.models.CategoryRefinement
 import com.zaldedex.module.domain.features.category.models.Option
 import com.zaldedex.module.domain.features.category.models.Refinement
+import com.zaldedex.module.domain.features.category.models.RefinementType
 import com.zaldedex.module.domain.features.category.models.SortOption
 import java.math.BigDecimal
 import app.category.sections.CategoryRefinementSectionItem
 import app.category.sections.RefinementSectionItem
 import app.category.sections.SectionItem
-import sections.SortByItem
+import app.category.sections.SortBySectionItem
 import theme.AppStyle
 import theme.FieldBackgroundColor
 import theme.FieldBorderColor
@@ -149,7 +150,7 @@ fun SortBySection(
     sortOptions: List<SortOption>,
     onOptionSelected: (String) -> Unit,
 ) {
-    val selectedOption = sortOptions.find { option -> option.isSelected }
+    val selectedOption = sortOptions.find { option -> option.selected }
     val isExpanded = rememberSaveable { mutableStateOf(false) }
     // rememberSaveable has no key, so the subtitle and selected key come from sortOptions only on
     // first composition and then survive recomposition and recreation. A later change to
@@ -973,7 +974,7 @@ fun SortAndFilterScreen(
                         content = {
                             items(items = sortFilterList) { sectionItem ->
                                 when (sectionItem) {
-                                    is SortByItem -> {
+                                    is SortBySectionItem -> {
                                         SortBySection(
                                             sortOptions = sectionItem.sortOptions,
                                             onOptionSelected = onSortOptionSelected,
@@ -993,7 +994,7 @@ fun SortAndFilterScreen(
                                         // "custom-slider" gets the price fields plus checkboxes,
                                         // "custom-rating" gets star rows, and anything else gets
                                         // plain checkboxes.
-                                        if (refinement.type == "custom-slider") {
+                                        if (refinement.type == RefinementType.PRICE) {
                                             PriceRefinementSection(
                                                 refinement = refinement,
                                                 priceFromValue = priceFromValue.value,
@@ -1015,7 +1016,7 @@ fun SortAndFilterScreen(
                                                 onRefinementSelected = onRefinementOptionSelected,
                                                 onClearRefinement = onClearRefinement,
                                             )
-                                        } else if (refinement.type == "custom-rating") {
+                                        } else if (refinement.type == RefinementType.CUSTOMER_RATING) {
                                             CustomRatingRefinementSection(
                                                 refinement = refinement,
                                                 checkedListState = checkedListState,

@@ -1,7 +1,7 @@
 package app.moengage.bridge
 
 import com.moengage.core.internal.SdkInstanceManager
-import app.core.sdk.i_2
+import com.moengage.core.internal.CoreInstanceProvider
 
 /**
  * Check if SDK is enabled for a specific appId.
@@ -9,8 +9,8 @@ import app.core.sdk.i_2
  */
 fun isEnabledForAppId(appId: String): Boolean {
     // The elvis covers only a missing instance; otherwise the handler's result is returned as is.
-    return SdkInstanceManager.f(appId)?.let { instance ->
-        val handler = i_2.d(instance)
-        handler.b().a()
+    return SdkInstanceManager.getInstanceForAppId(appId)?.let { instance ->
+        val handler = CoreInstanceProvider.getRepositoryForInstance(instance)
+        handler.getSdkStatus().isEnabled
     } ?: false
 }

@@ -1,6 +1,5 @@
 package app.moengage.bridge
 
-import Kd.q_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -8,7 +7,8 @@ import androidx.annotation.NonNull
 import com.moengage.core.internal.SdkInstanceManager
 import com.moengage.core.internal.data.reports.ReportSyncTriggerPoint
 import com.moengage.core.internal.data.reports.ReportsManager
-import app.core.sdk.i_2
+import com.moengage.core.internal.CoreInstanceProvider
+import com.moengage.core.internal.model.SdkInstance
 
 /**
  * The class to access helper methods for the reports portion of MoEngage SDK.
@@ -34,7 +34,7 @@ object MoEngageInteractionHelper {
      * @param context Android [Context]
      */
     fun sendReportsForCurrentInstance(@NonNull context: Context) {
-       SdkInstanceManager.e()?.let {SdkInstance->
+       SdkInstanceManager.getDefaultInstance()?.let {SdkInstance->
           sendReportsForInstance(context, SdkInstance)
         }
     }
@@ -43,8 +43,8 @@ object MoEngageInteractionHelper {
      * @param context  [Context]
      * @param instance the SDK instance
      */
-    private fun sendReportsForInstance(context: Context, instance: q_2) {
-        i_2.f(instance).m(context, false)
+    private fun sendReportsForInstance(context: Context, instance: SdkInstance) {
+        CoreInstanceProvider.getReportsHandler(instance).batchAndSyncData(context, false)
     }
 
 
@@ -56,7 +56,7 @@ object MoEngageInteractionHelper {
      * @param appId   App Id for the instance to check if the instance is valid.
      */
     fun syncInteractionDataForApp(@NonNull context: Context, @NonNull appId: String) {
-        SdkInstanceManager.f(appId)?.let {SdkInstance->
+        SdkInstanceManager.getInstanceForAppId(appId)?.let {SdkInstance->
            syncInteractionData(context, SdkInstance)
         }
     }
@@ -65,9 +65,9 @@ object MoEngageInteractionHelper {
      * @param context  Android [Context]
      * @param instance the SDK instance
      */
-    private fun syncInteractionData(context: Context, instance: q_2) {
+    private fun syncInteractionData(context: Context, instance: SdkInstance) {
         // The trigger point passed here tags this sync as started by this method.
-        ReportsManager.h(
+        ReportsManager.syncInteractionData(
             context,
             instance,
             ReportSyncTriggerPoint.SYNC_INTERACTION_DATA_METHOD_TRIGGERED

@@ -1,5 +1,7 @@
 package com.raltetia.roktsdk.ui
 
+import com.raltetia.roktsdk.RoktViewModel
+
 /**
  * Hands the map straight to sendAttributes; nothing here filters or validates it.
  */

@@ -7,6 +7,6 @@ import com.raltetia.roktsdk.RoktSdkContract
  */
 internal object ClosePlacementEffectB : () -> RoktSdkContract.Effect {
     override fun invoke(): RoktSdkContract.Effect {
-        return RoktSdkContract.Effect.ClosePlacement
+        return RoktSdkContract.Effect.CloseLayout
     }
 }

@@ -1,6 +1,6 @@
 package com.raltetia.roktsdk.ui
 
-import com.raltetia.core.ui.UiEvent
+import app.event.LayoutEvent
 import com.raltetia.roktsdk.RoktSdkContract
 
 /**
@@ -8,9 +8,9 @@ import com.raltetia.roktsdk.RoktSdkContract
  * argument.
  */
 internal class ExternalUrlEffect(
-    private val event: UiEvent.UrlEvent
+    private val event: LayoutEvent.OpenUrl
 ) : () -> RoktSdkContract.Effect {
     override fun invoke(): RoktSdkContract.Effect {
-        return RoktSdkContract.Effect.OpenUrlExternal(event.url())
+        return RoktSdkContract.Effect.OpenUrlExternal(event)
     }
 }

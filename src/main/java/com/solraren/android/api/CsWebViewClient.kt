@@ -1,10 +1,9 @@
 package com.solraren.android.api
 
-import Rg.c_2
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-@c_2
+@Deprecated("")
 open class CsWebViewClient : WebViewClient() {
     private val tagInjector: CsWebViewTagInjector by lazy { CsWebViewTagInjector() }
 

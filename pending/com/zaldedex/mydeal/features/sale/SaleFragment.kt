@@ -29,7 +29,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import featureflags.FeatureAuthority
 import kotlinx.coroutines.launch
-import n4.Auth0Client
+import auth.Auth0Client
 import auth.ResultCallback
 import session.LoginAction
 import app.util.showWebViewDialog
@@ -163,7 +163,7 @@ class SaleFragment : Hilt_SaleFragment<ComposeHostBinding2, SaleViewModel>() {
     }
 
     private fun handleDealSelected(deal: ProductItemVO, position: Int, headerText: String) {
-        viewModel.addToWishlist(deal.productId)
+        viewModel.addToWishlist(deal.id)
         viewModel.trackDealClick(deal, position, headerText)
     }
 
@@ -242,7 +242,7 @@ class SaleFragment : Hilt_SaleFragment<ComposeHostBinding2, SaleViewModel>() {
     }
 
     private fun handleDealAction(deal: ProductItemVO, headerText: String) {
-        viewModel.removeFromWishlist(deal.productId)
+        viewModel.removeFromWishlist(deal.id)
         viewModel.trackDealImpression(deal, headerText)
     }
 
@@ -257,10 +257,10 @@ class SaleFragment : Hilt_SaleFragment<ComposeHostBinding2, SaleViewModel>() {
         viewModel.viewModelScope.launch {
             auth0LoginClient.login(
                 context = requireContext(),
-                loginAction = LoginAction.NormalLogin(),
+                action = LoginAction.NormalLogin(),
                 requestCode = requestCode,
                 extraData = bundleOf(EXTRA_DEAL_ID to dealId),
-                resultCallback = resultCallback
+                result = resultCallback
             )
         }
     }
@@ -294,7 +294,7 @@ class SaleFragment : Hilt_SaleFragment<ComposeHostBinding2, SaleViewModel>() {
         // Cancelling or failing the login clears the pending wishlist ids, so the action is
         // dropped. A plain dismissal does nothing.
         override fun onCancel(requestCode: Int?, data: Bundle?) {
-            super.onCancelled(requestCode, data)
+            super.onCancel(requestCode, data)
             viewModel.clearWishlistIds()
         }
 

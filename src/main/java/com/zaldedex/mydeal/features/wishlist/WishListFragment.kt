@@ -3,6 +3,7 @@ package com.zaldedex.mydeal.features.wishlist
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.Lifecycle
@@ -10,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import auth.ResultCallback
-import base.BaseFragment
 import com.zaldedex.module.common.safeNavigate
 import app.ui.extensions.showToast
 import com.zaldedex.mydeal.R
@@ -19,7 +19,7 @@ import com.zaldedex.mydeal.features.wishlist.ui.WishlistScreen
 import com.zaldedex.mydeal.ui.LocalFeatureToggle
 import com.zaldedex.mydeal.utils.vibratePhone
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import databinding.FragmentWishlistBinding
+import app.databinding.ComposeSlotBinding2
 import featureflags.FeatureAuthority
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -31,13 +31,20 @@ import app.ui.extensions.Resource
 import timber.log.Timber
 
 class WishListFragment :
-    BaseFragment<FragmentWishlistBinding, WishListViewModel>() {
+    Hilt_WishListFragment<ComposeSlotBinding2, WishListViewModel>() {
 
     /**
      * Must be assigned before the Compose content first composes, or reading it throws
      * UninitializedPropertyAccessException.
      */
     lateinit var featureAuthority: FeatureAuthority
+
+    private val gridState = LazyGridState()
+
+    /** Brings the wishlist grid back to its first row (the wishlist tab tapped again). */
+    fun scrollToTop() {
+        viewLifecycleOwner.lifecycleScope.launch { gridState.scrollToItem(0) }
+    }
 
     private val authResultListener: ResultCallback =
         object : ResultCallback {
@@ -83,7 +90,7 @@ class WishListFragment :
         // The loading indicator belongs to MainActivity. Under any other host this step does
         // nothing.
         if (activity is MainActivity) {
-            (activity as MainActivity).showLoading(false)
+            (activity as MainActivity).setLoadingVisible(false)
         }
         if (state is Resource.Data) {
             // A Success carrying false still means the items were not all removed, so it gets the
@@ -184,13 +191,14 @@ class WishListFragment :
                                     // authResultListener.onSuccess. Change both together.
                                     viewModel.auth0Client.login(
                                         requireContext(),
-                                        LoginAction.Login(),
+                                        LoginAction.NormalLogin(),
                                         105,
                                         result = authResultListener,
                                     )
                                 }
                             },
                             onNavigateToPDP = ::onItemSelected,
+                            gridState = gridState,
                         )
                     }
                 }
@@ -203,8 +211,8 @@ class WishListFragment :
         viewModel.checkUserLoggedIn()
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewReady() {
+        super.onViewReady()
         ViewUnmasker.unmask(binding.root)
     }
 

@@ -18,7 +18,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.material3.Button
@@ -62,7 +64,7 @@ import com.zaldedex.mydeal.features.home.ui.LoadingCardsRow
 import com.zaldedex.mydeal.features.wishlist.WishListViewModel
 import com.zaldedex.mydeal.ui.components.AddToCartButtonState
 import com.zaldedex.mydeal.ui.components.MyDealAlertDialog
-import com.zaldedex.mydeal.ui.components.ProductItemTitle
+import com.zaldedex.mydeal.ui.components.BestPriceLabel
 import com.zaldedex.mydeal.ui.components.ProductItem
 import com.solraren.android.compose.analytics.TriggeredOnResume
 import app.product.vo.ProductItemVO
@@ -198,7 +200,8 @@ fun WishlistScreen(
     onClearAllClicked: () -> Unit,
     onContinueShoppingClicked: () -> Unit,
     onLoginClicked: () -> Unit,
-    onNavigateToPDP: (ProductItemVO) -> Unit
+    onNavigateToPDP: (ProductItemVO) -> Unit,
+    gridState: LazyGridState = rememberLazyGridState()
 ) {
     val state by viewModel.observeUiState().collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
@@ -214,7 +217,7 @@ fun WishlistScreen(
                 viewModel.clearAddToCartMessage()
                 viewModel.addToCart(id)
             },
-            message = stringResource(2131952761),
+            dialogText = stringResource(2131952761),
             confirmText = stringResource(2131952288)
         )
     }
@@ -290,6 +293,7 @@ fun WishlistScreen(
                             // 10000dp.
                             LazyVerticalGrid(
                                 columns = GridCells.Fixed(2),
+                                state = gridState,
                                 modifier = Modifier
                                     .heightIn(max = 10000.dp)
                                     .padding(start = 16.dp, end = 16.dp),
@@ -303,7 +307,7 @@ fun WishlistScreen(
                                         Modifier.height(IntrinsicSize.Min),
                                         item,
                                         {
-                                            ProductItemTitle(TypographyProvider.getTypography().productTitle, item.title)
+                                            BestPriceLabel(TypographyProvider.getTypography().labelSmall, item.isPriceDrop)
                                         },
                                         { deal, _ ->
                                             onRemoveWishListClicked(deal)
@@ -336,7 +340,7 @@ fun WishlistScreen(
                                 LaunchedEffect(wishList) {
                                     // The receiver is the UnifyCoachMark content scope, not the
                                     // grid or column.
-                                    this@UnifyCoachMark.showCoachMark(true)
+                                    this@UnifyCoachMark.show(true)
                                 }
                             }
                         } else {

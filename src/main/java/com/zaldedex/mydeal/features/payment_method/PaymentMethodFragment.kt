@@ -52,7 +52,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
     private val navArgs: PaymentMethodFragmentArgs by navArgs()
 
     private val mainViewModel: MainViewModel by activityViewModels(factoryProducer = {
-        (activity as? MainActivity)?.viewModelFactory ?: requireActivity().defaultViewModelProviderFactory
+        (activity as? MainActivity)?.factory ?: requireActivity().defaultViewModelProviderFactory
     })
 
     /**

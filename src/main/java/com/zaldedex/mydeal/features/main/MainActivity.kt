@@ -459,7 +459,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
 
                 if (it.id == R.id.wishList) {
                     val fragment = navHostFragment.childFragmentManager.primaryNavigationFragment
-                    (fragment as? WishListFragment)?.featureAuthority?.scrollToTop()
+                    (fragment as? WishListFragment)?.scrollToTop()
                 }
             }
 
@@ -541,6 +541,17 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
                 action = LoginAction.EDRLogin(),
                 result = authCallback,
                 requestCode = 109
+            )
+        }
+    }
+
+    fun openLogin() {
+        viewModel.viewModelScope.launch {
+            viewModel.auth0Client.login(
+                context = this@MainActivity,
+                action = LoginAction.NormalLogin(),
+                result = authCallback,
+                requestCode = null
             )
         }
     }

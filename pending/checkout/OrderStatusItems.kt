@@ -42,3 +42,7 @@ inline fun ModelCollector.orderStatusMyDealForestItem(modelInitializer: OrderSta
 inline fun ModelCollector.orderStatusRecommendedHeaderItem(modelInitializer: OrderStatusRecommendedHeaderItemBuilder.() -> Unit) {
     add(OrderStatusRecommendedHeaderItemModel().apply { modelInitializer() })
 }
+
+inline fun ModelCollector.orderStatusVoucherItem(modelInitializer: OrderStatusVoucherItem.() -> Unit) {
+    add(OrderStatusVoucherItem().apply { modelInitializer() })
+}

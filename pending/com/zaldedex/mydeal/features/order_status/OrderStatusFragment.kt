@@ -15,10 +15,10 @@ import androidx.navigation.fragment.navArgs
 import analytics.ViewUnmasker
 import auth.ResultCallback
 import app.checkout.args.HiltViewModelFragment
-import app.checkout.args.OrderStatusArgs
+import app.checkout.args.OrderStatusFragmentArgs
 import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.common.show
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.showToast
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.features.category.models.Deal
 import com.zaldedex.module.domain.features.common.LinkType
@@ -34,7 +34,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.raltetia.roktsdk.Rokt
 import app.databinding.EpoxyListBaseBinding
-import extensions.openUrlInCustomTab
+import app.ui.extensions.openUrlInCustomTab
 import featureflags.FeatureAuthority
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import order.checkout.OrderDetails
 import session.LoginAction
-import app.checkout4.Wishlist
+import app.wishlist.domain.DealIdWishlist
 
 class OrderStatusFragment :
     HiltViewModelFragment<EpoxyListBaseBinding, OrderStatusViewModel>(),
@@ -52,17 +52,17 @@ class OrderStatusFragment :
     private var wishlistDialog: AlertDialog? = null
 
     private val controller: OrderStatusController = OrderStatusController(this)
-    private val args by navArgs<OrderStatusArgs>()
+    private val args by navArgs<OrderStatusFragmentArgs>()
     private var email: String = ""
     private val resultListener = FragmentResultListener()
 
-    override val layoutId: Int
-        get() = R.layout.epoxy_list_base
+    override fun getLayoutId(): Int =
+        R.layout.fragment_order_status
 
     override fun onViewReady() {
         super.onViewReady()
-        ViewUnmasker.unmask(binding.tvOrderStatus)
-        ViewUnmasker.unmask(binding.ivClose)
+        ViewUnmasker.unmask(binding.titleView)
+        ViewUnmasker.unmask(binding.imageView)
     }
 
     inner class FragmentResultListener : ResultCallback {
@@ -74,11 +74,11 @@ class OrderStatusFragment :
          * Only request code 101 reloads, and it does so for any result delivered here; failures
          * and cancels do nothing.
          */
-        override fun onResult(requestCode: Int?, data: Bundle?) {
+        override fun onSuccess(requestCode: Int?, data: Bundle?) {
             when (requestCode) {
                 101 -> {
-                    viewModel.loadOrderDetails(
-                        args.checkout.orderNumber,
+                    viewModel.getOrderDetails(
+                        args.checkout.cartId,
                         args.receiptId,
                         args.insufficientFunds
                     )
@@ -106,22 +106,22 @@ class OrderStatusFragment :
             is OrderStatusEvent.Refreshing -> {
                 // Re-reading pending ids lets the controller clear its in-progress state for deals
                 // whose wishlist call has finished.
-                controller.updateProcessedDealsForWishlist(viewModel.getPendingWishlistIds())
+                controller.updateProcessedDealsForWishlist(viewModel.pendingWishlistIds)
             }
             is OrderStatusEvent.AddedToWishlist -> {
                 // Branches are checked in order: success opens the dialog, then any non-blank
                 // message is shown, then an invalid result gets the generic error. A valid failure
                 // with a blank message shows nothing.
                 when {
-                    state.result.isSuccess -> showWishlistDialog(state.result.message)
-                    state.result.message.isNotBlank() -> showMessage(state.result.message)
-                    !state.result.isValid -> showMessage(getString(R.string.E001))
+                    state.result.isSuccess -> showWishlistDialog(state.result.errorMsg)
+                    state.result.errorMsg.isNotBlank() -> showMessage(state.result.errorMsg)
+                    !state.result.isSuccess -> showMessage(getString(R.string.E001))
                 }
             }
-            is OrderStatusEvent.ErrorOccurred -> {
+            is OrderStatusEvent.Error -> {
                 // Pending ids are refreshed before the error so the failed deal stops showing as
                 // in progress.
-                controller.updateProcessedDealsForWishlist(viewModel.getPendingWishlistIds())
+                controller.updateProcessedDealsForWishlist(viewModel.pendingWishlistIds)
                 showMessage(getString(R.string.E001))
             }
             else -> Unit
@@ -178,32 +178,32 @@ class OrderStatusFragment :
 
     private fun showOrderDetails(state: OrderStatusEvent.OrderDetailsFetched) {
         // Details go to the controller before the view model clears its orders.
-        controller.orderDetails = state.details
+        controller.setOrderDetails(state.details)
         viewModel.clearOrders()
         viewModel.trackCheckout(state.details, args.paymentMethod)
         trackRoktExperience(state.details)
     }
 
     private fun closeScreen() {
-        viewModel.retryLoad()
-        binding.ivClose.show()
+        viewModel.updateNumOfPurchases()
+        binding.imageView.show()
     }
 
     private fun handleWishlistUpdate(state: OrderStatusEvent) {
         when (state) {
             is OrderStatusEvent.Refreshing -> {
-                controller.updateProcessedDealsForWishlist(viewModel.getPendingWishlistIds())
+                controller.updateProcessedDealsForWishlist(viewModel.pendingWishlistIds)
             }
             is OrderStatusEvent.RemovedFromWishlist -> {
                 // A non-blank message is shown even when the removal succeeded; the generic error
                 // appears only on failure with a blank message.
                 when {
-                    state.result.message.isNotBlank() -> showMessage(state.result.message)
+                    state.result.errorMsg.isNotBlank() -> showMessage(state.result.errorMsg)
                     !state.result.isSuccess -> showMessage(getString(R.string.wishlist_generic_error))
                 }
             }
-            is OrderStatusEvent.ErrorOccurred -> {
-                controller.updateProcessedDealsForWishlist(viewModel.getPendingWishlistIds())
+            is OrderStatusEvent.Error -> {
+                controller.updateProcessedDealsForWishlist(viewModel.pendingWishlistIds)
                 showMessage(getString(R.string.wishlist_generic_error))
             }
             else -> Unit
@@ -231,8 +231,8 @@ class OrderStatusFragment :
         when (requestCode) {
             101 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.loadOrderDetails(
-                        args.checkout.orderNumber,
+                    viewModel.getOrderDetails(
+                        args.checkout.cartId,
                         args.receiptId,
                         args.insufficientFunds
                     )
@@ -255,7 +255,7 @@ class OrderStatusFragment :
 
     override fun onEdrInfoClicked() {
         activity?.also {
-            MainActivity.start(it, showEdr = true)
+            MainActivity.startWithEdrRedirect(it, redirectToEDR = true)
         }
     }
 
@@ -299,8 +299,8 @@ class OrderStatusFragment :
         // Only DEAL links open product details; every other link type just navigates up.
         when (navLink.linkType) {
             LinkType.DEAL -> safeNavigate(
-                OrderStatusDirections.navigateToProductDetails(
-                    dealId = navLink.id
+                OrderStatusDirections.create(
+                    productId = navLink.id
                 )
             )
             else -> {
@@ -314,7 +314,7 @@ class OrderStatusFragment :
         // featureAuthority is handed to the controller before the controller is attached to the
         // list.
         controller.featureAuthority = featureAuthority
-        binding.tvOrderStatus.text = if (args.insufficientFunds) {
+        binding.titleView.text = if (args.insufficientFunds) {
             getString(R.string.order_status_title_decline)
         } else {
             getString(R.string.order_status_title)
@@ -330,11 +330,11 @@ class OrderStatusFragment :
 
     override fun onStart() {
         super.onStart()
-        viewModel.loadUserSession()
+        viewModel.getUserSession()
 
         // The close button and back press do the same thing: reset the bottom nav tint when hosted
         // in MainActivity, then navigate up.
-        binding.ivClose.setOnClickListener {
+        binding.imageView.setOnClickListener {
             when (activity) {
                 is MainActivity -> {
                     (activity as MainActivity).setBottomNavIconTint()
@@ -361,11 +361,11 @@ class OrderStatusFragment :
     }
 
     private fun setupViewModel() {
-        viewModel.getStateStream()
+        viewModel.stateStream
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onError = { error: Throwable ->
-                    Timber.instance.error(error)
+                    Timber.e(error)
                 },
                 onNext = { state: OrderStatusEvent ->
                     when {
@@ -381,20 +381,20 @@ class OrderStatusFragment :
                         state is OrderStatusEvent.Retrying -> {
                             closeScreen()
                         }
-                        state is OrderStatusEvent.ErrorOccurred -> {
+                        state is OrderStatusEvent.Error -> {
                             showUnexpectedError()
                         }
                         state is OrderStatusEvent.Loading -> {
                             // Login starts with request code 101, so its result reaches either
                             // resultListener or onActivityResult, and both reload the same order.
                             viewModel.viewModelScope.launch {
-                                val client = viewModel.getAuth0Client()
+                                val client = viewModel.auth0Client
                                 val context = requireContext()
                                 client.login(
-                                    activity = context,
-                                    mode = LoginAction.NormalLogin(),
+                                    context = context,
+                                    action = LoginAction.NormalLogin(),
                                     requestCode = 101,
-                                    resultCallback = resultListener
+                                    result = resultListener
                                 )
                             }
                         }
@@ -405,21 +405,21 @@ class OrderStatusFragment :
 
         // All stream subscriptions above are made before the load starts, so its events are not
         // missed.
-        viewModel.loadOrderDetails(
-            args.checkout.orderNumber,
+        viewModel.getOrderDetails(
+            args.checkout.cartId,
             args.receiptId,
             args.insufficientFunds
         )
 
-        viewModel.getUserSessionStream()
+        viewModel.userSessionStream
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onNext = { state: OrderStatusEvent ->
                     when (state) {
-                        is OrderStatusEvent.UserSessionFetched -> {
+                        is OrderStatusEvent.GetUserSession -> {
                             email = state.details.email
                         }
-                        is OrderStatusEvent.ErrorOccurred -> {
+                        is OrderStatusEvent.Error -> {
                             showUnexpectedError()
                         }
                         else -> Unit
@@ -428,14 +428,14 @@ class OrderStatusFragment :
             )
             .addTo(disposables)
 
-        viewModel.getAddToWishlistStream()
+        viewModel.addToWishlistStream
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onNext = ::renderState
             )
             .addTo(disposables)
 
-        viewModel.getRemoveFromWishlistStream()
+        viewModel.removeFromWishlistStream
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onNext = ::handleWishlistUpdate
@@ -444,25 +444,25 @@ class OrderStatusFragment :
 
         // The wishlist flow is subscribed on the io scheduler, and updates are applied to the
         // controller on the ui scheduler together with the current pending ids.
-        viewModel.getWishlistFlow()
+        viewModel.wishlistFlow
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onError = { error: Throwable ->
-                    Timber.instance.error(error)
+                    Timber.e(error)
                 },
-                onNext = { wishlist: Wishlist ->
+                onNext = { wishlist: DealIdWishlist ->
                     controller.updateDealsWithDealIdWishlist(
                         wishlist,
-                        viewModel.getPendingWishlistIds()
+                        viewModel.pendingWishlistIds
                     )
                 }
             )
             .addTo(disposables)
 
         viewModel.trackCategoryEvent(
-            category = "order placed",
-            action = "order complete"
+            name = "order placed",
+            category = "order complete"
         )
     }
 
@@ -473,7 +473,7 @@ class OrderStatusFragment :
             "email" to email,
             "firstname" to orderDetails.shippingAddress.firstName,
             "lastname" to orderDetails.shippingAddress.lastName,
-            "zipcode" to orderDetails.shippingAddress.zipcode,
+            "zipcode" to orderDetails.shippingAddress.postCode,
             "confirmationref" to orderDetails.receiptId.toString()
         )
         Rokt.execute(
@@ -481,11 +481,11 @@ class OrderStatusFragment :
             attributes,
             object : Rokt.RoktCallback {
                 override fun onLoad() {
-                    Timber.instance.info("rokt load")
+                    Timber.i("rokt load")
                 }
 
                 override fun onUnload(reason: Rokt.UnloadReasons) {
-                    Timber.instance.info("rokt unload")
+                    Timber.i("rokt unload")
                 }
 
                 override fun onShouldShowLoadingIndicator() {
@@ -504,9 +504,9 @@ class OrderStatusFragment :
         // 5 category ids.
         viewModel.trackPurchase(
             firstPurchase = firstPurchase,
-            productIds = items.map { it.dealId },
-            categoryIds = items.map { it.breadcrumbs }.flatten().map { it.link },
-            quantities = items.map { it.qty }
+            contentId = items.map { it.dealId },
+            contentType = items.map { it.breadcrumbs }.flatten().map { it.link },
+            quantity = items.map { it.qty }
         )
     }
 

@@ -33,7 +33,7 @@ class ConfirmOrderAddressFragment :
 
     // Uses the factory provided by MainActivity, falling back to the activity's default factory.
     private val mainViewModel: MainViewModel by activityViewModels {
-        (activity as? MainActivity)?.getViewModelFactory()
+        (activity as? MainActivity)?.factory
             ?: requireActivity().defaultViewModelProviderFactory
     }
 

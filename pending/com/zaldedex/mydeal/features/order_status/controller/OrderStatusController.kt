@@ -139,9 +139,8 @@ class OrderStatusController(
         models(currentOrderDetails.recommended?.products?.mapIndexed { position, it ->
           ProductItemModel()
             .setId(it.id.toString())
-            .setProductItemVO(
+            .productItemVO(
               it.toDealVO(
-                isEdrBonusPeriod = true
               )
             )
             .setWishlistLoading(dealIdsBeingProcessed.any { dealId -> dealId == it.id })

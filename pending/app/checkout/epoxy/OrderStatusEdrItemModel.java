@@ -70,7 +70,7 @@ public class OrderStatusEdrItemModel extends EdrModel implements GeneratedModel<
         onMutation();
         // Assigned straight to the parent field. A new callback instance makes the model unequal
         // to the previous one unless the callback's own equals says otherwise.
-        onActionListener = onAction;
+        onHyperlinkClicked = onAction;
         return this;
     }
 
@@ -119,10 +119,10 @@ public class OrderStatusEdrItemModel extends EdrModel implements GeneratedModel<
                     return false;
                 }
 
-                if (onActionListener != null) {
-                    return onActionListener.equals(that.onActionListener);
+                if (onHyperlinkClicked != null) {
+                    return onHyperlinkClicked.equals(that.onHyperlinkClicked);
                 } else {
-                    return that.onActionListener == null;
+                    return that.onHyperlinkClicked == null;
                 }
             }
         }
@@ -136,7 +136,7 @@ public class OrderStatusEdrItemModel extends EdrModel implements GeneratedModel<
         // Multiplying by 29791 (31 cubed) equals mixing in two zero-valued fields before the
         // EdrInfo hash.
         result = 29791 * result + (getEdrInfo() != null ? getEdrInfo().hashCode() : 0);
-        result = 31 * result + (onActionListener != null ? onActionListener.hashCode() : 0);
+        result = 31 * result + (onHyperlinkClicked != null ? onHyperlinkClicked.hashCode() : 0);
         return result;
     }
 

@@ -84,7 +84,7 @@ public class OrderStatusHeaderItemModel extends OrderStatusModel implements Gene
         onMutation();
         // Stored directly on the parent field. equals compares it by the callback's own equals, so
         // a new instance usually changes equality.
-        onClickListener = onClick;
+        onContactUsClicked = onClick;
         return this;
     }
 
@@ -144,9 +144,9 @@ public class OrderStatusHeaderItemModel extends OrderStatusModel implements Gene
             return false;
         }
         // A null callback matches only a null callback.
-        if (this.onClickListener != null) {
-            if (!this.onClickListener.equals(that.onClickListener)) return false;
-        } else if (that.onClickListener != null) {
+        if (this.onContactUsClicked != null) {
+            if (!this.onContactUsClicked.equals(that.onContactUsClicked)) return false;
+        } else if (that.onContactUsClicked != null) {
             return false;
         }
         return true;
@@ -161,7 +161,7 @@ public class OrderStatusHeaderItemModel extends OrderStatusModel implements Gene
         int nameHash = this.getName() != null ? this.getName().hashCode() : 0;
         int loadedHash = this.isLoaded() ? 1 : 0;
         int declinedHash = this.isDeclined() ? 1 : 0;
-        int onClickHash = this.onClickListener != null ? this.onClickListener.hashCode() : 0;
+        int onClickHash = this.onContactUsClicked != null ? this.onContactUsClicked.hashCode() : 0;
         // 29791 is 31 cubed. The receipt's 64 bits are folded by XOR of the high and low halves,
         // as Long.hashCode does.
         return ((((((superHash * 31 + boundHash) * 31 + unboundHash) * 29791 + (int)(receiptNum ^ receiptNum >>> 32)) * 31 + nameHash) * 31 + loadedHash) * 31 + declinedHash) * 31 + onClickHash;

@@ -26,6 +26,7 @@ import com.zaldedex.module.domain.features.common.EdrInfo
 abstract class EdrModel : EpoxyModelWithHolder<EdrModel.EdrHolder>() {
 
     @EpoxyAttribute
+    @set:JvmName("setEdrInfo2")
     var edrInfo: EdrInfo? = null
 
     /**

@@ -20,6 +20,7 @@ import io.reactivex.rxkotlin.addTo
 abstract class MyDealForestModel : EpoxyModelWithHolder<MyDealForestModel.MyDealForestHolder>() {
 
     @EpoxyAttribute
+    @set:JvmName("setOnClick2")
     var onClick: ((View) -> Unit)? = null
 
     private lateinit var disposable: CompositeDisposable

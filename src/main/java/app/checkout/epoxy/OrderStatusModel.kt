@@ -33,12 +33,14 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
     var name: String = ""
 
     @EpoxyAttribute
+    @get:JvmName("isLoaded")
     var loaded: Boolean = false
 
     @EpoxyAttribute
     var receiptNum: Long = 0
 
     @EpoxyAttribute
+    @get:JvmName("isDeclined")
     var declined: Boolean = false
 
     @EpoxyAttribute

@@ -21,6 +21,7 @@ abstract class PaymentSummaryModel : EpoxyModelWithHolder<PaymentSummaryModel.Pa
     var quantity: Int = 0
 
     @EpoxyAttribute
+    @set:JvmName("setAmountPaid2")
     var amountPaid: Double = 0.0
 
     override fun bind(holder: PaymentSummaryHolder) {

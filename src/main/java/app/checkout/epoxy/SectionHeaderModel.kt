@@ -18,9 +18,11 @@ abstract class SectionHeaderModel : EpoxyModelWithHolder<SectionHeaderModel.Sect
      * UninitializedPropertyAccessException.
      */
     @EpoxyAttribute
+    @set:JvmName("setHeaderName2")
     lateinit var headerName: String
 
     @EpoxyAttribute
+    @get:JvmName("isViewAllVisible")
     var viewAllVisible: Boolean = false
 
     @EpoxyAttribute

@@ -16,6 +16,7 @@ import com.zaldedex.module.domain.features.address.Address
 abstract class ShippingDetailsModel : EpoxyModelWithHolder<ShippingDetailsModel.ShippingDetailsHolder>() {
 
     @EpoxyAttribute
+    @set:JvmName("setAddress2")
     lateinit var address: Address
 
     override fun bind(holder: ShippingDetailsHolder) {

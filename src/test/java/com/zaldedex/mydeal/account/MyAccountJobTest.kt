@@ -18,6 +18,8 @@ import com.zaldedex.module.domain.features.address.AddressType
 import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSuggestion
 import com.zaldedex.module.network.features.addressbook.AddressBookRemoteSourceImpl
 import com.zaldedex.mydeal.features.address_book.EditAddressBookViewModel
+import com.zaldedex.mydeal.features.auth.forgotpassword.ForgotPasswordState
+import com.zaldedex.mydeal.features.auth.forgotpassword.ForgotPasswordViewModel
 import com.zaldedex.mydeal.features.shipping_address.ShippingAddressState
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
@@ -60,7 +62,7 @@ import server.BackendServer
 import session.AccessToken
 import session.UserSession
 
-/** Jobs 38 and 42 against the backend stand-in: personal details (name rules, deletion); editing an address. */
+/** Jobs 10, 38 and 42 against the backend stand-in: forgot password; personal details (name rules, deletion); editing an address. */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountJobTest {
 
@@ -140,11 +142,7 @@ class MyAccountJobTest {
             }
         }
         val viewModel = EditAddressBookViewModel(addressBook, cached, fake<ProductRepository>(), fake<AddressRepository>(), NoEvents, NoTracking)
-        viewModel.schedulers = object : SchedulerProvider2 {
-            override fun ui(): Scheduler = Schedulers.trampoline()
-            override fun computation(): Scheduler = Schedulers.trampoline()
-            override fun io(): Scheduler = Schedulers.trampoline()
-        }
+        viewModel.schedulers = immediate
         assertEquals(R.string.address_error_unit_number_only_number, viewModel.validateStreetNumber("A12"))
         assertEquals(-1, viewModel.validateStreetNumber("12A"))
 
@@ -156,6 +154,24 @@ class MyAccountJobTest {
         val saved = server.store.customers[501L]!!.addresses.single { it.get("isShipping")?.asBoolean == true }
         assertEquals("12 Lygon St", saved.get("street").asString)
         assertEquals("3053", saved.get("postcode").asString)
+    }
+
+    @Test
+    fun job10_forgotPasswordSendsTheLinkOnlyToAKnownEmail() {
+        val viewModel = ForgotPasswordViewModel(repository, NoTracking)
+        viewModel.schedulers = immediate
+        val states = viewModel.state.test()
+
+        viewModel.forgotPassword("jane@example.com")
+        await { states.values().any { it is ForgotPasswordState.Success } }
+        viewModel.forgotPassword("nobody@example.com")
+        await { ForgotPasswordState.NotSent in states.values() }
+    }
+
+    private val immediate = object : SchedulerProvider2 {
+        override fun ui(): Scheduler = Schedulers.trampoline()
+        override fun computation(): Scheduler = Schedulers.trampoline()
+        override fun io(): Scheduler = Schedulers.trampoline()
     }
 
     private fun await(condition: () -> Boolean) {

@@ -1,7 +1,7 @@
 package image.transform
 
 import android.graphics.Bitmap
-import imaging.BorderStyle2
+import coil.size.Size
 
 /**
  * The cache key should change whenever transform would produce a different bitmap.
@@ -16,5 +16,5 @@ interface ImageTransformer {
     /**
      * Applies the transformation to the given bitmap for the given size.
      */
-    suspend fun transform(input: Bitmap, size: BorderStyle2): Bitmap
+    suspend fun transform(input: Bitmap, size: Size): Bitmap
 }

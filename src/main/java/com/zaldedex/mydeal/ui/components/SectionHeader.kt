@@ -3,6 +3,7 @@ package com.zaldedex.mydeal.ui.components
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -19,6 +20,7 @@ fun SectionHeader(
     secondaryText: String = stringResource(id = R.string.see_all),
     showSecondaryText: Boolean = false,
     onClick: (() -> Unit)? = null,
+    showDivider: Boolean = false,
 ) {
     Row(
         modifier = modifier,
@@ -44,4 +46,5 @@ fun SectionHeader(
             )
         }
     }
+    if (showDivider) HorizontalDivider()
 }

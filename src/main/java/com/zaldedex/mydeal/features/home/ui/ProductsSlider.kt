@@ -13,8 +13,8 @@ import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.ui.components.MyDealSlider
 import com.zaldedex.mydeal.ui.components.MyDealSliderScaffold
 import com.zaldedex.mydeal.ui.components.SectionHeader
-import com.zaldedex.mydeal.ui.components.bestPriceLabel
-import com.zaldedex.mydeal.ui.components.productItem
+import com.zaldedex.mydeal.ui.components.BestPriceLabel
+import com.zaldedex.mydeal.ui.components.ProductItem
 import app.product.vo.ProductItemVO
 import app.theme.TypographyProvider
 
@@ -47,17 +47,17 @@ fun ProductsSlider(
                 // Product ids must be unique in the list, because Compose rejects duplicate keys.
                 // Keying by id lets item state follow a product when the list reorders.
                 itemsIndexed(products, key = { _, product -> product.id }) { index, product ->
-                    productItem(
+                    ProductItem(
                         // The width fraction is scaled by the screen density.
                         modifier = Modifier.fillParentMaxWidth(itemWidthFraction * density),
-                        itemData = product,
-                        priceContent = {
-                            bestPriceLabel(
-                                TypographyProvider.typography.priceLabel(),
-                                product.isPriceDrop(),
+                        productItemVO = product,
+                        bestPriceLabel = {
+                            BestPriceLabel(
+                                TypographyProvider.getTypography().labelMedium,
+                                product.isPriceDrop,
                             )
                         },
-                        onAction = { deal, isDealClick ->
+                        onWishListStateChangeListener = { deal, isDealClick ->
                             if (isDealClick) {
                                 // The index is the product's position in this list. The title is
                                 // passed even when it is blank and no header is shown.
@@ -67,12 +67,12 @@ fun ProductsSlider(
                                 onDealAction(deal, title)
                             }
                         },
-                        onClick = { onClick(NavLink(LinkType.DEAL, product.id)) }
+                        onItemClick = { onClick(NavLink(LinkType.DEAL, product.id)) }
                     )
                 }
             }
         },
-        sticky = {
+        above = {
             if (title.isNotBlank()) {
                 // With a null onViewAll, the header's action click does nothing.
                 SectionHeader(

@@ -7,14 +7,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import home.EdrState
+import home.HomeUiEdrState
+import com.zaldedex.mydeal.R
 
 object HomeChipsSliderComposables {
     /**
      * Fixed arguments: the EDR chip is shown with a default EdrState, and all clicks do nothing.
      */
     val sliderLambda: @Composable () -> Unit = {
-        HomeChipsSlider(showEdrChip = true, edrState = EdrState(), onEdrClick = {}, onChipClick = {})
+        HomeChipsSlider(isEnabled = true, edrState = HomeUiEdrState(), onEdrClick = {}, onPostCodeClick = {})
     }
     val surfaceLambda: @Composable () -> Unit = {
         Surface(

@@ -22,9 +22,9 @@ import com.zaldedex.module.domain.features.edr.EdrRedemptionType
 import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSuggestion
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.ui.components.MyDealSlider
-import home.EdrState
+import home.HomeUiEdrState
 import app.theme.TypographyProvider
-import util.formatScale
+import app.util2.formatScale
 import java.math.BigDecimal
 
 @Composable
@@ -71,7 +71,7 @@ fun PostCodeChip(
 @Composable
 fun EdrChip(
     isEnabled: Boolean,
-    edrState: EdrState,
+    edrState: HomeUiEdrState,
     onClick: () -> Unit,
 ) {
     val text =
@@ -134,7 +134,7 @@ fun EdrChip(
 @Composable
 fun HomeChipsSlider(
     isEnabled: Boolean,
-    edrState: EdrState,
+    edrState: HomeUiEdrState,
     modifier: Modifier = Modifier,
     suggestion: PostalSuburbSuggestion? = null,
     onPostCodeClick: () -> Unit,
@@ -143,7 +143,7 @@ fun HomeChipsSlider(
     MyDealSlider(
         modifier = modifier,
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
         content = {
             if (suggestion != null) {
                 item {

@@ -98,7 +98,7 @@ fun MessageBanner(
                         vertical = 8.dp
                     ),
                 text = annotatedString,
-                style = TypographyProvider.typography.body,
+                style = TypographyProvider.getTypography().bodyMedium,
                 color = Color.White
             )
 

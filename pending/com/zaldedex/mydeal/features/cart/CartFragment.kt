@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.zaldedex.module.common.safeNavigate
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.showToast
 import com.zaldedex.module.domain.core.Screen
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.checkout.CheckoutType
@@ -34,7 +34,7 @@ import app.cart.ui.CartFragmentArgs
 import app.cart.ui.CartFragmentBase
 import app.databinding.TaggedComposeBindingBase
 import app.di.NavigationDirections
-import app.product.vo.EverydayReward
+import app.product.vo.EverydayRewardVO
 import app.product.vo.MoECard
 import app.edr2.EdrDelegate
 import app.ui.extensions.Resource
@@ -42,7 +42,7 @@ import analytics.ViewUnmasker
 import featureflags.FeatureAuthority
 import session.LoginAction
 import auth.ResultCallback
-import dialog.showConfirmDialog
+import app.util2.showConfirmDialog
 import timber.log.Timber
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.addTo
@@ -58,7 +58,7 @@ import kotlin.text.toBooleanStrictOrNull
 class CartFragment :
     CartFragmentBase<TaggedComposeBindingBase, CartViewModel>() {
     override fun getLayoutId(): Int {
-        return R.layout.fragment_compose_cart
+        return R.layout.cart_fragment
     }
 
     companion object
@@ -66,7 +66,7 @@ class CartFragment :
     private val navArgs by navArgs<CartFragmentArgs>()
 
     private val mainViewModel: MainViewModel by activityViewModels {
-        (activity as? MainActivity)?.viewModelFactory ?: requireActivity().defaultViewModelProviderFactory
+        (activity as? MainActivity)?.factory ?: requireActivity().defaultViewModelProviderFactory
     }
 
     /**
@@ -96,9 +96,9 @@ class CartFragment :
         // Runs on every resume, so coming back from login or checkout reloads the cart. A cart id
         // in the arguments is discarded instead.
         if (navArgs.cartId.isNullOrEmpty()) {
-            viewModel.fetchCartDetails()
+            viewModel.getCartDetails()
         } else {
-            viewModel.discardCurrentCartId(navArgs.cartId ?: "")
+            viewModel.discardCurrentCartID(navArgs.cartId ?: "")
         }
 
         viewModel.isUserLoggedIn()
@@ -133,11 +133,11 @@ class CartFragment :
         setUpViewModelObserver()
 
         viewModel.setLoggedInState(navArgs.fromPDP)
-        viewModel.setNavigationOrigin(navArgs.origin)
+        viewModel.navigationOrigin = navArgs.origin
         setupFragmentResultListener()
         edrDelegate?.attach(viewLifecycleOwner.lifecycle)
 
-        viewModel.trackCartDetails("cart", "cart")
+        viewModel.sendScreenEvent("cart", "cart")
     }
 
     override fun onViewReady() {
@@ -194,11 +194,11 @@ class CartFragment :
                 setLoading(true)
             }
 
-            override fun onResult(
+            override fun onComplete(
                 requestCode: Int?,
                 data: Bundle?,
             ) {
-                super.onResult(requestCode, data)
+                super.onComplete(requestCode, data)
                 when (requestCode) {
                     101 -> {
                         val newOption = data?.getString("extra_key_freight_option")?.toBooleanStrictOrNull()
@@ -256,7 +256,7 @@ class CartFragment :
             .subscribeBy(
                 onError = { Timber.d(it) },
                 onNext = {
-                    viewModel.updateBlockKnifeSaleErrorGroup(group = it)
+                    viewModel.updateBlockKnifeSaleErrorGroup(blockKnifeSaleErrorGroup = it)
                 },
             ).addTo(disposables)
 
@@ -266,7 +266,7 @@ class CartFragment :
                 onNext = ::setLoading,
             ).addTo(disposables)
 
-        viewModel.itemRemovedObservable
+        viewModel.itemRemoved
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onNext = { },
@@ -288,7 +288,7 @@ class CartFragment :
             }
         }
 
-        viewModel.edrState.observe(
+        viewModel.edrEligibilityStatus.observe(
             viewLifecycleOwner,
         ) {
             viewModel.updateEdrReward(it)
@@ -302,19 +302,19 @@ class CartFragment :
                         val checkout = it.data.first
                         // A zero cart does not open the confirm-order screen. The cart is reloaded
                         // instead.
-                        if (checkout.isZeroCart().not()) {
+                        if (checkout.isZeroCart.not()) {
                             viewModel.sendCheckoutEvent(checkout, CheckoutType.AddToCart())
                             safeNavigate(
                                 CartDirections.toConfirmOrder(
                                     checkout = checkout,
                                     checkoutType = CheckoutType.AddToCart(),
                                     origin = navArgs.origin,
-                                    sourceScreen = it.data.second,
-                                    destinationScreen = Screen.Cart,
+                                    jumpTo = it.data.second,
+                                    source = Screen.Cart,
                                 ),
                             )
                         } else {
-                            viewModel.fetchCartDetails()
+                            viewModel.getCartDetails()
                         }
                     }
                     else -> {}
@@ -364,7 +364,7 @@ class CartFragment :
         edrDelegate?.state?.observe(
             viewLifecycleOwner,
         ) { resource ->
-            viewModel.edrState.value?.copy(isEdrActive = resource is Resource.Empty)
+            viewModel.edrEligibilityStatus.value?.copy(isEdrActive = resource is Resource.Empty)
                 ?.let {
                     viewModel.updateEdrReward(it)
                 }
@@ -430,7 +430,7 @@ class CartFragment :
         freightProtectionAmount = cart.freightProtectionAmount
         viewModel.cartGroups.m(cart.cartGroups)
         // Google Pay counts as disabled until the activity's view model has a value.
-        viewModel.setGooglePayEnabled(mainViewModel.googlePayReady.value ?: false)
+        viewModel.googlePayEnabled = mainViewModel.googlePayReady.value ?: false
     }
 
     private fun setLoading(show: Boolean) {
@@ -452,15 +452,15 @@ class CartFragment :
             cartDialog =
                 showConfirmDialog(
                     context = it,
-                    isCancelable = true,
+                    isCancellable = true,
                     title = title,
                     message = content,
-                    positiveText = getString(R.string.common_app_label_ok),
+                    primaryBtnText = getString(R.string.common_app_label_ok),
                 )
         }
     }
 
-    private fun showEdrDialog(edr: EverydayReward) {
+    private fun showEdrDialog(edr: EverydayRewardVO) {
         val title = getString(R.string.edr_tooltip_title, edr.points.toString())
         val content = getString(R.string.edr_dialog_desc, edr.edrBasePoints, edr.edrBonusPoints)
         showCartDialog(title, content)
@@ -485,15 +485,15 @@ class CartFragment :
         context ?: return
         showConfirmDialog(
             context = requireContext(),
-            isCancelable = true,
+            isCancellable = true,
             title = context.getString(R.string.cart_freight_protection_dialog_title),
             message = context.getString(R.string.cart_freight_protection_dialog_message),
-            positiveText = context.getString(R.string.cart_freight_protection_dialog_btn_primary, freightProtectionAmount),
-            negativeText = context.getString(R.string.cart_freight_protection_dialog_btn_secondary),
-            onPositiveAction = {
+            primaryBtnText = context.getString(R.string.cart_freight_protection_dialog_btn_primary, freightProtectionAmount),
+            secondaryBtnText = context.getString(R.string.cart_freight_protection_dialog_btn_secondary),
+            primaryAction = {
                 proceedToCheckout(true)
             },
-            onNegativeAction = {
+            secondaryAction = {
                 proceedToCheckout(false)
             },
         )
@@ -508,12 +508,12 @@ class CartFragment :
             freightProtectionInfoDialog =
                 showConfirmDialog(
                     context = it,
-                    isCancelable = true,
+                    isCancellable = true,
                     title = getString(R.string.cart_freight_protection_info_dialog_title),
                     message = getString(R.string.cart_freight_protection_dialog_message),
-                    positiveText = getString(R.string.cart_freight_protection_info_dialog_btn_primary),
-                    negativeText = getString(R.string.cart_freight_protection_info_dialog_btn_secondary),
-                    onPositiveAction = FreightProtectionHelpListener(it, this),
+                    primaryBtnText = getString(R.string.cart_freight_protection_info_dialog_btn_primary),
+                    secondaryBtnText = getString(R.string.cart_freight_protection_info_dialog_btn_secondary),
+                    primaryAction = FreightProtectionHelpListener(it, this),
                 )
         }
     }
@@ -530,13 +530,13 @@ class CartFragment :
             cartDialog =
                 showConfirmDialog(
                     context = it,
-                    isCancelable = true,
+                    isCancellable = true,
                     title = getString(R.string.freight_calculation_failed_title),
                     message = content + it.resources.getQuantityString(R.plurals.cart_removing_items_description, listSize),
-                    positiveText = getString(R.string.freight_calculation_failed_cta_retry),
-                    negativeText = it.resources.getQuantityString(R.plurals.cart_removing_items_clear_cart_negative, listSize),
-                    onPositiveAction = { _ -> viewModel.fetchCartDetails() },
-                    onNegativeAction = { _ -> viewModel.removeItems() },
+                    primaryBtnText = getString(R.string.freight_calculation_failed_cta_retry),
+                    secondaryBtnText = it.resources.getQuantityString(R.plurals.cart_removing_items_clear_cart_negative, listSize),
+                    primaryAction = { _ -> viewModel.getCartDetails() },
+                    secondaryAction = { _ -> viewModel.removeItems() },
                 )
         }
     }
@@ -553,7 +553,7 @@ class CartFragment :
         // Logged-out users log in first. The deal id rides in the bundle, and the 103 handler adds
         // it to the wishlist.
         if (isLoggedIn) {
-            viewModel.sendMoveToWishlistEvent(cartLineID)
+            viewModel.sendCartLineEvent(cartLineID)
             viewModel.addToWishList(dealId)
         } else {
             requestAuthenticationFromWishlist(dealId)
@@ -570,7 +570,7 @@ class CartFragment :
                 Triple(stock, maxQty, cartLine.availableStock),
                 onQtySelect = { qty ->
                     viewModel.updateQty(cartLine, qty, showConfirmationDialog)
-                    if (qty > maxQty) viewModel.sendAddToCartItemEvent(cartLine)
+                    if (qty > maxQty) viewModel.sendAddToCartQtyEvent(cartLine)
                 },
             ).show(
                 parentFragmentManager,

@@ -49,7 +49,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.zaldedex.module.domain.features.common.Image
 import com.zaldedex.module.domain.features.reviews.model.ProductReview
-import com.zaldedex.module.domain.utils.formatNumber
+import com.zaldedex.module.domain.utils.formatCount
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.ui.components.MyDealAlertDialog
 import com.zaldedex.mydeal.ui.components.bottomsheet.ReviewRatingSheet
@@ -58,7 +58,7 @@ import com.zaldedex.mydeal.ui.components.button.MyDealButtonOutlined
 import com.zaldedex.mydeal.ui.components.button.MyDealButtonPrimary
 import kotlinx.coroutines.launch
 import theme.AccentIconColor
-import theme.AppTheme
+import com.zaldedex.module.common.ui.theme.AppTheme
 import theme.OutlineColor
 import theme.PrimaryTextColor
 import theme.SecondaryTextColor
@@ -98,20 +98,21 @@ fun ProductReviewsScreen(
     if (isRatingSheetVisible) {
         ReviewRatingSheet(
             sheetState = ratingSheetState,
-            sheetHeight = sheetHeight,
-            selectedPosition = reviewState.ratingFilter.selectedPosition,
-            summary = reviewState.summary,
-            onDismiss = { isRatingSheetVisible = false },
-            onClose = {
+            viewId = sheetHeight,
+            initialRating = reviewState.selectedRating.index,
+            summary = reviewState.productReviewSummary,
+            onDismissRequest = { isRatingSheetVisible = false },
+            onCancelClicked = {
                 coroutineScope.launch { ratingSheetState.hide() }
                     .invokeOnCompletion { isRatingSheetVisible = false }
             },
-            onSubmit = { selection ->
+            onOptionSelected = { selection ->
                 coroutineScope.launch { ratingSheetState.hide() }
                     .invokeOnCompletion {
                         // Runs only after the sheet has finished hiding or its hide was cancelled,
                         // so the reload starts with the sheet already off screen.
-                        viewModel.refresh(selection, productId)
+                        viewModel.setFilter(selection.index)
+                        viewModel.fetchReviewsInitialPage(productId, true, selectedRating = selection)
                         isRatingSheetVisible = false
                     }
             }
@@ -121,19 +122,20 @@ fun ProductReviewsScreen(
     if (isSortSheetVisible) {
         ReviewSortSheet(
             sheetState = sortSheetState,
-            sheetHeight = sheetHeight,
-            selectedPosition = reviewState.sortFilter.selectedPosition,
-            onDismiss = { isSortSheetVisible = false },
-            onClose = {
+            index = sheetHeight,
+            initialSelection = reviewState.selectedSort.index,
+            onDismissRequest = { isSortSheetVisible = false },
+            onCancelClicked = {
                 coroutineScope.launch { sortSheetState.hide() }
                     .invokeOnCompletion { isSortSheetVisible = false }
             },
-            onSelect = { selection ->
+            onOptionSelected = { selection ->
                 coroutineScope.launch { sortSheetState.hide() }
                     .invokeOnCompletion {
                         // Same order as the rating sheet: hide first, then apply the sort and
                         // remove the sheet.
-                        viewModel.setFilter(selection, productId)
+                        viewModel.setSort(selection.index)
+                        viewModel.fetchReviewsInitialPage(productId, true, selectedSort = selection)
                         isSortSheetVisible = false
                     }
             }
@@ -146,8 +148,8 @@ fun ProductReviewsScreen(
     if (reviewState.error?.type == ProductReviewErrorType.ERROR_REVIEW_PAGE_NO_RETRY) {
         MyDealAlertDialog(
             onDismissRequest = {},
-            onDismiss = { viewModel.setError(null) },
-            text = stringResource(id = R.string.msg_reviews_error),
+            onConfirmation = { viewModel.setError(null) },
+            dialogText = stringResource(id = R.string.msg_reviews_error),
             dismissText = null
         )
     }
@@ -160,7 +162,7 @@ fun ProductReviewsScreen(
                 .semantics { testTagsAsResourceId = true },
         topBar = {
             TopAppBar(
-                title = { Text(text = reviewState.title) },
+                title = { Text(text = productTitle) },
                 modifier =
                     Modifier
                         .height(dimensionResource(id = R.dimen.toolbar_height))
@@ -198,8 +200,8 @@ fun ProductReviewsScreen(
                     item {
                         ProductReviewsFilterButtons(
                             modifier = Modifier.padding(12.dp),
-                            selectedRating = ratingList.getOrElse(reviewState.ratingFilter.selectedPosition) { "" },
-                            selectedSort = reviewState.sortFilter.title,
+                            selectedRating = ratingList.getOrElse(reviewState.selectedRating.index) { "" },
+                            selectedSort = reviewState.selectedSort.displayTitle,
                             onRatingsClick = { isRatingSheetVisible = true },
                             onSortClick = { isSortSheetVisible = true }
                         )
@@ -242,7 +244,7 @@ fun ProductReviewsBackToTop(
                     .fillMaxWidth()
                     .padding(12.dp)
                     .testTag("id_reviews_button_back_to_top"),
-            icon = painterResource(id = R.drawable.ic_back_to_top),
+            painter = painterResource(id = R.drawable.ic_back_to_top),
             contentDescription = stringResource(id = R.string.content_desc_back_to_top)
         )
     }
@@ -399,8 +401,8 @@ fun ProductReviewsPaginationText(
                 R.plurals.reviews_pagination,
                 totalCount,
                 hasMoreItems ?: 0,
-                currentPage.formatNumber(),
-                totalCount.formatNumber()
+                currentPage.formatCount(),
+                totalCount.formatCount()
             ),
         modifier = modifier,
         maxLines = 1,

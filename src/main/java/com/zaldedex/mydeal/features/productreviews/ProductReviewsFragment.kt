@@ -52,12 +52,12 @@ class ProductReviewsFragment : Hilt_ProductReviewsFragment<ComposeViewBinding, P
                     viewModel = viewModel,
                     productId = args.productId,
                     productTitle = args.productTitle,
-                    statusBarHeightPx = statusBarHeightPx?.takeIf { it > 0 } ?: 168,
-                    onBackClick = { dismiss() },
-                    onReviewImageClick = { image, productReview ->
+                    sheetHeight = statusBarHeightPx?.takeIf { it > 0 } ?: 168,
+                    onNavigationIconClick = { dismiss() },
+                    onRatingSelected = { image, productReview ->
                         navigateToReviewImages(image, productReview)
                     },
-                    onCustomerImageClick = { selectedImage, customerImages ->
+                    onSortSelected = { selectedImage, customerImages ->
                         navigateToCustomerImages(selectedImage, customerImages)
                     }
                 )
@@ -87,7 +87,7 @@ class ProductReviewsFragment : Hilt_ProductReviewsFragment<ComposeViewBinding, P
         safeNavigate(
             NavigationDirections.actionToGlobalLightboxFragment(
                 LightboxCustomerImagesArgs(
-                    heading = getString(R.string.all_customer_images),
+                    title = getString(R.string.all_customer_images),
                     images = customerImages,
                     selectedImage = selectedImage,
                     productId = args.productId,

@@ -102,13 +102,13 @@ fun ReviewSortSheet(
                 // the caller keeps the sheet open. Only the item whose index equals selected is
                 // marked.
                 RadioSelectionItem(
-                    option = RadioOption(
+                    ratingSelection = RadioOption(
                         index = i,
-                        name = list[i],
+                        displayTitle = list[i],
                         selected = (selected == i)
                     ),
-                    idTag = "id_selector_sort_",
-                    onItemSelected = {
+                    testTagPrefix = "id_selector_sort_",
+                    onOptionSelected = {
                         selected = it.index
                         onOptionSelected(it)
                     }

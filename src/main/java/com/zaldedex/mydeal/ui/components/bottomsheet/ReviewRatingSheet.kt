@@ -132,10 +132,10 @@ fun ReviewRatingSheet(
                     // Local state is set before the callback so the chosen option shows as
                     // selected even if the caller passes the same initialRating back.
                     RadioSelectionItem(
-                        option = option,
-                        enabled = isEnabled,
+                        ratingSelection = option,
+                        selected = isEnabled,
                         testTagPrefix = "id_selector_rating_",
-                        onSelected = { selectedOption ->
+                        onOptionSelected = { selectedOption ->
                             rating = selectedOption.index
                             onOptionSelected(selectedOption)
                         },

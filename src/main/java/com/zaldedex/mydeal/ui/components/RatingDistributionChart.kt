@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zaldedex.module.domain.features.reviews.model.ProductReviewSummary
-import com.zaldedex.module.domain.utils.formatted
+import com.zaldedex.module.domain.utils.formatCount
 import com.zaldedex.mydeal.R
 import app.ui.models.FontSizeRange
 import app.theme.ColorPalette
@@ -89,7 +89,7 @@ fun RatingChartBar(
         )
 
         AutoResizeText(
-            text = count.formatted(),
+            text = count.formatCount(),
             fontSizeRange = FontSizeRange(11.sp, 14.sp),
             maxLines = 1,
             modifier = Modifier.weight(0.1f),

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zaldedex.module.domain.utils.toFormattedCount
+import com.zaldedex.module.domain.utils.formatCount
 import com.zaldedex.mydeal.R
 import app.theme.ColorPalette
 import app.theme.TypographyProvider
@@ -76,14 +76,14 @@ fun ProductReviewOverall(
                 StarRatingBar(
                     modifier = Modifier.wrapContentWidth(),
                     starSize = 30.dp,
-                    starColor = ColorPalette.lightGrey,
+                    emptyColor = ColorPalette.lightGrey,
                     rating = rating,
                 )
                 Text(
                     modifier = Modifier.testTag("${testTagPrefix}review_label_review_count"),
                     text = stringResource(
                         R.string.your_purchase_ratings_and_reviews_amount,
-                        reviewCount.toFormattedCount(),
+                        reviewCount.formatCount(),
                     ),
                     style = TypographyProvider.getTypography().bodyMedium,
                 )

@@ -237,6 +237,9 @@ class HomeViewModel(
         }
     }
 
+    /** Drives the loading flag while a sign-in started from home is pending. */
+    fun updateRefreshing(refreshing: Boolean) = _state.update { it.copy(loading = refreshing) }
+
     fun setPostalSuburb(postalSuburb: PostalSuburbSuggestion) {
         _state.update { it.copy(postalSuburb = postalSuburb) }
         viewModelScope.launch { productRepository.savePostalSuburb(postalSuburb) }

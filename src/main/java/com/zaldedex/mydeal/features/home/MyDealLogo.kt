@@ -12,7 +12,7 @@ import home.HomeUiState
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
-private fun MyDealLogo(state: HomeUiState) {
+fun MyDealLogo(state: HomeUiState) {
     // A resource id of -1 means there is no local logo, so the remote URL is loaded. Any other id
     // takes priority over the URL.
     val model: Any =

@@ -56,9 +56,10 @@ import home.models.HomePageBanner
 import home.models.SubBanner
 import app.product.vo.MoECard
 import app.product.vo.TimerItemVO
-import home.EdrState
+import home.HomeUiEdrState
 import home.HomeUiState
-import com.zaldedex.module.common.KeyboardUtils
+import app.ui.extensions.hideKeyboard
+import com.zaldedex.module.domain.features.common.LinkType
 import kotlinx.coroutines.launch
 
 /**
@@ -96,7 +97,7 @@ fun HomeScreen(
             .semantics { testTagsAsResourceId = true },
         topBar = {
             TopAppBar(
-                title = { HomeToolbar(uiState = uiState) },
+                title = { MyDealLogo(state = uiState) },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color.White,
                     scrolledContainerColor = Color.White,
@@ -114,7 +115,7 @@ fun HomeScreen(
                 // The chips row is always emitted. Whether the EDR chip shows is left to
                 // HomeChipsSlider.
                 buildChips(
-                    isEdrVisible = uiState.isEdrVisible,
+                    isEdrVisible = uiState.isLoggedIn,
                     postalSuburb = uiState.postalSuburb,
                     edrState = uiState.edrState,
                     onPostCodeClick = onPostCodeClick,
@@ -135,17 +136,17 @@ fun HomeScreen(
                     dealIdsBeingProcessed = uiState.dealIdsBeingProcessed,
                 )
                 // The acknowledgement goes last, after every home page banner.
-                buildAcknowledgementSection(uiState.acknowledgement, onClick)
+                uiState.acknowledgement?.let { buildAcknowledgementSection(it, onClick) }
             }
 
             if (isSheetOpen) {
                 // With no postal suburb selected, the sheet opens with empty search text.
-                val text = uiState.postalSuburb?.getLabel().orEmpty()
+                val text = uiState.postalSuburb?.label.orEmpty()
                 UpdateLocationBottomSheet(
                     sheetState = modalBottomSheetState,
                     onDismiss = { onDismissBottomSheet() },
-                    onSelectPostalSuburb = onSelectPostalSuburb,
-                    searchText = text
+                    onItemSelected = onSelectPostalSuburb,
+                    initialSearchText = text
                 )
             }
         }
@@ -156,7 +157,7 @@ fun HomeScreen(
     // Keyed on Unit, so the keyboard is hidden once each time HomeScreen enters composition, not
     // on recomposition.
     LaunchedEffect(Unit) {
-        KeyboardUtils.hideKeyboard(view)
+        view.hideKeyboard()
     }
 }
 
@@ -222,12 +223,12 @@ private fun LazyListScope.buildAcknowledgementSection(
     onClick: (NavLink) -> Unit
 ) {
     // Blank acknowledgement text adds no item at all, not an empty section.
-    if (acknowledgement.getText().isNotBlank()) {
+    if (acknowledgement.txt.isNotBlank()) {
         item {
             AcknowledgementSection(
-                text = acknowledgement.getText(),
+                text = acknowledgement.txt,
                 onClick = {
-                    onClick(acknowledgement.getNavLink())
+                    acknowledgement.navLink?.let(onClick)
                 },
                 modifier = Modifier.padding(vertical = 16.dp)
             )
@@ -251,7 +252,7 @@ private fun LazyListScope.addHomePageBanners(
     // Each banner type adds zero or more list items. A type not listed here adds nothing and is
     // dropped silently.
     homePageBanners.forEach { homePageBanner ->
-        when (homePageBanner.getBannerType()) {
+        when (homePageBanner.bannerType) {
             "App_Home_LeaderboardBanners" -> {
                 buildLeaderBoardSection(homePageBanner, onClick)
             }
@@ -324,7 +325,7 @@ private fun LazyListScope.addHomePageBanners(
 
                 //Without a banner carousel in the list, the MoE card goes right after the nav links.
                 val isBannerCarouselExist =
-                    homePageBanners.any { it.getBannerType() == "App_Home_BannerCarousel" }
+                    homePageBanners.any { it.bannerType == "App_Home_BannerCarousel" }
                 if (!isBannerCarouselExist && moECard != null) {
                     buildMoECard(moECard, parseDeepLink, onKnownDeepLink)
                 }
@@ -335,15 +336,15 @@ private fun LazyListScope.addHomePageBanners(
 private fun LazyListScope.buildChips(
     isEdrVisible: Boolean,
     postalSuburb: PostalSuburbSuggestion?,
-    edrState: EdrState,
+    edrState: HomeUiEdrState,
     onPostCodeClick: () -> Unit,
     onEdrClick: () -> Unit
 ) {
     item {
         HomeChipsSlider(
-            isEdrVisible = isEdrVisible,
+            isEnabled = isEdrVisible,
             edrState = edrState,
-            postalSuburb = postalSuburb,
+            suggestion = postalSuburb,
             onPostCodeClick = onPostCodeClick,
             onEdrClick = onEdrClick,
         )
@@ -356,10 +357,10 @@ private fun LazyListScope.buildHomeNavSlider(
 ) {
     // No sub banners means no item, so no empty slider or header is shown. The same guard applies
     // to the other sub-banner sections.
-    if (homePageBanner.getSubBanners().isNotEmpty()) {
+    if (homePageBanner.subBanners.isNotEmpty()) {
         item {
             HomeNavSlider(
-                homeNavItems = homePageBanner.getSubBanners(),
+                banners = homePageBanner.subBanners,
                 modifier = Modifier.background(Color.White),
                 onClick = onClick
             )
@@ -370,14 +371,14 @@ private fun LazyListScope.buildLeaderBoardSection(
     homePageBanner: HomePageBanner,
     onClick: (NavLink) -> Unit
 ) {
-    if (homePageBanner.getSubBanners().isNotEmpty()) {
+    if (homePageBanner.subBanners.isNotEmpty()) {
         item {
             LeaderBoardSection(
-                subBanners = homePageBanner.getSubBanners(),
-                onClick = onClick,
+                banners = homePageBanner.subBanners,
+                onClick = { it?.let(onClick) },
                 modifier = Modifier.fillMaxWidth(),
-                headerText = homePageBanner.getHeaderText(),
-                showSeeAll = homePageBanner.isShowSeeAll(),
+                title = homePageBanner.headerText,
+                showViewAll = homePageBanner.flagShowSeeAll,
             )
         }
     }
@@ -390,16 +391,15 @@ private fun LazyListScope.buildMessageBanner(
 ) {
     // Each sub banner with a non-blank description becomes its own list item. All of them share
     // the banner's header and one onHidePromoMsgBanner callback.
-    homePageBanner.getSubBanners().forEach { subBanner ->
-            if (!subBanner.getDescription().isNullOrBlank()) {
+    homePageBanner.subBanners.forEach { subBanner ->
+            if (!subBanner.description.isNullOrBlank()) {
                 item {
                     MessageBanner(
-                        text = subBanner.getDescription() ?: "",
-                        imageUrl = subBanner.getImage().getUrl() ?: "",
-                        headerText = homePageBanner.getHeaderText(),
-                        showSeeAll = homePageBanner.isShowSeeAll(),
-                        onClick = { onClick(subBanner.getNavLink()) },
-                        onClose = { onHidePromoMsgBanner() },
+                        message = subBanner.description ?: "",
+                        title = homePageBanner.headerText,
+                        showDivider = homePageBanner.flagShowSeeAll,
+                        onBackgroundClick = { onClick(subBanner.navLink) },
+                        onCloseClick = { onHidePromoMsgBanner() },
                     )
                 }
             }
@@ -430,7 +430,7 @@ private fun LazyListScope.buildMoECard(
                     if (event != null) {
                         onKnownDeepLink(event)
                     } else {
-                        onDeepLink(destinationUrl)
+                        onDeepLink(destinationUrl.orEmpty())
                     }
                 }
             }
@@ -447,23 +447,23 @@ private fun LazyListScope.buildProductsGrid(
     dealIdsBeingProcessed: List<Int>
 ) {
     // With no products the grid adds no item, so its title is not shown either.
-    if (homePageBanner.getProducts().isNotEmpty()) {
+    if (homePageBanner.products.isNotEmpty()) {
         item {
             ProductsGrid(
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                items = homePageBanner.getProducts().map { deal ->
-                    val product = deal.toDealVO(canAddToWishList = canAddToWishList)
+                products = homePageBanner.products.map { deal ->
+                    val product = deal.toDealVO(canAddProductToWishList = canAddToWishList)
                     // savedToWishList is replaced by whether the deal id is in
                     // dealIdsBeingProcessed. For example, with the list [12, 40], only deals 12
                     // and 40 are marked; every other deal gets false, whatever toDealVO set.
-                    product.copy(savedToWishList = dealIdsBeingProcessed.any { it == deal.getId() })
+                    product.copy(isSavedToWishList = dealIdsBeingProcessed.any { it == deal.id })
                 },
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
-                title = homePageBanner.getHeaderText(),
+                title = homePageBanner.headerText,
                 onClick = onClick,
-                onAddToWishlist = onAddToWishlist,
-                onRemoveFromWishlist = onRemoveFromWishlist
+                onWishListClick = onAddToWishlist,
+                onAddToCartClick = onRemoveFromWishlist
             )
         }
     }
@@ -478,20 +478,20 @@ private fun LazyListScope.buildProductsSlider(
     dealIdsBeingProcessed: List<Int>
 ) {
     // Same guard as the grid. An empty product list adds nothing.
-    if (homePageBanner.getProducts().isNotEmpty()) {
+    if (homePageBanner.products.isNotEmpty()) {
         item {
             ProductsSlider(
                 modifier = Modifier.padding(top = 8.dp),
-                items = homePageBanner.getProducts().map { deal ->
-                    val product = deal.toDealVO(canAddToWishList = canAddToWishList)
+                products = homePageBanner.products.map { deal ->
+                    val product = deal.toDealVO(canAddProductToWishList = canAddToWishList)
                     // The same override as in the grid: only ids in dealIdsBeingProcessed are
                     // marked as saved.
-                    product.copy(savedToWishList = dealIdsBeingProcessed.any { it == deal.getId() })
+                    product.copy(isSavedToWishList = dealIdsBeingProcessed.any { it == deal.id })
                 },
-                title = homePageBanner.getHeaderText(),
+                title = homePageBanner.headerText,
                 onClick = onClick,
-                onAddToWishlist = onAddToWishlist,
-                onRemoveFromWishlist = onRemoveFromWishlist
+                onDealClick = onAddToWishlist,
+                onDealAction = onRemoveFromWishlist
             )
         }
     }
@@ -502,16 +502,16 @@ private fun LazyListScope.buildRecentlyViewedSection(
     onClick: (NavLink) -> Unit
 ) {
     // A null recently viewed list is treated as empty, so no item is added.
-    val recentlyViewedDeals = homePageBanner.getRecentlyViewedDealList() ?: emptyList()
+    val recentlyViewedDeals = homePageBanner.recentlyViewedDealList ?: emptyList()
     if (recentlyViewedDeals.isNotEmpty()) {
         item {
             RecentlyViewedSlider(
-                items = recentlyViewedDeals,
+                recentlyViewedList = recentlyViewedDeals,
                 horizontalPadding = 16.dp,
-                maxItems = -1,
-                onItemClick = { onClick(NavLink.recentlyViewed(it)) },
-                header = {
-                    Text(text = homePageBanner.getHeaderText())
+                scrollToIndex = -1,
+                onItemClick = { onClick(NavLink(LinkType.DEAL, it.toInt())) },
+                content = {
+                    Text(text = homePageBanner.headerText)
                 }
             )
         }
@@ -522,10 +522,10 @@ private fun LazyListScope.buildSaleBanners(
     homePageBanner: HomePageBanner,
     onClick: (NavLink) -> Unit
 ) {
-    if (homePageBanner.getSubBanners().isNotEmpty()) {
+    if (homePageBanner.subBanners.isNotEmpty()) {
         item {
             SaleBanners(
-                subBanners = homePageBanner.getSubBanners(),
+                banners = homePageBanner.subBanners,
                 modifier = Modifier.padding(16.dp, 16.dp, 16.dp, 8.dp),
                 onClick = onClick
             )
@@ -537,14 +537,14 @@ private fun LazyListScope.buildThumbnailSlider(
     homePageBanner: HomePageBanner,
     onClick: (NavLink) -> Unit
 ) {
-    if (homePageBanner.getSubBanners().isNotEmpty()) {
+    if (homePageBanner.subBanners.isNotEmpty()) {
         item {
             ThumbnailSlider(
-                subBanners = homePageBanner.getSubBanners(),
+                banners = homePageBanner.subBanners,
                 onClick = onClick,
                 modifier = Modifier.fillMaxWidth(),
-                headerText = homePageBanner.getHeaderText(),
-                showSeeAll = homePageBanner.isShowSeeAll(),
+                title = homePageBanner.headerText,
+                showSeeAll = homePageBanner.flagShowSeeAll,
             )
         }
     }
@@ -554,14 +554,14 @@ private fun LazyListScope.buildThumbnailWithTextSlider(
     homePageBanner: HomePageBanner,
     onClick: (NavLink) -> Unit
 ) {
-    if (homePageBanner.getSubBanners().isNotEmpty()) {
+    if (homePageBanner.subBanners.isNotEmpty()) {
         item {
             ThumbnailWithTextSlider(
-                subBanners = homePageBanner.getSubBanners(),
+                banners = homePageBanner.subBanners,
                 onClick = onClick,
                 modifier = Modifier.fillMaxWidth(),
-                headerText = homePageBanner.getHeaderText(),
-                showSeeAll = homePageBanner.isShowSeeAll(),
+                title = homePageBanner.headerText,
+                showViewAll = homePageBanner.flagShowSeeAll,
             )
         }
     }
@@ -571,16 +571,16 @@ private fun LazyListScope.buildTimerItem(
 ) {
     // The timer is built from the end date each time the list content is rebuilt.
     val timer = TimerItemVO(
-        endTime = homePageBanner.getEndDate()
+        eventEndTime = homePageBanner.endDate
     )
 
     // The ending-soon check runs only while the list is being built. A timer that was not ending
     // soon at that moment stays hidden until the list content is rebuilt.
-    if (timer.isEndingSoon()) {
+    if (timer.isEndingSoon) {
         item {
             SaleTimerComponent(
-                timeLeftState = timer,
-                onEndTimer = { }
+                timerItemVO = timer,
+                onClick = { }
             )
         }
     }
@@ -593,15 +593,15 @@ private fun LazyListScope.buildBannerCarouselSection(
 ) {
     // An empty carousel adds no item. The MoE card placed after a carousel is still added by the
     // caller.
-    if (homePageBanner.getSubBanners().isNotEmpty()) {
+    if (homePageBanner.subBanners.isNotEmpty()) {
         item {
             BannerCarouselSection(
-                subBanners = homePageBanner.getSubBanners(),
+                banners = homePageBanner.subBanners,
                 onClick = onClick,
                 onPromotionClick = onPromotionClick,
                 modifier = Modifier.fillMaxWidth(),
-                headerText = homePageBanner.getHeaderText(),
-                showSeeAll = homePageBanner.isShowSeeAll(),
+                sectionTitle = homePageBanner.headerText,
+                showViewAll = homePageBanner.flagShowSeeAll,
             )
         }
     }

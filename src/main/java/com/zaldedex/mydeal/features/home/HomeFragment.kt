@@ -33,7 +33,7 @@ import app.ui.extensions.Resource
 import app.ui.extensions.openUrlInChrome
 import app.ui.extensions.orDefault
 import app.databinding.ComposeFooterBindingBase
-import edr.EdrDelegate
+import app.edr2.EdrDelegate
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -54,7 +54,7 @@ class HomeFragment :
      * default factory is used.
      */
     private val mainViewModel: MainViewModel by activityViewModels {
-        (activity as? MainActivity)?.viewModelFactory
+        (activity as? MainActivity)?.factory
             ?: requireActivity().defaultViewModelProviderFactory
     }
 
@@ -218,8 +218,8 @@ class HomeFragment :
                 safeNavigate(
                     HomeFragmentDirections.actionToSellerProfile(
                         navLink.id,
-                        navigationOrigin = NavigationOrigin.ORIGIN_HOME,
-                        externalUrl = navLink.url
+                        origin = NavigationOrigin.ORIGIN_HOME,
+                        sellerUrl = navLink.url
                     )
                 )
             }
@@ -313,20 +313,20 @@ class HomeFragment :
     private val refreshCallback: ResultCallback = object : ResultCallback {
 
         override fun onPending(requestCode: Int?, extraData: Bundle?) {
-            updateRefreshing(true)
+            viewModel.updateRefreshing(true)
         }
 
         override fun onSuccess(requestCode: Int?, data: Bundle?) {
-            updateRefreshing(false)
+            viewModel.updateRefreshing(false)
         }
 
         override fun onCancel(requestCode: Int?, data: Bundle?) {
             super.onCancel(requestCode, data)
-            updateRefreshing(false)
+            viewModel.updateRefreshing(false)
         }
 
         override fun onFailure(error: Throwable) {
-            updateRefreshing(false)
+            viewModel.updateRefreshing(false)
         }
     }
 
@@ -440,10 +440,11 @@ class HomeFragment :
                     // Launched in the view model's scope, so the login call is not cancelled when
                     // this fragment's lifecycle ends.
                     viewModel.viewModelScope.launch {
-                        viewModel.getAuth0Client().login(
-                            ctx = it,
-                            launchAction = LoginAction.NormalLogin(),
-                            callback = refreshCallback
+                        viewModel.auth0Client.login(
+                            context = it,
+                            action = LoginAction.NormalLogin(),
+                            requestCode = null,
+                            result = refreshCallback
                         )
                     }
                 }
@@ -460,7 +461,7 @@ class HomeFragment :
         val type = if (addToWishlist) 103 else 104
 
         viewModel.viewModelScope.launch {
-            viewModel.getAuth0Client().login(
+            viewModel.auth0Client.login(
                 requireContext(),
                 LoginAction.NormalLogin(),
                 type,
@@ -473,8 +474,8 @@ class HomeFragment :
     private fun navigateToNavLink(navLink: NavLink) {
         safeNavigate(
             HomeFragmentDirections.actionToCategoryListing(
-                categoryId = navLink.id,
-                type = navLink.linkType.name,
+                productListing = navLink.id,
+                productType = navLink.linkType.name,
                 NavigationOrigin.ORIGIN_HOME
             )
         )
@@ -528,11 +529,11 @@ class HomeFragment :
     private fun loginFromEdr() {
         lifecycleScope.launch {
             context?.let {
-                viewModel.getAuth0Client().login(
-                    ctx = it,
-                    launchAction = LoginAction.EDRLogin(),
+                viewModel.auth0Client.login(
+                    context = it,
+                    action = LoginAction.EDRLogin(),
                     requestCode = 108,
-                    callback = authCallback
+                    result = authCallback
                 )
             }
         }
@@ -554,16 +555,16 @@ class HomeFragment :
         } else {
             if (state.edrState.edrDetails != null) {
                 val edr = state.edrState.edrDetails
-                if (!edr.isValid) {
+                if (!edr.linked) {
                     resetEdr()
-                } else if (edr.hasAvailableDeals && edr.isEdrActive) {
+                } else if (!edr.hasNoDollars() || !edr.hasNoPoints()) {
                     navigateToCategoryListing()
                 } else {
                     safeNavigate(
                         HomeFragmentDirections.actionToFixedDestination()
                     )
                 }
-            } else if (state.edrState.isLinked) {
+            } else if (state.edrState.edrDetails?.linked == true) {
                 navigateToCategoryListing()
             } else {
                 resetEdr()

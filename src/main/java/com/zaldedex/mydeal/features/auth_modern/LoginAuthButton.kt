@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import com.zaldedex.mydeal.R
-import com.zaldedex.module.common.setOnSingleClickListener
+import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.module.common.widget.CustomEditText
 import com.google.android.material.button.MaterialButton
 
@@ -44,9 +44,9 @@ class LoginAuthButton(
 
             // The listener is read at tap time, so taps before setListener are dropped. Null text
             // is sent as an empty string.
-            setOnSingleClickListener {
+            onDebouncedClick {
                 listener?.onLoginClick(
-                    passwordEditText.text ?: ""
+                    passwordEditText.getText()
                 )
             }
         }
@@ -60,7 +60,7 @@ class LoginAuthButton(
                 R.font.sf_pro_semi_bold
             )
 
-            setOnSingleClickListener {
+            onDebouncedClick {
                 listener?.onForgotPasswordClick()
             }
         }

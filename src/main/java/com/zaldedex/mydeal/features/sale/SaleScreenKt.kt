@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.zaldedex.mydeal.features.home.ui.LoadingHome
 
 @Suppress("FunctionName", "PrivatePropertyName")
-internal object SaleScreenKt {
+internal object ComposableSingletonsSaleScreenKt {
   /**
    * The LazyItemScope receiver limits this content to a lazy list item block.
    */

@@ -40,13 +40,14 @@ import com.zaldedex.mydeal.features.home.ui.LeaderBoardSection
 import com.zaldedex.mydeal.features.home.ui.ProductsGrid
 import com.zaldedex.mydeal.features.home.ui.SaleBanners
 import com.zaldedex.mydeal.features.home.ui.ThumbnailSlider
-import com.zaldedex.mydeal.ui.components.MyDealSearchBar
+import com.zaldedex.mydeal.ui.components.MyDealSearchTextField
 import app.product.vo.ProductItemVO
 import home.models.HomePageBanner
 import home.models.SubBanner
 import analytics.ViewUnmasker
 import com.zaldedex.module.common.ui.theme.AppTheme
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @SuppressLint("CoroutineCreationDuringComposition")
 @Composable
 fun SaleScreen(
@@ -90,16 +91,16 @@ fun SaleScreen(
                     colorFilter = ColorFilter.tint(colorResource(id = 2131100585))
                 )
 
-                MyDealSearchBar(
-                    value = searchText,
-                    placeholder = stringResource(id = 2131952139),
+                MyDealSearchTextField(
+                    textValue = searchText,
+                    label = stringResource(id = 2131952139),
                     onValueChange = { searchText = it },
-                    onClearClicked = { searchText = "" },
+                    onClearClick = { searchText = "" },
                     modifier =
                         Modifier
                             .background(Color.White)
                             .padding(start = 10.dp, end = 10.dp, bottom = 0.dp),
-                    onFocusClicked = onSearchBarFocusedClicked
+                    onFocus = onSearchBarFocusedClicked
                 )
             }
 
@@ -197,10 +198,10 @@ private fun buildProductsGrid(
                             )
                         // Override savedToWishList based on wishlistIds list
                         dealVo.copy(
-                            savedToWishList = wishlistIds.contains(deal.id)
+                            isSavedToWishList = wishlistIds.contains(deal.id)
                         )
                     },
-                onProductClicked = onClick,
+                onClick = onClick,
                 modifier =
                     Modifier
                         .padding(
@@ -211,8 +212,8 @@ private fun buildProductsGrid(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                 title = section.headerText,
-                onAddToWishlist = onAddToWishlist,
-                onRemoveFromWishlist = onRemoveFromWishlist
+                onWishListClick = onAddToWishlist,
+                onAddToCartClick = onRemoveFromWishlist
             )
         }
     }
@@ -231,12 +232,12 @@ private fun buildBannerCarouselSection(
     if (section.subBanners.isNotEmpty()) {
         lazyListScope.item {
             BannerCarouselSection(
-                carouselList = section.subBanners,
+                banners = section.subBanners,
                 onClick = onClick,
                 onPromotionClick = onPromotionClick,
                 modifier = Modifier.fillMaxWidth(),
-                header = section.headerText,
-                showAllEnabled = section.isShowSeeAll
+                sectionTitle = section.headerText,
+                showViewAll = section.flagShowSeeAll
             )
         }
     }
@@ -254,11 +255,11 @@ private fun buildLeaderBoardSection(
     if (section.subBanners.isNotEmpty()) {
         lazyListScope.item {
             LeaderBoardSection(
-                leaderboardBanners = section.subBanners,
+                banners = section.subBanners,
                 modifier = Modifier.fillMaxWidth(),
-                onClick = onClick,
-                header = section.headerText,
-                showAllEnabled = section.isShowSeeAll
+                onClick = { it?.let(onClick) },
+                title = section.headerText,
+                showViewAll = section.flagShowSeeAll
             )
         }
     }
@@ -276,7 +277,7 @@ private fun buildSaleBanners(
     if (section.subBanners.isNotEmpty()) {
         lazyListScope.item {
             SaleBanners(
-                bannerList = section.subBanners,
+                banners = section.subBanners,
                 onClick = onClick,
                 modifier =
                     Modifier.padding(
@@ -302,14 +303,14 @@ private fun buildThumbnailSlider(
     if (section.subBanners.isNotEmpty()) {
         lazyListScope.item {
             ThumbnailSlider(
-                thumbnailBanners = section.subBanners,
+                banners = section.subBanners,
                 modifier =
                     Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp),
-                header = section.headerText,
-                showAllEnabled = section.isShowSeeAll,
-                onNavLinkClicked = onClick
+                title = section.headerText,
+                showSeeAll = section.flagShowSeeAll,
+                onClick = onClick
             )
         }
     }

@@ -1,5 +1,3 @@
-@file:JvmName("SaleScreenFile")
-
 package com.zaldedex.mydeal.features.sale
 
 import android.annotation.SuppressLint
@@ -43,15 +41,14 @@ import com.zaldedex.mydeal.features.home.ui.ProductsGrid
 import com.zaldedex.mydeal.features.home.ui.SaleBanners
 import com.zaldedex.mydeal.features.home.ui.ThumbnailSlider
 import com.zaldedex.mydeal.ui.components.MyDealSearchTextField
-import androidx.compose.material3.ExperimentalMaterial3Api
 import app.product.vo.ProductItemVO
 import home.models.HomePageBanner
 import home.models.SubBanner
 import analytics.ViewUnmasker
 import com.zaldedex.module.common.ui.theme.AppTheme
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @SuppressLint("CoroutineCreationDuringComposition")
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SaleScreen(
     viewModel: SaleViewModel,

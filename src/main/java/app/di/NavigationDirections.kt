@@ -44,6 +44,8 @@ class NavigationDirections {
         public fun actionToGlobalNoArgs(): NavDirections =
             ActionOnlyNavDirections(R.id.actionToGlobal_no_args)
 
+        public fun toHome(): NavDirections = ActionOnlyNavDirections(R.id.home)
+
         public fun actionToGlobalLightboxFragment(lightboxArgs: LightboxArgs,
           origin: NavigationOrigin): NavDirections = ActionToGlobalLightboxFragment(lightboxArgs,
                 origin)

@@ -83,7 +83,7 @@ class CartFragment :
     private var isLoggedIn: Boolean = false
     private var hasFreightProtection: Boolean = false
     private var freightProtectionAmount: Double = 0.0
-    private var freightOption: Boolean? = null
+    internal var freightOption: Boolean? = null
 
     private var selectedCartLine: LineItem? = null
 
@@ -103,7 +103,7 @@ class CartFragment :
 
         viewModel.isUserLoggedIn()
 
-        mainViewModel.paymentMethods.p()
+        mainViewModel.paymentMethods.reset()
     }
 
     override fun onViewCreated(
@@ -121,9 +121,7 @@ class CartFragment :
                 CompositionLocalProvider(
                     LocalFeatureToggle provides featureAuthority,
                 ) {
-                    CartScreen(
-                        fragment = this@CartFragment,
-                    )
+                    CartScreenContent(this@CartFragment)()
                 }
             }
         }
@@ -364,7 +362,7 @@ class CartFragment :
         edrDelegate?.state?.observe(
             viewLifecycleOwner,
         ) { resource ->
-            viewModel.edrEligibilityStatus.value?.copy(isEdrActive = resource is Resource.Empty)
+            viewModel.edrEligibilityStatus.value?.copy(isLoading = resource is Resource.Empty)
                 ?.let {
                     viewModel.updateEdrReward(it)
                 }
@@ -372,47 +370,53 @@ class CartFragment :
     }
 
     private fun navigateToLogin() {
-        safeNavigate(CartDirections.toLogin())
+        viewModel.viewModelScope.launch {
+            viewModel.auth0Client.login(
+                requireContext(),
+                LoginAction.NormalLogin(),
+                101,
+                bundleOf("extra_key_freight_option" to freightOption?.toString()),
+                freightResultListener,
+            )
+        }
     }
 
     private fun setupFragmentResultListener() {
         setFragmentResultListener("cart") { _, bundle ->
-            viewModel.setShippingAddress(
+            viewModel.shippingAddress =
                 if (Build.VERSION.SDK_INT >= 33) {
                     bundle.getParcelable("extra_shipping_address_that_triggered_dryzone", Address::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     bundle.get("extra_shipping_address_that_triggered_dryzone") as? Address
-                },
-            )
-            viewModel.setBillingAddress(
+                }
+            viewModel.billingAddress =
                 if (Build.VERSION.SDK_INT >= 33) {
                     bundle.getParcelable("extra_shipping_address_that_triggered_block_knife_sale", Address::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     bundle.get("extra_shipping_address_that_triggered_block_knife_sale") as? Address
-                },
-            )
+                }
         }
     }
 
-    private fun openWebLink(link: NavLink) {
+    internal fun openWebLink(link: NavLink) {
         context?.let { link.url?.let { url -> MyDealWebViewActivity.start(it, url) } }
     }
 
-    private fun applyFreightOptionTrue() {
+    internal fun applyFreightOptionTrue() {
         freightOption = true
         viewModel.updateFreightProtection(true)
     }
 
-    private fun selectFreightOptionWithoutLoading() {
+    internal fun selectFreightOptionWithoutLoading() {
         freightOption = true
         viewModel.updateFreightProtection(false)
     }
 
     private fun requestAuthenticationFromWishlist(dealId: Int) {
         viewModel.viewModelScope.launch {
-            viewModel.authManager.login(
+            viewModel.auth0Client.login(
                 requireContext(),
                 LoginAction.NormalLogin(),
                 103,
@@ -425,16 +429,16 @@ class CartFragment :
     private fun updateCartState(cart: CartDetails) {
         // Caches the freight fields that proceedToCheckout and the 101 result comparison read.
         // They are only as fresh as the last cart emission.
-        freightOption = cart.freightOption
-        hasFreightProtection = cart.hasFreightProtection
+        freightOption = cart.flagOptInForFreightProtection
+        hasFreightProtection = cart.flagEligibleForFreightProtection
         freightProtectionAmount = cart.freightProtectionAmount
-        viewModel.cartGroups.m(cart.cartGroups)
+        viewModel.processSellerGroups(cart.sellerGroups)
         // Google Pay counts as disabled until the activity's view model has a value.
         viewModel.googlePayEnabled = mainViewModel.googlePayReady.value ?: false
     }
 
     private fun setLoading(show: Boolean) {
-        updateLoading(show)
+        viewModel.updateLoading(show)
     }
 
     private fun showCartDialog(
@@ -460,19 +464,19 @@ class CartFragment :
         }
     }
 
-    private fun showEdrDialog(edr: EverydayRewardVO) {
+    internal fun showEdrDialog(edr: EverydayRewardVO) {
         val title = getString(R.string.edr_tooltip_title, edr.points.toString())
         val content = getString(R.string.edr_dialog_desc, edr.edrBasePoints, edr.edrBonusPoints)
         showCartDialog(title, content)
     }
 
-    private fun showEdrTooltip() {
+    internal fun showEdrTooltip() {
         val content = getString(R.string.edr_tooltip_content_txt)
         // Shown with an empty title.
         showCartDialog("", content)
     }
 
-    private fun clearEdr() {
+    internal fun clearEdr() {
         viewModel.sendCartOpenEvent()
         edrDelegate?.linkEdr()
     }
@@ -499,7 +503,7 @@ class CartFragment :
         )
     }
 
-    private fun showFreightProtectionInfoDialog() {
+    internal fun showFreightProtectionInfoDialog() {
         if (this::freightProtectionInfoDialog.isInitialized) {
             freightProtectionInfoDialog.dismiss()
         }
@@ -513,12 +517,12 @@ class CartFragment :
                     message = getString(R.string.cart_freight_protection_dialog_message),
                     primaryBtnText = getString(R.string.cart_freight_protection_info_dialog_btn_primary),
                     secondaryBtnText = getString(R.string.cart_freight_protection_info_dialog_btn_secondary),
-                    primaryAction = FreightProtectionHelpListener(it, this),
+                    primaryAction = FreightProtectionInfoClickListener(it, this),
                 )
         }
     }
 
-    private fun showRemoveItemsDialog(
+    internal fun showRemoveItemsDialog(
         content: String,
         listSize: Int,
     ) {
@@ -541,19 +545,19 @@ class CartFragment :
         }
     }
 
-    private fun navigateToItemDetails(itemLink: NavLink) {
-        safeNavigate(CartDirections.toProductDetails(dealId = itemLink.id))
+    internal fun navigateToItemDetails(itemLink: NavLink) {
+        safeNavigate(CartDirections.toProductDetails(productId = itemLink.id))
     }
 
-    private fun addToWishList(cartLineID: LineItem) {
+    internal fun addToWishList(cartLineID: LineItem) {
         selectedCartLine = cartLineID
         // Falls back to deal id 0 when the line has no navLink.
-        val dealId = cartLineID.navLink?.id ?: 0
+        val dealId = cartLineID.itemLink?.id ?: 0
 
         // Logged-out users log in first. The deal id rides in the bundle, and the 103 handler adds
         // it to the wishlist.
         if (isLoggedIn) {
-            viewModel.sendCartLineEvent(cartLineID)
+            viewModel.sendCartLineEvent(cartLineID.cartLineID.toString())
             viewModel.addToWishList(dealId)
         } else {
             requestAuthenticationFromWishlist(dealId)
@@ -564,11 +568,11 @@ class CartFragment :
      * The dialog receives (stock, maxQty, availableStock). The add-to-cart event fires only when
      * the chosen quantity is above maxQty.
      */
-    private fun onQtyUpdate(cartLine: LineItem, maxQty: Int, stock: Int, showConfirmationDialog: Boolean) {
+    internal fun onQtyUpdate(cartLine: LineItem, maxQty: Int, stock: Int, showConfirmationDialog: Boolean) {
         QtyOptionDialog
-            .show(
+            .create(
                 Triple(stock, maxQty, cartLine.availableStock),
-                onQtySelect = { qty ->
+                onQuantitySelected = { qty ->
                     viewModel.updateQty(cartLine, qty, showConfirmationDialog)
                     if (qty > maxQty) viewModel.sendAddToCartQtyEvent(cartLine)
                 },
@@ -578,55 +582,57 @@ class CartFragment :
             )
     }
 
-    private fun trackCartLineItem(lineItem: LineItem) {
+    internal fun trackCartLineItem(lineItem: LineItem) {
         lastLineItem = lineItem
-        viewModel.sendProductViewEvent(lineItem.cartLineId.toString())
-        logCartContent(lineItem.cartLineId, lineItem.breadcrumbs.map { it.link })
+        viewModel.sendProductViewEvent(lineItem)
+        logCartContent(lineItem.cartLineID, lineItem.breadcrumbs.map { it.link })
         // Besides tracking, this removes the line from the cart.
         viewModel.removeItem(lineItem)
     }
 
     private fun initMoECards() {
         context?.let {
-            MoECardHelper.e(it, "Cart", CartItemsObserver(it, this))
+            MoECardHelper.getCardsForCategoryAsync(it, "Cart", CartItemsObserver(it, this))
         }
     }
 
-    private fun onLogin() {
+    internal fun onLogin() {
         // Starts the EDR login (code 108) only when the user is not already logged in.
         if (!isLoggedIn) {
             viewModel.viewModelScope.launch {
                 viewModel
-                    .authManager
+                    .auth0Client
                     .login(
                         requireContext(),
                         LoginAction.EDRLogin(),
                         108,
-                        resultCallback = freightResultListener,
+                        result = freightResultListener,
                     )
             }
         }
     }
 
-    private fun handleMoEDeepLink(moEDeepLink: MoECard.Destination) {
+    internal fun handleMoEDeepLink(moEDeepLink: MoECard.Destination) {
         // Only Home, Web and Deal destinations are handled. Any other destination does nothing.
         if (moEDeepLink is MoECard.Destination.Home) {
             safeNavigate(NavigationDirections.toHome())
-        } else if (moEDeepLink is MoECard.Destination.Web) {
+        } else if (moEDeepLink is MoECard.Destination.LoginDestination) {
             context?.let {
                 viewModel.viewModelScope.launch {
-                    viewModel.authManager.login(
+                    viewModel.auth0Client.login(
                         it,
                         LoginAction.NormalLogin(),
+                        null,
+                        result = freightResultListener,
                     )
                 }
             }
-        } else if (moEDeepLink is MoECard.Destination.Deal) {
-            mainViewModel.routeToDestination(moEDeepLink.dealId)
+        } else if (moEDeepLink is MoECard.Destination.Url) {
+            mainViewModel.parseDeepLinkValue(moEDeepLink.deeplinkUrl)
         }
     }
 
-    private fun navigateToCartIfNeeded() {
+    internal fun navigateToCartIfNeeded() {
         val simulateOnBackPressed = findNavController().popBackStack()
         if (simulateOnBackPressed) return
 
@@ -639,7 +645,7 @@ class CartFragment :
      * dialog asks, and each button calls back here with true or false, so this branch is not hit a
      * second time.
      */
-    private fun proceedToCheckout(option: Boolean?) {
+    internal fun proceedToCheckout(option: Boolean?) {
         // only show option dialog
         if (hasFreightProtection && option == null) {
             showFreightProtectionDialog(getContext(), freightProtectionAmount)
@@ -655,7 +661,7 @@ class CartFragment :
             // than to the fragment's view.
             viewModel.viewModelScope.launch {
                 val authAction = LoginAction.NormalLogin()
-                viewModel.authManager.login(
+                viewModel.auth0Client.login(
                     requireContext(),
                     authAction,
                     101,
@@ -666,7 +672,7 @@ class CartFragment :
         }
     }
 
-    private fun selectCartTab() {
+    internal fun selectCartTab() {
         (activity as MainActivity).binding.bottomNav.selectedItemId = R.id.nav_cart
     }
 

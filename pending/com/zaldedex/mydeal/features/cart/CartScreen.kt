@@ -70,7 +70,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.product.vo.EverydayReward
+import app.product.vo.EverydayRewardVO
 import app.product.vo.ImageCardItem
 import app.product.vo.MoECard
 import cartmapper.indicatorItems
@@ -81,7 +81,7 @@ import cartmodel.LineItemIndicator
 import cartmodel.LineItemOption
 import app.cart.model.StaleItemGroup
 import cartui.ShippingMetaUiModel
-import com.zaldedex.module.common.ui.theme.AppFontFamily
+import com.zaldedex.module.common.ui.theme.appFontFamily
 import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.features.cart.swipetoreveal.DeleteAction
 import com.zaldedex.mydeal.features.cart.swipetoreveal.DragAnchors
@@ -93,12 +93,12 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.solraren.android.compose.analytics.TriggeredOnResume
 import dates.convertDateFormat
-import app.checkout3.ItemGroup
+import app.checkout3.DryzoneItemGroup
 import app.sale.model.BlockKnifeSaleErrorGroup
 import kotlin.math.roundToInt
 import palette.ScreenBackground
 import app.epoxy.models.LogoType
-import tracking.ScreenTracker
+import analytics.ViewUnmasker
 
 /**
  * Returns the option labels joined with ", ", or an empty string when the list is null or empty.
@@ -133,15 +133,15 @@ fun CartScreen(
     onLogin: () -> Unit,
     onLinkCard: () -> Unit,
     onTooltipClicked: () -> Unit,
-    onEdrPointsBreakdownTooltipClicked: (reward: EverydayReward) -> Unit,
+    onEdrPointsBreakdownTooltipClicked: (reward: EverydayRewardVO) -> Unit,
     onMyDealForestClicked: (link: NavLink) -> Unit,
     onCheckoutClicked: () -> Unit,
     onDryZoneCtaClick: () -> Unit,
-    onDryZoneItemClicked: (link: NavLink) -> Unit,
+    onDryZoneItemClicked: (link: NavLink?) -> Unit,
     onBlockKnifeSaleErrorCtaClick: () -> Unit,
     onStaleCtaClick: () -> Unit,
-    onStaleItemClicked: (link: NavLink) -> Unit,
-    onItemImageClicked: (navLink: NavLink) -> Unit,
+    onStaleItemClicked: (link: NavLink?) -> Unit,
+    onItemImageClicked: (navLink: NavLink?) -> Unit,
     onMoECardClicked: (destination: MoECard.Destination) -> Unit
 ) {
     // Every change to the view model state recomposes the whole screen from here.
@@ -223,7 +223,7 @@ fun CartScreen(
             // The details are read again through let because a property read through the state
             // delegate cannot be smart cast after the null check.
             state.cartDetails?.let { details ->
-                val paymentLogos = viewModel.getAvailablePaymentMethods(details.shippingAddress)
+                val paymentLogos = viewModel.getAvailablePaymentMethods(details.paymentProviders)
                 CartList(
                     details = details,
                     dryZone = state.dryZoneItemGroup,
@@ -256,7 +256,7 @@ fun CartScreen(
     val view = LocalView.current
     // The screen is tracked on each resume, not only on first composition.
     TriggeredOnResume {
-        ScreenTracker.trackScreen(view)
+        ViewUnmasker.unmask(view)
     }
 }
 
@@ -294,9 +294,9 @@ private fun CheckoutButton(
 @Composable
 private fun CartList(
     details: CartDetails,
-    dryZone: ItemGroup,
+    dryZone: DryzoneItemGroup,
     staleItemGroup: StaleItemGroup,
-    edrInfo: EverydayReward?,
+    edrInfo: EverydayRewardVO?,
     edrMediator: List<LogoType>,
     moECard: MoECard?,
     onMoveToWishListClicked: (item: LineItem) -> Unit,
@@ -308,14 +308,14 @@ private fun CartList(
     onLogin: () -> Unit,
     onLinkCard: () -> Unit,
     onTooltipClicked: () -> Unit,
-    onEdrPointsBreakdownTooltipClicked: (reward: EverydayReward) -> Unit,
+    onEdrPointsBreakdownTooltipClicked: (reward: EverydayRewardVO) -> Unit,
     onMyDealForestClicked: (link: NavLink) -> Unit,
     onCheckoutClicked: () -> Unit,
     onDryZoneCtaClick: () -> Unit,
-    onDryZoneItemClicked: (link: NavLink) -> Unit,
+    onDryZoneItemClicked: (link: NavLink?) -> Unit,
     onStaleCtaClick: () -> Unit,
-    onStaleItemClicked: (link: NavLink) -> Unit,
-    onItemImageClicked: (navLink: NavLink) -> Unit,
+    onStaleItemClicked: (link: NavLink?) -> Unit,
+    onItemImageClicked: (navLink: NavLink?) -> Unit,
     onMoECardClicked: (destination: MoECard.Destination) -> Unit
 ) {
 
@@ -340,15 +340,15 @@ private fun CartList(
                 item {
                     CreateBannerMessage(
                         message = dryZone.errorMessage,
-                        list = dryZone.items.map { Pair(it.title, it.link) },
-                        onClick = { onDryZoneItemClicked(dryZone.items.first().link) },
+                        list = dryZone.items.map { Pair(it.itemTitle, it.itemLink) },
+                        onClick = { onDryZoneItemClicked(dryZone.items.first().itemLink) },
                         onIconClick = onDryZoneCtaClick,
                         onLinkClick = onDryZoneItemClicked
                     )
                 }
             }
             // Stale item
-            if (staleItemGroup.hasStaleItems) {
+            if (staleItemGroup.flagHasStaleItems) {
                 item {
                     CreateBannerMessage(
                         message = staleItemGroup.errorMessage,
@@ -422,7 +422,7 @@ private fun CartList(
                     }
                 }
             }
-            details.forestLink?.let { link ->
+            details.myDealForestLink?.let { link ->
                 item {
                     createMyDealForest(link, onMyDealForestClicked)
                 }
@@ -452,14 +452,14 @@ private fun CartList(
  */
 @Composable
 private fun CreateDryZoneAndStaleItem(
-    dryZone: ItemGroup,
+    dryZone: DryzoneItemGroup,
     blockKnife: BlockKnifeSaleErrorGroup,
     staleItemGroup: StaleItemGroup,
     onDryZoneCtaClick: () -> Unit,
-    onDryZoneItemClicked: (link: NavLink) -> Unit,
+    onDryZoneItemClicked: (link: NavLink?) -> Unit,
     onBlockKnifeCtaClick: () -> Unit,
     onStaleCtaClick: () -> Unit,
-    onStaleItemClicked: (link: NavLink) -> Unit
+    onStaleItemClicked: (link: NavLink?) -> Unit
 ) {
 
     // Dry zone
@@ -504,10 +504,10 @@ private fun CreateDryZoneAndStaleItem(
 @Composable
 private fun CreateBannerMessage(
     message: String,
-    list: List<Pair<String, NavLink>>,
+    list: List<Pair<String, NavLink?>>,
     onClick: () -> Unit,
     onIconClick: () -> Unit,
-    onLinkClick: (NavLink) -> Unit,
+    onLinkClick: (NavLink?) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -533,7 +533,7 @@ private fun CreateBannerMessage(
                         textAlign = TextAlign.Start,
                         style = TextStyle(
                             fontSize = 14.sp,
-                            fontFamily = AppFontFamily,
+                            fontFamily = appFontFamily,
                             fontWeight = FontWeight.SemiBold,
                             color = Color.White
                         )
@@ -547,7 +547,7 @@ private fun CreateBannerMessage(
                             textAlign = TextAlign.Start,
                             style = TextStyle(
                                 fontSize = 14.sp,
-                                fontFamily = AppFontFamily,
+                                fontFamily = appFontFamily,
                                 fontWeight = FontWeight.SemiBold,
                                 color = Color.White
                             )
@@ -606,7 +606,7 @@ private fun ScreenNavBar(
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     fontSize = 17.sp,
-                    fontFamily = AppFontFamily,
+                    fontFamily = appFontFamily,
                     fontWeight = FontWeight.SemiBold,
                     color = colorResource(2131100717)
                 )
@@ -621,7 +621,7 @@ fun CartItem(
     index: Int,
     group: LineItemGroup,
     lineItem: LineItem,
-    onItemImageClicked: (NavLink) -> Unit,
+    onItemImageClicked: (NavLink?) -> Unit,
     onRemoveClicked: (LineItem) -> Unit,
     onUpdateQtyClicked: (LineItem, Boolean) -> Unit
 ) {
@@ -634,7 +634,7 @@ fun CartItem(
         Row(modifier = Modifier.testTag("id_cart_product_$index")) {
             Column {
                 GlideImage(
-                    model = lineItem.imageUrl,
+                    model = lineItem.thumbnailImageUrl,
                     contentDescription = "deal image",
                     modifier = Modifier
                         .size(67.dp)
@@ -656,7 +656,7 @@ fun CartItem(
                                     .clickable { onItemImageClicked(lineItem.itemLink) },
                                 style = TextStyle(
                                     fontSize = 15.sp,
-                                    fontFamily = AppFontFamily,
+                                    fontFamily = appFontFamily,
                                     fontWeight = FontWeight.Normal,
                                     color = colorResource(2131100585)
                                 ),
@@ -674,7 +674,7 @@ fun CartItem(
                                 modifier = Modifier.fillMaxWidth(),
                                 style = TextStyle(
                                     fontSize = 16.sp,
-                                    fontFamily = AppFontFamily,
+                                    fontFamily = appFontFamily,
                                     fontWeight = FontWeight.Bold,
                                     color = colorResource(2131100585)
                                 ),
@@ -691,7 +691,7 @@ fun CartItem(
                             modifier = Modifier.fillMaxWidth(),
                             style = TextStyle(
                                 fontSize = 12.sp,
-                                fontFamily = AppFontFamily,
+                                fontFamily = appFontFamily,
                                 fontWeight = FontWeight.Normal,
                                 color = colorResource(2131100584)
                             ),
@@ -716,7 +716,7 @@ fun CartItem(
                                 .padding(4.dp),
                             style = TextStyle(
                                 fontSize = 14.sp,
-                                fontFamily = AppFontFamily,
+                                fontFamily = appFontFamily,
                                 fontWeight = FontWeight.Normal,
                                 color = colorResource(2131100733)
                             ),
@@ -729,7 +729,7 @@ fun CartItem(
                             modifier = Modifier.fillMaxWidth(),
                             style = TextStyle(
                                 fontSize = 14.sp,
-                                fontFamily = AppFontFamily,
+                                fontFamily = appFontFamily,
                                 fontWeight = FontWeight.Normal,
                                 color = colorResource(2131100688)
                             ),
@@ -802,7 +802,7 @@ fun CartItem(
                                 withStyle(
                                     SpanStyle(
                                         fontSize = 12.sp,
-                                        fontFamily = AppFontFamily,
+                                        fontFamily = appFontFamily,
                                         fontWeight = FontWeight.SemiBold,
                                         color = colorResource(2131100648)
                                     )
@@ -843,7 +843,7 @@ fun CartItem(
                         .clickable { onRemoveClicked(lineItem) },
                     style = TextStyle(
                         fontSize = 12.sp,
-                        fontFamily = AppFontFamily,
+                        fontFamily = appFontFamily,
                         fontWeight = FontWeight.Normal,
                         color = colorResource(2131100585)
                     )
@@ -856,7 +856,7 @@ fun CartItem(
                             .testTag("id_cart_product_quantity_label_$index")
                             .align(Alignment.CenterVertically),
                         style = TextStyle(
-                            fontFamily = AppFontFamily,
+                            fontFamily = appFontFamily,
                             fontWeight = FontWeight.Normal,
                             color = colorResource(2131100585)
                         ),
@@ -880,7 +880,7 @@ fun CartItem(
                             modifier = Modifier.width(22.dp),
                             style = TextStyle(
                                 fontSize = 15.sp,
-                                fontFamily = AppFontFamily,
+                                fontFamily = appFontFamily,
                                 fontWeight = FontWeight.Normal,
                                 color = colorResource(2131100585)
                             ),
@@ -915,7 +915,7 @@ fun DrawerMotionSwipeContainer(
     index: Int,
     group: LineItemGroup,
     lineItem: LineItem,
-    onItemImageClicked: (NavLink) -> Unit,
+    onItemImageClicked: (NavLink?) -> Unit,
     onMoveToWishListClicked: (LineItem) -> Unit,
     onRemoveClicked: (LineItem) -> Unit,
     onUpdateQtyClicked: (LineItem, Boolean) -> Unit
@@ -1012,7 +1012,7 @@ private fun ErrorCart(onClick: () -> Unit) {
                 .padding(start = 40.dp, end = 40.dp),
             style = TextStyle(
                 fontSize = 15.sp,
-                fontFamily = AppFontFamily,
+                fontFamily = appFontFamily,
                 fontWeight = FontWeight.SemiBold,
                 color = colorResource(2131100717)
             ),
@@ -1047,7 +1047,7 @@ private fun EmptyCart(onClick: () -> Unit) {
             modifier = Modifier.fillMaxWidth(),
             style = TextStyle(
                 fontSize = 20.sp,
-                fontFamily = AppFontFamily,
+                fontFamily = appFontFamily,
                 fontWeight = FontWeight.SemiBold,
                 color = colorResource(2131100648)
             ),
@@ -1061,7 +1061,7 @@ private fun EmptyCart(onClick: () -> Unit) {
                 .padding(start = 16.dp, end = 16.dp),
             style = TextStyle(
                 fontSize = 15.sp,
-                fontFamily = AppFontFamily,
+                fontFamily = appFontFamily,
                 fontWeight = FontWeight.Light,
                 color = colorResource(2131100717)
             ),
@@ -1120,7 +1120,7 @@ private fun createMyDealForest(link: NavLink, onClick: (link: NavLink) -> Unit) 
                     modifier = Modifier,
                     style = TextStyle(
                         fontSize = 15.sp,
-                        fontFamily = AppFontFamily,
+                        fontFamily = appFontFamily,
                         fontWeight = FontWeight.Normal,
                         color = colorResource(2131100646)
                     ),
@@ -1131,7 +1131,7 @@ private fun createMyDealForest(link: NavLink, onClick: (link: NavLink) -> Unit) 
                     modifier = Modifier,
                     style = TextStyle(
                         fontSize = 14.sp,
-                        fontFamily = AppFontFamily,
+                        fontFamily = appFontFamily,
                         fontWeight = FontWeight.Normal,
                         color = colorResource(2131100585)
                     ),

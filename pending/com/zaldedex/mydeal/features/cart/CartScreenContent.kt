@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.features.cart
 
 import androidx.compose.runtime.Composable
 import app.cart.model.StaleItemGroup
-import app.checkout3.ItemGroup
+import app.checkout3.DryzoneItemGroup
 import app.sale.model.BlockKnifeSaleErrorGroup
 import com.zaldedex.module.common.safeNavigate
 
@@ -20,71 +20,69 @@ class CartScreenContent(
         // hold that type or the cast throws.
         CartScreen(
             viewModel = fragment.viewModel as CartViewModel,
-            navigateToCartIfNeeded = { CartFragment.navigateToCartIfNeededStatic(fragment) },
-            selectCartTab = { CartFragment.selectCartTabStatic(fragment) },
-            navigateToItemDetails = { cartLineItem -> CartFragment.onCartLineClickStatic(fragment, cartLineItem) },
-            onCartLineClick = { cartLineItem -> CartFragment.trackCartLineItemStatic(fragment, cartLineItem) },
-            showQuantityOptions = { cartLineItem, openSelector ->
-                CartFragment.showQtyOptionDialogStatic(
-                    f = fragment,
-                    lineItem = cartLineItem,
-                    currentQuantity = cartLineItem.cartLineQuantity,
-                    stockLevel = cartLineItem.stockLevel,
-                    openSelector = openSelector
+            onBackClick = { fragment.navigateToCartIfNeeded() },
+            onContinueShoppingClick = { fragment.selectCartTab() },
+            onMoveToWishListClicked = { cartLineItem -> fragment.addToWishList(cartLineItem) },
+            onRemoveClick = { cartLineItem -> fragment.trackCartLineItem(cartLineItem) },
+            onUpdateQtyClicked = { cartLineItem, openSelector ->
+                fragment.onQtyUpdate(
+                    cartLine = cartLineItem,
+                    maxQty = cartLineItem.cartLineQuantity,
+                    stock = cartLineItem.stockLevel,
+                    showConfirmationDialog = openSelector
                 )
             },
-            showFreightInfo = { CartFragment.showFreightProtectionInfoDialogStatic(fragment) },
-            applyFreightOption = { CartFragment.applyFreightOptionTrueStatic(fragment) },
-            selectFreightOptionWithoutLoading = { CartFragment.selectFreightOptionWithoutLoadingStatic(fragment) },
-            onLogin = { CartFragment.onLoginStatic(fragment) },
-            clearErrorCode = { CartFragment.clearEdrStatic(fragment) },
-            showErrorCode = { CartFragment.showEdrTooltipStatic(fragment) },
-            onViewErrorDetails = { errorCode -> CartFragment.showEdrDialogStatic(fragment, errorCode) },
-            navigateToLink = { link -> CartFragment.openWebLinkStatic(fragment, link) },
-            checkout = {
+            onFreightProtectionInfoClick = { fragment.showFreightProtectionInfoDialog() },
+            onAddFreightProtection = { fragment.applyFreightOptionTrue() },
+            onRemoveFreightProtection = { fragment.selectFreightOptionWithoutLoading() },
+            onLogin = { fragment.onLogin() },
+            onLinkCard = { fragment.clearEdr() },
+            onTooltipClicked = { fragment.showEdrTooltip() },
+            onEdrPointsBreakdownTooltipClicked = { errorCode -> fragment.showEdrDialog(errorCode) },
+            onMyDealForestClicked = { link -> fragment.openWebLink(link) },
+            onCheckoutClicked = {
                 val vm = fragment.viewModel as CartViewModel
-                if (vm.hasFreightErrors().not()) {
+                if (vm.hasFreightFailedItems.not()) {
                     // Checkout goes ahead only when the view model reports no freight errors;
                     // otherwise the user is asked to remove the failing items.
-                    CartFragment.proceedToCheckoutStatic(fragment, CartFragment.getFreightOptionStatic(fragment))
+                    fragment.proceedToCheckout(fragment.freightOption)
                 } else {
                     // A null failed-item list counts as one item in the dialog's total.
                     val totalCount = vm.freightFailedItems?.size ?: 1
 
-                    CartFragment.showRemoveItemsDialogStatic(
-                        f = fragment,
-                        message = vm.getRemoveItemsMessage(),
-                        totalCount = totalCount
+                    fragment.showRemoveItemsDialog(
+                        content = vm.freightErrorMessage,
+                        listSize = totalCount
                     )
                 }
             },
-            updateDryZoneItemGroup = {
+            onDryZoneCtaClick = {
                 // Replace with a default-constructed group
-                (fragment.viewModel as CartViewModel).updateDryZoneItemGroup(ItemGroup())
+                (fragment.viewModel as CartViewModel).updateDryZoneItemGroup(DryzoneItemGroup())
             },
-            dryZoneProductDetails = { freightFailedItem ->
+            onDryZoneItemClicked = { freightFailedItem ->
                 freightFailedItem?.id?.let { id ->
                     fragment.safeNavigate(CartDirections.toProductDetails(id))
                 }
             },
-            updateBlockKnifeGroup = {
+            onBlockKnifeSaleErrorCtaClick = {
                 // Replace with a default-constructed group
                 (fragment.viewModel as CartViewModel).updateBlockKnifeSaleErrorGroup(BlockKnifeSaleErrorGroup())
             },
-            updatestaleItemGroup = {
+            onStaleCtaClick = {
                 // Replace with a default-constructed group
                 (fragment.viewModel as CartViewModel).updateStaleItemGroup(StaleItemGroup())
             },
-            staleItemProductDetails = { freightFailedItem ->
+            onStaleItemClicked = { freightFailedItem ->
                 fragment.safeNavigate(CartDirections.toProductDetails(freightFailedItem?.id?: 0))
             },
-            dryZoneNoKnifeProductDetails = { freightFailedItem ->
+            onItemImageClicked = { freightFailedItem ->
                 freightFailedItem?.let {
                     // A null item is ignored; only non-null items reach item-details navigation.
-                    CartFragment.navigateToItemDetailsStatic(fragment, freightFailedItem)
+                    fragment.navigateToItemDetails(freightFailedItem)
                 }
             },
-            handleMoEDeepLink = { moEDeeplink -> CartFragment.handleMoEDeepLinkStatic(fragment, moEDeeplink) },
+            onMoECardClicked = { moEDeeplink -> fragment.handleMoEDeepLink(moEDeeplink) },
         )
     }
 }

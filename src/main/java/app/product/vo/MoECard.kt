@@ -140,6 +140,7 @@ open class MoECard(open val card: Card, val type: MoECardType) {
 
   sealed class Destination {
     object UnknownDestination : Destination()
+    object Home : Destination()
     data class Url(val deeplinkUrl: String) : Destination()
     object EdrDestination : Destination()
     object LoginDestination : Destination()

@@ -155,6 +155,11 @@ class CartViewModel(
     override fun onCreate(arguments: Bundle?) {
     }
 
+    /** Opened from the product page, the cart checks the login state again. */
+    fun setLoggedInState(fromPDP: Boolean) {
+        if (fromPDP) isUserLoggedIn()
+    }
+
     fun isUserLoggedIn() {
 
         authLocalSource.observeLoggedInUser().
@@ -315,6 +320,12 @@ class CartViewModel(
     fun updateBlockKnifeSaleErrorGroup(blockKnifeSaleErrorGroup: BlockKnifeSaleErrorGroup) {
         mutableState.update { currentState ->
             currentState.copy(blockKnifeSaleErrorGroup = blockKnifeSaleErrorGroup)
+        }
+    }
+
+    fun updateLoading(isLoading: Boolean) {
+        mutableState.update { currentState ->
+            currentState.copy(isLoading = isLoading)
         }
     }
 

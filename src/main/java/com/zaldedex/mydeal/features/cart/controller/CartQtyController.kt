@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.cart.controller
 
-import com.zaldedex.mydeal.account.myaccount.dialog.SpacingItemModel
+import com.zaldedex.mydeal.account.myaccount.dialog.AccountSpacingItemModel
 import app.ui.options.QtyOptionItem
 import com.airbnb.epoxy.EpoxyController
 
@@ -19,7 +19,7 @@ class CartQtyController(private val callback: QuantitySelectionListener) : Epoxy
     }
 
     override fun buildModels() {
-        val spaceModel = SpacingItemModel()
+        val spaceModel = AccountSpacingItemModel()
         spaceModel.id("SPACING_ITEM")
         add(spaceModel)
 

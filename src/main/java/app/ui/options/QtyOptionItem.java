@@ -5,6 +5,8 @@ import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 
+import com.zaldedex.mydeal.account.myaccount.dialog.RadioOptionModel;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -41,7 +43,7 @@ public class QtyOptionItem extends RadioOptionModel implements GeneratedModel<Ra
     // onMutation must come before the change so that Epoxy can reject mutations of an already
     // added model.
     onMutation();
-    super.setChecked(selected);
+    super.setSelected(selected);
     return this;
   }
 
@@ -82,7 +84,7 @@ public class QtyOptionItem extends RadioOptionModel implements GeneratedModel<Ra
   @Override
   public QtyOptionItem clickListener(Function1<? super View, Unit> clickListener) {
     onMutation();
-    super.setOnClick(clickListener);
+    super.setClickListener(clickListener::invoke);
     return this;
   }
 
@@ -128,15 +130,15 @@ public class QtyOptionItem extends RadioOptionModel implements GeneratedModel<Ra
     if (option != null ? !option.equals(that.option) : that.option != null) {
       return false;
     }
-    if (isEnabled() != that.isEnabled()) {
+    if (getEnabled() != that.getEnabled()) {
       return false;
     }
-    if (isChecked() != that.isChecked()) {
+    if (getSelected() != that.getSelected()) {
       return false;
     }
     // The click handler uses equals. A new lambda for each build usually compares unequal and
     // forces a rebind.
-    return getOnClick() == null ? that.getOnClick() == null : getOnClick().equals(that.getOnClick());
+    return getClickListener() == null ? that.getClickListener() == null : getClickListener().equals(that.getClickListener());
   }
 
   @Override
@@ -148,9 +150,9 @@ public class QtyOptionItem extends RadioOptionModel implements GeneratedModel<Ra
     // Two further slots in the hash layout that are always empty.
     result = 31 * 31 * result;
     result = 31 * result + (option != null ? option.hashCode() : 0);
-    result = 31 * result + (isEnabled() ? 1 : 0);
-    result = 31 * result + (isChecked() ? 1 : 0);
-    result = 31 * result + (getOnClick() != null ? getOnClick().hashCode() : 0);
+    result = 31 * result + (getEnabled() ? 1 : 0);
+    result = 31 * result + (getSelected() ? 1 : 0);
+    result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
     return result;
   }
 
@@ -158,8 +160,8 @@ public class QtyOptionItem extends RadioOptionModel implements GeneratedModel<Ra
   public String toString() {
     return "QtyOptionItem_{"
         + "option=" + option
-        + ", enabled=" + isEnabled()
-        + ", selected=" + isChecked()
+        + ", enabled=" + getEnabled()
+        + ", selected=" + getSelected()
         + "}"
         + super.toString();
   }

@@ -78,7 +78,7 @@ import app.cart.model.CartDetails
 import app.cart.model.LineItem
 import app.cart.model.LineItemGroup
 import cartmodel.LineItemIndicator
-import cartmodel.LineItemOption
+import app.cart.model.VariantOption
 import app.cart.model.StaleItemGroup
 import cartui.ShippingMetaUiModel
 import com.zaldedex.module.common.ui.theme.appFontFamily
@@ -105,8 +105,8 @@ import analytics.ViewUnmasker
  * For example, labels "Red" and "Large" give "Red, Large". The caller uses the empty result to
  * skip the options row.
  */
-private fun joinItemNames(items: List<LineItemOption>?): String {
-    return if (!items.isNullOrEmpty()) items.map { it.label }.joinToString(", ") else ""
+private fun joinItemNames(items: List<VariantOption>?): String {
+    return if (!items.isNullOrEmpty()) items.map { it.optionValue }.joinToString(", ") else ""
 }
 
 /**
@@ -170,7 +170,7 @@ fun CartScreen(
                 // stale details are still held. Null details without an error fall through to the
                 // empty cart view.
                 if (state.isErrorCartLoading) {
-                    ErrorCart { viewModel.reloadCart() }
+                    ErrorCart { viewModel.getCartDetails() }
                 } else if (state.cartDetails?.sellerGroups.isNullOrEmpty()) {
                     EmptyCart(onContinueShoppingClick)
                 }
@@ -686,7 +686,7 @@ fun CartItem(
                     Spacer(modifier = Modifier.height(6.dp))
                     // The joined option labels are computed twice, once for the check and once for
                     // the text.
-                    if (joinItemNames(lineItem.options).isNotEmpty()) {
+                    if (joinItemNames(lineItem.variantOptions).isNotEmpty()) {
                         Text(
                             modifier = Modifier.fillMaxWidth(),
                             style = TextStyle(
@@ -695,7 +695,7 @@ fun CartItem(
                                 fontWeight = FontWeight.Normal,
                                 color = colorResource(2131100584)
                             ),
-                            text = joinItemNames(lineItem.options),
+                            text = joinItemNames(lineItem.variantOptions),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -704,10 +704,10 @@ fun CartItem(
                     // A dispatch date is shown only when hasDispatchDate is set and the raw date
                     // is non-empty. An empty formatted result also hides both texts.
                     var dispatchDate = ""
-                    if (lineItem.hasDispatchDate && !lineItem.dispatchDate.isNullOrEmpty()) {
+                    if (lineItem.flagHasPresale && !lineItem.presaleShippingDate.isNullOrEmpty()) {
                         // The elvis fallback only satisfies the type, since the guard above
                         // already rules out null.
-                        dispatchDate = formatDate(lineItem.dispatchDate ?: "")
+                        dispatchDate = formatDate(lineItem.presaleShippingDate ?: "")
                     }
                     if (dispatchDate.isNotEmpty()) {
                         Text(

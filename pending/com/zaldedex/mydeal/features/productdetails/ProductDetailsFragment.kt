@@ -41,11 +41,10 @@ import analytics.appsflyer.AppsFlyerEvent
 import analytics.appsflyer.InitiatedCheckoutAppsFlyerEvent
 import auth.ResultCallback
 import session.LoginAction
-import com.zaldedex.module.common.navigateSafely
-import com.zaldedex.module.common.navigateTo
-import com.zaldedex.module.common.navigateWithArgs
+import com.zaldedex.module.common.safeNavigate
+import com.zaldedex.module.common.safeNavigateById
 import com.zaldedex.module.common.onDebouncedClick
-import com.zaldedex.module.common.showMessage
+import app.ui.extensions.showToast
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.core.Screen
 import com.zaldedex.module.domain.features.category.models.Deal
@@ -88,7 +87,7 @@ import app.ui.extensions.Resource
 import core.getBaseUrl
 import core.openInBrowser
 import app.databinding.MainScreenBinding
-import edr.EdrDelegateFactory
+import app.edr2.EdrDelegate
 import extensions.formatDate
 import extensions.openCookieWebView
 import extensions.toAbsoluteUri
@@ -113,13 +112,13 @@ class ProductDetailsFragment :
     InjectableViewModelFragment<MainScreenBinding, ProductDetailsViewModel>(),
     ProductDetailsController.Callback {
 
-    override val layoutId = R.layout.fragment_product_details
+    override fun getLayoutId() = R.layout.fragment_product_details
 
     @Inject
     lateinit var featureAuthority: FeatureAuthority
 
     @Inject
-    lateinit var edrDelegateFactory: EdrDelegateFactory
+    lateinit var edrDelegateFactory: EdrDelegate
 
     @Inject
     lateinit var basePreferencesHelper: EnvironmentSettings
@@ -156,7 +155,7 @@ class ProductDetailsFragment :
 
                 if (data.hasExtra("EXTRA_EDR_CAMPAIGN_URL")) {
                     data.getStringExtra("EXTRA_EDR_CAMPAIGN_URL")?.let {
-                        onDeepLinkClicked(it)
+                        onMoECardClick(it)
                     }
                 }
             }
@@ -244,14 +243,14 @@ class ProductDetailsFragment :
                     // When the EDR login is cancelled, the controller gets a copy of the current
                     // EDR state with isLoading set. Nothing happens if no EDR state has been
                     // published yet.
-                    viewModel.edrState.value?.copy(isLoading = true)?.let {
+                    viewModel.getProductLiveData().value?.copy(isLoading = true)?.let {
                         controller.updateEDRState(it)
                     }
                 }
             }
         }
 
-        override fun onDismiss(
+        override fun onDismissed(
             clientRequestCode: Int?,
             extraData: Bundle?,
         ) {
@@ -269,7 +268,7 @@ class ProductDetailsFragment :
         }
 
         override fun onFailure(error: Throwable) {
-            showMessage(
+            showToast(
                 error.message ?: getString(R.string.generic_auth_error),
             )
         }
@@ -298,7 +297,7 @@ class ProductDetailsFragment :
             // not outlive a destroyed view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val dealDetailsState by viewModel.detailsState.collectAsState()
+                val dealDetailsState by viewModel.detailsStateFlow.collectAsState()
                 val shippingState by viewModel.shippingState.collectAsState()
                 // The location bottom sheet is shown only while details are calculating. It leaves
                 // the composition when that flag clears.
@@ -361,13 +360,14 @@ class ProductDetailsFragment :
                 // The current search text, if there is one, is carried to the search screen.
                 val productSearch = navArgs.productSearch
                 if (productSearch != null) {
-                    navigateWithArgs(
+                    safeNavigateById(
                         R.id.action_to_product_search_fragment,
                         bundleOf("productSearch" to productSearch),
                     )
                 } else {
-                    navigateTo(
+                    safeNavigateById(
                         R.id.action_to_product_search_fragment,
+                        null,
                     )
                 }
             }
@@ -412,20 +412,20 @@ class ProductDetailsFragment :
         )
 
         viewModel
-            .wishlistState
+            .addToWishlist
             .observeOn(scheduler.ui())
             .subscribeBy(onNext = { handleWishlistState(it) })
             .addTo(disposables)
 
         viewModel
-            .wishlistRemovalState
+            .removeFromWishlist
             .observeOn(scheduler.ui())
             .subscribeBy(onNext = { handleWishlistRemovalState(it) })
             .addTo(disposables)
 
         // An error on this stream is ignored, and Rx ends the subscription, so later wishlist
         // updates are not received.
-        viewModel.wishlist
+        viewModel.getWishlistState()
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .subscribeBy(
@@ -452,7 +452,7 @@ class ProductDetailsFragment :
             }
         }
 
-        viewModel.edrState.observe(viewLifecycleOwner) {
+        viewModel.getProductLiveData().observe(viewLifecycleOwner) {
             controller.updateEDRState(it)
         }
 
@@ -460,10 +460,10 @@ class ProductDetailsFragment :
         // Only the view model's current EDR state decides what happens here. The loading copy is
         // used just to read isEdrLinked, and a null current state does nothing.
         edrDelegate?.state?.observe(viewLifecycleOwner) { state ->
-            val currentState = viewModel.edrState.value
+            val currentState = viewModel.getProductLiveData().value
             val newState = currentState?.copy(isLoading = state is Resource.Empty)
 
-            if (newState != null && newState.isEdrLinked) {
+            if (newState != null && newState.isEDRLinked) {
                 viewModel.onEdrLinked()
             }
         }
@@ -475,21 +475,21 @@ class ProductDetailsFragment :
             controller.setVariants(it)
         }
 
-        viewModel.pricingState.observe(viewLifecycleOwner) {
+        viewModel.dealPrice.observe(viewLifecycleOwner) {
             dealPrice = it
             controller.setPricing(it)
         }
 
-        viewModel.stockState.observe(viewLifecycleOwner) {
+        viewModel.quantityLiveData.observe(viewLifecycleOwner) {
             controller.setStockLevel(it)
         }
 
-        viewModel.quantityState.observe(viewLifecycleOwner) { qty ->
+        viewModel.quantity.observe(viewLifecycleOwner) { qty ->
             setAddToCartButton(getString(R.string.btn_add_to_cart), R.drawable.ic_pdp_buy_now)
             controller.setSelectedQuantity(qty)
         }
 
-        viewModel.reviewSummaryState
+        viewModel.reviewSummary
             .observe(viewLifecycleOwner) {
                 controller.setReviewSummary(it)
             }
@@ -506,7 +506,7 @@ class ProductDetailsFragment :
             }
         }
 
-        viewModel.reviewsState
+        viewModel.ratingAndReviews
             .observe(viewLifecycleOwner) { (starValue, reviewsResult) ->
 
                 if (reviewsResult is Resource.Data) {
@@ -605,8 +605,8 @@ class ProductDetailsFragment :
                 binding.run {
                     // The CTA group is hidden and the progress bar shown only while the request is
                     // Loading.
-                    grpCta.isVisible = result !is Resource.Empty
-                    progressBar.isVisible = result is Resource.Empty
+                    group.isVisible = result !is Resource.Empty
+                    progress.isVisible = result is Resource.Empty
                 }
 
                 if (result is Resource.Data) {
@@ -669,8 +669,8 @@ class ProductDetailsFragment :
                 viewLifecycleOwner,
                 EventObserver { result ->
                     binding.run {
-                        grpCta.isVisible = result !is Resource.Empty
-                        progressBar.isVisible = result is Resource.Empty
+                        group.isVisible = result !is Resource.Empty
+                        progress.isVisible = result is Resource.Empty
                     }
 
                     if (result is Resource.Data) {
@@ -680,7 +680,7 @@ class ProductDetailsFragment :
                         val error = result.error
                         // A 401 while preparing checkout goes to sign-in instead of a toast.
                         if (error is HttpException && error.code() == 401) {
-                            navigateSafely(
+                            safeNavigate(
                                 ProductDetailsDirections.actionToSignIn(),
                             )
                         } else {
@@ -731,8 +731,8 @@ class ProductDetailsFragment :
         }
 
         // Notify me or Browse others
-        binding.btnNotify.onDebouncedClick {
-            val option = binding.btnNotify.text
+        binding.positiveButton.onDebouncedClick {
+            val option = binding.positiveButton.text
 
             // The action is chosen by comparing the button's current text with the localized
             // strings. Any other text does nothing.
@@ -749,15 +749,15 @@ class ProductDetailsFragment :
             }
         }.addTo(disposables)
 
-        binding.btnBuyNow.onDebouncedClick {
+        binding.primaryButton.onDebouncedClick {
             viewModel.buyNow()
         }.addTo(disposables)
 
-        binding.btnCart.onDebouncedClick {
+        binding.backButton.onDebouncedClick {
             openCartScreen(NavigationOrigin.ORIGIN_PDP_CART_ICON)
         }.addTo(disposables)
 
-        binding.btnSecondary.onDebouncedClick {
+        binding.negativeButton.onDebouncedClick {
             navigateToDefaultCategory()
         }.addTo(disposables)
 
@@ -803,7 +803,7 @@ class ProductDetailsFragment :
     override fun handleKnownDeepLink(deepLink: DeepLinkEvent) {
         when (deepLink) {
             is DeepLinkEvent.Navigation -> {
-                navigateSafely(
+                safeNavigate(
                     ProductDetailsDirections.actionToDeepLinkTarget(),
                 )
             }
@@ -817,12 +817,12 @@ class ProductDetailsFragment :
                     }
                 }
             }
-            else -> showMessage(getString(R.string.unsupported_deep_link))
+            else -> showToast(getString(R.string.unsupported_deep_link))
         }
     }
 
     private fun openCartScreen(origin: NavigationOrigin) {
-        navigateWithArgs(
+        safeNavigateById(
             R.id.action_to_cart,
             bundleOf(
                 "fromPDP" to true,
@@ -834,7 +834,7 @@ class ProductDetailsFragment :
     private fun updateCartBadge(cartCount: Int) {
         context?.let { context ->
 
-            binding.btnCart.viewTreeObserver.addOnGlobalLayoutListener(
+            binding.backButton.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         // One BadgeDrawable is created and reused for every count, so attach and
@@ -855,18 +855,18 @@ class ProductDetailsFragment :
 
                                 BadgeUtils.attachBadgeDrawable(
                                     drawable,
-                                    binding.btnCart,
+                                    binding.backButton,
                                     binding.content,
                                 )
                             } else {
                                 // A count of zero or less detaches the badge instead of showing 0.
-                                BadgeUtils.detachBadgeDrawable(drawable, binding.btnCart)
+                                BadgeUtils.detachBadgeDrawable(drawable, binding.backButton)
                             }
                         }
 
                         // The listener removes itself after one pass, so each cart count update
                         // attaches exactly one badge change.
-                        binding.btnCart.viewTreeObserver
+                        binding.backButton.viewTreeObserver
                             .removeOnGlobalLayoutListener(this)
                     }
                 },
@@ -874,7 +874,7 @@ class ProductDetailsFragment :
         }
     }
 
-    override fun onClickOption(
+    override fun onVariantClick(
         variant: Triple<VariantOption, String, Map<Option, BigDecimal>>,
     ) {
         // An open option dialog is dismissed before the field is replaced, so only one option
@@ -899,8 +899,8 @@ class ProductDetailsFragment :
         productOptionDialog.show(parentFragmentManager, "PRODUCT_OPTION_DIALOG")
     }
 
-    override fun onBreadcrumbClicked(link: NavLink) {
-        navigateSafely(
+    override fun onShopMoreClick(link: NavLink) {
+        safeNavigate(
             ProductDetailsDirections.createActionToCategoryListing(
                 categoryId = link.id,
                 linkType = link.linkType.name,
@@ -909,14 +909,14 @@ class ProductDetailsFragment :
         )
     }
 
-    override fun onClickQuantity(selectedQuantity: Int, stockLevel: Int) {
+    override fun onQuantityClick(selectedQuantity: Int, stockLevel: Int) {
         ProductOptionDialog.newInstance(
             stockQuantity = stockLevel to selectedQuantity,
             onQuantitySelected = { viewModel.setQuantity(it) },
         ).show(parentFragmentManager, "PRODUCT_OPTION_DIALOG")
     }
 
-    override fun openProductHelp(
+    override fun onContactSellerClick(
         url: String,
         dealId: Long,
         title: String,
@@ -928,14 +928,14 @@ class ProductDetailsFragment :
             .show(childFragmentManager, "DIALOG_WEB_VIEW_WITH_UPLOAD")
     }
 
-    override fun onSpecTabSelected(tabName: String) {
-        viewModel.trackClick("info tab ${tabName.lowercase(Locale.getDefault())}")
+    override fun onTabViewed(tabName: String) {
+        viewModel.sendButtonClick("info tab ${tabName.lowercase(Locale.getDefault())}")
     }
 
-    override fun onSellerClicked(id: Int) {
-        viewModel.trackClick("seller name")
+    override fun onSellerClick(id: Int) {
+        viewModel.sendButtonClick("seller name")
 
-        navigateSafely(
+        safeNavigate(
             ProductDetailsDirections.createActionToSellerProfile(
                 sellerId = id,
                 origin = NavigationOrigin.ORIGIN_PDP,
@@ -943,7 +943,7 @@ class ProductDetailsFragment :
         )
     }
 
-    override fun onReviewClicked(review: Review) {
+    override fun onReviewClick(review: Review) {
         MaterialAlertDialogBuilder(requireContext(), R.style.Residents_MaterialAlertDialog_Review)
             .setView(R.layout.dialog_product_review)
             .show().run {
@@ -967,19 +967,19 @@ class ProductDetailsFragment :
             }
     }
 
-    override fun onTabSelected(tabName: String) {
-        viewModel.trackClick("number of reviews - ${tabName.lowercase(Locale.getDefault())}")
+    override fun onTabClick(tabName: String) {
+        viewModel.sendButtonClick("number of reviews - ${tabName.lowercase(Locale.getDefault())}")
     }
 
-    override fun onImageSelected(
+    override fun onCustomerImageClick(
         images: List<Image>,
         selectedImage: Image,
     ) {
         // Nothing happens until product details are loaded.
-        val vo = viewModel.detailsState.value.vo ?: return
+        val vo = viewModel.detailsStateFlow.value.productDetails ?: return
         val imageTitle = getString(R.string.all_customer_images)
 
-        navigateSafely(
+        safeNavigate(
             NavigationDirections.actionToGlobalLightboxFragment(
                 args = LightboxCustomerImagesArgs(
                     title = imageTitle,
@@ -992,13 +992,13 @@ class ProductDetailsFragment :
         )
     }
 
-    override fun onReviewImageClicked(
+    override fun onReviewImageClick(
         selectedImage: Image,
         review: ProductReview,
     ) {
-        val vo = viewModel.detailsState.value.vo ?: return
+        val vo = viewModel.detailsStateFlow.value.productDetails ?: return
 
-        navigateSafely(
+        safeNavigate(
             NavigationDirections.actionToGlobalLightboxFragment(
                 args = LightboxReviewImagesArgs(
                     selectedImage = selectedImage,
@@ -1010,11 +1010,11 @@ class ProductDetailsFragment :
         )
     }
 
-    override fun onReviewErrorRetry() {
+    override fun onRetryReviews() {
         viewModel.retryReviews()
     }
 
-    override fun onImageClicked(
+    override fun onProductImageClick(
         imageUrls: List<String>,
         position: Int,
     ) {
@@ -1022,7 +1022,7 @@ class ProductDetailsFragment :
             .show(parentFragmentManager, "PRODUCT_IMAGE_DIALOG")
     }
 
-    override fun onEdrCampaignRequested() {
+    override fun onEverydayRewardsClick() {
         context?.let { context ->
             viewModel.getEdrInfo()?.let { campaignInfo ->
                 val intent = Intent(context, EdrCampaignActivity::class.java).apply {
@@ -1030,8 +1030,8 @@ class ProductDetailsFragment :
                     putExtra("PARAMS_USER_LOGGED_IN", viewModel.isLoggedIn())
                     // The linked-card extra is added only when an EDR state exists. Otherwise the
                     // campaign screen gets no such extra.
-                    viewModel.edrState.value?.let {
-                        putExtra("PARAMS_USER_EDR_CARD_LINKED", it.isEdrLinked)
+                    viewModel.getProductLiveData().value?.let {
+                        putExtra("PARAMS_USER_EDR_CARD_LINKED", it.isEDRLinked)
                     }
                 }
                 // The campaign screen's result is handled by activityResultLauncher.
@@ -1040,10 +1040,10 @@ class ProductDetailsFragment :
         }
     }
 
-    override fun onBrandClicked(id: Int) {
-        viewModel.trackClick("brand name")
+    override fun onBrandClick(id: Int) {
+        viewModel.sendButtonClick("brand name")
 
-        navigateSafely(
+        safeNavigate(
             ProductDetailsDirections.createActionToCategoryListing(
                 categoryId = id,
                 linkType = LinkType.BRAND_LISTING.name,
@@ -1052,7 +1052,7 @@ class ProductDetailsFragment :
         )
     }
 
-    override fun onDealWishlistRemoved(
+    override fun onRemoveFromWishlist(
         deal: Deal,
         index: Int,
         headerText: String,
@@ -1061,7 +1061,7 @@ class ProductDetailsFragment :
         viewModel.trackDealClick(deal, index, headerText)
     }
 
-    override fun onDealWishlistAdded(
+    override fun onAddToWishlist(
         deal: Deal,
         index: Int,
         headerText: String,
@@ -1070,7 +1070,7 @@ class ProductDetailsFragment :
         viewModel.trackDealAdded(deal, index, headerText)
     }
 
-    override fun onWishlistToggled(status: Boolean, details: ProductDetailsVO) {
+    override fun onWishlistToggle(status: Boolean, details: ProductDetailsVO) {
         if (status) {
             viewModel.addToWishlist(navArgs.productId)
             viewModel.trackWishlistAdded(details)
@@ -1080,24 +1080,24 @@ class ProductDetailsFragment :
         }
     }
 
-    override fun onReviewsRequested(rating: Float) {
+    override fun loadReviews(rating: Float) {
         viewModel.loadReviews(rating)
     }
 
-    override fun isReviewLoading(rating: Float): Boolean {
+    override fun shouldLoadReviews(rating: Float): Boolean {
         return viewModel.isRatingVisible(rating)
     }
 
-    override fun openReviewScreen(scenario: ReviewScreenScenario) {
-        val vo = viewModel.detailsState.value.vo ?: return
+    override fun onOpenReviews(scenario: ReviewScreenScenario) {
+        val vo = viewModel.detailsStateFlow.value.productDetails ?: return
         val dealId = vo.dealId.toString()
         val dealUrl = vo.dealUrl
 
         // Review summary is passed on without its customer images
-        val reviewSummary = viewModel.reviewState.value.summary
+        val reviewSummary = viewModel.reviewsUiState.value.productReviewSummary
             ?.copy(customerImages = emptyList())
 
-        navigateSafely(
+        safeNavigate(
             ProductDetailsDirections.createActionToProductReviews(
                 sourcePage = dealId,
                 dealUrl = dealUrl,
@@ -1107,7 +1107,7 @@ class ProductDetailsFragment :
         )
     }
 
-    override fun onShowSellerRatingScoreInfo() {
+    override fun onSellerRatingInfoClick() {
         context?.let {
             // The fully qualified call avoids the private showConfirmDialog defined in this class.
             com.zaldedex.mydeal.utils.showConfirmDialog(it) {
@@ -1118,11 +1118,11 @@ class ProductDetailsFragment :
         }
     }
 
-    override fun onShareClicked(url: String) {
+    override fun onProductUrlClick(url: String) {
         viewModel.onShareClicked()
     }
 
-    override fun onTooltipShown(message: String) {
+    override fun onShowTooltip(message: String) {
         context?.let { ctx ->
             MaterialAlertDialogBuilder(ctx, R.style.Residents_MaterialAlertDialog)
                 .setMessage(message)
@@ -1135,7 +1135,7 @@ class ProductDetailsFragment :
         }
     }
 
-    override fun onLinkClicked(link: NavLink) {
+    override fun onWarrantyLinkClick(link: NavLink) {
         // A link without a URL does nothing.
         link.url?.let {
             viewModel.onLinkOpened()
@@ -1143,7 +1143,7 @@ class ProductDetailsFragment :
         }
     }
 
-    override fun onSpecLinkClicked(url: String) {
+    override fun onSpecLinkClick(url: String) {
         // Substring checks send any URL mentioning these hosts to an outside app through
         // ACTION_VIEW. All other URLs open in the cookie web view.
         if (!url.contains("drive.google.com") && !url.contains("docs.google.com")) {
@@ -1156,7 +1156,7 @@ class ProductDetailsFragment :
         }
     }
 
-    override fun onForestLinkClicked(
+    override fun onForestClick(
         link: NavLink,
     ) {
         link.url?.let {
@@ -1164,25 +1164,25 @@ class ProductDetailsFragment :
         }
     }
 
-    override fun onDealClicked(
+    override fun onDealClick(
         listTitle: String,
         position: Int,
         details: Deal,
     ) {
         viewModel.trackListView(details, position, listTitle)
 
-        navigateSafely(
+        safeNavigate(
             ProductDetailsDirections.createActionToProductDetails(
                 productId = details.id,
             ),
         )
     }
 
-    override fun onShippingPriceClicked(details: ProductDetailsVO?) {
+    override fun onShippingInfoClick(details: ProductDetailsVO?) {
         // Null details do nothing. Otherwise the product help page for this deal opens with its id
         // and title.
         details?.let {
-            openProductHelp(
+            onContactSellerClick(
                 "https://www.store.example/info/producthelp?dealID=${it.dealId}",
                 it.dealId.toLong(),
                 it.title,
@@ -1190,7 +1190,7 @@ class ProductDetailsFragment :
         }
     }
 
-    override fun onCouponCodeClicked(info: SaleEventInfoVO) {
+    override fun onCouponCodeClick(info: SaleEventInfoVO) {
         var couponCode = ""
         // For example, code "SAVE10" on an EDR-eligible sale becomes "SAVE10 " followed by the
         // rewards title. An empty code yields just the title, with no leading space.
@@ -1214,25 +1214,25 @@ class ProductDetailsFragment :
             .show(childFragmentManager, "DIALOG_COUPON")
     }
 
-    override fun onDeepLinkClicked(deepLinkValue: String?) {
+    override fun onMoECardClick(deepLinkValue: String?) {
         // A null value is ignored, and parsing is handled by the activity-scoped view model.
         deepLinkValue?.let { value ->
             mainViewModel.parseDeepLinkValue(value)
         }
     }
 
-    override fun onChangeLocationClicked() {
+    override fun onPostalSuburbClick() {
         viewModel.setUpdateLocationVisible(true)
     }
 
-    override fun onScrollToPosition(position: Int) {
+    override fun scrollToPosition(position: Int) {
         // This assumes the list uses a LinearLayoutManager, otherwise the cast throws. An offset
         // of 0 puts the item at the top edge.
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         layoutManager.scrollToPositionWithOffset(position, 0)
     }
 
-    override fun onBnplClicked(link: NavLink) {
+    override fun onBuyNowPayLaterClick(link: NavLink) {
         // A payment link without a URL does nothing.
         link.url?.let { url ->
             PaymentSchemeDialog.newInstance(url)
@@ -1253,7 +1253,7 @@ class ProductDetailsFragment :
     }
 
     private fun showErrorMessage(message: String?) {
-        showMessage(message ?: getString(R.string.unexpected_error))
+        showToast(message ?: getString(R.string.unexpected_error))
     }
 
     private fun navigateToDefaultCategory() {
@@ -1312,7 +1312,7 @@ class ProductDetailsFragment :
             LinkType.BRAND_LISTING,
             LinkType.SELLER_LISTING,
             LinkType.SEARCH_LISTING,
-            -> navigateSafely(
+            -> safeNavigate(
                 ProductDetailsDirections.createActionToCategoryListing(
                     categoryId = navLink.id,
                     linkType = navLink.linkType.name,
@@ -1320,13 +1320,13 @@ class ProductDetailsFragment :
                 ),
             )
 
-            LinkType.DEAL -> navigateSafely(
+            LinkType.DEAL -> safeNavigate(
                 ProductDetailsDirections.createActionToProductDetails(
                     productId = navLink.id,
                 ),
             )
 
-            LinkType.SELLER_PROFILE -> navigateSafely(
+            LinkType.SELLER_PROFILE -> safeNavigate(
                 ProductDetailsDirections.createActionToSellerProfile(
                     sellerId = navLink.id,
                     origin = NavigationOrigin.ORIGIN_HOME,
@@ -1335,14 +1335,14 @@ class ProductDetailsFragment :
             )
 
             LinkType.SHOP_BY_ROOM ->
-                navigateSafely(
+                safeNavigate(
                     ProductDetailsDirections.createActionToSoltaVel(
                         soltaVelFilter = navLink.filter,
                     ),
                 )
 
             LinkType.APP_SALE_PAGE -> {
-                navigateSafely(
+                safeNavigate(
                     ProductDetailsDirections.actionToAppSalePage(),
                 )
             }
@@ -1537,7 +1537,7 @@ class ProductDetailsFragment :
             origin = NavigationOrigin.ORIGIN_PDP_BUY_NOW,
             source = Screen.ProductDetails,
         )
-        navigateSafely(direction)
+        safeNavigate(direction)
 
         viewModel.trackAppsFlyerEvent(
             InitiatedCheckoutAppsFlyerEvent(

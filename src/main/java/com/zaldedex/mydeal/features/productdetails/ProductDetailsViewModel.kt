@@ -177,7 +177,7 @@ class ProductDetailsViewModel(
     /** Deal ids whose wishlist request is in progress. */
     private val dealIds: MutableList<Int> = mutableListOf()
     private val pendingCount: Flowable<Int> = cartRepository.getCartItemCount()
-    private val userSession: LiveData<UserSession> = authRepository.liveUserSession()
+    val userSession: LiveData<UserSession> = authRepository.liveUserSession()
     /** Variants keyed by single option names and by keys of option combinations. */
     private val variantCache: MutableMap<String, VariantVO> = mutableMapOf()
     var productId: String? = null

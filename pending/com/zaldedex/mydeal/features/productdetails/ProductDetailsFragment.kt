@@ -599,7 +599,7 @@ class ProductDetailsFragment :
             .addTo(disposables)
 
         viewModel
-            .buyNowState
+            .getBuyNowState()
             .observeOn(scheduler.ui())
             .subscribeBy(onNext = { result ->
                 binding.run {
@@ -664,7 +664,7 @@ class ProductDetailsFragment :
 
         // Checkout
         viewModel
-            .checkoutState
+            .getCheckoutState()
             .observe(
                 viewLifecycleOwner,
                 EventObserver { result ->
@@ -1067,13 +1067,13 @@ class ProductDetailsFragment :
         headerText: String,
     ) {
         viewModel.addToWishlist(deal.id)
-        viewModel.trackDealAdded(deal, index, headerText)
+        viewModel.trackAddToWishlist(deal, index, headerText)
     }
 
     override fun onWishlistToggle(status: Boolean, details: ProductDetailsVO) {
         if (status) {
             viewModel.addToWishlist(navArgs.productId)
-            viewModel.trackWishlistAdded(details)
+            viewModel.trackProductAddToWishlist(details)
         } else {
             viewModel.removeFromWishlist(navArgs.productId)
             viewModel.trackWishlistRemoved(details)

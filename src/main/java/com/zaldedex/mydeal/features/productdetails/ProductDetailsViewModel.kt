@@ -1725,7 +1725,7 @@ class ProductDetailsViewModel(
         return ratingFilter
     }
 
-    fun getStarRatings() = dealIds
+    val wishlistIds get() = dealIds
 
     fun trackAppsFlyerEvent(appsFlyerEvent: AppsFlyerEvent) {
         eventTracker.onEvent(appsFlyerEvent)

@@ -446,8 +446,8 @@ class ProductDetailsFragment :
 
         viewModel.userSession.observe(viewLifecycleOwner) {
             // The wishlist flag is true only when the session has a non-blank email.
-            viewModel.setWishlistFlag(!it.email.isBlank())
-            if (viewModel.isLoggedIn()) {
+            viewModel.setInitialised(!it.email.isBlank())
+            if (viewModel.isInitialised()) {
                 viewModel.onLoginChanged()
             }
         }
@@ -545,7 +545,7 @@ class ProductDetailsFragment :
                                 ShippingValidationErrorType.HAS_SUGGESTIONS -> R.string.error_postal_code_error
                                 else -> R.string.error_shipping_location_required // fallback
                             }
-                        viewModel.setShippingError(getString(errorResId))
+                        viewModel.showMessage(getString(errorResId))
                         controller.scrollToShippingSection()
                     } else {
                         val cart = cartValidation.cart
@@ -624,7 +624,7 @@ class ProductDetailsFragment :
                                 ShippingValidationErrorType.HAS_SUGGESTIONS -> R.string.error_postal_code_error
                                 else -> R.string.error_shipping_location_required // fallback
                             }
-                        viewModel.setShippingError(getString(errorResId))
+                        viewModel.showMessage(getString(errorResId))
                         controller.scrollToShippingSection()
                     } else {
                         val buyNow = buyNowValidation.buyNow
@@ -786,7 +786,7 @@ class ProductDetailsFragment :
     }
 
     override fun onLogin() {
-        if (!viewModel.isLoggedIn()) {
+        if (!viewModel.isInitialised()) {
             // Login runs in the view model's scope, so it is not cancelled with the fragment's
             // view.
             viewModel.viewModelScope.launch {
@@ -1027,7 +1027,7 @@ class ProductDetailsFragment :
             viewModel.getEdrInfo()?.let { campaignInfo ->
                 val intent = Intent(context, EdrCampaignActivity::class.java).apply {
                     putExtra("PARAMS_CAMPAIGN_INFO", campaignInfo)
-                    putExtra("PARAMS_USER_LOGGED_IN", viewModel.isLoggedIn())
+                    putExtra("PARAMS_USER_LOGGED_IN", viewModel.isInitialised())
                     // The linked-card extra is added only when an EDR state exists. Otherwise the
                     // campaign screen gets no such extra.
                     viewModel.getProductLiveData().value?.let {

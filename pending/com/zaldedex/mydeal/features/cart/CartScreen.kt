@@ -70,6 +70,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import app.product.vo.EverydayRewardVO
 import app.product.vo.ImageCardItem
 import app.product.vo.MoECard
@@ -352,8 +353,8 @@ private fun CartList(
                 item {
                     CreateBannerMessage(
                         message = staleItemGroup.errorMessage,
-                        list = staleItemGroup.staleItems.map { Pair(it.title, it.link) },
-                        onClick = { onStaleItemClicked(staleItemGroup.staleItems.first().link) },
+                        list = staleItemGroup.staleItems.map { Pair(it.itemTitle, it.itemLink) },
+                        onClick = { onStaleItemClicked(staleItemGroup.staleItems.first().itemLink) },
                         onIconClick = onStaleCtaClick,
                         onLinkClick = onStaleItemClicked
                     )
@@ -466,8 +467,8 @@ private fun CreateDryZoneAndStaleItem(
     if (dryZone.items.isNotEmpty()) {
         CreateBannerMessage(
             message = dryZone.errorMessage,
-            list = dryZone.items.map { Pair(it.title, it.link) },
-            onClick = { onDryZoneItemClicked(dryZone.items.first().link) },
+            list = dryZone.items.map { Pair(it.itemTitle, it.itemLink) },
+            onClick = { onDryZoneItemClicked(dryZone.items.first().itemLink) },
             onIconClick = onDryZoneCtaClick,
             onLinkClick = onDryZoneItemClicked
         )
@@ -478,18 +479,18 @@ private fun CreateDryZoneAndStaleItem(
         // non-empty.
         CreateBannerMessage(
             message = blockKnife.errorMessage,
-            list = blockKnife.items.map { Pair(it.title, it.link) },
-            onClick = { onDryZoneItemClicked(blockKnife.items.first().link) },
+            list = blockKnife.items.map { Pair(it.itemTitle, it.itemLink) },
+            onClick = { onDryZoneItemClicked(blockKnife.items.first().itemLink) },
             onIconClick = onBlockKnifeCtaClick,
             onLinkClick = onStaleItemClicked
         )
     }
     // Stale item
-    if (staleItemGroup.hasStaleItems) {
+    if (staleItemGroup.flagHasStaleItems) {
         CreateBannerMessage(
             message = staleItemGroup.errorMessage,
-            list = staleItemGroup.staleItems.map { Pair(it.title, it.link) },
-            onClick = { onStaleItemClicked(staleItemGroup.staleItems.first().link) },
+            list = staleItemGroup.staleItems.map { Pair(it.itemTitle, it.itemLink) },
+            onClick = { onStaleItemClicked(staleItemGroup.staleItems.first().itemLink) },
             onIconClick = onStaleCtaClick,
             onLinkClick = onStaleItemClicked
         )
@@ -964,7 +965,7 @@ fun DrawerMotionSwipeContainer(
                 )
             }
         },
-        endAction = {
+        firstComposable = {
             Box(
                 modifier = Modifier
                     .height(itemHeight)

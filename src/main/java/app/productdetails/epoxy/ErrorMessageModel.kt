@@ -10,6 +10,7 @@ import com.google.android.material.textview.MaterialTextView
 @EpoxyModelClass(layout = R.layout.epoxy_error_message_item)
 abstract class ErrorMessageModel : EpoxyModelWithHolder<ErrorMessageModel.ErrorMessageHolder>() {
     @EpoxyAttribute
+    @set:JvmName("updateMessage")
     lateinit var message: String
 
     /**

@@ -13,11 +13,11 @@ import com.google.android.material.textview.MaterialTextView
  */
 abstract class ReviewItemModel : EpoxyModelWithHolder<ReviewItemModel.ReviewHolder>() {
 
-    @EpoxyAttribute lateinit var name: String
-    @EpoxyAttribute lateinit var date: String
+    @EpoxyAttribute @set:JvmName("updateName") lateinit var name: String
+    @EpoxyAttribute @set:JvmName("updateDate") lateinit var date: String
     @EpoxyAttribute open var isShowReviewerStatus = false
-    @EpoxyAttribute lateinit var content: String
-    @EpoxyAttribute var rating: Float = 0f
+    @EpoxyAttribute @set:JvmName("updateContent") lateinit var content: String
+    @EpoxyAttribute @set:JvmName("updateRating") var rating: Float = 0f
     @EpoxyAttribute lateinit var clickListener: View.OnClickListener
 
     override fun bind(holder: ReviewHolder) {

@@ -9,6 +9,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.ModelCollector
 import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.OnModelUnboundListener
 import java.util.Objects
 
 /**
@@ -22,6 +23,7 @@ abstract class CarouselModelBase_<V : Carousel, M : CarouselModelBase_<V, M>> :
     private var numViewsToShowOnScreen: Float = 0f
     private var models: List<EpoxyModel<*>> = emptyList()
     private var onModelBoundListener: OnModelBoundListener<M, V>? = null
+    private var onModelUnboundListener: OnModelUnboundListener<M, V>? = null
 
     protected abstract fun createView(context: Context): V
 
@@ -49,6 +51,12 @@ abstract class CarouselModelBase_<V : Carousel, M : CarouselModelBase_<V, M>> :
     fun onBind(listener: OnModelBoundListener<M, V>?): M {
         onMutation()
         onModelBoundListener = listener
+        return self()
+    }
+
+    fun onUnbind(listener: OnModelUnboundListener<M, V>?): M {
+        onMutation()
+        onModelUnboundListener = listener
         return self()
     }
 
@@ -84,6 +92,7 @@ abstract class CarouselModelBase_<V : Carousel, M : CarouselModelBase_<V, M>> :
 
     override fun unbind(view: V) {
         super.unbind(view)
+        onModelUnboundListener?.onModelUnbound(self(), view)
         view.clear()
     }
 

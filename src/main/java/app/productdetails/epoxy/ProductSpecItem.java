@@ -26,13 +26,13 @@ public class ProductSpecItem extends ProductSpecEpoxyModel
             unboundListener;
 
     @Override
-    public void W2(EpoxyController controller) {
-        super.W2(controller);
-        X2(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    protected int c3() {
+    protected int getDefaultLayout() {
         return 2131558673;
     }
 
@@ -47,12 +47,12 @@ public class ProductSpecItem extends ProductSpecEpoxyModel
         // Equality uses the spec's own equals, so the VO type decides when a spec counts as
         // unchanged.
         if (productSpecVO != null ? !productSpecVO.equals(that.productSpecVO) : that.productSpecVO != null) return false;
-        if (isExpanded() != that.isExpanded()) return false;
+        if (getExpanded() != that.getExpanded()) return false;
         // Callbacks compare with equals; a new instance of a type that does not override it makes
         // the model differ.
         if (onLinkClicked != null ? !onLinkClicked.equals(that.onLinkClicked) : that.onLinkClicked != null) return false;
         if (onShowLess != null ? !onShowLess.equals(that.onShowLess) : that.onShowLess != null) return false;
-        if (isCollapsible() != that.isCollapsible()) return false;
+        if (getCollapsible() != that.getCollapsible()) return false;
         if (getOnContainerClick() != null ? !getOnContainerClick().equals(that.getOnContainerClick()) : that.getOnContainerClick() != null)
             return false;
         return true;
@@ -65,10 +65,10 @@ public class ProductSpecItem extends ProductSpecEpoxyModel
         result = 31 * result + (unboundListener != null ? 1 : 0);
         // two further slots contribute zero before the spec
         result = 31 * 31 * 31 * result + (productSpecVO != null ? productSpecVO.hashCode() : 0);
-        result = 31 * result + (isExpanded() ? 1 : 0);
+        result = 31 * result + (getExpanded() ? 1 : 0);
         result = 31 * result + (onLinkClicked != null ? onLinkClicked.hashCode() : 0);
         result = 31 * result + (onShowLess != null ? onShowLess.hashCode() : 0);
-        result = 31 * result + (isCollapsible() ? 1 : 0);
+        result = 31 * result + (getCollapsible() ? 1 : 0);
         result = 31 * result + (getOnContainerClick() != null ? getOnContainerClick().hashCode() : 0);
         return result;
     }
@@ -79,14 +79,14 @@ public class ProductSpecItem extends ProductSpecEpoxyModel
         // showShopWithPeaceOfMind.
         return "ProductSpecItem_{" +
                 "productSpecVO=" + productSpecVO +
-                ", selectedChanges=" + isExpanded() +
-                ", showShopWithPeaceOfMind=" + isCollapsible() +
+                ", selectedChanges=" + getExpanded() +
+                ", showShopWithPeaceOfMind=" + getCollapsible() +
                 "}" + super.toString();
     }
 
     @Override
-    public void y3(ProductSpecEpoxyModel.ProductSpecHolder holder) {
-        super.y3(holder);
+    public void unbind(ProductSpecEpoxyModel.ProductSpecHolder holder) {
+        super.unbind(holder);
         if (unboundListener != null) {
             unboundListener.onModelUnbound(this, holder);
         }
@@ -118,7 +118,7 @@ public class ProductSpecItem extends ProductSpecEpoxyModel
     @Override
     public ProductSpecItem setOnCodeChanged(@NonNull Function1<? super String, Unit> codeChangedCallback) {
         // Every setter calls r3() before writing; new setters should keep that order.
-        r3();
+        onMutation();
         this.onLinkClicked = codeChangedCallback;
         return this;
     }
@@ -128,14 +128,14 @@ public class ProductSpecItem extends ProductSpecEpoxyModel
      */
     @Override
     public ProductSpecItem setOnSelectionChanged(@NonNull Function0<Unit> selectionCallback) {
-        r3();
+        onMutation();
         this.onShowLess = selectionCallback;
         return this;
     }
 
     @Override
     public ProductSpecItem setSpecs(@NonNull ProductSpecVO productSpecVO) {
-        r3();
+        onMutation();
         this.productSpecVO = productSpecVO;
         return this;
     }
@@ -145,7 +145,7 @@ public class ProductSpecItem extends ProductSpecEpoxyModel
      */
     @Override
     public ProductSpecItem setShowDivider(boolean selectedChanges) {
-        r3();
+        onMutation();
         super.setExpanded(selectedChanges);
         return this;
     }
@@ -155,7 +155,7 @@ public class ProductSpecItem extends ProductSpecEpoxyModel
      */
     @Override
     public ProductSpecItem setOnClick(Function1<? super View, Unit> onClick) {
-        r3();
+        onMutation();
         super.setOnContainerClick(onClick);
         return this;
     }
@@ -165,7 +165,7 @@ public class ProductSpecItem extends ProductSpecEpoxyModel
      */
     @Override
     public ProductSpecItem setHasBadge(boolean showShopWithPeaceOfMind) {
-        r3();
+        onMutation();
         super.setCollapsible(showShopWithPeaceOfMind);
         return this;
     }

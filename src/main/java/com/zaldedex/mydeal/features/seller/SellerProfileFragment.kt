@@ -11,13 +11,13 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.SearchListBinding
 import app.ui.extensions.Resource
-import util.formatDate
-import util.showWebViewDialog
+import app.util.formatDate
+import app.util.showWebViewDialog
 import analytics.ViewUnmasker
 import auth.ResultCallback
 import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.module.common.safeNavigate
-import com.zaldedex.module.common.safeNavigateTo
+import com.zaldedex.module.common.safeNavigateById
 import app.ui.extensions.showToast
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.features.category.models.Deal
@@ -27,11 +27,10 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.common.MyDealWebViewActivity
 import com.zaldedex.mydeal.features.main.MainActivity
 import com.zaldedex.mydeal.features.seller.controller.SellerProfileController
-import com.zaldedex.mydeal.utils.ViewUtils
+import com.zaldedex.mydeal.utils.showConfirmDialog
 import com.google.android.material.textview.MaterialTextView
 import featureflags.FeatureAuthority
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import fragments.BaseFeatureFragment
 import fragments.SellerProfileFragmentArgs
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -40,7 +39,7 @@ import timber.log.Timber
 import session.LoginAction
 import io.reactivex.rxkotlin.addTo
 
-class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfileViewModel>(), SellerProfileController.Callback {
+class SellerProfileFragment : Hilt_SellerProfileFragment<SearchListBinding, SellerProfileViewModel>(), SellerProfileController.Callback {
 
     @Inject
     lateinit var featureAuthority: FeatureAuthority
@@ -50,7 +49,7 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
 
     private var wishlistDialog: androidx.appcompat.app.AlertDialog? = null
 
-    override val layoutId: Int = R.layout.search_list
+    override fun getLayoutId(): Int = R.layout.fragment_seller_profile
 
     // Request code 103 resumes adding to the wishlist after login, 104 resumes removing.
     private val resultListener = object : ResultCallback {
@@ -128,10 +127,10 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
     }
 
     private fun setupInputs() {
-        binding.btnBack.onDebouncedClick { findNavController().navigateUp() }.addTo(disposables)
+        binding.backButton.onDebouncedClick { findNavController().navigateUp() }.addTo(disposables)
         binding.divider.setOnClickListener {
             viewModel.trackSellerProfileScreen()
-            safeNavigateTo(R.id.sellerPoliciesFragment)
+            safeNavigateById(R.id.sellerPoliciesFragment, null)
         }
     }
 
@@ -147,14 +146,14 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
                 binding.titleText.text = sellerProfile.sellerName
                 controller.setDetails(sellerProfile)
 
-                viewModel.trackSellerProfileLoaded(sellerProfile, navArgs.sellerId)
+                viewModel.trackSellerProfileViewed(sellerProfile, NavigationOrigin.ORIGIN_SELLER_PROFILE)
             }
 
             if (it is Resource.Error) {
                 // "Try again" calls loadDeal again, which takes the same dealId or seller URL
                 // path. "Cancel" leaves the screen. The message ends with the raw error text, or
                 // "Unknown" if there is none.
-                showAlertDialog(
+                showErrorDialog(
                     getString(R.string.common_app_dialog_error_title),
                     getString(R.string.err_previewing_profile) +
                             " (${it.error.message ?: "Unknown"})",
@@ -236,11 +235,11 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
         if (state is WishlistState.AddedToWishlist) {
             val result = state.result
 
-            if (result.showDialog) {
-                showWishlistDialog(result.message)
-            } else if (result.message.isNotBlank()) {
-                showMessage(result.message)
-            } else if (!result.isSuccessful) {
+            if (result.hasExceedLimit) {
+                showWishlistDialog(result.errorMsg)
+            } else if (result.errorMsg.isNotBlank()) {
+                showMessage(result.errorMsg)
+            } else if (!result.isSuccess) {
                 showMessage(getString(R.string.err_adding_deal_to_wishlist))
             }
         }
@@ -267,9 +266,9 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
         if (state is WishlistState.RemovedFromWishlist) {
             val result = state.result
 
-            if (result.message.isNotBlank()) {
-                showMessage(result.message)
-            } else if (!result.isSuccessful) {
+            if (result.errorMsg.isNotBlank()) {
+                showMessage(result.errorMsg)
+            } else if (!result.isSuccess) {
                 showMessage(getString(R.string.err_removing_deal_to_wishlist))
             }
         }
@@ -291,12 +290,12 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
         // This runs in the view model's scope, so the login call is not cancelled along with the
         // fragment's view.
         viewModel.viewModelScope.launch {
-            viewModel.authClient.login(
+            viewModel.auth0Client.login(
                 requireContext(),
                 LoginAction.NormalLogin(),
                 requestCode,
                 bundleOf("extra_deal_id" to dealId),
-                resultListener
+                result = resultListener
             )
         }
     }
@@ -340,7 +339,7 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
 
     override fun onShowSellerRatingScoreInfo() {
         context?.let {
-            ViewUtils.showConfirmDialog(
+            showConfirmDialog(
                 it
             ) {
                 MyDealWebViewActivity.start(
@@ -360,7 +359,7 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
     }
 
     override fun onPopularProductClick(popularProduct: Deal) {
-        safeNavigate(SellerNavigationDirections.actionToProductDetails(popularProduct.navLink.url))
+        safeNavigate(SellerNavigationDirections.actionToProductDetails(popularProduct.navLink.id))
     }
 
     override fun onWishlistRemoved(product: Deal, index: Int, headerText: String) {
@@ -398,7 +397,7 @@ class SellerProfileFragment : BaseFeatureFragment<SearchListBinding, SellerProfi
     }
 
     override fun onLinkClick(url: String) {
-        showWebViewDialog(this, url, "source=app; path=/")
+        showWebViewDialog(url, "source=app; path=/")
     }
 
     override fun onReviewsRequested(rating: Float) {

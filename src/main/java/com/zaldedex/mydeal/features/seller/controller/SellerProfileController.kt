@@ -10,7 +10,7 @@ import app.productdetails.epoxy.ProductReviewItem
 import app.productdetails.epoxy.ProductSpecItem
 import app.productdetails.vo.ProductSpecVO
 import app.review.ReviewTabsModel
-import app.ui.discount.SpacingItemModel
+import com.zaldedex.mydeal.account.myaccount.dialog.AccountSpacingItemModel
 import app.util.formatDate
 import app.wishlist.domain.DealIdWishlist
 import com.airbnb.epoxy.Carousel
@@ -23,10 +23,10 @@ import com.zaldedex.module.domain.features.productdetails.model.InformationTab
 import com.zaldedex.module.domain.features.seller.SellerProfile
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.common.item.ProductItemModel
-import com.zaldedex.mydeal.features.common.vo.DealVoMapper
+import com.zaldedex.mydeal.features.common.vo.toDealVO
 import com.zaldedex.mydeal.features.seller.item.SellerProfileItemModel
-import com.zaldedex.mydeal.utils.GridCarouselModel
-import com.zaldedex.mydeal.utils.HorizontalCarouselModel
+import com.zaldedex.mydeal.utils.GridCarouselModel_
+import com.zaldedex.mydeal.utils.HorizontalCarouselModel_
 
 class SellerProfileController(
     private val callback: Callback
@@ -36,7 +36,7 @@ class SellerProfileController(
         fun onReviewTabSelected(tabName: String)
         fun onReviewClick(review: Review)
         fun onLinkClick(url: String)
-        fun onSellerItemClick()
+        fun onShowSellerRatingScoreInfo()
         fun onSellerViewClick()
         fun onReviewsRequested(rating: Float)
         fun isReviewsLoading(rating: Float): Boolean
@@ -160,9 +160,9 @@ class SellerProfileController(
                     // carousels share one id, and the early return makes sure only one of them is
                     // added per build.
                     if (it.first.size > 1) {
-                        GridCarouselModel()
+                        GridCarouselModel_()
                             .id("SELLER_PROFILE_HORIZONTAL_REVIEW_ITEM")
-                            .padding(Carousel.Padding.a(16, 12))
+                            .padding(Carousel.Padding.dp(16, 12))
                             .numViewsToShowOnScreen(if (isEmptyOrError) 1f else 1.3f)
                             .models(buildReviews())
                             .onBind { _, view, _ ->
@@ -187,9 +187,9 @@ class SellerProfileController(
                     }
                 }
 
-                HorizontalCarouselModel()
+                HorizontalCarouselModel_()
                     .id("SELLER_PROFILE_HORIZONTAL_REVIEW_ITEM")
-                    .padding(Carousel.Padding.a(16, 12))
+                    .padding(Carousel.Padding.dp(16, 12))
                     .numViewsToShowOnScreen(if (isEmptyOrError) 1f else 1.3f)
                     .models(buildReviews())
                     .onBind { _, view, _ ->
@@ -208,11 +208,10 @@ class SellerProfileController(
 
         reviewMap[rating]?.first?.forEachIndexed { index, review ->
             ProductReviewItem()
-                .setReviewer("${"SELLER_REVIEW_ITEM"}_$rating", index.toString())
+                .id("${"SELLER_REVIEW_ITEM"}_$rating", index.toString())
                 .setContent(review.description)
                 .setDate(
-                    formatDate(
-                        review.dateCreatedFormatted,
+                    review.dateCreatedFormatted.formatDate(
                         "yyyy-MM-dd",
                         "MMM dd, yyyy"
                     )
@@ -221,7 +220,7 @@ class SellerProfileController(
                 .setName(
                     review.name
                 )
-                .setRating3(review.rating.toFloat())
+                .setRating(review.rating.toFloat())
                 .setClickListener { _, _, _, _ ->
                     callback.onReviewClick(review)
                 }
@@ -265,7 +264,7 @@ class SellerProfileController(
                 // scrolling to the end of the list drives paging.
                 repeat(4) { item ->
                     LoadingProductReviewModel()
-                        .id("${"PRODUCT_REVIEW_LOADING_ITEM"}_\$${reviewMap[rating]?.first?.size ?: 0}$item$rating")
+                        .setId("${"PRODUCT_REVIEW_LOADING_ITEM"}_\$${reviewMap[rating]?.first?.size ?: 0}$item$rating")
                         .setOnBindListener { _, _, _ ->
                             if (item == 0) {
                                 callback.onReviewsRequested(rating = rating)
@@ -305,9 +304,9 @@ class SellerProfileController(
                 .id("${"SELLER_PROFILE"}_SPEC_ITEM")
                 .setSpecs(
                     ProductSpecVO(
-                        data = selectedTabContent
+                        content = selectedTabContent
                     ).apply {
-                        isExpanded = false
+                        expanded = false
                     }
                 )
                 .setOnCodeChanged {
@@ -322,7 +321,7 @@ class SellerProfileController(
         // only the spacing item.
         freightCalculatorPosition = 0
 
-        SpacingItemModel()
+        AccountSpacingItemModel()
             .id("SELLER_SPACING_ITEM")
             .addTo(this)
 
@@ -337,21 +336,21 @@ class SellerProfileController(
 
         sellerProfile?.let { sellerProfile ->
             SellerProfileItemModel()
-                .setKey("SELLER_ITEM")
-                .setStarRating(sellerProfile.starRating?.toFloat() ?: 0f)
-                .setReviewCount(sellerProfile.totalReviewCount)
-                .setDescription(sellerProfile.profileDescription ?: "")
-                .setSelectedTab(selectedSpec)
+                .key("SELLER_ITEM")
+                .starRating(sellerProfile.starRating?.toFloat() ?: 0f)
+                .reviewCount(sellerProfile.totalReviewCount)
+                .description(sellerProfile.profileDescription ?: "")
+                .selectedTab(selectedSpec)
                 .apply {
                     // sortedWith is stable, so tabs with the same displayOrder keep their original
                     // order.
                     val tabOrder = sellerProfile.infoTabs.sortedWith(TabOrderComparator())
 
-                    setSellerRating(sellerProfile.sellerRating)
-                    setOnOpenSellerStoreClickListener { _, _, _, _ ->
-                        callback.onSellerItemClick()
+                    sellerRating(sellerProfile.sellerRating)
+                    onOpenSellerStoreClickListener { _, _, _, _ ->
+                        callback.onSellerViewClick()
                     }
-                    setTabs(
+                    tabs(
                         ArrayList<String>().apply {
                             add("Reviews")
                             add("Products")
@@ -364,7 +363,7 @@ class SellerProfileController(
                             }
                         }
                     )
-                    setSecondRowTabs(
+                    secondRowTabs(
                         ArrayList<String>().apply {
                             if (sellerProfile.infoTabs.size > 1) {
                                 val secondTabs = tabOrder.drop(1)
@@ -374,14 +373,14 @@ class SellerProfileController(
                             }
                         }
                     )
-                    setOnTabSelectedListener { index, _ ->
+                    onTabSelectedListener { index, _ ->
                         selectedSpec = index
                         requestModelBuild()
                     }
-                    setOnClickSellerRatingInfoListener {
-                        callback.onSellerViewClick()
+                    onClickSellerRatingInfoListener {
+                        callback.onShowSellerRatingScoreInfo()
                     }
-                    setOnSellerStoreClickListener {
+                    onSellerStoreClickListener {
                         // Opening the seller store switches back to the Reviews tab before the
                         // callback runs.
                         selectedSpec = 0
@@ -501,7 +500,7 @@ class SellerProfileController(
                     product.title,
                     product.navLink.id.toString()
                 )
-                .setProductItemVO(DealVoMapper.toDealVO(product, isDiscountStyle = true))
+                .productItemVO(product.toDealVO())
                 .setWishlistLoading(dealIdsBeingProcessed.contains(product.id))
                 .setClickListener { _, _, _, _ -> callback.onPopularProductClick(product) }
                 .setOnWishlistToggle {
@@ -532,10 +531,10 @@ class SellerProfileController(
                     }
                     .addTo(this)
 
-                HorizontalCarouselModel()
+                HorizontalCarouselModel_()
                     .id("${"SELLER"}_SIMILAR_ITEM")
                     .padding(
-                        Carousel.Padding.b(
+                        Carousel.Padding.dp(
                             16,
                             0,
                             10,

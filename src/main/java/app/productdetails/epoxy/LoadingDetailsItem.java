@@ -19,13 +19,13 @@ public class LoadingDetailsItem extends SkeletonModel
             unboundListener;
 
     @Override
-    public void W2(EpoxyController controller) {
-        super.W2(controller);
-        X2(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    protected int c3() {
+    protected int getDefaultLayout() {
         return 2131558624;
     }
 
@@ -58,8 +58,8 @@ public class LoadingDetailsItem extends SkeletonModel
     }
 
     @Override
-    public void y3(SkeletonModel.SkeletonHolder holder) {
-        super.y3(holder);
+    public void unbind(SkeletonModel.SkeletonHolder holder) {
+        super.unbind(holder);
         if (unboundListener != null) {
             unboundListener.onModelUnbound(this, holder);
         }

@@ -28,13 +28,13 @@ public class ProductReviewItem extends ReviewItemModel
     }
 
     @Override
-    public void W2(EpoxyController controller) {
-        super.W2(controller);
-        X2(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    protected int c3() {
+    protected int getDefaultLayout() {
         return 2131558669;
     }
 
@@ -87,8 +87,8 @@ public class ProductReviewItem extends ReviewItemModel
     }
 
     @Override
-    public void y3(ReviewItemModel.ReviewHolder holder) {
-        super.y3(holder);
+    public void unbind(ReviewItemModel.ReviewHolder holder) {
+        super.unbind(holder);
         if (unboundListener != null) {
             unboundListener.onModelUnbound(this, holder);
         }
@@ -116,7 +116,7 @@ public class ProductReviewItem extends ReviewItemModel
 
     public ProductReviewItem setClickListener(
             @NonNull OnModelClickListener<ProductReviewItem, ReviewItemModel.ReviewHolder> listener) {
-        r3();
+        onMutation();
         // A null listener clears the field rather than being wrapped.
         if (listener == null) {
             this.clickListener = null;
@@ -128,13 +128,13 @@ public class ProductReviewItem extends ReviewItemModel
     }
 
     public ProductReviewItem setContent(@NonNull String content) {
-        r3();
+        onMutation();
         this.content = content;
         return this;
     }
 
     public ProductReviewItem setDate(@NonNull String date) {
-        r3();
+        onMutation();
         this.date = date;
         return this;
     }
@@ -148,19 +148,19 @@ public class ProductReviewItem extends ReviewItemModel
      * Writes the reviewer-status flag, which toString prints as isVerified.
      */
     public ProductReviewItem setVerified(boolean isVerified) {
-        r3();
+        onMutation();
         super.setShowReviewerStatus(isVerified);
         return this;
     }
 
     public ProductReviewItem setName(@NonNull String name) {
-        r3();
+        onMutation();
         this.name = name;
         return this;
     }
 
     public ProductReviewItem setRating(float rating) {
-        r3();
+        onMutation();
         // The rating goes through updateRating rather than a direct field write.
         super.updateRating(rating);
         return this;

@@ -1,3 +1,4 @@
+@@ -0,0 +1,144 @@
 package com.zaldedex.mydeal
 
 import android.app.Activity
@@ -78,6 +79,7 @@ class StartAppTest {
 
     @Test
     fun startsFromTheLauncherToMain() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MyDealApplication)
 
@@ -87,23 +89,23 @@ class StartAppTest {
         val target = info.targetActivity ?: info.name
         @Suppress("UNCHECKED_CAST")
         val launcherClass = Class.forName(target) as Class<Activity>
-        val splash = Robolectric.buildActivity(launcherClass, launch).setup().get()
+        val splash = Robolectric.buildActivity(launcherClass, launch).create().start().postCreate(null).resume().get()
 
         // Splash calls the backend on background threads; follow until it starts the next screen.
         var next: Intent? = null
         val deadline = System.currentTimeMillis() + 20_000
         while (next == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             next = shadowOf(splash).nextStartedActivity
             if (next == null) Thread.sleep(50)
         }
         val screen: Activity = if (next?.component?.className == MainActivity::class.java.name) {
-            Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            Robolectric.buildActivity(MainActivity::class.java, next).create().start().postCreate(null).resume().get()
         } else {
             splash
         }
         repeat(40) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             Thread.sleep(50)
         }
 

@@ -93,11 +93,11 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.solraren.android.compose.analytics.TriggeredOnResume
-import dates.convertDateFormat
+import app.util.formatDate
 import app.checkout3.DryzoneItemGroup
 import app.sale.model.BlockKnifeSaleErrorGroup
 import kotlin.math.roundToInt
-import palette.ScreenBackground
+import app.theme.ColorPalette
 import app.epoxy.models.LogoType
 import analytics.ViewUnmasker
 
@@ -115,7 +115,7 @@ private fun joinItemNames(items: List<VariantOption>?): String {
  * padding in standard date pattern syntax.
  */
 private fun formatDate(date: String): String {
-    return convertDateFormat(date, "yyyy-MM-dd", "d")
+    return date.formatDate("yyyy-MM-dd", "d")
 }
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -164,7 +164,7 @@ fun CartScreen(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(ScreenBackground),
+                    .background(ColorPalette.paleGrey),
                 contentAlignment = Alignment.Center
             ) {
                 // The error check comes first, so a failed load shows the retry view even when
@@ -183,7 +183,7 @@ fun CartScreen(
                         .align(Alignment.TopStart)
                 ) {
                     state.moECardVO?.let {
-                        if (it.isTopPlacement) {
+                        if (it.isTopPosition) {
                             MoECard(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -207,7 +207,7 @@ fun CartScreen(
                 // Aligned to the bottom of the Box, so a bottom-placed card overlays the lower
                 // edge of the empty or error view.
                 state.moECardVO?.let {
-                    if (it.isBottomPlacement) {
+                    if (it.isBottomPosition) {
                         MoECard(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -331,7 +331,7 @@ private fun CartList(
             // This item is always emitted. When there is no top-placed card it is simply empty.
             item {
                 moECard?.let {
-                    if (it.isTopPlacement) {
+                    if (it.isTopPosition) {
                         MoECard(card = it, onMoECardClicked = onMoECardClicked)
                     }
                 }
@@ -410,7 +410,7 @@ private fun CartList(
             }
             // The rewards section needs both a non-null value and isEnabled.
             edrInfo?.let { edr ->
-                if (edr.isEnabled) {
+                if (edr.isEdrActive()) {
                     item {
                         EverydayRewardsSection(
                             edr = edr,
@@ -434,7 +434,7 @@ private fun CartList(
             }
             item {
                 moECard?.let {
-                    if (it.isBottomPlacement) {
+                    if (it.isBottomPosition) {
                         MoECard(card = it, onMoECardClicked = onMoECardClicked)
                     }
                 }
@@ -868,7 +868,7 @@ fun CartItem(
                     Row(
                         modifier = Modifier
                             .testTag("id_cart_product_quantity_$index")
-                            .clickable { onUpdateQtyClicked(lineItem, group.isBundle) }
+                            .clickable { onUpdateQtyClicked(lineItem, group.flagCombinedShippingItem) }
                             .requiredWidth(50.dp)
                             .clip(quantityShape)
                             .border(BorderStroke(1.dp, colorResource(2131099677)), quantityShape)

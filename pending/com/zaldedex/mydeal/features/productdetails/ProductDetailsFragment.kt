@@ -85,11 +85,11 @@ import com.moengage.cards.core.MoECardHelper
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.Resource
 import core.getBaseUrl
-import core.openInBrowser
+import app.ui.extensions.openUrlInChrome
 import app.databinding.MainScreenBinding
 import app.edr2.EdrDelegate
-import extensions.formatDate
-import extensions.openCookieWebView
+import app.util.formatDate
+import app.util.showWebViewDialog
 import extensions.toAbsoluteUri
 import featureflags.FeatureAuthority
 import io.reactivex.rxkotlin.addTo
@@ -301,7 +301,7 @@ class ProductDetailsFragment :
                 val shippingState by viewModel.shippingState.collectAsState()
                 // The location bottom sheet is shown only while details are calculating. It leaves
                 // the composition when that flag clears.
-                val showUpdateLocation = dealDetailsState.isCalculating
+                val showUpdateLocation = dealDetailsState.showSheet
                 val scope = rememberCoroutineScope()
                 // Skipping the partial state opens the sheet fully expanded and hides it in one
                 // step.
@@ -309,15 +309,16 @@ class ProductDetailsFragment :
                 if (showUpdateLocation) {
                     UpdateLocationBottomSheet(
                         sheetState = sheetState,
-                        onDismissRequest = {
+                        onDismiss = {
                             view.clearFocus()
                             scope.launch { sheetState.hide() }
+                                .invokeOnCompletion { viewModel.setVariantSheetVisible(false) }
                         },
-                        onConfirmLocation = {
+                        onItemSelected = {
                             view.clearFocus()
-                            viewModel.onLocationConfirmed()
+                            viewModel.calculateFreight(it, false)
                         },
-                        suburbName = shippingState.suggestion?.label.orEmpty(),
+                        initialSearchText = shippingState.selectedPostalSuburb?.label.orEmpty(),
                     )
                 }
             }
@@ -552,21 +553,21 @@ class ProductDetailsFragment :
                         if (cart != null) {
                             // A successful add and a standard message both record cart details and
                             // log the add-to-cart event. Only the view-cart outcome skips logging.
-                            if (cart.isSuccess()) {
-                                viewModel.setCartDetails(navArgs.productId)
-                                viewModel.logAddToCartEvent(CheckoutType.AddToCart(), cart.cartId)
+                            if (cart.isSuccess) {
+                                viewModel.getCartDetails()
+                                viewModel.proceedToCheckout(CheckoutType.AddToCart(), cart.cartId)
                                 setAddToCartButton(
                                     getString(R.string.btn_add_to_cart_view),
                                     R.drawable.ic_go_to_cart,
                                 )
                                 showAddedToCart(context)
                             } else if (cart.isStandardMessage()) {
-                                viewModel.setCartDetails(navArgs.productId)
-                                viewModel.logAddToCartEvent(CheckoutType.AddToCart(), cart.cartId)
-                                val details = cart.message.details
+                                viewModel.getCartDetails()
+                                viewModel.proceedToCheckout(CheckoutType.AddToCart(), cart.cartId)
+                                val details = cart.message.standardMsg
                                 showPdpDialog(
                                     title = details?.message,
-                                    details = details?.args,
+                                    details = details?.details,
                                     positiveTxt = getString(R.string.common_app_label_ok),
                                     onPositiveButtonClicked = {
                                         setAddToCartButton(
@@ -576,10 +577,10 @@ class ProductDetailsFragment :
                                     },
                                 )
                             } else if (cart.isViewCart()) {
-                                val details = cart.message.details
+                                val details = cart.message.standardMsg
                                 showPdpDialog(
                                     title = details?.message,
-                                    details = details?.args,
+                                    details = details?.details,
                                     positiveTxt = getString(R.string.btn_view_cart),
                                     negativeTxt = getString(R.string.common_app_label_ok),
                                     onPositiveButtonClicked = {
@@ -629,26 +630,26 @@ class ProductDetailsFragment :
                     } else {
                         val buyNow = buyNowValidation.buyNow
                         if (buyNow != null) {
-                            if (buyNow.isSuccess()) {
+                            if (buyNow.isSuccess) {
                                 startBuyNowCheckout(buyNow.cartId)
                             } else if (buyNow.isStandardMessage()) {
-                                val details = buyNow.message.details
+                                val details = buyNow.message.standardMsg
                                 showPdpDialog(
                                     title = details?.message,
-                                    details = details?.args,
+                                    details = details?.details,
                                     positiveTxt = getString(R.string.cart_checkout_label),
                                     onPositiveButtonClicked = {
                                         startBuyNowCheckout(buyNow.cartId)
                                     },
                                 )
                             } else if (buyNow.isBlocked()) {
-                                val details = buyNow.message.details
+                                val details = buyNow.message.standardMsg
                                 showPdpDialog(
                                     title = details?.message,
-                                    details = details?.args,
+                                    details = details?.details,
                                 )
                             } else {
-                                showErrorMessage(buyNow.message.details?.message)
+                                showErrorMessage(buyNow.message.standardMsg?.message)
                             }
                         }
                     }
@@ -885,7 +886,7 @@ class ProductDetailsFragment :
         productOptionDialog = ProductOptionDialog.newInstance(
             variant = variant,
             onOptionSelected = { selectedVariant ->
-                viewModel.selectVariant(variant.first, selectedVariant)
+                viewModel.onVariantOptionSelected(variant.first, selectedVariant)
                 selectedVariant?.let {
                     // A non-null selection confirms the option. A null selection clears the
                     // variant.
@@ -902,8 +903,8 @@ class ProductDetailsFragment :
     override fun onShopMoreClick(link: NavLink) {
         safeNavigate(
             ProductDetailsDirections.createActionToCategoryListing(
-                categoryId = link.id,
-                linkType = link.linkType.name,
+                productListing = link.id,
+                productType = link.linkType.name,
                 origin = NavigationOrigin.ORIGIN_PDP,
             ),
         )
@@ -921,7 +922,7 @@ class ProductDetailsFragment :
         dealId: Long,
         title: String,
     ) {
-        viewModel.trackProductHelp(dealId.toString(), title)
+        viewModel.sendEnquiryFormStart(dealId.toString(), title)
 
         // The cookie string is set on the web view so the page sees an app session.
         DialogWebviewWithUpload.newInstance(url, "source=app; path=/")
@@ -981,11 +982,11 @@ class ProductDetailsFragment :
 
         safeNavigate(
             NavigationDirections.actionToGlobalLightboxFragment(
-                args = LightboxCustomerImagesArgs(
+                lightboxArgs = LightboxCustomerImagesArgs(
                     title = imageTitle,
                     images = images,
                     selectedImage = selectedImage,
-                    dealId = vo.dealId.toString(),
+                    productId = vo.dealId.toString(),
                 ),
                 origin = NavigationOrigin.ORIGIN_PDP,
             ),
@@ -1000,10 +1001,10 @@ class ProductDetailsFragment :
 
         safeNavigate(
             NavigationDirections.actionToGlobalLightboxFragment(
-                args = LightboxReviewImagesArgs(
+                lightboxArgs = LightboxReviewImagesArgs(
                     selectedImage = selectedImage,
                     review = review,
-                    dealId = vo.dealId.toString(),
+                    productId = vo.dealId.toString(),
                 ),
                 origin = NavigationOrigin.ORIGIN_PDP,
             ),
@@ -1045,8 +1046,8 @@ class ProductDetailsFragment :
 
         safeNavigate(
             ProductDetailsDirections.createActionToCategoryListing(
-                categoryId = id,
-                linkType = LinkType.BRAND_LISTING.name,
+                productListing = id,
+                productType = LinkType.BRAND_LISTING.name,
                 origin = NavigationOrigin.ORIGIN_DEEP_LINK,
             ),
         )
@@ -1099,8 +1100,8 @@ class ProductDetailsFragment :
 
         safeNavigate(
             ProductDetailsDirections.createActionToProductReviews(
-                sourcePage = dealId,
-                dealUrl = dealUrl,
+                productId = dealId,
+                productTitle = vo.title,
                 productReviewSummary = reviewSummary,
                 scenario = scenario,
             ),
@@ -1138,7 +1139,7 @@ class ProductDetailsFragment :
     override fun onWarrantyLinkClick(link: NavLink) {
         // A link without a URL does nothing.
         link.url?.let {
-            viewModel.onLinkOpened()
+            viewModel.openExternalLink(it)
             openWebView(it)
         }
     }
@@ -1147,7 +1148,7 @@ class ProductDetailsFragment :
         // Substring checks send any URL mentioning these hosts to an outside app through
         // ACTION_VIEW. All other URLs open in the cookie web view.
         if (!url.contains("drive.google.com") && !url.contains("docs.google.com")) {
-            openCookieWebView(
+            showWebViewDialog(
                 url,
                 "source=app; path=/",
             )
@@ -1222,7 +1223,7 @@ class ProductDetailsFragment :
     }
 
     override fun onPostalSuburbClick() {
-        viewModel.setUpdateLocationVisible(true)
+        viewModel.setVariantSheetVisible(true)
     }
 
     override fun scrollToPosition(position: Int) {
@@ -1314,8 +1315,8 @@ class ProductDetailsFragment :
             LinkType.SEARCH_LISTING,
             -> safeNavigate(
                 ProductDetailsDirections.createActionToCategoryListing(
-                    categoryId = navLink.id,
-                    linkType = navLink.linkType.name,
+                    productListing = navLink.id,
+                    productType = navLink.linkType.name,
                     origin = NavigationOrigin.ORIGIN_HOME,
                 ),
             )
@@ -1330,14 +1331,14 @@ class ProductDetailsFragment :
                 ProductDetailsDirections.createActionToSellerProfile(
                     sellerId = navLink.id,
                     origin = NavigationOrigin.ORIGIN_HOME,
-                    url = navLink.url,
+                    sellerUrl = navLink.url,
                 ),
             )
 
             LinkType.SHOP_BY_ROOM ->
                 safeNavigate(
                     ProductDetailsDirections.createActionToSoltaVel(
-                        soltaVelFilter = navLink.filter,
+                        soltaVel = navLink.filter,
                     ),
                 )
 
@@ -1435,9 +1436,9 @@ class ProductDetailsFragment :
                 when {
                     // Login is checked first, then any non-blank message is shown as an error,
                     // then the generic failure text. A success with a blank message shows nothing.
-                    requiresLogin() -> showWishlistDialog(message)
-                    !message.isBlank() -> showErrorMessage(message)
-                    isSuccess().not() ->
+                    requiresLogin() -> showWishlistDialog(errorMsg)
+                    !errorMsg.isBlank() -> showErrorMessage(errorMsg)
+                    isSuccess.not() ->
                         showErrorMessage(
                             getString(R.string.wishlist_add_item_failure_message),
                         )
@@ -1467,8 +1468,8 @@ class ProductDetailsFragment :
                 when {
                     // A non-blank message is shown even on success. The generic text is used only
                     // for a failure with no message.
-                    !message.isBlank() -> showErrorMessage(message)
-                    isSuccess().not() ->
+                    !errorMsg.isBlank() -> showErrorMessage(errorMsg)
+                    isSuccess.not() ->
                         showErrorMessage(
                             getString(R.string.wishlist_remove_item_failure_message),
                         )
@@ -1500,11 +1501,11 @@ class ProductDetailsFragment :
         if (navArgs.productId != 0) {
             viewModel.loadProductDetails(
                 navArgs.productId,
+                navArgs.variantId,
+                navArgs.productLinkType,
+                navArgs.queryId,
                 navArgs.sortKey,
                 navArgs.position,
-                navArgs.queryId,
-                navArgs.variantId,
-                navArgs.origin,
             )
         } else {
             viewModel.loadProductDetailsViaUrl(navArgs.productUrl.orEmpty())
@@ -1517,15 +1518,15 @@ class ProductDetailsFragment :
     private fun startBuyNowCheckout(buyNowCartId: String) {
         // The cart id is stored before cart details and the add-to-cart event, which logs under
         // the BuyNow type.
-        viewModel.setBuyNowCartId(buyNowCartId)
-        viewModel.setCartDetails(navArgs.productId)
-        viewModel.logAddToCartEvent(CheckoutType.BuyNow(), buyNowCartId)
+        viewModel.checkout(buyNowCartId)
+        viewModel.getCartDetails()
+        viewModel.proceedToCheckout(CheckoutType.BuyNow(), buyNowCartId)
     }
 
     private fun dispatchCheckout(checkout: Checkout) {
         // The view model is told about the checkout before navigation to order confirmation.
         // Tracking is sent last.
-        viewModel.checkoutWith(
+        viewModel.sendCheckoutEvent(
             checkout = checkout,
             checkoutType = CheckoutType.BuyNow(),
         )
@@ -1593,7 +1594,7 @@ class ProductDetailsFragment :
             // before it opens in a browser.
             val newUri = it.toAbsoluteUri(basePreferencesHelper.getBaseUrl(BASE_URL))
             context?.let { c ->
-                c.openInBrowser(newUri.toString())
+                c.openUrlInChrome(newUri.toString())
             }
         }
     }
@@ -1623,7 +1624,7 @@ class ProductDetailsFragment :
             // base URL prefixed.
             val completeUrl =
                 if (!it.contains("http")) basePreferencesHelper.getBaseUrl(BASE_URL) + it else it
-            openCookieWebView(
+            showWebViewDialog(
                 completeUrl,
                 "source=app; path=/",
             )

@@ -84,7 +84,7 @@ import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.moengage.cards.core.MoECardHelper
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.Resource
-import core.getBaseUrl
+import app.ui.extensions.orDefault
 import app.ui.extensions.openUrlInChrome
 import app.databinding.MainScreenBinding
 import app.edr2.EdrDelegate
@@ -791,11 +791,11 @@ class ProductDetailsFragment :
             // Login runs in the view model's scope, so it is not cancelled with the fragment's
             // view.
             viewModel.viewModelScope.launch {
-                viewModel.getAuthClient().login(
+                viewModel.auth0Client.login(
                     context = requireContext(),
-                    action = LoginAction.EdrLogin(),
+                    action = LoginAction.EDRLogin(),
                     requestCode = REQUEST_CODE_EDR_LINKING,
-                    resultCallback = requestResultListener,
+                    result = requestResultListener,
                 )
             }
         }
@@ -811,9 +811,11 @@ class ProductDetailsFragment :
             is DeepLinkEvent.Login -> {
                 context?.let { context ->
                     viewModel.viewModelScope.launch {
-                        viewModel.getAuthClient().login(
+                        viewModel.auth0Client.login(
                             context = context,
                             action = LoginAction.NormalLogin(),
+                            requestCode = null,
+                            result = requestResultListener,
                         )
                     }
                 }
@@ -893,8 +895,8 @@ class ProductDetailsFragment :
                     viewModel.onOptionSelected()
                 } ?: viewModel.onVariantCleared()
             },
-            onCancel = { viewModel.clearVariant() },
-            isVariantSelection = true,
+            onCanceled = { viewModel.clearVariant() },
+            includeInitialItemSelected = true,
         )
 
         productOptionDialog.show(parentFragmentManager, "PRODUCT_OPTION_DIALOG")
@@ -912,7 +914,7 @@ class ProductDetailsFragment :
 
     override fun onQuantityClick(selectedQuantity: Int, stockLevel: Int) {
         ProductOptionDialog.newInstance(
-            stockQuantity = stockLevel to selectedQuantity,
+            availableStock = stockLevel to selectedQuantity,
             onQuantitySelected = { viewModel.setQuantity(it) },
         ).show(parentFragmentManager, "PRODUCT_OPTION_DIALOG")
     }
@@ -1397,7 +1399,7 @@ class ProductDetailsFragment :
                     .setPositiveButton(
                         getString(R.string.common_login),
                     ) { _, _ ->
-                        (activity as MainActivity).showLogin()
+                        (activity as MainActivity).openLogin()
                     }
                     .setNegativeButton(
                         getString(R.string.cancel),
@@ -1559,11 +1561,11 @@ class ProductDetailsFragment :
         viewModel.viewModelScope.launch {
             // This login sends its result back under REQUEST_CODE_BUY_NOW, and a successful login
             // retries buyNow.
-            viewModel.getAuthClient().login(
+            viewModel.auth0Client.login(
                 context = requireContext(),
                 action = LoginAction.NormalLogin(),
                 requestCode = REQUEST_CODE_BUY_NOW,
-                resultCallback = requestResultListener,
+                result = requestResultListener,
             )
         }
     }
@@ -1577,12 +1579,12 @@ class ProductDetailsFragment :
             REQUEST_CODE_REMOVE_TO_WISHLIST
         }
         viewModel.viewModelScope.launch {
-            viewModel.getAuthClient().login(
+            viewModel.auth0Client.login(
                 context = requireContext(),
                 action = LoginAction.NormalLogin(),
                 requestCode = requestCode,
                 extraData = bundleOf(EXTRA_DEAL_ID to dealId),
-                resultCallback = requestResultListener,
+                result = requestResultListener,
             )
         }
     }
@@ -1592,7 +1594,7 @@ class ProductDetailsFragment :
         url?.let {
             // A relative link is made absolute against the base URL from the environment settings
             // before it opens in a browser.
-            val newUri = it.toAbsoluteUri(basePreferencesHelper.getBaseUrl(BASE_URL))
+            val newUri = it.toAbsoluteUri(basePreferencesHelper.orDefault(BASE_URL))
             context?.let { c ->
                 c.openUrlInChrome(newUri.toString())
             }
@@ -1623,7 +1625,7 @@ class ProductDetailsFragment :
             // Any string containing "http" is treated as absolute. A path like "/deals/x" gets the
             // base URL prefixed.
             val completeUrl =
-                if (!it.contains("http")) basePreferencesHelper.getBaseUrl(BASE_URL) + it else it
+                if (!it.contains("http")) basePreferencesHelper.orDefault(BASE_URL) + it else it
             showWebViewDialog(
                 completeUrl,
                 "source=app; path=/",

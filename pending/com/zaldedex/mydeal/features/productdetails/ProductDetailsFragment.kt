@@ -60,7 +60,7 @@ import com.zaldedex.module.domain.features.productdetails.model.ShippingValidati
 import com.zaldedex.module.domain.features.productdetails.model.VariantOption
 import com.zaldedex.module.domain.features.reviews.model.ProductReview
 import com.zaldedex.mydeal.features.category.DialogCoupon
-import com.zaldedex.mydeal.features.common.DeepLinkEvent
+import com.zaldedex.mydeal.features.common.MyDealWebViewEvent
 import com.zaldedex.mydeal.features.common.MyDealWebViewActivity
 import com.zaldedex.mydeal.features.edr.EdrDelegateImpl
 import com.zaldedex.mydeal.features.edr.campaign.EdrCampaignActivity
@@ -181,7 +181,7 @@ class ProductDetailsFragment :
     private val navArgs: ProductDetailsFragmentArgs by navArgs()
 
     private val mainViewModel: MainViewModel by activityViewModels {
-        (activity as? MainActivity)?.viewModelFactory
+        (activity as? MainActivity)?.factory
             ?: requireActivity().defaultViewModelProviderFactory
     }
 
@@ -196,7 +196,7 @@ class ProductDetailsFragment :
                 }
 
                 REQUEST_CODE_ADD_TO_WISHLIST -> {
-                    viewModel.resetViewState()
+                    viewModel.clearCheckoutType()
                     // A missing deal id comes back as the -1 default and is skipped, so no
                     // wishlist call runs.
                     extraData?.getInt(EXTRA_DEAL_ID, -1)?.takeIf { it != -1 }?.let {
@@ -205,7 +205,7 @@ class ProductDetailsFragment :
                 }
 
                 REQUEST_CODE_REMOVE_TO_WISHLIST -> {
-                    viewModel.resetViewState()
+                    viewModel.clearCheckoutType()
                     extraData?.getInt(EXTRA_DEAL_ID, -1)?.takeIf { it != -1 }?.let {
                         viewModel.removeFromWishlist(it)
                     }
@@ -256,7 +256,7 @@ class ProductDetailsFragment :
         ) {
             // The default onDismiss runs first. The wishlist branches then clear the checkout type
             // and redraw wishlist markers from wishlistIds.
-            super.onDismiss(clientRequestCode, extraData)
+            super.onDismissed(clientRequestCode, extraData)
             when (clientRequestCode) {
                 REQUEST_CODE_ADD_TO_WISHLIST,
                 REQUEST_CODE_REMOVE_TO_WISHLIST,
@@ -378,7 +378,7 @@ class ProductDetailsFragment :
 
             val spacing = resources.getDimensionPixelSize(R.dimen.item_spacing)
             recyclerView.addItemDecoration(
-                SpacingDecoration(spacing),
+                MoECardItemSpacingDecoration(spacing),
             )
         }
     }
@@ -801,14 +801,14 @@ class ProductDetailsFragment :
         }
     }
 
-    override fun handleKnownDeepLink(deepLink: DeepLinkEvent) {
+    override fun onMoECardDeepLinkClick(deepLink: MyDealWebViewEvent) {
         when (deepLink) {
-            is DeepLinkEvent.Navigation -> {
+            is MyDealWebViewEvent.Edr -> {
                 safeNavigate(
                     ProductDetailsDirections.actionToDeepLinkTarget(),
                 )
             }
-            is DeepLinkEvent.Login -> {
+            is MyDealWebViewEvent.Login -> {
                 context?.let { context ->
                     viewModel.viewModelScope.launch {
                         viewModel.auth0Client.login(
@@ -1200,7 +1200,7 @@ class ProductDetailsFragment :
         info.let {
             couponCode = it.couponCode.orEmpty()
 
-            if (it.isEdrEligible()) {
+            if (it.edrEligible) {
                 if (couponCode.isNotEmpty()) {
                     couponCode = couponCode.plus(" ")
                 }
@@ -1496,7 +1496,7 @@ class ProductDetailsFragment :
     }
 
     private fun loadProductDetails() {
-        viewModel.resetViewState()
+        viewModel.clearCheckoutType()
 
         // A product id of 0 means no id was passed, so the product is loaded by URL instead, with
         // a null URL treated as empty.
@@ -1546,11 +1546,11 @@ class ProductDetailsFragment :
             InitiatedCheckoutAppsFlyerEvent(
                 AppsFlyerEvent.buildParams(
                     price = checkout.totalAmount.toInt(),
-                    productId = navArgs.productId,
-                    urls = checkout.cartItems.map { it.breadcrumbs }
+                    contentID = navArgs.productId,
+                    contentType = checkout.cartItems.map { it.breadcrumbs }
                         .flatten()
                         .map { it.link },
-                    sku = checkout.cartItems.map { it.variantOption },
+                    qty = checkout.cartItems.map { it.variantOption },
                 ),
             ),
         )

@@ -449,7 +449,7 @@ class ProductDetailsFragment :
             // The wishlist flag is true only when the session has a non-blank email.
             viewModel.setInitialised(!it.email.isBlank())
             if (viewModel.isInitialised()) {
-                viewModel.onLoginChanged()
+                viewModel.fetchWishlist()
             }
         }
 
@@ -691,7 +691,7 @@ class ProductDetailsFragment :
                 },
             )
 
-        viewModel.presaleState.observe(viewLifecycleOwner) {
+        viewModel.getOutOfStockState().observe(viewLifecycleOwner) {
             controller.setPresale(it)
         }
 
@@ -702,7 +702,7 @@ class ProductDetailsFragment :
             }
 
         viewModel
-            .cartCount
+            .cartRepository.getCartItemCount()
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .subscribeBy(
@@ -782,7 +782,7 @@ class ProductDetailsFragment :
 
     private fun initMoEngageCard() {
         context?.let {
-            MoECardHelper.e(it, "PDP", CardListCallback(it, this))
+            MoECardHelper.getCardsForCategoryAsync(it, "PDP", CardListCallback(it, this))
         }
     }
 
@@ -1014,7 +1014,7 @@ class ProductDetailsFragment :
     }
 
     override fun onRetryReviews() {
-        viewModel.retryReviews()
+        viewModel.trackProductView()
     }
 
     override fun onProductImageClick(
@@ -1098,7 +1098,6 @@ class ProductDetailsFragment :
 
         // Review summary is passed on without its customer images
         val reviewSummary = viewModel.reviewsUiState.value.productReviewSummary
-            ?.copy(customerImages = emptyList())
 
         safeNavigate(
             ProductDetailsDirections.createActionToProductReviews(

@@ -1437,7 +1437,7 @@ class ProductDetailsFragment :
                 when {
                     // Login is checked first, then any non-blank message is shown as an error,
                     // then the generic failure text. A success with a blank message shows nothing.
-                    requiresLogin() -> showWishlistDialog(errorMsg)
+                    hasExceedLimit -> showWishlistDialog(errorMsg)
                     !errorMsg.isBlank() -> showErrorMessage(errorMsg)
                     isSuccess.not() ->
                         showErrorMessage(

@@ -975,6 +975,20 @@ class ProductDetailsViewModel(
         )
     }
 
+    fun trackWishlistRemoved(details: ProductDetailsVO) {
+        eventTracker.onEvent(
+            AnalyticsEvent2.RemoveFromWishlist(
+                itemListName = "n/a",
+                itemListId = "n/a",
+                origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
+            ),
+        )
+    }
+
+    fun trackShareLink(url: String) {
+        eventTracker.onEvent(AnalyticsEvent2.SocialShare(linkUrl = url))
+    }
+
     fun getSupportedPayments(details: ProductDetailsVO, isDeal: Boolean) {
         viewModelScope.launch {
             val contentList: ArrayList<LogoType> = arrayListOf()

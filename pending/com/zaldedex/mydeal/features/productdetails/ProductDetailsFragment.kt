@@ -390,7 +390,7 @@ class ProductDetailsFragment :
         val imeNowVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
         // If IME was visible and now hidden, notify ViewModel
         if (imeVisible && !imeNowVisible) {
-            viewModel.onImeHidden()
+            viewModel.autoApplySuburb()
         }
         imeVisible = imeNowVisible
         // Insets are returned unchanged, so child views still receive them.
@@ -407,7 +407,7 @@ class ProductDetailsFragment :
         }
 
         // The selected ids are set before loadProductDetails runs at the end of onViewCreated.
-        viewModel.setSelectedIds(
+        viewModel.setQueryAndSortKey(
             navArgs.queryId,
             navArgs.variantId,
         )

@@ -19,13 +19,13 @@ public class LoadingItem extends ErrorStateModel
             unboundListener;
 
     @Override
-    public void W2(EpoxyController controller) {
-        super.W2(controller);
-        X2(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    protected int c3() {
+    protected int getDefaultLayout() {
         return 2131558621;
     }
 
@@ -58,8 +58,8 @@ public class LoadingItem extends ErrorStateModel
     }
 
     @Override
-    public void y3(ErrorStateModel.ErrorStateHolder holder) {
-        super.y3(holder);
+    public void unbind(ErrorStateModel.ErrorStateHolder holder) {
+        super.unbind(holder);
         if (unboundListener != null) {
             unboundListener.onModelUnbound(this, holder);
         }

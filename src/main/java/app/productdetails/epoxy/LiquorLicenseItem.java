@@ -21,13 +21,13 @@ public class LiquorLicenseItem extends LicenseModel
             unboundListener;
 
     @Override
-    public void W2(EpoxyController controller) {
-        super.W2(controller);
-        X2(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    protected int c3() {
+    protected int getDefaultLayout() {
         return 2131558620;
     }
 
@@ -72,9 +72,9 @@ public class LiquorLicenseItem extends LicenseModel
     }
 
     @Override
-    public void y3(LicenseModel.LicenseHolder holder) {
+    public void unbind(LicenseModel.LicenseHolder holder) {
         // super.y3 runs before the unbound listener is told.
-        super.y3(holder);
+        super.unbind(holder);
         if (unboundListener != null) {
             unboundListener.onModelUnbound(this, holder);
         }
@@ -106,8 +106,8 @@ public class LiquorLicenseItem extends LicenseModel
      */
     @Override
     public LiquorLicenseItem setActionText(@NonNull String licenseLabel) {
-        // Every setter calls r3() before writing the field; new setters should keep that order.
-        r3();
+        // Every setter calls onMutation() before writing the field; new setters should keep that order.
+        onMutation();
         super.setLicenseLabel(licenseLabel);
         return this;
     }
@@ -117,14 +117,14 @@ public class LiquorLicenseItem extends LicenseModel
      */
     @Override
     public LiquorLicenseItem setPrimaryText(@NonNull String licenseDetails) {
-        r3();
+        onMutation();
         super.setLicenseDetails(licenseDetails);
         return this;
     }
 
     @Override
     public LiquorLicenseItem setSecondaryText(@NonNull String additionalLicenseDetails) {
-        r3();
+        onMutation();
         super.setAdditionalLicenseDetails(additionalLicenseDetails);
         return this;
     }

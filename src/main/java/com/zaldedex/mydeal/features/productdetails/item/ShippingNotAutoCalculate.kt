@@ -34,7 +34,7 @@ abstract class ShippingNotAutoCalculate : EpoxyModelWithHolder<ShippingNotAutoCa
         null,
         R.font.font_bold,
         holder.context.getColor(R.color.primary_light),
-        calculateSuffix
+        arrayOf(calculateSuffix)
       ) {
       }
     }

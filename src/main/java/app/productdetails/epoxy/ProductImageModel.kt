@@ -44,7 +44,7 @@ abstract class ProductImageModel : EpoxyModelWithHolder<ProductImageModel.Produc
         )
 
         with(holder.imageProduct) {
-            loadRoundedImage(imageUrl, centerCrop = false)
+            loadRoundedImage(imageUrl)
             // When the detector reports an event as handled, the view's own onTouchEvent is
             // skipped for that event.
             setOnTouchListener(::handleTouch)

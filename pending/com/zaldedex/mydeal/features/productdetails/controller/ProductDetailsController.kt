@@ -25,7 +25,7 @@ import com.zaldedex.module.domain.features.productdetails.model.VariantOption
 import com.zaldedex.module.domain.features.reviews.model.ProductReview
 import com.zaldedex.module.domain.utils.toDisplayText
 import com.zaldedex.mydeal.features.common.DeepLink
-import com.zaldedex.mydeal.features.common.item.MoECardImageItem_
+import com.zaldedex.mydeal.features.common.item.MoECardImageItemModel
 import com.zaldedex.mydeal.features.common.item.ProductItem
 import com.zaldedex.mydeal.features.common.item.ProductItemModel
 import com.zaldedex.mydeal.features.common.vo.DisplayLabelVO
@@ -34,13 +34,13 @@ import com.zaldedex.mydeal.features.common.vo.MoECardType
 import com.zaldedex.mydeal.features.common.vo.toDealVO
 import com.zaldedex.mydeal.features.productdetails.item.EverydayRewardBoxItemModelBuilder
 import com.zaldedex.mydeal.features.productdetails.item.PaymentSchemeMessageItemModelBuilder
-import com.zaldedex.mydeal.features.productdetails.item.ProductInitialDetailsItemModel_
+import com.zaldedex.mydeal.features.productdetails.item.ProductInitialDetailsItemModel
 import com.zaldedex.mydeal.features.productdetails.item.ProductReviewLoadingErrorItemBuilder
-import com.zaldedex.mydeal.features.productdetails.item.ProductReviewOverallItemModel_
-import com.zaldedex.mydeal.features.productdetails.item.ProductReviewsItemModel_
+import com.zaldedex.mydeal.features.productdetails.item.ProductReviewOverallItemModel
+import com.zaldedex.mydeal.features.productdetails.item.ProductReviewsItemModel
 import com.zaldedex.mydeal.features.productdetails.item.ProductSpecHeaderItem
 import com.zaldedex.mydeal.features.productdetails.item.ProductSpecHeaderItemModel
-import com.zaldedex.mydeal.features.productdetails.item.RatingDistributionChartItemModel_
+import com.zaldedex.mydeal.features.productdetails.item.RatingDistributionChartItemModel
 import com.zaldedex.mydeal.features.productdetails.item.ShippingNotAutoCalculateBuilder
 import com.zaldedex.mydeal.features.productdetails.item.ShippingOfferItemBuilder
 import com.zaldedex.mydeal.features.productdetails.vo.ProductDetailsVO
@@ -58,18 +58,17 @@ import featureflags.FeatureAuthority
 import app.epoxy.models.LogoType
 import app.epoxy.models.PaymentMethodLogoGroupModelBuilder
 import productitems.BuyLaterListModelBuilder
-import productitems.ContactSellerItemModel_
-import productitems.DeliveryTimeItemModel_
+import app.productdetails.epoxy.ContactSellerItem
+import app.productdetails.epoxy.DeliveryTimeItem
 import app.productdetails.epoxy.DispatchItemBuilder
-import productitems.ErrorProductReviewItem_
-import productitems.FlatShippingItemModel_
-import productitems.FreeShippingItemModel_
+import app.productdetails.epoxy.ErrorProductReviewItem
+import app.productdetails.epoxy.FlatShippingItemModel
+import app.productdetails.epoxy.FreeShippingItemModel
 import app.productdetails.epoxy.LabelItemModel
-import productitems.LabelItemModel_
-import productitems.LiquorLicenseItemModel_
+import app.productdetails.epoxy.LiquorLicenseItem
 import app.productdetails.epoxy.LoadingItemBuilder
-import productitems.LoadingPdpDetailsModel_
-import productitems.LoadingProductReviewItem_
+import app.productdetails.epoxy.LoadingPdpDetailsModel
+import app.productdetails.epoxy.LoadingProductReviewModel
 import app.productdetails.epoxy.MoreFromBrandItemBuilder
 import app.productdetails.epoxy.MyDealForestItem
 import app.productdetails.epoxy.OptionItemBuilder
@@ -77,19 +76,18 @@ import app.productdetails.epoxy.PaymentSchemeHeaderItemBuilder
 import app.productdetails.epoxy.ProductBannerItem
 import app.productdetails.epoxy.ProductBannersIndicatorBuilder
 import app.productdetails.epoxy.ProductEDRRoundelBuilder
-import productitems.ProductHeadlineItemModel_
-import productitems.ProductRatingItemModel_
-import productitems.ProductReviewItem_
-import productitems.ProductSpecItemModel
-import productitems.ProductSpecItemModel_
-import productitems.SellerItemModel_
+import app.productdetails.epoxy.ProductHeadlineItemModel
+import app.productdetails.epoxy.ProductRatingItemModel
+import app.productdetails.epoxy.ProductReviewItem
+import app.productdetails.epoxy.ProductSpecItem
+import app.productdetails.epoxy.SellerItemModel
 import app.productdetails.epoxy.ShippingLabelItemBuilder
-import productitems.ShippingPriceItemModel_
+import app.productdetails.epoxy.ShippingPriceItem
 import productitems.ShippingSectionItem
 import app.productdetails.epoxy.ShopMoreItemBuilder
 import app.productdetails.vo.ProductSpecVO
 import productvo.toPriceLabel
-import app.product.vo.EverydayReward
+import app.product.vo.EverydayRewardVO
 import app.product.vo.MoECard
 import promovo.ProductFlags
 import app.product.ProductDetailsShippingUiState
@@ -194,7 +192,7 @@ class ProductDetailsController(
      */
     private val reviewMap: MutableMap<Float, Pair<List<Review>, String>> = mutableMapOf()
     private var featureAuthority: FeatureAuthority? = null
-    private var everydayRewardVO: EverydayReward? = null
+    private var everydayRewardVO: EverydayRewardVO? = null
 
     private var tabs: List<String> = listOf()
     private var tabContents: List<String> = listOf()
@@ -276,7 +274,7 @@ class ProductDetailsController(
         // While loading, only the loading row is built, and every other section waits for the next
         // build.
         if (isLoadingPdp) {
-            LoadingPdpDetailsModel_()
+            LoadingPdpDetailsModel()
                 .id("LOADING_DETAILS")
                 .addTo(this)
             return
@@ -390,7 +388,7 @@ class ProductDetailsController(
         // Shows a loading state while this deal's own wishlist request is in flight, and a zero
         // price when there is no sale price.
         details?.let { details ->
-            ProductInitialDetailsItemModel_()
+            ProductInitialDetailsItemModel()
                 .id("PRODUCT_INITIAL_DETAILS_ITEM", details.dealId)
                 .setAvailabilityStatus(details.availabilityStatus)
                 .visible(dealIdsBeingProcessed.any { it == details.dealId.toInt() })
@@ -456,7 +454,7 @@ class ProductDetailsController(
             details.headline
                 ?.takeIf { it.isNotEmpty() }
                 ?.let {
-                    ProductHeadlineItemModel_()
+                    ProductHeadlineItemModel()
                         .id("PRODUCT_HEADLINE")
                         .setMessage(details.headline)
                         .addTo(this)
@@ -469,7 +467,7 @@ class ProductDetailsController(
             details.liquorLicense?.let { license ->
                 addDivider("LIQUOR_LICENSE_TOP_DIVIDER_ITEM")
                 addSpacing("LIQUOR_LICENSE_BOTTOM_SPACING_TOP_DIVIDER_ITEM")
-                LiquorLicenseItemModel_()
+                LiquorLicenseItem()
                     .id("LIQUOR_LICENSE_ITEM")
                     .setActionText(license.title)
                     .setPrimaryText(license.licenseNumber)
@@ -483,20 +481,20 @@ class ProductDetailsController(
     private fun buildSellerItem() {
         details?.let { details ->
             addDivider("SELLER_DIVIDER_ITEM")
-            SellerItemModel_()
+            SellerItemModel()
                 .id("SELLER_ITEM")
-                .setSeller(details.brand.name)
-                .setImageUrl(details.brand.logoUrl)
-                .setSellerLink(details.brand.link?.url)
-                .setLabel(details.seller.link?.url)
-                .setBrandLink(details.seller.name)
-                .setSellerRating(details.seller.rating)
-                .setBrandName("${details.seller.label} :")
+                .setSeller(details.brandInfo.name)
+                .setImageUrl(details.brandInfo.imageUrl)
+                .setSellerLink(details.brandInfo.link?.url)
+                .setLabel(details.sellerInfo.link?.url)
+                .setBrandLink(details.sellerInfo.name)
+                .setSellerRating(details.sellerInfo.rating)
+                .setBrandName("${details.sellerInfo.header} :")
                 .onClickBrandListener { _, _, _, _ ->
-                    details.brand.link?.let { callback.onBrandClick(it.id) }
+                    details.brandInfo.link?.let { callback.onBrandClick(it.id) }
                 }
                 .onClickSellerListener { _, _, _, _ ->
-                    details.seller.link?.let { callback.onSellerClick(it.id) }
+                    details.sellerInfo.link?.let { callback.onSellerClick(it.id) }
                 }
                 .onClickSellerRatingInfoListener { _, _, _, _ ->
                     callback.onSellerRatingInfoClick()
@@ -524,9 +522,9 @@ class ProductDetailsController(
 
     private fun buildRelatedProducts() {
         relatedProductSection?.let { relatedProductSection ->
-            relatedProductSection.deals?.takeIf { it.isNotEmpty() }?.let {
+            relatedProductSection.products?.takeIf { it.isNotEmpty() }?.let {
                 addSpacing("RELATED_PRODUCTS_SPACING_ITEM", 16f)
-                LabelItemModel_()
+                LabelItemModel()
                     .id("LABEL_RELATED_ITEM")
                     .label(labelRelatedItems)
                     .addTo(this)
@@ -544,7 +542,7 @@ class ProductDetailsController(
                     .setAspectRatio(2.3f)
                     .setModels(
                         buildProductItemModels(
-                            relatedProductSection.deals ?: listOf(),
+                            relatedProductSection.products ?: listOf(),
                             relatedProductSection.title,
                             shouldHideSaveTextLabel = true
                         )
@@ -617,7 +615,7 @@ class ProductDetailsController(
                     .addTo(this)
             }
 
-            tabs.size == 1 -> LabelItemModel_()
+            tabs.size == 1 -> LabelItemModel()
                 .id("LABEL_DESCRIPTION_ITEM")
                 .label(tabs[0])
                 .styleRes(2132017760)
@@ -630,7 +628,7 @@ class ProductDetailsController(
             productSpecVO?.let { selectedTabContent ->
                 val hasWarrantyText = daetails.warrantyLink?.url != null &&
                     selectedSpec == warrantyTabPosition
-                ProductSpecItemModel_()
+                ProductSpecItem()
                     .id("PRODUCT_SPEC_ITEM")
                     .apply {
                         // hasContent is set on the value object itself before it is passed on.
@@ -657,7 +655,7 @@ class ProductDetailsController(
 
     private fun buildDeliveryTimeItem() {
         details?.deliveryTime?.let { deliveryTime ->
-            DeliveryTimeItemModel_()
+            DeliveryTimeItem()
                 .id("DELIVERY_TIME_ITEM")
                 .setDeliveryTime(deliveryTime)
                 .addTo(this)
@@ -697,7 +695,7 @@ class ProductDetailsController(
      */
     private fun buildMoECard(moECard: MoECard) {
         if (moECard.type == MoECardType.IMAGE) {
-            MoECardImageItem_()
+            MoECardImageItemModel()
                 .id("MOE_CARD_${moECard.campaign.id}_${moECard.cardId}")
                 .setCard(moECard)
                 .setOnDeepLinkValueClick { deepLinkValue ->
@@ -838,7 +836,7 @@ class ProductDetailsController(
 
     private fun buildVariantSelectionSection() {
         details?.let { details ->
-            if (details.isAvailable) {
+            if (details.isAvailable()) {
                 variants.forEachIndexed { index, variant ->
                     OptionItemBuilder()
                         .id("VARIANT_OPTION_ITEM_$index")
@@ -858,7 +856,7 @@ class ProductDetailsController(
                             .id("QUANTITY_OPTION_ITEM")
                             .setOption("Quantity")
                             .setSelectedOption(this.selectedQuantity.toString())
-                            .setEnabled(this.details?.isAvailable == true)
+                            .setEnabled(this.details?.isAvailable() == true)
                             .setClickListener { _, _, _, _ ->
                                 callback.onQuantityClick(
                                     this.selectedQuantity,
@@ -901,7 +899,7 @@ class ProductDetailsController(
     private fun buildMyDealForest() {
         val details = details ?: return
         // Built only for available products that have a forest URL.
-        if (!details.isAvailable) return
+        if (!details.isAvailable()) return
 
         details
             .forestLink
@@ -971,10 +969,10 @@ class ProductDetailsController(
 
     private fun buildSimilarProductSection() {
         similarProductSection?.let { similarProductSection ->
-            similarProductSection.deals?.takeIf { it.isNotEmpty() }?.let {
+            similarProductSection.products?.takeIf { it.isNotEmpty() }?.let {
                 addDivider("SIMILAR_PRODUCTS_DIVIDER_ITEM")
                 addSpacing("SIMILAR_PRODUCTS_SPACING_TOP_ITEM")
-                LabelItemModel_()
+                LabelItemModel()
                     .id("LABEL_SIMILAR_ITEM")
                     .label(labelSimilarItems)
                     .addTo(this)
@@ -992,7 +990,7 @@ class ProductDetailsController(
                     .setAspectRatio(2.3f)
                     .setModels(
                         buildProductItemModels(
-                            similarProductSection.deals ?: listOf(),
+                            similarProductSection.products ?: listOf(),
                             similarProductSection.title,
                             shouldHideSaveTextLabel = true
                         )
@@ -1010,7 +1008,7 @@ class ProductDetailsController(
     private fun buildContactSellerItem() {
         details?.let {
             addDivider("MORE_FROM_BRAND_DIVIDER_ITEM")
-            ContactSellerItemModel_()
+            ContactSellerItem()
                 .id("CONTACT_SELLER_ITEM")
                 .setContactLink(it.contactSellerLink?.url)
                 .setDealId(it.dealId.toString())
@@ -1026,19 +1024,19 @@ class ProductDetailsController(
     private fun buildMoreFromBrandItem() {
         details?.let {
             // Skipped, divider included, when the brand has neither a name nor a logo.
-            if (it.brand.name
-                .isNullOrBlank() && it.brand.logoUrl.isNullOrBlank()
+            if (it.brandInfo.name
+                .isNullOrBlank() && it.brandInfo.imageUrl.isNullOrBlank()
             ) return
 
             addDivider("MORE_FROM_BRAND_DIVIDER_ITEM")
             MoreFromBrandItemBuilder()
                 .id("MORE_FROM_BRAND_ITEM")
-                .setSeller(it.brand.name)
-                .setImageUrl(it.brand.logoUrl)
-                .setBrandLink(it.seller.name)
-                .setBrandName("${it.seller.label} :")
+                .setSeller(it.brandInfo.name)
+                .setImageUrl(it.brandInfo.imageUrl)
+                .setBrandLink(it.sellerInfo.name)
+                .setBrandName("${it.sellerInfo.header} :")
                 .setOnClickBrandListener { _, _, _, _ ->
-                    it.brand.link?.let { link -> callback.onBrandClick(link.id) }
+                    it.brandInfo.link?.let { link -> callback.onBrandClick(link.id) }
                 }
                 .addTo(this)
         }
@@ -1073,7 +1071,7 @@ class ProductDetailsController(
 
     private fun buildShippingDetails() {
         // The whole shipping block is built only for available products.
-        details?.takeIf { it.isAvailable }?.let { details ->
+        details?.takeIf { it.isAvailable() }?.let { details ->
 
             ShippingLabelItemBuilder()
                 .id("SHIPPING_SECTION_LABEL")
@@ -1089,7 +1087,7 @@ class ProductDetailsController(
             // calculating, no freight is known yet and there is at least one delivery option.
             if (!isCalculatingFreight &&
                 details.isShippingCalculatorEnabled &&
-                freight == null && details.deliveryOptionCount > 0 && details.isAvailable
+                freight == null && details.deliveryOptionCount > 0 && details.isAvailable()
             ) {
                 ShippingNotAutoCalculateBuilder()
                     .id("SHIPPING_CALCULATOR_NOT_AUTO_CALCULATE", details.dealId)
@@ -1108,14 +1106,14 @@ class ProductDetailsController(
     private fun buildShippingOfferItem() {
         details?.let { details ->
             details.shippingOffer?.let { shippingOffer ->
-                val brandId = details.seller.link?.id
+                val brandId = details.sellerInfo.link?.id
                 // The offer click does nothing when the seller has no link id.
                 ShippingOfferItemBuilder()
                     .id("SHIPPING_OFFER")
                     .apply {
                         price(shippingOffer.title)
                         originalPrice(shippingOffer.description)
-                        shippingText(details.seller.name)
+                        shippingText(details.sellerInfo.name)
                         onClick { _, _, _, _ ->
                             brandId?.let {
                                 callback.onSellerClick(brandId)
@@ -1133,7 +1131,7 @@ class ProductDetailsController(
         // 0.
         freight?.takeIf { !isCalculatingFreight && productDetails.isAvailable }?.let { freight ->
             selectedPostalSuburb?.let { selectedPostalSuburb ->
-                ShippingPriceItemModel_()
+                ShippingPriceItem()
                     .id("SHIPPING_PRICE_ITEM")
                     .freight(freight)
                     .isFreeShipping(freight.price.compareTo(BigDecimal.ZERO) <= 0 || productDetails.isFreeShipping)
@@ -1146,14 +1144,14 @@ class ProductDetailsController(
     }
 
     private fun buildFreeShippingItem(productDetails: ProductDetailsVO) {
-        FreeShippingItemModel_()
+        FreeShippingItemModel()
             .id("FREE_SHIPPING_ITEM")
             .limited(productDetails.freeShippingLimit)
             .addTo(this)
     }
 
     private fun buildFlatShippingItem(productDetails: ProductDetailsVO) {
-        FlatShippingItemModel_()
+        FlatShippingItemModel()
             .id("FLAT_SHIPPING_ITEM")
             .setPriceText(productDetails.flatShippingText ?: "")
             .setPrice(productDetails.flatShippingPrice)
@@ -1163,7 +1161,7 @@ class ProductDetailsController(
     private fun buildDispatchItem() {
         // The dispatch row needs dispatch info, an available product and no presale.
         details?.let { details ->
-            if (details.hasDispatchInfo && !presale.first && details.isAvailable) {
+            if (details.hasDispatchInfo && !presale.first && details.isAvailable()) {
                 DispatchItemBuilder()
                     .id("DISPATCH_ITEM")
                     .addTo(this)
@@ -1333,12 +1331,12 @@ class ProductDetailsController(
                         addDivider("REVIEW_SECTION_DIVIDER_ITEM")
 
                         addSpacing("REVIEW_SECTION_SPACING_TOP_ITEM")
-                        LabelItemModel_()
+                        LabelItemModel()
                             .id("LABEL_PRODUCT_REVIEW_ITEM")
                             .label(labelProductReviews)
                             .addTo(this)
 
-                        ProductRatingItemModel_()
+                        ProductRatingItemModel()
                             .id("PRODUCT_RATING_ITEM")
                             .onTabChanged { tabPosition, selectedRating ->
                                 currentReviewTabPosition = tabPosition
@@ -1432,7 +1430,7 @@ class ProductDetailsController(
             addDivider("PRODUCT_REVIEW_DIVIDER_ITEM")
             addSpacing("PRODUCT_REVIEW_SPACING_ITEM")
 
-            LabelItemModel_()
+            LabelItemModel()
                 .id("PRODUCT_REVIEW_TITLE_ITEM")
                 .label(labelProductReviews)
                 .styleRes(2132017760)
@@ -1459,7 +1457,7 @@ class ProductDetailsController(
                 addDivider("PRODUCT_REVIEW_OVERALL_ITEM_DIVIDER_ITEM")
                 addSpacing("PRODUCT_REVIEW_OVERALL_ITEM_SPACING_ITEM")
 
-                ProductReviewOverallItemModel_()
+                ProductReviewOverallItemModel()
                     .id("PRODUCT_REVIEW_OVERALL_ITEM")
                     .averageRating(productReviewSummary.averageRating)
                     .totalReviewCount(productReviewSummary.totalReviewCount)
@@ -1473,7 +1471,7 @@ class ProductDetailsController(
                     .addTo(this)
 
                 addDivider("RATING_DISTRIBUTION_CHART_DIVIDER")
-                RatingDistributionChartItemModel_()
+                RatingDistributionChartItemModel()
                     .id("RATING_DISTRIBUTION_CHART_ITEM")
                     .productReview(productReviewSummary)
                     .onViewAllReviewsClick {
@@ -1508,7 +1506,7 @@ class ProductDetailsController(
                     .oneStarPercent(productReviewSummary.percentage(productReviewSummary.oneStarCount))
                     .addTo(this)
 
-                ProductReviewsItemModel_()
+                ProductReviewsItemModel()
                     .id("PRODUCT_REVIEWS_ITEM")
                     .reviews(productReviewSummary.reviewList)
                     .totalReviewCount(productReviewSummary.totalReviewCount)
@@ -1663,7 +1661,7 @@ class ProductDetailsController(
 
     fun getFeatureAuthority() = featureAuthority
 
-    fun updateEDRState(edrVO: EverydayReward) {
+    fun updateEDRState(edrVO: EverydayRewardVO) {
         this.everydayRewardVO = edrVO
         requestModelBuild()
     }
@@ -1690,7 +1688,7 @@ class ProductDetailsController(
         return mutableListOf<EpoxyModel<*>>().also { models ->
             reviewMap[rating]?.let { pair ->
                 pair.first.forEachIndexed { position, review ->
-                    ProductReviewItem_()
+                    ProductReviewItem()
                         .id(
                             "REVIEW_ITEM",
                             position.toString()
@@ -1717,7 +1715,7 @@ class ProductDetailsController(
                 // This row also serves as the empty state. With no reviews and no error it reads
                 // "No N star reviews", for example "No 3 star reviews" at rating 3.0.
                 if (pair.first.isEmpty() || pair.second.isNotEmpty()) {
-                    ErrorProductReviewItem_()
+                    ErrorProductReviewItem()
                         .id("ERROR_REVIEW_ITEM")
                         .setMessage(
                             pair.second.ifEmpty { "No ${rating.toInt()} star reviews" }
@@ -1748,7 +1746,7 @@ class ProductDetailsController(
                 // changes, so the ids change, the new placeholders bind again and the next page is
                 // requested.
                 repeat(4) { position ->
-                    LoadingProductReviewItem_()
+                    LoadingProductReviewModel()
                         .id(
                             "PRODUCT_REVIEW_LOADING_ITEM_\$${
                                 reviewMap[rating]?.first?.size
@@ -1768,7 +1766,7 @@ class ProductDetailsController(
 
     private fun scrollToProductDetailsTabSection() {
         val productSpecPosition =
-            adapter.copyOfModels.indexOfFirst { it is ProductSpecItemModel }
+            adapter.copyOfModels.indexOfFirst { it is ProductSpecItem }
 
         if (productSpecPosition != -1) {
             // Scrolls one row above the first spec item so the tab header stays in view. It uses
@@ -1806,11 +1804,11 @@ class ProductDetailsController(
         this.dealIdsBeingProcessed = dealIdsBeingProcessed
 
         relatedProductSection?.let {
-            it.deals = it.deals?.map { deal -> deal.withWishlist(wishlist) }
+            it.products = it.products?.map { deal -> deal.withWishlist(wishlist) }
         }
 
         similarProductSection?.let {
-            it.deals = it.deals?.map { deal -> deal.withWishlist(wishlist) }
+            it.products = it.products?.map { deal -> deal.withWishlist(wishlist) }
         }
 
         requestModelBuild()

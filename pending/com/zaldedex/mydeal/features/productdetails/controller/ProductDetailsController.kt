@@ -752,7 +752,7 @@ class ProductDetailsController(
                         // the timer.
                         override fun onFinish() {
                             val firstPosition =
-                                (carousel.layoutManager as? LinearLayoutManager)?.l2() ?: -1
+                                (carousel.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
                             // -1 means no position could be read, for example when the layout
                             // manager is not a LinearLayoutManager. The scroll is then skipped,
                             // but the timer still restarts.
@@ -770,7 +770,7 @@ class ProductDetailsController(
                         autoScrollTimer.start()
                     } else {
                         val visibleItemPosition =
-                            (carousel.layoutManager as LinearLayoutManager).l2()
+                            (carousel.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                         if (visibleItemPosition != -1) {
                             // Jumps to the variant image within the cycle already on screen.
                             // Visible position 7 with 3 images and the variant at index 2 gives 7
@@ -1251,16 +1251,16 @@ class ProductDetailsController(
         // three stars 0 and two stars 0, only 3.0 is seeded; 2.0 has no entry and is loaded on
         // demand.
         when {
-            reviewSummary.fourStarCount == 0 -> reviewMap[4.0f] =
+            reviewSummary.fourStarReviewCount == 0 -> reviewMap[4.0f] =
                 listOf<Review>() to ""
 
-            reviewSummary.threeStarCount == 0 -> reviewMap[3.0f] =
+            reviewSummary.threeStarReviewCount == 0 -> reviewMap[3.0f] =
                 listOf<Review>() to ""
 
-            reviewSummary.twoStarCount == 0 -> reviewMap[2.0f] =
+            reviewSummary.twoStarReviewCount == 0 -> reviewMap[2.0f] =
                 listOf<Review>() to ""
 
-            reviewSummary.oneStarCount == 0 -> reviewMap[1.0f] =
+            reviewSummary.oneStarReviewCount == 0 -> reviewMap[1.0f] =
                 listOf<Review>() to ""
         }
         requestModelBuild()
@@ -1314,11 +1314,11 @@ class ProductDetailsController(
         details?.let { details ->
             reviewSummary?.let { reviewSummary ->
                 computeRatings(
-                    reviewSummary.fiveStarCount,
-                    reviewSummary.fourStarCount,
-                    reviewSummary.threeStarCount,
-                    reviewSummary.twoStarCount,
-                    reviewSummary.oneStarCount
+                    reviewSummary.fiveStarReviewCount,
+                    reviewSummary.fourStarReviewCount,
+                    reviewSummary.threeStarReviewCount,
+                    reviewSummary.twoStarReviewCount,
+                    reviewSummary.oneStarReviewCount
                 ) { totalCount, averageRating, fiveStarPercent, fourStarPercent, threeStarPercent,
                     twoStarPercent, oneStarPercent ->
 
@@ -1348,11 +1348,11 @@ class ProductDetailsController(
                             .reviewCount(details.reviewCount)
                             .averageRating(averageRating)
                             .tabPosition(currentReviewTabPosition)
-                            .fiveStarCount(reviewSummary.fiveStarCount)
-                            .fourStarCount(reviewSummary.fourStarCount)
-                            .threeStarCount(reviewSummary.threeStarCount)
-                            .twoStarCount(reviewSummary.twoStarCount)
-                            .oneStarCount(reviewSummary.oneStarCount)
+                            .fiveStarCount(reviewSummary.fiveStarReviewCount)
+                            .fourStarCount(reviewSummary.fourStarReviewCount)
+                            .threeStarCount(reviewSummary.threeStarReviewCount)
+                            .twoStarCount(reviewSummary.twoStarReviewCount)
+                            .oneStarCount(reviewSummary.oneStarReviewCount)
                             .fiveStarPercent(fiveStarPercent)
                             .fourStarPercent(fourStarPercent)
                             .threeStarPercent(threeStarPercent)
@@ -1499,11 +1499,11 @@ class ProductDetailsController(
                             ReviewScreenScenario.RATING_SUMMARY
                         )
                     }
-                    .fiveStarPercent(productReviewSummary.percentage(productReviewSummary.fiveStarCount))
-                    .fourStarPercent(productReviewSummary.percentage(productReviewSummary.fourStarCount))
-                    .threeStarPercent(productReviewSummary.percentage(productReviewSummary.threeStarCount))
-                    .twoStarPercent(productReviewSummary.percentage(productReviewSummary.twoStarCount))
-                    .oneStarPercent(productReviewSummary.percentage(productReviewSummary.oneStarCount))
+                    .fiveStarPercent(productReviewSummary.percentage(productReviewSummary.fiveStarReviewCount))
+                    .fourStarPercent(productReviewSummary.percentage(productReviewSummary.fourStarReviewCount))
+                    .threeStarPercent(productReviewSummary.percentage(productReviewSummary.threeStarReviewCount))
+                    .twoStarPercent(productReviewSummary.percentage(productReviewSummary.twoStarReviewCount))
+                    .oneStarPercent(productReviewSummary.percentage(productReviewSummary.oneStarReviewCount))
                     .addTo(this)
 
                 ProductReviewsItemModel()
@@ -1546,7 +1546,7 @@ class ProductDetailsController(
 
     private fun buildBuyNowPayLaterSection() {
         details?.let { details ->
-            if (details.buyNowPayLaterList
+            if (details.paymentSchemes
                 .isNotEmpty()
             ) {
                 // The payment-method section above already drew a divider, so one is added here
@@ -1576,7 +1576,7 @@ class ProductDetailsController(
                 if (toOpenBuyNowPayLater == null) {
                     val computedPrice =
                         (pricing.salePrice?.price ?: BigDecimal.ZERO).multiply(BigDecimal(selectedQuantity))
-                    toOpenBuyNowPayLater = details.buyNowPayLaterList
+                    toOpenBuyNowPayLater = details.paymentSchemes
                         .find { buyNowPayLater ->
                             shouldShowPaymentScheme(
                                 buyNowPayLater.minimumAmount,
@@ -1595,7 +1595,7 @@ class ProductDetailsController(
 
                     // The provider list gets the unit price, while the message below gets the
                     // total for the selected quantity.
-                    buildBNPL(details.buyNowPayLaterList, pricing.salePrice?.price ?: BigDecimal.ZERO)
+                    buildBNPL(details.paymentSchemes, pricing.salePrice?.price ?: BigDecimal.ZERO)
 
                     val price =
                         (pricing.salePrice?.price ?: BigDecimal.ZERO).multiply(BigDecimal(selectedQuantity))

@@ -711,7 +711,7 @@ class ProductDetailsController(
     private fun buildImagesSlider() {
         details?.let { details ->
             val images =
-                details.images.map { it.url }
+                details.productImages.map { it.url }
             // This is -1 when no variant image is pending, including after the pending image has
             // been applied once and cleared below.
             val initialPosition = images.indexOf(variantImage)
@@ -811,7 +811,7 @@ class ProductDetailsController(
             carouselGroup.add(
                 ProductBannersIndicatorBuilder()
                     .id("PRODUCT_BANNERS_INDICATOR_ITEM")
-                    .setTotalImages(details.images.size)
+                    .setTotalImages(details.productImages.size)
                     .setTxtIndicator(imagesSliderIndicatorText)
             )
 
@@ -902,13 +902,13 @@ class ProductDetailsController(
         if (!details.isAvailable()) return
 
         details
-            .forestLink
+            .myDealForestLink
             ?.takeIf { it.url != null }
             ?.let {
                 addDivider("MYDEAL_FOREST_ITEM_TOP_DIVIDER")
                 MyDealForestItem()
                     .id("MYDEAL_FOREST_ITEM")
-                    .setOnClickListener { callback.onForestClick(details.forestLink!!) }
+                    .setOnClickListener { callback.onForestClick(details.myDealForestLink!!) }
                     .addTo(this)
             }
     }

@@ -7,3 +7,7 @@ import android.content.Context
  */
 fun Int.toPx(context: Context) =
     (this * context.resources.displayMetrics.density).toInt()
+
+/** The display's width in pixels. */
+val Context.screenWidth: Int
+    get() = resources.displayMetrics.widthPixels

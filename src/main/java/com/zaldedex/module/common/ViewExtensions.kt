@@ -38,6 +38,12 @@ fun View.onDebouncedClick(action: (View) -> Unit): Disposable =
         .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
         .subscribe { action(this) }
 
+/** Runs [action] on the first click of each [windowMs] window; the returned subscription ends the listening. */
+fun View.throttleClicks(windowMs: Long, action: (View) -> Unit): Disposable =
+    clicks()
+        .throttleFirst(windowMs, TimeUnit.MILLISECONDS)
+        .subscribe { action(this) }
+
 /** Runs [action] on every click; the returned subscription ends the listening. */
 fun View.onClick(action: (View) -> Unit): Disposable =
     clicks().subscribe { action(this) }

@@ -15,6 +15,10 @@ sealed class DisplayLabelVO(val labelType: LabelType) : Parcelable {
     open val textColorRes: Int get() = R.color.deal_label_text_color
     open val backgroundColorRes: Int get() = R.color.bg_light_grey
     open val iconRes: Int get() = 0
+    /** Text shown after the chip (Presale's second line); null for the others. */
+    open val secondaryText: String? get() = null
+    /** The product page draws these chips from the semibold layout. */
+    open val semiBold: Boolean get() = false
 
     @Parcelize
     data class NewDisplayLabelVO(override val text: String) : DisplayLabelVO(LabelType.NEW)
@@ -30,7 +34,9 @@ sealed class DisplayLabelVO(val labelType: LabelType) : Parcelable {
 
     @Parcelize
     data class PresaleDisplayLabelVO(override val text: String, val subText: String? = null) :
-        DisplayLabelVO(LabelType.PRESALE)
+        DisplayLabelVO(LabelType.PRESALE) {
+        override val secondaryText: String? get() = subText
+    }
 
     @Parcelize
     data class CouponDisplayLabelVO(override val text: String) : DisplayLabelVO(LabelType.COUPON_OFFER)

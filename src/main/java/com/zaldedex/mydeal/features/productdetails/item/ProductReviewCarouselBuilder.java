@@ -14,21 +14,21 @@ import kotlin.jvm.functions.Function2;
 
 public interface ProductReviewCarouselBuilder {
 
-    ProductReviewCarouselBuilder setOnReviewImageClick(Function2<? super Image, ? super ProductReview, Unit> onReviewImageClick);
-    ProductReviewCarouselBuilder setLoading(boolean loading);
-    ProductReviewCarouselBuilder setSpanCount(int spanCount);
+    ProductReviewCarouselBuilder onImageClick(Function2<? super Image, ? super ProductReview, Unit> onReviewImageClick);
+    ProductReviewCarouselBuilder isLoading(boolean loading);
+    ProductReviewCarouselBuilder totalReviewCount(int spanCount);
 
     ProductReviewCarouselBuilder id(CharSequence key);
 
-    ProductReviewCarouselBuilder setOnSeeAllClick(@NonNull Function0<Unit> onSeeAllClick);
+    ProductReviewCarouselBuilder onViewAllReviewsClick(@NonNull Function0<Unit> onSeeAllClick);
 
-    ProductReviewCarouselBuilder setHasMore(boolean hasMore);
+    ProductReviewCarouselBuilder hasMore(boolean hasMore);
 
-    ProductReviewCarouselBuilder setOnImageClick(Function1<? super Image, Unit> onImageClick);
+    ProductReviewCarouselBuilder onSeeAllClick(Function1<? super Image, Unit> onImageClick);
 
-    ProductReviewCarouselBuilder setEmpty(boolean isEmpty);
+    ProductReviewCarouselBuilder isEmpty(boolean isEmpty);
 
-    ProductReviewCarouselBuilder setImages(List<Image> imageList);
+    ProductReviewCarouselBuilder images(List<Image> imageList);
 
-    ProductReviewCarouselBuilder setReviews(List<ProductReview> reviews);
+    ProductReviewCarouselBuilder reviews(List<ProductReview> reviews);
 }

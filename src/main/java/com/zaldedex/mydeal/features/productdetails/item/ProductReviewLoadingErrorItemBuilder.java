@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 
 public interface ProductReviewLoadingErrorItemBuilder {
 
-    ProductReviewLoadingErrorItemBuilder setOnRetryClick(@NonNull Function0<Unit> onRetryClick);
-    ProductReviewLoadingErrorItemBuilder setLoading(boolean loading);
-    ProductReviewLoadingErrorItemBuilder setError(Failure error);
+    ProductReviewLoadingErrorItemBuilder onRetryClick(@NonNull Function0<Unit> onRetryClick);
+    ProductReviewLoadingErrorItemBuilder loading(boolean loading);
+    ProductReviewLoadingErrorItemBuilder error(Failure error);
 
     ProductReviewLoadingErrorItemBuilder id(CharSequence key);
 }

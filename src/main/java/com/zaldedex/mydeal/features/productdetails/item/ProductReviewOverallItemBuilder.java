@@ -7,17 +7,17 @@ import kotlin.jvm.functions.Function0;
 
 public interface ProductReviewOverallItemBuilder {
 
-    ProductReviewOverallItemBuilder setHeaderLabel(@NonNull String headerLabel);
+    ProductReviewOverallItemBuilder headerLabel(@NonNull String headerLabel);
 
 
-    ProductReviewOverallItemBuilder setAverageRating(float averageRating);
+    ProductReviewOverallItemBuilder averageRating(float averageRating);
 
-    ProductReviewOverallItemBuilder setTotalReviewCount(int totalReviewCount);
+    ProductReviewOverallItemBuilder totalReviewCount(int totalReviewCount);
 
     ProductReviewOverallItemBuilder id(CharSequence key);
 
-    ProductReviewOverallItemBuilder setOnClickListener(@NonNull Function0<Unit> onClickListener);
+    ProductReviewOverallItemBuilder onClickListener(@NonNull Function0<Unit> onClickListener);
 
-    ProductReviewOverallItemBuilder setRecommendationPercentage(String recommendationPercentage);
+    ProductReviewOverallItemBuilder recommendationPercentage(String recommendationPercentage);
 
 }

@@ -15,30 +15,30 @@ public interface RatingDistributionChartItemBuilder {
    * Each setter returns the builder so calls can be chained. The model calls onMutation before
    * storing each value.
    */
-  RatingDistributionChartItemBuilder setProductReview(@NonNull ProductReviewSummary productReview);
+  RatingDistributionChartItemBuilder productReview(@NonNull ProductReviewSummary productReview);
 
-  RatingDistributionChartItemBuilder setFiveStarPercent(float fiveStarsPercent);
+  RatingDistributionChartItemBuilder fiveStarPercent(float fiveStarsPercent);
 
-  RatingDistributionChartItemBuilder setTwoStarPercent(float twoStarsPercent);
+  RatingDistributionChartItemBuilder twoStarPercent(float twoStarsPercent);
 
-  RatingDistributionChartItemBuilder setOnWriteReviewClick(@NonNull Function0<Unit> onWriteReviewClick);
+  RatingDistributionChartItemBuilder onWriteReviewClick(@NonNull Function0<Unit> onWriteReviewClick);
 
   /**
    * The model passes this straight to its id and does not call onMutation.
    */
-  RatingDistributionChartItemBuilder setKey(CharSequence key);
+  RatingDistributionChartItemBuilder id(CharSequence key);
 
-  RatingDistributionChartItemBuilder setOnCustomerImagesClick(@NonNull Function0<Unit> onCustomerImagesClick);
+  RatingDistributionChartItemBuilder onCustomerImagesClick(@NonNull Function0<Unit> onCustomerImagesClick);
 
-  RatingDistributionChartItemBuilder setFourStarPercent(float fourStarsPercent);
+  RatingDistributionChartItemBuilder fourStarPercent(float fourStarsPercent);
 
-  RatingDistributionChartItemBuilder setOneStarPercent(float oneStarsPercent);
+  RatingDistributionChartItemBuilder oneStarPercent(float oneStarsPercent);
 
-  RatingDistributionChartItemBuilder setOnCustomerImagesViewMoreClick(@NonNull Function0<Unit> onCustomerImagesViewMoreClick);
+  RatingDistributionChartItemBuilder onCustomerImagesViewMoreClick(@NonNull Function0<Unit> onCustomerImagesViewMoreClick);
 
-  RatingDistributionChartItemBuilder setOnViewAllReviewsClick(@NonNull Function0<Unit> onViewAllReviewsClick);
+  RatingDistributionChartItemBuilder onViewAllReviewsClick(@NonNull Function0<Unit> onViewAllReviewsClick);
 
-  RatingDistributionChartItemBuilder setOnReviewCardImagesClick(@NonNull Function0<Unit> onReviewCardImagesClick);
+  RatingDistributionChartItemBuilder onReviewCardImagesClick(@NonNull Function0<Unit> onReviewCardImagesClick);
 
-  RatingDistributionChartItemBuilder setThreeStarPercent(float threeStarsPercent);
+  RatingDistributionChartItemBuilder threeStarPercent(float threeStarsPercent);
 }

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function0;
  * Builder methods of the shipping model shown when shipping is not calculated automatically.
  */
 public interface ShippingNotAutoCalculateBuilder {
-  ShippingNotAutoCalculateBuilder setInitialPostalSuburb(PostalSuburbSuggestion initialPostalSuburb);
+  ShippingNotAutoCalculateBuilder initialPostalSuburb(PostalSuburbSuggestion initialPostalSuburb);
 
-  ShippingNotAutoCalculateBuilder setOnSuburbClick(@NonNull Function0<Unit> resetSelectedSuburb);
+  ShippingNotAutoCalculateBuilder onSuburbClick(@NonNull Function0<Unit> resetSelectedSuburb);
 
   /**
    * The key and the numeric id together make up a single model id.
    */
-  ShippingNotAutoCalculateBuilder setKeyWithId(CharSequence keyRes, long id);
+  ShippingNotAutoCalculateBuilder id(CharSequence keyRes, long id);
 }

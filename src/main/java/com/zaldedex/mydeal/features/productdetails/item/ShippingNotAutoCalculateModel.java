@@ -52,7 +52,7 @@ public class ShippingNotAutoCalculateModel extends ShippingNotAutoCalculate impl
   }
 
   @Override
-  public ShippingNotAutoCalculateModel setKeyWithId(CharSequence keyRes, long id) {
+  public ShippingNotAutoCalculateModel id(CharSequence keyRes, long id) {
     // Epoxy's id(CharSequence, long) combines both values into one id. Like id(long), this skips
     // onMutation.
     super.id(keyRes, id);
@@ -60,7 +60,7 @@ public class ShippingNotAutoCalculateModel extends ShippingNotAutoCalculate impl
   }
 
   @Override
-  public ShippingNotAutoCalculateModel setInitialPostalSuburb(PostalSuburbSuggestion initialPostalSuburb) {
+  public ShippingNotAutoCalculateModel initialPostalSuburb(PostalSuburbSuggestion initialPostalSuburb) {
     onMutation();
     // Stored through setPostalSuburb and read back by getPostalSuburb. equals and hashCode treat a
     // null suburb as matching only null.
@@ -69,7 +69,7 @@ public class ShippingNotAutoCalculateModel extends ShippingNotAutoCalculate impl
   }
 
   @Override
-  public ShippingNotAutoCalculateModel setOnSuburbClick(
+  public ShippingNotAutoCalculateModel onSuburbClick(
       @NonNull Function0<Unit> resetSelectedSuburb) {
     onMutation();
     // The callback passed as resetSelectedSuburb is kept in onResetSelectedPostal, the name equals

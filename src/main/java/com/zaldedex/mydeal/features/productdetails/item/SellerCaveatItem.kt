@@ -10,9 +10,9 @@ import com.zaldedex.module.common.KotlinEpoxyHolder
 import com.zaldedex.mydeal.R
 import com.google.android.material.textview.MaterialTextView
 
-import textstyle.toStyledSpannable
+import app.ui.extensions.applyClickableWords
 
-import vo.SellerCaveatItemVO
+import com.zaldedex.mydeal.features.productdetails.vo.SellerCaveatItemVO
 
 abstract class SellerCaveatItem : EpoxyModelWithHolder<SellerCaveatItem.SellerCaveatHolder>() {
 
@@ -22,7 +22,7 @@ abstract class SellerCaveatItem : EpoxyModelWithHolder<SellerCaveatItem.SellerCa
     private fun buildStyledContent(context: Context, caveatContent: String): SpannableStringBuilder {
         val html = buildCaveatText(caveatContent)
         // 2131296263 is the font resource applied to the caveat header
-        return html.toStyledSpannable(
+        return html.applyClickableWords(
             context,
             null,
             2131296263,

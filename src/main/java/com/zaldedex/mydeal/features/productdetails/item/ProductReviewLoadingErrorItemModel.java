@@ -39,7 +39,7 @@ public class ProductReviewLoadingErrorItemModel extends ProductReviewLoadingErro
     }
 
     @Override
-    public ProductReviewLoadingErrorItemModel setError(Failure error) {
+    public ProductReviewLoadingErrorItemModel error(Failure error) {
         // Stores the failure as the review state; null is allowed and is handled null-safely in
         // equals and hashCode.
         onMutation();
@@ -48,14 +48,14 @@ public class ProductReviewLoadingErrorItemModel extends ProductReviewLoadingErro
     }
 
     @Override
-    public ProductReviewLoadingErrorItemModel setLoading(boolean loading) {
+    public ProductReviewLoadingErrorItemModel loading(boolean loading) {
         onMutation();
-        super.setLoading2(loading);
+        super.setLoading(loading);
         return this;
     }
 
     @Override
-    public ProductReviewLoadingErrorItemModel setOnRetryClick(@NonNull Function0<Unit> onRetryClick) {
+    public ProductReviewLoadingErrorItemModel onRetryClick(@NonNull Function0<Unit> onRetryClick) {
         onMutation();
         this.onRetryClick = onRetryClick;
         return this;

@@ -142,7 +142,7 @@ public class ProductInitialDetailsItemModel extends ProductInitialDetailsItem
     @Override
     public ProductInitialDetailsItemModel ratio(float value) {
         onMutation();
-        setRating5(value);
+        setRating(value);
         return this;
     }
 
@@ -218,13 +218,13 @@ public class ProductInitialDetailsItemModel extends ProductInitialDetailsItem
     }
 
     @Override
-    public boolean isFromPriceEnabled() {
-        return super.isFromPriceEnabled();
+    public boolean getFromPriceEnabled() {
+        return super.getFromPriceEnabled();
     }
 
     @Override
-    public boolean isWishlisted() {
-        return super.isWishlisted();
+    public boolean getWishlisted() {
+        return super.getWishlisted();
     }
 
     /**
@@ -263,7 +263,7 @@ public class ProductInitialDetailsItemModel extends ProductInitialDetailsItem
         if (salePrice != null ? !salePrice.equals(that.salePrice) : that.salePrice != null) {
             return false;
         }
-        if (isFromPriceEnabled() != that.isFromPriceEnabled()) {
+        if (getFromPriceEnabled() != that.getFromPriceEnabled()) {
             return false;
         }
         if (availabilityStatus != null ? !availabilityStatus.equals(that.availabilityStatus) : that.availabilityStatus != null) {
@@ -275,10 +275,10 @@ public class ProductInitialDetailsItemModel extends ProductInitialDetailsItem
         if (getClickListener() != null ? !getClickListener().equals(that.getClickListener()) : that.getClickListener() != null) {
             return false;
         }
-        if (isWishlisted() != that.isWishlisted()) {
+        if (getWishlisted() != that.getWishlisted()) {
             return false;
         }
-        if (isWishlistLoading() != that.isWishlistLoading()) {
+        if (getWishlistLoading() != that.getWishlistLoading()) {
             return false;
         }
         if (onWishlistClicked != null ? !onWishlistClicked.equals(that.onWishlistClicked) : that.onWishlistClicked != null) {
@@ -323,12 +323,12 @@ public class ProductInitialDetailsItemModel extends ProductInitialDetailsItem
         result = 31 * result + (pricingVO != null ? pricingVO.hashCode() : 0);
         result = 31 * result + (getDisplayLabel() != null ? getDisplayLabel().hashCode() : 0);
         result = 31 * result + (salePrice != null ? salePrice.hashCode() : 0);
-        result = 31 * result + (isFromPriceEnabled() ? 1 : 0);
+        result = 31 * result + (getFromPriceEnabled() ? 1 : 0);
         result = 31 * result + (availabilityStatus != null ? availabilityStatus.hashCode() : 0);
         result = 31 * result + (onClickShare != null ? onClickShare.hashCode() : 0);
         result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
-        result = 31 * result + (isWishlisted() ? 1 : 0);
-        result = 31 * result + (isWishlistLoading() ? 1 : 0);
+        result = 31 * result + (getWishlisted() ? 1 : 0);
+        result = 31 * result + (getWishlistLoading() ? 1 : 0);
         result = 31 * result + (onWishlistClicked != null ? onWishlistClicked.hashCode() : 0);
         result = 31 * result + (onRrpClicked != null ? onRrpClicked.hashCode() : 0);
         result = 31 * result + (onWasPriceClicked != null ? onWasPriceClicked.hashCode() : 0);
@@ -361,11 +361,11 @@ public class ProductInitialDetailsItemModel extends ProductInitialDetailsItem
                 + ", pricingVO=" + pricingVO
                 + ", displayLabel=" + getDisplayLabel()
                 + ", salePrice=" + salePrice
-                + ", isPriceVaries=" + isFromPriceEnabled()
+                + ", isPriceVaries=" + getFromPriceEnabled()
                 + ", availabilityStatus=" + availabilityStatus
                 + ", onClickReviewer=" + getClickListener()
-                + ", isWishListed=" + isWishlisted()
-                + ", wishlistLoading=" + isWishlistLoading()
+                + ", isWishListed=" + getWishlisted()
+                + ", wishlistLoading=" + getWishlistLoading()
                 + ", timerItemVO=" + getTimerItemVO()
                 + ", endTimeInMillis=" + getItemId()
                 + ", savedLabel=" + getSaveAmount()

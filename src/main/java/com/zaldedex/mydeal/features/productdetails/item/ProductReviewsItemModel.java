@@ -52,11 +52,11 @@ public class ProductReviewsItemModel extends ProductReviewsItem implements Gener
   }
 
   @Override
-  public ProductReviewsItemModel setImages(List<Image> customerImages) {
+  public ProductReviewsItemModel images(List<Image> customerImages) {
     // Every setter calls onMutation before storing, so Epoxy can reject a change to a model
     // already added to a controller.
     onMutation();
-    super.setImages2(customerImages);
+    super.setImages(customerImages);
     return this;
   }
 
@@ -101,9 +101,9 @@ public class ProductReviewsItemModel extends ProductReviewsItem implements Gener
     result = 31 * result + (getOnImageClickSingle() != null ? getOnImageClickSingle().hashCode() : 0);
     result = 31 * result + (onViewAllClick != null ? onViewAllClick.hashCode() : 0);
     result = 31 * result + (getImages() != null ? getImages().hashCode() : 0);
-    result = 31 * result + (isImagesExpanded() ? 1 : 0);
-    result = 31 * result + (isShowImages() ? 1 : 0);
-    result = 31 * result + (isShowCardDetails() ? 1 : 0);
+    result = 31 * result + (getImagesExpanded() ? 1 : 0);
+    result = 31 * result + (getShowImages() ? 1 : 0);
+    result = 31 * result + (getShowCardDetails() ? 1 : 0);
     return result;
   }
 
@@ -113,30 +113,30 @@ public class ProductReviewsItemModel extends ProductReviewsItem implements Gener
    * getOnImageClick returns.
    */
   @Override
-  public ProductReviewsItemModel setOnImageClick(Function1<? super Image, Unit> onCustomerImageClickSingle) {
+  public ProductReviewsItemModel onSeeAllClick(Function1<? super Image, Unit> onCustomerImageClickSingle) {
     onMutation();
     super.setOnImageClickSingle(onCustomerImageClickSingle);
     return this;
   }
 
   @Override
-  public ProductReviewsItemModel setOnReviewImageClick(Function2<? super Image, ? super ProductReview, Unit> onImageClick) {
+  public ProductReviewsItemModel onImageClick(Function2<? super Image, ? super ProductReview, Unit> onImageClick) {
     onMutation();
     super.setOnImageClick(onImageClick);
     return this;
   }
 
   @Override
-  public ProductReviewsItemModel setOnSeeAllClick(@NonNull Function0<Unit> onViewAllClick) {
+  public ProductReviewsItemModel onViewAllReviewsClick(@NonNull Function0<Unit> onViewAllClick) {
     onMutation();
     this.onViewAllClick = onViewAllClick;
     return this;
   }
 
   @Override
-  public ProductReviewsItemModel setReviews(List<ProductReview> reviews) {
+  public ProductReviewsItemModel reviews(List<ProductReview> reviews) {
     onMutation();
-    super.setReviews2(reviews);
+    super.setReviews(reviews);
     return this;
   }
 
@@ -146,28 +146,28 @@ public class ProductReviewsItemModel extends ProductReviewsItem implements Gener
    * toString use those getters.
    */
   @Override
-  public ProductReviewsItemModel setLoading(boolean loading) {
+  public ProductReviewsItemModel isLoading(boolean loading) {
     onMutation();
     super.setShowImages(loading);
     return this;
   }
 
   @Override
-  public ProductReviewsItemModel setEmpty(boolean empty) {
+  public ProductReviewsItemModel isEmpty(boolean empty) {
     onMutation();
     super.setImagesExpanded(empty);
     return this;
   }
 
   @Override
-  public ProductReviewsItemModel setHasMore(boolean hasMore) {
+  public ProductReviewsItemModel hasMore(boolean hasMore) {
     onMutation();
     super.setShowCardDetails(hasMore);
     return this;
   }
 
   @Override
-  public ProductReviewsItemModel setSpanCount(int spanCount) {
+  public ProductReviewsItemModel totalReviewCount(int spanCount) {
     onMutation();
     super.setReviewCount(spanCount);
     return this;
@@ -188,9 +188,9 @@ public class ProductReviewsItemModel extends ProductReviewsItem implements Gener
         + "reviewList=" + getReviews()
         + ", totalReviewCount=" + getReviewCount()
         + ", customerImages=" + getImages()
-        + ", showCustomerImagesViewMore=" + isImagesExpanded()
-        + ", showCustomerImages=" + isShowImages()
-        + ", showReviewCardImages=" + isShowCardDetails()
+        + ", showCustomerImagesViewMore=" + getImagesExpanded()
+        + ", showCustomerImages=" + getShowImages()
+        + ", showReviewCardImages=" + getShowCardDetails()
         + "}"
         + super.toString();
   }
@@ -232,12 +232,12 @@ public class ProductReviewsItemModel extends ProductReviewsItem implements Gener
     if (getImages() != null ? !getImages().equals(that.getImages()) : that.getImages() != null) {
       return false;
     }
-    if (isImagesExpanded() != that.isImagesExpanded()) {
+    if (getImagesExpanded() != that.getImagesExpanded()) {
       return false;
     }
-    if (isShowImages() != that.isShowImages()) {
+    if (getShowImages() != that.getShowImages()) {
       return false;
     }
-    return isShowCardDetails() == that.isShowCardDetails();
+    return getShowCardDetails() == that.getShowCardDetails();
   }
 }

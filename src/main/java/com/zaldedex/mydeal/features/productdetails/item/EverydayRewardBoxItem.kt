@@ -15,10 +15,10 @@ import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.module.common.show
 import com.zaldedex.mydeal.R
 import com.google.android.material.card.MaterialCardView
-import extensions.applyClickableWords
+import app.ui.extensions.applyClickableWords
 import java.math.BigDecimal
-import app.product.vo.EverydayReward
-import util.formatScale
+import app.product.vo.EverydayRewardVO
+import app.util2.formatScale
 
 /**
  * Card for the reward summary. While loading, it shows only the spinner and turns off clicks.
@@ -28,7 +28,7 @@ import util.formatScale
 abstract class EverydayRewardBoxItem : EpoxyModelWithHolder<EverydayRewardBoxItem.EverydayRewardBoxHolder>() {
 
     @EpoxyAttribute
-    lateinit var edrVO: EverydayReward
+    lateinit var edrVO: EverydayRewardVO
 
     @EpoxyAttribute
     lateinit var onClicked: () -> Unit
@@ -56,16 +56,16 @@ abstract class EverydayRewardBoxItem : EpoxyModelWithHolder<EverydayRewardBoxIte
                 holder.context,
                 null,
                 R.font.bold,
-                dedicateToColor = holder.context.getColor(R.color.warm_red),
-                holder.context.getString(R.string.merchant_page_pdetails_edr_points_text, edrVO.points.toString()),
+                fontColor = holder.context.getColor(R.color.warm_red),
+                arrayOf(holder.context.getString(R.string.merchant_page_pdetails_edr_points_text, edrVO.points.toString())),
             ) {}
 
-            holder.tvCampaignText.isVisible = edrVO.hasCampaignText
+            holder.tvCampaignText.isVisible = edrVO.hasCampaignText()
             if (holder.tvCampaignText.isVisible) {
                 holder.tvCampaignText.text = edrVO.campaignText
             }
 
-            holder.tvCTAText.isVisible = edrVO.needsEdrLink
+            holder.tvCTAText.isVisible = edrVO.needsEdrLink()
             if (holder.tvCTAText.isVisible) {
                 // A login prompt comes before a link prompt. A logged-in, linked user gets empty
                 // text even when the row is visible.
@@ -76,7 +76,7 @@ abstract class EverydayRewardBoxItem : EpoxyModelWithHolder<EverydayRewardBoxIte
                 }
             }
 
-            holder.tvEdrDollars.isVisible = edrVO.isEdrActive
+            holder.tvEdrDollars.isVisible = edrVO.isEdrActive()
             if (holder.tvEdrDollars.isVisible) {
                 // Building the BigDecimal from toString uses the printed value rather than the raw
                 // number. A null amount skips formatting.
@@ -88,22 +88,22 @@ abstract class EverydayRewardBoxItem : EpoxyModelWithHolder<EverydayRewardBoxIte
                     holder.context,
                     null,
                     R.font.bold,
-                    dedicateToColor = holder.context.getColor(R.color.warm_red),
-                    holder.context.getString(R.string.edr_dollars_pdp_bold_txt, edrDollars),
+                    fontColor = holder.context.getColor(R.color.warm_red),
+                    arrayOf(holder.context.getString(R.string.edr_dollars_pdp_bold_txt, edrDollars)),
                 ) {}
             }
 
             // shouldShowPrompt controls clickability, the chevron, the border and the padding
             // together, so the card looks tappable exactly when it is.
-            holder.container.isClickable = edrVO.shouldShowPrompt
+            holder.container.isClickable = edrVO.shouldShowPrompt()
 
             if (holder.container.isClickable) {
                 holder.container.onDebouncedClick { onClicked() }
             }
 
-            holder.ivChevron.isVisible = edrVO.shouldShowPrompt
+            holder.ivChevron.isVisible = edrVO.shouldShowPrompt()
             holder.container.strokeWidth =
-                if (edrVO.shouldShowPrompt) {
+                if (edrVO.shouldShowPrompt()) {
                     holder.context.resources.getDimensionPixelSize(R.dimen.stroke_width)
                 } else {
                     0
@@ -112,13 +112,13 @@ abstract class EverydayRewardBoxItem : EpoxyModelWithHolder<EverydayRewardBoxIte
             // Vertical padding is 12 and horizontal is 16 while the prompt shows. Otherwise both
             // are zero, so the content sits flush in a borderless card.
             val dp =
-                if (edrVO.shouldShowPrompt) {
+                if (edrVO.shouldShowPrompt()) {
                     holder.context.resources.getDimensionPixelSize(R.dimen.dp_12)
                 } else {
                     0
                 }
             val dpInsetLeft =
-                if (edrVO.shouldShowPrompt) {
+                if (edrVO.shouldShowPrompt()) {
                     holder.context.resources.getDimensionPixelSize(R.dimen.dp_16)
                 } else {
                     0

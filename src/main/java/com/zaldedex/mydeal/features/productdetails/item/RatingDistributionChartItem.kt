@@ -80,16 +80,16 @@ abstract class RatingDistributionChartItem :
             .semantics { testTagsAsResourceId = true }
             .testTag("id_pdp_review_rating_chart"),
           productReviewSummary = productReview,
-          onFiveStarsClick = onFiveStarsClick,
-          onFourStarsClick = onFourStarsClick,
-          onThreeStarsClick = onThreeStarsClick,
-          onTwoStarsClick = onTwoStarsClick,
+          onFiveStarClick = onFiveStarsClick,
+          onFourStarClick = onFourStarsClick,
+          onThreeStarClick = onThreeStarsClick,
+          onTwoStarClick = onTwoStarsClick,
           onOneStarClick = onOneStarClick,
-          fiveStarsPercent = fiveStarsPercent,
-          fourStarsPercent = fourStarsPercent,
-          threeStarsPercent = threeStarsPercent,
-          twoStarsPercent = twoStarsPercent,
-          oneStarPercent = oneStarPercent
+          fivePercent = fiveStarsPercent,
+          fourPercent = fourStarsPercent,
+          threePercent = threeStarsPercent,
+          twoPercent = twoStarsPercent,
+          onePercent = oneStarPercent
         )
       }
     }

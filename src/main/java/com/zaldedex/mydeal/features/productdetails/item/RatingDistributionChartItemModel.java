@@ -38,14 +38,14 @@ public class RatingDistributionChartItemModel extends RatingDistributionChartIte
   }
 
   @Override
-  public RatingDistributionChartItemModel setFiveStarPercent(float fiveStarsPercent) {
+  public RatingDistributionChartItemModel fiveStarPercent(float fiveStarsPercent) {
     onMutation();
     super.setFiveStarsPercent(fiveStarsPercent);
     return this;
   }
 
   @Override
-  public RatingDistributionChartItemModel setFourStarPercent(float fourStarsPercent) {
+  public RatingDistributionChartItemModel fourStarPercent(float fourStarsPercent) {
     onMutation();
     super.setFourStarsPercent(fourStarsPercent);
     return this;
@@ -122,13 +122,13 @@ public class RatingDistributionChartItemModel extends RatingDistributionChartIte
   }
 
   @Override
-  public RatingDistributionChartItemModel setKey(CharSequence key) {
+  public RatingDistributionChartItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public RatingDistributionChartItemModel setOnViewAllReviewsClick(@NonNull Function0<Unit> onViewAllReviewsClick) {
+  public RatingDistributionChartItemModel onViewAllReviewsClick(@NonNull Function0<Unit> onViewAllReviewsClick) {
     // The callback is stored in onFiveStarsClick, the name equals and hashCode use.
     onMutation();
     this.onFiveStarsClick = onViewAllReviewsClick;
@@ -136,7 +136,7 @@ public class RatingDistributionChartItemModel extends RatingDistributionChartIte
   }
 
   @Override
-  public RatingDistributionChartItemModel setOnWriteReviewClick(@NonNull Function0<Unit> onWriteReviewClick) {
+  public RatingDistributionChartItemModel onWriteReviewClick(@NonNull Function0<Unit> onWriteReviewClick) {
     // The callback is stored in onFourStarsClick.
     onMutation();
     this.onFourStarsClick = onWriteReviewClick;
@@ -165,7 +165,7 @@ public class RatingDistributionChartItemModel extends RatingDistributionChartIte
   }
 
   @Override
-  public RatingDistributionChartItemModel setOnCustomerImagesViewMoreClick(@NonNull Function0<Unit> onCustomerImagesViewMoreClick) {
+  public RatingDistributionChartItemModel onCustomerImagesViewMoreClick(@NonNull Function0<Unit> onCustomerImagesViewMoreClick) {
     // The callback is stored in onOneStarClick.
     onMutation();
     this.onOneStarClick = onCustomerImagesViewMoreClick;
@@ -173,7 +173,7 @@ public class RatingDistributionChartItemModel extends RatingDistributionChartIte
   }
 
   @Override
-  public RatingDistributionChartItemModel setOnReviewCardImagesClick(@NonNull Function0<Unit> onReviewCardImagesClick) {
+  public RatingDistributionChartItemModel onReviewCardImagesClick(@NonNull Function0<Unit> onReviewCardImagesClick) {
     // The callback is stored in onThreeStarsClick.
     onMutation();
     this.onThreeStarsClick = onReviewCardImagesClick;
@@ -181,7 +181,7 @@ public class RatingDistributionChartItemModel extends RatingDistributionChartIte
   }
 
   @Override
-  public RatingDistributionChartItemModel setOnCustomerImagesClick(@NonNull Function0<Unit> onCustomerImagesClick) {
+  public RatingDistributionChartItemModel onCustomerImagesClick(@NonNull Function0<Unit> onCustomerImagesClick) {
     // The callback is stored in onTwoStarsClick.
     onMutation();
     this.onTwoStarsClick = onCustomerImagesClick;
@@ -189,22 +189,22 @@ public class RatingDistributionChartItemModel extends RatingDistributionChartIte
   }
 
   @Override
-  public RatingDistributionChartItemModel setThreeStarPercent(float threeStarsPercent) {
+  public RatingDistributionChartItemModel threeStarPercent(float threeStarsPercent) {
     // The value is passed to setOneStarPercent2, not setThreeStarsPercent.
     onMutation();
-    super.setOneStarPercent2(threeStarsPercent);
+    super.setOneStarPercent(threeStarsPercent);
     return this;
   }
 
   @Override
-  public RatingDistributionChartItemModel setProductReview(@NonNull ProductReviewSummary productReview) {
+  public RatingDistributionChartItemModel productReview(@NonNull ProductReviewSummary productReview) {
     onMutation();
     this.productReview = productReview;
     return this;
   }
 
   @Override
-  public RatingDistributionChartItemModel setTwoStarPercent(float twoStarsPercent) {
+  public RatingDistributionChartItemModel twoStarPercent(float twoStarsPercent) {
     // The value is stored through setThreeStarsPercent and read back by getThreeStarsPercent.
     onMutation();
     super.setThreeStarsPercent(twoStarsPercent);
@@ -212,7 +212,7 @@ public class RatingDistributionChartItemModel extends RatingDistributionChartIte
   }
 
   @Override
-  public RatingDistributionChartItemModel setOneStarPercent(float oneStarsPercent) {
+  public RatingDistributionChartItemModel oneStarPercent(float oneStarsPercent) {
     // The value is stored through setTwoStarsPercent and read back by getTwoStarsPercent.
     onMutation();
     super.setTwoStarsPercent(oneStarsPercent);

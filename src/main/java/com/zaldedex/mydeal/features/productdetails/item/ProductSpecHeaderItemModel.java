@@ -53,12 +53,12 @@ public class ProductSpecHeaderItemModel extends ProductSpecHeaderItem implements
    * This sets the id from a CharSequence without onMutation. Only the label, selected and onClick
    * setters go through onMutation.
    */
-  public ProductSpecHeaderItemModel setKey(CharSequence key) {
+  public ProductSpecHeaderItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }
 
-  public ProductSpecHeaderItemModel setLabel(@NonNull String label) {
+  public ProductSpecHeaderItemModel label(@NonNull String label) {
     onMutation();
     this.label = label;
     return this;
@@ -67,13 +67,13 @@ public class ProductSpecHeaderItemModel extends ProductSpecHeaderItem implements
   /**
    * The flag is passed through setSelected and read back by isSelected.
    */
-  public ProductSpecHeaderItemModel setSelected6(boolean selected) {
+  public ProductSpecHeaderItemModel selected(boolean selected) {
     onMutation();
     super.setSelected(selected);
     return this;
   }
 
-  public ProductSpecHeaderItemModel setOnClick3(Function0<Unit> onClick) {
+  public ProductSpecHeaderItemModel onClick(Function0<Unit> onClick) {
     onMutation();
     super.setOnClick(onClick);
     return this;
@@ -103,7 +103,7 @@ public class ProductSpecHeaderItemModel extends ProductSpecHeaderItem implements
     // The onClick callback and the listeners are left out of this text.
     return "ProductSpecHeaderItem_{"
         + "label=" + label
-        + ", selected=" + isSelected()
+        + ", selected=" + getSelected()
         + "}"
         + super.toString();
   }
@@ -123,7 +123,7 @@ public class ProductSpecHeaderItemModel extends ProductSpecHeaderItem implements
     if (label != null ? !label.equals(that.label) : that.label != null) {
       return false;
     }
-    if (isSelected() != that.isSelected()) {
+    if (getSelected() != that.getSelected()) {
       return false;
     }
     if (getOnClick() != null ? !getOnClick().equals(that.getOnClick()) : that.getOnClick() != null) {
@@ -139,7 +139,7 @@ public class ProductSpecHeaderItemModel extends ProductSpecHeaderItem implements
     result = 31 * result + (onBindListener != null ? 1 : 0);
     result = 31 * result + (onUnbindListener != null ? 1 : 0);
     result = 31 * 31 * 31 * result + (label != null ? label.hashCode() : 0);
-    result = 31 * result + (isSelected() ? 1 : 0);
+    result = 31 * result + (getSelected() ? 1 : 0);
     result = 31 * result + (getOnClick() != null ? getOnClick().hashCode() : 0);
     return result;
   }

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 
-import app.product.vo.EverydayReward;
+import app.product.vo.EverydayRewardVO;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -49,7 +49,7 @@ public class EverydayRewardBoxItemModel extends EverydayRewardBoxItem implements
   }
 
   @Override
-  public EverydayRewardBoxItemModel edrVO(@NonNull EverydayReward edrVO) {
+  public EverydayRewardBoxItemModel edrVO(@NonNull EverydayRewardVO edrVO) {
     // onMutation must come before the write, so that a change made after the model was added to a
     // controller gets caught.
     onMutation();

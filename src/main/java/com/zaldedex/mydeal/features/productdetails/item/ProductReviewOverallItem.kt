@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.Text
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.testTag
@@ -45,6 +46,7 @@ abstract class ProductReviewOverallItem(
     @EpoxyAttribute
     var rating: Float = 0f
 
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun bind(holder: OverallHolder) {
         super.bind(holder)
 
@@ -63,7 +65,7 @@ abstract class ProductReviewOverallItem(
                             )
                             .testTag("id_pdp_review_label_header"),
                         text = title,
-                        style = TypographyProvider.getTypography().headerStyle(),
+                        style = TypographyProvider.getTypography().titleSemiBold,
                     )
 
                     ProductReviewOverall(
@@ -73,8 +75,8 @@ abstract class ProductReviewOverallItem(
                         onClick = onClick,
                         rating = rating,
                         reviewCount = reviewCount,
-                        reviewSummary = summary,
-                        typePrefix = "id_pdp_",
+                        recommendedPercentage = summary,
+                        testTagPrefix = "id_pdp_",
                     )
                 }
             }

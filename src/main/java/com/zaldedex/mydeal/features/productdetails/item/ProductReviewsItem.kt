@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Divider
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.testTag
@@ -25,7 +26,7 @@ import com.zaldedex.module.domain.features.reviews.model.ProductReview
 import com.zaldedex.module.domain.features.reviews.model.ReviewSyndicatedSource
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.ui.components.AutoResizeText
-import com.zaldedex.mydeal.ui.components.ProductReviewCard
+import com.zaldedex.mydeal.ui.components.ProductReviews
 import com.zaldedex.mydeal.ui.components.ProductReviewImages
 import com.zaldedex.mydeal.ui.components.button.MyDealButtonOutlined
 import app.ui.models.FontSizeRange
@@ -77,6 +78,7 @@ abstract class ProductReviewsItem(
     @EpoxyAttribute
     lateinit var onViewAllClick: () -> Unit
 
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun bind(holder: ReviewsHolder) {
         super.bind(holder)
 
@@ -99,7 +101,6 @@ abstract class ProductReviewsItem(
                             modifier = Modifier
                                 .padding(horizontal = 16.dp, vertical = 0.dp),
                             images = images ?: emptyList(),
-                            isExpanded = imagesExpanded,
                             onImageClick = { _, image ->
                                 onImageClickSingle?.invoke(image)
                             },
@@ -111,12 +112,12 @@ abstract class ProductReviewsItem(
                     // reviewCount shows only a one-line count note, and zero or less shows nothing
                     // here.
                     if(!reviews.isNullOrEmpty()) {
-                        ProductReviewCard(
+                        ProductReviews(
                             reviews = reviews ?: emptyList(),
-                            showCardDetails = showCardDetails,
-                            onReviewClick = onReviewClick,
-                            onSourceClick = onSourceClick,
-                            onImageClick = onImageClick
+                            showPhotos = showCardDetails,
+                            onClick = onReviewClick,
+                            onSyndicatedSourceClick = onSourceClick,
+                            onPhotoClick = onImageClick
                         )
 
                         Divider()
@@ -145,7 +146,7 @@ abstract class ProductReviewsItem(
                                 ),
                                 text = reviewCountFormatted,
                                 maxLines = 1,
-                                style = TypographyProvider.getTypography().noteStyle()
+                                style = TypographyProvider.getTypography().footNote
                             )
                         }
                     }

@@ -21,9 +21,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.product.vo.TimerItemVO
 import app.productdetails.vo.PricingVO
-import extensions.screenWidth
-import extensions.toPx
-import formatting.formatScale
+import app.ui.extensions.screenWidth
+import app.ui.extensions.toPx
+import app.util2.formatScale
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zaldedex.module.common.KotlinEpoxyHolder
 import com.zaldedex.module.common.hide
@@ -37,9 +37,10 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.common.vo.DisplayLabelVO
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.textview.MaterialTextView
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
-import logging.Logger2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import com.zaldedex.mydeal.features.productdetails.item.ProductInitialDetailsItem.ProductInitialDetailsHolder
+import timber.log.Timber
 import java.math.BigDecimal
 
 abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDetailsHolder>() {
@@ -233,29 +234,29 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
         bindSalePriceText(holder, salePriceColor)
 
         // The save amount appears only with a was price and a non-empty saveAmount.
-        holder.textWasPriceLabel.isVisible = pricingVO.hasWasPrice()
+        holder.textWasPriceLabel.isVisible = pricingVO.hasWasPrice
         holder.textSaveAmount.isVisible =
-            pricingVO.hasWasPrice() && !saveAmount.isNullOrEmpty()
+            pricingVO.hasWasPrice && !saveAmount.isNullOrEmpty()
 
-        if (pricingVO.hasWasPrice() && !saveAmount.isNullOrEmpty()) {
+        if (pricingVO.hasWasPrice && !saveAmount.isNullOrEmpty()) {
             holder.textSaveAmount.text = "Save $saveAmount"
         }
 
         holder.textWasPrice.apply {
-            isVisible = pricingVO.hasWasPrice()
+            isVisible = pricingVO.hasWasPrice
             // The flag is OR'd in, so repeated binds keep the strikethrough without toggling it
             // off.
             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             // The first $ is a literal currency sign. The second starts the template expression.
             text =
-                "$${pricingVO.wasPrice.formatScale(removeTrailingZeros = false)}"
+                "$${pricingVO.wasPrice.formatScale(stripTrailingZeros = false)}"
         }
 
         holder.textRrp.apply {
-            isVisible = pricingVO.hasRrp()
+            isVisible = pricingVO.hasRrp
             text = holder.context.getString(
                 R.string.rrp_price_label_with_tooltip,
-                pricingVO.rrp.formatScale(removeTrailingZeros = false)
+                pricingVO.rrp.formatScale(stripTrailingZeros = false)
             )
         }
 
@@ -322,7 +323,7 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
             // When the deal is ending soon, a SALE or LIMITED_TIME_DEAL label is replaced by a
             // live countdown label instead of a static deal label.
             if (timerItemVO != null &&
-                timerItemVO!!.isEndingSoon() &&
+                timerItemVO!!.isEndingSoon &&
                 (itemAtIndex.labelType == LabelType.SALE || itemAtIndex.labelType == LabelType.LIMITED_TIME_DEAL)
             ) {
                 // The timer label stops itself and calls onTimerFinished once the deal is no
@@ -517,14 +518,14 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
         holder.textNewPrice.isVisible = true
 
         // isRoundPrice is true when the price has a non-zero fractional part. For example, 19.50
-        // keeps its trailing zeros and 20.00 is formatted with removeTrailingZeros = true.
+        // keeps its trailing zeros and 20.00 is formatted with stripTrailingZeros = true.
         // setScale(2) has no rounding mode, so a price with more than two decimal places throws
         // ArithmeticException.
         val isRoundPrice = salePrice
             .setScale(2)
             .remainder(BigDecimal.ONE).toDouble() > 0
 
-        val amount = "$${salePrice.formatScale(removeTrailingZeros = !isRoundPrice)}"
+        val amount = "$${salePrice.formatScale(stripTrailingZeros = !isRoundPrice)}"
         holder.textNewPrice.text =
             if (fromPriceEnabled) {
                 holder.context.getString(R.string.from_price_label, amount)
@@ -563,7 +564,7 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
 
     override fun unbind(holder: ProductInitialDetailsHolder) {
         super.unbind(holder)
-        Logger2.log("Unbind")
+        Timber.d("Unbind")
         // Releases the share, wishlist and tooltip click subscriptions made in bind.
         disposable.dispose()
     }
@@ -648,7 +649,7 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
             // The Chronometer serves as a one-second tick source. Its own time text is replaced on
             // every tick with the formatted remaining time.
             val chronometer = LayoutInflater.from(context).inflate(R.layout.item_product_timer_label, null) as Chronometer
-            chronometer.isVisible = timerItemVO.isEndingSoon()
+            chronometer.isVisible = timerItemVO.isEndingSoon
 
             if (chronometer.isVisible) {
                 chronometer.text = context.getString(
@@ -659,7 +660,7 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
                 chronometer.setOnChronometerTickListener {
                     // When the deal leaves the ending-soon window, the label hides, stops ticking
                     // and notifies onFinished.
-                    it.isVisible = timerItemVO.isEndingSoon()
+                    it.isVisible = timerItemVO.isEndingSoon
 
                     if (it.isVisible) {
                         it.text = context.getString(

@@ -122,7 +122,7 @@ public class PaymentSchemeMessageItemModel extends PaymentSchemeMessageItem impl
     return "PaymentSchemeMessageItem_{clickListener=" + clickListener
         + ", price=" + price
         + ", provider=" + provider
-        + ", link=" + link
+        + ", link=" + getNavLink()
         + "}" + super.toString();
   }
 
@@ -149,7 +149,7 @@ public class PaymentSchemeMessageItemModel extends PaymentSchemeMessageItem impl
     if (provider != null ? !provider.equals(that.provider) : that.provider != null) {
       return false;
     }
-    if (link != null ? !link.equals(that.link) : that.link != null) {
+    if (getNavLink() != null ? !getNavLink().equals(that.getNavLink()) : that.getNavLink() != null) {
       return false;
     }
     return true;
@@ -168,7 +168,7 @@ public class PaymentSchemeMessageItemModel extends PaymentSchemeMessageItem impl
     result = 31 * result + (clickListener != null ? clickListener.hashCode() : 0);
     result = 31 * result + (price != null ? price.hashCode() : 0);
     result = 31 * result + (provider != null ? provider.hashCode() : 0);
-    result = 31 * result + (link != null ? link.hashCode() : 0);
+    result = 31 * result + (getNavLink() != null ? getNavLink().hashCode() : 0);
     return result;
   }
 }

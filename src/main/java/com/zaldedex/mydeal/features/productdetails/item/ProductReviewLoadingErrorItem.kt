@@ -61,7 +61,7 @@ abstract class ProductReviewLoadingErrorItem : EpoxyModelWithHolder<ProductRevie
                             modifier = Modifier
                                 .size(40.dp)
                                 .aspectRatio(1f),
-                            trackColor = Color.f(),
+                            trackColor = Color.White,
                         )
                     }
                 } else {
@@ -69,8 +69,8 @@ abstract class ProductReviewLoadingErrorItem : EpoxyModelWithHolder<ProductRevie
                         modifier = Modifier
                             .wrapContentSize()
                             .padding(horizontal = 16.dp, vertical = 20.dp),
-                        errorTitle = composeContainer.context.getString(R.string.product_reviews_error_message),
-                        onRetryClick = onRetryClick,
+                        message = composeContainer.context.getString(R.string.product_reviews_error_message),
+                        onPrimaryButtonClick = onRetryClick,
                     )
                 }
             }

@@ -41,7 +41,7 @@ public class ProductReviewOverallItemModel extends ProductReviewOverallItem
 
 
     @Override
-    public ProductReviewOverallItemModel setAverageRating(float value) {
+    public ProductReviewOverallItemModel averageRating(float value) {
         // The average rating is stored as the rating, which equals compares with Float.compare.
         onMutation();
         super.setRating(value);
@@ -49,7 +49,7 @@ public class ProductReviewOverallItemModel extends ProductReviewOverallItem
     }
 
     @Override
-    public ProductReviewOverallItemModel setHeaderLabel(@NonNull String title) {
+    public ProductReviewOverallItemModel headerLabel(@NonNull String title) {
         onMutation();
         super.setTitle(title);
         return this;
@@ -57,21 +57,21 @@ public class ProductReviewOverallItemModel extends ProductReviewOverallItem
 
 
     @Override
-    public ProductReviewOverallItemModel setOnClickListener(@NonNull Function0<Unit> onClickListener) {
+    public ProductReviewOverallItemModel onClickListener(@NonNull Function0<Unit> onClickListener) {
         onMutation();
         this.onClick = onClickListener;
         return this;
     }
 
     @Override
-    public ProductReviewOverallItemModel setRecommendationPercentage(String recommendationPercentage) {
+    public ProductReviewOverallItemModel recommendationPercentage(String recommendationPercentage) {
         onMutation();
         super.setSummary(recommendationPercentage);
         return this;
     }
 
     @Override
-    public ProductReviewOverallItemModel setTotalReviewCount(int totalReviewCount) {
+    public ProductReviewOverallItemModel totalReviewCount(int totalReviewCount) {
         onMutation();
         super.setReviewCount(totalReviewCount);
         return this;

@@ -42,8 +42,8 @@ abstract class PaymentSchemeMessageItem : EpoxyModelWithHolder<PaymentSchemeMess
             holder.context,
             null,
             R.font.bold,
-            dedicateToColor = holder.context.getColor(R.color.doctor_blue),
-            message.second,
+            fontColor = holder.context.getColor(R.color.doctor_blue),
+            arrayOf(message.second),
         ) {}
     }
 

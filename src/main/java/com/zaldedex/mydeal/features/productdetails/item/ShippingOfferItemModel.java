@@ -72,28 +72,28 @@ public class ShippingOfferItemModel extends ShippingOfferItem implements Generat
     }
 
     @Override
-    public ShippingOfferItemModel setKey(CharSequence key) {
+    public ShippingOfferItemModel id(CharSequence key) {
         // Uses the CharSequence id overload, so the key is turned into the numeric id.
         super.id(key);
         return this;
     }
 
     @Override
-    public ShippingOfferItemModel setOriginalPrice(@NonNull BigDecimal minimumItem) {
+    public ShippingOfferItemModel originalPrice(@NonNull BigDecimal minimumItem) {
         onMutation();
         this.minimumAmount = minimumItem;
         return this;
     }
 
     @Override
-    public ShippingOfferItemModel setPrice(@NonNull BigDecimal offerAmount) {
+    public ShippingOfferItemModel price(@NonNull BigDecimal offerAmount) {
         onMutation();
         this.offerAmount = offerAmount;
         return this;
     }
 
     @Override
-    public ShippingOfferItemModel setShippingOffers(OnModelClickListener<ShippingOfferItemModel, ShippingOfferHolder> value) {
+    public ShippingOfferItemModel onClick(OnModelClickListener<ShippingOfferItemModel, ShippingOfferHolder> value) {
         onMutation();
         // A null value clears the click listener. Any other value is wrapped in an Epoxy listener
         // that also receives the model and the holder.
@@ -106,7 +106,7 @@ public class ShippingOfferItemModel extends ShippingOfferItem implements Generat
     }
 
     @Override
-    public ShippingOfferItemModel setShippingText(String sellerName) {
+    public ShippingOfferItemModel shippingText(String sellerName) {
         onMutation();
         // The text is stored as the seller name.
         super.setSellerName(sellerName);

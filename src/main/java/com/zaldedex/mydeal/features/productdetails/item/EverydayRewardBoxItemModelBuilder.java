@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.features.productdetails.item;
 
 import androidx.annotation.NonNull;
 
-import app.product.vo.EverydayReward;
+import app.product.vo.EverydayRewardVO;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 public interface EverydayRewardBoxItemModelBuilder {
   EverydayRewardBoxItemModelBuilder subtitle(CharSequence subtitle);
 
-  EverydayRewardBoxItemModelBuilder edrVO(@NonNull EverydayReward edrVO);
+  EverydayRewardBoxItemModelBuilder edrVO(@NonNull EverydayRewardVO edrVO);
 
   EverydayRewardBoxItemModelBuilder clickListener(@NonNull Function0<Unit> clickListener);
 }

@@ -32,11 +32,11 @@ public interface ProductInitialDetailsItemModelBuilder {
 
   ProductInitialDetailsItemModelBuilder labels(@NonNull List<? extends DisplayLabelVO> labels);
 
-  ProductInitialDetailsItemModelBuilder badgeRes(int badgeRes);
+  ProductInitialDetailsItemModelBuilder reviewCount(int reviewCount);
 
   ProductInitialDetailsItemModelBuilder ratio(float ratio);
 
-  ProductInitialDetailsItemModelBuilder padding(com.airbnb.epoxy.r_2.b_2 padding);
+  ProductInitialDetailsItemModelBuilder padding(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback padding);
 
   ProductInitialDetailsItemModelBuilder visible(boolean visible);
 

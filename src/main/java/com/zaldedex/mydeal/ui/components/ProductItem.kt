@@ -521,7 +521,7 @@ private fun RatingBarWithLabel(
 }
 
 @Composable
-private fun EdrRoundel(
+internal fun EdrRoundel(
     text: String,
     modifier: Modifier = Modifier
 ) {

@@ -5,7 +5,7 @@ import app.product.vo.ProductItemVO
 /**
  * Binds index so callers of the two-argument form report this item's position.
  */
-private class DealWithFlagDispatcher(
+internal class DealWithFlagDispatcher(
         private val onDeal: (ProductItemVO, Boolean, Int) -> Unit,
         private val index: Int
 ) : Function2<ProductItemVO, Boolean, Unit> {

@@ -45,6 +45,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -108,6 +109,8 @@ fun ProductListingScreen(
     onMoECardClick: (MoECard.Destination) -> Unit,
 ) {
     val uiState by model.uiState.collectAsStateWithLifecycle()
+    // The grid content reads the state through this holder.
+    val uiStateHolder = rememberUpdatedState(uiState)
     // ListingScreenState() is shown until screenState emits its first value.
     val screenState by model.screenState.collectAsStateWithLifecycle(initialValue = ListingScreenState())
     val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
@@ -205,10 +208,11 @@ fun ProductListingScreen(
                             )
                         }
                     ) { paddingValues ->
+                        Column(Modifier.padding(paddingValues)) {
                         LazyVerticalGrid(
                             columns = GridCells.Fixed(2),
                             state = state,
-                            modifier = Modifier.padding(paddingValues)
+                            modifier = Modifier.weight(1f)
                         ) {
                             // maxLineSpan is 2 here, so each header row spans both columns.
                             item(span = { GridItemSpan(maxLineSpan) }) {
@@ -235,36 +239,23 @@ fun ProductListingScreen(
                                     }
                                 )
                             }
-                            item(span = { GridItemSpan(maxLineSpan) }) {
-                                CouponBannerView(
-                                    couponBannerState = uiState.saleEventInfoVO,
-                                    anyFiltersApplied = screenState.anyFilterApplied,
-                                    onClick = onCouponBannerClick,
-                                    onClose = onTimberStop
-                                )
-                            }
-                            item(span = { GridItemSpan(maxLineSpan) }) {
-                                HorizontalSellerRatingComponent(
-                                    sellerRating = uiState.sellerRating ?: return@item,
-                                    onClick = onSellerRatingClick
-                                )
-                            }
-                            // When present, the MoE card sits after the header rows and before the
-                            // deals, shifting every deal down one grid position.
-                            uiState.moECardVO?.let { moECard ->
-                                buildMoECard(moECard, onMoECardClick)
-                            }
-                            // index is the position within uiState.items, not the grid position.
-                            // The header rows and the optional MoE card are not counted.
-                            itemsIndexed(items = uiState.dealVOList.orEmpty()) { index, item ->
-                                CardView(
-                                    item = item,
-                                    onWishListStateChange = {
-                                        onItemWishListStateChangeListener(item, it, index)
-                                    },
-                                    onClick = { onDealClick(item, index) }
-                                )
-                            }
+                            // The rows below the header (MoE card, seller rating, sale timer, shipping offer,
+                            // coupon, sub-categories, deals, empty results, trending and recommended deals,
+                            // loading more) are drawn by the grid content.
+                            ProductListingGridContent(
+                                state = uiStateHolder,
+                                onMoECardClick = onMoECardClick,
+                                onSellerRatingClick = onSellerRatingClick,
+                                changed = 0,
+                                onSaleTimerClick = onTimberStop,
+                                onSaleEventClick = onCouponBannerClick,
+                                onNavLinkClick = onNavLinkClick,
+                                navChanged = 0,
+                                itemContent = onItemWishListStateChangeListener,
+                                onItemClick = onDealClick,
+                                style = this@Column,
+                            ).invoke(this)
+                        }
                         }
                     }
                 }
@@ -379,7 +370,7 @@ private fun TextWithTooltip(
 }
 
 @Composable
-private fun TitleAndResult(
+internal fun TitleAndResult(
     text: String,
     count: Int,
     linkType: LinkType,
@@ -430,7 +421,7 @@ private fun TitleAndResult(
  * Always adds one full-width grid item. For a card that is not an ImageMoECard, the item is empty
  * but still occupies a row.
  */
-private fun LazyGridScope.buildMoECard(
+internal fun LazyGridScope.buildMoECard(
     moECard: MoECard,
     onMoECardClick: (MoECard.Destination) -> Unit,
 ) {

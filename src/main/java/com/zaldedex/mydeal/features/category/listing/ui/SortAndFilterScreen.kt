@@ -775,7 +775,7 @@ private fun hasSelectedCategory(categoryRefinementList: List<CategoryRefinement>
 }
 
 @Composable
-private fun ShowItemsButton(
+internal fun ShowItemsButton(
     isLoading: Boolean,
     searchResultCount: Int,
     isSearch: Boolean,

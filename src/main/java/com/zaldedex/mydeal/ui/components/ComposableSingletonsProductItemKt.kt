@@ -24,7 +24,7 @@ object ComposableSingletonsProductItemKt {
         Surface(content = priceLambda)
     }
 
-    val priceLambda: @Composable () -> Unit = { showEdrRoundel("9999x") }
+    val priceLambda: @Composable () -> Unit = { EdrRoundel("9999x") }
 
     /**
      * White text needs a dark background to stay visible; the ColumnScope receiver means this runs
@@ -41,7 +41,7 @@ object ComposableSingletonsProductItemKt {
             color = Color.White,
             fontWeight = FontWeight.Normal,
             style =
-                TypographyProvider.getTypography()().caption12,
+                TypographyProvider.getTypography().caption,
         )
     }
 }

@@ -1,11 +1,11 @@
 package com.zaldedex.mydeal.features.category.listing.ui
 
-import androidx.compose.foundation.layout.A
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -21,18 +21,15 @@ import app.theme.TypographyProvider
  */
 internal class ResultCountHeader(
     private val holder: ColumnScope
-) : (LazyGridItemScope, Composer, Int) -> Unit {
-    override fun invoke(
-        item: LazyGridItemScope,
-        composer: Composer,
-        changed: Int
-    ) {
+) {
+    @Composable
+    operator fun invoke(item: LazyGridItemScope) {
         // A() and align are applied first, then m adds 24dp on top and 48dp below.
         Text(
             text = stringResource(R.string.result_search),
-            modifier = (with(holder) { Modifier.A().align(Alignment.g()) }.m(top = 24.dp, bottom = 48.dp)),
-            textAlign = TextAlign.a(),
-            style = TypographyProvider.typography.bodySmall
+            modifier = (with(holder) { Modifier.wrapContentHeight().align(Alignment.CenterHorizontally) }.padding(top = 24.dp, bottom = 48.dp)),
+            textAlign = TextAlign.Left,
+            style = TypographyProvider.getTypography().bodySmall
         )
     }
 }

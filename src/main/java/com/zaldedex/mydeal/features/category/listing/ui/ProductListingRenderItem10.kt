@@ -5,15 +5,14 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-import callbacks.ItemCallback
 
 import app.product.vo.ProductItemVO
 
-import com.zaldedex.mydeal.ui.components.productItem
+import com.zaldedex.mydeal.ui.components.ProductItem
 
-class ProductListingRenderItem14(
+class ProductListingRenderItem10(
     private val products: List<ProductItemVO>,
-    private val dispatchWithFlag: ItemCallback,
+    private val dispatchWithFlag: (ProductItemVO, Boolean, Int) -> Unit,
     private val offset: Int,
     private val dispatchClick: (ProductItemVO, Int) -> Unit
 ) {
@@ -21,16 +20,16 @@ class ProductListingRenderItem14(
     fun renderItem(scope: LazyGridItemScope, index: Int) {
         // An index outside products throws before productItem is reached.
         val dealItem = products[index]
-        productItem(
-            item = dealItem,
-            content = ProductItemContent14(dealItem),
-            whenProductCompact = remember(dispatchWithFlag, index) {
+        ProductItem(
+            productItemVO = dealItem,
+            bestPriceLabel = { DealItemContent(dealItem)() },
+            onWishListStateChangeListener = remember(dispatchWithFlag, index) {
                 // Keyed on the callback and index, so recompositions reuse one wrapper until
                 // either of them changes.
-                DispatchDealWithFlagLambda14(dispatchWithFlag, index)
+                DealWithFlagDispatcher(dispatchWithFlag, index)
             },
-            whenProductClick = remember(dispatchClick, index) {
-                DispatchDealClickLambda14(dispatchClick, index)
+            onItemClick = remember(dispatchClick, index) {
+                DealClickHandler(dispatchClick, index)
             }
         )
     }

@@ -16,7 +16,7 @@ import com.zaldedex.mydeal.R
 import app.theme.ColorPalette
 import app.theme.TypographyProvider
 
-object ComposableSingletons {
+object ListingComposableSingletons {
 
     object ProductListingLoadingScreenKt {
 
@@ -25,7 +25,7 @@ object ComposableSingletons {
          */
         val loadingScreenLambda: @Composable LazyGridItemScope.(Int) -> Unit =
             { _: Int ->
-                loadingDealItem()
+                LoadingDealItem()
             }
     }
 
@@ -34,7 +34,7 @@ object ComposableSingletons {
             {
                 Text(
                     text = stringResource(R.string.category_listing_sort_title),
-                    style = TypographyProvider.getTypography().color3,
+                    style = TypographyProvider.getTypography().subHeadSemiBold,
                 )
             }
 
@@ -42,7 +42,7 @@ object ComposableSingletons {
             {
                 Text(
                     text = stringResource(R.string.common_filters_title),
-                    style = TypographyProvider.getTypography().color14,
+                    style = TypographyProvider.getTypography().button,
                 )
             }
 
@@ -50,7 +50,7 @@ object ComposableSingletons {
             {
                 Text(
                     text = stringResource(R.string.common_apply),
-                    style = TypographyProvider.getTypography().color14,
+                    style = TypographyProvider.getTypography().button,
                 )
             }
 
@@ -66,10 +66,10 @@ object ComposableSingletons {
                 )
             }
         val filterSheetLambda: @Composable (() -> Unit) = {
-            showItemsButton(
-                composeIsDialog = false,
-                totalResults = 1000,
-                loading = false,
+            ShowItemsButton(
+                isSearch = false,
+                searchResultCount = 1000,
+                isLoading = false,
             ) {
             }
         }
@@ -84,10 +84,10 @@ object ComposableSingletons {
                 )
             }
         val dialogLambda: @Composable () -> Unit = {
-            showItemsButton(
-                composeIsDialog = false,
-                totalResults = 100,
-                loading = true,
+            ShowItemsButton(
+                isSearch = false,
+                searchResultCount = 100,
+                isLoading = true,
             ) { }
         }
     }
@@ -112,24 +112,24 @@ object ComposableSingletons {
         val titleLambda: @Composable () -> Unit =
             {
                 TitleAndResult(
-                    LifetimeTitle = "title",
-                    resultsCount = 100,
+                    text = "title",
+                    count = 100,
                     linkType = LinkType.CATEGORY_LISTING,
-                    titleClicked = true,
-                    tooltipText = "I'm a tooltip",
-                    clickLifetimeTooltip = { },
+                    hasTooltip = true,
+                    tooltip = "I'm a tooltip",
+                    onClick = { },
                 )
             }
 
         val searchResultLambda: @Composable () -> Unit =
             {
                 TitleAndResult(
-                    LifetimeTitle = "Search Result",
-                    resultsCount = 100,
+                    text = "Search Result",
+                    count = 100,
                     linkType = LinkType.SEARCH_LISTING,
-                    titleClicked = true,
-                    tooltipText = "I'm a tooltip",
-                    clickLifetimeTooltip = { },
+                    hasTooltip = true,
+                    tooltip = "I'm a tooltip",
+                    onClick = { },
                 )
             }
 
@@ -153,7 +153,7 @@ object ComposableSingletons {
                             placeable.place(0, 0)
                         }
                     },
-                color = ColorPalette.color4,
+                color = ColorPalette.lightGrey,
             )
         }
         /**
@@ -163,7 +163,7 @@ object ComposableSingletons {
             Text(
                 text = stringResource(R.string.category_listing_empty_search_trending_title),
                 modifier = Modifier.testTag("id_search_empty_trendingdeals_title"),
-                style = TypographyProvider.getTypography().color3,
+                style = TypographyProvider.getTypography().subHeadSemiBold,
             )
         }
     }

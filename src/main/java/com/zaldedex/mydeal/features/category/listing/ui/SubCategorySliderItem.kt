@@ -2,7 +2,10 @@ package com.zaldedex.mydeal.features.category.listing.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
 import com.zaldedex.module.domain.features.category.models.SubCategory
 import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.ui.components.ImageCardAndTitleSlider
@@ -10,15 +13,17 @@ import com.zaldedex.mydeal.ui.components.ImageCardAndTitleSlider
 /**
  * Item content showing sub-categories in an image-card slider.
  */
-private class SubCategorySliderItem(
+internal class SubCategorySliderItem(
     private val subCategories: List<SubCategory>,
     private val onNavLink: (NavLink) -> Unit,
     private val index: Int,
-) : Function3<LazyGridItemScope, Composer, Int, Unit> {
+) {
 
-    override fun invoke(item: LazyGridItemScope, composer: Composer, changed: Int) {
-        val title = H0.i_2.c(2131952282, composer, 0)
-        val padding = Dp.u(24f)
+    @Composable
+    operator fun invoke(item: LazyGridItemScope) {
+        val composer = currentComposer
+        val title = stringResource(2131952282)
+        val padding = Dp(24f)
         // The click handler is remembered until onNavLink changes.
         val onNavLinkChanged = composer.changed(onNavLink)
         var onClick = composer.rememberedValue()
@@ -30,16 +35,10 @@ private class SubCategorySliderItem(
         }
         // The cast is required because rememberedValue returns Any?.
         ImageCardAndTitleSlider(
-            null,
-            0f,
-            0f,
-            padding,
-            title,
-            subCategories,
-            onClick as (NavLink) -> Unit,
-            composer,
-            265216,
-            7,
+            trailingOffset = padding,
+            title = title,
+            categories = subCategories,
+            onItemClick = onClick as (NavLink) -> Unit,
         )
     }
 }

@@ -9,13 +9,22 @@ import app.productlisting.ProductListingUiState
 import androidx.compose.runtime.State
 import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.features.productdetails.vo.SaleEventInfoVO
-import y.c_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.theme.TypographyProvider
+import com.zaldedex.mydeal.ui.components.HorizontalSellerRatingComponent
+import com.zaldedex.mydeal.ui.components.SaleTimerComponent
 
 /**
  * Lambda body for a lazy grid. The order of the scope calls below is the top-to-bottom order of
  * the sections on screen.
  */
-private class ProductListingGridContent(
+internal class ProductListingGridContent(
     private val state: State<ProductListingUiState>,
     private val onMoECardClick: (MoECard.Destination) -> Unit,
     private val onSellerRatingClick: () -> Unit,
@@ -26,7 +35,7 @@ private class ProductListingGridContent(
     private val navChanged: Int,
     private val itemContent: (ProductItemVO, Boolean, Int) -> Unit,
     private val onItemClick: (ProductItemVO, Int) -> Unit,
-    private val style: c_2
+    private val style: ColumnScope
 ) : Function1<LazyGridScope, Unit> {
 
     override fun invoke(scope: LazyGridScope) {
@@ -40,7 +49,7 @@ private class ProductListingGridContent(
     private fun populateGrid(scope: LazyGridScope) {
         // MoE Message Card
         state.value.moECardVO?.let { moECard ->
-            buildMoECard(scope, moECard, onMoECardClick)
+            scope.buildMoECard(moECard, onMoECardClick)
         }
 
         // Display Product Seller Rating
@@ -49,7 +58,7 @@ private class ProductListingGridContent(
                 // Shown when score or badge type has text. A rating with both blank adds no row.
                 scope.item(
                     span = { GridItemSpan(maxLineSpan) },
-                    content = { SellerRatingContent(rating, onSellerRatingClick, changed) }
+                    content = { HorizontalSellerRatingComponent(sellerRating = rating, onClick = onSellerRatingClick) }
                 )
             }
         }
@@ -61,7 +70,7 @@ private class ProductListingGridContent(
             if (showTimer) {
                 scope.item(
                     span = { GridItemSpan(maxLineSpan) },
-                    content = { SaleTimerContent(timer, onSaleTimerClick, changed) }
+                    content = { SaleTimerComponent(timerItemVO = timer, onClick = onSaleTimerClick) }
                 )
             }
         }
@@ -70,19 +79,19 @@ private class ProductListingGridContent(
         state.value.shippingOfferVO?.let { shipping ->
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },
-                content = { ShippingOfferContent(shipping) }
+                content = { ShippingOfferBannerItem(shipping)(this) }
             )
         }
 
         // Display Discount Code
         state.value.saleEventInfoVO?.let { saleEvent ->
-            val showDiscount = saleEvent.isCouponValid && state.value.isSaleEventRunning && !state.value.dealVOList.isNullOrEmpty()
+            val showDiscount = saleEvent.isCouponValid() && state.value.isSaleEventRunning && !state.value.dealVOList.isNullOrEmpty()
             // All three must hold: a valid coupon, a running sale, and at least one deal. A null
             // deal list hides the code.
             if (showDiscount) {
                 scope.item(
                     span = { GridItemSpan(maxLineSpan) },
-                    content = { DiscountCodeContent(saleEvent, onSaleEventClick) }
+                    content = { DiscountCodeBannerItem(saleEvent, onSaleEventClick)(this) }
                 )
             }
         }
@@ -91,7 +100,7 @@ private class ProductListingGridContent(
         state.value.subCategoryList?.takeIf { it.isNotEmpty() }?.let { list ->
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },
-                content = { SubCategoryContent(list, onNavLinkClick, navChanged) }
+                content = { SubCategorySliderItem(list, onNavLinkClick, navChanged)(this) }
             )
         }
 
@@ -99,14 +108,14 @@ private class ProductListingGridContent(
         state.value.categorySuggestionList?.takeIf { it.isNotEmpty() }?.let { list ->
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },
-                content = { TitleOnlyCardContent(list, onNavLinkClick, navChanged) }
+                content = { TitleOnlyCardSliderItem(list, onNavLinkClick, navChanged)(this) }
             )
         }
 
         // Display Deals Product Item
         state.value.dealVOList?.let { deals ->
             scope.itemsIndexed(deals) { index, deal ->
-                ProductItemsContent(deal, index, itemContent, changed, onItemClick)
+                ProductListingRenderItem10(deals, itemContent, changed, onItemClick).renderItem(this, index)
             }
         }
 
@@ -116,12 +125,12 @@ private class ProductListingGridContent(
             // row appears.
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },
-                content = { NoResultsContent(state) }
+                content = { EmptyResultContent(state)(this) }
             )
         } else if (state.value.isDealListEmpty) {
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },
-                content = { DealListEmptyContent(style) }
+                content = { ResultCountHeader(style)(this) }
             )
         }
 
@@ -129,13 +138,13 @@ private class ProductListingGridContent(
         state.value.treadingDealVOList?.takeIf { it.isNotEmpty() }?.let { trending ->
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },
-                content = { TrendingTitleContent() }
+                content = { ListingComposableSingletons.ProductListingScreenKt.emptyTrendingTitleLambda(this) }
             )
 
             // The title is added only inside the non-empty check, so an empty trending list leaves
             // no orphan heading.
             scope.itemsIndexed(trending) { index, deal ->
-                TrendingItemsContent(deal, index, itemContent, changed, onItemClick)
+                ProductListingRenderItem14(trending, itemContent, changed, onItemClick).renderItem(this, index)
             }
         }
 
@@ -143,19 +152,19 @@ private class ProductListingGridContent(
         state.value.recommendedDealVOList?.takeIf { it.isNotEmpty() }?.let { recommended ->
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },
-                content = { DividerContent() }
+                content = { ListingComposableSingletons.ProductListingScreenKt.dividerLambda(this) }
             )
 
             // The heading is optional. The divider and items still appear without it.
             state.value.recommendedDealListHeading?.let { heading ->
                 scope.item(
                     span = { GridItemSpan(maxLineSpan) },
-                    content = { RecommendedHeadingContent(heading) }
+                    content = { Text(text = heading, style = TypographyProvider.getTypography().subHeadSemiBold) }
                 )
             }
 
             scope.itemsIndexed(recommended) { index, deal ->
-                RecommendedItemsContent(deal, index, itemContent, changed, onItemClick)
+                ProductListingRenderItem19(recommended, itemContent, changed, onItemClick).renderItem(this, index)
             }
         }
 
@@ -164,7 +173,7 @@ private class ProductListingGridContent(
             // Added last so the spinner sits below every list.
             scope.item(
                 span = { GridItemSpan(maxLineSpan) },
-                content = { LoadingContent(style) }
+                content = { with(style) { CircularProgressIndicator(Modifier.padding(16.dp).align(Alignment.CenterHorizontally)) } }
             )
         }
     }

@@ -1,13 +1,12 @@
 package com.zaldedex.mydeal.features.category.listing.ui
 
-import androidx.compose.foundation.layout.A
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.m
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,23 +29,20 @@ import app.theme.TypographyProvider
  */
 internal class EmptyResultContent(
     private val uiState: State<ProductListingUiState>
-) : (LazyGridItemScope, Composer, Int) -> Unit {
-    override fun invoke(
-        item: LazyGridItemScope,
-        composer: Composer,
-        changed: Int
-    ) {
+) {
+    @Composable
+    operator fun invoke(item: LazyGridItemScope) {
         Column(
             modifier = Modifier.testTag("id_search_emptyresult"),
-            verticalArrangement = Arrangement.f(),
-            horizontalAlignment = Alignment.k()
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The message is built from three segments in order: prefix text, the styled query,
             // then the apology text. Reordering the appends changes the sentence.
             val builder = AnnotatedString.Builder()
             builder.append(stringResource(R.string.empty_search_result))
             // The searched query is shown with its own font weight
-            builder.withStyle(SpanStyle(fontWeight = FontWeight.e())) {
+            builder.withStyle(SpanStyle(fontWeight = FontWeight.SemiBold)) {
                 // A null query appends nothing, so the message reads prefix followed directly by
                 // apology.
                 append(uiState.value.query ?: "")
@@ -58,14 +54,14 @@ internal class EmptyResultContent(
                 text = annotatedString,
                 modifier =
                     Modifier
-                        .A()
-                        .align(Alignment.g())
+                        .wrapContentHeight()
+                        .align(Alignment.CenterHorizontally)
                         .padding(
                             horizontal = 12.dp,
                             vertical = 24.dp
                         ),
-                textAlign = TextAlign.a(),
-                style = TypographyProvider.typography.bodyLarge
+                textAlign = TextAlign.Left,
+                style = TypographyProvider.getTypography().bodyLarge
             )
             // The second line has 60dp bottom spacing and, unlike the first, no explicit
             // textAlign.
@@ -73,10 +69,10 @@ internal class EmptyResultContent(
                 text = stringResource(R.string.adjust_filters_check_opposite_andd_more),
                 modifier =
                     Modifier
-                        .A()
-                        .align(Alignment.g())
-                        .m(bottom = 60.dp),
-                style = TypographyProvider.typography.bodyLarge
+                        .wrapContentHeight()
+                        .align(Alignment.CenterHorizontally)
+                        .padding(bottom = 60.dp),
+                style = TypographyProvider.getTypography().bodyLarge
             )
         }
     }

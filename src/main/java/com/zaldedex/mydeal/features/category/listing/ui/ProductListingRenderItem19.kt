@@ -5,15 +5,14 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-import callbacks.ItemCallback
 
 import app.product.vo.ProductItemVO
 
-import com.zaldedex.mydeal.ui.components.productItem
+import com.zaldedex.mydeal.ui.components.ProductItem
 
 class ProductListingRenderItem19(
     private val products: List<ProductItemVO>,
-    private val dispatchSelection: ItemCallback,
+    private val dispatchSelection: (ProductItemVO, Boolean, Int) -> Unit,
     private val offset: Int,
     private val dispatchDeal: (ProductItemVO, Int) -> Unit
 ) {
@@ -21,16 +20,16 @@ class ProductListingRenderItem19(
     fun renderItem(scope: LazyGridItemScope, index: Int) {
         // An index outside products throws before productItem is reached.
         val dealItem = products[index]
-        productItem(
-            item = dealItem,
-            content = ProductItemContent19(dealItem),
-            whenProductCompact = remember(dispatchSelection, index) {
+        ProductItem(
+            productItemVO = dealItem,
+            bestPriceLabel = { ProductItemContent(dealItem)() },
+            onWishListStateChangeListener = remember(dispatchSelection, index) {
                 // Keyed on the callback and index, so recompositions reuse one wrapper until
                 // either of them changes.
-                DispatchDealSelectionLambda19(dispatchSelection, index)
+                DealWithFlagDispatcher(dispatchSelection, index)
             },
-            whenProductClick = remember(dispatchDeal, index) {
-                DispatchDealLambda19(dispatchDeal, index)
+            onItemClick = remember(dispatchDeal, index) {
+                DealClickHandler(dispatchDeal, index)
             }
         )
     }

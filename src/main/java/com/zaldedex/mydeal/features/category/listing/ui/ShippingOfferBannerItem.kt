@@ -1,8 +1,8 @@
 package com.zaldedex.mydeal.features.category.listing.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
-import androidx.compose.foundation.layout.h
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.category.sections.ShippingOfferVO
 import com.zaldedex.mydeal.ui.components.ShippingOfferBannerComponent
@@ -11,10 +11,11 @@ import com.zaldedex.mydeal.ui.components.ShippingOfferBannerComponent
  * Item content showing the shipping-offer banner for [offer], built like the discount-code banner
  * but without a click handler.
  */
-private class ShippingOfferBannerItem(
+internal class ShippingOfferBannerItem(
     private val offer: ShippingOfferVO,
-) : Function3<LazyGridItemScope, Composer, Int, Unit> {
-    override fun invoke(item: LazyGridItemScope, composer: Composer, changed: Int) {
-        ShippingOfferBannerComponent(Modifier.h(), offer, composer, 70, 0)
+) {
+    @Composable
+    operator fun invoke(item: LazyGridItemScope) {
+        ShippingOfferBannerComponent(Modifier.fillMaxWidth(), offer)
     }
 }

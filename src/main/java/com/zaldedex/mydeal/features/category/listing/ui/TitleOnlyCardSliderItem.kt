@@ -2,7 +2,10 @@ package com.zaldedex.mydeal.features.category.listing.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
 import com.zaldedex.module.domain.features.category.models.SubCategory
 import com.zaldedex.module.domain.features.common.NavLink
 import unnamed.TitleOnlyCardSlider
@@ -10,15 +13,17 @@ import unnamed.TitleOnlyCardSlider
 /**
  * Item content showing sub-categories in a title-only card slider.
  */
-private class TitleOnlyCardSliderItem(
+internal class TitleOnlyCardSliderItem(
     private val subCategories: List<SubCategory>,
     private val onNavLink: (NavLink) -> Unit,
     private val index: Int,
-) : Function3<LazyGridItemScope, Composer, Int, Unit> {
+) {
 
-    override fun invoke(item: LazyGridItemScope, composer: Composer, changed: Int) {
-        val padding = Dp.u(24f)
-        val title = H0.i_2.c(2131952234, composer, 0)
+    @Composable
+    operator fun invoke(item: LazyGridItemScope) {
+        val composer = currentComposer
+        val padding = Dp(24f)
+        val title = stringResource(2131952234)
         // The click handler is remembered until onNavLink changes.
         val onNavLinkChanged = composer.changed(onNavLink)
         var onClick = composer.rememberedValue()
@@ -31,16 +36,10 @@ private class TitleOnlyCardSliderItem(
         // Same arguments as ImageCardAndTitleSlider in SubCategorySliderItem; the cast is needed
         // since rememberedValue returns Any?.
         TitleOnlyCardSlider(
-            null,
-            0f,
-            0f,
-            padding,
-            title,
-            subCategories,
-            onClick as (NavLink) -> Unit,
-            composer,
-            265216,
-            7,
+            titleOffset = padding,
+            title = title,
+            subCategories = subCategories,
+            onItemClick = onClick as (NavLink) -> Unit,
         )
     }
 }

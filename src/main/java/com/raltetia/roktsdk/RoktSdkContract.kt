@@ -1,5 +1,6 @@
 package com.raltetia.roktsdk
 
+import android.app.Activity
 import app.event.LayoutEvent
 import com.raltetia.roktux.RoktViewState
 import com.raltetia.roktux.event.RoktPlatformEvent
@@ -31,6 +32,9 @@ object RoktSdkContract {
         internal data class OpenUrlExternal(val openLink: LayoutEvent.OpenUrl) : Effect()
         internal data class OpenUrlInternal(val openLink: LayoutEvent.OpenUrl) : Effect()
         object CloseLayout : Effect()
+        /** Shows the plugin's placement over [activity], full screen or as a bottom sheet. */
+        data class OpenOverlayLayout(val activity: Activity?, val partnerInfo: PartnerDataInfo, val pluginId: String) : Effect()
+        data class OpenBottomSheetLayout(val activity: Activity?, val partnerInfo: PartnerDataInfo, val pluginId: String) : Effect()
         object LayoutEnded : Effect()
     }
 }

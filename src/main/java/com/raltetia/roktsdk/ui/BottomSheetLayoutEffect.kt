@@ -1,7 +1,8 @@
 package com.raltetia.roktsdk.ui
 
-import plugin.PluginModel
+import ui.model.PluginModel
 import com.raltetia.roktsdk.RoktSdkContract
+import com.raltetia.roktsdk.RoktViewModel
 
 internal class BottomSheetLayoutEffect(
     private val viewModel: RoktViewModel,
@@ -14,7 +15,7 @@ internal class BottomSheetLayoutEffect(
         return RoktSdkContract.Effect.OpenBottomSheetLayout(
             viewModel.applicationStateRepository.getCurrentActivity(),
             viewModel.partnerInfo,
-            pluginModel.id()
+            pluginModel.id
         )
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.solraren.android.common.features.logging.Logger;
+import timber.log.Timber;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -16,7 +16,7 @@ public class Strings {
 
     public static final String UTF_8 = "UTF-8";
     @NonNull
-    private static final Logger LOGGER = new Logger(Strings.class.getSimpleName());
+    private static final Timber.Tree LOGGER = Timber.tag(Strings.class.getSimpleName());
 
     @SuppressWarnings("BooleanMethodIsAlwaysInverted")
     public static boolean isNullOrEmpty(CharSequence charSequence) {

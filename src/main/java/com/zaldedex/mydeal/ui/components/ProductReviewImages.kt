@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.theme.TypographyProvider
 import app.ui.extensions.pxToDp
-import com.zaldedex.mydeal.R
 import com.zaldedex.module.domain.features.common.Image
 import com.zaldedex.mydeal.ui.components.carousel.PhotoCarousel
 
@@ -52,7 +51,7 @@ fun ProductReviewImages(
         Text(
             modifier = Modifier,
             text = stringResource(R.string.extra_bold_customer_images),
-            style = TypographyProvider.getTypography().titleSemiBold,
+            style = TypographyProvider.getTypography().headLineSemiBold,
         )
         Spacer(modifier = Modifier.size(16.dp))
         // Width and height share one value, so every photo is square.
@@ -63,6 +62,7 @@ fun ProductReviewImages(
             cornerRadius = 4.dp,
             spacing = 12.dp,
             onClick = onImageClick,
+            showOverlayOnLast = showIndicators,
         )
     }
 }

@@ -21,6 +21,7 @@ abstract class BrandEpoxyModel : EpoxyModelWithHolder<BrandEpoxyModel.BrandHolde
     var brandLogoUrl: String? = null
 
     @EpoxyAttribute
+    @set:JvmName("updateBrandName")
     var brandName: String? = null
 
     @EpoxyAttribute

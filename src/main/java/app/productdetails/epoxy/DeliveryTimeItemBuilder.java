@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Setters of a delivery-time row. Each returns the builder so calls can be chained.
  */
 public interface DeliveryTimeItemBuilder {
-  DeliveryTimeItemBuilder setDescription(CharSequence description);
+  DeliveryTimeItemBuilder id(CharSequence description);
 
   DeliveryTimeItemBuilder setDeliveryTime(@NonNull String deliveryTime);
 }

@@ -13,6 +13,7 @@ import com.google.android.material.textview.MaterialTextView
 @EpoxyModelClass(layout = R.layout.epoxy_delivery_time_item)
 abstract class DeliveryTimeModel : EpoxyModelWithHolder<DeliveryTimeModel.DeliveryTimeHolder>() {
     @EpoxyAttribute
+    @set:JvmName("updateDeliveryTime")
     lateinit var deliveryTime: String
 
     override fun bind(holder: DeliveryTimeHolder) {

@@ -45,7 +45,7 @@ public class DispatchItem extends PlaceholderModel implements GeneratedModel<Pla
   }
 
   @Override
-  public DispatchItem setDescription(CharSequence description) {
+  public DispatchItem id(CharSequence description) {
     super.id(description);
     return this;
   }

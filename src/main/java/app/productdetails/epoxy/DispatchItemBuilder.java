@@ -4,5 +4,5 @@ package app.productdetails.epoxy;
  * The only setter is the description, which sets the model id.
  */
 public interface DispatchItemBuilder {
-  DispatchItemBuilder setDescription(CharSequence description);
+  DispatchItemBuilder id(CharSequence description);
 }

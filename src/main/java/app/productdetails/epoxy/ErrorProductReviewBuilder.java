@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Setters of the review error row. Each returns the builder for chaining.
  */
 public interface ErrorProductReviewBuilder {
-  ErrorProductReviewBuilder setDescription(CharSequence description);
+  ErrorProductReviewBuilder id(CharSequence description);
 
   ErrorProductReviewBuilder setMessage(@NonNull String message);
 }

@@ -31,6 +31,7 @@ import java.math.BigDecimal
 abstract class FreightInfoModel : EpoxyModelWithHolder<FreightInfoModel.FreightInfoHolder>() {
 
     @EpoxyAttribute
+    @set:JvmName("updateFreight")
     lateinit var freight: Freight
 
     @EpoxyAttribute

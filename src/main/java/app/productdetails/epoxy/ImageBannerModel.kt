@@ -14,6 +14,7 @@ import com.jsibbold.zoomage.ZoomageView
 @EpoxyModelClass(layout = R.layout.epoxy_image_banner_item)
 abstract class ImageBannerModel : EpoxyModelWithHolder<ImageBannerModel.ImageBannerHolder>() {
     @EpoxyAttribute
+    @set:JvmName("updateImageUrl")
     lateinit var imageUrl: String
 
     /**

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Setters of the banner indicator row. Each returns the builder for chaining.
  */
 public interface ProductBannersIndicatorBuilder {
-  ProductBannersIndicatorBuilder setDescription(CharSequence description);
+  ProductBannersIndicatorBuilder id(CharSequence description);
 
   ProductBannersIndicatorBuilder setTotalImages(int totalImages);
 

@@ -47,7 +47,7 @@ public class ProductBannersIndicatorItem extends IndicatorModel implements Gener
   }
 
   @Override
-  public ProductBannersIndicatorItem setDescription(CharSequence description) {
+  public ProductBannersIndicatorItem id(CharSequence description) {
     super.id(description);
     return this;
   }

@@ -6,5 +6,5 @@ package app.productdetails.epoxy;
 public interface ProductEDRRoundelBuilder {
   ProductEDRRoundelBuilder setPoints(String points);
 
-  ProductEDRRoundelBuilder setDescription(CharSequence description);
+  ProductEDRRoundelBuilder id(CharSequence description);
 }

@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 public interface ProductPriceBuilder {
   ProductPriceBuilder setPrice(@NonNull BigDecimal price);
 
-  ProductPriceBuilder setDescription(CharSequence description);
+  ProductPriceBuilder id(CharSequence description);
 
   ProductPriceBuilder setPriceText(@NonNull String strPrice);
 }

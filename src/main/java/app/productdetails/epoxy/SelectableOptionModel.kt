@@ -18,13 +18,16 @@ abstract class SelectableOptionModel :
     EpoxyModelWithHolder<SelectableOptionModel.SelectableOptionHolder>() {
 
     @EpoxyAttribute
+    @set:JvmName("updateOption")
     lateinit var option: String
 
     @EpoxyAttribute
+    @set:JvmName("updateSelectedOption")
     lateinit var selectedOption: String
 
     @EpoxyAttribute
-    open var enabled: Boolean = true
+    @set:JvmName("updateEnabled")
+    var enabled: Boolean = true
 
     @EpoxyAttribute(DoNotHash)
     lateinit var clickListener: View.OnClickListener

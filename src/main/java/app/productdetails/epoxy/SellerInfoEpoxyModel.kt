@@ -36,6 +36,7 @@ abstract class SellerInfoEpoxyModel : EpoxyModelWithHolder<SellerInfoEpoxyModel.
     var verified: Boolean = false
 
     @EpoxyAttribute
+    @set:JvmName("updateSellerRating")
     var sellerRating: SellerRating? = null
 
     @EpoxyAttribute

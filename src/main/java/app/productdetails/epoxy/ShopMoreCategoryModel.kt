@@ -16,6 +16,7 @@ import com.google.android.material.textview.MaterialTextView
 abstract class ShopMoreCategoryModel : EpoxyModelWithHolder<ShopMoreCategoryModel.ShopMoreCategoryHolder>() {
 
     @EpoxyAttribute
+    @set:JvmName("updateCategory")
     lateinit var category: ShopMoreCategory
 
     /**

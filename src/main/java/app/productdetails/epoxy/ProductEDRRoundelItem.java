@@ -2,8 +2,6 @@ package app.productdetails.epoxy;
 
 import android.view.ViewParent;
 
-import androidx.annotation.NonNull;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -11,28 +9,20 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 
 /**
- * Epoxy row for the last-delivery layout. deliveryTime is its only field of its own.
+ * Epoxy row for the points roundel. Its one field of its own is passed through the base setter.
  */
-public class DeliveryTimeItem extends DeliveryTimeModel implements GeneratedModel<DeliveryTimeModel.DeliveryTimeHolder>, DeliveryTimeItemBuilder {
-  private OnModelBoundListener<DeliveryTimeItem, DeliveryTimeModel.DeliveryTimeHolder> onBoundListener;
+public class ProductEDRRoundelItem extends EdrPointsModel implements GeneratedModel<EdrPointsModel.EdrPointsHolder>, ProductEDRRoundelBuilder {
+  private OnModelBoundListener<ProductEDRRoundelItem, EdrPointsModel.EdrPointsHolder> onBoundListener;
 
-  private OnModelUnboundListener<DeliveryTimeItem, DeliveryTimeModel.DeliveryTimeHolder> onVisibilityListener;
+  private OnModelUnboundListener<ProductEDRRoundelItem, EdrPointsModel.EdrPointsHolder> onVisibilityListener;
 
   @Override
-  protected DeliveryTimeModel.DeliveryTimeHolder createNewHolder(ViewParent parent) {
-    return new DeliveryTimeModel.DeliveryTimeHolder();
+  protected EdrPointsModel.EdrPointsHolder createNewHolder(ViewParent parent) {
+    return new EdrPointsModel.EdrPointsHolder();
   }
 
   @Override
-  public DeliveryTimeItem setDeliveryTime(@NonNull String deliveryTime) {
-    // Must precede the write so a change after addTo is rejected.
-    onMutation();
-    this.deliveryTime = deliveryTime;
-    return this;
-  }
-
-  @Override
-  public void handlePostBind(DeliveryTimeModel.DeliveryTimeHolder holder, int position) {
+  public void handlePostBind(EdrPointsModel.EdrPointsHolder holder, int position) {
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, holder, position);
     }
@@ -41,26 +31,34 @@ public class DeliveryTimeItem extends DeliveryTimeModel implements GeneratedMode
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder poxyHolder, DeliveryTimeModel.DeliveryTimeHolder holder,
+  public void handlePreBind(EpoxyViewHolder poxyHolder, EdrPointsModel.EdrPointsHolder holder,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the "
         + "controller and being bound.", position);
   }
 
   @Override
-  public DeliveryTimeItem id(long id) {
+  public ProductEDRRoundelItem id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public DeliveryTimeItem setDescription(CharSequence description) {
+  public ProductEDRRoundelItem id(CharSequence description) {
     super.id(description);
     return this;
   }
 
   @Override
-  public void unbind(DeliveryTimeModel.DeliveryTimeHolder holder) {
+  public ProductEDRRoundelItem setPoints(String points) {
+    // Checked before the base setter writes.
+    onMutation();
+    super.setEdrPoints(points);
+    return this;
+  }
+
+  @Override
+  public void unbind(EdrPointsModel.EdrPointsHolder holder) {
     super.unbind(holder);
     if (onVisibilityListener != null) {
       onVisibilityListener.onModelUnbound(this, holder);
@@ -69,46 +67,45 @@ public class DeliveryTimeItem extends DeliveryTimeModel implements GeneratedMode
 
   @Override
   public void addTo(EpoxyController controller) {
-    // The state used by later checks is recorded after the base addTo.
+    // The recorded state follows the base addTo.
     super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.edge_view_last_delivery;
+    return R.layout.product_edr_roundel;
   }
 
   /**
-   * deliveryTime compared by equals. Listener fields compared only by null-ness.
+   * Points compared by equals. Listeners compared by whether they are set.
    */
   @Override
   public boolean equals(Object o) {
     if (this == o) {
       return true;
     }
-    if (!(o instanceof DeliveryTimeItem)) {
+    if (!(o instanceof ProductEDRRoundelItem)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    DeliveryTimeItem that = (DeliveryTimeItem) o;
+    ProductEDRRoundelItem that = (ProductEDRRoundelItem) o;
     if ((onBoundListener == null) != (that.onBoundListener == null)) {
       return false;
     }
     if ((onVisibilityListener == null) != (that.onVisibilityListener == null)) {
       return false;
     }
-    if (deliveryTime != null ? !deliveryTime.equals(that.deliveryTime) : that.deliveryTime != null) {
+    if (getEdrPoints() != null ? !getEdrPoints().equals(that.getEdrPoints()) : that.getEdrPoints() != null) {
       return false;
     }
     return true;
   }
 
   /**
-   * For the same super hash, rows differing only in deliveryTime hash differently unless the
-   * string hashes collide.
+   * A null points value adds 0, the same as an empty slot.
    */
   @Override
   public int hashCode() {
@@ -118,14 +115,14 @@ public class DeliveryTimeItem extends DeliveryTimeModel implements GeneratedMode
     // two empty slots, always zero
     _result = 31 * _result;
     _result = 31 * _result;
-    _result = 31 * _result + (deliveryTime != null ? deliveryTime.hashCode() : 0);
+    _result = 31 * _result + (getEdrPoints() != null ? getEdrPoints().hashCode() : 0);
     return _result;
   }
 
   @Override
   public String toString() {
-    return "DeliveryTimeItem_{"
-        + "deliveryTime=" + deliveryTime
+    return "ProductEDRRoundelItem_{"
+        + "points=" + getEdrPoints()
         + "}"
         + super.toString();
   }

@@ -19,10 +19,9 @@ public class FreeShippingItemModel extends ShippingIconModel
   private OnModelBoundListener<FreeShippingItemModel, ShippingIconHolder> onModelBoundListener;
   private OnModelUnboundListener<FreeShippingItemModel, ShippingIconHolder> onModelUnboundListener;
 
-  @Override
   public boolean isLimited() {
     // equals, hashCode and toString read the flag through this method.
-    return super.isLimited();
+    return super.getSelected();
   }
 
   @Override

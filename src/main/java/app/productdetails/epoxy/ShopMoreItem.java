@@ -69,7 +69,7 @@ public class ShopMoreItem extends ShopMoreCategoryModel
     onMutation();
     // onNavigate takes part in equality. Passing a new function that is not equal to the old one
     // rebinds the row.
-    super.onNavigate = onNavigate;
+    super.setOnClick(onNavigate);
     return this;
   }
 
@@ -114,7 +114,7 @@ public class ShopMoreItem extends ShopMoreCategoryModel
     if (category != null ? !category.equals(that.category) : that.category != null) {
       return false;
     }
-    if (super.onNavigate != null ? !super.onNavigate.equals(that.onNavigate) : that.onNavigate != null) {
+    if (super.onClick != null ? !super.onClick.equals(that.onClick) : that.onClick != null) {
       return false;
     }
     return true;
@@ -129,7 +129,7 @@ public class ShopMoreItem extends ShopMoreCategoryModel
     result = 31 * 31 * result;
     // With no listeners and super.hashCode() = r, result is 923521 * r before this term.
     result = 31 * result + (category != null ? category.hashCode() : 0);
-    result = 31 * result + (super.onNavigate != null ? super.onNavigate.hashCode() : 0);
+    result = 31 * result + (super.onClick != null ? super.onClick.hashCode() : 0);
     return result;
   }
 

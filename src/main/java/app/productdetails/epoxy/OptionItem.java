@@ -24,9 +24,8 @@ public class OptionItem extends SelectableOptionModel
   /**
    * Delegates to super, so equals, hashCode and toString all read the same enabled value.
    */
-  @Override
   public boolean isEnabled() {
-    return super.isEnabled();
+    return super.getEnabled();
   }
 
   @Override
@@ -80,8 +79,8 @@ public class OptionItem extends SelectableOptionModel
   @Override
   public OptionItem setEnabled(boolean isEnabled) {
     onMutation();
-    // The flag is stored through setEnabled2 and read back through isEnabled.
-    super.setEnabled2(isEnabled);
+    // The flag is stored through updateEnabled and read back through isEnabled.
+    super.updateEnabled(isEnabled);
     return this;
   }
 

@@ -101,7 +101,7 @@ public class ShippingPriceItem extends FreightInfoModel
   @Override
   public ShippingPriceItem setOnAction(@NonNull Function0<Unit> onAction) {
     onMutation();
-    super.onAction = onAction;
+    super.onContactUsClick = onAction;
     return this;
   }
 
@@ -157,7 +157,7 @@ public class ShippingPriceItem extends FreightInfoModel
     }
     // Callbacks take part in equality, so a new function instance that is not equal to the old one
     // makes the row rebind.
-    if (onAction != null ? !onAction.equals(that.onAction) : that.onAction != null) {
+    if (onContactUsClick != null ? !onContactUsClick.equals(that.onContactUsClick) : that.onContactUsClick != null) {
       return false;
     }
     if (clickListener != null ? !clickListener.equals(that.clickListener) : that.clickListener != null) {
@@ -178,7 +178,7 @@ public class ShippingPriceItem extends FreightInfoModel
     result = 31 * result + (freight != null ? freight.hashCode() : 0);
     result = 31 * result + (getShowPostCodePrompt() ? 1 : 0);
     result = 31 * result + (postCode != null ? postCode.hashCode() : 0);
-    result = 31 * result + (onAction != null ? onAction.hashCode() : 0);
+    result = 31 * result + (onContactUsClick != null ? onContactUsClick.hashCode() : 0);
     result = 31 * result + (clickListener != null ? clickListener.hashCode() : 0);
     return result;
   }

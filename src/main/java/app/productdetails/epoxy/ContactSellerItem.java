@@ -74,7 +74,7 @@ public class ContactSellerItem extends ReferenceInfoModel implements GeneratedMo
    * rows with equal descriptions share an id.
    */
   @Override
-  public ContactSellerItem setDescription(CharSequence description) {
+  public ContactSellerItem id(CharSequence description) {
     super.id(description);
     return this;
   }
@@ -142,7 +142,7 @@ public class ContactSellerItem extends ReferenceInfoModel implements GeneratedMo
     if (referenceId != null ? !referenceId.equals(that.referenceId) : that.referenceId != null) {
       return false;
     }
-    if (getSubTitle2() != null ? !getSubTitle2().equals(that.getSubTitle2()) : that.getSubTitle2() != null) {
+    if (getSubTitle() != null ? !getSubTitle().equals(that.getSubTitle()) : that.getSubTitle() != null) {
       return false;
     }
     return true;
@@ -162,7 +162,7 @@ public class ContactSellerItem extends ReferenceInfoModel implements GeneratedMo
     _result = 31 * _result;
     _result = 31 * _result + (getClickAction() != null ? getClickAction().hashCode() : 0);
     _result = 31 * _result + (referenceId != null ? referenceId.hashCode() : 0);
-    _result = 31 * _result + (getSubTitle2() != null ? getSubTitle2().hashCode() : 0);
+    _result = 31 * _result + (getSubTitle() != null ? getSubTitle().hashCode() : 0);
     return _result;
   }
 
@@ -170,7 +170,7 @@ public class ContactSellerItem extends ReferenceInfoModel implements GeneratedMo
   public String toString() {
     return "ContactSellerItem_{"
         + "referenceId=" + referenceId
-        + ", url=" + getSubTitle2()
+        + ", url=" + getSubTitle()
         + "}"
         + super.toString();
   }

@@ -73,7 +73,7 @@ public class PaymentSchemeContainerItem extends BuyNowPayLaterListModel
   public PaymentSchemeContainerItem setOnProviderSelected(
       @NonNull Function1<? super BuyNowPayLater, Unit> onProviderSelected) {
     onMutation();
-    super.onProviderSelected = onProviderSelected;
+    super.setOnClickItem(onProviderSelected);
     return this;
   }
 
@@ -137,7 +137,7 @@ public class PaymentSchemeContainerItem extends BuyNowPayLaterListModel
     if (getQuantity() != that.getQuantity()) {
       return false;
     }
-    if (super.onProviderSelected != null ? !super.onProviderSelected.equals(that.onProviderSelected) : that.onProviderSelected != null) {
+    if (super.onClickItem != null ? !super.onClickItem.equals(that.onClickItem) : that.onClickItem != null) {
       return false;
     }
     return true;
@@ -172,7 +172,7 @@ public class PaymentSchemeContainerItem extends BuyNowPayLaterListModel
     // The quantity enters the hash unchanged. For example, a quantity of 3 adds 3 before the next
     // multiply by 31.
     result = 31 * result + getQuantity();
-    result = 31 * result + (super.onProviderSelected != null ? super.onProviderSelected.hashCode() : 0);
+    result = 31 * result + (super.onClickItem != null ? super.onClickItem.hashCode() : 0);
     return result;
   }
 

@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Chained setup for a freight row. setOnClickListener2 takes an Epoxy model listener, while
- * setOnClickListener3 takes a no-argument Kotlin callback.
+ * Chained setup for a freight row. setClickListener takes an Epoxy model listener, while
+ * setOnAction takes a no-argument Kotlin callback.
  */
 public interface FreightItemBuilder {
 
@@ -22,7 +22,7 @@ public interface FreightItemBuilder {
 
     FreightItemBuilder setLabel(@NonNull String label);
 
-    FreightItemBuilder setOnClickListener2(@NonNull OnModelClickListener<ShippingPriceItem, FreightInfoEpoxyModel.FreightInfoHolder> onClickListener);
+    FreightItemBuilder setClickListener(@NonNull OnModelClickListener<ShippingPriceItem, FreightInfoModel.FreightInfoHolder> onClickListener);
 
-    FreightItemBuilder setOnClickListener3(@NonNull Function0<Unit> onClickListener);
+    FreightItemBuilder setOnAction(@NonNull Function0<Unit> onClickListener);
 }

@@ -48,16 +48,16 @@ public class ProductOptionItemModel extends RadioOptionModel
     @Override
     public ProductOptionItemModel enabled(boolean enabled) {
         onMutation();
-        // enabled is passed to setEnabled3 and read back through getEnabled().
-        super.setEnabled3(enabled);
+        // enabled is passed to setEnabled3 and read back through isEnabled().
+        super.setEnabled(enabled);
         return this;
     }
 
     @Override
     public ProductOptionItemModel selected(boolean selected) {
         onMutation();
-        // selected is passed to setChecked3 and read back through getSelected().
-        super.setChecked3(selected);
+        // selected is passed to setChecked3 and read back through isChecked().
+        super.setChecked(selected);
         return this;
     }
 
@@ -151,10 +151,10 @@ public class ProductOptionItemModel extends RadioOptionModel
         if (price != null ? !price.equals(other.price) : other.price != null) {
             return false;
         }
-        if (getEnabled() != other.getEnabled()) {
+        if (isEnabled() != other.isEnabled()) {
             return false;
         }
-        if (getSelected() != other.getSelected()) {
+        if (isChecked() != other.isChecked()) {
             return false;
         }
         View.OnClickListener listener = this.clickListener;
@@ -175,14 +175,14 @@ public class ProductOptionItemModel extends RadioOptionModel
         // Example: super.hashCode() 0, no listeners, null option and price, enabled true, selected
         // false: ((0*31+1)*31+0)*31 = 961, plus 0 for a null click listener.
         result = (((result + (price != null ? price.hashCode() : 0)) * 31
-                + (getEnabled() ? 1 : 0)) * 31 + (getSelected() ? 1 : 0)) * 31;
+                + (isEnabled() ? 1 : 0)) * 31 + (isChecked() ? 1 : 0)) * 31;
         View.OnClickListener listener = this.clickListener;
         return result + (listener != null ? listener.hashCode() : 0);
     }
 
     @Override
     public String toString() {
-        return "ProductOptionItem_{option=" + option + ", price=" + price + ", enabled=" + getEnabled()
-                + ", selected=" + getSelected() + ", clickListener=" + clickListener + "}" + super.toString();
+        return "ProductOptionItem_{option=" + option + ", price=" + price + ", enabled=" + isEnabled()
+                + ", selected=" + isChecked() + ", clickListener=" + clickListener + "}" + super.toString();
     }
 }

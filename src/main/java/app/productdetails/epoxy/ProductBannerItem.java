@@ -67,7 +67,7 @@ public class ProductBannerItem extends ImageBannerModel implements GeneratedMode
   /**
    * Sets no field. The summary text only becomes the model id.
    */
-  public ProductBannerItem setSummary(CharSequence summary) {
+  public ProductBannerItem id(CharSequence summary) {
     super.id(summary);
     return this;
   }

@@ -63,8 +63,8 @@ public class LabelItemModel extends LabelModel implements GeneratedModel<LabelHo
     @Override
     public LabelItemModel styleResId(Integer styleResId) {
         onMutation();
-        // styleResId is passed to setTextAppearance2 and read back through getStyleResId().
-        super.setTextAppearance2(styleResId);
+        // styleResId is passed to setTextAppearance and read back through getTextAppearance().
+        super.setTextAppearance(styleResId);
         return this;
     }
 
@@ -114,7 +114,7 @@ public class LabelItemModel extends LabelModel implements GeneratedModel<LabelHo
         }
         // The boxed Integer is compared with equals, not ==, so equal ids outside the
         // small-Integer cache still match. Null on both sides counts as equal.
-        if (getStyleResId() != null ? !getStyleResId().equals(other.getStyleResId()) : other.getStyleResId() != null) {
+        if (getTextAppearance() != null ? !getTextAppearance().equals(other.getTextAppearance()) : other.getTextAppearance() != null) {
             return false;
         }
         return true;
@@ -128,11 +128,11 @@ public class LabelItemModel extends LabelModel implements GeneratedModel<LabelHo
         // Example: seed 0, null label, styleResId 5 gives (0+0)*31 + 5 = 5, since Integer.hashCode
         // is the value itself.
         return (result + (label != null ? label.hashCode() : 0)) * 31
-                + (getStyleResId() != null ? getStyleResId().hashCode() : 0);
+                + (getTextAppearance() != null ? getTextAppearance().hashCode() : 0);
     }
 
     @Override
     public String toString() {
-        return "LabelItem_{label=" + label + ", styleResId=" + getStyleResId() + "}" + super.toString();
+        return "LabelItem_{label=" + label + ", styleResId=" + getTextAppearance() + "}" + super.toString();
     }
 }

@@ -27,7 +27,7 @@ public class MoreFromBrandItemModel extends BrandEpoxyModel implements Generated
         // Before the write, so a change after the model is added is rejected with the model
         // unchanged.
         onMutation();
-        super.setBrandName2(imageUrl);
+        super.updateBrandName(imageUrl);
         return this;
     }
 

@@ -2,6 +2,8 @@ package app.productdetails.epoxy;
 
 import android.view.ViewParent;
 
+import androidx.annotation.NonNull;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -9,20 +11,28 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 
 /**
- * Epoxy row for the points roundel. Its one field of its own is passed through the base setter.
+ * Epoxy row for the last-delivery layout. deliveryTime is its only field of its own.
  */
-public class ProductEDRRoundelItem extends EdrPointsModel implements GeneratedModel<EdrPointsModel.EdrPointsHolder>, ProductEDRRoundelBuilder {
-  private OnModelBoundListener<ProductEDRRoundelItem, EdrPointsModel.EdrPointsHolder> onBoundListener;
+public class DeliveryTimeItem extends DeliveryTimeModel implements GeneratedModel<DeliveryTimeModel.DeliveryTimeHolder>, DeliveryTimeItemBuilder {
+  private OnModelBoundListener<DeliveryTimeItem, DeliveryTimeModel.DeliveryTimeHolder> onBoundListener;
 
-  private OnModelUnboundListener<ProductEDRRoundelItem, EdrPointsModel.EdrPointsHolder> onVisibilityListener;
+  private OnModelUnboundListener<DeliveryTimeItem, DeliveryTimeModel.DeliveryTimeHolder> onVisibilityListener;
 
   @Override
-  protected EdrPointsModel.EdrPointsHolder createNewHolder(ViewParent parent) {
-    return new EdrPointsModel.EdrPointsHolder();
+  protected DeliveryTimeModel.DeliveryTimeHolder createNewHolder(ViewParent parent) {
+    return new DeliveryTimeModel.DeliveryTimeHolder();
   }
 
   @Override
-  public void handlePostBind(EdrPointsModel.EdrPointsHolder holder, int position) {
+  public DeliveryTimeItem setDeliveryTime(@NonNull String deliveryTime) {
+    // Must precede the write so a change after addTo is rejected.
+    onMutation();
+    this.deliveryTime = deliveryTime;
+    return this;
+  }
+
+  @Override
+  public void handlePostBind(DeliveryTimeModel.DeliveryTimeHolder holder, int position) {
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, holder, position);
     }
@@ -31,34 +41,26 @@ public class ProductEDRRoundelItem extends EdrPointsModel implements GeneratedMo
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder poxyHolder, EdrPointsModel.EdrPointsHolder holder,
+  public void handlePreBind(EpoxyViewHolder poxyHolder, DeliveryTimeModel.DeliveryTimeHolder holder,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the "
         + "controller and being bound.", position);
   }
 
   @Override
-  public ProductEDRRoundelItem id(long id) {
+  public DeliveryTimeItem id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public ProductEDRRoundelItem setDescription(CharSequence description) {
+  public DeliveryTimeItem id(CharSequence description) {
     super.id(description);
     return this;
   }
 
   @Override
-  public ProductEDRRoundelItem setPoints(String points) {
-    // Checked before the base setter writes.
-    onMutation();
-    super.setEdrPoints(points);
-    return this;
-  }
-
-  @Override
-  public void unbind(EdrPointsModel.EdrPointsHolder holder) {
+  public void unbind(DeliveryTimeModel.DeliveryTimeHolder holder) {
     super.unbind(holder);
     if (onVisibilityListener != null) {
       onVisibilityListener.onModelUnbound(this, holder);
@@ -67,45 +69,46 @@ public class ProductEDRRoundelItem extends EdrPointsModel implements GeneratedMo
 
   @Override
   public void addTo(EpoxyController controller) {
-    // The recorded state follows the base addTo.
+    // The state used by later checks is recorded after the base addTo.
     super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.product_edr_roundel;
+    return R.layout.edge_view_last_delivery;
   }
 
   /**
-   * Points compared by equals. Listeners compared by whether they are set.
+   * deliveryTime compared by equals. Listener fields compared only by null-ness.
    */
   @Override
   public boolean equals(Object o) {
     if (this == o) {
       return true;
     }
-    if (!(o instanceof ProductEDRRoundelItem)) {
+    if (!(o instanceof DeliveryTimeItem)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    ProductEDRRoundelItem that = (ProductEDRRoundelItem) o;
+    DeliveryTimeItem that = (DeliveryTimeItem) o;
     if ((onBoundListener == null) != (that.onBoundListener == null)) {
       return false;
     }
     if ((onVisibilityListener == null) != (that.onVisibilityListener == null)) {
       return false;
     }
-    if (getEdrPoints2() != null ? !getEdrPoints2().equals(that.getEdrPoints2()) : that.getEdrPoints2() != null) {
+    if (deliveryTime != null ? !deliveryTime.equals(that.deliveryTime) : that.deliveryTime != null) {
       return false;
     }
     return true;
   }
 
   /**
-   * A null points value adds 0, the same as an empty slot.
+   * For the same super hash, rows differing only in deliveryTime hash differently unless the
+   * string hashes collide.
    */
   @Override
   public int hashCode() {
@@ -115,14 +118,14 @@ public class ProductEDRRoundelItem extends EdrPointsModel implements GeneratedMo
     // two empty slots, always zero
     _result = 31 * _result;
     _result = 31 * _result;
-    _result = 31 * _result + (getEdrPoints2() != null ? getEdrPoints2().hashCode() : 0);
+    _result = 31 * _result + (deliveryTime != null ? deliveryTime.hashCode() : 0);
     return _result;
   }
 
   @Override
   public String toString() {
-    return "ProductEDRRoundelItem_{"
-        + "points=" + getEdrPoints2()
+    return "DeliveryTimeItem_{"
+        + "deliveryTime=" + deliveryTime
         + "}"
         + super.toString();
   }

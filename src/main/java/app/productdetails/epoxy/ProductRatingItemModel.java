@@ -173,8 +173,8 @@ public class ProductRatingItemModel extends RatingSummaryModel implements Genera
     @Override
     public ProductRatingItemModel cornerRadius(float value) {
         this.onMutation();
-        // Stores value through setRating4.
-        super.setRating4(value);
+        // Stores value through setRating.
+        super.setRating(value);
         return this;
     }
 

@@ -108,7 +108,7 @@ public class SellerItemModel extends SellerInfoEpoxyModel
             return false;
         }
         // No setter in this class changes the verified flag.
-        if (isVerified() != that.isVerified()) {
+        if (getVerified() != that.getVerified()) {
             return false;
         }
         if (getSellerRating() != null ? !getSellerRating().equals(that.getSellerRating()) : that.getSellerRating() != null) {
@@ -119,10 +119,10 @@ public class SellerItemModel extends SellerInfoEpoxyModel
         if (onClickSellerName != null ? !onClickSellerName.equals(that.onClickSellerName) : that.onClickSellerName != null) {
             return false;
         }
-        if (onClickSeller != null ? !onClickSeller.equals(that.onClickSeller) : that.onClickSeller != null) {
+        if (onClickSellerListener != null ? !onClickSellerListener.equals(that.onClickSellerListener) : that.onClickSellerListener != null) {
             return false;
         }
-        if (onClickSellerRatingInfo != null ? !onClickSellerRatingInfo.equals(that.onClickSellerRatingInfo) : that.onClickSellerRatingInfo != null) {
+        if (onClickSellerRatingInfoListener != null ? !onClickSellerRatingInfoListener.equals(that.onClickSellerRatingInfoListener) : that.onClickSellerRatingInfoListener != null) {
             return false;
         }
         return true;
@@ -161,11 +161,11 @@ public class SellerItemModel extends SellerInfoEpoxyModel
         result = 31 * result + (getSellerDescription() != null ? getSellerDescription().hashCode() : 0);
         result = 31 * result + (getSellerWebsite() != null ? getSellerWebsite().hashCode() : 0);
         result = 31 * result + (getSellerLogoUrl() != null ? getSellerLogoUrl().hashCode() : 0);
-        result = 31 * result + (isVerified() ? 1 : 0);
+        result = 31 * result + (getVerified() ? 1 : 0);
         result = 31 * result + (getSellerRating() != null ? getSellerRating().hashCode() : 0);
         result = 31 * result + (onClickSellerName != null ? onClickSellerName.hashCode() : 0);
-        result = 31 * result + (onClickSeller != null ? onClickSeller.hashCode() : 0);
-        result = 31 * result + (onClickSellerRatingInfo != null ? onClickSellerRatingInfo.hashCode() : 0);
+        result = 31 * result + (onClickSellerListener != null ? onClickSellerListener.hashCode() : 0);
+        result = 31 * result + (onClickSellerRatingInfoListener != null ? onClickSellerRatingInfoListener.hashCode() : 0);
         return result;
     }
 
@@ -195,9 +195,9 @@ public class SellerItemModel extends SellerInfoEpoxyModel
         @NonNull OnModelClickListener<SellerItemModel, SellerInfoEpoxyModel.SellerInfoHolder> onClickListener) {
         onMutation();
         if (onClickListener == null) {
-            this.onClickSeller = null;
+            this.onClickSellerListener = null;
         } else {
-            this.onClickSeller = new WrappedEpoxyModelClickListener<>(onClickListener);
+            this.onClickSellerListener = new WrappedEpoxyModelClickListener<>(onClickListener);
         }
         return this;
     }
@@ -207,9 +207,9 @@ public class SellerItemModel extends SellerInfoEpoxyModel
         @NonNull OnModelClickListener<SellerItemModel, SellerInfoEpoxyModel.SellerInfoHolder> onClickListener) {
         onMutation();
         if (onClickListener == null) {
-            this.onClickSellerRatingInfo = null;
+            this.onClickSellerRatingInfoListener = null;
         } else {
-            this.onClickSellerRatingInfo = new WrappedEpoxyModelClickListener<>(onClickListener);
+            this.onClickSellerRatingInfoListener = new WrappedEpoxyModelClickListener<>(onClickListener);
         }
         return this;
     }
@@ -231,7 +231,7 @@ public class SellerItemModel extends SellerInfoEpoxyModel
     @Override
     public SellerItemModel setSellerRating(SellerRating sellerRating) {
         onMutation();
-        super.setSellerRating2(sellerRating);
+        super.updateSellerRating(sellerRating);
         return this;
     }
 
@@ -254,11 +254,11 @@ public class SellerItemModel extends SellerInfoEpoxyModel
             + ", brandName=" + getSellerDescription()
             + ", brandLink=" + getSellerWebsite()
             + ", label=" + getSellerLogoUrl()
-            + ", hasQuestionLink=" + isVerified()
+            + ", hasQuestionLink=" + getVerified()
             + ", sellerRating=" + getSellerRating()
             + ", onClickBrandListener=" + onClickSellerName
-            + ", onClickSellerListener=" + onClickSeller
-            + ", onClickSellerRatingInfoListener=" + onClickSellerRatingInfo
+            + ", onClickSellerListener=" + onClickSellerListener
+            + ", onClickSellerRatingInfoListener=" + onClickSellerRatingInfoListener
             + "}" + super.toString();
     }
 }

@@ -22,10 +22,14 @@ import com.zaldedex.module.domain.features.auth.models.AccountType
 import com.zaldedex.module.local.PreferencesHelper
 import com.zaldedex.module.local.features.product.ProductLocalSource
 import com.zaldedex.module.network.features.auth.AuthRemoteSourceImpl
+import com.zaldedex.mydeal.features.auth.createaccount.CreateAccountState
+import com.zaldedex.mydeal.features.auth.createaccount.CreateAccountViewModel
 import com.zaldedex.mydeal.features.auth.forgotpassword.ForgotPasswordState
 import com.zaldedex.mydeal.features.auth.forgotpassword.ForgotPasswordViewModel
 import com.zaldedex.mydeal.features.auth.landing.AuthState
 import com.zaldedex.mydeal.features.auth.landing.LandingViewModel
+import com.zaldedex.mydeal.features.auth.login.LoginViewModel
+import com.zaldedex.mydeal.features.auth.login.SocialAuthButtonContainerListener as LoginState
 import com.zaldedex.mydeal.features.auth.verification.VerificationState
 import com.zaldedex.mydeal.features.auth.verification.VerificationViewModel
 import io.reactivex.Completable
@@ -42,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.lang.reflect.Proxy
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -103,34 +108,38 @@ class NativeSignInTest {
             AuthState.Idle,
             AuthState.AccountFound(AccountType.REGISTERED_EXISTING_ACCOUNT, "jane@example.com", null, null),
         )
-        val wrong = repository.login("jane@example.com", "nope", null).test()
-        assertEquals(403, (wrong.errors().single() as HttpException).code())
+        val login = LoginViewModel(repository, unused(), unused(), unused(), unused(), NoTracking).withSchedulers()
+        val loginStates = login.state.test()
 
-        val session = repository.login("jane@example.com", "secret123", null).blockingGet()
+        login.login("jane@example.com", "nope", null)
+        assertEquals(403, ((loginStates.values().last() as LoginState.Error).error as HttpException).code())
+        login.login("jane@example.com", "secret123", null)
+        loginStates.awaitCount(6)
 
-        assertEquals("501", session.id)
+        assertEquals(LoginState.LoginSuccess, loginStates.values().last())
         assertEquals("jane@example.com", store.user.email)
         assertEquals(501L, server.store.sessionFor(store.token!!.token)!!.customerId)
     }
 
     @Test
     fun job9_newEmailRegistersAndSignsIn() {
-        val vm = LandingViewModel(repository, NoTracking).withSchedulers()
+        val vm = CreateAccountViewModel(repository, unused(), unused(), unused(), unused(), NoTracking).withSchedulers()
         val states = vm.state.test()
         vm.checkUserEmail("new@example.com")
-        assertEquals(AccountType.NEW_ACCOUNT, (states.values().last() as AuthState.AccountFound).accountType)
+        assertEquals(CreateAccountState.NewAccount, states.values().last())
 
-        val mismatch = repository.register("new@example.com", "other@example.com", "password1").test()
-        assertEquals(400, (mismatch.errors().single() as HttpException).code())
+        vm.registerEmail("new@example.com", "other@example.com", "password1")
+        assertEquals(400, ((states.values().last() as CreateAccountState.RegisterError).error as HttpException).code())
 
-        val result = repository.register("new@example.com", "new@example.com", "password1").blockingGet()
+        vm.registerEmail("new@example.com", "new@example.com", "password1")
+        states.awaitCount(9)
 
-        assertTrue(result.isSuccess())
-        assertTrue(result.isNewAccount())
+        assertTrue(states.values().last() is CreateAccountState.LoginSuccess)
         assertEquals("new@example.com", store.user.email)
-        assertEquals(AccountType.REGISTERED_EXISTING_ACCOUNT, repository.checkEmail("new@example.com").blockingGet().first)
-        assertEquals(409, (repository.register("new@example.com", "new@example.com", "password2").test()
-            .errors().single() as HttpException).code())
+        vm.checkUserEmail("new@example.com")
+        assertEquals(AccountType.REGISTERED_EXISTING_ACCOUNT, (states.values().last() as CreateAccountState.ExistingAccount).accountType)
+        vm.registerEmail("new@example.com", "new@example.com", "password2")
+        assertEquals(409, ((states.values().last() as CreateAccountState.RegisterError).error as HttpException).code())
     }
 
     @Test
@@ -174,6 +183,12 @@ class NativeSignInTest {
             results,
         )
     }
+
+    /** A collaborator the job does not reach. */
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            throw UnsupportedOperationException(method.name)
+        } as T
 
     private fun <T : BaseAuthViewModel> T.withSchedulers(): T = apply { schedulers = Immediate }
 

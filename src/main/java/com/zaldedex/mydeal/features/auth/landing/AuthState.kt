@@ -1,8 +1,11 @@
 package com.zaldedex.mydeal.features.auth.landing
 
+import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.auth.models.AccountType
+import com.zaldedex.module.domain.features.checkout.Checkout
+import com.zaldedex.module.domain.features.payment_method.PaymentMethod
 
-/** What the landing screen's email check reports. */
+/** What the landing screen's email check, and the landing activity's sign-ins, checkout and app status, report. */
 sealed class AuthState {
     object Loading : AuthState()
     object Idle : AuthState()
@@ -16,4 +19,18 @@ sealed class AuthState {
     ) : AuthState()
 
     data class Error(val error: Throwable) : AuthState()
+
+    object LoginSuccess : AuthState()
+    object SocialLoginSuccess : AuthState()
+
+    /** Signed in from the cart: the checkout with the selected address and payment method. */
+    data class AuthSuccess(
+        val address: Address,
+        val paymentMethod: PaymentMethod,
+        val checkout: Checkout,
+    ) : AuthState()
+
+    object ForceUpdate : AuthState()
+    object Maintenance : AuthState()
+    object ServiceUnavailable : AuthState()
 }

@@ -4,17 +4,17 @@ import android.os.Bundle
 import app.cart.model.DealCartService
 import checkout.CheckoutRepository
 import com.zaldedex.module.data.BaseAuthViewModel
-import com.zaldedex.module.data.features.address.AddressRepository
+import addresses.AddressesRepository
 import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.auth.models.AccountType
 import com.zaldedex.module.domain.features.payment_method.PaymentMethod
-import solraren.SolraRen
+import app.analytics3.AnalyticsTracker
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import payment.PaymentRepository
-import screens.ScreenEvent
+import app.checkout4.CheckoutState
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -25,10 +25,10 @@ import io.reactivex.Single
 class LoginViewModel(
     private val repository: AuthRepository,
     private val cartRepository: DealCartService,
-    private val addressesRepository: AddressRepository,
+    private val addressesRepository: AddressesRepository,
     private val paymentRepository: PaymentRepository,
     private val checkoutRepository: CheckoutRepository,
-    private val solraRen: SolraRen,
+    private val solraRen: AnalyticsTracker,
 ) : BaseAuthViewModel(repository) {
 
     /**
@@ -39,12 +39,12 @@ class LoginViewModel(
         PublishSubject.create<SocialAuthButtonContainerListener>()
     }
 
-    val state: l_2<SocialAuthButtonContainerListener> = _state
+    val state: Observable<SocialAuthButtonContainerListener> = _state
 
     fun checkUserEmail(email: String) {
         repository.checkEmail(email)
-            .subscribeOn(appSchedulers().io())
-            .observeOn(appSchedulers().ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .doOnSubscribe { _state.onNext(SocialAuthButtonContainerListener.ShowLoading) }
             .doOnSuccess {
                 _state.onNext(SocialAuthButtonContainerListener.HideLoading)
@@ -77,7 +77,7 @@ class LoginViewModel(
                     }
                 }
             )
-            .also { disposables().b(it) }
+            .also { disposables.add(it) }
     }
 
     /**
@@ -89,18 +89,17 @@ class LoginViewModel(
             .flatMap { pairCart ->
                 val email = pairCart.first
                 // The cart id may be null, in which case createCheckout receives an empty string.
-                val cartIds = pairCart.second.id
-                checkoutRepository.createCheckout(
-                    email,
+                val cartIds = pairCart.second.cartID
+                checkoutRepository.getCheckoutDetails(
                     cartIds.orEmpty()
                 ).map {
                     // Falls back to the checkout's own id when the cart has none
-                    it.copy(orderId = pairCart.second.id ?: it.orderId)
+                    it.copy(cartId = pairCart.second.cartID ?: it.cartId)
                 }
             }
             .flatMap {
                 Single.zip(
-                    addressesRepository.getAddress()
+                    addressesRepository.getShippingAddress().firstOrError()
                         .onErrorReturnItem(Address()),
                     paymentRepository.getPaymentMethod()
                         .onErrorReturnItem(PaymentMethod.None)
@@ -116,11 +115,11 @@ class LoginViewModel(
                                 paymentMethod = pairAddressPaymentMethod.second,
                                 checkout = this,
                             )
-                        }.run { q_2.p(this) }
+                        }.run { Single.just(this) }
                     }
             }
-            .subscribeOn(appSchedulers().io())
-            .observeOn(appSchedulers().ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .doOnSubscribe { _state.onNext(SocialAuthButtonContainerListener.ShowLoading) }
             .doOnSuccess {
                 _state.onNext(SocialAuthButtonContainerListener.HideLoading)
@@ -141,7 +140,7 @@ class LoginViewModel(
                     _state.onNext(it)
                 }
             )
-            .addTo(disposables())
+            .addTo(disposables)
     }
 
     /**
@@ -154,8 +153,8 @@ class LoginViewModel(
         token: String?
     ) {
         repository.login(email, password, token)
-            .subscribeOn(appSchedulers().io())
-            .observeOn(appSchedulers().ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .doOnSubscribe { _state.onNext(SocialAuthButtonContainerListener.ShowLoading) }
             .doOnSuccess { _state.onNext(SocialAuthButtonContainerListener.HideLoading) }
             .doOnError { _state.onNext(SocialAuthButtonContainerListener.HideLoading) }
@@ -167,7 +166,7 @@ class LoginViewModel(
                     _state.onNext(SocialAuthButtonContainerListener.LoginSuccess)
                 }
             )
-            .also { disposables().b(it) }
+            .also { disposables.add(it) }
     }
 
     override fun onCreate(bundle: Bundle?) {}
@@ -176,6 +175,6 @@ class LoginViewModel(
      * Records a Login screen view with SolraRen.
      */
     fun trackScreen() {
-        solraRen.trackScreenView(ScreenEvent.Login)
+        solraRen.track(CheckoutState.Login)
     }
 }

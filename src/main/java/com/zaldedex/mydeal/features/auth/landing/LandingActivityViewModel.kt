@@ -1,25 +1,25 @@
 package com.zaldedex.mydeal.features.auth.landing
 
 import android.os.Bundle
-import appstatus.AppStatusRepository
+import app.status.AppStatusRepository
 import app.cart.model.DealCartService
 import checkout.CheckoutRepository
 import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.data.SocialProvider
-import com.zaldedex.module.data.features.address.AddressesRepository
+import addresses.AddressesRepository
 import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.checkout.Checkout
 import com.zaldedex.module.domain.features.payment_method.PaymentMethod
-import com.zaldedex.mydeal.features.auth.landing.LandingState.AuthSuccess
-import com.zaldedex.mydeal.features.auth.landing.LandingState.Blocked
-import com.zaldedex.mydeal.features.auth.landing.LandingState.Error
-import com.zaldedex.mydeal.features.auth.landing.LandingState.ForceUpdate
-import com.zaldedex.mydeal.features.auth.landing.LandingState.HideLoading
-import com.zaldedex.mydeal.features.auth.landing.LandingState.LoginSuccess
-import com.zaldedex.mydeal.features.auth.landing.LandingState.MaintenanceMode
-import com.zaldedex.mydeal.features.auth.landing.LandingState.ShowLoading
-import com.zaldedex.mydeal.features.auth.landing.LandingState.SocialLoginSuccess
+import com.zaldedex.mydeal.features.auth.landing.AuthState.AuthSuccess
+import com.zaldedex.mydeal.features.auth.landing.AuthState.ServiceUnavailable
+import com.zaldedex.mydeal.features.auth.landing.AuthState.Error
+import com.zaldedex.mydeal.features.auth.landing.AuthState.ForceUpdate
+import com.zaldedex.mydeal.features.auth.landing.AuthState.Idle
+import com.zaldedex.mydeal.features.auth.landing.AuthState.LoginSuccess
+import com.zaldedex.mydeal.features.auth.landing.AuthState.Maintenance
+import com.zaldedex.mydeal.features.auth.landing.AuthState.Loading
+import com.zaldedex.mydeal.features.auth.landing.AuthState.SocialLoginSuccess
 import events.LoginClick
 import events.SignUpClick
 import io.reactivex.Observable
@@ -30,9 +30,9 @@ import io.reactivex.subjects.PublishSubject
 import payment.PaymentRepository
 import sociallogin.SocialLoginRequest
 import sociallogin.SocialUserInfo
-import status.AppStatus
+import app.result.Status2
 import timber.log.Timber
-import tracking.EventTracker
+import app.analytics.dispatch.AnalyticsListener
 
 /**
  * Turns auth, checkout and app-status streams into one LandingState stream. Each request pushes
@@ -45,16 +45,16 @@ class LandingActivityViewModel(
     private val checkoutRepository: CheckoutRepository,
     private val paymentRepository: PaymentRepository,
     private val appStatusRepository: AppStatusRepository,
-    private val eventTracker: EventTracker
+    private val eventTracker: AnalyticsListener
 ) : BaseAuthViewModel(authRepository) {
 
     /**
      * A PublishSubject replays nothing, so any state emitted before the view subscribes to state
      * is lost. It is only created on first access.
      */
-    private val _state: PublishSubject<LandingState> by lazy { PublishSubject.create() }
+    private val _state: PublishSubject<AuthState> by lazy { PublishSubject.create() }
 
-    val state: Observable<LandingState> = _state
+    val state: Observable<AuthState> = _state
 
     fun checkout() {
         // The cart's voucher code wins over the one on the created checkout, which is kept only
@@ -62,18 +62,17 @@ class LandingActivityViewModel(
         cartRepository.observeCartUpdates()
             .flatMap { (userId,
                            cartItem) ->
-                checkoutRepository.createCheckout(
-                    userId,
-                    cartItem.voucherCode.orEmpty()
+                checkoutRepository.getCheckoutDetails(
+                    cartItem.cartID.orEmpty()
                 ).map { checkout ->
                     checkout.copy(
-                        voucherCode = cartItem.voucherCode ?: checkout.voucherCode
+                        cartId = cartItem.cartID ?: checkout.cartId
                     )
                 }
             }.flatMap { checkout: Checkout ->
                 // Falls back to an empty address and no payment method when none is selected
                 Single.zip(
-                    addressesRepository.getSelectedAddress()
+                    addressesRepository.getShippingAddress().firstOrError()
                         .onErrorReturnItem(Address()),
                     paymentRepository.getPaymentMethod()
                         .onErrorReturnItem(PaymentMethod.None)
@@ -93,29 +92,29 @@ class LandingActivityViewModel(
             .doOnSubscribe {
                 // ShowLoading is pushed on the calling thread at subscribe time, before the io()
                 // work starts.
-                _state.onNext(ShowLoading)
+                _state.onNext(Loading)
             }
             .doOnSuccess {
                 // HideLoading is pushed here, before the result state in subscribeBy, so the view
                 // always gets HideLoading first and then AuthSuccess.
-                _state.onNext(HideLoading)
+                _state.onNext(Idle)
             }
             .doOnError {
                 // This runs before onError, so loading is hidden before any Error state or
                 // token-expiry retry.
-                _state.onNext(HideLoading)
+                _state.onNext(Idle)
             }
             .subscribeBy(
                 onSuccess = {
                     _state.onNext(it)
                 },
                 onError = { throwable ->
-                    handleAuthError(
+                    handleError(
                         throwable = throwable,
-                        onUnknownError = {
+                        onError = {
                             _state.onNext(Error(throwable))
                         },
-                        onTokenExpire = {
+                        retryAction = {
                             checkout()
                         }
                     )
@@ -141,13 +140,13 @@ class LandingActivityViewModel(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
-                _state.onNext(ShowLoading)
+                _state.onNext(Loading)
             }
             .doOnSuccess {
-                _state.onNext(HideLoading)
+                _state.onNext(Idle)
             }
             .doOnError {
-                _state.onNext(HideLoading)
+                _state.onNext(Idle)
             }
             .subscribeBy(
                 onSuccess = {
@@ -231,13 +230,13 @@ class LandingActivityViewModel(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
-                _state.onNext(ShowLoading)
+                _state.onNext(Loading)
             }
             .doOnSuccess {
-                _state.onNext(HideLoading)
+                _state.onNext(Idle)
             }
             .doOnError {
-                _state.onNext(HideLoading)
+                _state.onNext(Idle)
             }
             .subscribeBy(
                 onSuccess = {
@@ -255,21 +254,22 @@ class LandingActivityViewModel(
      * An error is only logged and ends the subscription, so no later status changes arrive.
      */
     private fun observeErrorCodes() {
-        appStatusRepository.observeStatus()
+        appStatusRepository.observeConfig()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(
                 onNext = {
                     when (it) {
-                        is AppStatus.Maintenance -> {
-                            _state.onNext(MaintenanceMode)
+                        is Status2.Pending -> {
+                            _state.onNext(Maintenance)
                         }
-                        is AppStatus.ForceUpdate -> {
+                        is Status2.Empty -> {
                             _state.onNext(ForceUpdate)
                         }
-                        is AppStatus.Blocked -> {
-                            _state.onNext(Blocked)
+                        is Status2.Closed -> {
+                            _state.onNext(ServiceUnavailable)
                         }
+                        is Status2.Active -> {}
                     }
                 },
                 onError = {
@@ -286,13 +286,13 @@ class LandingActivityViewModel(
     }
 
     fun trackSignUpClick() {
-        eventTracker.track(
+        eventTracker.onEvent(
             SignUpClick
         )
     }
 
     fun trackLoginClick() {
-        eventTracker.track(
+        eventTracker.onEvent(
             LoginClick
         )
     }

@@ -1,10 +1,10 @@
 package com.zaldedex.mydeal.features.auth.createaccount
 
 import android.os.Bundle
-import app.cart.CartRepository
+import app.cart.model.DealCartService
 import checkout.CheckoutRepository
 import com.zaldedex.module.data.BaseAuthViewModel
-import com.zaldedex.module.data.features.address.AddressesRepository
+import addresses.AddressesRepository
 import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.auth.models.AccountType
@@ -15,16 +15,16 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.addTo
 import payment.PaymentRepository
-import tracking.ContentSquareTracker
-import trackingevents.ContentSquareEvent
+import app.analytics3.AnalyticsTracker
+import app.checkout4.CheckoutState
 
 class CreateAccountViewModel constructor(
     private val authRepository: AuthRepository,
-    private val cartRepository: CartRepository,
+    private val cartRepository: DealCartService,
     private val addressesRepository: AddressesRepository,
     private val paymentRepository: PaymentRepository,
     private val checkoutRepository: CheckoutRepository,
-    private val solraRen: ContentSquareTracker
+    private val solraRen: AnalyticsTracker
 ) : BaseAuthViewModel(authRepository) {
 
     /**
@@ -45,8 +45,8 @@ class CreateAccountViewModel constructor(
      */
     fun checkUserEmail(email: String) {
         val disposable = authRepository.checkEmail(email)
-            .subscribeOn(schedulers.io)
-            .observeOn(schedulers.main)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .doOnSubscribe { stateSubject.onNext(CreateAccountState.ShowLoading) }
             .doOnSuccess { stateSubject.onNext(CreateAccountState.HideLoading) }
             .doOnError { stateSubject.onNext(CreateAccountState.HideLoading) }
@@ -54,8 +54,8 @@ class CreateAccountViewModel constructor(
                 onError = {
                     handleError(
                         it,
-                        actionGeneral = { stateSubject.onNext(CreateAccountState.RegisterError(it)) },
-                        actionConnectionTimeout = { checkUserEmail(email) }
+                        onError = { stateSubject.onNext(CreateAccountState.RegisterError(it)) },
+                        retryAction = { checkUserEmail(email) }
                     )
                 },
                 onSuccess = { result ->
@@ -92,17 +92,17 @@ class CreateAccountViewModel constructor(
      * the whole chain.
      */
     fun checkout() {
-        cartRepository.cart()
+        cartRepository.observeCartUpdates()
             .flatMap {
                 // A cart without a coupon code passes an empty string.
-                checkoutRepository.createCheckout(it.first, it.second.code ?: "")
+                checkoutRepository.getCheckoutDetails(it.second.cartID ?: "")
                     // keep the cart's coupon code on the checkout when the cart has one
-                    .map { checkout -> checkout.copy(couponCode = it.second.code ?: checkout.couponCode) }
+                    .map { checkout -> checkout.copy(cartId = it.second.cartID ?: checkout.cartId) }
             }
             .flatMap { checkout ->
                 // a missing address or payment method falls back to an empty one
                 Single.zip<Address, PaymentMethod, Pair<Address, PaymentMethod>>(
-                    addressesRepository.defaultShippingAddress().onErrorReturnItem(Address()),
+                    addressesRepository.getShippingAddress().firstOrError().onErrorReturnItem(Address()),
                     paymentRepository.getPaymentMethod().onErrorReturnItem(PaymentMethod.None),
                     { address, paymentMethod ->
                         Pair(address, paymentMethod)
@@ -117,8 +117,8 @@ class CreateAccountViewModel constructor(
                     )
                 }
             }
-            .subscribeOn(schedulers.io)
-            .observeOn(schedulers.main)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .doOnSubscribe { stateSubject.onNext(CreateAccountState.ShowLoading) }
             .doOnSuccess { stateSubject.onNext(CreateAccountState.HideLoading) }
             .doOnError { stateSubject.onNext(CreateAccountState.HideLoading) }
@@ -126,8 +126,8 @@ class CreateAccountViewModel constructor(
                 onError = {
                     handleError(
                         it,
-                        actionGeneral = { stateSubject.onNext(CreateAccountState.RegisterError(it)) },
-                        actionConnectionTimeout = { checkout() }
+                        onError = { stateSubject.onNext(CreateAccountState.RegisterError(it)) },
+                        retryAction = { checkout() }
                     )
                 },
                 onSuccess = { state ->
@@ -143,8 +143,8 @@ class CreateAccountViewModel constructor(
      */
     fun registerEmail(email: String, confirmEmail: String, password: String) {
         val disposable = authRepository.register(email, confirmEmail, password)
-            .subscribeOn(schedulers.io)
-            .observeOn(schedulers.main)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .doOnSubscribe { stateSubject.onNext(CreateAccountState.ShowLoading) }
             .doOnSuccess { stateSubject.onNext(CreateAccountState.HideLoading) }
             .doOnError { stateSubject.onNext(CreateAccountState.HideLoading) }
@@ -189,7 +189,7 @@ class CreateAccountViewModel constructor(
 
     fun sendAnalyticsEvent() {
         solraRen.track(
-            ContentSquareEvent.Default
+            CheckoutState.Register
         )
     }
 }

@@ -121,7 +121,7 @@ class CartFragment :
                 CompositionLocalProvider(
                     LocalFeatureToggle provides featureAuthority,
                 ) {
-                    CartScreenContent(this@CartFragment)()
+                    CartFragmentViewCreatedContent(this@CartFragment)()
                 }
             }
         }

@@ -364,7 +364,7 @@ private fun CartList(
             // the row's position in the list rather than to the line item.
             details.sellerGroups.forEachIndexed { index, sellerGroup ->
                 item {
-                    SellerGroupHeader(index = index, sellerGroup = sellerGroup)
+                    CartListLambda141(index = index, group = sellerGroup)(this)
                 }
                 sellerGroup.lineItemGroups.forEach { itemGroup ->
                     itemGroup.lineItems.forEachIndexed { itemIndex, lineItem ->
@@ -401,12 +401,14 @@ private fun CartList(
 
             item { Spacer(modifier = Modifier.height(8.dp)) }
             item {
-                CartSummary(
-                    details = details,
-                    onFreightProtectionInfoClick = onFreightProtectionInfoClick,
-                    onAddFreightProtection = onAddFreightProtection,
-                    onRemoveFreightProtection = onRemoveFreightProtection
-                )
+                CartListItemContent(
+                    cartDetails = details,
+                    onFreightInfoClick = onFreightProtectionInfoClick,
+                    itemIndex = 0,
+                    onCheckout = onAddFreightProtection,
+                    itemCount = details.itemCount,
+                    onCancelFreight = onRemoveFreightProtection
+                ).renderCartItem(this)
             }
             // The rewards section needs both a non-null value and isEnabled.
             edrInfo?.let { edr ->
@@ -428,10 +430,8 @@ private fun CartList(
                     createMyDealForest(link, onMyDealForestClicked)
                 }
             }
-            item {
-                // The logos item is always emitted, even when the list of logos is empty.
-                PaymentMethodLogos(logos = edrMediator)
-            }
+            // The logos item is always emitted, even when the list of logos is empty.
+            with(PaymentOptionsContent(edrMediator)) { renderPaymentOptions() }
             item {
                 moECard?.let {
                     if (it.isBottomPosition) {

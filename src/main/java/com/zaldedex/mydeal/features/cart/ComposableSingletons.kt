@@ -22,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zaldedex.module.common.ui.theme.appFontFamily
+import app.theme.ColorPalette
 
 // Shared composable content blocks of the cart screen.
 object ComposableSingletons {
@@ -41,7 +42,7 @@ object ComposableSingletons {
      * The LazyItemScope receiver limits this and the other such blocks to lazy list item content.
      */
     val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
-        Divider(thickness = 1.dp, color = z3.a_2.b())
+        Divider(thickness = 1.dp, color = ColorPalette.lightGrey)
     }
 
     val `lambda-3`: @Composable LazyItemScope.() -> Unit = {

@@ -14,17 +14,17 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.zaldedex.mydeal.R
 import com.zaldedex.module.common.onClick
-import com.zaldedex.module.common.showToast
-import databinding.ActivityCartWebViewBinding
+import app.databinding.WebContentBinding
+import app.ui.extensions.showToast
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.net.URLDecoder
 import timber.log.Timber
 
 class CartWebViewActivity :
-    BaseActivity<ActivityCartWebViewBinding, CartWebviewViewModel>() {
+    Hilt_CartWebViewActivity<WebContentBinding, CartWebviewViewModel>() {
 
-    override val layoutId: Int = R.layout.activity_cart_web_view
+    override fun getLayoutId(): Int = R.layout.activity_cart_web_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +37,7 @@ class CartWebViewActivity :
             "source=app; path=/",
         )
 
-        binding.imageBackIcon.onClick { onBackPressed() }
+        binding.icon.onClick { onBackPressed() }
 
         setUpViewModelObservers()
     }
@@ -83,12 +83,12 @@ class CartWebViewActivity :
     ) : WebViewClient() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            activity.binding.progressBar.visibility = View.GONE
+            activity.binding.container.visibility = View.GONE
             super.onPageFinished(view, url)
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            activity.binding.progressBar.visibility = View.VISIBLE
+            activity.binding.container.visibility = View.VISIBLE
             super.onPageStarted(view, url, favicon)
         }
 

@@ -11,8 +11,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import b8.DialogFpMoreInfoBinding
-import com.zaldedex.module.common.clicks
+import androidx.databinding.DataBindingUtil
+import app.databinding.TitleBinding
+import com.zaldedex.module.common.onClick
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.cart.webview.CartWebViewActivity
 import io.reactivex.disposables.CompositeDisposable
@@ -24,7 +25,7 @@ class FPMoreInfoDialog : DialogFragment() {
     fun newInstance(): FPMoreInfoDialog = FPMoreInfoDialog()
   }
 
-  private lateinit var viewBinding: DialogFpMoreInfoBinding
+  private lateinit var viewBinding: TitleBinding
 
   private lateinit var disposables: CompositeDisposable
 
@@ -52,7 +53,7 @@ class FPMoreInfoDialog : DialogFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    viewBinding = DialogFpMoreInfoBinding.bind(view)
+    viewBinding = DataBindingUtil.bind<TitleBinding>(view)!!
     disposables = CompositeDisposable()
 
     // The window background is made transparent so that only the layout is visible. A tap on
@@ -84,7 +85,7 @@ class FPMoreInfoDialog : DialogFragment() {
       Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
 
-    viewBinding.description.apply {
+    viewBinding.descriptionText.apply {
       setText(spannable)
       // Without LinkMovementMethod, the ClickableSpan never receives taps.
       movementMethod = LinkMovementMethod.getInstance()
@@ -92,7 +93,7 @@ class FPMoreInfoDialog : DialogFragment() {
       highlightColor = Color.WHITE
     }
 
-    viewBinding.dialogContainer.clicks {
+    viewBinding.rootLayout.onClick {
       dismiss()
     }.addTo(disposables)
   }

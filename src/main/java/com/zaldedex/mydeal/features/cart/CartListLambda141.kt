@@ -60,7 +60,7 @@ internal class CartListLambda141(
                     style = TextStyle(
                         color = colorResource(id = 2131100584),
                         fontSize = 13.sp,
-                        fontWeight = FontWeight.d,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = appFontFamily
                     )
                 )
@@ -71,7 +71,7 @@ internal class CartListLambda141(
                     style = TextStyle(
                         color = colorResource(id = 2131100585),
                         fontSize = 15.sp,
-                        fontWeight = FontWeight.a,
+                        fontWeight = FontWeight.Bold,
                         fontFamily = appFontFamily
                     )
                 )

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.BorderStroke
 import com.zaldedex.mydeal.R
-import app.cart.mapper.CartMapper2
+import app.cart.mapper.toCartSummary
 import app.cart.model.CartDetails
 import app.theme.ColorPalette
 import com.zaldedex.module.common.ui.theme.appFontFamily
@@ -59,7 +59,7 @@ class CartListItemContent(
     fun renderCartItem(thisItem: LazyItemScope) {
         // Rebuilt from cartDetails on every recomposition, so the shown amounts always follow the
         // cartDetails this instance was built with.
-        val cartSummary = CartMapper2.toCartSummary(cartDetails)
+        val cartSummary = cartDetails.toCartSummary()
         Column(
             modifier = Modifier
                 .background(colorResource(R.color.white)),
@@ -100,7 +100,7 @@ class CartListItemContent(
                                 .testTag("id_cart_subtotal_label")
                                 .fillMaxWidth(),
                             style = TextStyle(
-                                fontFamily = appFontFamily(),
+                                fontFamily = appFontFamily,
                                 color = colorResource(id = R.color.grey2),
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Normal
@@ -122,7 +122,7 @@ class CartListItemContent(
                                 .testTag("id_cart_subtotal_price")
                                 .fillMaxWidth(),
                             style = TextStyle(
-                                fontFamily = appFontFamily(),
+                                fontFamily = appFontFamily,
                                 color = colorResource(id = R.color.grey2),
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Normal
@@ -150,7 +150,7 @@ class CartListItemContent(
                                 .testTag("id_cart_shipping_label")
                                 .fillMaxWidth(),
                             style = TextStyle(
-                                fontFamily = appFontFamily(),
+                                fontFamily = appFontFamily,
                                 color = colorResource(id = R.color.grey2),
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Normal
@@ -178,7 +178,7 @@ class CartListItemContent(
                                 .testTag("id_cart_shipping_price")
                                 .fillMaxWidth(),
                             style = TextStyle(
-                                fontFamily = appFontFamily(),
+                                fontFamily = appFontFamily,
                                 color = colorResource(id = R.color.grey2),
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Normal
@@ -195,7 +195,7 @@ class CartListItemContent(
                 if (cartDetails.flagEligibleForFreightProtection && (cartSummary.freightProtectionAmount > 0.0)) {
                     HorizontalDivider(
                         thickness = 1.dp,
-                        color = ColorPalette.color4
+                        color = ColorPalette.lightGrey
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))
@@ -215,7 +215,7 @@ class CartListItemContent(
                                 modifier = Modifier
                                     .testTag("id_cart_freight_protection_label"),
                                 style = TextStyle(
-                                    fontFamily = appFontFamily(),
+                                    fontFamily = appFontFamily,
                                     color = colorResource(id = R.color.grey2),
                                     fontSize = 17.sp,
                                     fontWeight = FontWeight.Bold
@@ -302,7 +302,7 @@ class CartListItemContent(
                             ),
                             border = BorderStroke(1.dp, colorResource(id = R.color.red_flag))
                         ) {
-                            showCancelFreightProtectionButton()
+                            ComposableSingletons.`lambda-4`(this)
                         }
                     }
 
@@ -314,7 +314,7 @@ class CartListItemContent(
             // total block.
             HorizontalDivider(
                 thickness = 1.dp,
-                color = ColorPalette.color4
+                color = ColorPalette.lightGrey
             )
 
             // The total block sits on the white2 background, set apart from the white summary
@@ -353,7 +353,7 @@ class CartListItemContent(
                                     .testTag("id_cart_total_label")
                                     .fillMaxWidth(),
                                 style = TextStyle(
-                                    fontFamily = appFontFamily(),
+                                    fontFamily = appFontFamily,
                                     color = colorResource(id = R.color.grey2),
                                     fontSize = 17.sp,
                                     fontWeight = FontWeight.Bold
@@ -375,7 +375,7 @@ class CartListItemContent(
                                     .testTag("id_cart_total_price")
                                     .fillMaxWidth(),
                                 style = TextStyle(
-                                    fontFamily = appFontFamily(),
+                                    fontFamily = appFontFamily,
                                     color = colorResource(id = R.color.grey2),
                                     fontSize = 17.sp,
                                     fontWeight = FontWeight.Bold
@@ -396,7 +396,7 @@ class CartListItemContent(
                             .fillMaxWidth()
                             .padding(start = 8.dp, end = 8.dp),
                         style = TextStyle(
-                            fontFamily = appFontFamily(),
+                            fontFamily = appFontFamily,
                             color = colorResource(id = R.color.grey),
                             fontSize = 13.sp,
                             fontWeight = FontWeight.Normal
@@ -409,7 +409,7 @@ class CartListItemContent(
 
                 HorizontalDivider(
                     thickness = 1.dp,
-                    color = ColorPalette.color4
+                    color = ColorPalette.lightGrey
                 )
             }
         }

@@ -7,6 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.rx2.rxCompletable
 
 class CartWebviewViewModel(
     private val authRepository: AuthRepository,
@@ -19,12 +20,12 @@ class CartWebviewViewModel(
 
     private fun fetchAuthToken() {
         authRepository
-            .getAuthToken()
+            .observeToken()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(
                 onSuccess = { apiAuthToken ->
-                    apiAuthToken.accessToken?.let {
+                    apiAuthToken.token?.let {
                         stateSubject.onNext(
                             CartWebViewState.UrlState(
                                 mapOf(
@@ -39,7 +40,7 @@ class CartWebviewViewModel(
             .addTo(disposables)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         fetchAuthToken()
     }
 
@@ -47,7 +48,7 @@ class CartWebviewViewModel(
      * The logout result is ignored; the activity finishes regardless.
      */
     fun forceLogOut() {
-        authRepository.logout()
+        rxCompletable { authRepository.signOut() }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(onComplete = {}, onError = {})

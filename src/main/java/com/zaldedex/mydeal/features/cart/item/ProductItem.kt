@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import com.zaldedex.module.common.ImageLoader
 import com.zaldedex.module.common.KotlinEpoxyHolder
-import com.zaldedex.module.common.rxClick
+import com.zaldedex.module.common.onClick
+import app.ui.extensions.loadImage
 import com.zaldedex.mydeal.R
 import com.daimajia.swipe.SwipeLayout
 import com.google.android.material.textview.MaterialTextView
@@ -81,21 +81,19 @@ abstract class ProductItem : EpoxyModelWithHolder<ProductItem.Holder>() {
             holder.tvPresaleDate.setText(spannable, TextView.BufferType.SPANNABLE)
         }
 
-        ImageLoader.loadImage(
-            holder.ivProductImg,
+        holder.ivProductImg.loadImage(
             productImgUrl,
-            placeHolder = R.drawable.img_place_holder,
-            isFade = true
+            placeHolderRes = R.drawable.img_place_holder
         )
 
         // Set listeners
         onMoveToWishlistClick?.let {
             // This is added to the disposable so unbind stops it. When the callback is null, no
             // subscription is made.
-            holder.btnMoveToWishlist.rxClick(it).addTo(disposable)
+            holder.btnMoveToWishlist.onClick(it).addTo(disposable)
         }
 
-        holder.tvRemove.rxClick {
+        holder.tvRemove.onClick {
             if (holder.swipeLayout.openStatus == SwipeLayout.Status.Open) {
                 holder.swipeLayout.close()
             } else {
@@ -132,7 +130,7 @@ abstract class ProductItem : EpoxyModelWithHolder<ProductItem.Holder>() {
 
     override fun unbind(holder: Holder) {
         super.unbind(holder)
-        disposable.d()
+        disposable.dispose()
     }
 
     class Holder : KotlinEpoxyHolder() {

@@ -3,6 +3,7 @@ package com.zaldedex.mydeal.features.cart
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,7 +20,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.epoxy.models.LogoType
 import app.theme.TypographyProvider
+import com.zaldedex.mydeal.R
 
+@OptIn(ExperimentalLayoutApi::class)
 internal class PaymentOptionsContent(
     private val logoTypes: List<LogoType>,
 ) {
@@ -43,7 +46,7 @@ internal class PaymentOptionsContent(
                     Text(
                         text = stringResource(R.string.we_accept_these_payment),
                         modifier = Modifier.testTag("id_cart_payment_options_label"),
-                        style = TypographyProvider.typography.bodyLarge,
+                        style = TypographyProvider.getTypography().bodyLarge,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     // FlowRow wraps logos onto further lines when they exceed the width; an empty

@@ -31,6 +31,7 @@ import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -332,7 +333,7 @@ private fun CartList(
             item {
                 moECard?.let {
                     if (it.isTopPosition) {
-                        MoECard(card = it, onMoECardClicked = onMoECardClicked)
+                        MoECard(modifier = Modifier.fillMaxWidth().padding(8.dp), card = it, onMoECardClicked = onMoECardClicked)
                     }
                 }
             }
@@ -428,6 +429,7 @@ private fun CartList(
             details.myDealForestLink?.let { link ->
                 item {
                     createMyDealForest(link, onMyDealForestClicked)
+                    HorizontalDivider(thickness = 1.dp, color = ColorPalette.lightGrey)
                 }
             }
             // The logos item is always emitted, even when the list of logos is empty.
@@ -435,7 +437,7 @@ private fun CartList(
             item {
                 moECard?.let {
                     if (it.isBottomPosition) {
-                        MoECard(card = it, onMoECardClicked = onMoECardClicked)
+                        MoECard(modifier = Modifier.fillMaxWidth().padding(8.dp), card = it, onMoECardClicked = onMoECardClicked)
                     }
                 }
             }

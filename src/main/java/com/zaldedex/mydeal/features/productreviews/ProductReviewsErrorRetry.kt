@@ -5,7 +5,7 @@ import productreviews.ProductReviewsError
 /**
  * Acts as a plain () -> Unit retry. Every call sends the same captured error type and product.
  */
-private class ProductReviewsErrorRetry(
+internal class ProductReviewsErrorRetry(
     private val viewModel: ProductReviewsViewModel,
     private val error: ProductReviewsError,
     private val productId: String,

@@ -78,7 +78,8 @@ fun ProductReviewsScreen(
     onRatingSelected: ((Image, ProductReview) -> Unit)? = null,
     onSortSelected: ((Image, List<Image>) -> Unit)? = null
 ) {
-    val reviewState by viewModel.uiState.collectAsState()
+    val reviewStateHolder = viewModel.uiState.collectAsState()
+    val reviewState by reviewStateHolder
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
     // skipPartiallyExpanded opens the sheet fully and makes hide() go straight to hidden, with no
@@ -87,9 +88,11 @@ fun ProductReviewsScreen(
     val sortSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // derivedStateOf recomposes only when this boolean flips, not on every scroll step. It is true
     // once the first item has scrolled fully off screen.
-    val showBackToTopButton by remember { derivedStateOf { listState.firstVisibleItemIndex > 0 } }
-    var isRatingSheetVisible by remember { mutableStateOf(false) }
-    var isSortSheetVisible by remember { mutableStateOf(false) }
+    val showBackToTopButton = remember { derivedStateOf { listState.firstVisibleItemIndex > 0 } }
+    val ratingSheetVisible = remember { mutableStateOf(false) }
+    var isRatingSheetVisible by ratingSheetVisible
+    val sortSheetVisible = remember { mutableStateOf(false) }
+    var isSortSheetVisible by sortSheetVisible
     // Indexes here line up with ratingFilter.selectedPosition.
     val ratingList = stringArrayResource(id = R.array.rating_list)
 
@@ -187,38 +190,24 @@ fun ProductReviewsScreen(
             )
         },
         content = { paddingValues ->
-            Box(
-                modifier =
-                    Modifier
-                        .fillMaxSize()
-                        .padding(paddingValues)
-            ) {
-                LazyColumn(
-                    state = listState,
-                    modifier = Modifier.fillMaxSize()
-                ) {
-                    item {
-                        ProductReviewsFilterButtons(
-                            modifier = Modifier.padding(12.dp),
-                            selectedRating = ratingList.getOrElse(reviewState.selectedRating.index) { "" },
-                            selectedSort = reviewState.selectedSort.displayTitle,
-                            onRatingsClick = { isRatingSheetVisible = true },
-                            onSortClick = { isSortSheetVisible = true }
-                        )
-                    }
-                }
-
-                // The button is drawn over the list at the bottom of the Box. animateScrollToItem
-                // suspends, so the click launches it in the screen's coroutine scope.
-                if (showBackToTopButton) {
-                    ProductReviewsBackToTop(
-                        modifier = Modifier.align(Alignment.BottomCenter),
-                        onClick = {
-                            coroutineScope.launch { listState.animateScrollToItem(0) }
-                        }
-                    )
-                }
-            }
+            ProductReviewsScreenContent(
+                listState = listState,
+                onBackToTop = onNavigationIconClick,
+                pageIndex = sheetHeight,
+                ratingLabel = productTitle,
+                reviewState = reviewStateHolder,
+                onCustomerImageClick = { image, images -> onSortSelected?.invoke(image, images) },
+                viewModel = viewModel,
+                sortLabel = productId,
+                filterOptions = ratingList,
+                scope = coroutineScope,
+                ratingSheetState = ratingSheetState,
+                ratingSheetVisible = ratingSheetVisible,
+                sortSheetState = sortSheetState,
+                sortSheetVisible = sortSheetVisible,
+                onReviewImageClick = { image, review -> onRatingSelected?.invoke(image, review) },
+                flagState = showBackToTopButton,
+            ).invoke(paddingValues)
         }
     )
 }

@@ -7,7 +7,7 @@ internal class ToggleReviewsWithImagesAction(
     private val model: ProductReviewsViewModel,
     private val productId: String
 ) :
-    kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
+    (Boolean) -> Unit {
     fun onToggle(isChecked: Boolean) {
         model.setReviewsWithImagesOnly(productId, isChecked)
     }

@@ -23,7 +23,7 @@ import productreviews.ProductReviewsUiState
  * Star counts are Floats, and only their sign matters for tap handling: zero or less disables that
  * row's filter. ratingLabels is indexed by star number 1 to 5, so it needs at least six entries.
  */
-private class ProductReviewsRatingItem(
+internal class ProductReviewsRatingItem(
     private val summary: ProductReviewSummary,
     private val oneStarCount: Float,
     private val twoStarCount: Float,
@@ -48,8 +48,8 @@ private class ProductReviewsRatingItem(
                     end = 16.dp,
                     bottom = 16.dp,
                 ),
-            averageRating = summary.averageRating,
-            totalReviewCount = summary.totalReviewCount,
+            rating = summary.averageRating,
+            reviewCount = summary.totalReviewCount,
             recommendedPercentage = summary.recommendedPercent,
         )
 
@@ -65,35 +65,35 @@ private class ProductReviewsRatingItem(
                     end = 32.dp,
                     bottom = 16.dp,
                 ),
-            summary = summary,
-            onOneStarClick = {
+            productReviewSummary = summary,
+            onFiveStarClick = {
                 if (oneStarCount > 0F) {
                     // The filter and the RadioOption both use this star number. The label comes
                     // from the same index, so the shown option matches the filter.
                     model.setFilter(1)
                     model.fetchReviewsInitialPage(
-                        productCode = productId,
-                        selectedByUser = true,
-                        selectedRatingOption =
+                        productId = productId,
+                        refresh = true,
+                        selectedRating =
                             RadioOption(
-                                id = 1,
-                                title = ratingLabels[1],
-                                isSelected = true,
+                                index = 1,
+                                displayTitle = ratingLabels[1],
+                                selected = true,
                             ),
                     )
                 }
             },
-            onTwoStarClick = {
+            onFourStarClick = {
                 if (twoStarCount > 0F) {
                     model.setFilter(2)
                     model.fetchReviewsInitialPage(
-                        productCode = productId,
-                        selectedByUser = true,
-                        selectedRatingOption =
+                        productId = productId,
+                        refresh = true,
+                        selectedRating =
                             RadioOption(
-                                id = 2,
-                                title = ratingLabels[2],
-                                isSelected = true,
+                                index = 2,
+                                displayTitle = ratingLabels[2],
+                                selected = true,
                             ),
                     )
                 }
@@ -102,54 +102,54 @@ private class ProductReviewsRatingItem(
                 if (threeStarCount > 0F) {
                     model.setFilter(3)
                     model.fetchReviewsInitialPage(
-                        productCode = productId,
-                        selectedByUser = true,
-                        selectedRatingOption =
+                        productId = productId,
+                        refresh = true,
+                        selectedRating =
                             RadioOption(
-                                id = 3,
-                                title = ratingLabels[3],
-                                isSelected = true,
+                                index = 3,
+                                displayTitle = ratingLabels[3],
+                                selected = true,
                             ),
                     )
                 }
             },
-            onFourStarClick = {
+            onTwoStarClick = {
                 if (fourStarCount > 0F) {
                     model.setFilter(4)
                     model.fetchReviewsInitialPage(
-                        productCode = productId,
-                        selectedByUser = true,
-                        selectedRatingOption =
+                        productId = productId,
+                        refresh = true,
+                        selectedRating =
                             RadioOption(
-                                id = 4,
-                                title = ratingLabels[4],
-                                isSelected = true,
+                                index = 4,
+                                displayTitle = ratingLabels[4],
+                                selected = true,
                             ),
                     )
                 }
             },
-            onFiveStarClick = {
+            onOneStarClick = {
                 if (fiveStarCount > 0F) {
                     model.setFilter(5)
                     model.fetchReviewsInitialPage(
-                        productCode = productId,
-                        selectedByUser = true,
-                        selectedRatingOption =
+                        productId = productId,
+                        refresh = true,
+                        selectedRating =
                             RadioOption(
-                                id = 5,
-                                title = ratingLabels[5],
-                                isSelected = true,
+                                index = 5,
+                                displayTitle = ratingLabels[5],
+                                selected = true,
                             ),
                     )
                 }
             },
-            oneStarReviewCount = oneStarCount,
-            twoStarReviewCount = twoStarCount,
-            threeStarReviewCount = threeStarCount,
-            fourStarReviewCount = fourStarCount,
-            fiveStarReviewCount = fiveStarCount,
-            selectedRating = state.value.readReviewState.selectedRating,
-            isLoading = true,
+            fivePercent = oneStarCount,
+            fourPercent = twoStarCount,
+            threePercent = threeStarCount,
+            twoPercent = fourStarCount,
+            onePercent = fiveStarCount,
+            ratingFilter = state.value.selectedRating.index,
+            selected = true,
         )
 
         // When the ratings are null or empty, this section and its divider are both left out, so
@@ -166,7 +166,7 @@ private class ProductReviewsRatingItem(
                         end = 32.dp,
                         bottom = 16.dp,
                     ),
-                summary = summary,
+                productReviewSummary = summary,
             )
         }
 

@@ -26,7 +26,7 @@ import app.theme.TypographyProvider
  * Header row with a back arrow and the product title, then a divider and the reviews subtitle.
  * Only the row reacts to taps.
  */
-private class ProductReviewsBackButtonItem(
+internal class ProductReviewsBackButtonItem(
     private val title: String,
     private val onClick: () -> Unit,
 ) {
@@ -47,7 +47,7 @@ private class ProductReviewsBackButtonItem(
                 painter = painterResource(id = R.drawable.ic_arrow_back),
                 contentDescription = "Product Back Button",
                 modifier = Modifier.align(Alignment.CenterVertically),
-                colorFilter = ColorFilter.tint(color = ColorPalette.COLOR_4),
+                colorFilter = ColorFilter.tint(color = ColorPalette.lightGrey),
             )
 
             Spacer(modifier = Modifier.size(6.dp))
@@ -63,7 +63,7 @@ private class ProductReviewsBackButtonItem(
                     .testTag("id_reviews_label_product"),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = TypographyProvider.typography.title,
+                style = TypographyProvider.getTypography().title,
             )
         }
 
@@ -74,7 +74,7 @@ private class ProductReviewsBackButtonItem(
         Text(
             modifier = Modifier.padding(horizontal = 16.dp),
             text = stringResource(id = R.string.reviews_subtitle),
-            style = TypographyProvider.typography.subtitle,
+            style = TypographyProvider.getTypography().subHead,
         )
     }
 }

@@ -11,7 +11,7 @@ internal class ResetReviewsFilterAction(
      * The selected filter goes back to 0 before the reload, which is forced with a default option.
      */
     override fun invoke() {
-        model.setSelectedFilter(0)
-        model.loadReviews(productId, true, RadioOption(0, "", true))
+        model.setFilter(0)
+        model.fetchReviewsInitialPage(productId, true, RadioOption(0, "", true))
     }
 }

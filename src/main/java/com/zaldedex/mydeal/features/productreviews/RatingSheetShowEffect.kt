@@ -1,10 +1,12 @@
 package com.zaldedex.mydeal.features.productreviews
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 /**
  * Suspends until the rating sheet finishes hiding.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private suspend fun RatingSheetShowEffect(sheetState: SheetState) {
     sheetState.hide()
 }

@@ -7,5 +7,5 @@ import app.ui.models.RadioOption
  */
 internal fun resetFilterAction(model: ProductReviewsViewModel, s: String): () -> Unit = {
     model.setFilter(0)
-    model.loadReviews(s, true, RadioOption(0, "", true))
+    model.fetchReviewsInitialPage(s, true, RadioOption(0, "", true))
 }

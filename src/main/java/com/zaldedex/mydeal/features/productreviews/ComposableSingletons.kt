@@ -43,7 +43,7 @@ internal object ProductReviewsScreenSingletons {
             FontSizeRange(12.sp, 14.sp),
             Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
             maxLines = 1,
-            style = TypographyProvider.typography.titleSmall,
+            style = TypographyProvider.getTypography().titleSmall,
         )
     }
 
@@ -56,7 +56,7 @@ internal object ProductReviewsScreenSingletons {
             Icons.Default.Close,
             "Remove Ratings Chip",
             Modifier.size(18.dp),
-            ColorPalette.color3E,
+            ColorPalette.silver,
         )
     }
 }

@@ -1,10 +1,12 @@
 package com.zaldedex.mydeal.features.productreviews
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 /**
  * Suspends until the sort sheet finishes hiding.
  */
-private suspend fun SortSheetShowEffect(sheetState: SheetState) {
+@OptIn(ExperimentalMaterial3Api::class)
+private suspend fun SortSheetRetryEffect(sheetState: SheetState) {
     sheetState.hide()
 }

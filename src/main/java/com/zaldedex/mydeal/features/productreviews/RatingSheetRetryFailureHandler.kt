@@ -4,29 +4,29 @@ import androidx.compose.runtime.MutableState
 import app.ui.models.RadioOption
 
 /**
- * Runs whether the cause is null or not: it closes the sheet, then applies the chosen sort.
+ * Runs whether the cause is null or not: it closes the sheet, then applies the chosen filter.
  */
-private class SortSheetRetryFailureHandler(
+private class RatingSheetRetryFailureHandler(
     private val viewModel: ProductReviewsViewModel,
     private val option: RadioOption,
     private val pageKey: String,
-    private val sortSheetVisible: MutableState<Boolean>,
+    private val ratingSheetVisible: MutableState<Boolean>,
 ) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
-        updateSortSheetVisible(
-            sortSheetVisible,
+        updateRatingSheetVisible(
+            ratingSheetVisible,
             false,
         )
-        // setSort gets only the index, while the fetch below gets the whole option. Both come from
-        // the same option.
-        viewModel.setSort(
+        // setFilter gets only the index, while the fetch below gets the whole option. Both come
+        // from the same option.
+        viewModel.setFilter(
             option.index,
         )
         // isRefresh set to true reloads from the initial page for pageKey.
         viewModel.fetchReviewsInitialPage(
-            key = pageKey,
-            isRefresh = true,
-            sort = option,
+            productId = pageKey,
+            refresh = true,
+            selectedRating = option,
         )
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Divider
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -18,13 +19,14 @@ import com.zaldedex.module.domain.features.reviews.model.ProductReviewsPage
 import com.zaldedex.mydeal.ui.components.ProductReviewCard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import reviewstate.ProductReviewError
+import productreviews.ProductReviewsError
 import productreviews.ProductReviewsUiState
 
 /**
  * Builds the review list content for a LazyListScope, adding items in a fixed order: header,
  * summary, error, sort/filter controls, counts, review cards, then the footer.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ProductReviewsLazyColumnContent(
   private val onBack: () -> Unit,
   private val index: Int,
@@ -45,40 +47,40 @@ internal class ProductReviewsLazyColumnContent(
 ) : Function1<LazyListScope, Unit> {
   public override fun invoke(listScope: LazyListScope): Unit {
     listScope.item {
-      ProductReviewsHeaderItem(onBack = onBack, index = index, productId = productId)
+      with(ProductReviewsBackButtonItem(title = productId, onClick = onBack)) { Content() }
     }
 
     // The summary item is added only when a summary exists. The five star percentages are computed
     // when the list is built, before the item is composed.
     val reviewSummary = readReviewState(uiState = uiState).productReviewSummary;
     if (reviewSummary != null) {
-      val fiveStarProgress = reviewSummary.percentOf(count = reviewSummary.fiveStarCount);
-      val fourStarProgress = reviewSummary.percentOf(count = reviewSummary.fourStarCount);
-      val threeStarProgress = reviewSummary.percentOf(count = reviewSummary.threeStarCount);
-      val twoStarProgress = reviewSummary.percentOf(count = reviewSummary.twoStarCount);
-      val oneStarProgress = reviewSummary.percentOf(count = reviewSummary.oneStarCount);
+      val fiveStarProgress = reviewSummary.percentOf(value = reviewSummary.fiveStarCount);
+      val fourStarProgress = reviewSummary.percentOf(value = reviewSummary.fourStarCount);
+      val threeStarProgress = reviewSummary.percentOf(value = reviewSummary.threeStarCount);
+      val twoStarProgress = reviewSummary.percentOf(value = reviewSummary.twoStarCount);
+      val oneStarProgress = reviewSummary.percentOf(value = reviewSummary.oneStarCount);
       listScope.item {
-        ProductReviewsSummaryItem(reviewSummary = reviewSummary,
-            fiveStarProgress = fiveStarProgress,
-            fourStarProgress = fourStarProgress,
-            threeStarProgress = threeStarProgress,
-            twoStarProgress = twoStarProgress,
-            oneStarProgress = oneStarProgress,
-            onImagesClick = onImagesClick,
-            uiState = uiState,
-            index = index,
-            viewModel = viewModel,
-            productSku = productSku,
-            sortLabels = sortLabels
-        )
+        with(ProductReviewsRatingItem(summary = reviewSummary,
+            oneStarCount = fiveStarProgress,
+            twoStarCount = fourStarProgress,
+            threeStarCount = threeStarProgress,
+            fourStarCount = twoStarProgress,
+            fiveStarCount = oneStarProgress,
+            onImageClick = onImagesClick,
+            state = uiState,
+            flags = index,
+            model = viewModel,
+            productId = productSku,
+            ratingLabels = sortLabels
+        )) { Content() }
       }
     }
-    val reviewError: ProductReviewError? = readReviewState(uiState = uiState).error;
+    val reviewError: ProductReviewsError? = readReviewState(uiState = uiState).error;
     if (reviewError != null) {
       // An error without retry gets no error item. The page content below is shown for it instead.
       if (reviewError.type != ProductReviewErrorType.ERROR_REVIEW_PAGE_NO_RETRY) {
         listScope.item {
-          ProductReviewsErrorItem(viewModel = viewModel, error = reviewError, productSku = productSku)
+          with(ProductReviewsErrorItem(model = viewModel, error = reviewError, productId = productSku)) { Content() }
         }
       }
     }
@@ -91,20 +93,20 @@ internal class ProductReviewsLazyColumnContent(
         val totalResults = viewModel.filterTotalResults(pageInfo.totalResults);
         val currentCount = viewModel.filterCount(readReviewState(uiState = uiState).reviews.size);
         listScope.item {
-          ProductReviewsSheetContent(uiState = uiState,
-              scope = scope,
-              sheetState = sheetState,
-              isRatingSheetVisible = isRatingSheetVisible,
-              sortSheetState = sortSheetState,
-              isSortSheetVisible = isSortSheetVisible
-          )
+                        ProductReviewsFilterButtons(
+                            modifier = Modifier.padding(12.dp),
+                            selectedRating = sortLabels.getOrElse(readReviewState(uiState).selectedRating.index) { "" },
+                            selectedSort = readReviewState(uiState).selectedSort.displayTitle,
+                            onRatingsClick = { isRatingSheetVisible.value = true },
+                            onSortClick = { isSortSheetVisible.value = true }
+                        )
         }
         listScope.item {
-          ProductReviewsReviewsContent(uiState = uiState,
-              totalResults = totalResults,
-              currentCount = currentCount,
-              viewModel = viewModel,
-              productSku = productSku
+          renderReviewsContent(reviewState = uiState,
+              total = totalResults,
+              page = currentCount,
+              model = viewModel,
+              s = productSku
           )
         }
         val reviews = readReviewState(uiState = uiState).reviews;
@@ -112,14 +114,12 @@ internal class ProductReviewsLazyColumnContent(
         // the header text only for a positive filtered count, or nothing.
         if (reviews.isEmpty()) {
           if (readReviewState(uiState = uiState).showReviewsWithImagesOnly) {
-            listScope.item {
-              ProductReviewsNoImageReviewsMessage()
-            }
+            listScope.item(content = ProductReviewsScreenSingletons.headerItem)
           } else {
-            val filteredCount = viewModel.filteredCount;
+            val filteredCount = viewModel.getFilteredCount();
             if (filteredCount > 0) {
               listScope.item {
-                ProductReviewsHeaderText(filteredTotal = filteredCount)
+                renderHeaderText(count = filteredCount)
               }
             }
           }
@@ -128,9 +128,9 @@ internal class ProductReviewsLazyColumnContent(
           // property.
           listScope.itemsIndexed(reviews) { index, review ->
             ProductReviewCard(review = review,
-                showImages = readReviewState(uiState = uiState).showReviewImages,
-                index = index,
-                onImageClick = onReviewImageClick
+                showPhotos = readReviewState(uiState = uiState).showReviewCardImages,
+                position = index,
+                onPhotoClick = onReviewImageClick
             )
             // A divider follows every card, including the last.
             Divider()
@@ -138,17 +138,15 @@ internal class ProductReviewsLazyColumnContent(
           listScope.item {
             // The Box stacks its children, so both footer controls share one item.
             Box(contentAlignment = Alignment.Center) {
-              if (pageInfo.hasNextPage) {
-                ProductReviewsLoadMoreButton {
-                  viewModel.loadMoreReviews(productSku)
-                }
+              if (pageInfo.hasMore) {
+                ProductReviewsViewMore(onClick = loadMoreAction(viewModel, productSku))
               }
               if (readFlagState(flagState = flagState)) {
                 // The 57 dp top padding keeps Back to Top clear of the Load More button when both
                 // are shown.
                 ProductReviewsBackToTop(
-                    modifier = if (pageInfo.hasNextPage) Modifier.padding(top = 57.dp) else Modifier,
-                    onBackToTopClick = {
+                    modifier = if (pageInfo.hasMore) Modifier.padding(top = 57.dp) else Modifier,
+                    onClick = {
                       scope.launch {
                         // Item 0 is the header item added first in invoke.
                         listState.animateScrollToItem(0)

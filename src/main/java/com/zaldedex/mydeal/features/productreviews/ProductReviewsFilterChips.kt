@@ -1,6 +1,7 @@
 package com.zaldedex.mydeal.features.productreviews
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,13 +21,14 @@ import androidx.compose.ui.unit.dp
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.productreviews.ProductReviewsViewModel
 import productreviews.ProductReviewsUiState
-import theme.AppColors
-import theme.AppTheme
+import app.theme.ColorPalette
+import com.zaldedex.module.common.ui.theme.AppTheme
 
 /**
  * Must be called inside a FlowRow: the pagination text, the image switch and the optional rating
  * clear action wrap onto new lines when the width runs out.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun FlowRowScope.renderFilterChips(
     page: Int,
@@ -46,8 +48,8 @@ internal fun FlowRowScope.renderFilterChips(
     ) {
         ProductReviewsPaginationText(
             modifier = Modifier.padding(horizontal = 16.dp).align(Alignment.CenterStart),
-            page = page,
-            total = total
+            currentPage = page,
+            totalCount = total
         )
     }
     Box(
@@ -62,28 +64,28 @@ internal fun FlowRowScope.renderFilterChips(
             // either state.
             Switch(
                 checked = readReviewState(reviewState).showReviewsWithImagesOnly,
-                onCheckedChange = ProductReviewsFilterToggle(model, s),
+                onCheckedChange = ToggleReviewsWithImagesAction(model, s),
                 modifier = Modifier.scale(0.6f),
                 thumbContent = {},
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.White,
-                    checkedTrackColor = AppColors.checkedTrack,
-                    checkedBorderColor = AppColors.checkedTrack,
+                    checkedTrackColor = ColorPalette.orange,
+                    checkedBorderColor = ColorPalette.orange,
                     uncheckedThumbColor = Color.White,
-                    uncheckedTrackColor = AppColors.uncheckedTrack,
-                    uncheckedBorderColor = AppColors.uncheckedTrack
+                    uncheckedTrackColor = ColorPalette.silver,
+                    uncheckedBorderColor = ColorPalette.silver
                 )
             )
             Text(
                 text = stringResource(R.string.labels_reviews_with_images),
                 modifier = Modifier.align(Alignment.CenterVertically),
                 maxLines = 1,
-                style = AppTheme.typography.filterLabel
+                style = AppTheme.typography.footNote
             )
         }
     }
     // Clear action for an active rating filter
-    if (readReviewState(reviewState).selectedRating.id > 0) {
+    if (readReviewState(reviewState).selectedRating.index > 0) {
         // A selected rating id of 0 means no rating filter, the same value resetFilterAction sets,
         // so this shows only while a rating is chosen.
         Box(
@@ -92,8 +94,8 @@ internal fun FlowRowScope.renderFilterChips(
             Row(
                 modifier = Modifier.padding(horizontal = 16.dp).align(Alignment.CenterEnd)
             ) {
-                ProductReviewsViewMore(
-                    readReviewState(reviewState).selectedRating.label,
+                ProductReviewsBadge(
+                    readReviewState(reviewState).selectedRating.displayTitle,
                     onClick = resetFilterAction(model, s)
                 )
             }

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.ui.components.AutoResizeText
 import app.ui.models.FontSizeRange
-import theme.AppTheme
+import com.zaldedex.module.common.ui.theme.AppTheme
 
 @Composable
 internal fun LazyItemScope.renderHeaderText(count: Int) {
@@ -21,6 +21,6 @@ internal fun LazyItemScope.renderHeaderText(count: Int) {
         fontSizeRange = FontSizeRange(12.sp, 14.sp),
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
         maxLines = 1,
-        style = AppTheme.typography.sectionHeader
+        style = AppTheme.typography.titleSmall
     )
 }

@@ -1,6 +1,7 @@
 package com.zaldedex.mydeal.features.productreviews
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
@@ -21,6 +22,7 @@ import productreviews.ProductReviewsUiState
 /**
  * Lays out the header row above the review list and ends with a divider.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun LazyItemScope.renderReviewsContent(
     reviewState: State<ProductReviewsUiState>,
@@ -50,13 +52,13 @@ internal fun LazyItemScope.renderReviewsContent(
             Row {
                 ProductReviewsPaginationText(
                     modifier = Modifier.padding(16.dp),
-                    page = page,
-                    total = total
+                    currentPage = page,
+                    totalCount = total
                 )
                 // Same rule as the chips: a rating id above 0 means a rating filter is active.
-                if (readReviewState(reviewState).selectedRating.id > 0) {
-                    ProductReviewsViewMore(
-                        readReviewState(reviewState).selectedRating.label,
+                if (readReviewState(reviewState).selectedRating.index > 0) {
+                    ProductReviewsBadge(
+                        readReviewState(reviewState).selectedRating.displayTitle,
                         onClick = resetFilterAction(model, s)
                     )
                 }

@@ -6,5 +6,5 @@ import androidx.compose.foundation.lazy.LazyListState
  * Suspends, so it must run in a coroutine.
  */
 internal suspend fun scrollToTop(state: LazyListState) {
-    state.L(0)
+    state.animateScrollToItem(0)
 }

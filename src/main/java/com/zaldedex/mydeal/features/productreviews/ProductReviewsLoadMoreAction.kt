@@ -5,5 +5,5 @@ package com.zaldedex.mydeal.features.productreviews
  * more page.
  */
 internal fun loadMoreAction(model: ProductReviewsViewModel, s: String): () -> Unit = {
-    model.loadMoreReviews(s)
+    model.fetchReviewsNextPage(s)
 }

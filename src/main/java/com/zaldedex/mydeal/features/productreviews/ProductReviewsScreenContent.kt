@@ -26,6 +26,7 @@ import androidx.compose.runtime.State
 import com.zaldedex.module.domain.features.common.Image
 import com.zaldedex.module.domain.features.reviews.model.ProductReview
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import kotlinx.coroutines.CoroutineScope
 import productreviews.ProductReviewsUiState
 
@@ -33,7 +34,8 @@ import productreviews.ProductReviewsUiState
  * Holds every dependency of the reviews screen body, so the composable entry point only needs the
  * padding from its host.
  */
-private class ProductReviewsScreenContent(
+@OptIn(ExperimentalMaterial3Api::class)
+internal class ProductReviewsScreenContent(
     private val listState: LazyListState,
     private val onBackToTop: () -> Unit,
     private val pageIndex: Int,
@@ -79,30 +81,30 @@ private class ProductReviewsScreenContent(
                             ),
                     state = listState,
                 ) {
-                    productReviewsListContent(
-                        onBackToTop = onBackToTop,
-                        pageIndex = pageIndex,
-                        ratingLabel = ratingLabel,
-                        sortLabel = sortLabel,
-                        reviewState = reviewState,
-                        onCustomerImageClick = onCustomerImageClick,
+                    ProductReviewsLazyColumnContent(
+                        onBack = onBackToTop,
+                        index = pageIndex,
+                        productId = ratingLabel,
+                        productSku = sortLabel,
+                        uiState = reviewState,
+                        onImagesClick = onCustomerImageClick,
                         viewModel = viewModel,
-                        filterOptions = filterOptions,
+                        sortLabels = filterOptions,
                         scope = scope,
-                        ratingSheetState = ratingSheetState,
-                        ratingSheetVisible = ratingSheetVisible,
+                        sheetState = ratingSheetState,
+                        isRatingSheetVisible = ratingSheetVisible,
                         sortSheetState = sortSheetState,
-                        sortSheetVisible = sortSheetVisible,
+                        isSortSheetVisible = sortSheetVisible,
                         onReviewImageClick = onReviewImageClick,
                         flagState = flagState,
                         listState = listState,
-                    )
+                    ).invoke(this)
                 }
             }
             // This is re-read from reviewState on each recomposition, so the overlay appears and
             // disappears with the loading flag without extra state.
             if (
-                productReviewsUiState(
+                readReviewState(
                     reviewState,
                 ).isLoading
             ) {

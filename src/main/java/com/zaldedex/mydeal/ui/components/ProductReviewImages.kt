@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.theme.TypographyProvider
-import extensions.pxToDp
+import app.ui.extensions.pxToDp
 import com.zaldedex.module.domain.features.common.Image
 import com.zaldedex.mydeal.ui.components.carousel.PhotoCarousel
 
@@ -27,7 +27,7 @@ import com.zaldedex.mydeal.ui.components.carousel.PhotoCarousel
 fun ProductReviewImages(
     modifier: Modifier = Modifier,
     images: List<Image>,
-    showIndicators: Boolean = false,
+    showViewMore: Boolean = false,
     onImageClick: ((index: Int, image: Image) -> Unit)? = null,
 ) {
     // Starts at zero. On the first frame the photos have zero size until onSizeChanged stores the
@@ -46,24 +46,23 @@ fun ProductReviewImages(
         // A quarter of the measured column height, converted from px. A 1000px column gives 250px
         // per photo.
         val size =
-            pxToDp(LocalContext.current, measuredSize.height * 0.25f)
+            LocalContext.current.pxToDp(measuredSize.height * 0.25f)
 
         Text(
             modifier = Modifier,
             text = stringResource(R.string.extra_bold_customer_images),
-            style = TypographyProvider.getTypography().heading(),
+            style = TypographyProvider.getTypography().titleMedium,
         )
         Spacer(modifier = Modifier.size(16.dp))
         // Width and height share one value, so every photo is square.
         PhotoCarousel(
-            images = images,
-            photoWidth = size.dp,
-            photoHeight = size.dp,
-            photoRadius = 4.dp,
-            horizontalPaddingOffset = 12.dp,
-            onImageClick = onImageClick,
-            showIndicators = showIndicators,
-            enabled = true,
+            photos = images,
+            itemWidth = size.dp,
+            itemHeight = size.dp,
+            cornerRadius = 4.dp,
+            spacing = 12.dp,
+            onClick = onImageClick,
+            showOverlayOnLast = showViewMore,
         )
     }
 }

@@ -27,7 +27,7 @@ import com.zaldedex.mydeal.ui.components.carousel.PhotoCarousel
 fun ProductReviewImages(
     modifier: Modifier = Modifier,
     images: List<Image>,
-    showIndicators: Boolean = false,
+    showViewMore: Boolean = false,
     onImageClick: ((index: Int, image: Image) -> Unit)? = null,
 ) {
     // Starts at zero. On the first frame the photos have zero size until onSizeChanged stores the
@@ -62,7 +62,7 @@ fun ProductReviewImages(
             cornerRadius = 4.dp,
             spacing = 12.dp,
             onClick = onImageClick,
-            showOverlayOnLast = showIndicators,
+            showOverlayOnLast = showViewMore,
         )
     }
 }

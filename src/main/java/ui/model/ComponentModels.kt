@@ -99,4 +99,10 @@ internal sealed class ComponentModels(
         val isDismissible: Boolean,
         val layout: Layout,
     ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
+
+    /** Fills space only; drawn without animation. */
+    class Spacer : ComponentModels(null, null, null)
+
+    /** Stands where an offer's layout is not made yet; drawn without animation. */
+    class Placeholder : ComponentModels(null, null, null)
 }

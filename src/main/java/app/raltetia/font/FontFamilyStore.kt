@@ -11,4 +11,5 @@ interface FontFamilyStore {
     fun loadFontFamilies(context: Context): Map<String, FontFamily>
     fun setTypefaces(typefaces: Map<String, WeakReference<Typeface>>)
     fun setFontPaths(fontPaths: Map<String, String>)
+    fun setFontFamilies(fontFamilies: Map<String, List<FontFile>>)
 }

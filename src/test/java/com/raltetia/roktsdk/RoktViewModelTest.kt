@@ -99,6 +99,7 @@ class RoktViewModelTest {
         override fun loadFontFamilies(context: Context): Map<String, FontFamily> = emptyMap()
         override fun setTypefaces(typefaces: Map<String, WeakReference<Typeface>>) {}
         override fun setFontPaths(fontPaths: Map<String, String>) {}
+        override fun setFontFamilies(fontFamilies: Map<String, List<app.raltetia.font.FontFile>>) {}
     }
 
     private fun waitUntil(done: () -> Boolean) {

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.core.content.ContextCompat
 import androidx.window.layout.WindowMetricsCalculator
-import com.raltetia.modelmapper.data.BindData
+import com.raltetia.modelmapper.data.BoundValue
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.selects.onTimeout
 import kotlinx.coroutines.selects.select
 import ui.model.ComponentModels
-import state.OfferState
+import offer.OfferState
 import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.min
@@ -372,14 +372,14 @@ internal fun Context.openUrl(
     }
 }
 
-internal fun BindData.toProgressText(offerState: OfferState, viewableItems: Int): String? =
+internal fun BoundValue.toProgressText(offerState: OfferState, viewableItems: Int): String? =
     when (this) {
-        is BindData.Value -> text.formatOfferProgress(
-            offerState.currentOfferIndex,
+        is BoundValue.Value -> text.formatOfferProgress(
+            offerState.currentOffer,
             offerState.lastOfferIndex,
             viewableItems
         )
-        is BindData.State -> (offerState.currentOfferIndex + 1).toString()
+        is BoundValue.State -> (offerState.currentOffer + 1).toString()
         else -> null
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import app.raltetia.compose.toFontFamily
+import androidx.compose.ui.text.font.toFontFamily
 import app.raltetia.font.FontFamilyStore
 import app.raltetia.font.FontFile
 import java.lang.ref.WeakReference

@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.account.mypurchases
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.zaldedex.module.common.base.BaseViewModel
-import deeplink.DeepLinkRepository
+import app.deeplink.DeeplinkParser
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.module.data.features.auth.Auth0LoginClient
-import preferences.BasePreferencesHelper
+import app.ui.extensions.EnvironmentSettings
 
 /**
  * Turns the stored auth token into events that load, close or fail the purchases page.
  */
 class MyPurchasesWebviewViewModel(
     private val authRepository: AuthRepository,
-    private val deepLinkRepository: DeepLinkRepository,
-    private val basePreferencesHelper: BasePreferencesHelper,
+    private val deepLinkRepository: DeeplinkParser,
+    private val basePreferencesHelper: EnvironmentSettings,
     private val auth0LoginClient: Auth0LoginClient
 ) : BaseViewModel() {
     private val stateSubject: PublishSubject<MyPurchasesEvent> by lazy {
@@ -37,7 +37,7 @@ class MyPurchasesWebviewViewModel(
     private val events = MutableSharedFlow<MyPurchasesEvent>()
     val eventFlow: SharedFlow<MyPurchasesEvent> = events.asSharedFlow()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         fetchAuthToken()
     }
 
@@ -61,7 +61,7 @@ class MyPurchasesWebviewViewModel(
                     }
                 },
                 onSuccess = { credential ->
-                    credential.accessToken?.let { token ->
+                    credential.token?.let { token ->
                         viewModelScope.launch {
                             // The token is passed under the "UserAuthorizationToken" key of the
                             // LoadPage map.
@@ -74,7 +74,7 @@ class MyPurchasesWebviewViewModel(
                     }
                 }
             )
-            .also { compositeDisposable.add(it) }
+            .also { disposables.add(it) }
     }
 
     fun forceLogOut() {
@@ -113,4 +113,21 @@ class MyPurchasesWebviewViewModel(
         }
     }
 
+    /**
+     * A link that leaves the app's pages is resolved to a NavLink and handed back to the caller.
+     */
+    fun openUrl(url: String) {
+        deepLinkRepository.parseDeeplink(url)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribeBy(
+                onError = { error ->
+                    viewModelScope.launch { events.emit(MyPurchasesEvent.ShowMessage(error.message ?: "Network Problem")) }
+                },
+                onSuccess = { navLink ->
+                    viewModelScope.launch { events.emit(MyPurchasesEvent.ResultNavLink(navLink)) }
+                }
+            )
+            .also { disposables.add(it) }
+    }
 }

@@ -32,15 +32,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import com.zaldedex.module.common.gone
+import com.zaldedex.module.common.hide
 import com.zaldedex.module.common.onClick
-import com.zaldedex.module.common.visible
+import com.zaldedex.module.common.show
 import com.zaldedex.mydeal.account.R
 import com.zaldedex.mydeal.account.mypurchases.MyPurchasesEvent
 import com.zaldedex.mydeal.account.mypurchases.MyPurchasesWebviewViewModel
 
-import messages.MessageUtils
-import databinding.MyPurchasesNativeWebviewBinding
+import app.ui.extensions.showToast
+import app.account.binding.WebLayoutBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MyPurchasesNativeWebViewActivity :
-    BaseBindingActivity<MyPurchasesNativeWebviewBinding, MyPurchasesWebviewViewModel>() {
+    Hilt_MyPurchasesNativeWebViewActivity<WebLayoutBinding, MyPurchasesWebviewViewModel>() {
 
     private var fileCallback: ValueCallback<Array<Uri>>? =
         null
@@ -65,13 +65,13 @@ class MyPurchasesNativeWebViewActivity :
             }
         }
 
-    override fun getLayoutResId(): Int = R.layout.my_purchases_native_webview
+    override fun getLayoutId(): Int = R.layout.activity_account_webview
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun handleState(event: MyPurchasesEvent) {
         when (event) {
             is MyPurchasesEvent.ShowMessage -> {
-                MessageUtils.showMessage(this@MyPurchasesNativeWebViewActivity, event.message)
+                showToast(event.message)
             }
 
             is MyPurchasesEvent.ResultNavLink -> {
@@ -119,9 +119,7 @@ class MyPurchasesNativeWebViewActivity :
 
             MyPurchasesEvent.AuthError -> {
                 viewModel.forceLogOut()
-                MessageUtils.showMessage(
-                    this@MyPurchasesNativeWebViewActivity,
-                    getString(R.string.generic_auth_error)
+                showToast(getString(R.string.generic_auth_error)
                 )
             }
 
@@ -268,9 +266,9 @@ class MyPurchasesNativeWebViewActivity :
             "source=app; path=/"
         )
 
-        binding.imageBackIcon.onClick { onBackPressed() }
-        binding.title.gone()
-        binding.loadingView.visible()
+        binding.imageView.onClick { onBackPressed() }
+        binding.textView.hide()
+        binding.constraintLayout.show()
         observeViewModels()
     }
 
@@ -285,7 +283,7 @@ class MyPurchasesNativeWebViewActivity :
             ) {
                 enqueueDownload(header, url, contentDisposition, mimeType)
             } else {
-                MessageUtils.showMessage(this, "Failed to download invoice.")
+                showToast("Failed to download invoice.")
                 finish()
             }
         }
@@ -310,12 +308,12 @@ class MyPurchasesNativeWebViewActivity :
     ) : WebViewClient() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            activity.binding.loadingView.visibility = View.GONE
+            activity.binding.constraintLayout.visibility = View.GONE
             super.onPageFinished(view, url)
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            activity.binding.loadingView.visibility = View.VISIBLE
+            activity.binding.constraintLayout.visibility = View.VISIBLE
             super.onPageStarted(view, url, favicon)
         }
 

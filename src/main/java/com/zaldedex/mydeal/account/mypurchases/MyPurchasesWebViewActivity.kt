@@ -27,18 +27,19 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import com.zaldedex.module.common.ActivityUtils
 import com.zaldedex.module.common.ClickableTextHelper
-import com.zaldedex.module.common.setClickListener
+import com.zaldedex.module.common.onClick
 import com.zaldedex.mydeal.account.AccountURL
 import com.zaldedex.mydeal.account.R
-import databinding.ActivityMyPurchasesWebviewBinding
+import app.account.binding.WebLayoutBinding
+import app.ui.extensions.showToast
+import kotlinx.coroutines.rx2.asObservable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 
 class MyPurchasesWebViewActivity :
-    BaseActivity<ActivityMyPurchasesWebviewBinding, MyPurchasesWebviewViewModel>() {
+    Hilt_MyPurchasesWebViewActivity<WebLayoutBinding, MyPurchasesWebviewViewModel>() {
 
     private lateinit var mFilePathCallback: ValueCallback<Array<Uri>>
     private lateinit var header: Map<String, String>
@@ -50,24 +51,24 @@ class MyPurchasesWebViewActivity :
         private const val FILE_CHOOSER_REQUEST_CODE = 100
     }
 
-    override fun getLayoutRes(): Int {
-        return R.layout.activity_my_purchases_webview
+    override fun getLayoutId(): Int {
+        return R.layout.activity_account_webview
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private fun handleViewState(state: MyPurchasesWebviewState) {
+    private fun handleViewState(state: MyPurchasesEvent) {
         when (state) {
-            is MyPurchasesWebviewState.ShowError -> {
-                ActivityUtils.showToast(this, state.message)
+            is MyPurchasesEvent.ShowMessage -> {
+                showToast(state.message)
             }
-            is MyPurchasesWebviewState.Finish -> {
+            is MyPurchasesEvent.ResultNavLink -> {
                 // The caller receives the navigation link under "extra_navlink".
                 val intent = Intent()
                 intent.putExtra("extra_navlink", state.navLink)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
-            is MyPurchasesWebviewState.LoadUrl -> {
+            is MyPurchasesEvent.LoadPage -> {
                 header = state.headers
 
                 with(binding.webView) {
@@ -114,20 +115,22 @@ class MyPurchasesWebViewActivity :
                     }
                 }
             }
+            MyPurchasesEvent.AuthError -> viewModel.forceLogOut()
+            MyPurchasesEvent.Close -> finish()
         }
     }
 
     class WebClient(
-        val state: MyPurchasesWebviewState,
+        val state: MyPurchasesEvent,
         val activity: MyPurchasesWebViewActivity
     ) : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
-            activity.binding.progress.visibility = View.GONE
+            activity.binding.constraintLayout.visibility = View.GONE
             super.onPageFinished(view, url)
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            activity.binding.progress.visibility = View.VISIBLE
+            activity.binding.constraintLayout.visibility = View.VISIBLE
             super.onPageStarted(view, url, favicon)
         }
 
@@ -146,14 +149,14 @@ class MyPurchasesWebViewActivity :
                 // An unauthorized response logs the user out and closes the screen; any other
                 // status only shows a toast.
                 401 -> {
-                    activity.viewModel.logout()
-                    ActivityUtils.showToast(activity,
+                    activity.viewModel.forceLogOut()
+                    activity.showToast(
                         activity.getString(R.string.generic_auth_error)
                     )
                     activity.finish()
                 }
                 else -> {
-                    ActivityUtils.showToast(activity, activity.getString(R.string.generic_error))
+                    activity.showToast(activity.getString(R.string.generic_error))
                 }
             }
             super.onReceivedHttpError(view, request, errorResponse)
@@ -167,7 +170,7 @@ class MyPurchasesWebViewActivity :
             // here with the same headers; other links go to the view model.
             if (ClickableTextHelper.isInAppUrl(request?.url.toString())) {
                 // The cast holds because this client is only created from a LoadUrl state.
-                view?.loadUrl(request?.url.toString(), (state as MyPurchasesWebviewState.LoadUrl).headers)
+                view?.loadUrl(request?.url.toString(), (state as MyPurchasesEvent.LoadPage).headers)
             } else {
                 activity.viewModel.openUrl(request?.url.toString())
             }
@@ -186,7 +189,7 @@ class MyPurchasesWebViewActivity :
 
     private fun observeViewModel() {
         // An error is only logged, and it ends the subscription, so later states are not handled.
-        viewModel.viewState()
+        viewModel.eventFlow.asObservable()
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onError = {
@@ -324,17 +327,17 @@ class MyPurchasesWebViewActivity :
         // Set after the cookies are cleared so this one is not removed with them.
         CookieManager.getInstance().setCookie(".shop.example", "source=app; path=/")
 
-        binding.imageBackIcon.setClickListener { onBackPressed() }
+        binding.imageView.onClick { onBackPressed() }
 
         val url = intent.getSerializableExtra("URL") as AccountURL
-        binding.title.text = getString(url.titleRes)
+        binding.textView.text = getString(url.titleRes)
 
         observeViewModel()
     }
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -349,8 +352,7 @@ class MyPurchasesWebViewActivity :
                     // call and the headers from the last LoadUrl state.
                     enqueueDownload(header, urlParams, contentDisposition, mimeType)
                 } else {
-                    ActivityUtils.showToast(
-                        this@MyPurchasesWebViewActivity,
+                    showToast(
                         "Failed to download invoice."
                     )
                 }

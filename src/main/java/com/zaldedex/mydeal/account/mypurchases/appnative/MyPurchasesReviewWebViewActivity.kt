@@ -26,21 +26,21 @@ import com.zaldedex.mydeal.account.R
 import com.zaldedex.mydeal.account.mypurchases.MyPurchasesEvent
 import com.zaldedex.mydeal.account.mypurchases.MyPurchasesWebviewViewModel
 
-import util.MessageUtils
-import databinding.MyPurchasesNativeWebviewBinding
+import app.ui.extensions.showToast
+import app.account.binding.WebLayoutBinding
 
 import kotlinx.coroutines.launch
 
-class MyPurchasesReviewWebViewActivity : BaseBindingActivity<MyPurchasesNativeWebviewBinding, MyPurchasesWebviewViewModel>() {
+class MyPurchasesReviewWebViewActivity : Hilt_MyPurchasesReviewWebViewActivity<WebLayoutBinding, MyPurchasesWebviewViewModel>() {
     private var headers: Map<String, String>? = null
-    override val layoutResId: Int
-        get() = R.layout.my_purchases_native_webview
+    override fun getLayoutId(): Int
+        = R.layout.activity_account_webview
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun handleEvent(event: MyPurchasesEvent) {
         when (event) {
             is MyPurchasesEvent.ShowMessage -> {
-                MessageUtils.showMessage(this, event.message)
+                showToast(event.message)
             }
             is MyPurchasesEvent.ResultNavLink -> {
                 val intent = Intent().apply {
@@ -52,7 +52,7 @@ class MyPurchasesReviewWebViewActivity : BaseBindingActivity<MyPurchasesNativeWe
             is MyPurchasesEvent.LoadPage -> {
                 headers = event.headers
 
-                mB.webview.apply {
+                binding.webView.apply {
                     settings.javaScriptEnabled = true
                     settings.domStorageEnabled = true
                     settings.databaseEnabled = true
@@ -64,7 +64,7 @@ class MyPurchasesReviewWebViewActivity : BaseBindingActivity<MyPurchasesNativeWe
                         ): Boolean {
                             // Being sent to the shop's site means the review went through
                             if (request?.url.toString().contains("https://www.shop.example/")) {
-                                MessageUtils.showMessage(this@MyPurchasesReviewWebViewActivity,  getString(R.string.review_submitted))
+                                showToast(getString(R.string.review_submitted))
                                 finish()
                             } else {
                                 view?.loadUrl(
@@ -81,14 +81,14 @@ class MyPurchasesReviewWebViewActivity : BaseBindingActivity<MyPurchasesNativeWe
                             favicon: Bitmap?
                         ) {
 
-                            mB.loadingView.visibility = View.VISIBLE
+                            binding.constraintLayout.visibility = View.VISIBLE
 
                             super.onPageStarted(view, url, favicon)
                         }
 
                         override fun onPageFinished(view: WebView?, url: String?) {
 
-                            mB.loadingView.visibility = View.GONE
+                            binding.constraintLayout.visibility = View.GONE
 
                             super.onPageFinished(view, url)
                         }
@@ -99,7 +99,7 @@ class MyPurchasesReviewWebViewActivity : BaseBindingActivity<MyPurchasesNativeWe
                             errorResponse: WebResourceResponse?
                         ) {
                             if (errorResponse?.statusCode == 401) {
-                                mViewModel.refreshToken()
+                                viewModel.refreshToken()
                             }
 
                             super.onReceivedHttpError(view, request, errorResponse)
@@ -115,10 +115,10 @@ class MyPurchasesReviewWebViewActivity : BaseBindingActivity<MyPurchasesNativeWe
                 }
             }
             MyPurchasesEvent.AuthError -> {
-                with(mViewModel) {
+                with(viewModel) {
                     forceLogOut()
                 }
-                MessageUtils.showMessage(this, getString(R.string.generic_auth_error))
+                showToast(getString(R.string.generic_auth_error))
             }
             MyPurchasesEvent.Close -> {
                 finish()
@@ -129,7 +129,7 @@ class MyPurchasesReviewWebViewActivity : BaseBindingActivity<MyPurchasesNativeWe
     private fun setUpViewModelsObserver() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                with(mViewModel) {
+                with(viewModel) {
                     eventFlow.collect { handleEvent(it) }
                 }
             }
@@ -141,9 +141,9 @@ class MyPurchasesReviewWebViewActivity : BaseBindingActivity<MyPurchasesNativeWe
      * Leaves the screen instead of stepping back while on the review form
      */
     override fun onBackPressed() {
-        mB.webview.apply {
+        binding.webView.apply {
             if (canGoBack()) {
-                mB.webview.url?.also { url ->
+                binding.webView.url?.also { url ->
                     if (url.contains("https://products.trustpilot.com/evaluate")) {
                         super.onBackPressed()
                     } else {
@@ -165,15 +165,15 @@ class MyPurchasesReviewWebViewActivity : BaseBindingActivity<MyPurchasesNativeWe
         CookieManager.getInstance().removeAllCookies(null)
         CookieManager.getInstance().flush()
 
-        mB.webview.clearCache(true)
-        mB.webview.clearFormData()
-        mB.webview.clearHistory()
-        mB.webview.clearSslPreferences()
+        binding.webView.clearCache(true)
+        binding.webView.clearFormData()
+        binding.webView.clearHistory()
+        binding.webView.clearSslPreferences()
         CookieManager.getInstance().setCookie(".shop.example", "source=app; path=/")
 
-        mB.imageBackIcon.onClick { onBackPressed() }
-        mB.title.setMarquee()
-        mB.loadingView.hide()
+        binding.imageView.onClick { onBackPressed() }
+        binding.textView.setMarquee()
+        binding.constraintLayout.hide()
 
         setUpViewModelsObserver()
     }

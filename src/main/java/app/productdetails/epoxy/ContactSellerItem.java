@@ -89,7 +89,7 @@ public class ContactSellerItem extends ReferenceInfoModel implements GeneratedMo
   }
 
   @Override
-  public ContactSellerItem setSubtitle(@NonNull String url) {
+  public ContactSellerItem setDealId(@NonNull String url) {
     onMutation();
     referenceId = url;
     return this;
@@ -103,7 +103,7 @@ public class ContactSellerItem extends ReferenceInfoModel implements GeneratedMo
   }
 
   @Override
-  public ContactSellerItem setTitle(String title) {
+  public ContactSellerItem setContactLink(String title) {
     onMutation();
     super.setSubTitle(title);
     return this;

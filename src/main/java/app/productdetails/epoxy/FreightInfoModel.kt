@@ -31,7 +31,6 @@ import java.math.BigDecimal
 abstract class FreightInfoModel : EpoxyModelWithHolder<FreightInfoModel.FreightInfoHolder>() {
 
     @EpoxyAttribute
-    @set:JvmName("updateFreight")
     lateinit var freight: Freight
 
     @EpoxyAttribute

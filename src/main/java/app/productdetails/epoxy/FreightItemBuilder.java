@@ -9,20 +9,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Chained setup for a freight row. setClickListener takes an Epoxy model listener, while
- * setOnAction takes a no-argument Kotlin callback.
+ * Chained setup for a freight row. onPostalSuburbClickListener takes an Epoxy model listener, while
+ * onShippingInfoClickListener takes a no-argument Kotlin callback.
  */
 public interface FreightItemBuilder {
 
     FreightItemBuilder id(CharSequence id);
 
-    FreightItemBuilder setFreight(@NonNull Freight freight);
+    FreightItemBuilder freight(@NonNull Freight freight);
 
-    FreightItemBuilder setFreeShipping(boolean freeShipping);
+    FreightItemBuilder isFreeShipping(boolean freeShipping);
 
-    FreightItemBuilder setLabel(@NonNull String label);
+    FreightItemBuilder postalCodeLabel(@NonNull String label);
 
-    FreightItemBuilder setClickListener(@NonNull OnModelClickListener<ShippingPriceItem, FreightInfoModel.FreightInfoHolder> onClickListener);
+    FreightItemBuilder onPostalSuburbClickListener(@NonNull OnModelClickListener<ShippingPriceItem, FreightInfoModel.FreightInfoHolder> onClickListener);
 
-    FreightItemBuilder setOnAction(@NonNull Function0<Unit> onClickListener);
+    FreightItemBuilder onShippingInfoClickListener(@NonNull Function0<Unit> onClickListener);
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 public interface LabelItemBuilder {
     LabelItemBuilder label(@NonNull String label);
 
-    LabelItemBuilder styleResId(Integer styleResId);
+    LabelItemBuilder styleRes(Integer styleResId);
 
     LabelItemBuilder id(CharSequence id);
 }

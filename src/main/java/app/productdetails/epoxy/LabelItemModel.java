@@ -61,7 +61,7 @@ public class LabelItemModel extends LabelModel implements GeneratedModel<LabelHo
     }
 
     @Override
-    public LabelItemModel styleResId(Integer styleResId) {
+    public LabelItemModel styleRes(Integer styleResId) {
         onMutation();
         // styleResId is passed to setTextAppearance and read back through getTextAppearance().
         super.setTextAppearance(styleResId);

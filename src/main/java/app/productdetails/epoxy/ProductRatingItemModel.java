@@ -20,7 +20,7 @@ public class ProductRatingItemModel extends RatingSummaryModel implements Genera
     private OnModelUnboundListener<ProductRatingItemModel, RatingSummaryModel.RatingSummaryHolder> onUnbindListener;
 
     @Override
-    public ProductRatingItemModel onChangeListener(Function2<? super Integer, ? super String, Unit> listener) {
+    public ProductRatingItemModel onTabChanged(Function2<? super Integer, ? super String, Unit> listener) {
         // Stores listener as the tab-selected callback. Like the setters below, it returns this so
         // calls can be chained.
         this.onMutation();
@@ -29,7 +29,7 @@ public class ProductRatingItemModel extends RatingSummaryModel implements Genera
     }
 
     @Override
-    public ProductRatingItemModel marginBottom(int value) {
+    public ProductRatingItemModel threeStarCount(int value) {
         this.onMutation();
         // Stores value as the three-star count.
         super.setThreeStarCount(value);
@@ -37,7 +37,7 @@ public class ProductRatingItemModel extends RatingSummaryModel implements Genera
     }
 
     @Override
-    public ProductRatingItemModel iconSize(int value) {
+    public ProductRatingItemModel threeStarPercent(int value) {
         this.onMutation();
         // Stores value as the three-star progress.
         super.setThreeStarProgress(value);
@@ -45,7 +45,7 @@ public class ProductRatingItemModel extends RatingSummaryModel implements Genera
     }
 
     @Override
-    public ProductRatingItemModel paddingEnd(int value) {
+    public ProductRatingItemModel reviewCount(int value) {
         this.onMutation();
         // Stores value as the review count.
         super.setReviewCount(value);
@@ -53,7 +53,7 @@ public class ProductRatingItemModel extends RatingSummaryModel implements Genera
     }
 
     @Override
-    public ProductRatingItemModel marginTop(int value) {
+    public ProductRatingItemModel twoStarCount(int value) {
         this.onMutation();
         // Stores value as the two-star count.
         super.setTwoStarCount(value);
@@ -61,7 +61,7 @@ public class ProductRatingItemModel extends RatingSummaryModel implements Genera
     }
 
     @Override
-    public ProductRatingItemModel textSize(int value) {
+    public ProductRatingItemModel twoStarPercent(int value) {
         this.onMutation();
         // Stores value as the two-star progress.
         super.setTwoStarProgress(value);
@@ -171,7 +171,7 @@ public class ProductRatingItemModel extends RatingSummaryModel implements Genera
     }
 
     @Override
-    public ProductRatingItemModel cornerRadius(float value) {
+    public ProductRatingItemModel averageRating(float value) {
         this.onMutation();
         // Stores value through setRating.
         super.setRating(value);
@@ -184,7 +184,7 @@ public class ProductRatingItemModel extends RatingSummaryModel implements Genera
     }
 
     @Override
-    public ProductRatingItemModel textColor(int value) {
+    public ProductRatingItemModel tabPosition(int value) {
         this.onMutation();
         // Stores value as the selected tab position.
         super.setSelectedTabPosition(value);
@@ -192,7 +192,7 @@ public class ProductRatingItemModel extends RatingSummaryModel implements Genera
     }
 
     @Override
-    public ProductRatingItemModel marginEnd(int value) {
+    public ProductRatingItemModel fiveStarCount(int value) {
         this.onMutation();
         // Stores value as the five-star count.
         super.setFiveStarCount(value);
@@ -200,7 +200,7 @@ public class ProductRatingItemModel extends RatingSummaryModel implements Genera
     }
 
     @Override
-    public ProductRatingItemModel paddingTop(int value) {
+    public ProductRatingItemModel fiveStarPercent(int value) {
         this.onMutation();
         // Stores value as the five-star progress.
         super.setFiveStarProgress(value);
@@ -208,7 +208,7 @@ public class ProductRatingItemModel extends RatingSummaryModel implements Genera
     }
 
     @Override
-    public ProductRatingItemModel paddingBottom(int value) {
+    public ProductRatingItemModel fourStarCount(int value) {
         this.onMutation();
         // Stores value as the four-star count.
         super.setFourStarCount(value);
@@ -216,7 +216,7 @@ public class ProductRatingItemModel extends RatingSummaryModel implements Genera
     }
 
     @Override
-    public ProductRatingItemModel maxLines(int value) {
+    public ProductRatingItemModel fourStarPercent(int value) {
         this.onMutation();
         // Stores value as the four-star progress.
         super.setFourStarProgress(value);
@@ -259,7 +259,7 @@ public class ProductRatingItemModel extends RatingSummaryModel implements Genera
     }
 
     @Override
-    public ProductRatingItemModel marginStart(int value) {
+    public ProductRatingItemModel oneStarCount(int value) {
         this.onMutation();
         // Stores value as the one-star count.
         super.setOneStarCount(value);
@@ -267,7 +267,7 @@ public class ProductRatingItemModel extends RatingSummaryModel implements Genera
     }
 
     @Override
-    public ProductRatingItemModel paddingStart(int value) {
+    public ProductRatingItemModel oneStarPercent(int value) {
         this.onMutation();
         // Stores value as the one-star progress.
         super.setOneStarProgress(value);

@@ -18,7 +18,7 @@ public interface SellerItemBuilder {
 
     SellerItemBuilder setLabel(String label);
 
-    SellerItemBuilder setOnClickBrandListener(@NonNull OnModelClickListener<SellerItemModel, SellerInfoEpoxyModel.SellerInfoHolder> onClickListener);
+    SellerItemBuilder onClickBrandListener(@NonNull OnModelClickListener<SellerItemModel, SellerInfoEpoxyModel.SellerInfoHolder> onClickListener);
 
     SellerItemBuilder setBrandName(String brandName);
 
@@ -26,9 +26,9 @@ public interface SellerItemBuilder {
 
     SellerItemBuilder setSellerLink(String sellerLink);
 
-    SellerItemBuilder setOnClickSellerRatingInfoListener(@NonNull OnModelClickListener<SellerItemModel, SellerInfoEpoxyModel.SellerInfoHolder> onClickListener);
+    SellerItemBuilder onClickSellerRatingInfoListener(@NonNull OnModelClickListener<SellerItemModel, SellerInfoEpoxyModel.SellerInfoHolder> onClickListener);
 
-    SellerItemBuilder setOnClickSellerListener(@NonNull OnModelClickListener<SellerItemModel, SellerInfoEpoxyModel.SellerInfoHolder> onClickListener);
+    SellerItemBuilder onClickSellerListener(@NonNull OnModelClickListener<SellerItemModel, SellerInfoEpoxyModel.SellerInfoHolder> onClickListener);
 
     SellerItemBuilder setBrandLink(String brandLink);
 }

@@ -177,7 +177,7 @@ public class SellerItemModel extends SellerInfoEpoxyModel
     }
 
     @Override
-    public SellerItemModel setOnClickBrandListener(
+    public SellerItemModel onClickBrandListener(
         @NonNull OnModelClickListener<SellerItemModel, SellerInfoEpoxyModel.SellerInfoHolder> onClickListener) {
         onMutation();
         // A null argument clears the listener.
@@ -191,7 +191,7 @@ public class SellerItemModel extends SellerInfoEpoxyModel
     }
 
     @Override
-    public SellerItemModel setOnClickSellerListener(
+    public SellerItemModel onClickSellerListener(
         @NonNull OnModelClickListener<SellerItemModel, SellerInfoEpoxyModel.SellerInfoHolder> onClickListener) {
         onMutation();
         if (onClickListener == null) {
@@ -203,7 +203,7 @@ public class SellerItemModel extends SellerInfoEpoxyModel
     }
 
     @Override
-    public SellerItemModel setOnClickSellerRatingInfoListener(
+    public SellerItemModel onClickSellerRatingInfoListener(
         @NonNull OnModelClickListener<SellerItemModel, SellerInfoEpoxyModel.SellerInfoHolder> onClickListener) {
         onMutation();
         if (onClickListener == null) {

@@ -28,7 +28,7 @@ public class ShippingPriceItem extends FreightInfoModel
       onUnbindListener_Listener;
 
   @Override
-  public ShippingPriceItem setClickListener(
+  public ShippingPriceItem onPostalSuburbClickListener(
       @NonNull OnModelClickListener<ShippingPriceItem, FreightInfoHolder> listener) {
     // onMutation runs before the field changes so Epoxy can reject edits to a model that is
     // already added to a controller.
@@ -49,7 +49,7 @@ public class ShippingPriceItem extends FreightInfoModel
   }
 
   @Override
-  public ShippingPriceItem setFreight(@NonNull Freight freight) {
+  public ShippingPriceItem freight(@NonNull Freight freight) {
     onMutation();
     super.freight = freight;
     return this;
@@ -90,7 +90,7 @@ public class ShippingPriceItem extends FreightInfoModel
   }
 
   @Override
-  public ShippingPriceItem setFreeShipping(boolean showPostCodePrompt) {
+  public ShippingPriceItem isFreeShipping(boolean showPostCodePrompt) {
     onMutation();
     // The flag is stored through setShowPostCodePrompt. equals, hashCode and toString read it back
     // with getShowPostCodePrompt.
@@ -99,7 +99,7 @@ public class ShippingPriceItem extends FreightInfoModel
   }
 
   @Override
-  public ShippingPriceItem setOnAction(@NonNull Function0<Unit> onAction) {
+  public ShippingPriceItem onShippingInfoClickListener(@NonNull Function0<Unit> onAction) {
     onMutation();
     super.onContactUsClick = onAction;
     return this;
@@ -111,9 +111,9 @@ public class ShippingPriceItem extends FreightInfoModel
   }
 
   @Override
-  public ShippingPriceItem setLabel(@NonNull String postCode) {
+  public ShippingPriceItem postalCodeLabel(@NonNull String postCode) {
     onMutation();
-    // setLabel writes the postCode field.
+    // postalCodeLabel writes the postCode field.
     super.postCode = postCode;
     return this;
   }

@@ -8,31 +8,31 @@ import kotlin.jvm.functions.Function2;
  */
 public interface StyleBuilder {
 
-  StyleBuilder paddingTop(int paddingTop);
+  StyleBuilder fiveStarPercent(int paddingTop);
 
-  StyleBuilder paddingBottom(int paddingBottom);
+  StyleBuilder fourStarCount(int paddingBottom);
 
-  StyleBuilder paddingStart(int paddingStart);
+  StyleBuilder oneStarPercent(int paddingStart);
 
-  StyleBuilder paddingEnd(int paddingEnd);
+  StyleBuilder reviewCount(int paddingEnd);
 
-  StyleBuilder marginTop(int marginTop);
+  StyleBuilder twoStarCount(int marginTop);
 
-  StyleBuilder marginBottom(int marginBottom);
+  StyleBuilder threeStarCount(int marginBottom);
 
-  StyleBuilder marginStart(int marginStart);
+  StyleBuilder oneStarCount(int marginStart);
 
-  StyleBuilder marginEnd(int marginEnd);
+  StyleBuilder fiveStarCount(int marginEnd);
 
-  StyleBuilder iconSize(int iconSize);
+  StyleBuilder threeStarPercent(int iconSize);
 
-  StyleBuilder cornerRadius(float radius);
+  StyleBuilder averageRating(float radius);
 
-  StyleBuilder textSize(int textSize);
+  StyleBuilder twoStarPercent(int textSize);
 
-  StyleBuilder textColor(int textColor);
+  StyleBuilder tabPosition(int textColor);
 
-  StyleBuilder maxLines(int maxLines);
+  StyleBuilder fourStarPercent(int maxLines);
 
   StyleBuilder id(CharSequence id);
 
@@ -40,5 +40,5 @@ public interface StyleBuilder {
    * Unit is Kotlin's no-value return type, so a Kotlin lambda taking an Integer and a String can
    * be passed directly.
    */
-  StyleBuilder onChangeListener(Function2<? super Integer, ? super String, Unit> onChangeListener);
+  StyleBuilder onTabChanged(Function2<? super Integer, ? super String, Unit> onChangeListener);
 }

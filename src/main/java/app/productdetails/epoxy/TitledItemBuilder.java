@@ -8,11 +8,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public interface TitledItemBuilder {
-  TitledItemBuilder setTitle(String title);
+  TitledItemBuilder setContactLink(String title);
 
   TitledItemBuilder id(CharSequence key);
 
   TitledItemBuilder setOnClick(Function1<? super View, Unit> onClick);
 
-  TitledItemBuilder setSubtitle(@NonNull String subtitle);
+  TitledItemBuilder setDealId(@NonNull String subtitle);
 }

@@ -161,6 +161,25 @@ class ProductListingJobTest {
     fun listingScreenShowsTheStandInsDeals() {
         val vm = viewModel()
         vm.loadListing(true, 10, "CATEGORY_LISTING", "", "", 0)
+        val shown = render(vm)
+        assertTrue(shown.toString(), "Kitchen" in shown)
+        vm.uiState.value.dealVOList!!.forEach { deal -> assertTrue(deal.title, deal.title in shown) }
+    }
+
+    @Test
+    fun noMatchScreenShowsTheMessageAndTrendingDeals() {
+        val vm = viewModel()
+        vm.loadListing(true, 0, "SEARCH_LISTING", "zzzz", "zzzz", 0)
+        val shown = render(vm)
+        val context = RuntimeEnvironment.getApplication()
+        assertTrue(shown.toString(), shown.any { it.startsWith(context.getString(com.zaldedex.mydeal.R.string.empty_search_result)) })
+        assertTrue(shown.toString(), context.getString(com.zaldedex.mydeal.R.string.category_listing_empty_search_trending_title) in shown)
+        val firstTrending = vm.uiState.value.treadingDealVOList!!.first().title
+        assertTrue(shown.toString(), firstTrending in shown)
+    }
+
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+    private fun render(vm: CategoryListingViewModel): List<String> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             ProductListingScreen(
@@ -180,10 +199,7 @@ class ProductListingJobTest {
             )
         }
         shadowOf(Looper.getMainLooper()).idle()
-
-        val shown = texts(activity.window.decorView)
-        assertTrue(shown.toString(), "Kitchen" in shown)
-        vm.uiState.value.dealVOList!!.forEach { deal -> assertTrue(deal.title, deal.title in shown) }
+        return texts(activity.window.decorView)
     }
 
     /** The texts the composition shows, read from its semantics tree. */

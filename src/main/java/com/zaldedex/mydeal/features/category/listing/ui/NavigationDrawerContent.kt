@@ -39,7 +39,7 @@ internal class NavigationDrawerContent(
             drawerState = drawerState,
             modifier = Modifier.width(width.dp),
             drawerShape = RectangleShape,
-            content = ModalDrawerSheetContent(state, model, scope, drawerState, callback)
+            content = { ModalDrawerSheetContent(state, model, scope, drawerState, callback)(this) }
         )
     }
 }

@@ -51,6 +51,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.testTag
@@ -168,20 +169,8 @@ fun ProductListingScreen(
                     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
                         // The width is a fraction of the screen. For example, 0.75 of a 400dp
                         // compact screen gives a 300dp sheet.
-                        ModalDrawerSheet(modifier = Modifier.fillMaxWidth(drawerWidthFraction)) {
-                            // Items are never marked selected. Tapping one closes the drawer, then
-                            // forwards the link.
-                            uiState.subCategoryList.orEmpty().forEach { navLink ->
-                                NavigationDrawerItem(
-                                    label = { Text(text = navLink.name) },
-                                    selected = false,
-                                    onClick = {
-                                        closeDrawer(scope, drawerState)
-                                        onNavLinkClick(navLink.navLink)
-                                    }
-                                )
-                            }
-                        }
+                        // The sheet holds the sort-and-filter screen (sub-categories show as a slider in the grid).
+                        NavigationDrawerContent(drawerState, LocalConfiguration.current.screenWidthDp * drawerWidthFraction, uiStateHolder, model, scope, keyboardController)()
                     }
                 }
             ) {

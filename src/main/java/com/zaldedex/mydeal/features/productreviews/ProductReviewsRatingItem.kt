@@ -179,7 +179,7 @@ internal class ProductReviewsRatingItem(
             ProductReviewImages(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 images = state.value.customerImages,
-                showViewMore = state.value.showCustomerImagesViewMore,
+                showIndicators = state.value.showCustomerImagesViewMore,
                 onImageClick = { _, image ->
                     onImageClick?.invoke(image, state.value.customerImages)
                 },

@@ -27,7 +27,7 @@ import com.zaldedex.mydeal.ui.components.carousel.PhotoCarousel
 fun ProductReviewImages(
     modifier: Modifier = Modifier,
     images: List<Image>,
-    showViewMore: Boolean = false,
+    showIndicators: Boolean = false,
     onImageClick: ((index: Int, image: Image) -> Unit)? = null,
 ) {
     // Starts at zero. On the first frame the photos have zero size until onSizeChanged stores the
@@ -51,7 +51,7 @@ fun ProductReviewImages(
         Text(
             modifier = Modifier,
             text = stringResource(R.string.extra_bold_customer_images),
-            style = TypographyProvider.getTypography().titleMedium,
+            style = TypographyProvider.getTypography().headLineSemiBold,
         )
         Spacer(modifier = Modifier.size(16.dp))
         // Width and height share one value, so every photo is square.
@@ -62,7 +62,7 @@ fun ProductReviewImages(
             cornerRadius = 4.dp,
             spacing = 12.dp,
             onClick = onImageClick,
-            showOverlayOnLast = showViewMore,
+            showOverlayOnLast = showIndicators,
         )
     }
 }

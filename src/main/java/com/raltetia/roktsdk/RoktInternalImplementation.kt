@@ -32,10 +32,12 @@ import com.raltetia.network.di.BaseNetworkModule
 import com.raltetia.network.model.PartnerExperienceResponse
 import com.raltetia.roktsdk.internal.dagger.singleton.RoktAppConfig
 import dagger.Lazy
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import rokt.mapping.RoktResponseMapper
@@ -95,6 +97,8 @@ internal class RoktInternalImplementation(
         domainMapper,
         sessionStore,
     )
+    /** The event listeners of each view name and the activity in front. */
+    val applicationStateRepository = ApplicationStateRepository()
     private val initRepository = InitRepositoryFactory.newInstance(ioDispatcher, domainMapper, datasource)
     private var initJob: Job? = null
 
@@ -127,11 +131,11 @@ internal class RoktInternalImplementation(
                 return@launch
             }
             timingsRepository.reset()
-            timingsRepository.markExperiencesRequestStart()
             val startTime = timeProvider.currentTimeMillis()
-            callback.onShouldShowLoadingIndicator()
             val response = try {
-                bradaRenRepository.getExperience(viewName, attributes, null, colorMode()).single()
+                bradaRenRepository.getExperience(viewName, attributes, null, colorMode())
+                    .onStart { handleExecuteLoading(this, WeakReference(callback), viewName) }
+                    .single()
             } catch (e: Exception) {
                 callback.onShouldHideLoadingIndicator()
                 diagnosticRepository.postDiagnostics(DiagnosticErrorTypeModel.ERROR, Utils.stackTraceOf(e))

@@ -10,7 +10,7 @@ internal suspend fun RoktInternalImplementation.handleExecuteLoading(
     viewName: String,
 ) {
     // The request start is marked before any loading indicator is signalled.
-    timingsRepository.markRequestStart()
+    timingsRepository.markExperiencesRequestStart()
     // A cleared or missing reference skips the callback, but listeners are still notified.
     callbackReference?.get()?.onShouldShowLoadingIndicator()
     applicationStateRepository.getAllEventListener(viewName).forEach {

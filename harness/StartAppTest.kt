@@ -1,4 +1,3 @@
-@@ -0,0 +1,144 @@
 package com.zaldedex.mydeal
 
 import android.app.Activity
@@ -15,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 import com.zaldedex.mydeal.features.main.MainActivity
+import com.zaldedex.mydeal.features.onboarding.OnboardingActivity
 import java.io.File
 import java.io.FileOutputStream
 import org.junit.AfterClass
@@ -78,7 +78,7 @@ class StartAppTest {
     }
 
     @Test
-    fun startsFromTheLauncherToMain() {
+    fun startsFromTheLauncherToTheNextScreen() {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MyDealApplication)
@@ -89,9 +89,11 @@ class StartAppTest {
         val target = info.targetActivity ?: info.name
         @Suppress("UNCHECKED_CAST")
         val launcherClass = Class.forName(target) as Class<Activity>
-        val splash = Robolectric.buildActivity(launcherClass, launch).create().start().postCreate(null).resume().get()
+        val splash = Robolectric.buildActivity(launcherClass, launch).create().start().postCreate(null).resume().visible().get()
 
-        // Splash calls the backend on background threads; follow until it starts the next screen.
+        // Choreographer frames are paused (the splash's Lottie loops forever); 16 ms steps drive them. The
+        // splash moves on once its animation played through and api/status, the token and sysconfig
+        // answered (calls on background threads).
         var next: Intent? = null
         val deadline = System.currentTimeMillis() + 20_000
         while (next == null && System.currentTimeMillis() < deadline) {
@@ -99,11 +101,11 @@ class StartAppTest {
             next = shadowOf(splash).nextStartedActivity
             if (next == null) Thread.sleep(50)
         }
-        val screen: Activity = if (next?.component?.className == MainActivity::class.java.name) {
-            Robolectric.buildActivity(MainActivity::class.java, next).create().start().postCreate(null).resume().get()
-        } else {
-            splash
-        }
+        // The splash goes on to onboarding (notification prompt) or straight to the main screen.
+        assertTrue("splash started no next screen", next != null)
+        @Suppress("UNCHECKED_CAST")
+        val nextClass = Class.forName(next!!.component!!.className) as Class<Activity>
+        val screen = Robolectric.buildActivity(nextClass, next).create().start().postCreate(null).resume().visible().get()
         repeat(40) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             Thread.sleep(50)
@@ -119,7 +121,8 @@ class StartAppTest {
         File("target/start.txt").writeText(
             "activity: ${screen.javaClass.name}\n" + texts.joinToString("\n") + "\n"
         )
-        assertTrue(screen is MainActivity)
+        assertTrue(splash.isFinishing)
+        assertTrue(screen is MainActivity || screen is OnboardingActivity)
     }
 
     private fun collectText(view: View, out: MutableList<String>) {

@@ -34,6 +34,7 @@ abstract class LogoListEpoxyModel : EpoxyModelWithHolder<LogoListEpoxyModel.Logo
     @DimenRes var paddingBottom: Int? = null
 
     @EpoxyAttribute
+    @set:JvmName("assignLogoTypeList")
     lateinit var logoTypeList: List<LogoType>
 
     @EpoxyAttribute

@@ -1,6 +1,6 @@
 package app.event
 
-import com.raltetia.modelmapper.uimodel.SignalType
+import com.raltetia.core.model.placement.SignalType
 import com.raltetia.roktux.event.EventType
 
 /**

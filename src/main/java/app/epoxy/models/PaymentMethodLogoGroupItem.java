@@ -62,7 +62,7 @@ public class PaymentMethodLogoGroupItem extends LogoListEpoxyModel
     @Override
     public PaymentMethodLogoGroupItem setPaddingStartRes(Integer layoutPaddingStartDimenRes) {
         onMutation();
-        super.setBackgroundColor2(layoutPaddingStartDimenRes);
+        super.setBackgroundColor(layoutPaddingStartDimenRes);
         return this;
     }
 

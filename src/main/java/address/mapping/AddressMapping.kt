@@ -33,7 +33,7 @@ fun AddressDetailsResponse.toAddressDetails(): AddressDetails = AddressDetails(
     addressLine2 = addressLine2.orEmpty(),
     fullAddress = fullAddress,
     isSuccess = isSuccess,
-    postCode = postcode,
+    postcode = postcode,
     state = state,
     suburb = suburb,
 )

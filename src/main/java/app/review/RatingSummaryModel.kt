@@ -69,7 +69,7 @@ abstract class RatingSummaryModel : EpoxyModelWithHolder<RatingSummaryModel.Rati
             textOneStarCount.text = oneStarCount.toString()
 
             val tabLayout = this.tabLayout
-            tabLayout.p()
+            tabLayout.removeAllTabs()
 
             // Populate tabs: 5,4,3,2,1, All
             populateTabs()
@@ -128,7 +128,7 @@ abstract class RatingSummaryModel : EpoxyModelWithHolder<RatingSummaryModel.Rati
             // Builds six tabs in order 5, 4, 3, 2, 1, then All, so position 0 is five stars and
             // position 5 is All.
             for (y in 5 downTo 0) {
-                val textView = LayoutInflater.from(context).inflate(R.layout.view_rating_tab, null) as MaterialTextView
+                val textView = LayoutInflater.from(context).inflate(R.layout.item_product_details_reviews_tab, null) as MaterialTextView
                 val tab = tabLayout.newTab()
                 tabLayout.addTab(
                     tab.apply {

@@ -33,10 +33,16 @@ class ApplicationStateRepository {
         stateBags.remove(executeId)
     }
 
-    fun getAllEventListener(viewName: String): List<RoktEventListener> = eventListeners[viewName].orEmpty().toList()
+    /** The listeners kept under the view name itself or under a time-stamped name made from it (`name_<nanos>`). */
+    fun getAllEventListener(viewName: String): List<RoktEventListener> =
+        eventListeners.filterKeys { it == viewName || it.startsWith("${viewName}_") }.values.flatten()
 
     fun addEventListener(viewName: String, listener: RoktEventListener) {
         eventListeners.getOrPut(viewName) { mutableListOf() }.add(listener)
+    }
+
+    fun removeEventListeners(viewName: String) {
+        eventListeners.remove(viewName)
     }
 
     fun getCurrentActivity(): Activity? = currentActivity?.get()

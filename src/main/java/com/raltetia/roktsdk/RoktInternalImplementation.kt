@@ -99,6 +99,14 @@ internal class RoktInternalImplementation(
     )
     /** The event listeners of each view name and the activity in front. */
     val applicationStateRepository = ApplicationStateRepository()
+    fun registerRoktEventListener(listener: RoktEventListener, viewName: String) {
+        applicationStateRepository.addEventListener(viewName, listener)
+    }
+
+    fun unregisterRoktEventListener(viewName: String) {
+        applicationStateRepository.removeEventListeners(viewName)
+    }
+
     private val initRepository = InitRepositoryFactory.newInstance(ioDispatcher, domainMapper, datasource)
     private var initJob: Job? = null
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.placement.PlacementServer
 
-/** Rokt.init then Rokt.execute against the placement stand-in: the callbacks come in order. */
+/** Rokt.init then Rokt.execute against the placement stand-in: the callbacks come in order and the view name's listeners hear the loading indicator. */
 @RunWith(RobolectricTestRunner::class)
 class PlacementCallbackTest {
     private lateinit var server: PlacementServer
@@ -36,6 +36,8 @@ class PlacementCallbackTest {
         val calls = mutableListOf<String>()
 
         Rokt.init("tag-1", "1.0", activity)
+        val heard = mutableListOf<RoktEvent>()
+        Rokt.roktImplementation!!.registerRoktEventListener({ heard += it }, "RoktExperience_1")
         Rokt.execute(
             "RoktExperience",
             mapOf("email" to "a@b.c", "firstname" to "Ada", "confirmationref" to "R42"),
@@ -49,6 +51,7 @@ class PlacementCallbackTest {
         waitUntil { calls.size >= 3 && server.events.size >= 3 }
 
         assertEquals(listOf("show", "hide", "load"), calls)
+        assertEquals(listOf(RoktEvent.ShowLoadingIndicator), heard)
         assertEquals(
             listOf("SignalInitialize", "SignalLoadStart", "SignalLoadComplete"),
             server.events.map { it["eventType"]!!.jsonPrimitive.content },

@@ -475,7 +475,7 @@ private fun MyPurchasesList(
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
-private fun BuildProductDetails(
+internal fun BuildProductDetails(
     order: Order,
     onOpenPDPClick: (NavLink) -> Unit
 ) {
@@ -547,7 +547,7 @@ private fun BuildProductDetails(
 }
 
 @Composable
-private fun BuildHelpReviewButton(
+internal fun BuildHelpReviewButton(
     order: Order,
     onHelpClick: (String) -> Unit,
     onReviewClick: (NavLink) -> Unit
@@ -621,7 +621,7 @@ private fun BuildHelpReviewButton(
 }
 
 @Composable
-private fun BuildDownloadVoucherButton(
+internal fun BuildDownloadVoucherButton(
     order: Order,
     onDownloadVoucherClick: (String, String) -> Unit
 ) {
@@ -660,7 +660,7 @@ private fun BuildDownloadVoucherButton(
 }
 
 @Composable
-private fun BuildTrackButton(
+internal fun BuildTrackButton(
     order: Order,
     onTrackClick: (Long, String?, String?, String?) -> Unit
 ) {
@@ -713,7 +713,7 @@ private fun BuildTrackButton(
 }
 
 @Composable
-private fun BuildTrackingCodeDisplay(order: Order) {
+internal fun BuildTrackingCodeDisplay(order: Order) {
     // Tracking codes are hidden for voucher products and for orders that are PendingDispatch or
     // OnHold, even when tracking data exists.
     if (!(
@@ -834,7 +834,7 @@ private fun buildTrackingText(
 }
 
 @Composable
-private fun BuildRefundDisplay(order: Order) {
+internal fun BuildRefundDisplay(order: Order) {
     // The refund row appears only when a refundedDate is present, whatever the status.
     if (!order.refundedDate.isNullOrEmpty()) {
         Row(
@@ -875,7 +875,7 @@ private fun BuildRefundDisplay(order: Order) {
 }
 
 @Composable
-private fun BuildDeliveryStatusDisplay(order: Order) {
+internal fun BuildDeliveryStatusDisplay(order: Order) {
     // A "Delivered" order swaps the delivery estimate for the delivered date. If that date is
     // missing, neither row appears.
     if (order.orderDisplayStatus == "Delivered") {
@@ -925,7 +925,7 @@ private fun BuildDeliveryStatusDisplay(order: Order) {
 }
 
 @Composable
-private fun BuildDownloadInvoiceButton(
+internal fun BuildDownloadInvoiceButton(
     receipt: Receipt,
     onDownloadInvoiceClick: (String, String) -> Unit
 ) {
@@ -965,7 +965,7 @@ private fun BuildDownloadInvoiceButton(
  * strings. Dispatched, Delivered and Refunded show the raw status value as the badge text.
  */
 @Composable
-private fun BuildOrderStatusDisplay(
+internal fun BuildOrderStatusDisplay(
     order: Order,
     onInfoClick: () -> Unit
 ) {

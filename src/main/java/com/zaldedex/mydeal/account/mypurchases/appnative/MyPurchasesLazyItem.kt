@@ -36,7 +36,7 @@ internal class MyPurchasesLazyItem(
     private val onHelp: (explicitlyEnabled: String, content: String) -> Unit,
     private val flags: Int,
     private val onDownload: () -> Unit,
-    private val onTrack: (orderId: Long, trackingCode: String, deliverTo: String, orderNo: String) -> Unit,
+    private val onTrack: (orderId: Long, trackingCode: String?, deliverTo: String?, orderNo: String?) -> Unit,
     private val onCopy: (trackingCode: String, deliverTo: String) -> Unit,
     private val onNavigate: (nav: NavLink) -> Unit,
     private val onSupport: (orderNo: String) -> Unit,
@@ -63,7 +63,7 @@ internal class MyPurchasesLazyItem(
                     // title wraps instead of pushing the date out.
                     Row(modifier = Modifier.fillMaxWidth()) {
                         Text(
-                            text = stringResource(AccountResourceIds.receiptTitle, receipt.id.toString()),
+                            text = stringResource(AccountResourceIds.receiptTitle, receipt.paymentReceiptId.toString()),
                             modifier = Modifier
                                 .padding(16.dp)
                                 .weight(1f),
@@ -122,14 +122,14 @@ internal class MyPurchasesLazyItem(
                                     // Call order sets the vertical order inside the Column. Each
                                     // order draws status, tracking, delivery, refund, track
                                     // button, voucher, product, then help and review.
-                                    orderStatusDisplay(order2, onDownload)
-                                    trackingCodeDisplay(order2)
-                                    deliveryStatusDisplay(order2)
-                                    refundDisplay(order2)
-                                    trackButton(order2, onTrack)
-                                    downloadVoucherButton(order2, onCopy)
-                                    productDetails(order2, onNavigate)
-                                    helpReviewButton(order2, onSupport, onReview)
+                                    BuildOrderStatusDisplay(order2, onDownload)
+                                    BuildTrackingCodeDisplay(order2)
+                                    BuildDeliveryStatusDisplay(order2)
+                                    BuildRefundDisplay(order2)
+                                    BuildTrackButton(order2, onTrack)
+                                    BuildDownloadVoucherButton(order2, onCopy)
+                                    BuildProductDetails(order2, onNavigate)
+                                    BuildHelpReviewButton(order2, onSupport, onReview)
                                     // Every order, including the last, ends with a spacer and a
                                     // divider. The last divider therefore sits directly above the
                                     // invoice action.
@@ -146,7 +146,7 @@ internal class MyPurchasesLazyItem(
 
                     // Drawn once per receipt after all seller groups, even when sellerGroups or
                     // orders are null.
-                    downloadInvoiceButton(receipt, onHelp)
+                    BuildDownloadInvoiceButton(receipt, onHelp)
                     Spacer(modifier = Modifier.height(16.dp))
                 }
             }

@@ -135,3 +135,7 @@ class SnappingCarouselModel_ : CarouselModelBase_<SnappingCarousel, SnappingCaro
 inline fun ModelCollector.horizontalCarousel(modelInitializer: HorizontalCarouselModel_.() -> Unit) {
     add(HorizontalCarouselModel_().apply { modelInitializer() })
 }
+
+inline fun ModelCollector.snappingCarousel(modelInitializer: SnappingCarouselModel_.() -> Unit) {
+    add(SnappingCarouselModel_().apply { modelInitializer() })
+}

@@ -3,10 +3,10 @@ package com.zaldedex.mydeal.features.productdetails.controller
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyController
 import com.zaldedex.mydeal.utils.InfiniteAdapter
-import com.zaldedex.mydeal.utils.elementTransitionsMap
+import com.zaldedex.mydeal.utils.snappingCarousel
 import commonitems.spacingItem
 import kotlin.math.ceil
-import productitems.ProductImageItemModel_
+import app.productdetails.epoxy.ProductImageItemModel
 import app.productdetails.epoxy.ProductImageModel
 
 class ProductImagesController : EpoxyController() {
@@ -15,7 +15,7 @@ class ProductImagesController : EpoxyController() {
 
     private fun buildImageItems(): List<ProductImageModel> =
         imageUrls.mapIndexed { index, url ->
-            ProductImageItemModel_().apply {
+            ProductImageItemModel().apply {
                 id("PRODUCT_IMAGE_ITEM_$index")
                 imageUrl(url)
             }
@@ -26,15 +26,15 @@ class ProductImagesController : EpoxyController() {
             id("SPACING_ITEM")
         }
 
-        elementTransitionsMap {
+        snappingCarousel {
             id("PRODUCT_IMAGE_ITEM")
-            padding(Carousel.Padding.a(0, 0))
+            padding(Carousel.Padding.dp(0, 0))
             models(buildImageItems())
             onBind { _, view, _ ->
                 // Swap in the repeating adapter and start from its middle copy, offset by scrollPosition
                 val wrappedAdapter = view.adapter?.let { InfiniteAdapter(it) }
                 val itemCount = wrappedAdapter?.itemCount ?: 0
-                val wrappedItemCount = wrappedAdapter?.wrappedItemCount ?: 0
+                val wrappedItemCount = wrappedAdapter?.getWrappedItemCount() ?: 0
                 // With no adapter or an empty image list both counts are 0, so the adapter is not
                 // swapped and there is no division by zero.
                 if (wrappedItemCount > 0 && itemCount > 0) {

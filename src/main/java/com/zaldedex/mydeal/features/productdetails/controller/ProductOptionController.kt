@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.features.productdetails.controller
 import com.airbnb.epoxy.EpoxyController
 import com.zaldedex.module.domain.features.productdetails.model.Option
 import commonitems.spacingItem
-import formatting.formatScale
+import app.util2.formatScale
 import java.math.BigDecimal
 import productitems.productOptionItem
 

@@ -10,12 +10,14 @@ import androidx.fragment.app.DialogFragment
 import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.productdetails.controller.ProductImagesController
-import databinding.RecyclerBinding
+import app.databinding.RecyclerBinding
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 
 class ProductImagesDialog : DialogFragment() {
     private lateinit var viewBinding: RecyclerBinding
 
-    private lateinit var disposables: vg.a_2
+    private lateinit var disposables: CompositeDisposable
 
     private val controller: ProductImagesController = ProductImagesController()
 
@@ -40,26 +42,26 @@ class ProductImagesDialog : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Calls d() on the instance created in onViewCreated.
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each view creation gets a fresh instance, matched by d() in onDestroyView.
-        disposables = vg.a_2()
+        disposables = CompositeDisposable()
         // The window background is transparent, so the window adds no colour behind the layout.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        viewBinding = RecyclerBinding.bind(view)
+        viewBinding = RecyclerBinding.inflate(view)
 
         viewBinding.recyclerView.setController(controller)
         // Takes the values set by newInstance, which default to an empty list and position 0.
         controller.setImageUrls(imageUrls, scrollPosition)
 
         // Keep the click subscription in disposables
-        Ng.a_2.a(viewBinding.btnClose.onDebouncedClick { dismiss() }, disposables)
+        viewBinding.button.onDebouncedClick { dismiss() }.addTo(disposables)
 
         // Tapping the overlay also dismisses the dialog, not only the close button.
-        viewBinding.overlay.setOnClickListener { dismiss() }
+        viewBinding.constraintLayout.setOnClickListener { dismiss() }
     }
 
     companion object {

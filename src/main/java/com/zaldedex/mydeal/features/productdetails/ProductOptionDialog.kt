@@ -8,7 +8,9 @@ import app.account.binding.RecyclerTextBinding
 import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.module.domain.features.productdetails.model.Option
 import com.zaldedex.module.domain.features.productdetails.model.VariantOption
-import com.zaldedex.module.domain.utils.toTitleCase
+import com.zaldedex.module.domain.utils.capitalizeWords
+import analytics.ViewUnmasker
+import io.reactivex.disposables.CompositeDisposable
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.productdetails.controller.ProductOptionController
 import com.zaldedex.mydeal.features.productdetails.controller.ProductOptionController.ProductOptionCallback
@@ -34,10 +36,10 @@ class ProductOptionDialog(
     /**
      * Created once per dialog instance, not once per view.
      */
-    private val disposables = vg.a_2()
+    private val disposables = CompositeDisposable()
 
     private fun hideKeyboard() {
-        K3.b_2.a(viewBinding.root)
+        ViewUnmasker.unmask(viewBinding.root)
     }
 
     override fun onCreateView(
@@ -50,7 +52,7 @@ class ProductOptionDialog(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,18 +60,17 @@ class ProductOptionDialog(
         viewBinding = RecyclerTextBinding.bind(view)
 
         // Falls back to "Quantity" when there is no variant or its name is null.
-        val title = variant?.first?.name?.toTitleCase() ?: "Quantity"
+        val title = variant?.first?.name?.capitalizeWords() ?: "Quantity"
         viewBinding.subtitleView.text =
             getString(R.string.product_details_option_dialog_subtitle, title)
 
         // Keep the click subscription in disposables
-        Ng.a_2.a(
+        disposables.add(
             viewBinding.textCancel.onDebouncedClick {
                 // onCanceled runs before the dialog is dismissed.
                 onCanceled?.invoke()
                 dismiss()
-            },
-            disposables
+            }
         )
 
         viewBinding.recyclerView.setController(controller)

@@ -2,8 +2,8 @@ package com.zaldedex.mydeal.features.productdetails
 
 import android.content.Context
 import app.product.vo.ImageCardItem
-import cardlistener.CardsChangedListener
-import cardmodel.CardsResult
+import com.moengage.cards.core.listener.CardsChangedListener
+import com.moengage.cards.core.model.CardsResult
 import com.moengage.cards.core.MoECardHelper
 
 internal class CardListCallback(
@@ -13,8 +13,8 @@ internal class CardListCallback(
     override fun onCardsChanged(result: CardsResult?) {
         // A null result, a null list or an empty list leaves the shown cards untouched; otherwise
         // each card becomes an ImageCardItem.
-        result?.cardList?.takeIf { it.isNotEmpty() }?.let {
-            MoECardHelper.c(context)
+        result?.cards?.takeIf { it.isNotEmpty() }?.let {
+            MoECardHelper.refreshCards(context)
             fragment.controller.setCardList(it.map { card ->
                 ImageCardItem(
                     card

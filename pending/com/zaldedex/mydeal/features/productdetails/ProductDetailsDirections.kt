@@ -10,8 +10,8 @@ import com.zaldedex.module.domain.features.reviews.model.ProductReviewSummary
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.productreviews.ReviewScreenScenario
 import java.io.Serializable
-import app.resourceids.ActionOnly
-import app.resourceids.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Factory for every navigation action leaving product details. Each action pairs a destination
@@ -22,12 +22,12 @@ class ProductDetailsDirections {
     /**
      * These actions carry no arguments, so the destination receives an empty Bundle.
      */
-    public fun actionToDefaultNoArgs(): NavDirections = ActionOnly(R.id.action_to_default_no_args)
+    public fun actionToDefaultNoArgs(): NavDirections = ActionOnlyNavDirections(R.id.action_to_default_no_args)
 
     public fun actionToSecondaryNoArgs(): NavDirections =
-        ActionOnly(R.id.action_to_secondary_no_args)
+        ActionOnlyNavDirections(R.id.action_to_secondary_no_args)
 
-    public fun actionToTertiaryNoArgs(): NavDirections = ActionOnly(R.id.action_to_tertiary_no_args)
+    public fun actionToTertiaryNoArgs(): NavDirections = ActionOnlyNavDirections(R.id.action_to_tertiary_no_args)
 
     /**
      * jumpTo and source default to null. Callers that omit them still produce both keys whenever

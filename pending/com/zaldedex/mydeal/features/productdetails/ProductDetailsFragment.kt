@@ -176,7 +176,7 @@ class ProductDetailsFragment :
     /**
      * The controller is created with the fragment and sends every list interaction back to it.
      */
-    private val controller = ProductDetailsController(this)
+    internal val controller = ProductDetailsController(this)
 
     private val navArgs: ProductDetailsFragmentArgs by navArgs()
 
@@ -402,7 +402,7 @@ class ProductDetailsFragment :
             // onViewStarted runs each time the view reaches STARTED again, e.g. on return from the
             // background, not just once.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.onViewStarted()
+                viewModel.getCartDetails()
             }
         }
 
@@ -437,7 +437,7 @@ class ProductDetailsFragment :
             )
             .addTo(disposables)
 
-        viewModel.variantState
+        viewModel.validations
             .observeOn(scheduler.ui())
             .subscribeBy(
                 onError = { },
@@ -682,7 +682,7 @@ class ProductDetailsFragment :
                         // A 401 while preparing checkout goes to sign-in instead of a toast.
                         if (error is HttpException && error.code() == 401) {
                             safeNavigate(
-                                ProductDetailsDirections.actionToSignIn(),
+                                ProductDetailsDirections.actionToTertiaryNoArgs(),
                             )
                         } else {
                             showToast(message = result.error.localizedMessage ?: "")
@@ -786,7 +786,7 @@ class ProductDetailsFragment :
         }
     }
 
-    override fun onLogin() {
+    override fun onRefresh() {
         if (!viewModel.isInitialised()) {
             // Login runs in the view model's scope, so it is not cancelled with the fragment's
             // view.
@@ -805,7 +805,7 @@ class ProductDetailsFragment :
         when (deepLink) {
             is MyDealWebViewEvent.Edr -> {
                 safeNavigate(
-                    ProductDetailsDirections.actionToDeepLinkTarget(),
+                    ProductDetailsDirections.actionToSecondaryNoArgs(),
                 )
             }
             is MyDealWebViewEvent.Login -> {
@@ -893,9 +893,9 @@ class ProductDetailsFragment :
                     // A non-null selection confirms the option. A null selection clears the
                     // variant.
                     viewModel.onOptionSelected()
-                } ?: viewModel.onVariantCleared()
+                } ?: viewModel.clearSelectedVariantIds()
             },
-            onCanceled = { viewModel.clearVariant() },
+            onCanceled = { viewModel.clearSelectedVariantIds() },
             includeInitialItemSelected = true,
         )
 
@@ -1345,7 +1345,7 @@ class ProductDetailsFragment :
 
             LinkType.APP_SALE_PAGE -> {
                 safeNavigate(
-                    ProductDetailsDirections.actionToAppSalePage(),
+                    ProductDetailsDirections.actionToDefaultNoArgs(),
                 )
             }
 
@@ -1364,7 +1364,7 @@ class ProductDetailsFragment :
                     getString(R.string.common_call),
                 ) { dialog, _ ->
                     dialog.dismiss()
-                    viewModel.onConfirmDialogClick()
+                    viewModel.sendButtonClick(getString(R.string.common_call))
                 }
                 .setNegativeButton(
                     getString(R.string.common_cancel),
@@ -1489,7 +1489,7 @@ class ProductDetailsFragment :
     }
 
     private fun handleVariantState(state: ProductDetailsEvent) {
-        if (state is ProductDetailsEvent.SelectVariant) {
+        if (state is ProductDetailsEvent.Loading) {
             controller.openVariantSelector()
         }
     }

@@ -88,6 +88,9 @@ class EdrDelegateImpl(
     val state: LiveData<Resource<String?>>
         get() = pageState
 
+    /** The link flow was left without linking: handled as a cancelled login. */
+    fun onLinkCancelled() = callbacks.onCancel(null, null)
+
     fun attach(lifecycle: Lifecycle) {
         this.lifecycle = lifecycle
         lifecycle.addObserver(this)

@@ -1497,6 +1497,16 @@ class ProductDetailsViewModel(
 
     // endregion
 
+    /** A chosen option is confirmed: price, variant state and stock follow the selected variant. */
+    fun onOptionSelected() {
+        onVariantSelected(selectedVariant)
+    }
+
+    /** The EDR link was closed without linking: the EDR box stops loading. */
+    fun onClose() {
+        everydayReward.value?.let { everydayReward.value = it.copy(isLoading = false) }
+    }
+
     fun clearSelectedVariantIds() {
         // The list is injected and cleared in place, so anything else holding it sees it emptied.
         selectedOptionIndexes.clear()

@@ -31,6 +31,7 @@ import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -332,7 +333,7 @@ private fun CartList(
             item {
                 moECard?.let {
                     if (it.isTopPosition) {
-                        MoECard(card = it, onMoECardClicked = onMoECardClicked)
+                        MoECard(modifier = Modifier.fillMaxWidth().padding(8.dp), card = it, onMoECardClicked = onMoECardClicked)
                     }
                 }
             }
@@ -364,7 +365,7 @@ private fun CartList(
             // the row's position in the list rather than to the line item.
             details.sellerGroups.forEachIndexed { index, sellerGroup ->
                 item {
-                    SellerGroupHeader(index = index, sellerGroup = sellerGroup)
+                    CartListLambda141(index = index, group = sellerGroup)(this)
                 }
                 sellerGroup.lineItemGroups.forEach { itemGroup ->
                     itemGroup.lineItems.forEachIndexed { itemIndex, lineItem ->
@@ -401,12 +402,14 @@ private fun CartList(
 
             item { Spacer(modifier = Modifier.height(8.dp)) }
             item {
-                CartSummary(
-                    details = details,
-                    onFreightProtectionInfoClick = onFreightProtectionInfoClick,
-                    onAddFreightProtection = onAddFreightProtection,
-                    onRemoveFreightProtection = onRemoveFreightProtection
-                )
+                CartListItemContent(
+                    cartDetails = details,
+                    onFreightInfoClick = onFreightProtectionInfoClick,
+                    itemIndex = 0,
+                    onCheckout = onAddFreightProtection,
+                    itemCount = details.itemCount,
+                    onCancelFreight = onRemoveFreightProtection
+                ).renderCartItem(this)
             }
             // The rewards section needs both a non-null value and isEnabled.
             edrInfo?.let { edr ->
@@ -426,16 +429,15 @@ private fun CartList(
             details.myDealForestLink?.let { link ->
                 item {
                     createMyDealForest(link, onMyDealForestClicked)
+                    HorizontalDivider(thickness = 1.dp, color = ColorPalette.lightGrey)
                 }
             }
-            item {
-                // The logos item is always emitted, even when the list of logos is empty.
-                PaymentMethodLogos(logos = edrMediator)
-            }
+            // The logos item is always emitted, even when the list of logos is empty.
+            with(PaymentOptionsContent(edrMediator)) { renderPaymentOptions() }
             item {
                 moECard?.let {
                     if (it.isBottomPosition) {
-                        MoECard(card = it, onMoECardClicked = onMoECardClicked)
+                        MoECard(modifier = Modifier.fillMaxWidth().padding(8.dp), card = it, onMoECardClicked = onMoECardClicked)
                     }
                 }
             }

@@ -39,7 +39,7 @@ class FirebaseUser(val email: String?, val displayName: String?)
 
 open class AuthCredential(val provider: String)
 
-class OAuthCredential(provider: String, val idToken: String?) : AuthCredential(provider)
+class OAuthCredential(provider: String, val idToken: String) : AuthCredential(provider)
 
 class AuthResult(val user: FirebaseUser?, val credential: AuthCredential?)
 

@@ -46,7 +46,7 @@ class LoginAuthButton(
             // is sent as an empty string.
             onDebouncedClick {
                 listener?.onLoginClick(
-                    passwordEditText.getText()
+                    passwordEditText.text
                 )
             }
         }

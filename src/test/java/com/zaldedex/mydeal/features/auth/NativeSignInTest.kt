@@ -137,7 +137,7 @@ class NativeSignInTest {
         assertTrue(states.values().last() is CreateAccountState.LoginSuccess)
         assertEquals("new@example.com", store.user.email)
         vm.checkUserEmail("new@example.com")
-        assertEquals(AccountType.REGISTERED_EXISTING_ACCOUNT, (states.values().last() as CreateAccountState.ExistingAccount).accountType)
+        assertEquals(AccountType.REGISTERED_EXISTING_ACCOUNT, (states.values().last() as CreateAccountState.ExistingAccount).type)
         vm.registerEmail("new@example.com", "new@example.com", "password2")
         assertEquals(409, ((states.values().last() as CreateAccountState.RegisterError).error as HttpException).code())
     }

@@ -14,10 +14,10 @@ sealed class CreateAccountState {
 
     /** The email already has an account of this type. */
     data class ExistingAccount(
-        val accountType: AccountType,
+        val type: AccountType,
         val email: String,
-        val googleAccountName: String?,
-        val googleIdToken: String?,
+        val name: String?,
+        val password: String?,
     ) : CreateAccountState()
 
     /** Registered a new account and signed in. */
@@ -33,6 +33,8 @@ sealed class CreateAccountState {
     ) : CreateAccountState()
 
     object Cancelled : CreateAccountState()
-    data class Error(val error: Throwable?) : CreateAccountState()
+    data class Error(val error: Throwable?) : CreateAccountState() {
+        val message: String get() = error?.message.orEmpty()
+    }
     data class RegisterError(val error: Throwable) : CreateAccountState()
 }

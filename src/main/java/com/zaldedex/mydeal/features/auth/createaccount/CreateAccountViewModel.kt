@@ -70,10 +70,10 @@ class CreateAccountViewModel constructor(
                             else -> {
                                 stateSubject.onNext(
                                     CreateAccountState.ExistingAccount(
-                                        accountType = result.first,
+                                        type = result.first,
                                         email = email,
-                                        googleAccountName = result.second,
-                                        googleIdToken = result.third
+                                        name = result.second,
+                                        password = result.third
                                     )
                                 )
                             }

@@ -3,11 +3,11 @@ package com.zaldedex.mydeal.features.auth.forgotpassword
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import databinding.FragmentForgotPasswordBinding
-import com.zaldedex.module.common.ActivityUtils
-import com.zaldedex.module.common.KeyboardUtils
-import com.zaldedex.module.common.isValidEmail
+import app.ui.extensions.showToast
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.isValidEmail
 import com.zaldedex.module.common.onClick
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.auth.landing.LandingActivity
@@ -17,9 +17,9 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 
-class ForgotPasswordFragment : BaseVmFragment<FragmentForgotPasswordBinding, ForgotPasswordViewModel>() {
+class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<FragmentForgotPasswordBinding, ForgotPasswordViewModel>() {
 
-    override val layoutId: Int = R.layout.fragment_forgot_password
+    override fun getLayoutId(): Int = R.layout.fragment_forgot_password
 
     private val navArgs: ForgotPasswordFragmentArgs by navArgs()
 
@@ -40,11 +40,11 @@ class ForgotPasswordFragment : BaseVmFragment<FragmentForgotPasswordBinding, For
 
         // The email argument can hold the literal text "null"
         if (navArgs.email.isNotEmpty() && navArgs.email != "null") {
-            binding.edtEmail.setText(navArgs.email)
+            binding.edtEmail.text = navArgs.email
         } else {
             // Only an empty field is switched to the email-address input type; a prefilled field
             // keeps the layout's input type.
-            binding.edtEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            binding.edtEmail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
 
         // The back icon's click subscription joins disposables, like the state subscription.
@@ -52,12 +52,12 @@ class ForgotPasswordFragment : BaseVmFragment<FragmentForgotPasswordBinding, For
             .addTo(disposables)
     }
 
-    override fun applyViewStyles() {
-        super.applyViewStyles()
-        EdgeToEdgeHelper.applyEdgeToEdge(binding.imageBackIcon)
-        EdgeToEdgeHelper.applyEdgeToEdge(binding.appIcon)
-        EdgeToEdgeHelper.applyEdgeToEdge(binding.txtLoginDescription)
-        EdgeToEdgeHelper.applyEdgeToEdge(binding.btneSendResetEmail)
+    override fun onViewReady() {
+        super.onViewReady()
+        EdgeToEdgeHelper.applyTo(binding.imageBackIcon)
+        EdgeToEdgeHelper.applyTo(binding.appIcon)
+        EdgeToEdgeHelper.applyTo(binding.txtLoginDescription)
+        EdgeToEdgeHelper.applyTo(binding.btneSendResetEmail)
     }
 
     private fun setupViewModel() {
@@ -68,14 +68,14 @@ class ForgotPasswordFragment : BaseVmFragment<FragmentForgotPasswordBinding, For
                 onNext = {
                     when (it) {
                         is ForgotPasswordState.Failure -> {
-                            ErrorDialogHelper.show(it.error, ErrorDialogHelper.Options(messageHandler = { error ->
-                                activity?.let { a -> ActivityUtils.showMessage(a, error) }
+                            ErrorDialogHelper.show(it.error, ErrorDialogHelper.Options(onDismiss = { error ->
+                                activity?.let { a -> a.showToast(error) }
                             }))
                         }
                         is ForgotPasswordState.Success -> {
                             // Falls back to the default text when Success carries no message.
                             val message = it.message ?: getString(R.string.forgot_password_success_message)
-                            activity?.let { a -> ActivityUtils.showMessage(a, message) }
+                            activity?.let { a -> a.showToast(message) }
                             // Leaves the screen right after showing the message.
                             activity?.onBackPressed()
                         }
@@ -86,7 +86,7 @@ class ForgotPasswordFragment : BaseVmFragment<FragmentForgotPasswordBinding, For
                 },
                 onError = {
                     activity?.let { a ->
-                        ActivityUtils.showMessage(a, it.message ?: getString(R.string.generic_error))
+                        a.showToast(it.message ?: getString(R.string.generic_error))
                     }
                     Timber.e(it)
                 }
@@ -100,13 +100,13 @@ class ForgotPasswordFragment : BaseVmFragment<FragmentForgotPasswordBinding, For
         when {
             // Empty is checked first so an empty field gets its own error instead of the
             // invalid-email one.
-            binding.edtEmail.getText().isEmpty() -> binding.edtEmail.showError(getString(R.string.email_must_not_be_empty))
-            binding.edtEmail.getText().isValidEmail() -> {
+            binding.edtEmail.text.isEmpty() -> binding.edtEmail.showError(getString(R.string.email_must_not_be_empty))
+            binding.edtEmail.text.isValidEmail() -> {
                 // The keyboard is hidden only when a request is actually sent.
-                KeyboardUtils.hideKeyboard(this)
-                viewModel.forgotPassword(binding.edtEmail.getText())
+                hideKeyboard()
+                viewModel.forgotPassword(binding.edtEmail.text)
             }
-            else -> if (!binding.edtEmail.getText().isValidEmail()) {
+            else -> if (!binding.edtEmail.text.isValidEmail()) {
                 binding.edtEmail.showError(getString(R.string.invalid_email))
             }
         }

@@ -18,26 +18,26 @@ import com.zaldedex.mydeal.features.auth_modern.GoogleSigninManager
 import com.zaldedex.mydeal.features.main.MainActivity
 import com.zaldedex.module.common.ClickableTextHelper
 import com.zaldedex.module.common.hide
-import com.zaldedex.module.common.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import com.zaldedex.module.common.setVisible
 import com.zaldedex.module.common.show
-import com.zaldedex.module.common.showError
+import app.ui.extensions.showToast
 import com.facebook.GraphRequest
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.OAuthCredential
 import com.google.firebase.auth.OAuthProvider
 import ui.EdgeToEdgeHelper
-import errors.ErrorDialogHelper
+import dialog.ErrorDialogHelper
 import com.google.firebase.auth.FirebaseAuth
 import io.reactivex.rxkotlin.subscribeBy
-import model.SocialUserInfo
+import sociallogin.SocialUserInfo
 import timber.log.Timber
 
-class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityViewModel>() {
+class LandingActivity : Hilt_LandingActivity<LandingBinding, LandingActivityViewModel>() {
   override fun getLayoutId() = R.layout.activity_landing
 
-  override fun setupEdgeToEdge() {
-    super.setupEdgeToEdge()
+  override fun onPostCreate(savedInstanceState: Bundle?) {
+    super.onPostCreate(savedInstanceState)
 
     EdgeToEdgeHelper.applyTo(binding.root)
   }
@@ -69,7 +69,7 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
   private var email: String = ""
 
   private fun finishToMain() {
-    hideKeyboard(this)
+    hideKeyboard()
 
     // If this is the only activity in the task, MainActivity is started first so that finishing
     // does not leave the app.
@@ -80,14 +80,14 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
   }
 
   private fun finishWithResult() {
-    hideKeyboard(this)
+    hideKeyboard()
 
     // The branches are checked in this order, so fromCart wins over the others. That branch only
     // calls checkout and does not finish the activity here.
     when {
       fromCart -> viewModel.checkout()
       fromBuyNow -> {
-        hideKeyboard(this)
+        hideKeyboard()
         setResult(Activity.RESULT_OK)
         finishToMain()
       }
@@ -142,9 +142,9 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
                 lastName,
               ),
             )
-          } ?: getString(R.string.apple_error).let { showError(this, it) }
+          } ?: getString(R.string.apple_error).let { showToast(it) }
         } else {
-          getString(R.string.apple_error).let { showError(this, it) }
+          getString(R.string.apple_error).let { showToast(it) }
         }
       } ?: user.email?.let { email ->
         viewModel.loginWithApple(
@@ -155,16 +155,16 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
             "null",
           ),
         )
-      } ?: getString(R.string.apple_error).let { showError(this, it) }
-    } ?: getString(R.string.apple_error).let { showError(this, it) }
+      } ?: getString(R.string.apple_error).let { showToast(it) }
+    } ?: getString(R.string.apple_error).let { showToast(it) }
   }
 
   private fun onAppleSignInError(exception: Exception) {
     showLoading(false)
-    getString(R.string.apple_error).let { showError(this, it) }
+    getString(R.string.apple_error).let { showToast(it) }
   }
 
-  private fun setupViews() {
+  override fun setupViews() {
     setupPrivacyLink()
   }
 
@@ -196,11 +196,11 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
     }
     facebookLoginManager.setOnError {
       showLoading(false)
-      getString(R.string.facebook_error).let { showError(this, it) }
+      getString(R.string.facebook_error).let { showToast(it) }
     }
     facebookLoginManager.setOnCancel {
       showLoading(false)
-      getString(R.string.facebook_cancelled).let { showError(this, it) }
+      getString(R.string.facebook_cancelled).let { showToast(it) }
     }
   }
 
@@ -220,24 +220,24 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
     }
     googleSigninManager.setOnError {
       showLoading(false)
-      getString(R.string.google_error).let { showError(this, it) }
+      getString(R.string.google_error).let { showToast(it) }
     }
     googleSigninManager.setOnCancel {
       showLoading(false)
-      getString(R.string.google_cancelled).let { showError(this, it) }
+      getString(R.string.google_cancelled).let { showToast(it) }
     }
   }
 
   private fun setupPrivacyLink() {
     binding.privacy.movementMethod = LinkMovementMethod.getInstance()
-    binding.privacy.text = ClickableTextHelper.makeClickable(
+    binding.privacy.text = ClickableTextHelper.buildClickableText(
       getString(R.string.auth_privacy_policy),
       this,
       null,
       R.font.inter_regular,
       -1,
-      "Terms & Conditions",
-      "Privacy policy",
+      arrayOf("Terms & Conditions",
+      "Privacy policy"),
     ) { type ->
       viewModel.trackSignUpClick()
       viewModel.trackLoginClick()
@@ -254,11 +254,11 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
   private fun setupViewModel() {
     // An error in this stream shows the generic message and logs it. onError ends the
     // subscription, so no later states are handled.
-    viewModel.observeState()
+    viewModel.state
       .observeOn(scheduler.ui())
       .subscribeBy(
         onError = {
-          getString(R.string.generic_error).let { showError(this, it) }
+          getString(R.string.generic_error).let { showToast(it) }
           Timber.e(it)
         },
         onNext = {
@@ -269,12 +269,12 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
               showMaintenancePrompt()
             is AuthState.ServiceUnavailable ->
               showServiceUnavailablePrompt()
-            is AuthState.FinishRequested -> {
+            is AuthState.LoginSuccess -> {
               // FinishRequested and Dismissed both finish through finishWithResult, which applies
               // the entry-point flags.
               finishWithResult()
             }
-            is AuthState.Dismissed ->
+            is AuthState.SocialLoginSuccess ->
               finishWithResult()
             is AuthState.Loading -> showLoading(true)
             is AuthState.Idle -> showLoading(false)
@@ -287,7 +287,7 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
                     onDismiss = { message ->
                       if (message == "NotFound") {
                         // Unknown account: continue to the login screen
-                        hideKeyboard(this)
+                        hideKeyboard()
                         (
                           supportFragmentManager.findFragmentById(R.id.fragment_host_container)
                             as NavHostFragment
@@ -299,13 +299,14 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
                       } else if (message.isNotEmpty()) {
                         // A non-empty message is shown as given. An empty one falls back to the
                         // generic error.
-                        showError(this, message)
+                        showToast(message)
                       } else {
-                        getString(R.string.generic_error).let { showError(this, it) }
+                        getString(R.string.generic_error).let { showToast(it) }
                       }
                     },
                   ),
               )
+            else -> {}
           }
         },
       )
@@ -317,8 +318,8 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
       isCancellable = false,
       title = getString(R.string.dialog_update_forced_title),
       message = getString(R.string.dialog_update_forced_message),
-      positiveBtnTitle = getString(R.string.dialog_update_forced_btn_positive),
-      onPositiveClick = {
+      primaryBtnText = getString(R.string.dialog_update_forced_btn_positive),
+      primaryAction = {
         try {
           // The store app's market: link is tried first. If no app handles it, the web store page
           // is opened instead. The activity finishes either way.
@@ -346,8 +347,8 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
       isCancellable = false,
       title = getString(R.string.dialog_maintenance_title),
       message = getString(R.string.dialog_maintenance_message),
-      positiveBtnTitle = getString(R.string.dialog_maintenance_btn_positive),
-      onPositiveClick = {
+      primaryBtnText = getString(R.string.dialog_maintenance_btn_positive),
+      primaryAction = {
         it.dismiss()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.storefront.example"))
         startActivity(intent)
@@ -361,8 +362,8 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
       isCancellable = false,
       title = getString(R.string.dialog_service_unavailable_title),
       message = getString(R.string.dialog_service_unavailable_message),
-      positiveBtnTitle = getString(R.string.dialog_maintenance_btn_positive),
-      onPositiveClick = {
+      primaryBtnText = getString(R.string.dialog_maintenance_btn_positive),
+      primaryAction = {
         it.dismiss()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.storefront.example"))
         startActivity(intent)
@@ -372,7 +373,7 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
   }
 
   private fun finishWithCheckout(it: AuthState.AuthSuccess) {
-    hideKeyboard(this)
+    hideKeyboard()
 
     val resultIntent = Intent()
 
@@ -391,7 +392,7 @@ class LandingActivity : BaseViewModelActivity<LandingBinding, LandingActivityVie
   fun signInWithApple() {
     // The overlay stays up until the success or failure listener hides it.
     showLoading(true)
-    ProfileFragment.setFromAuth(true)
+    ProfileFragment.isSignUp = true
 
     // Apple is asked for name and email, which onAppleSignInSuccess turns into SocialUserInfo.
     val provider = OAuthProvider.newBuilder("apple.com")

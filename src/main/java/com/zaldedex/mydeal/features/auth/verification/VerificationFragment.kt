@@ -7,10 +7,11 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.fragment.navArgs
 import com.zaldedex.module.common.ActivityUtils
 import com.zaldedex.module.common.ClickableTextHelper
-import com.zaldedex.module.common.navigate
+import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.common.onClick
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.auth.landing.LandingActivity
+import com.zaldedex.mydeal.features.auth.login.LoginArguments
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerLib
@@ -23,7 +24,7 @@ import ui.EdgeToEdgeHelper
 import java.util.HashMap
 
 class VerificationFragment :
-    BaseVerificationFragment<FragmentVerificationBinding, VerificationViewModel>() {
+    Hilt_VerificationFragment<FragmentVerificationBinding, VerificationViewModel>() {
 
     val args: VerificationFragmentArgs by navArgs()
 
@@ -65,7 +66,7 @@ class VerificationFragment :
             // Cart and buy-now flows stay in this navigation graph and carry their origin flags
             // on; otherwise the landing screen restarts with the email and this activity closes.
             if (args.fromCart || args.fromBuyNow) {
-                navigate(LoginAuthButtonListener.fromCart(args.emailArg, fromCart = args.fromCart, fromBuyNow = args.fromBuyNow, fromWishlist = args.fromWishlist, fromTrackOrder = args.fromTrackOrder))
+                safeNavigate(LoginArguments.create(args.emailArg, fromCart = args.fromCart, fromBuyNow = args.fromBuyNow, fromWishlist = args.fromWishlist))
             } else {
                 LandingActivity.start(requireContext(), args.emailArg)
                 activity?.finish()
@@ -92,27 +93,27 @@ class VerificationFragment :
         // Replaces the plain text set above with the same message, with "Activate Account" in bold
         // black; the trailing lambda is empty, so a click on that phrase runs nothing here.
         txtVerificationMessage.text = ClickableTextHelper.buildClickableText(
-            targetText = getString(
+            text = getString(
                 R.string.label_last_step_verify_email_message,
                 args.emailArg,
             ),
             context = requireContext(),
             null,
-            fontRes = R.font.sf_pro_bold,
+            font = R.font.sf_pro_bold,
             linkColor = Color.BLACK,
-            clickArgs = arrayOf("Activate Account"),
+            clickAbleTexts = arrayOf("Activate Account"),
         ) {}
     }
 
-    override fun applyViewStyles() {
-        super.applyViewStyles()
+    override fun onViewReady() {
+        super.onViewReady()
 
         with(EdgeToEdgeHelper) {
-            binding.imageBackIcon.applyEdgeToEdge()
-            binding.appIcon.applyEdgeToEdge()
-            binding.txtVerificationDescription.applyEdgeToEdge()
-            binding.txtResendEmail.applyEdgeToEdge()
-            binding.btnLogin.applyEdgeToEdge()
+            applyTo(binding.imageBackIcon)
+            applyTo(binding.appIcon)
+            applyTo(binding.txtVerificationDescription)
+            applyTo(binding.txtResendEmail)
+            applyTo(binding.btnLogin)
         }
     }
 
@@ -128,7 +129,7 @@ class VerificationFragment :
 
     private fun logRegistrationEvent() {
         val eventValues: HashMap<String, Any?> = HashMap()
-        eventValues[AFInAppEventParameterName.REGSITRATION_METHOD] = "normal"
+        eventValues[AFInAppEventParameterName.REGISTRATION_METHOD] = "normal"
         AppsFlyerLib.getInstance()
             .logEvent(
                 context,
@@ -180,10 +181,10 @@ class VerificationFragment :
                         is VerificationState.ResendError -> {
                             // Any message the helper shows as a toast goes to the host activity,
                             // and nothing shows if the fragment is detached.
-                            ErrorDialogHelper.showErrorDialog(
-                                throwable = result.throwable,
-                                config = ErrorDialogHelper.Config(
-                                    onShowToast = { message ->
+                            ErrorDialogHelper.show(
+                                error = result.throwable,
+                                options = ErrorDialogHelper.Options(
+                                    onDismiss = { message ->
                                         activity?.run {
                                             ActivityUtils.showMessage(
                                                 activity = this,

@@ -8,16 +8,16 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.navigation.fragment.navArgs
 import com.zaldedex.module.common.ClickableTextHelper
-import com.zaldedex.module.common.hideKeyboard
-import com.zaldedex.module.common.navigate
-import com.zaldedex.module.common.setOnSafeClickListener
-import com.zaldedex.module.common.showToast
+import app.ui.extensions.hideKeyboard
+import com.zaldedex.module.common.safeNavigate
+import com.zaldedex.module.common.onDebouncedClick
+import app.ui.extensions.showToast
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.auth.landing.LandingActivity
 import com.zaldedex.mydeal.features.main.MainActivity
 import databinding.FragmentLoginBinding
 import dialog.ErrorDialogHelper
-import insets.EdgeToEdgeHelper
+import ui.EdgeToEdgeHelper
 import io.reactivex.rxkotlin.addTo
 import com.jakewharton.rxbinding3.widget.textChangeEvents
 import timber.log.Timber
@@ -26,7 +26,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class LoginFragment :
-    BaseFragment<FragmentLoginBinding, LoginViewModel>() {
+    Hilt_LoginFragment<FragmentLoginBinding, LoginViewModel>() {
 
     val navArgs: LoginFragmentArgs by navArgs()
 
@@ -41,41 +41,41 @@ class LoginFragment :
         setupViewModel()
 
         with(binding.socialMediaButton) {
-            this.btnFacebook.setOnSafeClickListener {
+            this.btnFacebook.onDebouncedClick {
                 // Social sign-in is handled by LandingActivity. In any other host activity these
                 // buttons do nothing.
                 if (activity is LandingActivity) {
                     (activity as LandingActivity).signInWithFacebook()
                 }
             }
-            this.btnGoogle.setOnSafeClickListener {
+            this.btnGoogle.onDebouncedClick {
                 if (activity is LandingActivity) {
                     (activity as LandingActivity).signInWithGoogle()
                 }
             }
-            this.btnApple.setOnSafeClickListener {
+            this.btnApple.onDebouncedClick {
                 if (activity is LandingActivity) {
                     (activity as LandingActivity).signInWithApple()
                 }
             }
         }
 
-        binding.imageBackIcon.setOnSafeClickListener {
+        binding.imageBackIcon.onDebouncedClick {
             activity?.onBackPressed()
         }.addTo(disposables)
 
-        binding.btnLogin.setOnSafeClickListener {
+        binding.btnLogin.onDebouncedClick {
             val email = binding.edtEmail.text
             val password = binding.edtPassword.text
             when {
                 email.isEmpty() -> {
                     // If the fragment is detached there is no activity to show a toast on, so the
                     // click is ignored.
-                    activity ?: return@setOnSafeClickListener
+                    activity ?: return@onDebouncedClick
                     activity?.showToast(getString(R.string.email_must_not_be_empty))
                 }
                 password.isEmpty() -> {
-                    activity ?: return@setOnSafeClickListener
+                    activity ?: return@onDebouncedClick
                     activity?.showToast(getString(R.string.password_must_not_be_empty))
                 }
                 else -> {
@@ -84,16 +84,16 @@ class LoginFragment :
                     viewModel.login(
                         email = email,
                         password = password,
-                        type = navArgs.authType,
+                        token = navArgs.authType,
                     )
                 }
             }
         }
 
-        binding.txtForgotPassword.setOnSafeClickListener {
+        binding.txtForgotPassword.onDebouncedClick {
             // The forgot-password screen is prefilled with whatever email is currently typed,
             // which may be empty.
-            navigate(this, LoginArguments.actionForgotPassword(binding.edtEmail.text))
+            safeNavigate(LoginArguments.actionForgotPassword(binding.edtEmail.text))
         }
 
         val spannedString: AppCompatTextView = binding.txtOrOption
@@ -108,7 +108,7 @@ class LoginFragment :
         val spannableStringBuilder =
             if (navArgs.authType.isNotEmpty() && navArgs.authType != "null") {
                 ClickableTextHelper
-                    .buildSpannable(
+                    .buildClickableText(
                         text =
                         getString(
                             R.string.label_welcome_back,
@@ -139,7 +139,7 @@ class LoginFragment :
                     )
             } else {
                 ClickableTextHelper
-                    .buildSpannable(
+                    .buildClickableText(
                         text =
                         getString(R.string.label_welcome_back2),
                         context = requireContext(),
@@ -178,21 +178,21 @@ class LoginFragment :
         )
     }
 
-    override fun setupViewStyles() {
-        super.setupViewStyles()
+    override fun onViewReady() {
+        super.onViewReady()
 
         with(EdgeToEdgeHelper) {
-            binding.imageBackIcon.applyEdgeToEdge()
-            binding.appIcon.applyEdgeToEdge()
-            binding.txtLoginDescription.applyEdgeToEdge()
-            binding.btnLogin.applyEdgeToEdge()
-            binding.txtForgotPassword
-                .applyEdgeToEdge()
-            binding.txtOrOption
-                .applyEdgeToEdge()
-            binding.socialMediaButton.btnApple.applyEdgeToEdge()
-            binding.socialMediaButton.btnFacebook.applyEdgeToEdge()
-            binding.socialMediaButton.btnGoogle.applyEdgeToEdge()
+            applyTo(binding.imageBackIcon)
+            applyTo(binding.appIcon)
+            applyTo(binding.txtLoginDescription)
+            applyTo(binding.btnLogin)
+            applyTo(binding.txtForgotPassword
+                )
+            applyTo(binding.txtOrOption
+                )
+            applyTo(binding.socialMediaButton.btnApple)
+            applyTo(binding.socialMediaButton.btnFacebook)
+            applyTo(binding.socialMediaButton.btnGoogle)
         }
     }
 
@@ -205,27 +205,27 @@ class LoginFragment :
                 .subscribeBy(
                     onNext = { state ->
                         when (state) {
-                            is SocialAuthButtonContainerListener.Completed -> {
+                            is SocialAuthButtonContainerListener.LoginSuccess -> {
                                 finishWithResult()
                             }
-                            is SocialAuthButtonContainerListener.CheckoutResult -> {
+                            is SocialAuthButtonContainerListener.CheckoutReady -> {
                                 setCheckoutResult(state)
                             }
-                            is SocialAuthButtonContainerListener.Loading -> {
+                            is SocialAuthButtonContainerListener.ShowLoading -> {
                                 setLandingLoading(true)
                             }
-                            is SocialAuthButtonContainerListener.Idle -> {
+                            is SocialAuthButtonContainerListener.HideLoading -> {
                                 setLandingLoading(false)
                             }
-                            is SocialAuthButtonContainerListener.NavigateWithEmail -> {
+                            is SocialAuthButtonContainerListener.SignUp -> {
                                 navigateWithEmail(state.email)
                             }
                             is SocialAuthButtonContainerListener.Error -> {
                                 ErrorDialogHelper.show(
-                                    state.message,
+                                    state.error,
                                     options =
                                     ErrorDialogHelper.Options(
-                                        onAction = {
+                                        onDismiss = {
                                             if (it == "NotFound") {
                                                 navigateWithEmail(email = binding.edtEmail.text)
                                             } else if (it.isNotEmpty()) {
@@ -252,7 +252,7 @@ class LoginFragment :
         viewModel.trackScreen()
     }
 
-    private fun setCheckoutResult(state: SocialAuthButtonContainerListener.CheckoutResult) {
+    private fun setCheckoutResult(state: SocialAuthButtonContainerListener.CheckoutReady) {
         hideKeyboard()
         // The activity is copied to a local so the null check still holds for the calls below.
         val activity = activity
@@ -326,8 +326,7 @@ class LoginFragment :
      */
     private fun navigateWithEmail(email: String?) {
         hideKeyboard()
-        navigate(
-            this,
+        safeNavigate(
             LoginArguments.actionWithEmail(
                 email = email,
                 openCheckout = navArgs.openCheckout,

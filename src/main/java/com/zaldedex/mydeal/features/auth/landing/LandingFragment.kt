@@ -4,19 +4,18 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import androidx.navigation.NavDirections
-import com.zaldedex.module.common.base.BaseViewModelFragment
 import com.zaldedex.module.common.hide
-import com.zaldedex.module.common.hideKeyboard
-import com.zaldedex.module.common.isValidEmail
-import com.zaldedex.module.common.navigate
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.isValidEmail
+import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.common.onClick
-import com.zaldedex.module.common.showErrorMessage
+import app.ui.extensions.showToast
 import com.zaldedex.module.domain.features.auth.models.AccountType
 import com.zaldedex.mydeal.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentLandingBinding
 import dialog.ErrorDialogHelper
-import events.LandingEvent
+import app.checkout4.CheckoutState
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
@@ -24,7 +23,7 @@ import ui.EdgeToEdgeHelper
 
 @AndroidEntryPoint
 class LandingFragment
-    : BaseViewModelFragment<FragmentLandingBinding, LandingViewModel>() {
+    : Hilt_LandingFragment<FragmentLandingBinding, LandingViewModel>() {
 
     // These defaults remain when the host is not a LandingActivity or its intent has no extras.
     private var fromCart: Boolean = false
@@ -59,14 +58,14 @@ class LandingFragment
         // disposed along with the fragment's other subscriptions.
         binding.imageCloseIcon.onClick {
             activity?.finish()
-        }.addTo(compositeDisposable)
+        }.addTo(disposables)
 
         // The email input type is set before any prefilled USER_EMAIL text is placed in the field.
-        binding.inputEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        binding.inputEmail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         (activity as? LandingActivity)?.intent?.extras?.let { bundle ->
             bundle.getString("USER_EMAIL")?.let {
-                binding.inputEmail.setText(it)
+                binding.inputEmail.text = it
             }
 
             // Each flag is false when its extra is missing. The flags are forwarded unchanged to
@@ -89,8 +88,8 @@ class LandingFragment
 
     // Each view is faded in separately, including the close icon, which is hidden for order
     // tracking.
-    override fun setupAnimations() {
-        super.setupAnimations()
+    override fun onViewReady() {
+        super.onViewReady()
 
         EdgeToEdgeHelper.fadeIn(binding.imageCloseIcon)
         EdgeToEdgeHelper.fadeIn(binding.appIcon)
@@ -103,33 +102,33 @@ class LandingFragment
     }
 
     private fun setupViewModel() {
-        compositeDisposable.add(
+        disposables.add(
             viewModel
                 .state
                 .observeOn(scheduler.ui())
                 .subscribeBy(
                     onError = { throwable ->
-                        activity?.showErrorMessage(getString(R.string.generic_error))
+                        activity?.showToast(getString(R.string.generic_error))
                         Timber.d(throwable)
                     },
                     onNext = {
                         when (it) {
                             is AuthState.Loading -> setLoading(true)
-                            is AuthState.Loaded -> setLoading(false)
-                            is AuthState.AccountState -> handleAccountState(it)
+                            is AuthState.Idle -> setLoading(false)
+                            is AuthState.AccountFound -> handleAccountState(it)
                             is AuthState.Error -> {
-                                ErrorDialogHelper.showErrorMessageDialog(
-                                    it.message,
+                                ErrorDialogHelper.show(
+                                    it.error,
                                     ErrorDialogHelper.Options(
-                                        onConfirm = { message ->
+                                        onDismiss = { message ->
                                             // Email has no account yet: continue to registration
                                             if (message == "NotFound") {
                                                 // This uses the email currently in the input field,
                                                 // not one returned in a state. If the text changed
                                                 // after submission, the edited value goes to
                                                 // registration.
-                                                this.navigate(
-                                                    to =
+                                                this.safeNavigate(
+                                                    direction =
                                                     LandingFragmentDirections.actionLandingFragmentToEmailRegistration(
                                                         email = binding.inputEmail.text,
                                                         fromCart = fromCart,
@@ -140,19 +139,20 @@ class LandingFragment
                                                     )
                                                 )
                                             } else {
-                                                activity?.showErrorMessage(message)
+                                                activity?.showToast(message)
                                             }
                                         }
                                     )
                                 )
                             }
+                            else -> {}
                         }
                     }
                 )
         )
         // The request is sent only after the state subscription is added, so a state emitted in
         // response already has an observer.
-        viewModel.sendEvent(LandingEvent.GetAccountType)
+        viewModel.trackEvent(CheckoutState.Landing)
     }
 
     private fun submitEmail() {
@@ -170,21 +170,21 @@ class LandingFragment
         // verifyEmail is called only for text that passes isValidEmail. Invalid text only shows an
         // error on the field.
         if (email.isValidEmail()) {
-            viewModel.verifyEmail(email)
+            viewModel.checkUserEmail(email)
         } else {
             binding.inputEmail.showError(getString(R.string.invalid_email))
         }
     }
 
-    private fun handleAccountState(state: AuthState.AccountState) {
+    private fun handleAccountState(state: AuthState.AccountFound) {
         // The keyboard and privacy view are hidden before the branch is chosen, so they stay
         // hidden even when no direction is found and only the error is shown.
         hideKeyboard()
         (activity as? LandingActivity)?.setPrivacyVisible(false)
 
         val email = state.email
-        val socialId = state.socialId
-        val password = state.password
+        val socialId = state.googleAccountName
+        val password = state.googleIdToken
 
         // Page types 1-7 are the social sign-in combinations, 8-14 the same combinations with a password
         val navDirection: NavDirections? =
@@ -326,8 +326,8 @@ class LandingFragment
         // A null direction comes from UNKNOWN or from UNREGISTERED_EXISTING_ACCOUNT without a
         // socialId. In both cases the generic error is shown and the screen does not navigate.
         navDirection?.let {
-            navigate(to = it)
-        } ?: activity?.showErrorMessage(getString(R.string.generic_error))
+            safeNavigate(it)
+        } ?: activity?.showToast(getString(R.string.generic_error))
     }
 
     private fun setLoading(loading: Boolean) {

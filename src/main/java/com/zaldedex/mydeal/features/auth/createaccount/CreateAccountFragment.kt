@@ -9,23 +9,24 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.zaldedex.module.common.ActivityUtils
 import com.zaldedex.module.common.ClickableTextHelper
-import com.zaldedex.module.common.FragmentUtils
-import com.zaldedex.module.common.clicks
+import app.ui.extensions.hideKeyboard
+import com.zaldedex.module.common.safeNavigate
+import com.zaldedex.module.common.onClick
 import com.zaldedex.module.common.widget.EditTextListener
 import com.zaldedex.module.domain.features.auth.models.AccountType
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.account.profile.ProfileFragment
 import com.zaldedex.mydeal.features.auth.landing.LandingActivity
-import edgetoedge.EdgeToEdgeHelper
+import ui.EdgeToEdgeHelper
 import dialog.ErrorDialogHelper
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import textevents.changes
+import com.jakewharton.rxbinding3.widget.textChangeEvents
 import timber.log.Timber
 import databinding.FragmentCreateAccountBinding
 
-class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding, CreateAccountViewModel>() {
+class CreateAccountFragment : Hilt_CreateAccountFragment<FragmentCreateAccountBinding, CreateAccountViewModel>() {
 
     /**
      * These arguments decide which caller flow finishFlow completes and which flags are passed on
@@ -44,8 +45,8 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
      * These extra keys must match the ones read by the activity that started this flow for a
      * result.
      */
-    private fun finishWithResult(state: CreateAccountState.CheckoutResult) {
-        FragmentUtils.hideKeyboard(this)
+    private fun finishWithResult(state: CreateAccountState.CheckoutReady) {
+        hideKeyboard()
 
         val intent = Intent().apply {
             putExtra("extra_address", state.address)
@@ -77,16 +78,16 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
 
         setupViewModel()
 
-        binding.socialMediaButton.btnFacebook.clicks {
+        binding.socialMediaButton.btnFacebook.onClick {
             (activity as? LandingActivity)?.signInWithFacebook()
         }
-        binding.socialMediaButton.btnGoogle.clicks {
+        binding.socialMediaButton.btnGoogle.onClick {
             (activity as? LandingActivity)?.signInWithGoogle()
         }
-        binding.socialMediaButton.btnApple.clicks {
+        binding.socialMediaButton.btnApple.onClick {
             (activity as? LandingActivity)?.signInWithApple()
         }
-        binding.btnCreateAccount.clicks {
+        binding.btnCreateAccount.onClick {
             val emailConfirmation = binding.confirmEmailField.text.trim()
             val email: String = binding.emailField.text.trim()
             val password: String = binding.passwordField.text
@@ -103,7 +104,7 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
             }
         }
 
-        binding.imageBackIcon.clicks {
+        binding.imageBackIcon.onClick {
             activity?.onBackPressed()
         }.addTo(disposables)
 
@@ -123,7 +124,7 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
      */
     private fun finishFlow() {
         (activity as? LandingActivity)?.setPrivacyVisible(false)
-        FragmentUtils.hideKeyboard(this)
+        hideKeyboard()
 
         // The flags are checked in this order, so fromCart wins when several are set. The cart
         // path does not finish here; checkout() later emits CheckoutResult, which is handled by
@@ -132,12 +133,12 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
             viewModel.checkout()
 
         } else if (args.fromBuyNow) {
-            FragmentUtils.hideKeyboard(this)
+            hideKeyboard()
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
 
         } else if (args.fromWishlist) {
-            FragmentUtils.hideKeyboard(this)
+            hideKeyboard()
             val intent = Intent().apply {
                 putExtra("extra_deal_id", args.dealId)
             }
@@ -149,7 +150,7 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
             activity?.finish()
 
         } else {
-            ProfileFragment.markForRefresh(true)
+            ProfileFragment.isSignUp = true
             activity?.finish()
         }
     }
@@ -190,10 +191,10 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
         // validation on email field.
         val emailFieldListener = binding.emailField
             .editText
-            .changes()
+            .textChangeEvents()
             .skipInitialValue()
             .debounce(1, TimeUnit.SECONDS)
-            .map { it.text() }
+            .map { it.text }
             .map {
                 // The email counts as valid if it matches the confirmation ignoring case, or if
                 // either field is empty. Nothing is flagged until both fields have text.
@@ -243,7 +244,7 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
     private fun setupViewModel() {
         // Under RxJava, an onError ends this subscription, so no later states are handled after an
         // error.
-        val stateDisposable = viewModel.getState()
+        val stateDisposable = viewModel.state
             .observeOn(scheduler.ui()).subscribeBy(
                 onError = {
                     Timber.d(it)
@@ -253,8 +254,8 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
                 },
                 onNext = { state ->
                     when (state) {
-                        is CreateAccountState.Success -> {
-                            FragmentUtils.hideKeyboard(this)
+                        is CreateAccountState.NewAccount -> {
+                            hideKeyboard()
 
                             // The next step takes the email currently in the field, not one
                             // carried by the state.
@@ -266,13 +267,13 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
                                 dealId = args.dealId
                             )
 
-                            FragmentUtils.navigate(this, actionToNextStep)
+                            safeNavigate(actionToNextStep)
                         }
 
-                        is CreateAccountState.Finish -> finishFlow()
+                        is CreateAccountState.LoginSuccess -> finishFlow()
 
-                        is CreateAccountState.NavigateToLogin -> {
-                            FragmentUtils.hideKeyboard(this)
+                        is CreateAccountState.ExistingLogin -> {
+                            hideKeyboard()
 
                             val actionToLogin = CreateAccountNavigator.toLogin(
                                 email = binding.emailField.text,
@@ -283,11 +284,11 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
                                 dealId = args.dealId
                             )
 
-                            FragmentUtils.navigate(this, actionToLogin)
+                            safeNavigate(actionToLogin)
                         }
 
                         is CreateAccountState.ExistingAccount -> {
-                            FragmentUtils.hideKeyboard(this)
+                            hideKeyboard()
 
                             // the account flow screen takes a numeric code for the account type
                             val action = when (state.type) {
@@ -419,7 +420,7 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
 
                             // A null action means the account type or data could not be routed.
                             if (action != null) {
-                                FragmentUtils.navigate(this, action)
+                                safeNavigate(action)
                             } else {
                                 activity?.let {
                                     ActivityUtils.showMessage(it, getString(R.string.generic_error))
@@ -427,9 +428,9 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
                             }
                         }
 
-                        is CreateAccountState.CheckoutResult -> finishWithResult(state)
+                        is CreateAccountState.CheckoutReady -> finishWithResult(state)
 
-                        is CreateAccountState.ShowError -> {
+                        is CreateAccountState.Error -> {
                             activity?.let { ActivityUtils.showMessage(it, state.message) }
                         }
 
@@ -437,14 +438,16 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
                             setLoading(true)
                         }
 
+                        is CreateAccountState.Cancelled -> {}
+
                         is CreateAccountState.HideLoading -> {
                             setLoading(false)
                         }
 
-                        is CreateAccountState.ShowDialog -> ErrorDialogHelper.show(
-                            message = state.message,
-                            config = ErrorDialogHelper.Config(
-                                onButtonClick = { message ->
+                        is CreateAccountState.RegisterError -> ErrorDialogHelper.show(
+                            error = state.error,
+                            options = ErrorDialogHelper.Options(
+                                onDismiss = { message ->
                                     activity?.let { ActivityUtils.showMessage(it, message) }
                                 }
                             )
@@ -461,8 +464,8 @@ class CreateAccountFragment : BaseViewModelFragment<FragmentCreateAccountBinding
     /**
      * Each listed view gets its own insets adjustment in addition to the base setup.
      */
-    override fun setupEdgeToEdge() {
-        super.setupEdgeToEdge()
+    override fun onViewReady() {
+        super.onViewReady()
 
         EdgeToEdgeHelper.applyTo(binding.imageBackIcon)
         EdgeToEdgeHelper.applyTo(binding.appIcon)

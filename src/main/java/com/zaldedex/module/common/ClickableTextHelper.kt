@@ -2,6 +2,7 @@ package com.zaldedex.module.common
 
 import android.content.Context
 import android.graphics.Typeface
+import android.net.Uri
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
@@ -52,4 +53,13 @@ object ClickableTextHelper {
     fun isValidEmail(email: String): Boolean = email.isValidEmail()
 
     fun isValidPassword(password: String): Boolean = password.length >= PASSWORD_MIN_LENGTH
+
+    /**
+     * True for the app's own site (shop.example or any of its subdomains); "evilshop.example" is
+     * not, because the suffix includes the dot.
+     */
+    fun isInAppUrl(url: String?): Boolean {
+        val host = url?.let { Uri.parse(it).host }?.lowercase() ?: return false
+        return host == "shop.example" || host.endsWith(".shop.example")
+    }
 }

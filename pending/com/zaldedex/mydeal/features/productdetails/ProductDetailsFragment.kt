@@ -878,7 +878,7 @@ class ProductDetailsFragment :
     }
 
     override fun onVariantClick(
-        variant: Triple<VariantOption, String, Map<Option, BigDecimal>>,
+        variant: Triple<VariantOption, String, Map<Option, BigDecimal?>>,
     ) {
         // An open option dialog is dismissed before the field is replaced, so only one option
         // dialog is tracked.

@@ -8,4 +8,10 @@ data class AddToCartDetails(
     val isBuyNow: Boolean,
     val itemCount: Int,
     val message: Message,
-)
+) {
+    /** A plain notice (a standard message with no links): buy now may go on after it. */
+    fun isStandardMessage(): Boolean = message.standardMsg?.args?.isEmpty() == true
+
+    /** A standard message carrying links: buy now stops at the message. */
+    fun isBlocked(): Boolean = message.standardMsg?.args?.isNotEmpty() == true
+}

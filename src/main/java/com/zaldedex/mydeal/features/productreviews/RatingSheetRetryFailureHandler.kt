@@ -1,0 +1,32 @@
+package com.zaldedex.mydeal.features.productreviews
+
+import androidx.compose.runtime.MutableState
+import app.ui.models.RadioOption
+
+/**
+ * Runs whether the cause is null or not: it closes the sheet, then applies the chosen filter.
+ */
+private class RatingSheetRetryFailureHandler(
+    private val viewModel: ProductReviewsViewModel,
+    private val option: RadioOption,
+    private val pageKey: String,
+    private val ratingSheetVisible: MutableState<Boolean>,
+) : (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) {
+        updateRatingSheetVisible(
+            ratingSheetVisible,
+            false,
+        )
+        // setFilter gets only the index, while the fetch below gets the whole option. Both come
+        // from the same option.
+        viewModel.setFilter(
+            option.index,
+        )
+        // isRefresh set to true reloads from the initial page for pageKey.
+        viewModel.fetchReviewsInitialPage(
+            productId = pageKey,
+            refresh = true,
+            selectedRating = option,
+        )
+    }
+}

@@ -24,5 +24,6 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
     MainActivityInjector, OnboardingActivityInjector, MyDealWebViewActivityInjector,
     MyAccountActivityGeneratedInjector, EdrCampaignActivityInjector, AccountWebViewActivityInjector,
+    com.zaldedex.mydeal.features.auth.landing.LandingActivityInjector,
     SplashActivityInjector, SecurityActivityInjector, AboutActivityGeneratedInjector {
 }

@@ -1372,6 +1372,16 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(com.zaldedex.mydeal.features.auth.landing.LandingActivity landingActivity) {
+      landingActivity.scheduler = appImpl.schedulerProviderProvider.get();
+      app.base.ViewModelFragmentMembersInjector.injectViewModelFactory(landingActivity, new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.auth.landing.LandingActivityViewModel>(() -> {
+        com.zaldedex.mydeal.features.auth.landing.LandingActivityViewModel viewModel = new com.zaldedex.mydeal.features.auth.landing.LandingActivityViewModel(appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.customerRepository(), appImpl.checkoutRepositoryImpl(), appImpl.paymentRepositoryImpl(), appImpl.appStatusRepository(), appImpl.analyticsManagerProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(viewModel, appImpl.schedulerProviderProvider.get());
+        return viewModel;
+      }));
+    }
+
+    @Override
     public void inject(MainActivity mainActivity) {
       injectMainActivityMembers(mainActivity);
     }
@@ -2023,6 +2033,42 @@ public final class DaggerAppComponent {
     @Override
     public void injectShopByCategoryFragment(ShopByCategoryFragment shopByCategoryFragment) {
       injectShopByCategoryFragmentMembers(shopByCategoryFragment);
+    }
+
+    @Override
+    public void injectLandingFragment(com.zaldedex.mydeal.features.auth.landing.LandingFragment landingFragment) {
+      app.base.BaseFragmentMembersInjector.injectDispatcher(landingFragment, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(landingFragment, new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.auth.landing.LandingViewModel>(() -> injectAuthViewModel(new com.zaldedex.mydeal.features.auth.landing.LandingViewModel(appImpl.authRepositoryProvider.get(), appImpl.resourceManagerProvider.get()))));
+    }
+
+    @Override
+    public void injectLoginFragment(com.zaldedex.mydeal.features.auth.login.LoginFragment loginFragment) {
+      app.base.BaseFragmentMembersInjector.injectDispatcher(loginFragment, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(loginFragment, new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.auth.login.LoginViewModel>(() -> injectAuthViewModel(new com.zaldedex.mydeal.features.auth.login.LoginViewModel(appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.customerRepository(), appImpl.paymentRepositoryImpl(), appImpl.checkoutRepositoryImpl(), appImpl.resourceManagerProvider.get()))));
+    }
+
+    @Override
+    public void injectCreateAccountFragment(com.zaldedex.mydeal.features.auth.createaccount.CreateAccountFragment createAccountFragment) {
+      app.base.BaseFragmentMembersInjector.injectDispatcher(createAccountFragment, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(createAccountFragment, new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.auth.createaccount.CreateAccountViewModel>(() -> injectAuthViewModel(new com.zaldedex.mydeal.features.auth.createaccount.CreateAccountViewModel(appImpl.authRepositoryProvider.get(), appImpl.cartRepositoryImpl(), appImpl.customerRepository(), appImpl.paymentRepositoryImpl(), appImpl.checkoutRepositoryImpl(), appImpl.resourceManagerProvider.get()))));
+    }
+
+    @Override
+    public void injectForgotPasswordFragment(com.zaldedex.mydeal.features.auth.forgotpassword.ForgotPasswordFragment forgotPasswordFragment) {
+      app.base.BaseFragmentMembersInjector.injectDispatcher(forgotPasswordFragment, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(forgotPasswordFragment, new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.auth.forgotpassword.ForgotPasswordViewModel>(() -> injectAuthViewModel(new com.zaldedex.mydeal.features.auth.forgotpassword.ForgotPasswordViewModel(appImpl.authRepositoryProvider.get(), appImpl.resourceManagerProvider.get()))));
+    }
+
+    @Override
+    public void injectVerificationFragment(com.zaldedex.mydeal.features.auth.verification.VerificationFragment verificationFragment) {
+      app.base.BaseFragmentMembersInjector.injectDispatcher(verificationFragment, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(verificationFragment, new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.auth.verification.VerificationViewModel>(() -> injectAuthViewModel(new com.zaldedex.mydeal.features.auth.verification.VerificationViewModel(appImpl.authRepositoryProvider.get(), appImpl.resourceManagerProvider.get()))));
+    }
+
+    /** The sign-in screens' view models: their schedulers. */
+    private <VM extends com.zaldedex.module.data.BaseAuthViewModel> VM injectAuthViewModel(VM instance) {
+      app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());
+      return instance;
     }
 
     @Override

@@ -47,5 +47,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     SearchTabFragmentInjector, SearchFragmentInjector, LightboxFragmentInjector, EDRFragmentInjector,
     NotifyMeDialogInjector, HomeFragmentInjector, ProductReviewsFragmentInjector,
     EditAddressBookFragmentInjector, AddressBookFragmentInjector, WishListFragmentInjector, SaleFragmentInjector,
+    com.zaldedex.mydeal.features.auth.landing.LandingFragmentInjector, com.zaldedex.mydeal.features.auth.login.LoginFragmentInjector,
+    com.zaldedex.mydeal.features.auth.createaccount.CreateAccountFragmentInjector, com.zaldedex.mydeal.features.auth.forgotpassword.ForgotPasswordFragmentInjector,
+    com.zaldedex.mydeal.features.auth.verification.VerificationFragmentInjector,
     ConfirmOrderFragmentInjector, CategoryListingFragmentInjector {
 }

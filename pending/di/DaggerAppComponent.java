@@ -2065,6 +2065,12 @@ public final class DaggerAppComponent {
       app.base.ViewModelFragmentInjector.injectViewModelFactory(verificationFragment, new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.auth.verification.VerificationViewModel>(() -> injectAuthViewModel(new com.zaldedex.mydeal.features.auth.verification.VerificationViewModel(appImpl.authRepositoryProvider.get(), appImpl.resourceManagerProvider.get()))));
     }
 
+    @Override
+    public void injectLoginWithSocialFragment(com.zaldedex.mydeal.features.auth.login.LoginWithSocialFragment loginWithSocialFragment) {
+      app.base.BaseFragmentMembersInjector.injectDispatcher(loginWithSocialFragment, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentInjector.injectViewModelFactory(loginWithSocialFragment, new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.auth.landing.LandingViewModel>(() -> injectAuthViewModel(new com.zaldedex.mydeal.features.auth.landing.LandingViewModel(appImpl.authRepositoryProvider.get(), appImpl.resourceManagerProvider.get()))));
+    }
+
     /** The sign-in screens' view models: their schedulers. */
     private <VM extends com.zaldedex.module.data.BaseAuthViewModel> VM injectAuthViewModel(VM instance) {
       app.base.ViewModelMembersInjector.injectDispatcher(instance, appImpl.schedulerProviderProvider.get());

@@ -50,5 +50,6 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     com.zaldedex.mydeal.features.auth.landing.LandingFragmentInjector, com.zaldedex.mydeal.features.auth.login.LoginFragmentInjector,
     com.zaldedex.mydeal.features.auth.createaccount.CreateAccountFragmentInjector, com.zaldedex.mydeal.features.auth.forgotpassword.ForgotPasswordFragmentInjector,
     com.zaldedex.mydeal.features.auth.verification.VerificationFragmentInjector,
+    com.zaldedex.mydeal.features.auth.login.LoginWithSocialFragmentInjector,
     ConfirmOrderFragmentInjector, CategoryListingFragmentInjector {
 }

@@ -17,6 +17,7 @@ public class AuthDataBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.activity_landing) return new LandingBinding(component, view);
         if (layoutId == R.layout.fragment_landing) return new FragmentLandingBinding(component, view);
         if (layoutId == R.layout.fragment_login) return new FragmentLoginBinding(component, view);
+        if (layoutId == R.layout.fragment_login_with_social) return new FragmentLoginWithSocialBinding(component, view);
         if (layoutId == R.layout.fragment_create_account) return new FragmentCreateAccountBinding(component, view);
         if (layoutId == R.layout.fragment_forgot_password) return new FragmentForgotPasswordBinding(component, view);
         if (layoutId == R.layout.fragment_verification) return new FragmentVerificationBinding(component, view);

@@ -23,6 +23,11 @@ object EdgeToEdgeHelper {
         ViewCompat.requestApplyInsets(view)
     }
 
+    /** Stops [applyTo]'s padding of the view. */
+    fun release(view: View) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, null)
+    }
+
     fun fadeIn(view: View) {
         view.alpha = 0f
         view.animate().alpha(1f).setDuration(FADE_IN_MILLIS).start()

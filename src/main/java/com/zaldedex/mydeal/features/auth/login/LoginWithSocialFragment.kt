@@ -8,17 +8,18 @@ import androidx.navigation.fragment.navArgs
 import databinding.FragmentLoginWithSocialBinding
 import com.zaldedex.module.common.ActivityUtils
 import com.zaldedex.module.common.ClickableTextHelper
-import com.zaldedex.module.common.NavigationHelper
-import com.zaldedex.module.common.clicks
+import app.ui.extensions.hideKeyboard
+import com.zaldedex.module.common.safeNavigate
+import com.zaldedex.module.common.onClick
 import com.zaldedex.module.domain.features.auth.models.AccountType
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.auth.landing.LandingActivity
-import com.zaldedex.mydeal.features.auth.landing.LandingState
+import com.zaldedex.mydeal.features.auth.landing.AuthState
 import com.zaldedex.mydeal.features.auth.landing.LandingViewModel
-import com.zaldedex.mydeal.features.auth_modern.LoginAuthButtonListener
-import events.AppEvent
+import com.zaldedex.mydeal.features.auth_modern.SocialAuthButtonContainerListener
+import app.checkout4.CheckoutState
 import ui.EdgeToEdgeHelper
-import errors.ErrorDialogHelper
+import dialog.ErrorDialogHelper
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import com.jakewharton.rxbinding3.widget.textChangeEvents
@@ -31,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * Login entry screen: it checks typed emails against the view model and routes to register,
  * complete-registration, password or existing-account screens based on the resolved account type.
  */
-class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, LandingViewModel>() {
+class LoginWithSocialFragment : Hilt_LoginWithSocialFragment<FragmentLoginWithSocialBinding, LandingViewModel>() {
 
     /**
      * Origin flags forwarded to the register and login routes. They are false unless the
@@ -67,13 +68,13 @@ class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, Lan
                 },
                 onNext = { state ->
                     when (state) {
-                        is LandingState.Loaded -> setLoading(false)
-                        is LandingState.Loading -> setLoading(true)
-                        is LandingState.AccountTypeResolved -> handleState(state)
-                        is LandingState.Error -> ErrorDialogHelper.handle(
-                            errorState = state.error,
-                            config = ErrorDialogHelper.Config(
-                                onRetry = { errorCode ->
+                        is AuthState.Idle -> setLoading(false)
+                        is AuthState.Loading -> setLoading(true)
+                        is AuthState.AccountFound -> handleState(state)
+                        is AuthState.Error -> ErrorDialogHelper.show(
+                            error = state.error,
+                            options = ErrorDialogHelper.Options(
+                                onDismiss = { errorCode ->
                                     if (errorCode == "NotFound") {
                                         // Only the "NotFound" code leads to registration, using
                                         // whatever is currently typed in the email field. Every
@@ -87,7 +88,7 @@ class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, Lan
                                             fromMyEdr,
                                             dealId
                                         )
-                                        NavigationHelper.navigate(this, action)
+                                        safeNavigate(action)
                                     } else {
                                         activity?.let {
                                             ActivityUtils.showMessage(
@@ -107,13 +108,13 @@ class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, Lan
             .addTo(disposables)
 
         // This event is sent once the state subscription has been added to disposables.
-        viewModel.sendEvent(AppEvent.ScreenOpened)
+        viewModel.trackEvent(CheckoutState.Login)
     }
 
-    private fun handleState(state: LandingState.AccountTypeResolved) {
+    private fun handleState(state: AuthState.AccountFound) {
         // prepareNavigation runs before the action is chosen, and the privacy view is hidden
         // before any navigation.
-        NavigationHelper.prepareNavigation(this)
+        hideKeyboard()
         (activity as? LandingActivity)?.setPrivacyVisible(false)
 
         // Navigate
@@ -132,7 +133,7 @@ class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, Lan
             AccountType.UNREGISTERED_EXISTING_ACCOUNT -> {
                 // A null token also yields no action here, so an unregistered account without a
                 // token gets the same generic error as UNKNOWN.
-                state.token?.let {
+                state.googleIdToken?.let {
                     LoginWithSocialDirections.actionToCompleteRegistration(
                         state.email,
                         it
@@ -144,7 +145,7 @@ class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, Lan
             AccountType.REGISTERED_EXISTING_ACCOUNT -> {
                 LoginWithSocialDirections.actionToPasswordLogin(
                     state.email,
-                    state.name ?: "",
+                    state.googleAccountName ?: "",
                     fromCart,
                     fromBuyNow,
                     fromWishlist,
@@ -158,49 +159,49 @@ class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, Lan
                 LoginWithSocialDirections.actionToExistingAccount(
                     socialLoginType = 1,
                     email = state.email,
-                    socialAccountName = state.name ?: "",
+                    socialAccountName = state.googleAccountName ?: "",
                     hasOtherAccount = false
                 )
             AccountType.REGISTERED_EXISTING_ACCOUNT_FB ->
                 LoginWithSocialDirections.actionToExistingAccount(
                     socialLoginType = 2,
                     email = state.email,
-                    socialAccountName = state.name ?: "",
+                    socialAccountName = state.googleAccountName ?: "",
                     hasOtherAccount = false
                 )
             AccountType.REGISTERED_EXISTING_ACCOUNT_APPLE ->
                 LoginWithSocialDirections.actionToExistingAccount(
                     socialLoginType = 3,
                     email = state.email,
-                    socialAccountName = state.name ?: "",
+                    socialAccountName = state.googleAccountName ?: "",
                     hasOtherAccount = false
                 )
             AccountType.REGISTERED_EXISTING_ACCOUNT_FB_AND_GOOGLE ->
                 LoginWithSocialDirections.actionToExistingAccount(
                     socialLoginType = 4,
                     email = state.email,
-                    socialAccountName = state.name ?: "",
+                    socialAccountName = state.googleAccountName ?: "",
                     hasOtherAccount = false
                 )
             AccountType.REGISTERED_EXISTING_ACCOUNT_FB_AND_APPLE ->
                 LoginWithSocialDirections.actionToExistingAccount(
                     socialLoginType = 5,
                     email = state.email,
-                    socialAccountName = state.name ?: "",
+                    socialAccountName = state.googleAccountName ?: "",
                     hasOtherAccount = false
                 )
             AccountType.REGISTERED_EXISTING_ACCOUNT_GOOGLE_AND_APPLE ->
                 LoginWithSocialDirections.actionToExistingAccount(
                     socialLoginType = 6,
                     email = state.email,
-                    socialAccountName = state.name ?: "",
+                    socialAccountName = state.googleAccountName ?: "",
                     hasOtherAccount = false
                 )
             AccountType.REGISTERED_EXISTING_ACCOUNT_FB_AND_APPLE_AND_GOOGLE ->
                 LoginWithSocialDirections.actionToExistingAccount(
                     socialLoginType = 7,
                     email = state.email,
-                    socialAccountName = state.name ?: "",
+                    socialAccountName = state.googleAccountName ?: "",
                     hasOtherAccount = false
                 )
 
@@ -210,49 +211,49 @@ class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, Lan
                 LoginWithSocialDirections.actionToExistingAccount(
                     socialLoginType = 8,
                     email = state.email,
-                    socialAccountName = state.name ?: "",
+                    socialAccountName = state.googleAccountName ?: "",
                     hasOtherAccount = true
                 )
             AccountType.REGISTERED_EXISTING_ACCOUNT_FB_WITH_PASSWORD ->
                 LoginWithSocialDirections.actionToExistingAccount(
                     socialLoginType = 9,
                     email = state.email,
-                    socialAccountName = state.name ?: "",
+                    socialAccountName = state.googleAccountName ?: "",
                     hasOtherAccount = true
                 )
             AccountType.REGISTERED_EXISTING_ACCOUNT_APPLE_WITH_PASSWORD ->
                 LoginWithSocialDirections.actionToExistingAccount(
                     socialLoginType = 10,
                     email = state.email,
-                    socialAccountName = state.name ?: "",
+                    socialAccountName = state.googleAccountName ?: "",
                     hasOtherAccount = true
                 )
             AccountType.REGISTERED_EXISTING_ACCOUNT_FB_AND_GOOGLE_WITH_PASSWORD ->
                 LoginWithSocialDirections.actionToExistingAccount(
                     socialLoginType = 11,
                     email = state.email,
-                    socialAccountName = state.name ?: "",
+                    socialAccountName = state.googleAccountName ?: "",
                     hasOtherAccount = true
                 )
             AccountType.REGISTERED_EXISTING_ACCOUNT_FB_AND_APPLE_WITH_PASSWORD ->
                 LoginWithSocialDirections.actionToExistingAccount(
                     socialLoginType = 12,
                     email = state.email,
-                    socialAccountName = state.name ?: "",
+                    socialAccountName = state.googleAccountName ?: "",
                     hasOtherAccount = true
                 )
             AccountType.REGISTERED_EXISTING_ACCOUNT_GOOGLE_AND_APPLE_WITH_PASSWORD ->
                 LoginWithSocialDirections.actionToExistingAccount(
                     socialLoginType = 13,
                     email = state.email,
-                    socialAccountName = state.name ?: "",
+                    socialAccountName = state.googleAccountName ?: "",
                     hasOtherAccount = true
                 )
             AccountType.REGISTERED_EXISTING_ACCOUNT_FB_AND_APPLE_AND_GOOGLE_WITH_PASSWORD ->
                 LoginWithSocialDirections.actionToExistingAccount(
                     socialLoginType = 14,
                     email = state.email,
-                    socialAccountName = state.name ?: "",
+                    socialAccountName = state.googleAccountName ?: "",
                     hasOtherAccount = true
                 )
 
@@ -263,7 +264,7 @@ class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, Lan
 
         // Any null action, whether from UNKNOWN or a missing token, ends here with the generic
         // error message and no navigation.
-        action?.let { NavigationHelper.navigate(this, it) } ?: run {
+        action?.let { safeNavigate(it) } ?: run {
             activity?.let {
                 ActivityUtils.showMessage(
                     it,
@@ -303,15 +304,15 @@ class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, Lan
 
         binding
             .loginButtons.apply {
-                setListener(
-                    accountType = navArgs.socialLoginType,
-                    listener = object : LoginAuthButtonListener {
-                        override fun onEmailClick() {
+                setButtonLayout(
+                    type = navArgs.socialLoginType,
+                    listener = object : SocialAuthButtonContainerListener {
+                        override fun onForgotPasswordClick() {
                             // The email screen receives the current field text, not navArgs.email.
                             val action = LoginWithSocialDirections.actionToEmailLogin(
                                 this@LoginWithSocialFragment.binding.emailInput.text
                             )
-                            NavigationHelper.navigate(this@LoginWithSocialFragment, action)
+                            this@LoginWithSocialFragment.safeNavigate(action)
                         }
 
                         // Provider sign-in is delegated to LandingActivity and does nothing under
@@ -328,7 +329,7 @@ class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, Lan
                             (activity as? LandingActivity)?.signInWithApple()
                         }
 
-                        override fun onPasswordEntered(password: String) {
+                        override fun onLoginClick(password: String) {
                             val email = this@LoginWithSocialFragment.binding.emailInput.text
                             // Only an empty string is rejected. Whitespace-only passwords go on to
                             // sign-in.
@@ -435,7 +436,7 @@ class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, Lan
 
         (binding.imageBackIcon).apply {
             // A detached fragment has no activity, so the click is then ignored.
-            clicks(this) {
+            onClick {
                 activity?.onBackPressed()
             }.addTo(disposables)
         }
@@ -469,7 +470,7 @@ class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, Lan
             // Only text accepted by isValidEmail reaches the view model. Partial or malformed
             // input is ignored without any message.
             if (ClickableTextHelper.isValidEmail(text)) {
-                viewModel.checkEmail(text)
+                viewModel.checkUserEmail(text)
             }
         }
     }
@@ -477,8 +478,8 @@ class LoginWithSocialFragment : BaseFragment<FragmentLoginWithSocialBinding, Lan
     /**
      * The parent cleanup runs first, then the three views are released one by one.
      */
-    override fun clearViews() {
-        super.clearViews()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding.imageBackIcon.apply {
             EdgeToEdgeHelper.release(this)
         }

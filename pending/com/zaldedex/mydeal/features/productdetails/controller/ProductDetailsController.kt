@@ -32,17 +32,17 @@ import com.zaldedex.mydeal.features.common.vo.DisplayLabelVO
 import com.zaldedex.mydeal.features.common.vo.MoECardPosition
 import com.zaldedex.mydeal.features.common.vo.MoECardType
 import com.zaldedex.mydeal.features.common.vo.toDealVO
-import com.zaldedex.mydeal.features.productdetails.item.EverydayRewardBoxItemModelBuilder
-import com.zaldedex.mydeal.features.productdetails.item.PaymentSchemeMessageItemModelBuilder
+import com.zaldedex.mydeal.features.productdetails.item.EverydayRewardBoxItemModel
+import com.zaldedex.mydeal.features.productdetails.item.PaymentSchemeMessageItemModel
 import com.zaldedex.mydeal.features.productdetails.item.ProductInitialDetailsItemModel
-import com.zaldedex.mydeal.features.productdetails.item.ProductReviewLoadingErrorItemBuilder
+import com.zaldedex.mydeal.features.productdetails.item.ProductReviewLoadingErrorItemModel
 import com.zaldedex.mydeal.features.productdetails.item.ProductReviewOverallItemModel
 import com.zaldedex.mydeal.features.productdetails.item.ProductReviewsItemModel
 import com.zaldedex.mydeal.features.productdetails.item.ProductSpecHeaderItem
 import com.zaldedex.mydeal.features.productdetails.item.ProductSpecHeaderItemModel
 import com.zaldedex.mydeal.features.productdetails.item.RatingDistributionChartItemModel
-import com.zaldedex.mydeal.features.productdetails.item.ShippingNotAutoCalculateBuilder
-import com.zaldedex.mydeal.features.productdetails.item.ShippingOfferItemBuilder
+import com.zaldedex.mydeal.features.productdetails.item.ShippingNotAutoCalculateModel
+import com.zaldedex.mydeal.features.productdetails.item.ShippingOfferItemModel
 import com.zaldedex.mydeal.features.productdetails.vo.ProductDetailsVO
 import com.zaldedex.mydeal.features.productdetails.vo.SaleEventInfoVO
 import com.zaldedex.mydeal.features.productreviews.ReviewScreenScenario
@@ -56,40 +56,40 @@ import dateutils.DateFormatter
 import ui.radio.DividerModel
 import featureflags.FeatureAuthority
 import app.epoxy.models.LogoType
-import app.epoxy.models.PaymentMethodLogoGroupModelBuilder
+import app.epoxy.models.PaymentMethodLogoGroupItem
 import productitems.BuyLaterListModelBuilder
 import app.productdetails.epoxy.ContactSellerItem
 import app.productdetails.epoxy.DeliveryTimeItem
-import app.productdetails.epoxy.DispatchItemBuilder
+import app.productdetails.epoxy.DispatchItem
 import app.productdetails.epoxy.ErrorProductReviewItem
 import app.productdetails.epoxy.FlatShippingItemModel
 import app.productdetails.epoxy.FreeShippingItemModel
 import app.productdetails.epoxy.LabelItemModel
 import app.productdetails.epoxy.LiquorLicenseItem
-import app.productdetails.epoxy.LoadingItemBuilder
+import app.productdetails.epoxy.LoadingItem
 import app.productdetails.epoxy.LoadingPdpDetailsModel
 import app.productdetails.epoxy.LoadingProductReviewModel
-import app.productdetails.epoxy.MoreFromBrandItemBuilder
+import app.productdetails.epoxy.MoreFromBrandItemModel
 import app.productdetails.epoxy.MyDealForestItem
-import app.productdetails.epoxy.OptionItemBuilder
-import app.productdetails.epoxy.PaymentSchemeHeaderItemBuilder
+import app.productdetails.epoxy.OptionItem
+import app.productdetails.epoxy.PaymentSchemeHeaderItem
 import app.productdetails.epoxy.ProductBannerItem
-import app.productdetails.epoxy.ProductBannersIndicatorBuilder
-import app.productdetails.epoxy.ProductEDRRoundelBuilder
+import app.productdetails.epoxy.ProductBannersIndicatorItem
+import app.productdetails.epoxy.ProductEDRRoundelItem
 import app.productdetails.epoxy.ProductHeadlineItemModel
 import app.productdetails.epoxy.ProductRatingItemModel
 import app.productdetails.epoxy.ProductReviewItem
 import app.productdetails.epoxy.ProductSpecItem
 import app.productdetails.epoxy.SellerItemModel
-import app.productdetails.epoxy.ShippingLabelItemBuilder
+import app.productdetails.epoxy.ShippingLabelItemModel
 import app.productdetails.epoxy.ShippingPriceItem
 import productitems.ShippingSectionItem
-import app.productdetails.epoxy.ShopMoreItemBuilder
+import app.productdetails.epoxy.ShopMoreItem
 import app.productdetails.vo.ProductSpecVO
-import productvo.toPriceLabel
+import app.productdetails.vo.toPricingVO
 import app.product.vo.EverydayRewardVO
 import app.product.vo.MoECard
-import promovo.ProductFlags
+import app.product.vo.TimerItemVO
 import app.product.ProductDetailsShippingUiState
 import app.product.ProductDetailsState
 import app.product.ProductReviewsUiState
@@ -259,8 +259,8 @@ class ProductDetailsController(
         details = uiState.productDetails
         tabs = uiState.tabs
         tabContents = uiState.tabContents
-        relatedProductSection = uiState.productDetails?.relatedProducts
-        similarProductSection = uiState.productDetails?.similarProducts
+        relatedProductSection = uiState.productDetails?.relatedProductSection
+        similarProductSection = uiState.productDetails?.similarProductSection
         supportedPayments = uiState.supportedPayments
         // Nothing is applied until updateDealsWithDealIdWishlist has been called at least once.
         wishlistIds?.let {
@@ -390,34 +390,34 @@ class ProductDetailsController(
         details?.let { details ->
             ProductInitialDetailsItemModel()
                 .id("PRODUCT_INITIAL_DETAILS_ITEM", details.dealId)
-                .setAvailabilityStatus(details.availabilityStatus)
+                .availabilityStatus(details.availabilityStatus)
                 .visible(dealIdsBeingProcessed.any { it == details.dealId.toInt() })
-                .setDescription(details.name)
-                .ratio(details.averageRating.toFloat())
-                .setReviewCount(details.reviewCount)
+                .description(details.title)
+                .ratio(details.rating.toFloat())
+                .reviewCount(details.reviewCount)
                 .apply {
-                    displayLabels?.let { displayLabels(it) }
+                    displayLabels?.let { labels(it) }
                 }
-                .setPriceText(pricing.originalPrice)
+                .title(pricing.saveLabelText)
                 .apply {
                     // The flag style, the retry and the full-width span are applied only when
                     // flags exist.
-                    details.flags?.let {
+                    details.saleEventInfo?.saleEndTime?.let {
                         style(
-                            ProductFlags(it)
+                            TimerItemVO(it)
                         )
                         onRetry {
                             requestModelBuild()
                         }
-                        spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                        padding { totalSpanCount, _, _ -> totalSpanCount }
                     }
                 }
-                .setPrice(pricing.salePrice?.price ?: BigDecimal.ZERO)
+                .price(pricing.salePrice?.price ?: BigDecimal.ZERO)
                 .expanded(
                     pricing.salePrice?.priceType ==
                         PriceType.FROM_SELL_PRICE
                 )
-                .thumbnail(pricing.toPriceLabel())
+                .thumbnail(pricing.toPricingVO())
                 .onTextChanged { message ->
                     callback.onShowTooltip(message)
                 }
@@ -443,7 +443,7 @@ class ProductDetailsController(
                 }
                 .enabled(isAddedToWishList)
                 .onDetailsClick {
-                    callback.onProductUrlClick(details.productUrl)
+                    callback.onProductUrlClick(details.dealUrl)
                 }
                 .addTo(this)
         }
@@ -451,12 +451,12 @@ class ProductDetailsController(
 
     private fun buildProductHeadline() {
         details?.let { details ->
-            details.headline
+            details.subTitle
                 ?.takeIf { it.isNotEmpty() }
                 ?.let {
                     ProductHeadlineItemModel()
                         .id("PRODUCT_HEADLINE")
-                        .setMessage(details.headline)
+                        .setMessage(details.subTitle)
                         .addTo(this)
                 }
         }
@@ -469,9 +469,9 @@ class ProductDetailsController(
                 addSpacing("LIQUOR_LICENSE_BOTTOM_SPACING_TOP_DIVIDER_ITEM")
                 LiquorLicenseItem()
                     .id("LIQUOR_LICENSE_ITEM")
-                    .setActionText(license.title)
-                    .setPrimaryText(license.licenseNumber)
-                    .setSecondaryText(license.description)
+                    .setActionText(license.label)
+                    .setPrimaryText(license.info)
+                    .setSecondaryText(license.additionalInfo)
                     .addTo(this)
                 addSpacing("LIQUOR_LICENSE_BOTTOM_SPACING_ITEM")
             }
@@ -530,7 +530,7 @@ class ProductDetailsController(
                     .addTo(this)
                 HorizontalCarouselModel_()
                     .id("RELATED_ITEM")
-                    .setPadding(
+                    .padding(
                         Carousel.Padding.resource(
                             2131166156,
                             2131166162,
@@ -540,14 +540,14 @@ class ProductDetailsController(
                         )
                     )
                     .setAspectRatio(2.3f)
-                    .setModels(
+                    .models(
                         buildProductItemModels(
                             relatedProductSection.products ?: listOf(),
                             relatedProductSection.title,
                             shouldHideSaveTextLabel = true
                         )
                     )
-                    .setOnBind { _, carousel, _ ->
+                    .onBind { _, carousel, _ ->
                         carousel.setBackgroundColor(
                             ContextCompat.getColor(carousel.context, 2131100733)
                         )
@@ -570,16 +570,16 @@ class ProductDetailsController(
             dealList.forEachIndexed { position, it ->
                 productItmemModels += ProductItemModel()
                     .setIdWithSuffixes(
-                        it.title, it.dealId.toString()
+                        it.title, it.id.toString()
                     )
-                    .setProductItemVO(
+                    .productItemVO(
                         it.toDealVO(
-                            shouldHideSaveAmountLabel = shouldHideSaveTextLabel
+                            shouldHideSaveTextLabel = shouldHideSaveTextLabel
                         )
                     )
                     .setWishlistLoading(
                         dealIdsBeingProcessed.any { dealId ->
-                            dealId == it.dealId
+                            dealId == it.id
                         }
                     )
                     .setClickListener { _, _, _, _ ->
@@ -610,8 +610,8 @@ class ProductDetailsController(
             tabs.size > 1 -> {
                 HorizontalCarouselModel_()
                     .id("PRODUCT_SPEC_HEADER_CAROUSEL")
-                    .setPadding(Carousel.Padding.dp(16, 0, 16, 0, 8))
-                    .setModels(buildProductDetailsTabItem())
+                    .padding(Carousel.Padding.dp(16, 0, 16, 0, 8))
+                    .models(buildProductDetailsTabItem())
                     .addTo(this)
             }
 
@@ -654,7 +654,7 @@ class ProductDetailsController(
     }
 
     private fun buildDeliveryTimeItem() {
-        details?.deliveryTime?.let { deliveryTime ->
+        details?.estimatedDeliveryTime?.let { deliveryTime ->
             DeliveryTimeItem()
                 .id("DELIVERY_TIME_ITEM")
                 .setDeliveryTime(deliveryTime)
@@ -733,13 +733,13 @@ class ProductDetailsController(
 
             val imagesCarousel = SnappingCarouselModel_()
                 .id("PRODUCT_IMAGES_CAROUSEL")
-                .setPadding(Carousel.Padding.dp(0, 0))
-                .setModels(models)
+                .padding(Carousel.Padding.dp(0, 0))
+                .models(models)
                 .setOnSnapPositionChanged { position ->
                     imagesSliderIndicatorText = "${position % images.size + 1}/${images.size}"
                     requestModelBuild()
                 }
-                .setOnBind { _, carousel, _ ->
+                .onBind { _, carousel, _ ->
                     timer?.cancel()
                     // Auto-advances the image slider while it is shown
                     val autoScrollTimer = object : CountDownTimer(5_000L, 5_000L) {
@@ -803,13 +803,13 @@ class ProductDetailsController(
                         }
                     }
                 }
-                .setOnUnbind { _, _ ->
+                .onUnbind { _, _ ->
                     timer?.cancel()
                 }
             carouselGroup.add(imagesCarousel)
 
             carouselGroup.add(
-                ProductBannersIndicatorBuilder()
+                ProductBannersIndicatorItem()
                     .id("PRODUCT_BANNERS_INDICATOR_ITEM")
                     .setTotalImages(details.productImages.size)
                     .setTxtIndicator(imagesSliderIndicatorText)
@@ -821,11 +821,11 @@ class ProductDetailsController(
             val points = if (variantEdrRoundelInfo != null) {
                 variantEdrRoundelInfo.label
             } else {
-                details.everydayRewards.roundelInfo?.label
+                details.pricing.edrRoundelInfo?.label
             }
             if (!points.isNullOrEmpty()) {
                 carouselGroup.add(
-                    ProductEDRRoundelBuilder()
+                    ProductEDRRoundelItem()
                         .id("PRODUCT_EDR_ROUNDEL")
                         .setPoints(points)
                 )
@@ -838,7 +838,7 @@ class ProductDetailsController(
         details?.let { details ->
             if (details.isAvailable()) {
                 variants.forEachIndexed { index, variant ->
-                    OptionItemBuilder()
+                    OptionItem()
                         .id("VARIANT_OPTION_ITEM_$index")
                         .setOption(variant.first.name.toDisplayText())
                         .setSelectedOption(variant.second)
@@ -852,7 +852,7 @@ class ProductDetailsController(
                 // out. The stock count goes to onQuantityClick together with the current quantity.
                 stockLevelPair?.takeIf { it.first > 0 }?.let { stockLevel ->
                     this.details?.takeIf { !it.isSoldOut }?.let {
-                        OptionItemBuilder()
+                        OptionItem()
                             .id("QUANTITY_OPTION_ITEM")
                             .setOption("Quantity")
                             .setSelectedOption(this.selectedQuantity.toString())
@@ -884,8 +884,8 @@ class ProductDetailsController(
             details.shopMoreCategories?.let { shopMore ->
                 shopMore.forEachIndexed { index, item ->
                     addDivider("SHOP_MORE_DIVIDER_ITEM_$index")
-                    ShopMoreItemBuilder()
-                        .id("SHOP_MORE_ITEM_${item.link.id}")
+                    ShopMoreItem()
+                        .id("SHOP_MORE_ITEM_${item.navLink.id}")
                         .setCategory(item)
                         .setOnNavigate {
                             callback.onShopMoreClick(it)
@@ -931,13 +931,13 @@ class ProductDetailsController(
                     selectedSpec == position
                 models += ProductSpecHeaderItemModel()
                     .id("$position$item")
-                    .setSelected(isSelected)
-                    .setOnClick {
+                    .selected(isSelected)
+                    .onClick {
                         // The tab is reported before the selection changes and the list rebuilds.
                         callback.onTabClick(item)
                         setSelectedSpec(position)
                     }
-                    .setLabel(item)
+                    .label(item)
             }
         }
     }
@@ -978,7 +978,7 @@ class ProductDetailsController(
                     .addTo(this)
                 HorizontalCarouselModel_()
                     .id("SIMILAR_ITEM")
-                    .setPadding(
+                    .padding(
                         Carousel.Padding.resource(
                             2131166156,
                             2131166162,
@@ -988,14 +988,14 @@ class ProductDetailsController(
                         )
                     )
                     .setAspectRatio(2.3f)
-                    .setModels(
+                    .models(
                         buildProductItemModels(
                             similarProductSection.products ?: listOf(),
                             similarProductSection.title,
                             shouldHideSaveTextLabel = true
                         )
                     )
-                    .setOnBind { _, carousel, _ ->
+                    .onBind { _, carousel, _ ->
                         carousel.setBackgroundColor(
                             ContextCompat.getColor(carousel.context, 2131100733)
                         )
@@ -1010,10 +1010,10 @@ class ProductDetailsController(
             addDivider("MORE_FROM_BRAND_DIVIDER_ITEM")
             ContactSellerItem()
                 .id("CONTACT_SELLER_ITEM")
-                .setContactLink(it.contactSellerLink?.url)
+                .setContactLink(it.haveQuestionLink?.url)
                 .setDealId(it.dealId.toString())
                 .setOnClick {
-                    it.contactSellerLink?.url?.let { url ->
+                    it.haveQuestionLink?.url?.let { url ->
                         callback.onContactSellerClick(url, it.dealId, it.name)
                     }
                 }
@@ -1029,7 +1029,7 @@ class ProductDetailsController(
             ) return
 
             addDivider("MORE_FROM_BRAND_DIVIDER_ITEM")
-            MoreFromBrandItemBuilder()
+            MoreFromBrandItemModel()
                 .id("MORE_FROM_BRAND_ITEM")
                 .setSeller(it.brandInfo.name)
                 .setImageUrl(it.brandInfo.imageUrl)
@@ -1046,17 +1046,17 @@ class ProductDetailsController(
         details?.let {
             // The section appears only when the product lists payment methods. The logos
             // themselves come from supportedPayments in the page state.
-            if (it.paymentMethods
+            if (it.supportedPayments
                 .isNotEmpty()
             ) {
                 addDivider("PDP_PAYMENT_OPTIONS_LABEL_ITEM_DIVIDER")
-                PaymentSchemeHeaderItemBuilder()
+                PaymentSchemeHeaderItem()
                     .id("PDP_PAYMENT_OPTIONS_LABEL_ITEM")
                     .setHeaderTextRes(2131952549)
                     .setIconVisible(true)
                     .addTo(this)
 
-                PaymentMethodLogoGroupModelBuilder()
+                PaymentMethodLogoGroupItem()
                     .id("PDP_PAYMENT_OPTIONS")
                     .setLogoTypeList(supportedPayments)
                     .setPaddingTopRes(2131166147)
@@ -1073,12 +1073,12 @@ class ProductDetailsController(
         // The whole shipping block is built only for available products.
         details?.takeIf { it.isAvailable() }?.let { details ->
 
-            ShippingLabelItemBuilder()
+            ShippingLabelItemModel()
                 .id("SHIPPING_SECTION_LABEL")
                 .addTo(this)
 
             if (isCalculatingFreight) {
-                LoadingItemBuilder()
+                LoadingItem()
                     .id("LOADING_ITEM")
                     .addTo(this)
             }
@@ -1089,7 +1089,7 @@ class ProductDetailsController(
                 details.isShippingCalculatorEnabled &&
                 freight == null && details.deliveryOptionCount > 0 && details.isAvailable()
             ) {
-                ShippingNotAutoCalculateBuilder()
+                ShippingNotAutoCalculateModel()
                     .id("SHIPPING_CALCULATOR_NOT_AUTO_CALCULATE", details.dealId)
                     .initialPostalSuburb(initialPostalSuburb)
                     .onSuburbClick { callback.onPostalSuburbClick() }
@@ -1108,7 +1108,7 @@ class ProductDetailsController(
             details.shippingOffer?.let { shippingOffer ->
                 val brandId = details.sellerInfo.link?.id
                 // The offer click does nothing when the seller has no link id.
-                ShippingOfferItemBuilder()
+                ShippingOfferItemModel()
                     .id("SHIPPING_OFFER")
                     .apply {
                         price(shippingOffer.title)
@@ -1162,7 +1162,7 @@ class ProductDetailsController(
         // The dispatch row needs dispatch info, an available product and no presale.
         details?.let { details ->
             if (details.hasDispatchInfo && !presale.first && details.isAvailable()) {
-                DispatchItemBuilder()
+                DispatchItem()
                     .id("DISPATCH_ITEM")
                     .addTo(this)
             }
@@ -1366,10 +1366,10 @@ class ProductDetailsController(
                         if ((reviewMap[rating]?.first?.size ?: 0) > 1) {
                             GridCarouselModel_()
                                 .id("REVIEW_ITEM_1")
-                                .setPadding(Carousel.Padding.dp(16, 12))
-                                .setModels(buildReviews())
+                                .padding(Carousel.Padding.dp(16, 12))
+                                .models(buildReviews())
                                 .setAspectRatio(aspectRatio)
-                                .setOnBind { _, carousel, _ ->
+                                .onBind { _, carousel, _ ->
                                     carousel.setBackgroundColor(
                                         ContextCompat.getColor(
                                             carousel.context,
@@ -1377,7 +1377,7 @@ class ProductDetailsController(
                                         )
                                     )
                                 }
-                                .setOnUnbind { _, carousel ->
+                                .onUnbind { _, carousel ->
                                     carousel.setBackgroundColor(
                                         ContextCompat.getColor(
                                             carousel.context,
@@ -1389,10 +1389,10 @@ class ProductDetailsController(
                         } else {
                             HorizontalCarouselModel_()
                                 .id("REVIEW_ITEM_2")
-                                .setPadding(Carousel.Padding.dp(16, 12))
-                                .setModels(buildReviews())
+                                .padding(Carousel.Padding.dp(16, 12))
+                                .models(buildReviews())
                                 .setAspectRatio(aspectRatio)
-                                .setOnBind { _, carousel, _ ->
+                                .onBind { _, carousel, _ ->
                                     carousel.setBackgroundColor(
                                         ContextCompat.getColor(
                                             carousel.context,
@@ -1400,7 +1400,7 @@ class ProductDetailsController(
                                         )
                                     )
                                 }
-                                .setOnUnbind { _, carousel ->
+                                .onUnbind { _, carousel ->
                                     carousel.setBackgroundColor(
                                         ContextCompat.getColor(
                                             carousel.context,
@@ -1436,7 +1436,7 @@ class ProductDetailsController(
                 .styleRes(2132017760)
                 .addTo(this)
 
-            ProductReviewLoadingErrorItemBuilder()
+            ProductReviewLoadingErrorItemModel()
                 .id("PRODUCT_REVIEW_ERROR_ITEM")
                 .loading(isLoading)
                 .error(error)
@@ -1499,11 +1499,11 @@ class ProductDetailsController(
                             ReviewScreenScenario.RATING_SUMMARY
                         )
                     }
-                    .fiveStarPercent(productReviewSummary.percentage(productReviewSummary.fiveStarReviewCount))
-                    .fourStarPercent(productReviewSummary.percentage(productReviewSummary.fourStarReviewCount))
-                    .threeStarPercent(productReviewSummary.percentage(productReviewSummary.threeStarReviewCount))
-                    .twoStarPercent(productReviewSummary.percentage(productReviewSummary.twoStarReviewCount))
-                    .oneStarPercent(productReviewSummary.percentage(productReviewSummary.oneStarReviewCount))
+                    .fiveStarPercent(productReviewSummary.percentOf(productReviewSummary.fiveStarCount))
+                    .fourStarPercent(productReviewSummary.percentOf(productReviewSummary.fourStarCount))
+                    .threeStarPercent(productReviewSummary.percentOf(productReviewSummary.threeStarCount))
+                    .twoStarPercent(productReviewSummary.percentOf(productReviewSummary.twoStarCount))
+                    .oneStarPercent(productReviewSummary.percentOf(productReviewSummary.oneStarCount))
                     .addTo(this)
 
                 ProductReviewsItemModel()
@@ -1551,7 +1551,7 @@ class ProductDetailsController(
             ) {
                 // The payment-method section above already drew a divider, so one is added here
                 // only when that section was skipped.
-                if (details.paymentMethods.isEmpty()) {
+                if (details.supportedPayments.isEmpty()) {
                     addDivider("PDP_PAYMENT_OPTIONS_BNPL_LABEL_ITEM_DIVIDER")
                 }
 
@@ -1587,7 +1587,7 @@ class ProductDetailsController(
                 }
 
                 toOpenBuyNowPayLater?.let { selectedBnpl ->
-                    PaymentSchemeHeaderItemBuilder()
+                    PaymentSchemeHeaderItem()
                         .id("PAYMENT_SCHEME_HEADER_ITEM")
                         .setHeaderTextRes(2131952177)
                         .setIconVisible(false)
@@ -1599,12 +1599,12 @@ class ProductDetailsController(
 
                     val price =
                         (pricing.salePrice?.price ?: BigDecimal.ZERO).multiply(BigDecimal(selectedQuantity))
-                    PaymentSchemeMessageItemModelBuilder()
+                    PaymentSchemeMessageItemModel()
                         .id("PAYMENT_SCHEME_AFTER_PAY")
                         .price(price)
                         .provider(selectedBnpl.provider)
                         .clickListener { _, _, _, _ ->
-                            callback.onBuyNowPayLaterClick(selectedBnpl.link)
+                            callback.onBuyNowPayLaterClick(selectedBnpl.navLink)
                         }
                         .addTo(this)
                 }
@@ -1668,9 +1668,9 @@ class ProductDetailsController(
 
     private fun buildEverydayRewardItem() {
         everydayRewardVO?.let { edr ->
-            if (edr.hasPointsToRedeem) {
+            if (edr.hasPointsToRedeem()) {
                 addSpacing("EVERYDAY_REWARD_ITEM_SPACING_TOP_PDP", 16f)
-                EverydayRewardBoxItemModelBuilder()
+                EverydayRewardBoxItemModel()
                     .id("EVERYDAY_REWARD_ITEM_PDP")
                     .edrVO(edr)
                     .clickListener { callback.onEverydayRewardsClick() }
@@ -1693,16 +1693,16 @@ class ProductDetailsController(
                             "REVIEW_ITEM",
                             position.toString()
                         )
-                        .setName(review.reviewerName)
+                        .setName(review.name)
                         .setDate(
                             DateFormatter.format(
-                                review.date,
+                                review.dateCreated,
                                 "yyyy-MM-dd",
                                 "MMM dd, yyyy"
                             )
                         )
-                        .setVerified(review.isVerified)
-                        .setContent(review.content)
+                        .setVerified(review.isVerifiedBuyer)
+                        .setContent(review.description)
                         .setRating(review.rating.toFloat())
                         .setClickListener { _, _, _, _ ->
                             callback.onReviewClick(

@@ -81,7 +81,7 @@ public class EverydayRewardBoxItemModel extends EverydayRewardBoxItem implements
   }
 
   @Override
-  public EverydayRewardBoxItemModel subtitle(CharSequence subtitle) {
+  public EverydayRewardBoxItemModel id(CharSequence subtitle) {
     super.id(subtitle);
     return this;
   }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Builder setters of {@link EverydayRewardBoxItemModel}.
  */
 public interface EverydayRewardBoxItemModelBuilder {
-  EverydayRewardBoxItemModelBuilder subtitle(CharSequence subtitle);
+  EverydayRewardBoxItemModelBuilder id(CharSequence subtitle);
 
   EverydayRewardBoxItemModelBuilder edrVO(@NonNull EverydayRewardVO edrVO);
 

@@ -77,7 +77,7 @@ public class PaymentSchemeMessageItemModel extends PaymentSchemeMessageItem impl
   }
 
   @Override
-  public PaymentSchemeMessageItemModel subtitle(CharSequence subtitle) {
+  public PaymentSchemeMessageItemModel id(CharSequence subtitle) {
     super.id(subtitle);
     return this;
   }

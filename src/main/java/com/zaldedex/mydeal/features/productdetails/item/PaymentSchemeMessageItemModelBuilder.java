@@ -14,7 +14,7 @@ public interface PaymentSchemeMessageItemModelBuilder {
    * Each setter returns the builder for chaining. The click listener receives the model and its
    * holder.
    */
-  PaymentSchemeMessageItemModelBuilder subtitle(CharSequence subtitle);
+  PaymentSchemeMessageItemModelBuilder id(CharSequence subtitle);
 
   PaymentSchemeMessageItemModelBuilder clickListener(
       @NonNull OnModelClickListener<PaymentSchemeMessageItemModel, PaymentSchemeMessageItem.PaymentSchemeMessageHolder> clickListener);

@@ -52,7 +52,7 @@ public class ProductInitialDetailsItemModel extends ProductInitialDetailsItem
 
 
     @Override
-    public ProductInitialDetailsItemModel keyedId(CharSequence charSequence, long index) {
+    public ProductInitialDetailsItemModel id(CharSequence charSequence, long index) {
         // Combines the char sequence and the index into one id, so the same key with different
         // indexes gives distinct models.
         super.id(charSequence, index);

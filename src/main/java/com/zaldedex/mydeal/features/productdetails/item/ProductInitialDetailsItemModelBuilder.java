@@ -46,7 +46,7 @@ public interface ProductInitialDetailsItemModelBuilder {
   /**
    * This is the only setter that takes two values, a key and a numeric id, in one call.
    */
-  ProductInitialDetailsItemModelBuilder keyedId(CharSequence keyedId, long id);
+  ProductInitialDetailsItemModelBuilder id(CharSequence keyedId, long id);
 
   ProductInitialDetailsItemModelBuilder enabled(boolean enabled);
 

@@ -819,9 +819,9 @@ class ProductDetailsController(
             // A variant roundel takes precedence even when its label is empty. In that case no
             // roundel is shown and the product's own label is not used.
             val points = if (variantEdrRoundelInfo != null) {
-                variantEdrRoundelInfo.label
+                variantEdrRoundelInfo.displayPoints
             } else {
-                details.pricing.edrRoundelInfo?.label
+                details.pricing.edrRoundelInfo?.displayPoints
             }
             if (!points.isNullOrEmpty()) {
                 carouselGroup.add(
@@ -1098,21 +1098,21 @@ class ProductDetailsController(
 
             buildShippingPriceItem(details)
 
-            if (details.hasFreeShipping) { buildFreeShippingItem(details) }
-            if (details.hasFlatShipping) { buildFlatShippingItem(details) }
+            if (details.isFreeShipping()) { buildFreeShippingItem(details) }
+            if (details.isFlatShipping()) { buildFlatShippingItem(details) }
         }
     }
 
     private fun buildShippingOfferItem() {
         details?.let { details ->
-            details.shippingOffer?.let { shippingOffer ->
+            details.shippingOfferInfo?.let { shippingOffer ->
                 val brandId = details.sellerInfo.link?.id
                 // The offer click does nothing when the seller has no link id.
                 ShippingOfferItemModel()
                     .id("SHIPPING_OFFER")
                     .apply {
-                        price(shippingOffer.title)
-                        originalPrice(shippingOffer.description)
+                        price(shippingOffer.offerAmount)
+                        originalPrice(shippingOffer.minimumAmount)
                         shippingText(details.sellerInfo.name)
                         onClick { _, _, _, _ ->
                             brandId?.let {
@@ -1129,13 +1129,13 @@ class ProductDetailsController(
         // A price row needs a freight result, a selected suburb, no calculation running and an
         // available product. compareTo ignores scale, so a price of 0.00 counts as free just like
         // 0.
-        freight?.takeIf { !isCalculatingFreight && productDetails.isAvailable }?.let { freight ->
+        freight?.takeIf { !isCalculatingFreight && productDetails.isAvailable() }?.let { freight ->
             selectedPostalSuburb?.let { selectedPostalSuburb ->
                 ShippingPriceItem()
                     .id("SHIPPING_PRICE_ITEM")
                     .freight(freight)
-                    .isFreeShipping(freight.price.compareTo(BigDecimal.ZERO) <= 0 || productDetails.isFreeShipping)
-                    .postalCodeLabel(selectedPostalSuburb.displayName)
+                    .isFreeShipping(freight.amount.compareTo(BigDecimal.ZERO) <= 0 || productDetails.isFreeShipping())
+                    .postalCodeLabel(selectedPostalSuburb.value)
                     .onShippingInfoClickListener { callback.onShippingInfoClick(productDetails) }
                     .onPostalSuburbClickListener { _, _, _, _ -> callback.onPostalSuburbClick() }
                     .addTo(this)
@@ -1146,22 +1146,22 @@ class ProductDetailsController(
     private fun buildFreeShippingItem(productDetails: ProductDetailsVO) {
         FreeShippingItemModel()
             .id("FREE_SHIPPING_ITEM")
-            .limited(productDetails.freeShippingLimit)
+            .limited(productDetails.isLimitedFreeShippingWithFreight)
             .addTo(this)
     }
 
     private fun buildFlatShippingItem(productDetails: ProductDetailsVO) {
         FlatShippingItemModel()
             .id("FLAT_SHIPPING_ITEM")
-            .setPriceText(productDetails.flatShippingText ?: "")
-            .setPrice(productDetails.flatShippingPrice)
+            .setPriceText(productDetails.flatRateText ?: "")
+            .setPrice(productDetails.flatRateFreightAmount)
             .addTo(this)
     }
 
     private fun buildDispatchItem() {
         // The dispatch row needs dispatch info, an available product and no presale.
         details?.let { details ->
-            if (details.hasDispatchInfo && !presale.first && details.isAvailable()) {
+            if (details.is48HourDispatch && !presale.first && details.isAvailable()) {
                 DispatchItem()
                     .id("DISPATCH_ITEM")
                     .addTo(this)
@@ -1172,14 +1172,14 @@ class ProductDetailsController(
     private fun buildCouponCodeBannerItem() {
         // The coupon banner needs an available product with an active sale event and sale info.
         // Each discount field is set only when present.
-        details?.takeIf { it.isAvailable && it.isSaleEventActive }?.let { details ->
+        details?.takeIf { it.isAvailable() && it.isSaleEventRunning }?.let { details ->
             details.saleEventInfo?.let { info ->
                 DiscountModelBuilder()
                     .id("DISCOUNT_CODE_ITEM")
                     .apply {
-                        info.flatDiscount?.let { setFlatDiscount(it) }
-                        info.minimumCartValue?.let { setMinCartValue(it) }
-                        info.percentDiscount?.let { setPercentDiscount(it) }
+                        info.couponDiscountFixedValue?.let { setFlatDiscount(it) }
+                        info.couponMinCartValue?.let { setMinCartValue(it) }
+                        info.couponDiscountRate?.let { setPercentDiscount(it) }
                     }
                     .setHorizontalMarginRes(2131166156)
                     .setTopMarginRes(2131166156)
@@ -1226,7 +1226,7 @@ class ProductDetailsController(
     fun setShippingUiState(state: ProductDetailsShippingUiState) {
         isQueryingPostalSuggestions = state.isQueryingPostalSuggestions
         postalSuburbQuery = state.postalSuburbQuery
-        suggestions = state.suggestions
+        suggestions = state.postalSuggestions
         initialPostalSuburb = state.initialPostalSuburb
         selectedPostalSuburb = state.selectedPostalSuburb
         postalSuburbErrorMsg = state.postalSuburbErrorMsg
@@ -1241,7 +1241,7 @@ class ProductDetailsController(
         this.reviewSummary = reviewSummary
         // A new summary discards every bucket loaded for the previous one.
         reviewMap.clear()
-        val firstReview = reviewSummary.ratingReviews?.reviews ?: listOf()
+        val firstReview = reviewSummary.topTenFiveStarReviews?.reviews ?: listOf()
 
         // The five-star bucket starts with the reviews carried in the summary, matching the
         // default rating of 5.

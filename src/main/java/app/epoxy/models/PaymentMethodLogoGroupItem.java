@@ -73,6 +73,12 @@ public class PaymentMethodLogoGroupItem extends LogoListEpoxyModel
         return this;
     }
 
+    public PaymentMethodLogoGroupItem setBackgroundColorRes(Integer backgroundColorRes) {
+        onMutation();
+        super.setBackgroundColor(backgroundColorRes);
+        return this;
+    }
+
     @Override
     public PaymentMethodLogoGroupItem setDimension(Pair<Float, Float> dimension) {
         onMutation();

@@ -9,4 +9,6 @@ data class ProductSpecVO(
     var expanded = false
 
     var visible = false
+
+    var hasContent = false
 }

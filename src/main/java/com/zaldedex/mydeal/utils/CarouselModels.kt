@@ -3,6 +3,8 @@ package com.zaldedex.mydeal.utils
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -129,7 +131,42 @@ class GridCarouselModel_ : CarouselModelBase_<GridCarousel, GridCarouselModel_>(
 }
 
 class SnappingCarouselModel_ : CarouselModelBase_<SnappingCarousel, SnappingCarouselModel_>() {
+    private var onSnapPositionChanged: ((Int) -> Unit)? = null
+
+    /** Reports the adapter position of the item the carousel settles on, once per change. */
+    private val snapListener = object : RecyclerView.OnScrollListener() {
+        private var lastPosition = RecyclerView.NO_POSITION
+
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+            val layoutManager = recyclerView.layoutManager ?: return
+            val snapView = LinearSnapHelper().findSnapView(layoutManager) ?: return
+            val position = layoutManager.getPosition(snapView)
+            if (position != lastPosition) {
+                lastPosition = position
+                onSnapPositionChanged?.invoke(position)
+            }
+        }
+    }
+
     override fun createView(context: Context) = SnappingCarousel(context)
+
+    fun setOnSnapPositionChanged(listener: ((Int) -> Unit)?): SnappingCarouselModel_ {
+        onMutation()
+        onSnapPositionChanged = listener
+        return this
+    }
+
+    override fun bind(view: SnappingCarousel) {
+        super.bind(view)
+        view.removeOnScrollListener(snapListener)
+        view.addOnScrollListener(snapListener)
+    }
+
+    override fun unbind(view: SnappingCarousel) {
+        view.removeOnScrollListener(snapListener)
+        super.unbind(view)
+    }
 }
 
 inline fun ModelCollector.horizontalCarousel(modelInitializer: HorizontalCarouselModel_.() -> Unit) {

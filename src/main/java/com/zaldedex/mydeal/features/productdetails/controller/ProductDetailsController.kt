@@ -23,8 +23,8 @@ import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSugg
 import com.zaldedex.module.domain.features.productdetails.model.ProductSection
 import com.zaldedex.module.domain.features.productdetails.model.VariantOption
 import com.zaldedex.module.domain.features.reviews.model.ProductReview
-import com.zaldedex.module.domain.utils.toDisplayText
-import com.zaldedex.mydeal.features.common.DeepLink
+import com.zaldedex.module.domain.utils.capitalizeWords
+import com.zaldedex.mydeal.features.common.MyDealWebViewEvent
 import com.zaldedex.mydeal.features.common.item.MoECardImageItemModel
 import com.zaldedex.mydeal.features.common.item.ProductItem
 import com.zaldedex.mydeal.features.common.item.ProductItemModel
@@ -52,12 +52,12 @@ import com.zaldedex.mydeal.utils.InfiniteAdapter
 import com.zaldedex.mydeal.utils.SnappingCarouselModel_
 import commonitems.DiscountModelBuilder
 import commonitems.SpacingItem
-import dateutils.DateFormatter
-import ui.radio.DividerModel
+import app.util.formatDate
+import ui.radio.DividerModel_
 import featureflags.FeatureAuthority
 import app.epoxy.models.LogoType
 import app.epoxy.models.PaymentMethodLogoGroupItem
-import productitems.BuyLaterListModelBuilder
+import app.productdetails.epoxy.PaymentSchemeContainerItem
 import app.productdetails.epoxy.ContactSellerItem
 import app.productdetails.epoxy.DeliveryTimeItem
 import app.productdetails.epoxy.DispatchItem
@@ -83,7 +83,6 @@ import app.productdetails.epoxy.ProductSpecItem
 import app.productdetails.epoxy.SellerItemModel
 import app.productdetails.epoxy.ShippingLabelItemModel
 import app.productdetails.epoxy.ShippingPriceItem
-import productitems.ShippingSectionItem
 import app.productdetails.epoxy.ShopMoreItem
 import app.productdetails.vo.ProductSpecVO
 import app.productdetails.vo.toPricingVO
@@ -218,7 +217,7 @@ class ProductDetailsController(
         fun onDealClick(listTitle: String, position: Int, details: Deal)
         fun onShippingInfoClick(details: ProductDetailsVO?)
         fun onEverydayRewardsClick()
-        fun onMoECardDeepLinkClick(deepLink: DeepLink)
+        fun onMoECardDeepLinkClick(deepLink: MyDealWebViewEvent)
         fun onPostalSuburbClick()
         fun onOpenReviews(scenario: ReviewScreenScenario)
         fun onProductUrlClick(url: String)
@@ -361,11 +360,11 @@ class ProductDetailsController(
      * set, and with neither given no bind listener is added.
      */
     private fun addDivider(id: String, marginStart: Int? = null, marginEnd: Int? = null) {
-        val divider = DividerModel()
+        val divider = DividerModel_()
         divider.id(id)
         if (marginStart != null || marginEnd != null) {
             divider.onBind { _, holder, _ ->
-                val params = holder.dividerView.layoutParams as ViewGroup.MarginLayoutParams
+                val params = holder.dividerContainer.layoutParams as ViewGroup.MarginLayoutParams
                 marginEnd?.let {
                     params.marginEnd = holder.itemView.resources.getDimensionPixelSize(it)
                 }
@@ -539,7 +538,7 @@ class ProductDetailsController(
                             2131166159
                         )
                     )
-                    .setAspectRatio(2.3f)
+                    .numViewsToShowOnScreen(2.3f)
                     .models(
                         buildProductItemModels(
                             relatedProductSection.products ?: listOf(),
@@ -626,25 +625,25 @@ class ProductDetailsController(
     private fun buildSelectedProductDetailsTabContent() {
         details?.let { daetails ->
             productSpecVO?.let { selectedTabContent ->
-                val hasWarrantyText = daetails.warrantyLink?.url != null &&
+                val hasWarrantyText = daetails.moneyBackGuaranteeLink?.url != null &&
                     selectedSpec == warrantyTabPosition
                 ProductSpecItem()
                     .id("PRODUCT_SPEC_ITEM")
                     .apply {
                         // hasContent is set on the value object itself before it is passed on.
                         selectedTabContent.hasContent = selectedTabContent.content.isNotEmpty()
-                        specs(selectedTabContent)
+                        setSpecs(selectedTabContent)
                     }
-                    .apply { hasBadge(hasWarrantyText) }
-                    .showDivider(lastKnownSelectedSpecChanges)
-                    .onCodeChanged { link ->
+                    .apply { setHasBadge(hasWarrantyText) }
+                    .setShowDivider(lastKnownSelectedSpecChanges)
+                    .setOnCodeChanged { link ->
                         callback.onSpecLinkClick(link)
                     }
-                    .onSelectionChanged {
+                    .setOnSelectionChanged {
                         scrollToProductDetailsTabSection()
                     }
-                    .onWarrantyClick {
-                        daetails.warrantyLink?.let { callback.onWarrantyLinkClick(it) }
+                    .setOnClick {
+                        daetails.moneyBackGuaranteeLink?.let { callback.onWarrantyLinkClick(it) }
                     }
                     .addTo(this)
                 // Reset during the build, so the divider shows for this build only.
@@ -696,12 +695,12 @@ class ProductDetailsController(
     private fun buildMoECard(moECard: MoECard) {
         if (moECard.type == MoECardType.IMAGE) {
             MoECardImageItemModel()
-                .id("MOE_CARD_${moECard.campaign.id}_${moECard.cardId}")
-                .setCard(moECard)
-                .setOnDeepLinkValueClick { deepLinkValue ->
+                .setId("MOE_CARD_${moECard.card.category}_${moECard.card.id}")
+                .moECardVO(moECard)
+                .setOnTextChange { deepLinkValue ->
                     callback.onMoECardClick(deepLinkValue)
                 }
-                .setOnDeepLinkClick { deepLink ->
+                .setOnCardClick { deepLink ->
                     callback.onMoECardDeepLinkClick(deepLink)
                 }
                 .addTo(this)
@@ -790,7 +789,7 @@ class ProductDetailsController(
                         carousel.adapter?.let { currentAdapter ->
                             val infiniteAdapter = InfiniteAdapter(currentAdapter)
                             val itemCount = infiniteAdapter.itemCount
-                            val actualItemCount = infiniteAdapter.actualItemCount
+                            val actualItemCount = infiniteAdapter.getWrappedItemCount()
                             val carouselSize =
                                 (
                                     Math.ceil((itemCount / actualItemCount / 2).toDouble()) *
@@ -840,7 +839,7 @@ class ProductDetailsController(
                 variants.forEachIndexed { index, variant ->
                     OptionItem()
                         .id("VARIANT_OPTION_ITEM_$index")
-                        .setOption(variant.first.name.toDisplayText())
+                        .setOption(variant.first.name.capitalizeWords())
                         .setSelectedOption(variant.second)
                         .setClickListener { _, _, _, _ ->
                             callback.onVariantClick(variant)
@@ -987,7 +986,7 @@ class ProductDetailsController(
                             2131166159
                         )
                     )
-                    .setAspectRatio(2.3f)
+                    .numViewsToShowOnScreen(2.3f)
                     .models(
                         buildProductItemModels(
                             similarProductSection.products ?: listOf(),
@@ -1012,9 +1011,9 @@ class ProductDetailsController(
                 .id("CONTACT_SELLER_ITEM")
                 .setContactLink(it.haveQuestionLink?.url)
                 .setDealId(it.dealId.toString())
-                .setOnClick {
+                .setOnClick { _ ->
                     it.haveQuestionLink?.url?.let { url ->
-                        callback.onContactSellerClick(url, it.dealId, it.name)
+                        callback.onContactSellerClick(url, it.dealId, it.title)
                     }
                 }
                 .addTo(this)
@@ -1086,8 +1085,8 @@ class ProductDetailsController(
             // The suburb prompt appears only when the calculator is enabled, nothing is
             // calculating, no freight is known yet and there is at least one delivery option.
             if (!isCalculatingFreight &&
-                details.isShippingCalculatorEnabled &&
-                freight == null && details.deliveryOptionCount > 0 && details.isAvailable()
+                details.isPostCodeShipping &&
+                freight == null && details.canPrecalculateFreight && details.isAvailable()
             ) {
                 ShippingNotAutoCalculateModel()
                     .id("SHIPPING_CALCULATOR_NOT_AUTO_CALCULATE", details.dealId)
@@ -1177,9 +1176,9 @@ class ProductDetailsController(
                 DiscountModelBuilder()
                     .id("DISCOUNT_CODE_ITEM")
                     .apply {
-                        info.couponDiscountFixedValue?.let { setFlatDiscount(it) }
-                        info.couponMinCartValue?.let { setMinCartValue(it) }
-                        info.couponDiscountRate?.let { setPercentDiscount(it) }
+                        info.couponDiscountFixedValue?.let { flatDiscount = it }
+                        info.couponMinCartValue?.let { minCartValue = it }
+                        info.couponDiscountRate?.let { percentDiscount = it }
                     }
                     .setHorizontalMarginRes(2131166156)
                     .setTopMarginRes(2131166156)
@@ -1194,7 +1193,7 @@ class ProductDetailsController(
      * present.
      */
     fun scrollToShippingSection() {
-        val shippingSectionPosition = adapter.copyOfModels.indexOfFirst { it is ShippingSectionItem }
+        val shippingSectionPosition = adapter.copyOfModels.indexOfFirst { it is ShippingLabelItemModel }
 
         if (shippingSectionPosition != -1) {
             callback.scrollToPosition(shippingSectionPosition)
@@ -1342,7 +1341,7 @@ class ProductDetailsController(
                                 currentReviewTabPosition = tabPosition
                                 // The chosen star tab decides which reviewMap bucket buildReviews
                                 // reads on the rebuild.
-                                rating = selectedRating
+                                rating = selectedRating.toFloatOrNull() ?: 0f
                                 requestModelBuild()
                             }
                             .reviewCount(details.reviewCount)
@@ -1368,7 +1367,7 @@ class ProductDetailsController(
                                 .id("REVIEW_ITEM_1")
                                 .padding(Carousel.Padding.dp(16, 12))
                                 .models(buildReviews())
-                                .setAspectRatio(aspectRatio)
+                                .numViewsToShowOnScreen(aspectRatio)
                                 .onBind { _, carousel, _ ->
                                     carousel.setBackgroundColor(
                                         ContextCompat.getColor(
@@ -1391,7 +1390,7 @@ class ProductDetailsController(
                                 .id("REVIEW_ITEM_2")
                                 .padding(Carousel.Padding.dp(16, 12))
                                 .models(buildReviews())
-                                .setAspectRatio(aspectRatio)
+                                .numViewsToShowOnScreen(aspectRatio)
                                 .onBind { _, carousel, _ ->
                                     carousel.setBackgroundColor(
                                         ContextCompat.getColor(
@@ -1530,7 +1529,7 @@ class ProductDetailsController(
         val selectedBnpl = toOpenBuyNowPayLater?.provider ?: ""
         val selectedQuantity = selectedQuantity
 
-        BuyLaterListModelBuilder()
+        PaymentSchemeContainerItem()
             .id("PAYMENT_BNPL_CONTAINER_NEW")
             .setListBuyNowPayLater(listBuyNowPayLater)
             .setPrice(price)
@@ -1631,15 +1630,15 @@ class ProductDetailsController(
         // Positions other than the two listed keep every card.
         val filteredCardList = cardList?.filter { card ->
             when (position) {
-                MoECardPosition.TOP -> card.isTopCard
+                MoECardPosition.TOP -> card.isTopPosition
                 MoECardPosition.BELOW_PRODUCT_DESCRIPTION -> card.isBelowProductDescription
                 else -> true
             }
         }
         // A card for this deal wins. Otherwise the first card that is not deal-specific is used,
         // and the result is null when neither exists or there is no list.
-        return filteredCardList?.find { it.isForDeal(dealId) }
-            ?: filteredCardList?.find { !it.isDealSpecific }
+        return filteredCardList?.find { it.hasDealId() && it.matchesDealId(dealId) }
+            ?: filteredCardList?.find { !it.hasDealId() }
     }
 
     /**
@@ -1695,8 +1694,7 @@ class ProductDetailsController(
                         )
                         .setName(review.name)
                         .setDate(
-                            DateFormatter.format(
-                                review.dateCreated,
+                            review.dateCreated.formatDate(
                                 "yyyy-MM-dd",
                                 "MMM dd, yyyy"
                             )
@@ -1716,11 +1714,11 @@ class ProductDetailsController(
                 // "No N star reviews", for example "No 3 star reviews" at rating 3.0.
                 if (pair.first.isEmpty() || pair.second.isNotEmpty()) {
                     ErrorProductReviewItem()
-                        .id("ERROR_REVIEW_ITEM")
+                        .setSummary("ERROR_REVIEW_ITEM")
                         .setMessage(
                             pair.second.ifEmpty { "No ${rating.toInt()} star reviews" }
                         )
-                        .onRetryClick { _, _, _, _ ->
+                        .setClickListener { _, _, _, _ ->
                             reviewMap[rating] = reviewMap[rating]?.copy(second = "")
                                 ?: (listOf<Review>() to "")
                             // The error is cleared first, so the next build shows placeholders
@@ -1747,13 +1745,13 @@ class ProductDetailsController(
                 // requested.
                 repeat(4) { position ->
                     LoadingProductReviewModel()
-                        .id(
+                        .setId(
                             "PRODUCT_REVIEW_LOADING_ITEM_\$${
                                 reviewMap[rating]?.first?.size
                                     ?: 0
                             }$position$rating"
                         )
-                        .onBind { _, _, _ ->
+                        .setOnBindListener { _, _, _ ->
                             if (position == 0) {
                                 callback.loadReviews(rating)
                             }

@@ -1,6 +1,22 @@
 package com.zaldedex.mydeal.features.productreviews
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.zaldedex.module.common.ui.theme.AppTheme
+import com.zaldedex.module.network.features.remoteconfig.model.BVReviewsConfigDTO
+import featureflags.FeatureAuthority
+import localconfig.LocalConfig
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import remoteconfig.RemoteConfigRepository
 import android.os.Looper
 import com.bazaarvoice.bvandroidsdk.BVConfig
 import com.bazaarvoice.bvandroidsdk.BVConversationsClient
@@ -116,6 +132,56 @@ class ProductReviewsJobTest {
         assertEquals(0, viewModel.state.value.selectedImageIndex)
         assertEquals(review, viewModel.state.value.selectedReview)
     }
+
+    // Job 25: the reviews screen shows the summary and the first page of reviews, and a star filter reloads it.
+    @Test
+    @Config(qualifiers = "w411dp-h4000dp")
+    fun reviewsScreenShowsSummaryAndFiltersByStars() {
+        val remoteConfig = java.lang.reflect.Proxy.newProxyInstance(
+            RemoteConfigRepository::class.java.classLoader, arrayOf(RemoteConfigRepository::class.java)
+        ) { _, method, _ -> if (method.name == "getBVReviewsConfig") BVReviewsConfigDTO() else null } as RemoteConfigRepository
+        val viewModel = ProductReviewsViewModel(
+            repository, none(AnalyticsTracker::class.java), "pd-",
+            FeatureAuthority(none(LocalConfig::class.java), remoteConfig), none(AnalyticsListener::class.java)
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        viewModel.refresh("1001", null)
+        idleUntil { viewModel.uiState.value.reviews.size == 2 }
+        activity.setContent { AppTheme { ProductReviewsScreen(viewModel, "1001", "Cast Iron Frying Pan 28cm", 168, {}) } }
+        idleUntil { true }
+
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.any { "Chris" in it } && shown.any { "Alex" in it })
+        assertTrue(shown.toString(), "Heats evenly." in shown)
+
+        viewModel.setFilter(1)
+        viewModel.fetchReviewsInitialPage("1001", true)
+        idleUntil { viewModel.uiState.value.reviews.size == 1 }
+        activity.setContent { AppTheme { ProductReviewsScreen(viewModel, "1001", "Cast Iron Frying Pan 28cm", 168, {}) } }
+        idleUntil { true }
+        val filtered = texts(activity.window.decorView)
+        assertTrue(filtered.toString(), filtered.any { "Chris" in it } && filtered.none { "Alex" in it })
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        // Recomposition waits for the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+
+    /** The texts the composition shows, read from its semantics tree. */
+    private fun texts(view: View): List<String> = when {
+        view is RootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun collect(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::collect)
 
     private fun <T> none(type: Class<T>): T =
         type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })

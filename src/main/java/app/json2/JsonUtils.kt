@@ -1,6 +1,5 @@
 package app.json2
 
-import com.moengage.core.internal.data.k
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -44,8 +43,8 @@ fun JSONArray.toJsonArray(): JsonArray {
 }
 
 fun Any.toJsonElement(): JsonElement {
-    // When k() returns true the value is wrapped in a JSONArray and converted element by element.
-    if (this.k()) {
+    // An array value is wrapped in a JSONArray and converted element by element.
+    if (this.javaClass.isArray) {
         return JSONArray(this).toJsonArray()
     }
 

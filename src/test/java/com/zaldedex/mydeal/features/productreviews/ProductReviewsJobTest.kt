@@ -157,9 +157,10 @@ class ProductReviewsJobTest {
         viewModel.setFilter(1)
         viewModel.fetchReviewsInitialPage("1001", true)
         idleUntil { viewModel.uiState.value.reviews.size == 1 }
-        activity.setContent { AppTheme { ProductReviewsScreen(viewModel, "1001", "Cast Iron Frying Pan 28cm", 168, {}) } }
+        val filteredActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        filteredActivity.setContent { AppTheme { ProductReviewsScreen(viewModel, "1001", "Cast Iron Frying Pan 28cm", 168, {}) } }
         idleUntil { true }
-        val filtered = texts(activity.window.decorView)
+        val filtered = texts(filteredActivity.window.decorView)
         assertTrue(filtered.toString(), filtered.any { "Chris" in it } && filtered.none { "Alex" in it })
     }
 

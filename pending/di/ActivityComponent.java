@@ -25,5 +25,9 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
     MainActivityInjector, OnboardingActivityInjector, MyDealWebViewActivityInjector,
     MyAccountActivityGeneratedInjector, EdrCampaignActivityInjector, AccountWebViewActivityInjector,
     com.zaldedex.mydeal.features.auth.landing.LandingActivityInjector,
+    com.zaldedex.mydeal.features.cart.webview.CartWebViewActivityInjector,
+    com.zaldedex.mydeal.account.mypurchases.MyPurchasesWebViewActivityInjector,
+    com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesNativeWebViewActivityInjector,
+    com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesReviewWebViewActivityInjector,
     SplashActivityInjector, SecurityActivityInjector, AboutActivityGeneratedInjector {
 }

@@ -1382,6 +1382,42 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(com.zaldedex.mydeal.features.cart.webview.CartWebViewActivity cartWebViewActivity) {
+      app.base.FragmentMembersInjector.injectDispatcher(cartWebViewActivity, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentMembersInjector.injectViewModelFactory(cartWebViewActivity, new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.cart.webview.CartWebviewViewModel>(() -> {
+        com.zaldedex.mydeal.features.cart.webview.CartWebviewViewModel viewModel = com.zaldedex.mydeal.features.cart.webview.CartWebviewViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(viewModel, appImpl.schedulerProviderProvider.get());
+        return viewModel;
+      }));
+    }
+
+    @Override
+    public void inject(com.zaldedex.mydeal.account.mypurchases.MyPurchasesWebViewActivity activity) {
+      app.base.FragmentMembersInjector.injectDispatcher(activity, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentMembersInjector.injectViewModelFactory(activity, myPurchasesWebviewViewModelFactory());
+    }
+
+    @Override
+    public void inject(com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesNativeWebViewActivity activity) {
+      app.base.FragmentMembersInjector.injectDispatcher(activity, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentMembersInjector.injectViewModelFactory(activity, myPurchasesWebviewViewModelFactory());
+    }
+
+    @Override
+    public void inject(com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesReviewWebViewActivity activity) {
+      app.base.FragmentMembersInjector.injectDispatcher(activity, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentMembersInjector.injectViewModelFactory(activity, myPurchasesWebviewViewModelFactory());
+    }
+
+    private app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.account.mypurchases.MyPurchasesWebviewViewModel> myPurchasesWebviewViewModelFactory() {
+      return new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.account.mypurchases.MyPurchasesWebviewViewModel>(() -> {
+        com.zaldedex.mydeal.account.mypurchases.MyPurchasesWebviewViewModel viewModel = com.zaldedex.mydeal.account.mypurchases.MyPurchasesWebviewViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get(), appImpl.deeplinkRepositoryImpl(), appImpl.appEnvironmentProvider.get(), (com.zaldedex.module.data.features.auth.Auth0LoginClient) appImpl.sessionManagerProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(viewModel, appImpl.schedulerProviderProvider.get());
+        return viewModel;
+      });
+    }
+
+    @Override
     public void inject(MainActivity mainActivity) {
       injectMainActivityMembers(mainActivity);
     }

@@ -7,48 +7,50 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
+import com.zaldedex.mydeal.features.cart.webview.CartWebViewState
+import kotlinx.coroutines.rx2.rxCompletable
 
 class ProductDetailsWebviewViewModel(
     private val authRepository: AuthRepository,
 ) : BaseViewModel() {
 
-    private val _state: PublishSubject<ViewState> by lazy {
-        PublishSubject.create<ViewState>()
+    private val _state: PublishSubject<CartWebViewState> by lazy {
+        PublishSubject.create<CartWebViewState>()
     }
 
-    val state: Observable<ViewState> = _state
+    val state: Observable<CartWebViewState> = _state
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         getAuthToken()
     }
 
     private fun getAuthToken() {
-        authRepository.getAuthToken()
+        authRepository.observeToken()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(
                 onError = {
                     _state.onNext(
-                        ViewState.Error(it.message ?: "Network Problem")
+                        CartWebViewState.ErrorState(it.message ?: "Network Problem")
                     )
                 },
                 onSuccess = {
-                    it.accessToken?.let { authToken ->
+                    it.token?.let { authToken ->
                         // headers
-                        _state.onNext(ViewState
-                            .Authorized(mapOf("UserAuthorizationToken" to authToken)))
+                        _state.onNext(CartWebViewState
+                            .UrlState(mapOf("UserAuthorizationToken" to authToken)))
                     }
                 }
-            ).addTo(compositeDisposable)
+            ).addTo(disposables)
     }
 
     fun forceLogOut() {
-        authRepository.logout().subscribeOn(schedulers.io())
+        rxCompletable { authRepository.signOut() }.subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(
                 onError = { },
                 onComplete = { },
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 }

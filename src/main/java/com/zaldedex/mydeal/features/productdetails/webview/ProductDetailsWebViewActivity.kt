@@ -15,27 +15,28 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import b8.ActivityProductDetailsWebViewBinding
+import app.databinding.WebPageBinding
 import com.zaldedex.mydeal.R
 import com.zaldedex.module.common.onClick
-import com.zaldedex.module.common.showMessage
+import com.zaldedex.module.common.ActivityUtils.showMessage
+import com.zaldedex.mydeal.features.cart.webview.CartWebViewState
 import com.zaldedex.module.domain.features.productdetails.model.Link
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 import java.net.URLDecoder
 
-class ProductDetailsWebViewActivity : BaseActivity<ActivityProductDetailsWebViewBinding, ProductDetailsWebviewViewModel>() {
+class ProductDetailsWebViewActivity : Hilt_ProductDetailsWebViewActivity<WebPageBinding, ProductDetailsWebviewViewModel>() {
 
-    class ProductDetailsWebViewClient(private val state: ViewState, private val activity: ProductDetailsWebViewActivity) : WebViewClient() {
+    class ProductDetailsWebViewClient(private val state: CartWebViewState, private val activity: ProductDetailsWebViewActivity) : WebViewClient() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            activity.binding.progressBar.visibility = View.GONE
+            activity.binding.container.visibility = View.GONE
             super.onPageFinished(view, url)
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            activity.binding.progressBar.visibility = View.VISIBLE
+            activity.binding.container.visibility = View.VISIBLE
             super.onPageStarted(view, url, favicon)
         }
 
@@ -66,7 +67,7 @@ class ProductDetailsWebViewActivity : BaseActivity<ActivityProductDetailsWebView
                 view: WebView?,
                 request: WebResourceRequest?
         ): Boolean {
-            view?.loadUrl(request?.url.toString(), (state as ViewState.Authorized).headers)
+            view?.loadUrl(request?.url.toString(), (state as CartWebViewState.UrlState).headers)
             return super.shouldOverrideUrlLoading(view, request)
             }
         }
@@ -85,12 +86,12 @@ class ProductDetailsWebViewActivity : BaseActivity<ActivityProductDetailsWebView
     private lateinit var mFilePathCallback: ValueCallback<Array<Uri>>
 
     @SuppressLint("SetJavaScriptEnabled")
-    private fun renderViewState(state: ViewState) {
+    private fun renderViewState(state: CartWebViewState) {
         when(state) {
-            is ViewState.Error -> {
+            is CartWebViewState.ErrorState -> {
                 showMessage(this, state.message)
             }
-            is ViewState.Authorized -> {
+            is CartWebViewState.UrlState -> {
                 binding.webView.apply {
                     settings.javaScriptEnabled = true
                     settings.domStorageEnabled = true
@@ -132,7 +133,7 @@ class ProductDetailsWebViewActivity : BaseActivity<ActivityProductDetailsWebView
             onError = {
                 Timber.d(it)
             }
-        ).addTo(compositeDisposable)
+        ).addTo(disposables)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -146,7 +147,7 @@ class ProductDetailsWebViewActivity : BaseActivity<ActivityProductDetailsWebView
         super.onCreate(savedInstanceState)
         val cookieManager = CookieManager.getInstance()
         cookieManager.setCookie("https://www.shop.example", "source=app; path=/")
-        binding.imageBackIcon.onClick {
+        binding.icon.onClick {
             onBackPressed()
         }
         setUpViewModelsObserver()

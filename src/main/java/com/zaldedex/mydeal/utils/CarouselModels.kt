@@ -157,6 +157,12 @@ class SnappingCarouselModel_ : CarouselModelBase_<SnappingCarousel, SnappingCaro
         return this
     }
 
+    /** An update binds a new model to the same view, so the old model's listener goes first. */
+    override fun bind(view: SnappingCarousel, previouslyBoundModel: EpoxyModel<*>) {
+        (previouslyBoundModel as? SnappingCarouselModel_)?.let { view.removeOnScrollListener(it.snapListener) }
+        super.bind(view, previouslyBoundModel)
+    }
+
     override fun bind(view: SnappingCarousel) {
         super.bind(view)
         view.removeOnScrollListener(snapListener)

@@ -22,7 +22,7 @@ import java.math.BigDecimal
  * values. availableStock holds the stock count first and the selected position second.
  */
 class ProductOptionDialog(
-    private val variant: Triple<VariantOption, String, Map<Option, BigDecimal>>? = null,
+    private val variant: Triple<VariantOption, String, Map<Option, BigDecimal?>>? = null,
     private val availableStock: Pair<Int, Int>? = null,
     private val onOptionSelected: ((Option?) -> Unit)? = null,
     private val onQuantitySelected: ((Int) -> Unit)? = null,
@@ -130,7 +130,7 @@ class ProductOptionDialog(
 
     companion object {
         fun newInstance(
-            variant: Triple<VariantOption, String, Map<Option, BigDecimal>>? = null,
+            variant: Triple<VariantOption, String, Map<Option, BigDecimal?>>? = null,
             availableStock: Pair<Int, Int>? = null,
             onOptionSelected: ((Option?) -> Unit)? = null,
             onQuantitySelected: ((Int) -> Unit)? = null,

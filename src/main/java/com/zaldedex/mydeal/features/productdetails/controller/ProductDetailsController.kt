@@ -141,7 +141,7 @@ class ProductDetailsController(
      * yet. The whole triple is handed back through onVariantClick.
      */
     private var variants =
-        listOf<Triple<VariantOption, String, Map<Option, BigDecimal>>>()
+        listOf<Triple<VariantOption, String, Map<Option, BigDecimal?>>>()
     /**
      * Must be set before product details arrive. Building the details item reads it, and reading
      * an unset lateinit throws, which ends the build at that point through the catch in
@@ -208,7 +208,7 @@ class ProductDetailsController(
      * loadReviews can be called from a bind.
      */
     interface Callback {
-        fun onVariantClick(variant: Triple<VariantOption, String, Map<Option, BigDecimal>>)
+        fun onVariantClick(variant: Triple<VariantOption, String, Map<Option, BigDecimal?>>)
         fun onShopMoreClick(link: NavLink)
         fun onMoECardClick(deepLinkValue: String?)
         fun onReviewImageClick(selectedImage: Image, review: ProductReview)
@@ -325,7 +325,7 @@ class ProductDetailsController(
         }
     }
 
-    fun setVariants(variants: List<Triple<VariantOption, String, Map<Option, BigDecimal>>>) {
+    fun setVariants(variants: List<Triple<VariantOption, String, Map<Option, BigDecimal?>>>) {
         this.variants = variants
         requestModelBuild()
     }

@@ -26,6 +26,7 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
     MyAccountActivityGeneratedInjector, EdrCampaignActivityInjector, AccountWebViewActivityInjector,
     com.zaldedex.mydeal.features.auth.landing.LandingActivityInjector,
     com.zaldedex.mydeal.features.cart.webview.CartWebViewActivityInjector,
+    com.zaldedex.mydeal.features.productdetails.webview.ProductDetailsWebViewActivityInjector,
     com.zaldedex.mydeal.account.mypurchases.MyPurchasesWebViewActivityInjector,
     com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesNativeWebViewActivityInjector,
     com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesReviewWebViewActivityInjector,

@@ -1392,6 +1392,16 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(com.zaldedex.mydeal.features.productdetails.webview.ProductDetailsWebViewActivity productDetailsWebViewActivity) {
+      app.base.FragmentMembersInjector.injectDispatcher(productDetailsWebViewActivity, appImpl.schedulerProviderProvider.get());
+      app.base.ViewModelFragmentMembersInjector.injectViewModelFactory(productDetailsWebViewActivity, new app.ui.extensions.ViewModelFactory<com.zaldedex.mydeal.features.productdetails.webview.ProductDetailsWebviewViewModel>(() -> {
+        com.zaldedex.mydeal.features.productdetails.webview.ProductDetailsWebviewViewModel viewModel = com.zaldedex.mydeal.features.productdetails.webview.ProductDetailsWebviewViewModel_Factory.newInstance(appImpl.authRepositoryProvider.get());
+        app.base.ViewModelMembersInjector.injectDispatcher(viewModel, appImpl.schedulerProviderProvider.get());
+        return viewModel;
+      }));
+    }
+
+    @Override
     public void inject(com.zaldedex.mydeal.account.mypurchases.MyPurchasesWebViewActivity activity) {
       app.base.FragmentMembersInjector.injectDispatcher(activity, appImpl.schedulerProviderProvider.get());
       app.base.ViewModelFragmentMembersInjector.injectViewModelFactory(activity, myPurchasesWebviewViewModelFactory());

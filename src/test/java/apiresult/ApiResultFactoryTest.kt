@@ -28,6 +28,9 @@ class ApiResultFactoryTest {
     private val api = Retrofit.Builder()
         .baseUrl("http://localhost/")
         .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+            // Answers after the caller has suspended, as a server on the network does (an instant
+            // answer races the suspension, and the test then saw the Result boxed twice now and then).
+            Thread.sleep(50)
             val code = if (chain.request().url.encodedPath == "/ok") 200 else 404
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
                 .body("body".toResponseBody("text/plain".toMediaType())).build()

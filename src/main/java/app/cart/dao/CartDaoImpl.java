@@ -264,7 +264,7 @@ public final class CartDaoImpl extends GroupSource {
             }
             cart = new DBCart(id, cartId, cursor.getInt(itemCountIndex));
           } else {
-            cart = null;
+            cart = new DBCart();
           }
           return cart;
         } finally {

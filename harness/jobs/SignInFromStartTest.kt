@@ -1,0 +1,60 @@
+// Issue 6 (sign in and account), from the app's start: sign in from the profile tab, the account hub, sign out.
+package com.zaldedex.mydeal
+
+import com.zaldedex.mydeal.account.AccountResourceIds
+import com.zaldedex.mydeal.account.myaccount.MyAccountActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class SignsInFromTheProfileTabTest : FromStart() {
+    @Test
+    fun signsInFromTheProfileTab() {
+        val main = startApp()
+        signIn(main, "jane@example.com", "secret123")
+        // The signed-in hub: the account menu instead of "Log in".
+        assertTrue(texts(main).contains(main.getString(AccountResourceIds.myAccountTitle)))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AccountHubOpensMyAccountWithTheCustomersDetailsTest : FromStart() {
+    @Test
+    fun accountHubOpensMyAccountWithTheCustomersDetails() {
+        val main = startApp()
+        signIn(main, "jane@example.com", "secret123")
+        assertTrue(click(main, main.getString(AccountResourceIds.myAccountTitle)))
+        val intent = shadowOf(main).nextStartedActivityForResult?.intent ?: shadowOf(main).nextStartedActivity
+        assertEquals(MyAccountActivity::class.java.name, intent!!.component!!.className)
+        val account = Robolectric.buildActivity(MyAccountActivity::class.java, intent).setup().get()
+        shown = account
+        waitUntil("my account shows the customer's details") { texts(account).any { it.contains("jane@example.com") } }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class SignsOutFromTheAccountHubTest : FromStart() {
+    @Test
+    fun signsOutFromTheAccountHub() {
+        val main = startApp()
+        signIn(main, "jane@example.com", "secret123")
+        assertTrue(click(main, main.getString(AccountResourceIds.signOutTitle)))
+        confirmDialog()
+        val logIn = main.getString(AccountResourceIds.logIn)
+        waitUntil("profile shows Log in again") { texts(main).contains(logIn) }
+        assertTrue(texts(main).none { it.contains("jane@example.com") })
+    }
+}

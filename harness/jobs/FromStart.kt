@@ -137,7 +137,10 @@ abstract class FromStart {
     private fun collect(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
         if (view is TextView) view.text?.toString()?.takeIf { it.isNotBlank() }?.let(out::add)
-        if (view is ComposeView) roots(view).forEach { walk(it) { node -> node.config.getOrNull(SemanticsProperties.Text)?.forEach { t -> out.add(t.text) } } }
+        if (view is ComposeView) roots(view).forEach { walk(it) { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { t -> out.add(t.text) }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { t -> out.add(t.text) }
+        } }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
     }
 

@@ -1,5 +1,8 @@
-// Stand-in for the app's backend (not part of the app): app status and system settings.
+// Stand-in for the app's backend (not part of the app): app status, system settings and deep links.
 package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public final class ConfigArea extends Area {
 
@@ -11,5 +14,33 @@ public final class ConfigArea extends Area {
     public void register(Router router) {
         router.get("api/status", call -> Json.ok(store.config.get("status")));
         router.get("api/sysconfig/settings", call -> Json.ok(store.config.get("settings")));
+        router.get("api/deeplink", call -> Json.ok(deepLink(call.query.getOrDefault("deep_link_value", ""))));
+    }
+
+    /** A site link (full URL or path) as the screen that shows it: a deal page, a category, else a web page. */
+    JsonObject deepLink(String value) {
+        String path = value.replaceFirst("^[a-z]+://[^/]+", "").replaceFirst("[?#].*$", "").replaceAll("^/+|/+$", "");
+        String last = path.substring(path.lastIndexOf('/') + 1);
+        for (JsonElement e : store.deals()) {
+            JsonObject deal = e.getAsJsonObject();
+            if (path.startsWith("deals/") && last.equals(Json.str(deal, "url"))) {
+                return link("Deal", deal.get("id").getAsInt(), "/" + path);
+            }
+        }
+        for (JsonElement e : store.catalogue.getAsJsonArray("categories")) {
+            JsonObject category = e.getAsJsonObject();
+            if (path.equals(Json.str(category, "url"))) {
+                return link("CategoryListing", category.get("id").getAsInt(), "/" + path);
+            }
+        }
+        return link("Url", 0, "/" + path);
+    }
+
+    private static JsonObject link(String type, int id, String url) {
+        JsonObject link = new JsonObject();
+        link.addProperty("linkType", type);
+        link.addProperty("linkID", id);
+        link.addProperty("url", url);
+        return link;
     }
 }

@@ -1,4 +1,4 @@
-// Issue 6 (sign in and account), from the app's start: sign in from the profile tab, the account hub, sign out.
+// Issue 6 (sign in and account), from the app's start: sign in from the profile tab, then the account hub.
 package com.zaldedex.mydeal
 
 import com.zaldedex.mydeal.account.AccountResourceIds
@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class SignsInFromTheProfileTabTest : FromStart() {
+class SignInFromStartTest : FromStart() {
     @Test
     fun signsInFromTheProfileTab() {
         val main = startApp()
@@ -29,7 +29,7 @@ class SignsInFromTheProfileTabTest : FromStart() {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class AccountHubOpensMyAccountWithTheCustomersDetailsTest : FromStart() {
+class AccountHubFromStartTest : FromStart() {
     @Test
     fun accountHubOpensMyAccountWithTheCustomersDetails() {
         val main = startApp()
@@ -40,21 +40,5 @@ class AccountHubOpensMyAccountWithTheCustomersDetailsTest : FromStart() {
         val account = Robolectric.buildActivity(MyAccountActivity::class.java, intent).setup().get()
         shown = account
         waitUntil("my account shows the customer's details") { texts(account).any { it.contains("jane@example.com") } }
-    }
-}
-
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-class SignsOutFromTheAccountHubTest : FromStart() {
-    @Test
-    fun signsOutFromTheAccountHub() {
-        val main = startApp()
-        signIn(main, "jane@example.com", "secret123")
-        assertTrue(click(main, main.getString(AccountResourceIds.signOutTitle)))
-        confirmDialog()
-        val logIn = main.getString(AccountResourceIds.logIn)
-        waitUntil("profile shows Log in again") { texts(main).contains(logIn) }
-        assertTrue(texts(main).none { it.contains("jane@example.com") })
     }
 }

@@ -9,8 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 import com.zaldedex.mydeal.features.main.MainActivity
@@ -18,6 +19,7 @@ import com.zaldedex.mydeal.features.onboarding.OnboardingActivity
 import java.io.File
 import java.io.FileOutputStream
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,7 +37,8 @@ import server.replay.ReplayServer
 
 /**
  * The app's start as Android does it: the manifest's Application, then the launcher activity the
- * package manager resolves, against the stand-ins on loopback. Writes target/start.png and
+ * package manager resolves, then onboarding as a new user passes it, then the main shell on its home
+ * tab, against the stand-ins on loopback. Writes target/start.png and
  * target/start.txt (the visible text of the screen it ends on).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,7 +81,7 @@ class StartAppTest {
     }
 
     @Test
-    fun startsFromTheLauncherToTheNextScreen() {
+    fun startsFromTheLauncherThroughOnboardingToHome() {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MyDealApplication)
@@ -101,44 +104,81 @@ class StartAppTest {
             next = shadowOf(splash).nextStartedActivity
             if (next == null) Thread.sleep(50)
         }
-        // The splash goes on to onboarding (notification prompt) or straight to the main screen.
+        // A new guest user is sent to onboarding (login, notifications when they are off, location); they pass
+        // each step with its secondary button, as the screen offers, and the last one opens the main screen.
         assertTrue("splash started no next screen", next != null)
-        @Suppress("UNCHECKED_CAST")
-        val nextClass = Class.forName(next!!.component!!.className) as Class<Activity>
-        val screen = Robolectric.buildActivity(nextClass, next).create().start().postCreate(null).resume().visible().get()
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-            Thread.sleep(50)
+        assertTrue(splash.isFinishing)
+        assertTrue(next!!.component!!.className == OnboardingActivity::class.java.name)
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get()
+        settle(40)
+        val skips = listOf(R.string.onboarding_button_secondary_login, R.string.onboarding_button_secondary_notifications,
+            R.string.onboarding_button_secondary_location).map(onboarding::getString)
+        var main: Intent? = null
+        var steps = 0
+        while (main == null && steps++ < skips.size) {
+            assertTrue("no step to pass", skips.any { click(onboarding.window.decorView, it) })
+            settle(40)
+            main = shadowOf(onboarding).nextStartedActivity
         }
+        assertTrue("onboarding started no main screen", main?.component?.className == MainActivity::class.java.name)
+        assertTrue(onboarding.isFinishing)
 
+        // The main shell opens on its home tab, which loads the stand-in's CMS sections.
+        val screen = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         val root = screen.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val texts = mutableListOf<String>()
+        // Drawing lays out the Compose list (the paused frames don't), so it is drawn before its text is read.
+        val homeDeadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < homeDeadline && "Kitchen deals" !in texts) {
+            settle(5)
+            root.draw(Canvas(bitmap))
+            texts.clear()
+            collectText(root, texts)
+        }
         File("target").mkdirs()
         FileOutputStream(File("target/start.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val texts = mutableListOf<String>()
-        collectText(root, texts)
+        val nav = screen.findViewById<BottomNavigationView>(R.id.bottom_nav)
         File("target/start.txt").writeText(
-            "activity: ${screen.javaClass.name}\n" + texts.joinToString("\n") + "\n"
+            "activity: ${screen.javaClass.name}\ntab: ${screen.resources.getResourceEntryName(nav.selectedItemId)}\n" +
+                texts.joinToString("\n") + "\n"
         )
-        assertTrue(splash.isFinishing)
-        assertTrue(screen is MainActivity || screen is OnboardingActivity)
+        assertTrue("main screen finished", !screen.isFinishing)
+        assertEquals(R.id.home, nav.selectedItemId)
+        assertTrue("no home section title in $texts", texts.any { it in listOf("Kitchen deals", "Shop", "Recommended for you") })
+    }
+
+    private fun settle(frames: Int) = repeat(frames) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        Thread.sleep(50)
+    }
+
+    /** Clicks the Compose node showing [text], as a tap on it does. */
+    private fun click(view: View, text: String): Boolean {
+        if (view is androidx.compose.ui.node.RootForTest) {
+            val owner: androidx.compose.ui.node.RootForTest = view
+            fun find(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+                node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+                    ?: node.children.firstNotNullOfOrNull(::find)
+            var node = find(owner.semanticsOwner.unmergedRootSemanticsNode)
+            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
+        }
+        return view is ViewGroup && (0 until view.childCount).any { click(view.getChildAt(it), text) }
     }
 
     private fun collectText(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
         when (view) {
             is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let(out::add)
-            is ComposeView -> composeText(view, out)
+            is androidx.compose.ui.node.RootForTest -> composeText(view, out)
         }
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) collectText(view.getChildAt(i), out)
         }
     }
 
-    private fun composeText(view: ComposeView, out: MutableList<String>) {
-        val owner = (0 until view.childCount).map { view.getChildAt(it) }
-            .filterIsInstance<androidx.compose.ui.node.RootForTest>().firstOrNull() ?: return
+    private fun composeText(owner: androidx.compose.ui.node.RootForTest, out: MutableList<String>) {
         fun walk(node: androidx.compose.ui.semantics.SemanticsNode) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
             node.children.forEach(::walk)

@@ -1,4 +1,4 @@
-// Shared by the from-the-start tests of issues 4, 12, 13 (StartAppTest's steps). One app start per JVM: run with -DreuseForks=false.
+// Shared by the from-the-start tests of issues 4, 12, 13 (StartAppTest's steps). One app start per JVM: Surefire's app-start execution forks one per class.
 package com.zaldedex.mydeal
 
 import android.app.Activity

@@ -3,18 +3,13 @@ package com.zaldedex.mydeal
 
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class AppGraphTest {
-    companion object {
-        @BeforeClass @JvmStatic fun up() = AppStart.startStandIns()
-    }
-
+class AppGraphTest : FromStart() {
     @Test
     fun theApplicationStartsWithItsInjectedFieldsSet() {
         val app = RuntimeEnvironment.getApplication()

@@ -1,4 +1,4 @@
-// Issues 6 and 10: shared steps of the "from the app's start" tests (the start harness's stand-ins and splash steps).
+// Shared steps of the "from the app's start" tests: the stand-ins, the splash and onboarding to Main, clicks and texts. One app start per JVM: Surefire's app-start execution forks one per class.
 package com.zaldedex.mydeal
 
 import android.app.Activity
@@ -36,10 +36,10 @@ abstract class FromStart {
 
     companion object {
         lateinit var backend: BackendServer
-        private val marketing = MarketingServer()
+        val marketing = MarketingServer()
         private lateinit var placement: PlacementServer
-        private lateinit var fraud: FraudServer
-        private lateinit var replay: ReplayServer
+        lateinit var fraud: FraudServer
+        lateinit var replay: ReplayServer
 
         @BeforeClass
         @JvmStatic

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zaldedex.mydeal.features.home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,24 +16,20 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class InboxAndCardsFromStartTest {
-    companion object {
-        @BeforeClass @JvmStatic fun up() = AppStart.startStandIns()
-    }
-
+class InboxAndCardsFromStartTest : FromStart() {
     @Test
     fun homeShowsTheCardAndTheInboxListsAndOpensMessages() {
-        val main = AppStart.toMain()
+        val main = startApp()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host)!!
         val home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
         // The stand-in's "Homepage" card reaches the home feed's state.
-        assertTrue("no home card", AppStart.frames { home.viewModel.state.value.moECard?.card?.id == "home-1" })
+        waitUntil("no home card") { home.viewModel.state.value.moECard?.card?.id == "home-1" }
 
         Navigation.findNavController(main, R.id.nav_host).navigate(R.id.inbox)
         val root = main.window.decorView
-        assertTrue("inbox empty", AppStart.frames {
+        waitUntil("inbox empty") {
             (root.findViewById<RecyclerView>(R.id.listRecyclerView)?.adapter?.itemCount ?: 0) > 0
-        })
+        }
         val list = root.findViewById<RecyclerView>(R.id.listRecyclerView)
         assertTrue("no 'Your cart' row", row(list, "Your cart") != null)
         val welcome = row(list, "Welcome")
@@ -42,7 +37,7 @@ class InboxAndCardsFromStartTest {
 
         // Opening a message marks it clicked at the stand-in and opens its (external) link.
         clickable(welcome!!)!!.performClick()
-        assertTrue("not marked clicked", AppStart.frames { AppStart.marketing.inboxMessage(1).optBoolean("isClicked") })
+        waitUntil("not marked clicked") { marketing.inboxMessage(1).optBoolean("isClicked") }
         val opened = shadowOf(main).nextStartedActivity
         assertEquals("googlechrome://navigate?url=https://127.0.0.1/deals/1", opened?.dataString)
     }
@@ -51,7 +46,7 @@ class InboxAndCardsFromStartTest {
     private fun row(list: RecyclerView, text: String): View? {
         for (i in 0 until list.adapter!!.itemCount) {
             list.scrollToPosition(i)
-            AppStart.frames(3)
+            step(3)
             find(list, text)?.let { return it }
         }
         return null

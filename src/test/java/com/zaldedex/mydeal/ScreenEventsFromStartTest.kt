@@ -2,8 +2,6 @@
 package com.zaldedex.mydeal
 
 import androidx.navigation.Navigation
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,23 +9,19 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class ScreenEventsFromStartTest {
-    companion object {
-        @BeforeClass @JvmStatic fun up() = AppStart.startStandIns()
-    }
-
+class ScreenEventsFromStartTest : FromStart() {
     @Test
     fun appActiveAndTheInboxScreenEventReachTheTrackers() {
-        val main = AppStart.toMain()
-        assertTrue("no APP_ACTIVE", AppStart.frames { AppStart.fraud.eventsOfType("app/active").isNotEmpty() })
+        val main = startApp()
+        waitUntil("no APP_ACTIVE") { fraud.eventsOfType("app/active").isNotEmpty() }
 
-        val replayBefore = AppStart.replay.events.size
+        val replayBefore = replay.events.size
         Navigation.findNavController(main, R.id.nav_host).navigate(R.id.inbox)
         // MoEngage (marketing stand-in) and session replay (replay stand-in). Firebase Analytics is the
         // real package: under Robolectric it logs "Data collection startup failed" and keeps nothing to check.
-        assertTrue("no MoEngage screen event: ${AppStart.marketing.received("/v1/events")}", AppStart.frames {
-            AppStart.marketing.received("/v1/events").any { org.json.JSONObject(it.getString("body")).optString("event") == "NotificationInbox" }
-        })
-        assertTrue("no replay event", AppStart.frames { AppStart.replay.events.size > replayBefore })
+        waitUntil("no MoEngage screen event: ${marketing.received("/v1/events")}") {
+            marketing.received("/v1/events").any { org.json.JSONObject(it.getString("body")).optString("event") == "NotificationInbox" }
+        }
+        waitUntil("no replay event") { replay.events.size > replayBefore }
     }
 }

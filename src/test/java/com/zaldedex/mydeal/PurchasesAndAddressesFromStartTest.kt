@@ -1,0 +1,115 @@
+// Issue 6, from the app's start: the hub's in-app screens (jobs 40, 41, 42) and signing out (job 13).
+package com.zaldedex.mydeal
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.zaldedex.mydeal.account.AccountResourceIds
+import com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesFragment
+import com.zaldedex.mydeal.features.address_book.AddressBookFragment
+import com.zaldedex.mydeal.features.address_book.EditAddressBookFragment
+import com.zaldedex.mydeal.features.track_order.TrackOrderFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PurchasesAndAddressesFromStartTest : FromStart() {
+
+    @Test
+    fun purchasesTrackingAddressesThenSignOut() {
+        val main = startApp()
+        signIn(main, "jane@example.com", "secret123")
+        val jane = backend.store.customers.values.first { it.email == "jane@example.com" }
+
+        // 40: My purchases lists the customer's order from the stand-in.
+        assertTrue(clickRow(main, main.getString(AccountResourceIds.myPurchasesTitle)))
+        waitDrawn(main, "my purchases opens") { currentFragment(main) is MyPurchasesFragment }
+        waitDrawn(main, "my purchases lists the order") { texts(main).any { it.contains("Cast Iron Frying Pan 28cm") } }
+
+        // 41: Track an order shows its checkpoints.
+        assertTrue(clickRow(main, main.getString(R.string.track_your_order)))
+        waitDrawn(main, "track order opens") { currentFragment(main) is TrackOrderFragment }
+        waitDrawn(main, "track order shows the checkpoints") { texts(main).containsAll(listOf("Dispatched", "Delivered")) }
+        main.onBackPressedDispatcher.onBackPressed(); step(10)
+        main.onBackPressedDispatcher.onBackPressed(); step(10)
+        tab(main, R.id.profile)
+
+        // 42: Address book lists the saved address; an edited mobile number is saved at the stand-in.
+        assertTrue(clickRow(main, main.getString(AccountResourceIds.addressBookTitle)))
+        waitDrawn(main, "address book opens") { currentFragment(main) is AddressBookFragment }
+        waitDrawn(main, "address book lists the address") { texts(main).any { it.contains("1 Collins St") } }
+        assertTrue(clickRow(main, main.getString(R.string.edit)))
+        waitDrawn(main, "edit address opens") { currentFragment(main) is EditAddressBookFragment }
+        waitDrawn(main, "edit address shows the mobile") { field(main, "0400000001") != null }
+        field(main, "0400000001")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("0400000002"))
+        step(10)
+        val save = main.getString(R.string.save_address)
+        waitDrawn(main, "the address is saved at the stand-in") {
+            click(main, save)
+            synchronized(backend.store) { jane.addresses.any { it.toString().contains("0400000002") } }
+        }
+        waitDrawn(main, "back on the address book") { currentFragment(main) is AddressBookFragment }
+        main.onBackPressedDispatcher.onBackPressed(); step(10)
+
+        // 13: Sign out from the hub returns it to the anonymous state.
+        tab(main, R.id.profile)
+        assertTrue(clickRow(main, main.getString(AccountResourceIds.signOutTitle)))
+        confirmDialog()
+        val logIn = main.getString(AccountResourceIds.logIn)
+        waitDrawn(main, "the hub offers Log in again") { texts(main).contains(logIn) }
+        assertFalse(texts(main).contains("jane@example.com"))
+    }
+
+    /** The Compose text field now holding [value]. */
+    private fun field(activity: Activity, value: String): SemanticsNode? {
+        var hit: SemanticsNode? = null
+        fun walk(n: SemanticsNode) {
+            if (n.config.getOrNull(SemanticsProperties.EditableText)?.text == value) hit = n
+            n.children.forEach(::walk)
+        }
+        fun views(v: View) {
+            if (v is ComposeView) (0 until v.childCount).map(v::getChildAt).filterIsInstance<androidx.compose.ui.node.RootForTest>()
+                .forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
+        }
+        views(activity.window.decorView)
+        return hit
+    }
+
+    /**
+     * Robolectric never draws the window, and Compose lays out a change that stays inside the screen (a list
+     * scrolled or filled, rows loaded) in the draw pass (AndroidComposeView.invalidate -> dispatchDraw): draw it.
+     */
+    private fun drawn(activity: Activity) {
+        val decor = activity.window.decorView
+        if (decor.width > 0) decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888)))
+    }
+
+    /** Waits with the screen drawn each frame. */
+    private fun waitDrawn(activity: Activity, what: String, condition: () -> Boolean) = waitUntil(what) { drawn(activity); condition() }
+
+    /** Clicks the row [label], scrolling the lists down (and drawing them) until it is composed. */
+    private fun clickRow(activity: Activity, label: String): Boolean {
+        repeat(12) {
+            drawn(activity)
+            if (texts(activity).any { it.contains(label) }) return click(activity, label)
+            scroll(activity.window.decorView)
+            repeat(10) { step(); drawn(activity) }
+        }
+        return false
+    }
+
+}

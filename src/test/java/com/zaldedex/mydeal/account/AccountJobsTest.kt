@@ -149,7 +149,7 @@ class AccountJobsTest {
         }
         var stepUps = 0
         val viewModel = SecurityViewModel(authRepository, security, analytics, tracker)
-        viewModel.sessionManager = object : Auth0Client {
+        viewModel.auth0Client = object : Auth0Client {
             override suspend fun loginAnonymously(): AccessToken? = null
             override suspend fun refreshAccessToken(token: AccessToken) = token
             override suspend fun renewAccessToken(): AccessToken? = null

@@ -28,8 +28,8 @@ class SecurityViewModel(
     private val solraRen: AnalyticsTracker
 ) : BaseAuthViewModel(authRepository) {
 
-    /** The sign-in client for the step-up sign-in; set by the graph. */
-    lateinit var sessionManager: Auth0Client
+    /** The sign-in client for the step-up sign-in: the one the graph sets on the base. */
+    val sessionManager: Auth0Client get() = auth0Client
 
     /**
      * PublishSubject keeps no history, so events emitted before the UI subscribes are lost.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class AccountWebViewViewModel(private val authRepository: AuthRepository) : BaseAuthViewModel(authRepository) {
     /** The sign-in client that renews the token; set by the graph. */
-    lateinit var sessionManager: Auth0Client
+    val sessionManager: Auth0Client get() = auth0Client
 
     private var trustPilotEnabled: Boolean = false
 

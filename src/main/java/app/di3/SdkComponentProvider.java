@@ -4,11 +4,12 @@ import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
 
-import config.SdkConfig;
-import config.SdkConfigFactory;
+import com.raltetia.core.config.RoktSdkConfig;
+import com.raltetia.core.config.RoktSdkConfig_Factory;
+import dagger.internal.Preconditions;
 
-import core.FontFamilyStore;
-import core.LifeCycleObserver;
+import app.raltetia.font.FontFamilyStore;
+import com.raltetia.core.lifecycle.LifeCycleObserver;
 
 import java.util.Map;
 
@@ -19,21 +20,21 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * own providers.
  */
 public final class SdkComponentProvider {
-    public static SdkComponent.Factory createFactory() {
+    public static CommonComponent.Factory createFactory() {
         return new ComponentFactoryImpl();
     }
 
-    private static final class ComponentFactoryImpl implements SdkComponent.Factory {
+    private static final class ComponentFactoryImpl implements CommonComponent.Factory {
 
         @Override
-        public SdkComponent create(Context context, Map<String, String> fontMap) {
+        public CommonComponent create(Context context, Map<String, String> fontMap) {
             Preconditions.checkNotNull(context);
             Preconditions.checkNotNull(fontMap);
             return new ComponentImpl(context, fontMap);
         }
     }
 
-    private static final class ComponentImpl implements SdkComponent {
+    private static final class ComponentImpl implements CommonComponent {
 
         private final ComponentImpl self = this;
 
@@ -57,7 +58,7 @@ public final class SdkComponentProvider {
 
         private javax.inject.Provider<Context> contextProvider;
 
-        private javax.inject.Provider<SdkConfig> sdkConfigProvider;
+        private javax.inject.Provider<RoktSdkConfig> sdkConfigProvider;
 
         private ComponentImpl(Context context, Map<String, String> fontMap) {
             this.context = context;
@@ -81,7 +82,7 @@ public final class SdkComponentProvider {
             this.lifeCycleObserverProvider = dagger.internal.DoubleCheck.provider(LifeCycleObserverFactory.create(lifecycleProvider, contextProvider));
             this.fontMapProvider = dagger.internal.InstanceFactory.create(fontMap);
             this.fontFamilyStoreProvider = dagger.internal.DoubleCheck.provider(FontFamilyStoreFactory.create(fontMapProvider));
-            this.sdkConfigProvider = dagger.internal.DoubleCheck.provider(SdkConfigFactory.create());
+            this.sdkConfigProvider = dagger.internal.DoubleCheck.provider(RoktSdkConfig_Factory.create());
         }
 
         @Override
@@ -128,7 +129,7 @@ public final class SdkComponentProvider {
         }
 
         @Override // di.SdkComponent
-        public SdkConfig getRoktSdkConfig() {
+        public RoktSdkConfig getRoktSdkConfig() {
             return sdkConfigProvider.get();
         }
     }

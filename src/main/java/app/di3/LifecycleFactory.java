@@ -1,5 +1,7 @@
 package app.di3;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import androidx.lifecycle.Lifecycle;
 
 public final class LifecycleFactory implements Factory<Lifecycle> {

@@ -43,6 +43,6 @@ public final class SdkModule_ProvideExecuteStateBagFactory implements Factory<Ex
       ApplicationStateRepository applicationStateRepository, String executeId) {
     // The module's result goes through Preconditions.e before being returned, unlike the event
     // callback factory, which returns its result as-is.
-    return Preconditions.e(instance.provideExecuteStateBag(applicationStateRepository, executeId));
+    return Preconditions.checkNotNullFromProvides(SdkModule.Companion.provideExecuteStateBag(applicationStateRepository, executeId));
   }
 }

@@ -1,6 +1,6 @@
 package com.raltetia.roktsdk.di;
 
-import Qg.a_2;
+import javax.inject.Provider;
 
 import com.raltetia.roktsdk.ExecuteStateBag;
 import com.raltetia.roktsdk.Rokt;
@@ -12,10 +12,10 @@ import dagger.internal.Factory;
  * resolves the bag before building the callback.
  */
 public final class SdkModule_Companion_ProvideRoktEventCallbackFactory implements Factory<Rokt.RoktEventCallback> {
-  private final a_2<ExecuteStateBag> placementStateBagProvider;
+  private final Provider<ExecuteStateBag> placementStateBagProvider;
 
   public SdkModule_Companion_ProvideRoktEventCallbackFactory(
-      a_2<ExecuteStateBag> placementStateBagProvider) {
+      Provider<ExecuteStateBag> placementStateBagProvider) {
     this.placementStateBagProvider = placementStateBagProvider;
   }
 
@@ -25,7 +25,7 @@ public final class SdkModule_Companion_ProvideRoktEventCallbackFactory implement
   }
 
   public static SdkModule_Companion_ProvideRoktEventCallbackFactory create(
-      a_2<ExecuteStateBag> placementStateBagProvider) {
+      Provider<ExecuteStateBag> placementStateBagProvider) {
     return new SdkModule_Companion_ProvideRoktEventCallbackFactory(placementStateBagProvider);
   }
 

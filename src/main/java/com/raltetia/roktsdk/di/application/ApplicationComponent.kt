@@ -4,7 +4,7 @@ import com.raltetia.roktsdk.RoktEventListener
 import com.raltetia.roktsdk.RoktInternalImplementation
 import com.raltetia.roktsdk.di.RoktEventListenerMap
 import app.di3.CommonComponent
-import data.DataComponent
+import com.raltetia.data.api.DataComponent
 
 /**
  * The primary container for application-level dependencies.

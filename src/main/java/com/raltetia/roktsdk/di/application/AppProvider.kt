@@ -5,7 +5,7 @@ import com.raltetia.roktsdk.DeviceConfigurationProvider
 import com.raltetia.roktsdk.RoktEventListener
 import com.raltetia.roktsdk.di.RoktEventListenerMap
 import app.di3.CommonComponent
-import data.DataComponent
+import com.raltetia.data.api.DataComponent
 
 /**
  * Provides access to application-level dependencies.

@@ -2,11 +2,10 @@ package com.raltetia.core.di
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import viewmodel.ScaleTransition
 
 @Composable
 fun Inject(
-    viewModelFactory: ScaleTransition,
+    viewModelFactory: ViewModelProviderFactory,
     content: @Composable () -> Unit,
 ) {
     CompositionLocalProvider(
@@ -19,7 +18,7 @@ fun Inject(
  * Throws IllegalStateException unless called inside an Inject block that supplied a factory.
  */
 @Composable
-fun getViewModelFactory(): ScaleTransition {
+fun getViewModelFactory(): ViewModelProviderFactory {
     return LocalViewModelFactory.current
         ?: error("No ViewModelFactory was provided via LocalViewModelFactory")
 }

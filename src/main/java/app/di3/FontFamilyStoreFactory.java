@@ -1,6 +1,8 @@
 package app.di3;
 
-import core.FontFamilyStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.raltetia.font.FontFamilyStore;
 
 import java.util.Map;
 

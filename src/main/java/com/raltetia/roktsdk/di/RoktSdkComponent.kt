@@ -3,7 +3,7 @@ package com.raltetia.roktsdk.di
 import androidx.lifecycle.Lifecycle
 import com.raltetia.roktsdk.PartnerDataInfo
 import com.raltetia.roktsdk.di.application.AppProvider
-import common.ViewModelProviderFactory
+import com.raltetia.core.di.ViewModelProviderFactory
 
 internal interface RoktSdkComponent : SdkProvider {
     val pluginId: String

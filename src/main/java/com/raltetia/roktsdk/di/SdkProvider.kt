@@ -2,7 +2,7 @@ package com.raltetia.roktsdk.di
 
 import com.raltetia.roktsdk.PartnerDataInfo
 import app.di3.CommonComponent
-import data.DataComponent
+import com.raltetia.data.api.DataComponent
 
 /**
  * Provides access to SDK-wide dependencies.

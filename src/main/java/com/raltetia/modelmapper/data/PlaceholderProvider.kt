@@ -1,9 +1,9 @@
 package com.raltetia.modelmapper.data
 
-import mapper.ExperienceModelMapperSource
+
 import ui.model.OfferModel
 
-class PlaceholderProvider : ExperienceModelMapperSource {
+internal class PlaceholderProvider : ExperienceModelMapperSource {
     override fun replace(
         value: String,
         contextKey: String?,

@@ -1,5 +1,7 @@
 package app.di3;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class IoDispatcherFactory implements Factory<CoroutineDispatcher> {

@@ -1,6 +1,6 @@
 package com.raltetia.roktsdk.di;
 
-import Qg.a_2;
+import javax.inject.Provider;
 
 import com.raltetia.roktsdk.ApplicationStateRepository;
 import com.raltetia.roktsdk.ExecuteStateBag;
@@ -13,13 +13,13 @@ import dagger.internal.Preconditions;
  * reuse of a single bag depends on how the component wraps this factory.
  */
 public final class SdkModule_Companion_ProvideExecuteStateBagFactory implements Factory<ExecuteStateBag> {
-  private final a_2<ApplicationStateRepository> applicationStateRepositoryProvider;
+  private final Provider<ApplicationStateRepository> applicationStateRepositoryProvider;
 
-  private final a_2<String> executeIdProvider;
+  private final Provider<String> executeIdProvider;
 
   public SdkModule_Companion_ProvideExecuteStateBagFactory(
-      a_2<ApplicationStateRepository> applicationStateRepositoryProvider,
-      a_2<String> executeIdProvider) {
+      Provider<ApplicationStateRepository> applicationStateRepositoryProvider,
+      Provider<String> executeIdProvider) {
     this.applicationStateRepositoryProvider = applicationStateRepositoryProvider;
     this.executeIdProvider = executeIdProvider;
   }
@@ -30,8 +30,8 @@ public final class SdkModule_Companion_ProvideExecuteStateBagFactory implements 
   }
 
   public static SdkModule_Companion_ProvideExecuteStateBagFactory create(
-      a_2<ApplicationStateRepository> applicationStateRepositoryProvider,
-      a_2<String> executeIdProvider) {
+      Provider<ApplicationStateRepository> applicationStateRepositoryProvider,
+      Provider<String> executeIdProvider) {
     return new SdkModule_Companion_ProvideExecuteStateBagFactory(applicationStateRepositoryProvider, executeIdProvider);
   }
 
@@ -41,6 +41,6 @@ public final class SdkModule_Companion_ProvideExecuteStateBagFactory implements 
    */
   public static ExecuteStateBag provideExecuteStateBag(
       ApplicationStateRepository applicationStateRepository, String executeId) {
-    return Preconditions.e(SdkModule.Companion.provideExecuteStateBag(applicationStateRepository, executeId));
+    return Preconditions.checkNotNullFromProvides(SdkModule.Companion.provideExecuteStateBag(applicationStateRepository, executeId));
   }
 }

@@ -1,10 +1,12 @@
 package app.di3;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
 
-import core.LifeCycleObserver;
+import com.raltetia.core.lifecycle.LifeCycleObserver;
 
 public final class LifeCycleObserverFactory implements Factory<LifeCycleObserver> {
     private final javax.inject.Provider<Context> contextProvider;

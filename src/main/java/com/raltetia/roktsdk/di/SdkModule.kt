@@ -10,7 +10,7 @@ import app.di3.ViewModelFactory
 internal abstract class SdkModule {
     abstract fun bindsRoktViewModelV2Factory(
         factory: RoktViewModel.Factory,
-    ): ViewModelFactory<*>
+    ): ViewModelFactory
 
     companion object {
         // Returns null when the state bag holds no callback, so consumers must handle that case.

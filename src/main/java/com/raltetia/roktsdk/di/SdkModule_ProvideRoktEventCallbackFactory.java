@@ -37,6 +37,6 @@ public final class SdkModule_ProvideRoktEventCallbackFactory implements Factory<
   public static Rokt.RoktEventCallback provideRoktEventCallback(SdkModule instance,
       ExecuteStateBag placementStateBag) {
     // The module's result is returned as-is, with no check or wrapping in this class.
-    return instance.provideRoktEventCallback(placementStateBag);
+    return SdkModule.Companion.provideRoktEventCallback(placementStateBag);
   }
 }

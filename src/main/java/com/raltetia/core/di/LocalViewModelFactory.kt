@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.compositionLocalOf
-import viewmodel.ScaleTransition
 
 object LocalViewModelFactory {
     /**
@@ -12,16 +11,16 @@ object LocalViewModelFactory {
      * factory, wrapped behind this object.
      */
     @SuppressLint("ComposeCompositionLocalUsage")
-    private val viewModelFactoryLocal = compositionLocalOf<ScaleTransition?> { null }
+    private val viewModelFactoryLocal = compositionLocalOf<ViewModelProviderFactory?> { null }
 
     /**
      * Null whenever no provides() value sits above the caller in the composition.
      */
-    val current: ScaleTransition?
+    val current: ViewModelProviderFactory?
         @Composable
         get() = viewModelFactoryLocal.current
 
-    fun provides(viewModelFactory: ScaleTransition): ProvidedValue<ScaleTransition?> {
+    fun provides(viewModelFactory: ViewModelProviderFactory): ProvidedValue<ViewModelProviderFactory?> {
         return viewModelFactoryLocal.provides(viewModelFactory)
     }
 }

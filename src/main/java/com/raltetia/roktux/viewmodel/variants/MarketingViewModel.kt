@@ -12,10 +12,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mapper.ModelMapperTypes
-import uistate.MarketingUiState
+import com.raltetia.modelmapper.mappers.ModelMapperTypes
 
-class MarketingViewModel(
+internal class MarketingViewModel(
     val currentOffer: Int,
     modelMapper: ModelMapperTypes,
     private val ioDispatcher: CoroutineDispatcher,
@@ -27,7 +26,7 @@ class MarketingViewModel(
         // Only the first plugin is used; currentOffer indexes its slots, and an out-of-range index
         // yields null.
         val layoutVariant = experience?.plugins?.getOrNull(0)?.slots?.getOrNull(currentOffer)?.layoutVariant
-        val components = layoutVariant?.components
+        val components = layoutVariant?.layoutVariantSchema
         val slot = experience?.plugins?.getOrNull(0)?.slots?.getOrNull(currentOffer)
         val textCreative = slot?.offer?.creative?.copy
 
@@ -63,10 +62,10 @@ class MarketingViewModel(
 
     private fun handleOfferVisibilityChanged(event: LayoutIntent.OfferVisibilityChanged) {
         // Cancel a still running job once the offer is no longer visible
-        offerVisibilityJob?.takeIf { !event.isVisible && it.isActive }?.cancel()
+        offerVisibilityJob?.takeIf { !event.visible && it.isActive }?.cancel()
 
         // Signal the view only the first time the offer becomes visible
-        if (event.isVisible && offerVisibilityJob == null) {
+        if (event.visible && offerVisibilityJob == null) {
             // offerVisibilityJob is never reset to null, so at most one signal job starts per view
             // model. If the offer is hidden within the 1000 ms delay, the job is cancelled and no
             // viewed signal is sent.

@@ -1,6 +1,6 @@
 package com.raltetia.data.api
 
-import com.raltetia.data.impl.repository.RoktCoroutineApplicationScope
+import kotlinx.coroutines.CoroutineScope
 
 /** The SDK's data component: its server address and header, and the repositories over them. */
 interface DataComponent {
@@ -13,7 +13,7 @@ interface DataComponent {
     val initRepository: InitRepository
     val layoutRepository: LayoutRepository
     val timingsRepository: TimingsRepository
-    val roktCoroutineApplicationScope: RoktCoroutineApplicationScope
+    val roktCoroutineApplicationScope: CoroutineScope
     val roktSignalTimeOnSiteRepository: RoktSignalTimeOnSiteRepository
     val roktSignalViewedRepository: ViewedSignalRepository
 }

@@ -1,6 +1,6 @@
 package com.raltetia.roktsdk.di;
 
-import Qg.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -19,35 +19,34 @@ import com.raltetia.roktsdk.RoktViewModel_Factory;
 import com.raltetia.roktsdk.RoktViewModel_Factory_Impl;
 import com.raltetia.roktsdk.di.application.AppProvider;
 
-import config.RoktSdkConfig;
+import com.raltetia.core.config.RoktSdkConfig;
 
-import core.FontFamilyStore;
-import core.LifeCycleObserver;
+import app.raltetia.font.FontFamilyStore;
+import com.raltetia.core.lifecycle.LifeCycleObserver;
 
 import java.util.Collections;
 import java.util.Map;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import pg.b_2;
-import pg.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
-import repository.DiagnosticRepository;
-import repository.DomainMapper;
-import repository.EventRepository;
-import repository.FontRepository;
-import repository.InitRepository;
-import repository.LayoutRepository;
-import repository.TimeOnSiteSignalRepository;
-import repository.TimingsRepository;
-import repository.ViewedSignalRepository;
+import com.raltetia.data.api.DiagnosticRepository;
+import com.raltetia.data.api.DomainMapper;
+import com.raltetia.data.api.EventRepository;
+import com.raltetia.data.api.FontRepository;
+import com.raltetia.data.api.InitRepository;
+import com.raltetia.data.api.LayoutRepository;
+import com.raltetia.data.api.RoktSignalTimeOnSiteRepository;
+import com.raltetia.data.api.TimingsRepository;
+import com.raltetia.data.api.ViewedSignalRepository;
 
-import si.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import viewmodel.DaggerViewModelAssistedFactory;
 import app.di3.ViewModelFactory;
-import viewmodel.ViewModelProviderFactory;
+import com.raltetia.core.di.ViewModelProviderFactory;
 
 /**
  * Builds a RoktSdkComponent from an AppProvider plus the partner info, plugin id, execute id and
@@ -70,10 +69,10 @@ public final class DaggerRoktSdkComponent {
         String pluginId, String executeId, Lifecycle activityLifeCycle) {
       // Of the five create arguments, activityLifeCycle is the only one not passed to Preconditions.b before
       // the component is built.
-      Preconditions.b(appProvider);
-      Preconditions.b(partnerInfo);
-      Preconditions.b(pluginId);
-      Preconditions.b(executeId);
+      Preconditions.checkNotNull(appProvider);
+      Preconditions.checkNotNull(partnerInfo);
+      Preconditions.checkNotNull(pluginId);
+      Preconditions.checkNotNull(executeId);
       return new RoktSdkComponentImpl(appProvider, partnerInfo, pluginId, executeId,
           activityLifeCycle);
     }
@@ -92,45 +91,45 @@ public final class DaggerRoktSdkComponent {
 
     private final String pluginId;
 
-    private a_2<LayoutRepository> getLayoutRepositoryProvider;
+    private Provider<LayoutRepository> getLayoutRepositoryProvider;
 
-    private a_2<EventRepository> getEventRepositoryProvider;
+    private Provider<EventRepository> getEventRepositoryProvider;
 
-    private a_2<DiagnosticRepository> getDiagnosticRepositoryProvider;
+    private Provider<DiagnosticRepository> getDiagnosticRepositoryProvider;
 
-    private a_2<TimingsRepository> getTimingsRepositoryProvider;
+    private Provider<TimingsRepository> getTimingsRepositoryProvider;
 
-    private a_2<RoktSdkConfig> getRoktSdkConfigProvider;
+    private Provider<RoktSdkConfig> getRoktSdkConfigProvider;
 
-    private a_2<DeviceConfigurationProvider> getDeviceConfigurationProvider;
+    private Provider<DeviceConfigurationProvider> getDeviceConfigurationProvider;
 
-    private a_2<ApplicationStateRepository> getApplicationStateRepositoryProvider;
+    private Provider<ApplicationStateRepository> getApplicationStateRepositoryProvider;
 
-    private a_2<PartnerDataInfo> partnerInfoProvider;
+    private Provider<PartnerDataInfo> partnerInfoProvider;
 
-    private a_2<String> pluginIdProvider;
+    private Provider<String> pluginIdProvider;
 
-    private a_2<FontFamilyStore> getFontFamilyStoreProvider;
+    private Provider<FontFamilyStore> getFontFamilyStoreProvider;
 
-    private a_2<String> executeIdProvider;
+    private Provider<String> executeIdProvider;
 
-    private a_2<ExecuteStateBag> provideExecuteStateBagProvider;
+    private Provider<ExecuteStateBag> provideExecuteStateBagProvider;
 
-    private a_2<Rokt.RoktEventCallback> provideRoktEventCallbackProvider;
+    private Provider<Rokt.RoktEventCallback> provideRoktEventCallbackProvider;
 
-    private a_2<Context> getContextProvider;
+    private Provider<Context> getContextProvider;
 
-    private a_2<Lifecycle> getLifecycleProvider;
+    private Provider<Lifecycle> getLifecycleProvider;
 
-    private a_2<Lifecycle> lifecycleProvider;
+    private Provider<Lifecycle> lifecycleProvider;
 
-    private a_2<ExecuteLifeCycleObserver> executeLifeCycleObserverProvider;
+    private Provider<ExecuteLifeCycleObserver> executeLifeCycleObserverProvider;
 
-    private a_2<CoroutineDispatcher> getCoroutineIODispatcherProvider;
+    private Provider<CoroutineDispatcher> getCoroutineIODispatcherProvider;
 
     private RoktViewModel_Factory roktViewModelProvider;
 
-    private a_2<RoktViewModel.Factory> factoryProvider;
+    private Provider<RoktViewModel.Factory> factoryProvider;
 
     /**
      * executeId and the activity lifecycle are not kept as fields. They reach the graph only
@@ -149,8 +148,8 @@ public final class DaggerRoktSdkComponent {
      * Builds a new assisted factory on every call. Each instance gets its own single-entry map
      * over the same factoryProvider.
      */
-    private DaggerViewModelAssistedFactory daggerViewModelAssistedFactory() {
-      return new DaggerViewModelAssistedFactory(mapOfClassOfAndProviderOfViewModelAssistedFactoryOf());
+    private ViewModelProviderFactory daggerViewModelAssistedFactory() {
+      return new ViewModelProviderFactory(mapOfClassOfAndProviderOfViewModelAssistedFactoryOf());
     }
 
     /**
@@ -171,19 +170,19 @@ public final class DaggerRoktSdkComponent {
       this.getRoktSdkConfigProvider = new GetRoktSdkConfigProvider(appProviderParam);
       this.getDeviceConfigurationProvider = new GetDeviceConfigurationProviderProvider(appProviderParam);
       this.getApplicationStateRepositoryProvider = new GetApplicationStateRepositoryProvider(appProviderParam);
-      this.partnerInfoProvider = d_2.a(partnerInfoParam);
-      this.pluginIdProvider = d_2.a(pluginIdParam);
+      this.partnerInfoProvider = InstanceFactory.create(partnerInfoParam);
+      this.pluginIdProvider = InstanceFactory.create(pluginIdParam);
       this.getFontFamilyStoreProvider = new GetFontFamilyStoreProvider(appProviderParam);
-      this.executeIdProvider = d_2.a(executeId);
-      this.provideExecuteStateBagProvider = b_2.b(SdkModule_Companion_ProvideExecuteStateBagFactory.create(getApplicationStateRepositoryProvider, executeIdProvider));
-      this.provideRoktEventCallbackProvider = b_2.b(SdkModule_Companion_ProvideRoktEventCallbackFactory.create(provideExecuteStateBagProvider));
+      this.executeIdProvider = InstanceFactory.create(executeId);
+      this.provideExecuteStateBagProvider = DoubleCheck.provider(SdkModule_Companion_ProvideExecuteStateBagFactory.create(getApplicationStateRepositoryProvider, executeIdProvider));
+      this.provideRoktEventCallbackProvider = DoubleCheck.provider(SdkModule_Companion_ProvideRoktEventCallbackFactory.create(provideExecuteStateBagProvider));
       this.getContextProvider = new GetContextProvider(appProviderParam);
       this.getLifecycleProvider = new GetLifecycleProvider(appProviderParam);
       // The activity lifecycle goes to d_2.b, while the other per-call values go to d_2.a.
-      this.lifecycleProvider = d_2.b(activityLifeCycle);
+      this.lifecycleProvider = InstanceFactory.createNullable(activityLifeCycle);
       // The observer receives two lifecycles: the one from appProvider through
       // getLifecycleProvider, and the activity lifecycle passed to create.
-      this.executeLifeCycleObserverProvider = b_2.b(ExecuteLifeCycleObserver_Factory.create(getContextProvider, getApplicationStateRepositoryProvider, partnerInfoProvider, getLifecycleProvider, lifecycleProvider));
+      this.executeLifeCycleObserverProvider = DoubleCheck.provider(ExecuteLifeCycleObserver_Factory.create(getContextProvider, getApplicationStateRepositoryProvider, partnerInfoProvider, getLifecycleProvider, lifecycleProvider));
       this.getCoroutineIODispatcherProvider = new GetCoroutineIODispatcherProvider(appProviderParam);
       // Arguments are positional and must stay in the parameter order of
       // RoktViewModel_Factory.create. Every provider listed here must already be assigned above.
@@ -196,86 +195,86 @@ public final class DaggerRoktSdkComponent {
      * Only RoktViewModel is registered, so a lookup for any other ViewModel class finds no entry.
      * The returned singletonMap cannot be modified.
      */
-    private Map<Class<? extends ViewModel>, a_2<ViewModelFactory<?>>> mapOfClassOfAndProviderOfViewModelAssistedFactoryOf(
+    private Map<Class<? extends ViewModel>, Provider<ViewModelFactory>> mapOfClassOfAndProviderOfViewModelAssistedFactoryOf(
         ) {
       // The raw cast bridges the differing type argument, since generic types are invariant. The
       // compiler does not check it, so a mismatch would only surface when the entry is used.
-      return Collections.<Class<? extends ViewModel>, a_2<ViewModelFactory<?>>>singletonMap(RoktViewModel.class, (a_2) factoryProvider);
+      return Collections.<Class<? extends ViewModel>, Provider<ViewModelFactory>>singletonMap(RoktViewModel.class, (Provider) factoryProvider);
     }
 
     @Override
     public String getBaseUrl() {
-      return Preconditions.d(appProvider.getBaseUrl());
+      return Preconditions.checkNotNullFromComponent(appProvider.getBaseUrl());
     }
 
     @Override
     public Context getContext() {
-      return Preconditions.d(appProvider.getContext());
+      return Preconditions.checkNotNullFromComponent(appProvider.getContext());
     }
 
     @Override
     public CoroutineDispatcher getCoroutineIODispatcher() {
-      return Preconditions.d(appProvider.getCoroutineIODispatcher());
+      return Preconditions.checkNotNullFromComponent(appProvider.getCoroutineIODispatcher());
     }
 
     @Override
     public CoroutineDispatcher getCoroutineMainDispatcher() {
-      return Preconditions.d(appProvider.getCoroutineMainDispatcher());
+      return Preconditions.checkNotNullFromComponent(appProvider.getCoroutineMainDispatcher());
     }
 
     @Override
     public DiagnosticRepository getDiagnosticRepository() {
-      return Preconditions.d(appProvider.getDiagnosticRepository());
+      return Preconditions.checkNotNullFromComponent(appProvider.getDiagnosticRepository());
     }
 
     @Override
-    public B_2 getDiagnosticScope() {
-      return Preconditions.d(appProvider.getDiagnosticScope());
+    public CoroutineScope getDiagnosticScope() {
+      return Preconditions.checkNotNullFromComponent(appProvider.getDiagnosticScope());
     }
 
     @Override
     public DomainMapper getDomainMapper() {
-      return Preconditions.d(appProvider.getDomainMapper());
+      return Preconditions.checkNotNullFromComponent(appProvider.getDomainMapper());
     }
 
     @Override
     public EventRepository getEventRepository() {
-      return Preconditions.d(appProvider.getEventRepository());
+      return Preconditions.checkNotNullFromComponent(appProvider.getEventRepository());
     }
 
     @Override
     public FontFamilyStore getFontFamilyStore() {
-      return Preconditions.d(appProvider.getFontFamilyStore());
+      return Preconditions.checkNotNullFromComponent(appProvider.getFontFamilyStore());
     }
 
     @Override
     public Map<String, String> getFontMap() {
-      return Preconditions.d(appProvider.getFontMap());
+      return Preconditions.checkNotNullFromComponent(appProvider.getFontMap());
     }
 
     @Override
     public FontRepository getFontRepository() {
-      return Preconditions.d(appProvider.getFontRepository());
+      return Preconditions.checkNotNullFromComponent(appProvider.getFontRepository());
     }
 
     @Override
     public String getHeader() {
-      return Preconditions.d(appProvider.getHeader());
+      return Preconditions.checkNotNullFromComponent(appProvider.getHeader());
     }
 
     @Override
     public InitRepository getInitRepository() {
-      return Preconditions.d(appProvider.getInitRepository());
+      return Preconditions.checkNotNullFromComponent(appProvider.getInitRepository());
     }
 
     @Override
     public LayoutRepository getLayoutRepository() {
-      return Preconditions.d(appProvider.getLayoutRepository());
+      return Preconditions.checkNotNullFromComponent(appProvider.getLayoutRepository());
     }
 
     @Override
     public Lifecycle getLifecycle() {
-      return Preconditions.d(appProvider.getLifecycle());
+      return Preconditions.checkNotNullFromComponent(appProvider.getLifecycle());
     }
 
     @Override
@@ -291,33 +290,33 @@ public final class DaggerRoktSdkComponent {
     }
 
     @Override
-    public B_2 getRoktCoroutineApplicationScope() {
-      return Preconditions.d(appProvider.getRoktCoroutineApplicationScope());
+    public CoroutineScope getRoktCoroutineApplicationScope() {
+      return Preconditions.checkNotNullFromComponent(appProvider.getRoktCoroutineApplicationScope());
     }
 
     @Override
     public LifeCycleObserver getRoktLifeCycleObserver() {
-      return Preconditions.d(appProvider.getRoktLifeCycleObserver());
+      return Preconditions.checkNotNullFromComponent(appProvider.getRoktLifeCycleObserver());
     }
 
     @Override
     public RoktSdkConfig getRoktSdkConfig() {
-      return Preconditions.d(appProvider.getRoktSdkConfig());
+      return Preconditions.checkNotNullFromComponent(appProvider.getRoktSdkConfig());
     }
 
     @Override
-    public TimeOnSiteSignalRepository getRoktSignalTimeOnSiteRepository() {
-      return Preconditions.d(appProvider.getRoktSignalTimeOnSiteRepository());
+    public RoktSignalTimeOnSiteRepository getRoktSignalTimeOnSiteRepository() {
+      return Preconditions.checkNotNullFromComponent(appProvider.getRoktSignalTimeOnSiteRepository());
     }
 
     @Override
     public ViewedSignalRepository getRoktSignalViewedRepository() {
-      return Preconditions.d(appProvider.getRoktSignalViewedRepository());
+      return Preconditions.checkNotNullFromComponent(appProvider.getRoktSignalViewedRepository());
     }
 
     @Override
     public TimingsRepository getTimingsRepository() {
-      return Preconditions.d(appProvider.getTimingsRepository());
+      return Preconditions.checkNotNullFromComponent(appProvider.getTimingsRepository());
     }
 
     @Override
@@ -331,7 +330,7 @@ public final class DaggerRoktSdkComponent {
      * appProvider again, because this class keeps no copy of the result. The adapters below follow
      * the same pattern.
      */
-    private static final class GetLayoutRepositoryProvider implements a_2<LayoutRepository> {
+    private static final class GetLayoutRepositoryProvider implements Provider<LayoutRepository> {
       private final AppProvider appProvider;
 
       GetLayoutRepositoryProvider(AppProvider appProvider) {
@@ -340,11 +339,11 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public LayoutRepository get() {
-        return Preconditions.d(appProvider.getLayoutRepository());
+        return Preconditions.checkNotNullFromComponent(appProvider.getLayoutRepository());
       }
     }
 
-    private static final class GetEventRepositoryProvider implements a_2<EventRepository> {
+    private static final class GetEventRepositoryProvider implements Provider<EventRepository> {
       private final AppProvider appProvider;
 
       GetEventRepositoryProvider(AppProvider appProvider) {
@@ -353,11 +352,11 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public EventRepository get() {
-        return Preconditions.d(appProvider.getEventRepository());
+        return Preconditions.checkNotNullFromComponent(appProvider.getEventRepository());
       }
     }
 
-    private static final class GetDiagnosticRepositoryProvider implements a_2<DiagnosticRepository> {
+    private static final class GetDiagnosticRepositoryProvider implements Provider<DiagnosticRepository> {
       private final AppProvider appProvider;
 
       GetDiagnosticRepositoryProvider(AppProvider appProvider) {
@@ -366,11 +365,11 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public DiagnosticRepository get() {
-        return Preconditions.d(appProvider.getDiagnosticRepository());
+        return Preconditions.checkNotNullFromComponent(appProvider.getDiagnosticRepository());
       }
     }
 
-    private static final class GetTimingsRepositoryProvider implements a_2<TimingsRepository> {
+    private static final class GetTimingsRepositoryProvider implements Provider<TimingsRepository> {
       private final AppProvider appProvider;
 
       GetTimingsRepositoryProvider(AppProvider appProvider) {
@@ -379,11 +378,11 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public TimingsRepository get() {
-        return Preconditions.d(appProvider.getTimingsRepository());
+        return Preconditions.checkNotNullFromComponent(appProvider.getTimingsRepository());
       }
     }
 
-    private static final class GetRoktSdkConfigProvider implements a_2<RoktSdkConfig> {
+    private static final class GetRoktSdkConfigProvider implements Provider<RoktSdkConfig> {
       private final AppProvider appProvider;
 
       GetRoktSdkConfigProvider(AppProvider appProvider) {
@@ -392,7 +391,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public RoktSdkConfig get() {
-        return Preconditions.d(appProvider.getRoktSdkConfig());
+        return Preconditions.checkNotNullFromComponent(appProvider.getRoktSdkConfig());
       }
     }
 
@@ -400,7 +399,7 @@ public final class DaggerRoktSdkComponent {
      * The doubled "Provider" comes from wrapping getDeviceConfigurationProvider. It still returns
      * a DeviceConfigurationProvider.
      */
-    private static final class GetDeviceConfigurationProviderProvider implements a_2<DeviceConfigurationProvider> {
+    private static final class GetDeviceConfigurationProviderProvider implements Provider<DeviceConfigurationProvider> {
       private final AppProvider appProvider;
 
       GetDeviceConfigurationProviderProvider(AppProvider appProvider) {
@@ -409,11 +408,11 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public DeviceConfigurationProvider get() {
-        return Preconditions.d(appProvider.getDeviceConfigurationProvider());
+        return Preconditions.checkNotNullFromComponent(appProvider.getDeviceConfigurationProvider());
       }
     }
 
-    private static final class GetApplicationStateRepositoryProvider implements a_2<ApplicationStateRepository> {
+    private static final class GetApplicationStateRepositoryProvider implements Provider<ApplicationStateRepository> {
       private final AppProvider appProvider;
 
       GetApplicationStateRepositoryProvider(AppProvider appProvider) {
@@ -422,11 +421,11 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public ApplicationStateRepository get() {
-        return Preconditions.d(appProvider.getApplicationStateRepository());
+        return Preconditions.checkNotNullFromComponent(appProvider.getApplicationStateRepository());
       }
     }
 
-    private static final class GetFontFamilyStoreProvider implements a_2<FontFamilyStore> {
+    private static final class GetFontFamilyStoreProvider implements Provider<FontFamilyStore> {
       private final AppProvider appProvider;
 
       GetFontFamilyStoreProvider(AppProvider appProvider) {
@@ -435,11 +434,11 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public FontFamilyStore get() {
-        return Preconditions.d(appProvider.getFontFamilyStore());
+        return Preconditions.checkNotNullFromComponent(appProvider.getFontFamilyStore());
       }
     }
 
-    private static final class GetContextProvider implements a_2<Context> {
+    private static final class GetContextProvider implements Provider<Context> {
       private final AppProvider appProvider;
 
       GetContextProvider(AppProvider appProvider) {
@@ -448,11 +447,11 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public Context get() {
-        return Preconditions.d(appProvider.getContext());
+        return Preconditions.checkNotNullFromComponent(appProvider.getContext());
       }
     }
 
-    private static final class GetLifecycleProvider implements a_2<Lifecycle> {
+    private static final class GetLifecycleProvider implements Provider<Lifecycle> {
       private final AppProvider appProvider;
 
       GetLifecycleProvider(AppProvider appProvider) {
@@ -461,11 +460,11 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public Lifecycle get() {
-        return Preconditions.d(appProvider.getLifecycle());
+        return Preconditions.checkNotNullFromComponent(appProvider.getLifecycle());
       }
     }
 
-    private static final class GetCoroutineIODispatcherProvider implements a_2<CoroutineDispatcher> {
+    private static final class GetCoroutineIODispatcherProvider implements Provider<CoroutineDispatcher> {
       private final AppProvider appProvider;
 
       GetCoroutineIODispatcherProvider(AppProvider appProvider) {
@@ -474,7 +473,7 @@ public final class DaggerRoktSdkComponent {
 
       @Override
       public CoroutineDispatcher get() {
-        return Preconditions.d(appProvider.getCoroutineIODispatcher());
+        return Preconditions.checkNotNullFromComponent(appProvider.getCoroutineIODispatcher());
       }
     }
   }

@@ -100,6 +100,46 @@ internal sealed class ComponentModels(
         val layout: Layout,
     ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
 
+    /** A column of children; a scrollable column scrolls them vertically. */
+    data class Column(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val isScrollable: Boolean,
+        override val children: ImmutableList<ComponentModels>,
+    ) : ContainerModel(ownModifiers, containerProperties, conditionalTransitionModifiers, children)
+
+    /** A row of children; a scrollable row scrolls them horizontally. */
+    data class Row(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val isScrollable: Boolean,
+        override val children: ImmutableList<ComponentModels>,
+    ) : ContainerModel(ownModifiers, containerProperties, conditionalTransitionModifiers, children)
+
+    /** Children stacked on top of each other (a ZStack node). */
+    data class Box(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        override val children: ImmutableList<ComponentModels>,
+    ) : ContainerModel(ownModifiers, containerProperties, conditionalTransitionModifiers, children)
+
+    /**
+     * A button answering the offer with one of its response options (null when the offer has no
+     * option under the node's key); links of the option open as [openLinks] says.
+     */
+    data class CreativeResponse(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val responseKey: String,
+        val responseOption: ResponseOptionModel?,
+        val openLinks: OpenLinks,
+        override val children: ImmutableList<ComponentModels>,
+    ) : ContainerModel(ownModifiers, containerProperties, conditionalTransitionModifiers, children)
+
     /** Fills space only; drawn without animation. */
     class Spacer : ComponentModels(null, null, null)
 

@@ -1,0 +1,57 @@
+package com.raltetia.modelmapper
+
+import com.raltetia.modelmapper.data.BoundValue
+import com.raltetia.modelmapper.data.PlaceholderProvider
+import com.raltetia.modelmapper.mappers.ExperienceModelMapperImpl
+import com.raltetia.network.di.BaseNetworkModule
+import com.raltetia.network.model.NetworkExperienceResponse
+import com.raltetia.network.model.PartnerExperienceResponse
+import com.raltetia.network.model.toPartnerExperienceResponse
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import properties.PropertyKey
+import server.placement.PlacementServer
+import ui.model.ComponentModels
+
+/**
+ * The experience the placement stand-in made, kept as the SDK keeps it for a placement, maps to
+ * its UI models: the outer column with the one-by-one distribution, and the slot's column with
+ * the offer's copy bound into its texts and the yes/no answers as creative responses.
+ */
+class ExperienceModelMapperTest {
+    @Test
+    fun standInExperienceMapsToLayoutWithBoundCopyAndResponses() {
+        val json = BaseNetworkModule.provideNetworkJson()
+        val served = PlacementServer().experience(buildJsonObject {
+            put("pageIdentifier", "RoktExperience")
+            putJsonObject("attributes") { put("firstname", "Ada"); put("confirmationref", "R42") }
+        })
+        val kept = json.encodeToString(
+            PartnerExperienceResponse.serializer(),
+            json.decodeFromJsonElement(NetworkExperienceResponse.serializer(), served).toPartnerExperienceResponse(),
+        )
+
+        val experience = ExperienceModelMapperImpl(kept, PlaceholderProvider()).getExperience()!!
+
+        val plugin = experience.plugins.single()
+        val outer = plugin.outerLayoutSchema as ComponentModels.Column
+        assertTrue(outer.children.single() is ComponentModels.OneByOneModel)
+        val slot = plugin.slots.single()
+        val variant = slot.layoutVariant!!.layoutVariantSchema as ComponentModels.Column
+        val (title, body, yes, no) = variant.children
+        assertEquals(BoundValue.Value("An offer for Ada"), (title as ComponentModels.BasicText).textData)
+        assertEquals(BoundValue.Value("Thanks for your order R42."), (body as ComponentModels.BasicText).textData)
+        yes as ComponentModels.CreativeResponse
+        no as ComponentModels.CreativeResponse
+        val isPositive = PropertyKey(Boolean::class.javaObjectType, "isPositive")
+        assertEquals(true, yes.responseOption!!.properties.values[isPositive])
+        assertEquals(false, no.responseOption!!.properties.values[isPositive])
+        assertEquals("response-yes", yes.responseOption!!.properties.values[PropertyKey(String::class.java, "token")])
+        assertEquals(BoundValue.Value("Yes please"), (yes.children.single() as ComponentModels.BasicText).textData)
+        assertEquals(slot.offer!!.creative.instanceGuid.isNotEmpty(), true)
+    }
+}

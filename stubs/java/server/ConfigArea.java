@@ -17,20 +17,24 @@ public final class ConfigArea extends Area {
         router.get("api/deeplink", call -> Json.ok(deepLink(call.query.getOrDefault("deep_link_value", ""))));
     }
 
-    /** A site link (full URL or path) as the screen that shows it: a deal page, a category, else a web page. */
+    /**
+     * A site link (full URL or path) as the screen that shows it: a deal page, a category, else a web page.
+     * The splash drops its own site base's length from the link; under app.backend.url that base is this
+     * server's, so a few characters of the link's host may lead the path: the tail of the path decides.
+     */
     JsonObject deepLink(String value) {
         String path = value.replaceFirst("^[a-z]+://[^/]+", "").replaceFirst("[?#].*$", "").replaceAll("^/+|/+$", "");
         String last = path.substring(path.lastIndexOf('/') + 1);
         for (JsonElement e : store.deals()) {
             JsonObject deal = e.getAsJsonObject();
-            if (path.startsWith("deals/") && last.equals(Json.str(deal, "url"))) {
-                return link("Deal", deal.get("id").getAsInt(), "/" + path);
+            if (("/" + path).contains("/deals/") && last.equals(Json.str(deal, "url"))) {
+                return link("Deal", deal.get("id").getAsInt(), "/deals/" + last);
             }
         }
         for (JsonElement e : store.catalogue.getAsJsonArray("categories")) {
             JsonObject category = e.getAsJsonObject();
-            if (path.equals(Json.str(category, "url"))) {
-                return link("CategoryListing", category.get("id").getAsInt(), "/" + path);
+            if (("/" + path).endsWith("/" + Json.str(category, "url"))) {
+                return link("CategoryListing", category.get("id").getAsInt(), "/" + Json.str(category, "url"));
             }
         }
         return link("Url", 0, "/" + path);

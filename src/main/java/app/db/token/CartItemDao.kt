@@ -12,7 +12,7 @@ abstract class CartItemDao : ObjectStore<DbUserSession> {
     abstract suspend fun deleteAll()
     abstract suspend fun getSession(): DbUserSession?
     abstract fun getSessionFlowable(): Single<DbUserSession>
-    abstract fun getSessionLiveData(): LiveData<DbUserSession>
+    abstract fun getSessionLiveData(): LiveData<DbUserSession?>
     abstract fun upsert(value: DbUserSession)
     abstract fun deleteAllSync()
     abstract fun insert(session: DbUserSession): Long

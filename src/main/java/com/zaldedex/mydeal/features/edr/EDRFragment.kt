@@ -220,6 +220,6 @@ class EDRFragment :
 
     override fun onBalanceClick() {
         // With inclusive = false, profileFragment stays and everything above it is popped.
-        findNavController().popBackStack(R.id.profileFragment, false)
+        findNavController().popBackStack(R.id.profile, false)
     }
 }

@@ -242,11 +242,11 @@ class MainViewModel(
      */
     fun routeToDestination(destinationId: Int) {
         when (destinationId) {
-            R.id.homeSearchFragment -> eventTracker.onEvent(SearchScreenNavigationEvent())
-            R.id.productDetailFragment -> eventTracker.onEvent(ProductDetailScreenNavigationEvent())
-            R.id.cartFragment -> eventTracker.onEvent(CartScreenNavigationEvent())
-            R.id.confirmOrderFragment -> eventTracker.onEvent(ConfirmOrderScreenNavigationEvent())
-            R.id.accountFragment -> eventTracker.onEvent(AccountScreenNavigationEvent())
+            R.id.search -> eventTracker.onEvent(SearchScreenNavigationEvent())
+            R.id.product_details -> eventTracker.onEvent(ProductDetailScreenNavigationEvent())
+            R.id.cart -> eventTracker.onEvent(CartScreenNavigationEvent())
+            R.id.confirmOrder -> eventTracker.onEvent(ConfirmOrderScreenNavigationEvent())
+            R.id.profile -> eventTracker.onEvent(AccountScreenNavigationEvent())
             else -> null
         }
     }

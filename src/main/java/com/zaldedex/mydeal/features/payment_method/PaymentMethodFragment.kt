@@ -466,7 +466,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
                                 // This pops back to the cart and keeps it. If the cart is not on
                                 // the back stack, it falls back to the call the other exits use.
                                 val isPopped = findNavController()
-                                    .popBackStack(R.id.cartFragment, false)
+                                    .popBackStack(R.id.cart, false)
                                 if (!isPopped) {
                                     findNavController().popBackStack()
                                 }
@@ -475,7 +475,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, Pay
                                 // This does the same for product details: pop to that page, or
                                 // fall back when it is not on the back stack.
                                 val isPopped = findNavController()
-                                    .popBackStack(R.id.productDetailsFragment, false)
+                                    .popBackStack(R.id.product_details, false)
                                 if (!isPopped) {
                                     findNavController().popBackStack()
                                 }

@@ -1,27 +1,36 @@
-// Issue 13: from the app's start, the fraud SDK's stand-in receives APP_ACTIVE and opening the inbox records its screen event at the MoEngage and replay stand-ins.
+// Issue 13: from the app's start, the fraud SDK's stand-in receives APP_ACTIVE, and opening the inbox hands its screen event to Firebase Analytics (the real package), the MoEngage stand-in and the replay stand-in.
 package com.zaldedex.mydeal
 
+import android.util.Log
 import androidx.navigation.Navigation
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ScreenEventsFromStartTest : FromStart() {
     @Test
     fun appActiveAndTheInboxScreenEventReachTheTrackers() {
+        // Firebase's documented debug switch (setprop log.tag.FA VERBOSE): the package logs each screen view it is handed.
+        ShadowLog.setLoggable("FA", Log.VERBOSE)
         val main = startApp()
         waitUntil("no APP_ACTIVE") { fraud.eventsOfType("app/active").isNotEmpty() }
 
-        val replayBefore = replay.events.size
         Navigation.findNavController(main, R.id.nav_host).navigate(R.id.inbox)
-        // MoEngage (marketing stand-in) and session replay (replay stand-in). Firebase Analytics is the
-        // real package: under Robolectric it logs "Data collection startup failed" and keeps nothing to check.
-        waitUntil("no MoEngage screen event: ${marketing.received("/v1/events")}") {
-            marketing.received("/v1/events").any { org.json.JSONObject(it.getString("body")).optString("event") == "NotificationInbox" }
+        // Firebase Analytics: the app's tracker logs screen_view; the package takes it, then keeps nothing here
+        // (no AppMeasurementService in the manifest, no upload).
+        waitUntil("no Firebase screen view") {
+            ShadowLog.getLogsForTag("FA").any { it.msg.startsWith("Logging screen view with name, class: Inbox,") }
         }
-        waitUntil("no replay event") { replay.events.size > replayBefore }
+        waitUntil("no MoEngage screen event: ${marketing.received("/v1/events")}") {
+            marketing.received("/v1/events").any { JSONObject(it.getString("body")).optString("event") == "NotificationInbox" }
+        }
+        waitUntil("no replay screen event: ${replay.events}") {
+            replay.events.toList().map(::JSONObject).any { it.optString("type") == "screenview" && it.optString("name") == "NotificationInbox" }
+        }
     }
 }

@@ -2,11 +2,15 @@ package analytics.event;
 
 import android.content.Context;
 import android.os.Build;
+import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppActiveEvent extends DataEvent {
+public final class AppActiveEvent implements JsonEvent {
+    public final long timestamp;
+    public final JSONObject data = new JSONObject();
+
     public AppActiveEvent(long timestamp) {
-        super("app/active", timestamp);
+        this.timestamp = timestamp;
     }
 
     public AppActiveEvent() {
@@ -29,5 +33,40 @@ public final class AppActiveEvent extends DataEvent {
         } catch (Throwable t) {
             SdkController.INSTANCE.logMessage(String.format("Failed generating event %s", "app/active"), t.toString());
         }
+    }
+
+    @Override
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    @Override
+    public String getType() {
+        return "app/active";
+    }
+
+    @Override
+    public JSONObject toJson() {
+        try {
+            return new JSONObject(data.toString());
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public JSONObject toPayload() {
+        JSONObject payload = new JSONObject();
+        try {
+            payload.put("type", "app/active");
+            payload.put("data", toJson());
+        } catch (JSONException ignored) {
+        }
+        return payload;
+    }
+
+    @Override
+    public JSONObject toJsonObject() {
+        return toJson();
     }
 }

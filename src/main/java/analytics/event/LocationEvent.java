@@ -3,10 +3,14 @@ package analytics.event;
 import android.content.Context;
 import android.location.LocationManager;
 import org.json.JSONException;
+import org.json.JSONObject;
 
-public final class LocationEvent extends DataEvent {
+public final class LocationEvent implements JsonEvent {
+    public final long timestamp;
+    public final JSONObject data = new JSONObject();
+
     public LocationEvent(long timestamp) {
-        super("app/location", timestamp);
+        this.timestamp = timestamp;
     }
 
     /** Adds whether location services are on, unless the filter leaves the field out. */
@@ -15,5 +19,40 @@ public final class LocationEvent extends DataEvent {
             LocationManager manager = SystemServices.getSystemService(context, Context.LOCATION_SERVICE, LocationManager.class);
             if (manager != null) data.put("locationEnabled", manager.isLocationEnabled());
         }
+    }
+
+    @Override
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    @Override
+    public String getType() {
+        return "app/location";
+    }
+
+    @Override
+    public JSONObject toJson() {
+        try {
+            return new JSONObject(data.toString());
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public JSONObject toPayload() {
+        JSONObject payload = new JSONObject();
+        try {
+            payload.put("type", "app/location");
+            payload.put("data", toJson());
+        } catch (JSONException ignored) {
+        }
+        return payload;
+    }
+
+    @Override
+    public JSONObject toJsonObject() {
+        return toJson();
     }
 }

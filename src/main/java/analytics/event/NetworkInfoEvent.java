@@ -1,7 +1,48 @@
 package analytics.event;
 
-public final class NetworkInfoEvent extends DataEvent {
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class NetworkInfoEvent implements JsonEvent {
+    public final long timestamp;
+    public final JSONObject data = new JSONObject();
+
     public NetworkInfoEvent(long timestamp) {
-        super("app/network", timestamp);
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    @Override
+    public String getType() {
+        return "app/network";
+    }
+
+    @Override
+    public JSONObject toJson() {
+        try {
+            return new JSONObject(data.toString());
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public JSONObject toPayload() {
+        JSONObject payload = new JSONObject();
+        try {
+            payload.put("type", "app/network");
+            payload.put("data", toJson());
+        } catch (JSONException ignored) {
+        }
+        return payload;
+    }
+
+    @Override
+    public JSONObject toJsonObject() {
+        return toJson();
     }
 }

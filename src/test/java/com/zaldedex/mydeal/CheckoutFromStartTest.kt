@@ -32,20 +32,20 @@ class CheckoutFromStartTest : FromStart() {
         seed(1003, 31)
         seed(1004, 41)
         tab(main, R.id.cart)
-        waitUntil("cart shows the two deals") { drawn(main).let { t -> t.any { it.contains("Solar Garden") } && t.any { it.contains("Saucepan") } } }
+        waitUntil("cart shows the two deals") { texts(drawn(main)).let { t -> t.any { it.contains("Solar Garden") } && t.any { it.contains("Saucepan") } } }
         println("CART: " + texts(main) + " frag=" + currentFragment(main))
     }
 
     private fun addToCart(main: MainActivity, title: String) {
         tab(main, R.id.home)
-        waitUntil("home shows $title") { drawn(main).any { it.contains(title) } }
+        waitUntil("home shows $title") { texts(drawn(main)).any { it.contains(title) } }
         assertTrue(click(main, title))
-        waitUntil("product page of $title", 20) { currentFragment(main) is ProductDetailsFragment && drawn(main).contains(title) }
+        waitUntil("product page of $title", 20) { currentFragment(main) is ProductDetailsFragment && texts(drawn(main)).contains(title) }
         println("PDP: " + texts(main))
         val add = main.getString(R.string.btn_add_to_cart)
         assertTrue(click(main, add))
         step(30)
-        println("PDP after add: " + drawn(main) + " carts=" + backend.store.carts.values.map { it.lines })
+        println("PDP after add: " + texts(drawn(main)) + " carts=" + backend.store.carts.values.map { it.lines })
     }
 
     /** Adds a deal through the stand-in's add-item endpoint with the app's own session (the product page's add is broken for now). */
@@ -56,10 +56,4 @@ class CheckoutFromStartTest : FromStart() {
             .execute().use { assertTrue(it.body!!.string(), it.isSuccessful) }
     }
 
-    /** The screen's text after drawing it (drawing lays out the Compose lists; the paused frames don't). */
-    private fun drawn(activity: Activity): List<String> {
-        val root = activity.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-        return texts(activity)
-    }
 }

@@ -76,6 +76,29 @@ abstract class FromStart {
         Thread.sleep(30)
     }
 
+    /**
+     * Robolectric never draws the window, and Compose lays out a change that stays inside the screen (a list
+     * scrolled or filled, rows loaded) in the draw pass (AndroidComposeView.invalidate -> dispatchDraw): draw it.
+     */
+    fun drawn(activity: Activity): Activity = activity.also {
+        val decor = it.window.decorView
+        if (decor.width > 0) decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888)))
+    }
+
+    /** Waits with the screen drawn each frame. */
+    fun waitDrawn(activity: Activity, what: String, condition: () -> Boolean) = waitUntil(what) { drawn(activity); condition() }
+
+    /** Clicks the row [label], scrolling the lists down (and drawing them) until it is composed. */
+    fun clickRow(activity: Activity, label: String): Boolean {
+        repeat(12) {
+            drawn(activity)
+            if (texts(activity).any { it.contains(label) }) return click(activity, label)
+            scroll(activity.window.decorView)
+            repeat(10) { step(); drawn(activity) }
+        }
+        return false
+    }
+
     fun waitUntil(what: String, seconds: Int = 15, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + seconds * 1000L
         while (!condition()) {

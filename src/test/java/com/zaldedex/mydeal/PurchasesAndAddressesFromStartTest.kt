@@ -88,28 +88,4 @@ class PurchasesAndAddressesFromStartTest : FromStart() {
         views(activity.window.decorView)
         return hit
     }
-
-    /**
-     * Robolectric never draws the window, and Compose lays out a change that stays inside the screen (a list
-     * scrolled or filled, rows loaded) in the draw pass (AndroidComposeView.invalidate -> dispatchDraw): draw it.
-     */
-    private fun drawn(activity: Activity) {
-        val decor = activity.window.decorView
-        if (decor.width > 0) decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888)))
-    }
-
-    /** Waits with the screen drawn each frame. */
-    private fun waitDrawn(activity: Activity, what: String, condition: () -> Boolean) = waitUntil(what) { drawn(activity); condition() }
-
-    /** Clicks the row [label], scrolling the lists down (and drawing them) until it is composed. */
-    private fun clickRow(activity: Activity, label: String): Boolean {
-        repeat(12) {
-            drawn(activity)
-            if (texts(activity).any { it.contains(label) }) return click(activity, label)
-            scroll(activity.window.decorView)
-            repeat(10) { step(); drawn(activity) }
-        }
-        return false
-    }
-
 }

@@ -47,21 +47,6 @@ class WishlistFromStartTest : FromStart() {
         waitUntil("wishlist cleared") { sam.wishlist.isEmpty() && pan !in texts(drawn(main)) }
     }
 
-    /**
-     * Draws the window as a device frame would. Robolectric runs no draw pass, and Compose measures and lays out
-     * changed content only when its view is drawn (AndroidComposeView.dispatchDraw): without this, content loaded
-     * after the first layout never gets a size, and lazy lists (the wishlist grid, home's sections) compose no rows.
-     */
-    private fun drawn(activity: Activity): Activity = activity.also {
-        val root = it.window.decorView
-        if (frame?.let { f -> f.width != root.width || f.height != root.height } != false) {
-            frame = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        }
-        root.draw(Canvas(frame!!))
-    }
-
-    private var frame: Bitmap? = null
-
     /** Clicks the heart on the deal card titled [title] (the innermost clickable card holding the title and a heart). */
     private fun heart(activity: Activity, title: String): Boolean {
         val label = activity.getString(R.string.wish_list)

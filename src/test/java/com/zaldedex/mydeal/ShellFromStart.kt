@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowInstrumentation
 
 abstract class ShellFromStart : FromStart() {
     lateinit var mainController: ActivityController<MainActivity>
@@ -21,6 +22,9 @@ abstract class ShellFromStart : FromStart() {
     @Suppress("UNCHECKED_CAST")
     fun startMain(link: String? = null): MainActivity {
         ShadowChoreographer.setPaused(true)
+        // A phone worked by touch: no view keeps focus, so hiding the focused bottom bar does not hand focus to the
+        // next focusable view (the home search field, which opens search when focused).
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
         val app = RuntimeEnvironment.getApplication()
         val launch = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -52,6 +56,18 @@ abstract class ShellFromStart : FromStart() {
     fun deliver(intent: Intent) {
         mainController.newIntent(intent)
         step(10)
+    }
+
+    /** Where the main shell is: its fragment, destination and selected tab (for the timeout messages). */
+    fun where(main: MainActivity): String = "fragment ${currentFragment(main)?.javaClass?.simpleName}, destination " +
+        "${navController(main).currentDestination?.id?.let(main.resources::getResourceEntryName)}, tab " +
+        main.resources.getResourceEntryName(main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav).selectedItemId)
+
+    /** waitUntil, telling where the main shell is when it times out. */
+    fun waitOn(main: MainActivity, what: String, seconds: Int = 15, condition: () -> Boolean) = try {
+        waitUntil(what, seconds, condition)
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; ${where(main)}")
     }
 
     /** The screen names the fraud SDK's stand-in received as navigation events. */

@@ -112,7 +112,7 @@ class CartFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<ComposeView>(R.id.composeCartView).apply {
+        binding.composeView.apply {
             // Ties the composition to the fragment's view lifecycle, so it is disposed with the
             // view rather than with the fragment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

@@ -8,6 +8,6 @@ class CartFragmentViewCreatedContent(private val fragment: CartFragment) {
     @Composable
     operator fun invoke() {
         // The themed content is rebuilt from this fragment each time invoke composes.
-        AppTheme(content = CartScreenContent(fragment))
+        AppTheme { CartScreenContent(fragment)() }
     }
 }

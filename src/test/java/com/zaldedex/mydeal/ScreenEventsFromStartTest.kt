@@ -1,4 +1,4 @@
-// Issue 13: from the app's start, the fraud SDK's stand-in receives APP_ACTIVE, and opening the inbox hands its screen event to Firebase Analytics (the real package), the MoEngage stand-in and the replay stand-in.
+// Issue 13: from the app's start, the fraud SDK's stand-in receives APP_ACTIVE; opening the inbox hands its screen event to Firebase Analytics (the real package), the MoEngage stand-in and the replay stand-in; the cart tab's reaches the fraud stand-in.
 package com.zaldedex.mydeal
 
 import android.util.Log
@@ -31,6 +31,12 @@ class ScreenEventsFromStartTest : FromStart() {
         }
         waitUntil("no replay screen event: ${replay.events}") {
             replay.events.toList().map(::JSONObject).any { it.optString("type") == "screenview" && it.optString("name") == "NotificationInbox" }
+        }
+
+        // The fraud SDK gets its screen events from the main screen's destinations: the cart tab.
+        tab(main, R.id.cart)
+        waitUntil("no fraud navigation event: ${fraud.events}") {
+            fraud.eventsOfType("app/navigation").any { it.getJSONObject("event").optJSONObject("data")?.optString("screenName") == "CartScreen" }
         }
     }
 }

@@ -110,12 +110,15 @@ public final class CheckoutArea extends Area {
         return store.deal(line.get("dealId").getAsLong());
     }
 
-    private double unitPrice(JsonObject line) {
+    private JsonObject variantOf(JsonObject line) {
         JsonObject deal = dealOf(line);
         JsonElement variantId = line.get("variantId");
         JsonObject variant = variantId == null || variantId.isJsonNull() ? null : variant(deal, variantId.getAsLong());
-        if (variant == null) variant = deal.getAsJsonArray("variants").get(0).getAsJsonObject();
-        return variant.get("price").getAsDouble();
+        return variant != null ? variant : deal.getAsJsonArray("variants").get(0).getAsJsonObject();
+    }
+
+    private double unitPrice(JsonObject line) {
+        return variantOf(line).get("price").getAsDouble();
     }
 
     /** Each line gets a cart line id the first time the cart is read. */
@@ -200,8 +203,10 @@ public final class CheckoutArea extends Area {
         item.addProperty("productTitle", deal.get("title").getAsString());
         item.addProperty("cartLineQuantity", quantity);
         item.addProperty("flagIsVariant", deal.getAsJsonArray("variants").size() > 1);
-        item.addProperty("stockLevel", 0);
-        item.addProperty("availableStock", 99);
+        // The quantity picker offers one entry per unit in stock.
+        int stock = variantOf(line).get("stock").getAsInt();
+        item.addProperty("stockLevel", stock);
+        item.addProperty("availableStock", stock);
         item.addProperty("flagIsHurry", false);
         item.addProperty("flagIsLimitedStock", false);
         item.addProperty("flagIsSellingFast", false);

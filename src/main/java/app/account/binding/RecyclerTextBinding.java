@@ -60,6 +60,6 @@ public abstract class RecyclerTextBinding extends ViewDataBinding {
     public static RecyclerTextBinding bind(@NonNull View view, Object component) {
         // The cast holds only for a view inflated from layout_recycler_text, since
         // ViewDataBinding.bind picks the binding by that layout id.
-        return (RecyclerTextBinding) ViewDataBinding.bind(component, view, R.layout.layout_recycler_text);
+        return (RecyclerTextBinding) ViewDataBinding.bind(component, view, R.layout.dialog_product_option);
     }
 }

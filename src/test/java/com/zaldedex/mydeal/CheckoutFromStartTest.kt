@@ -41,7 +41,7 @@ class CheckoutFromStartTest : FromStart() {
         seed(1004, 41)
         tab(main, R.id.cart)
         waitUntil("cart shows the two deals and their total") {
-            drawn(main).let { t -> t.any { it.contains("Solar Garden") } && t.any { it.contains("Saucepan") } && t.contains("$160.95") }
+            texts(drawn(main)).let { t -> t.any { it.contains("Solar Garden") } && t.any { it.contains("Saucepan") } && t.contains("$160.95") }
         }
 
         // The quantity picker of the first line lists the stand-in's stock.
@@ -93,12 +93,5 @@ class CheckoutFromStartTest : FromStart() {
         val body = """{"DealID":"$dealId","VariantID":"$variantId","RequestedQuantity":1}""".toRequestBody("application/json".toMediaType())
         OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/cart/add-item").header("Authorization", "Bearer $token").post(body).build())
             .execute().use { assertTrue(it.body!!.string(), it.isSuccessful) }
-    }
-
-    /** The screen's text after drawing it (drawing lays out the Compose lists; the paused frames don't). */
-    private fun drawn(activity: Activity): List<String> {
-        val root = activity.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-        return texts(activity)
     }
 }

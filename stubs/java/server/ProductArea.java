@@ -123,7 +123,7 @@ public final class ProductArea extends Area {
         }
         d.add("sellerInfo", sellerInfo);
         d.add("brandInfo", new JsonObject());
-        d.addProperty("shippingType", freight == 0 ? "free" : "flat");
+        d.addProperty("shippingType", freight == 0 ? "free" : "PostCode");
         d.addProperty("flatRateFreightAmount", freight);
         d.addProperty("flagFreightSupportQty", true);
         d.addProperty("flagIsPostedDeal", true);
@@ -135,7 +135,8 @@ public final class ProductArea extends Area {
         images.add(image);
         d.add("productImages", images);
         d.addProperty("flagIsSaleEventRunning", false);
-        d.addProperty("flagCanPrecalculateFreight", true);
+        // With several variants the freight waits for the chosen one (the page asks for it on add to cart).
+        d.addProperty("flagCanPrecalculateFreight", deal.getAsJsonArray("variants").size() <= 1);
         JsonArray tabs = new JsonArray();
         JsonObject tab = new JsonObject();
         tab.addProperty("tabTitle", "Description");
@@ -362,6 +363,7 @@ public final class ProductArea extends Area {
 
         JsonObject result = new JsonObject();
         String error = null;
+        int inCartBefore = 0;
         synchronized (cart) {
             int inCart = 0;
             JsonObject line = null;
@@ -371,6 +373,7 @@ public final class ProductArea extends Area {
                     inCart = l.get("quantity").getAsInt();
                 }
             }
+            inCartBefore = inCart;
             int stock = variant.get("stock").getAsInt();
             if (quantity < 1) error = "Please choose a quantity";
             else if (inCart + quantity > stock) error = stock == 0 ? "This item is sold out" : "Only " + stock + " left in stock";
@@ -388,12 +391,23 @@ public final class ProductArea extends Area {
         result.addProperty("cartID", cart.id);
         result.addProperty("flagIsSuccess", error == null);
         if (buyNow) result.addProperty("isBuyNowCart", true);
-        if (error != null) {
-            JsonObject message = new JsonObject();
-            message.addProperty("message", error);
-            result.add("errorMessage", message);
-        }
+        if (error != null) result.add("errorMessage", standardMessage(error, inCartBefore > 0));
         return result;
+    }
+
+    /** An error in the form the app reads ({"standard":{"errorMessage", "args"}}); with the item already in the cart it links to the cart. */
+    private static JsonObject standardMessage(String error, boolean linkToCart) {
+        JsonObject standard = new JsonObject();
+        standard.addProperty("errorMessage", error);
+        JsonArray args = new JsonArray();
+        JsonObject arg = new JsonObject();
+        arg.addProperty("key", linkToCart ? "cart" : "seller");
+        arg.add("navLink", navLink(linkToCart ? "Cart" : "Seller", 0, linkToCart ? "cart" : ""));
+        args.add(arg);
+        standard.add("args", args);
+        JsonObject message = new JsonObject();
+        message.add("standard", standard);
+        return message;
     }
 
     /* Bazaarvoice data (read by the SDK stand-in) */

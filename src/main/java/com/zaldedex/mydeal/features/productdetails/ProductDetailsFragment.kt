@@ -136,7 +136,7 @@ class ProductDetailsFragment :
     // Track keyboard visibility to detect when keyboard is hidden
     private var imeVisible = false
 
-    private var wishlistFlag = false
+    internal var wishlistFlag = false
 
     private val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -178,7 +178,7 @@ class ProductDetailsFragment :
      */
     internal val controller = ProductDetailsController(this)
 
-    private val navArgs: ProductDetailsFragmentArgs by navArgs()
+    internal val navArgs: ProductDetailsFragmentArgs by navArgs()
 
     private val mainViewModel: MainViewModel by activityViewModels {
         (activity as? MainActivity)?.factory
@@ -403,6 +403,7 @@ class ProductDetailsFragment :
             // background, not just once.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.getCartDetails()
+                with(SetupOutputsCollector(this@ProductDetailsFragment)) { collectOutputs() }
             }
         }
 

@@ -1423,9 +1423,8 @@ class ProductDetailsViewModel(
 
     // region Loading helpers
 
-    /** Starts the option groups afresh and preselects the default variant's options. */
+    /** Builds the option groups and preselects the default variant's options (the page's observer takes no null list). */
     private fun selectVariant() {
-        variantOptions.value = null
         onVariantOptionSelected(null, null)
     }
 

@@ -13,39 +13,39 @@ internal class UiStateCollector(private val fragment: ProductDetailsFragment) : 
 
         // Actions are hidden while loading; a null product leaves the CTA and status buttons as
         // they were.
-        fragment.binding.cardActions.visibility =
+        fragment.binding.card.visibility =
             if (value.isLoading) View.GONE else View.VISIBLE
 
         value.productDetails?.let { product ->
-            fragment.binding.grpCta.visibility =
-                if (product.isAvailable) View.VISIBLE else View.GONE
+            fragment.binding.group.visibility =
+                if (product.isAvailable()) View.VISIBLE else View.GONE
 
             // Every branch sets both buttons' visibility, so none is left over from an earlier
             // status.
             when (product.availabilityStatus) {
                 AvailabilityStatus.AVAILABLE -> {
-                    fragment.binding.btnSecondary.visibility = View.GONE
-                    fragment.binding.btnNotify.visibility = View.GONE
+                    fragment.binding.negativeButton.visibility = View.GONE
+                    fragment.binding.positiveButton.visibility = View.GONE
                 }
                 AvailabilityStatus.SOLD_OUT -> {
                     // A sold-out item shows notify me on the secondary button only when its status
                     // is purchasable, and btnNotify shows the sold-out label.
-                    fragment.binding.btnSecondary.visibility =
+                    fragment.binding.negativeButton.visibility =
                         if ((fragment.viewModel as ProductDetailsViewModel).isStatusPurchasable(product.availabilityStatus)) View.VISIBLE else View.GONE
-                    fragment.binding.btnSecondary.text = fragment.getString(R.string.product_details_notify_me)
-                    fragment.binding.btnNotify.visibility = View.VISIBLE
-                    fragment.binding.btnNotify.text =
+                    fragment.binding.negativeButton.text = fragment.getString(R.string.product_details_notify_me)
+                    fragment.binding.positiveButton.visibility = View.VISIBLE
+                    fragment.binding.positiveButton.text =
                         fragment.getString(R.string.product_details_sold_out)
                 }
                 AvailabilityStatus.UNAVAILABLE -> {
-                    fragment.binding.btnSecondary.visibility = View.GONE
-                    fragment.binding.btnNotify.visibility =
+                    fragment.binding.negativeButton.visibility = View.GONE
+                    fragment.binding.positiveButton.visibility =
                         if ((fragment.viewModel as ProductDetailsViewModel).isStatusPurchasable(product.availabilityStatus)) View.VISIBLE else View.GONE
-                    fragment.binding.btnNotify.text = fragment.getString(R.string.product_details_notify_me)
+                    fragment.binding.positiveButton.text = fragment.getString(R.string.product_details_notify_me)
                 }
                 else -> {
-                    fragment.binding.btnSecondary.visibility = View.GONE
-                    fragment.binding.btnNotify.visibility = View.GONE
+                    fragment.binding.negativeButton.visibility = View.GONE
+                    fragment.binding.positiveButton.visibility = View.GONE
                 }
             }
         }

@@ -10,9 +10,8 @@ internal class SetupOutputsCollector(private val fragment: ProductDetailsFragmen
      * all stop with the scope.
      */
     suspend fun CoroutineScope.collectOutputs() {
-        launch { setupOutputsCoroutine1(fragment) }
-        launch { setupOutputsCoroutine2(fragment) }
-        launch { (fragment.viewModel as ProductDetailsViewModel).viewStates.collect(ShippingStateCollector(fragment)) }
-        launch { (fragment.viewModel as ProductDetailsViewModel).events.collect(ProductReviewsUiStateCollector(fragment)) }
+        launch { fragment.collectUiState() }
+        launch { (fragment.viewModel as ProductDetailsViewModel).shippingState.collect(ShippingStateCollector(fragment)) }
+        launch { (fragment.viewModel as ProductDetailsViewModel).reviewsUiState.collect(ProductReviewsUiStateCollector(fragment)) }
     }
 }

@@ -2,9 +2,6 @@
 // tab's slider, see its details and preselected variant, read its reviews, see the freight for the stored postcode on add to cart.
 package com.zaldedex.mydeal
 
-import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import com.zaldedex.mydeal.features.productdetails.ProductDetailsFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,27 +17,19 @@ class ProductPageFromStartTest : FromStart() {
     @Test
     fun opensADealFromHomeReadsItsReviewsAndSeesTheFreight() {
         val main = startApp()
-        waitUntil("home shows the kitchen deals") { drawn(main).any { it.contains("Cast Iron Frying Pan") } }
+        waitUntil("home shows the kitchen deals") { texts(drawn(main)).any { it.contains("Cast Iron Frying Pan") } }
         assertTrue(click(main, "Cast Iron Frying Pan"))
         waitUntil("product page open") { currentFragment(main) is ProductDetailsFragment }
         // The page: title, price, the variant the deal preselects (Black; Red is sold out).
         waitUntil("details shown", 20) {
-            drawn(main).let { it.contains("Cast Iron Frying Pan 28cm") && it.contains("\$49") && it.contains("Black") }
+            texts(drawn(main)).let { it.contains("Cast Iron Frying Pan 28cm") && it.contains("\$49") && it.contains("Black") }
         }
 
         // Its reviews (the site's own, listed on the page while Bazaarvoice reviews are off in the remote config).
-        waitUntil("the deal's reviews shown", 20) { drawn(main).containsAll(listOf("Chris", "Heats evenly.")) }
+        waitUntil("the deal's reviews shown", 20) { texts(drawn(main)).containsAll(listOf("Chris", "Heats evenly.")) }
 
         // Add to cart first works out the freight for the shopper's stored suburb (the deal's variants wait for it).
         assertTrue(click(main, main.getString(R.string.btn_add_to_cart)))
-        waitUntil("freight shown for 2000") { drawn(main).contains("\$9.95 Shipping to SYDNEY NSW 2000") }
-    }
-
-    /** The screen's text after drawing it (drawing lays out the Compose lists; the paused frames don't). */
-    private fun drawn(activity: Activity): List<String> {
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        return texts(activity)
+        waitUntil("freight shown for 2000") { texts(drawn(main)).contains("\$9.95 Shipping to SYDNEY NSW 2000") }
     }
 }

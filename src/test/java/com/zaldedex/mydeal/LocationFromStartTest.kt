@@ -1,0 +1,69 @@
+// Issue 7 (job 15), from the app's start: the home feed's postcode chip opens the location sheet; a typed suburb is
+// suggested by the stand-in, picked, and the chip shows its postcode.
+package com.zaldedex.mydeal
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2000dp-xhdpi")
+class LocationFromStartTest : FromStart() {
+    @Test
+    fun postcodeChipSuburbTypeAhead() {
+        val main = startApp()
+        until("postcode chip") { texts(main).any { it.startsWith("Shipping to") } }
+        assertTrue(click(main, "Shipping to"))
+        // The sheet is a window of its own.
+        until("location sheet") { field() != null }
+        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Melb"))
+        until("suburb suggested") { suburb() != null }
+        suburb()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        until("suburb saved") { texts(main).contains("Shipping to 3000") }
+    }
+
+    private fun field(): SemanticsNode? = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "id_location_text_field" }
+        ?.let { tagged -> all(tagged).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+
+    private fun suburb(): SemanticsNode? = nodes().firstOrNull { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text)?.any { "Melbourne" in it.text } == true
+    }
+
+    /** FromStart.waitUntil with a layout pass of every window's Compose roots first (Robolectric draws no frames). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun until(what: String, condition: () -> Boolean) = waitUntil(what) {
+        roots().forEach { it.measureAndLayoutForTest() }
+        condition()
+    }
+
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun roots(): List<RootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return windows.flatMap(::composeViews).flatMap { v -> (0 until v.childCount).map { v.getChildAt(it) }.filterIsInstance<RootForTest>() }
+    }
+
+    private fun composeViews(view: View): List<AbstractComposeView> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is AbstractComposeView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,130 @@
+// Issue 7 (jobs 16-18), from the app's start: the search tab's categories and rooms, a keyword typed in its field
+// with suggestions shown, submitted to the listing, then sorted and filtered through the listing's own drawer.
+package com.zaldedex.mydeal
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.zaldedex.mydeal.features.category.listing.CategoryListingFragment
+import com.zaldedex.mydeal.features.search.sub.SearchFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2000dp-xhdpi")
+class SearchListingFromStartTest : FromStart() {
+    @Test
+    fun searchTabKeywordSearchSortAndFilter() {
+        val main = startApp()
+        tab(main, R.id.search)
+        // Job 16: the categories tab lists the stand-in's top categories, the rooms tab its rooms.
+        until(main, "categories shown") { texts(main).containsAll(listOf("Kitchen", "Furniture", "Outdoor")) }
+        assertTrue(click(main, main.getString(R.string.shop_by_room)))
+        until(main, "rooms shown") { texts(main).containsAll(listOf("Living Room", "Kitchen", "Garden")) }
+
+        // Job 17: focusing the tab's field opens the keyword search; typing shows the suggestions.
+        node(main) { it.config.getOrNull(SemanticsProperties.TestTag) == "id_searchbar" }!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        until(main, "keyword search opens") { currentFragment(main) is SearchFragment }
+        step(10)
+        val field = { node(main) { it.config.getOrNull(SemanticsProperties.TestTag) == "id_searchbar" }!! }
+        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("pan"))
+        until(main, "suggestions shown") {
+            texts(main).containsAll(listOf("Cast Iron Frying Pan 28cm", "Stainless Steel Saucepan Set 5 Piece"))
+        }
+        field().config[SemanticsActions.OnImeAction].action!!.invoke()
+
+        // Job 18: the listing shows the matching deals, in the stand-in's order (relevance).
+        until(main, "listing opens") { currentFragment(main) is CategoryListingFragment }
+        until(main, "matching deals listed") { prices(main) == listOf(49.0, 119.0) }
+        assertTrue(texts(main).contains("Results for \"pan\""))
+
+        // Sort: price high to low, chosen in the drawer's sort section, applied on closing it.
+        openDrawer(main)
+        assertTrue(click(main, main.getString(R.string.sort_by)))
+        assertTrue(click(main, "Price: high to low"))
+        closeDrawer(main)
+        until(main, "sorted high to low") { prices(main) == listOf(119.0, 49.0) }
+
+        // Filter: a price range up to 100, typed in the drawer's price section.
+        openDrawer(main)
+        assertTrue(click(main, "Price"))
+        val max = node(main) { n -> n.config.getOrNull(SemanticsActions.SetText) != null && "Max" in allText(n) }!!
+        max.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("100"))
+        step(5)
+        node(main) { n -> n.id == max.id }!!.config[SemanticsActions.OnImeAction].action!!.invoke()
+        closeDrawer(main)
+        until(main, "filtered to 100") { prices(main) == listOf(49.0) }
+        assertEquals(listOf(49.0), prices(main))
+    }
+
+    private fun openDrawer(main: Activity) {
+        assertTrue(click(main, main.getString(R.string.title_sort_and_filter, "").trim()))
+        until(main, "drawer opens") { texts(main).contains(main.getString(R.string.app_filters).uppercase()) }
+    }
+
+    private fun closeDrawer(main: Activity) {
+        val close = main.getString(R.string.app_show_products)
+        node(main) { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && described(n, close) }!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        step(20)
+    }
+
+    /** The prices shown on the listing's deal cards, top to bottom (each card: price, "RRP", the RRP). */
+    private fun prices(main: Activity): List<Double> = texts(main).let { t ->
+        t.indices.filter { i -> (i == 0 || t[i - 1] != "RRP") && t[i].matches(Regex("\\$[0-9,.]+")) }
+            .map { i -> t[i].drop(1).replace(",", "").toDouble() }
+    }
+
+    private fun node(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode? {
+        val out = mutableListOf<SemanticsNode>()
+        views(activity.window.decorView).forEach { v ->
+            (0 until v.childCount).map { v.getChildAt(it) }.filterIsInstance<androidx.compose.ui.node.RootForTest>()
+                .forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) { n -> if (match(n)) out.add(n) } }
+        }
+        return out.firstOrNull()
+    }
+
+    /**
+     * Waits as FromStart.waitUntil does, laying out the Compose roots first: Robolectric draws no frames, and a
+     * composition change that keeps the view's size is measured only on draw (the Compose test rule does the same).
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun until(main: Activity, what: String, condition: () -> Boolean) = waitUntil(what) {
+        views(main.window.decorView).forEach { v ->
+            (0 until v.childCount).map { v.getChildAt(it) }.filterIsInstance<androidx.compose.ui.node.RootForTest>().forEach { it.measureAndLayoutForTest() }
+        }
+        condition()
+    }
+
+    private fun views(view: View): List<ComposeView> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ComposeView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun walk(node: SemanticsNode, visit: (SemanticsNode) -> Unit) {
+        visit(node)
+        node.children.forEach { walk(it, visit) }
+    }
+
+    private fun described(node: SemanticsNode, text: String): Boolean =
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true || node.children.any { described(it, text) }
+
+    private fun allText(node: SemanticsNode): String = buildString {
+        walk(node) { n -> n.config.getOrNull(SemanticsProperties.Text)?.forEach { append(it.text).append(' ') } }
+    }
+}

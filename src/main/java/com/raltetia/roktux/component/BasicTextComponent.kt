@@ -13,7 +13,7 @@ import ui.state.ComponentRenderer
 /**
  * Renders plain text content.
  */
-public class BasicTextComponent(
+internal class BasicTextComponent(
     private val modifierFactory: ModifierFactory
 ) : ComponentRenderer<ComponentModels.BasicText> {
 
@@ -29,29 +29,29 @@ public class BasicTextComponent(
     ) {
         // A null result renders nothing at all; composition stops before any style is built.
         val text = offerPositionText(
-            texts = model.text,
+            texts = model.textData,
             offerState = offerState,
-            totalOffers = offerState.offerCount
+            totalOffers = offerState.totalOffers
         ) ?: return
         // The style specs are built even for empty text; only the Text call below is skipped.
-        val specs = modifierFactory.CreateTextStyleSpecs(
+        val specs = modifierFactory.createTextStyle(
             text,
-            model.styles,
+            model.textStyles,
             breakpointIndex,
             isPreview,
             false,
             offerState,
-            transitions = model.transitions,
-            onTransitionComplete = onEventSent,
+            conditionalTransitionTextStyling = model.conditionalTransitionTextStyling,
+            onEventSent = onEventSent,
         )
         if (text.isNotEmpty()) {
             // Text beyond the line limit is cut with an ellipsis, and background and border are
             // applied before the caller's modifier.
             Text(
                 text = specs.value,
-                modifier = modifierFactory.Background(
-                    model.background,
-                    model.border,
+                modifier = modifierFactory.createModifier(
+                    model.ownModifiers,
+                    model.conditionalTransitionModifiers,
                     breakpointIndex,
                     isPreview,
                     hasSelectedItem,

@@ -8,7 +8,7 @@ import ui.model.ComponentModels
 import ui.state.ComponentRenderer
 import com.raltetia.roktux.viewmodel.layout.LayoutIntent
 
-class IconComponent(
+internal class IconComponent(
     private val modifierFactory: ModifierFactory,
 ) : ComponentRenderer<ComponentModels.Icon> {
     @Composable
@@ -22,20 +22,21 @@ class IconComponent(
         onEventSent: (LayoutIntent) -> Unit,
     ) {
         // A model with an empty name renders nothing, and its modifiers are not applied either.
-        if (model.name.isNotEmpty()) {
+        if (!model.name.isNullOrEmpty()) {
             val iconName = model.name
             // The name is drawn as text in the "rokt-icons" font family. Localization is turned
             // off so the name is kept exactly as given.
             val textStyling =
-                modifierFactory.textStyling(
+                modifierFactory.createTextStyle(
                     text = iconName,
-                    states = model.textStates,
-                    selectedIndex = index,
-                    isSelectable = isEnabled,
+                    textStates = model.textStyles,
+                    breakpointIndex = index,
+                    isPressed = isEnabled,
+                    isDarkModeEnabled = isVisible,
                     isLocalized = false,
                     offerState = offerState,
-                    fontFamilyString = "rokt-icons",
-                    onEvent = onEventSent,
+                    fontFamily = "rokt-icons",
+                    onEventSent = onEventSent,
                 )
             // Modifiers built from the model's states come first, and the caller's modifier is
             // appended after them.
@@ -43,12 +44,12 @@ class IconComponent(
                 text = textStyling.value,
                 modifier =
                     modifierFactory
-                        .modifierProperties(
-                            states = model.modifierStates,
-                            transition = model.transition,
-                            selectedIndex = index,
-                            isEnabled = isEnabled,
-                            isVisible = isVisible,
+                        .createModifier(
+                            modifierStates = model.ownModifiers,
+                            conditionalTransitionModifier = model.conditionalTransitionModifiers,
+                            breakpointIndex = index,
+                            isPressed = isEnabled,
+                            isDarkModeEnabled = isVisible,
                             offerState = offerState,
                         ).then(modifier),
                 style = textStyling.textStyle,

@@ -137,11 +137,29 @@ internal class ModifierFactory {
         fontFamily: String? = null,
         isLocalized: Boolean = true,
         onEventSent: (LayoutIntent) -> Unit = {},
+        defaultTextStates: ImmutableList<StateBlock<TextStylingUiProperties>>? = null,
     ): TextStyleUiState {
         val conditional = conditionalTransitionTextStyling?.takeIf {
             evaluateWhenPredicates(it.predicates, breakpointIndex, isDarkModeEnabled, offerState)
         }?.textStyles
-        val properties = conditional ?: pick(textStates, breakpointIndex, isPressed) ?: TextStylingUiProperties()
+        val chosen = conditional ?: pick(textStates, breakpointIndex, isPressed) ?: TextStylingUiProperties()
+        // A field the chosen style leaves unset falls back to the default states' style.
+        val fallback = pick(defaultTextStates, breakpointIndex, isPressed) ?: TextStylingUiProperties()
+        val properties = chosen.copy(
+            textColor = chosen.textColor ?: fallback.textColor,
+            textColorState = chosen.textColorState ?: fallback.textColorState,
+            fontSize = chosen.fontSize ?: fallback.fontSize,
+            fontFamily = chosen.fontFamily ?: fallback.fontFamily,
+            fontWeight = chosen.fontWeight ?: fallback.fontWeight,
+            lineHeight = chosen.lineHeight ?: fallback.lineHeight,
+            horizontalTextAlign = chosen.horizontalTextAlign ?: fallback.horizontalTextAlign,
+            baselineTextAlign = chosen.baselineTextAlign ?: fallback.baselineTextAlign,
+            fontStyle = chosen.fontStyle ?: fallback.fontStyle,
+            textTransform = chosen.textTransform ?: fallback.textTransform,
+            letterSpacing = chosen.letterSpacing ?: fallback.letterSpacing,
+            textDecoration = chosen.textDecoration ?: fallback.textDecoration,
+            lineLimit = chosen.lineLimit ?: fallback.lineLimit,
+        )
         val transform = properties.textTransform ?: TextUiTransform.None
         val family = (fontFamily ?: properties.fontFamily)?.let { LocalFontFamilyProvider.current[it] } ?: FontFamily.Default
         val style = TextStyle(

@@ -20,7 +20,7 @@ internal class RichTextComponent(
 ) : ComponentRenderer<RichText> {
 
     @Composable
-    override fun Render(
+    override fun render(
         model: RichText,
         modifier: Modifier,
         isLoading: Boolean,
@@ -30,34 +30,34 @@ internal class RichTextComponent(
         onEventSent: (LayoutIntent) -> Unit
     ) {
         // Text is expected to come in as HTML
-        val html = model.text().offerPositionText(offerState, offerState.position()) ?: return
+        val html = offerPositionText(model.textData, offerState, offerState.totalOffers) ?: return
 
         // Styling for the current state, including transitions. Its value is the text that gets
         // parsed as HTML, and its style and line limit drive the Text below.
         val textStyle =
-            modifierFactory.createTextStyleUiState(
+            modifierFactory.createTextStyle(
                 html,
-                model.stateBlocks(),
+                model.innerTextStyles,
                 loadingIndex,
                 isLoading,
                 isSelected,
                 offerState,
                 onEventSent = onEventSent,
-                transitionStylingBlock = model.transitionStyling()
+                conditionalTransitionTextStyling = model.conditionalTransitionTextStyling
             )
 
         // Built from the default state blocks, with the regular blocks passed as the defaults.
         // Only its text style fields and its text transform are used here.
         val activeDefaultTextStyle =
-            modifierFactory.createTextStyleUiState(
+            modifierFactory.createTextStyle(
                 html,
-                model.defaultStateBlocks(),
+                model.linkTextStyles,
                 loadingIndex,
                 isLoading,
                 isSelected,
                 offerState,
                 onEventSent = onEventSent,
-                defaultStateBlocks = model.stateBlocks()
+                defaultTextStates = model.innerTextStyles
             )
 
         // Empty text renders nothing, not even the background.
@@ -87,7 +87,7 @@ internal class RichTextComponent(
                         onEventSent(
                             LayoutIntent.UrlSelected(
                                 url = url,
-                                target = model.linkOpenTarget()
+                                linkOpenTarget = model.openLinks
                             )
                         )
                     }
@@ -96,9 +96,9 @@ internal class RichTextComponent(
             // The background modifier is chained before the caller's modifier.
             Text(
                 modifier =
-                    modifierFactory.backgroundModifier(
-                        model.backgroundImage(),
-                        model.background(),
+                    modifierFactory.createModifier(
+                        model.ownModifiers,
+                        model.conditionalTransitionModifiers,
                         loadingIndex,
                         isLoading,
                         isSelected,

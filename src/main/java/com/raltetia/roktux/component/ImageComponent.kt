@@ -20,11 +20,11 @@ import ui.state.ComponentRenderer
  */
 internal class ImageComponent(
     private val modifierFactory: ModifierFactory,
-) : ComponentRenderer<ComponentModels.ImageModel> {
+) : ComponentRenderer<ComponentModels.Image> {
 
     @Composable
     override fun render(
-        model: ComponentModels.ImageModel,
+        model: ComponentModels.Image,
         modifier: Modifier,
         isPressed: Boolean,
         offerState: OfferState,
@@ -37,21 +37,21 @@ internal class ImageComponent(
         val imagePlaceholderHasLoaded = remember { mutableStateOf(false) }
         if (!imagePlaceholderHasLoaded.value) {
             // Use the alternative url when requested and present, else the default url
-            val imageUrl = if (showAlt) model.altUrl ?: model.url else model.url
+            val imageUrl = if (showAlt) model.dark ?: model.light else model.light
             // Rebuilt on each recomposition while shown; crossfade fades the loaded image in
             // rather than swapping it abruptly.
             val imageRequest = ImageRequest.Builder(LocalContext.current)
                 .data(imageUrl)
                 .crossfade(true).build()
-            val contentDescription = model.alt
+            val contentDescription = model.contentDescription
             AsyncImage(
                 model = imageRequest,
                 contentDescription = contentDescription,
-                imageLoader = LocalLayoutComponent.current.resolve(ImageLoader::class.java),
+                imageLoader = LocalLayoutComponent.current.get(ImageLoader::class.java),
                 modifier = modifier.then(
-                    modifierFactory.imageModifier(
-                        model.properties,
-                        model.conditionalProperties,
+                    modifierFactory.createModifier(
+                        model.ownModifiers,
+                        model.conditionalTransitionModifiers,
                         parentWidth,
                         isPressed,
                         showAlt,

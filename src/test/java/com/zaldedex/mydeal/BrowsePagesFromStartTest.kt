@@ -47,20 +47,4 @@ class BrowsePagesFromStartTest : FromStart() {
         until(main, "shop by room opens") { currentFragment(main) is SoltaVelFragment }
         until(main, "room sections") { texts(main).containsAll(listOf("Shop Living Room", "Sofas")) }
     }
-
-    /** FromStart.waitUntil with a layout pass first (Robolectric draws no frames; see SearchListingFromStartTest). */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun until(main: Activity, what: String, condition: () -> Boolean) = waitUntil(what) {
-        composeViews(main.window.decorView).forEach { v ->
-            (0 until v.childCount).map { v.getChildAt(it) }.filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() }
-        }
-        condition()
-    }
-
-    private fun composeViews(view: View): List<ComposeView> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ComposeView -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

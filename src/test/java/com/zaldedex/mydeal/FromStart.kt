@@ -170,7 +170,25 @@ abstract class FromStart {
     private fun roots(view: ComposeView): List<SemanticsNode> = (0 until view.childCount).map { view.getChildAt(it) }
         .filterIsInstance<androidx.compose.ui.node.RootForTest>().map { it.semanticsOwner.unmergedRootSemanticsNode }
 
-    private fun walk(node: SemanticsNode, visit: (SemanticsNode) -> Unit) {
+    /** The Compose roots under [view] (visible ones). */
+    fun composeRoots(view: View): List<androidx.compose.ui.node.RootForTest> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is androidx.compose.ui.platform.AbstractComposeView -> (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<androidx.compose.ui.node.RootForTest>()
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * Lays out [activity]'s Compose roots as the Compose test rule does: Robolectric draws no frames, and a composition
+     * change that keeps the view's size is otherwise measured only on draw.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun laidOut(activity: Activity): Activity = activity.also { composeRoots(it.window.decorView).forEach { r -> r.measureAndLayoutForTest() } }
+
+    /** [waitUntil] with a layout pass first. */
+    fun until(activity: Activity, what: String, condition: () -> Boolean) = waitUntil(what) { laidOut(activity); condition() }
+
+    fun walk(node: SemanticsNode, visit: (SemanticsNode) -> Unit) {
         visit(node)
         node.children.forEach { walk(it, visit) }
     }

@@ -57,13 +57,6 @@ class LocationFromStartTest : FromStart() {
     private fun roots(): List<RootForTest> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return windows.flatMap(::composeViews).flatMap { v -> (0 until v.childCount).map { v.getChildAt(it) }.filterIsInstance<RootForTest>() }
-    }
-
-    private fun composeViews(view: View): List<AbstractComposeView> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is AbstractComposeView -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
-        else -> emptyList()
+        return windows.flatMap(::composeRoots)
     }
 }

@@ -90,35 +90,8 @@ class SearchListingFromStartTest : FromStart() {
 
     private fun node(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode? {
         val out = mutableListOf<SemanticsNode>()
-        views(activity.window.decorView).forEach { v ->
-            (0 until v.childCount).map { v.getChildAt(it) }.filterIsInstance<androidx.compose.ui.node.RootForTest>()
-                .forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) { n -> if (match(n)) out.add(n) } }
-        }
+        composeRoots(activity.window.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) { n -> if (match(n)) out.add(n) } }
         return out.firstOrNull()
-    }
-
-    /**
-     * Waits as FromStart.waitUntil does, laying out the Compose roots first: Robolectric draws no frames, and a
-     * composition change that keeps the view's size is measured only on draw (the Compose test rule does the same).
-     */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun until(main: Activity, what: String, condition: () -> Boolean) = waitUntil(what) {
-        views(main.window.decorView).forEach { v ->
-            (0 until v.childCount).map { v.getChildAt(it) }.filterIsInstance<androidx.compose.ui.node.RootForTest>().forEach { it.measureAndLayoutForTest() }
-        }
-        condition()
-    }
-
-    private fun views(view: View): List<ComposeView> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ComposeView -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun walk(node: SemanticsNode, visit: (SemanticsNode) -> Unit) {
-        visit(node)
-        node.children.forEach { walk(it, visit) }
     }
 
     private fun described(node: SemanticsNode, text: String): Boolean =

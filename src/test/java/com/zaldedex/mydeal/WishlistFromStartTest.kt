@@ -53,24 +53,12 @@ class WishlistFromStartTest : FromStart() {
         val isHeart = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true &&
             n.config.getOrNull(SemanticsActions.OnClick) != null }
         var card: SemanticsNode? = null
-        composeRoots(drawn(activity).window.decorView).forEach { root -> walk(root) { n ->
+        composeRoots(drawn(activity).window.decorView).forEach { root -> walk(root.semanticsOwner.unmergedRootSemanticsNode) { n ->
             if (n.config.getOrNull(SemanticsActions.OnClick) != null && !isHeart(n) && texts(n).contains(title) && any(n, isHeart)) card = n
         } }
         var heart: SemanticsNode? = null
         card?.let { c -> walk(c) { n -> if (heart == null && isHeart(n)) heart = n } }
         return (heart?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false).also { step(10) }
-    }
-
-    private fun composeRoots(view: View): List<SemanticsNode> = when (view) {
-        is ComposeView -> (0 until view.childCount).map { view.getChildAt(it) }
-            .filterIsInstance<androidx.compose.ui.node.RootForTest>().map { it.semanticsOwner.unmergedRootSemanticsNode }
-        is ViewGroup -> if (view.visibility == View.VISIBLE) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList()
-        else -> emptyList()
-    }
-
-    private fun walk(node: SemanticsNode, visit: (SemanticsNode) -> Unit) {
-        visit(node)
-        node.children.forEach { walk(it, visit) }
     }
 
     private fun any(node: SemanticsNode, test: (SemanticsNode) -> Boolean): Boolean = test(node) || node.children.any { any(it, test) }

@@ -1,10 +1,10 @@
 package com.raltetia.roktux.viewmodel.base
 
 /**
- * Loading and Error are typed Nothing so that, by covariance, they fit any LoadResult<T>.
+ * Loading and Failure are typed Nothing so that, by covariance, they fit any LoadResult<T>.
  */
 sealed interface LoadResult<out T> {
     object Loading : LoadResult<Nothing>
     data class Success<out T>(val value: T) : LoadResult<T>
-    data class Error(val throwable: Throwable) : LoadResult<Nothing>
+    data class Failure(val throwable: Throwable) : LoadResult<Nothing>
 }

@@ -302,7 +302,7 @@ public final class AccountArea extends Area {
                     if (found.containsKey(label)) continue;
                     JsonObject suggestion = new JsonObject();
                     suggestion.addProperty("postalSuburbID", found.size() + 1);
-                    suggestion.addProperty("id", String.valueOf(found.size() + 1));
+                    suggestion.addProperty("id", postcode + ";" + suburb.toUpperCase(Locale.ROOT));
                     suggestion.addProperty("value", label);
                     suggestion.addProperty("label", label);
                     suggestion.addProperty("sortOrder", found.size());

@@ -172,7 +172,7 @@ public final class BrowseArea extends Area {
         String label = Json.str(place, "suburb") + ", " + Json.str(place, "state") + " " + Json.str(place, "postcode");
         JsonObject o = new JsonObject();
         o.addProperty("postalSuburbID", sortOrder);
-        o.addProperty("id", String.valueOf(sortOrder));
+        o.addProperty("id", Json.str(place, "postcode") + ";" + Json.str(place, "suburb").toUpperCase(Locale.ROOT));
         o.addProperty("value", label);
         o.addProperty("label", label);
         o.addProperty("sortOrder", sortOrder);

@@ -135,8 +135,8 @@ public final class ProductArea extends Area {
         images.add(image);
         d.add("productImages", images);
         d.addProperty("flagIsSaleEventRunning", false);
-        // With several variants the freight waits for the chosen one (the page asks for it on add to cart).
-        d.addProperty("flagCanPrecalculateFreight", deal.getAsJsonArray("variants").size() <= 1);
+        // A deal's freight is the same for each of its variants, so it can be worked out before one is chosen.
+        d.addProperty("flagCanPrecalculateFreight", true);
         JsonArray tabs = new JsonArray();
         JsonObject tab = new JsonObject();
         tab.addProperty("tabTitle", "Description");

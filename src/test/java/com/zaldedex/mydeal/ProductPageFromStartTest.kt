@@ -1,5 +1,5 @@
 // Issue 8 (product page, jobs 23-30), from the app's start against the backend stand-in: open a deal from the home
-// tab's slider, see its details and preselected variant, read its reviews, see the freight for the stored postcode on add to cart.
+// tab's slider, see its details and preselected variant, read its reviews, see its shipping section name the stored suburb.
 package com.zaldedex.mydeal
 
 import com.zaldedex.mydeal.features.productdetails.ProductDetailsFragment
@@ -28,8 +28,9 @@ class ProductPageFromStartTest : FromStart() {
         // Its reviews (the site's own, listed on the page while Bazaarvoice reviews are off in the remote config).
         waitUntil("the deal's reviews shown", 20) { texts(drawn(main)).containsAll(listOf("Chris", "Heats evenly.")) }
 
-        // Add to cart first works out the freight for the shopper's stored suburb (the deal's variants wait for it).
-        assertTrue(click(main, main.getString(R.string.btn_add_to_cart)))
-        waitUntil("freight shown for 2000") { texts(drawn(main)).contains("\$9.95 Shipping to SYDNEY NSW 2000") }
+        // The shipping section names the shopper's stored suburb; its freight waits for a suburb picked in the location
+        // sheet (ProductVariantToCartFromStartTest).
+        val stored = main.getString(R.string.pdp_shipping_is_not_auto_calculate_desc, "SYDNEY NSW 2000")
+        waitUntil("stored suburb shown") { texts(drawn(main)).contains(stored) }
     }
 }

@@ -1863,6 +1863,7 @@ class ProductDetailsViewModel(
      * checkout is immediate when no shipping is needed or freight can be precalculated.
      */
     fun onAddToCartClicked() {
+        checkoutType = CheckoutType.AddToCart()
         _detailsState.value.productDetails?.let { vo ->
             if (!vo.isPostCodeShipping) {
                 if (selectedVariant != null) {

@@ -1,0 +1,119 @@
+// Issue 8 (jobs 23, 25, 26), from the app's start: a keyword search's listing opens a deal with variants; its variant is
+// picked in the option sheet, the freight worked out for a suburb picked in the location sheet, its reviews read, and
+// Add to cart puts it in the stand-in's cart, which the main screen's cart badge counts.
+package com.zaldedex.mydeal
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zaldedex.mydeal.features.category.listing.CategoryListingFragment
+import com.zaldedex.mydeal.features.productdetails.ProductDetailsFragment
+import com.zaldedex.mydeal.features.search.sub.SearchFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2000dp-xhdpi")
+class ProductVariantToCartFromStartTest : FromStart() {
+    @Test
+    fun listingDealVariantFreightReviewsToTheCartBadge() {
+        val main = startApp()
+        // The search tab's field opens the keyword search; "pan" submitted opens the listing.
+        tab(main, R.id.search)
+        until(main, "search tab") { node { it.config.getOrNull(SemanticsProperties.TestTag) == "id_searchbar" } != null }
+        node { it.config.getOrNull(SemanticsProperties.TestTag) == "id_searchbar" }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        until(main, "keyword search opens") { currentFragment(main) is SearchFragment }
+        step(10)
+        val field = { node { it.config.getOrNull(SemanticsProperties.TestTag) == "id_searchbar" }!! }
+        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("pan"))
+        step(10)
+        field().config[SemanticsActions.OnImeAction].action!!.invoke()
+        until(main, "listing opens") { currentFragment(main) is CategoryListingFragment }
+        until(main, "pan listed") { texts(main).contains("Cast Iron Frying Pan 28cm") }
+        assertTrue(click(main, "Cast Iron Frying Pan 28cm"))
+        waitUntil("product page open") { currentFragment(main) is ProductDetailsFragment }
+        waitDrawn(main, "details with the preselected variant") { texts(main).containsAll(listOf("Cast Iron Frying Pan 28cm", "Black")) }
+
+        // Its reviews, listed on the page.
+        waitDrawn(main, "the deal's reviews shown") { texts(main).containsAll(listOf("Chris", "Heats evenly.")) }
+
+        // The variant row opens the option sheet: Black with its price, Red out of stock; Black is picked.
+        assertTrue(click(main, "Black"))
+        waitUntil("option sheet") { sheet()?.let { texts(it).let { t -> t.containsAll(listOf("Black", "Red", "Out of stock")) && t.any { p -> p.startsWith("\$49") } } } == true }
+        assertTrue(clickIn(sheet()!!, "Black"))
+        waitUntil("sheet closed") { sheet() == null }
+
+        // The stored suburb's freight is not worked out by itself: "Change" opens the location sheet, a suburb is picked.
+        assertTrue(click(drawn(main), main.getString(R.string.change)))
+        waitUntil("location sheet") { location() != null }
+        location()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Melb"))
+        waitUntil("suburb suggested") { suburb() != null }
+        suburb()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitDrawn(main, "freight shown for 3000") { texts(main).any { it.contains("\$9.95") && it.contains("3000") } }
+
+        // Add to cart: the stand-in's cart holds the deal, the main screen's cart badge counts it.
+        assertTrue(click(main, main.getString(R.string.btn_add_to_cart)))
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        waitUntil("cart badge counts the item") { nav.getBadge(R.id.cart)?.number == 1 }
+        assertEquals(1, nav.getBadge(R.id.cart)!!.number)
+    }
+
+    /** The option sheet's window, while it is shown. */
+    private fun sheet(): View? = (main().supportFragmentManager.fragments + currentFragment(main())!!.parentFragmentManager.fragments)
+        .filterIsInstance<DialogFragment>().firstOrNull { it.tag == "PRODUCT_OPTION_DIALOG" && it.dialog?.isShowing == true }
+        ?.dialog?.window?.decorView
+
+    private fun main() = shown as com.zaldedex.mydeal.features.main.MainActivity
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Clicks the row (the nearest ancestor with a click listener) of the text [text] in [view]. */
+    private fun clickIn(view: View, text: String): Boolean {
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (clickIn(view.getChildAt(i), text)) return true
+        if (view !is TextView || view.text?.toString() != text) return false
+        var v: View? = view
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        return (v?.performClick() ?: false).also { step(10) }
+    }
+
+    private fun location(): SemanticsNode? = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "id_location_text_field" }
+        ?.let { tagged -> all(tagged).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+
+    private fun suburb(): SemanticsNode? = nodes().firstOrNull { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text)?.any { "Melbourne" in it.text } == true
+    }
+
+    private fun node(match: (SemanticsNode) -> Boolean): SemanticsNode? = nodes().firstOrNull(match)
+
+    /** The Compose nodes of every window (sheets are windows of their own), laid out first. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun nodes(): List<SemanticsNode> = roots().onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun roots(): List<RootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return windows.flatMap(::composeRoots)
+    }
+}

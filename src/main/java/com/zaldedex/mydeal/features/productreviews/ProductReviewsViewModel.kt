@@ -97,7 +97,7 @@ class ProductReviewsViewModel(
     }
 
     private fun fetchCustomerImages(productId: String) = viewModelScope.launch {
-        if (featureAuthority.isCustomerImagesEnabled().isTrue()) {
+        if (featureAuthority.isCustomerImagesEnabled().isTrue().not()) {
             return@launch
         }
 

@@ -1,13 +1,16 @@
 // Issue 9 (job 31), from the app's start against the backend stand-in: signed in, two deals in the cart, the cart tab
-// shows them with their totals, and the quantity picker lists the stock. Not reached yet from the start: picking a
-// quantity (the option row's click never fires), coupon, address, payment method, confirm and order status.
+// shows them with their totals; a quantity picked in the sheet, freight protection opted in, a line moved to the
+// wishlist and the last one removed, each with the stand-in's totals. Coupons are applied on confirm order (not here).
 package com.zaldedex.mydeal
 
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
@@ -34,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w411dp-h2000dp-xhdpi")
 class CheckoutFromStartTest : FromStart() {
     @Test
-    fun cartTabShowsTwoDealsAndTheQuantityPicker() {
+    fun cartQuantityFreightProtectionWishlistAndRemove() {
         val main = startApp()
         signIn(main, "sam@example.com", "secret456")
         seed(1003, 31)
@@ -44,7 +47,7 @@ class CheckoutFromStartTest : FromStart() {
             texts(drawn(main)).let { t -> t.any { it.contains("Solar Garden") } && t.any { it.contains("Saucepan") } && t.contains("$160.95") }
         }
 
-        // The quantity picker of the first line lists the stand-in's stock.
+        // The quantity picker of the first line lists the stand-in's stock, with the line's quantity checked.
         assertTrue(clickTag(main, "id_cart_product_quantity_0"))
         val sheet = dialogView(main, "QTY_OPTION_DIALOG")
         val options = mutableListOf<View>().also { collectViews(sheet, it) }.filterIsInstance<RecyclerView>().single()
@@ -53,6 +56,35 @@ class CheckoutFromStartTest : FromStart() {
         step(10)
         sheet.draw(Canvas(Bitmap.createBitmap(sheet.width.coerceAtLeast(1), sheet.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
         assertTrue(viewTexts(sheet).containsAll(listOf("1", "2")))
+        val option = { n: String -> mutableListOf<View>().also { collectViews(sheet, it) }.filterIsInstance<RadioButton>().single { it.text == n } }
+        assertTrue(option("1").isChecked && !option("2").isChecked)
+
+        // A tap on "2": the line's quantity goes to the stand-in and the totals follow (2 x 29.95 + 119.00 + 12.00).
+        tap(option("2").parent as View)
+        waitUntil("total for two lights") { texts(drawn(main)).contains("$190.90") }
+        assertTrue(backend.store.carts[backend.store.customers[502L]!!.cartId]!!.lines.first().get("quantity").asInt == 2)
+
+        // Freight protection opted in: the deals' fees (1.00 + 3.00) join the total.
+        assertTrue(clickTag(main, "id_cart_button_add_freight_protection"))
+        waitUntil("total with freight protection") { texts(drawn(main)).contains("$194.90") }
+
+        // The saucepan's swipe action moves it to the wishlist and out of the cart (2 x 29.95 + 1.00 protection).
+        assertTrue(click(drawn(main), "Move to\nWishlist"))
+        waitUntil("saucepan moved to the wishlist") { texts(drawn(main)).let { t -> t.none { it.contains("Saucepan") } && t.contains("$60.90") } }
+        assertTrue(backend.store.customers[502L]!!.wishlist.contains(1004L))
+
+        // Removing the last line empties the cart.
+        assertTrue(clickTag(main, "id_cart_product_remove_0"))
+        waitUntil("cart is empty") { texts(drawn(main)).contains(main.getString(R.string.cart_empty_title)) }
+    }
+
+    /** A finger's tap on [view] (down, up), as the touch system hands it: a disabled view takes it without a click. */
+    private fun tap(view: View) {
+        val (x, y) = view.width / 2f to view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        step(10)
     }
 
     /** Clicks the Compose node tagged [tag]. */
@@ -61,8 +93,10 @@ class CheckoutFromStartTest : FromStart() {
         val views = mutableListOf<View>().also { collectViews(activity.window.decorView, it) }
         for (view in views.filterIsInstance<ComposeView>()) for (i in 0 until view.childCount) {
             val root = (view.getChildAt(i) as? RootForTest)?.semanticsOwner?.unmergedRootSemanticsNode ?: continue
-            findNode(root) { it.config.getOrNull(SemanticsProperties.TestTag) == tag }?.let {
-                it.config[SemanticsActions.OnClick].action!!.invoke()
+            findNode(root) { it.config.getOrNull(SemanticsProperties.TestTag) == tag }?.let { node ->
+                // The tag may sit on a label inside its button: the click is the nearest node that takes one.
+                generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
                 step(10)
                 return true
             }

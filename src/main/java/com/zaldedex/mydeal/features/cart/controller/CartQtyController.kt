@@ -28,10 +28,10 @@ class CartQtyController(private val callback: QuantitySelectionListener) : Epoxy
             for (count in 1..availableStock) {
                 QtyOptionItem().apply {
                     title("AVAILABLE_STOCK_ITEM_$count")
-                    // Only the option whose count equals the selection is enabled; a null
-                    // selection leaves every option disabled.
-                    enabled(selectedPosition?.let { it == count } ?: false)
-                    selected(true)
+                    // Only the option whose count equals the selection is checked; a null
+                    // selection leaves every option unchecked.
+                    enabled(true)
+                    selected(selectedPosition?.let { it == count } ?: false)
                     option("$count")
                     clickListener { _ ->
                         callback.onStockSelected(count, selectedPosition == count)

@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.toSize
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldedex.mydeal.features.main.MainActivity
@@ -68,8 +69,14 @@ class CheckoutFromStartTest : FromStart() {
         assertTrue(clickTag(main, "id_cart_button_add_freight_protection"))
         waitUntil("total with freight protection") { texts(drawn(main)).contains("$194.90") }
 
-        // The saucepan's swipe action moves it to the wishlist and out of the cart (2 x 29.95 + 1.00 protection).
-        assertTrue(click(drawn(main), "Move to\nWishlist"))
+        // Swiped left, the saucepan's row shows its actions; "Move to Wishlist" moves it to the wishlist and out of the
+        // cart (2 x 29.95 + 1.00 protection).
+        val y = bounds(textNodes(main, "Saucepan").single()).center.y
+        val action = { textNodes(main, "Move to\nWishlist").map(::bounds).minBy { kotlin.math.abs(it.center.y - y) } }
+        assertTrue(action().left >= main.window.decorView.width)
+        swipeLeft(main, y)
+        assertTrue(action().right <= main.window.decorView.width)
+        tap(main.window.decorView, action().center.x, y)
         waitUntil("saucepan moved to the wishlist") { texts(drawn(main)).let { t -> t.none { it.contains("Saucepan") } && t.contains("$60.90") } }
         assertTrue(backend.store.customers[502L]!!.wishlist.contains(1004L))
 
@@ -79,12 +86,38 @@ class CheckoutFromStartTest : FromStart() {
     }
 
     /** A finger's tap on [view] (down, up), as the touch system hands it: a disabled view takes it without a click. */
-    private fun tap(view: View) {
-        val (x, y) = view.width / 2f to view.height / 2f
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    private fun tap(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        step(3)
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         step(10)
+    }
+
+    /** A finger drawn leftwards across the screen at height [y], a frame per move, then let go. */
+    private fun swipeLeft(main: Activity, y: Float) {
+        val decor = main.window.decorView
+        var x = decor.width - 20f
+        val down = SystemClock.uptimeMillis()
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        repeat(12) {
+            step(); drawn(main)
+            x -= 40f
+            decor.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        repeat(40) { step(); drawn(main) }
+    }
+
+    /** Where [node] sits in the window, not clipped by the row that hides it. */
+    private fun bounds(node: SemanticsNode) = androidx.compose.ui.geometry.Rect(node.positionInWindow, node.size.toSize())
+
+    /** The Compose nodes on screen whose own text contains [text]. */
+    private fun textNodes(activity: Activity, text: String): List<SemanticsNode> {
+        drawn(activity)
+        val nodes = mutableListOf<SemanticsNode>()
+        composeRoots(activity.window.decorView).forEach { root -> walk(root.semanticsOwner.unmergedRootSemanticsNode) { nodes += it } }
+        return nodes.filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true }
     }
 
     /** Clicks the Compose node tagged [tag]. */

@@ -37,7 +37,7 @@ abstract class FromStart {
     companion object {
         lateinit var backend: BackendServer
         val marketing = MarketingServer()
-        private lateinit var placement: PlacementServer
+        lateinit var placement: PlacementServer
         lateinit var fraud: FraudServer
         lateinit var replay: ReplayServer
 

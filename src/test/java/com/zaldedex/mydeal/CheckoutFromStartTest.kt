@@ -1,6 +1,6 @@
 // Issue 9 (job 31), from the app's start against the backend stand-in: signed in, two deals in the cart, the cart tab
-// shows them with their totals; a quantity picked in the sheet, freight protection opted in, a line moved to the
-// wishlist and the last one removed, each with the stand-in's totals. Coupons are applied on confirm order (not here).
+// shows them with their totals; a quantity picked in the sheet, freight protection opted in (and out), a line swiped to
+// the wishlist and the last one removed, each with the stand-in's totals. Coupons are applied on confirm order (not here).
 package com.zaldedex.mydeal
 
 import android.app.Activity
@@ -80,6 +80,10 @@ class CheckoutFromStartTest : FromStart() {
         waitUntil("saucepan moved to the wishlist") { texts(drawn(main)).let { t -> t.none { it.contains("Saucepan") } && t.contains("$60.90") } }
         assertTrue(backend.store.customers[502L]!!.wishlist.contains(1004L))
 
+        // "No thanks" takes the protection off again: the two lights alone, free shipping.
+        assertTrue(click(drawn(main), "No thanks"))
+        waitUntil("total without freight protection") { texts(drawn(main)).let { t -> t.contains("$59.90") && !t.contains("$60.90") } }
+
         // Removing the last line empties the cart.
         assertTrue(clickTag(main, "id_cart_product_remove_0"))
         waitUntil("cart is empty") { texts(drawn(main)).contains(main.getString(R.string.cart_empty_title)) }
@@ -154,7 +158,7 @@ class CheckoutFromStartTest : FromStart() {
     private fun viewTexts(view: View): List<String> = mutableListOf<View>().also { collectViews(view, it) }
         .filter { it.visibility == View.VISIBLE && it is TextView }.map { (it as TextView).text.toString() }
 
-    /** Adds a deal through the stand-in's add-item endpoint with the app's own session (the product page's add is broken for now). */
+    /** Adds a deal through the stand-in's add-item endpoint with the app's own session (the page's own add: ProductVariantToCartFromStartTest). */
     private fun seed(dealId: Int, variantId: Int) {
         val token = backend.store.sessionsByAccess.values.last { it.customerId == 502L }.accessToken
         val body = """{"DealID":"$dealId","VariantID":"$variantId","RequestedQuantity":1}""".toRequestBody("application/json".toMediaType())

@@ -32,8 +32,8 @@ class SellerProfileItemTest {
             .tabs(listOf("Reviews", "Products", "Returns"))
             .secondRowTabs(emptyList())
             .sellerRating(SellerRating("Gold", "100"))
-            .onClickSellerRatingInfoListener { storeOpened = true }
-            .onOpenSellerStoreClickListener { _, _, _, _ -> }
+            .onOpenSellerStoreClickListener { storeOpened = true }
+            .onClickSellerRatingInfoListener { _, _, _, _ -> }
             .onSellerStoreClickListener { reviewsOpened = true } as SellerProfileItemModel
         // bindView is protected: Epoxy calls it when it makes the holder.
         val holder = SellerProfileItem.SellerProfileHolder().also {

@@ -347,7 +347,7 @@ class SellerProfileController(
                     val tabOrder = sellerProfile.infoTabs.sortedWith(TabOrderComparator())
 
                     sellerRating(sellerProfile.sellerRating)
-                    onOpenSellerStoreClickListener { _, _, _, _ ->
+                    onOpenSellerStoreClickListener {
                         callback.onSellerViewClick()
                     }
                     tabs(
@@ -377,7 +377,7 @@ class SellerProfileController(
                         selectedSpec = index
                         requestModelBuild()
                     }
-                    onClickSellerRatingInfoListener {
+                    onClickSellerRatingInfoListener { _, _, _, _ ->
                         callback.onShowSellerRatingScoreInfo()
                     }
                     onSellerStoreClickListener {

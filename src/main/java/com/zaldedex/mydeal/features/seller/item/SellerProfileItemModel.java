@@ -71,7 +71,7 @@ public class SellerProfileItemModel extends SellerProfileItem
         return this;
     }
     @Override
-    public SellerProfileItemModel onClickSellerRatingInfoListener(Function1<? super View, Unit> onClickListener) {
+    public SellerProfileItemModel onOpenSellerStoreClickListener(Function1<? super View, Unit> onClickListener) {
         onMutation();
         super.setOnViewClick(onClickListener);
         return this;
@@ -96,7 +96,7 @@ public class SellerProfileItemModel extends SellerProfileItem
         return this;
     }
     @Override
-    public SellerProfileItemModel onOpenSellerStoreClickListener(@NonNull OnModelClickListener<SellerProfileItemModel, SellerProfileHolder> listener) {
+    public SellerProfileItemModel onClickSellerRatingInfoListener(@NonNull OnModelClickListener<SellerProfileItemModel, SellerProfileHolder> listener) {
         onMutation();
         // Null is still handled at runtime despite @NonNull, and it clears the listener.
         if (listener == null) {
@@ -180,20 +180,20 @@ public class SellerProfileItemModel extends SellerProfileItem
         if (getSelectedTab() != that.getSelectedTab()) {
             return false;
         }
-        if ((getOnViewClick() != null) ? !getOnViewClick().equals(that.getOnViewClick()) : that.getOnViewClick() != null) {
+        if ((getOnViewClick() == null) != (that.getOnViewClick() == null)) {
             return false;
         }
-        if ((getOnTabSelected() != null) ? !getOnTabSelected().equals(that.getOnTabSelected()) : that.getOnTabSelected() != null) {
+        if ((getOnTabSelected() == null) != (that.getOnTabSelected() == null)) {
             return false;
         }
-        if (reviewClickListener != null ? !reviewClickListener.equals(that.reviewClickListener) : that.reviewClickListener != null) {
+        if ((reviewClickListener == null) != (that.reviewClickListener == null)) {
             return false;
         }
         if ((getSellerRating() != null) ? !getSellerRating().equals(that.getSellerRating()) : that.getSellerRating() != null) {
             return false;
         }
         // The last field decides the result directly.
-        return (onClickSellerRatingInfoListener != null ? onClickSellerRatingInfoListener.equals(that.onClickSellerRatingInfoListener) : that.onClickSellerRatingInfoListener == null);
+        return (onClickSellerRatingInfoListener == null) == (that.onClickSellerRatingInfoListener == null);
     }
 
     @Override
@@ -212,11 +212,11 @@ public class SellerProfileItemModel extends SellerProfileItem
         result = 31 * result + (tabs != null ? tabs.hashCode() : 0);
         result = 31 * result + (secondRowTabs != null ? secondRowTabs.hashCode() : 0);
         result = 31 * result + getSelectedTab();
-        result = 31 * result + (getOnViewClick() != null ? getOnViewClick().hashCode() : 0);
-        result = 31 * result + (getOnTabSelected() != null ? getOnTabSelected().hashCode() : 0);
-        result = 31 * result + (reviewClickListener != null ? reviewClickListener.hashCode() : 0);
+        result = 31 * result + (getOnViewClick() != null ? 1 : 0);
+        result = 31 * result + (getOnTabSelected() != null ? 1 : 0);
+        result = 31 * result + (reviewClickListener != null ? 1 : 0);
         result = 31 * result + (getSellerRating() != null ? getSellerRating().hashCode() : 0);
-        result = 31 * result + (onClickSellerRatingInfoListener != null ? onClickSellerRatingInfoListener.hashCode() : 0);
+        result = 31 * result + (onClickSellerRatingInfoListener != null ? 1 : 0);
         return result;
     }
 

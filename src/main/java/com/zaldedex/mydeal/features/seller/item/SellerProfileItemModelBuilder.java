@@ -34,7 +34,7 @@ public interface SellerProfileItemModelBuilder {
 
     SellerProfileItemModelBuilder sellerRating(SellerRating sellerRating);
 
-    SellerProfileItemModelBuilder onClickSellerRatingInfoListener(Function1<? super View, Unit> onClickListener);
+    SellerProfileItemModelBuilder onOpenSellerStoreClickListener(Function1<? super View, Unit> onClickListener);
 
     SellerProfileItemModelBuilder reviewCount(int reviewCount);
 
@@ -45,7 +45,7 @@ public interface SellerProfileItemModelBuilder {
     /**
      * The implementation wraps this listener. A null argument clears it.
      */
-    SellerProfileItemModelBuilder onOpenSellerStoreClickListener(@NonNull OnModelClickListener<SellerProfileItemModel, SellerProfileItem.SellerProfileHolder> listener);
+    SellerProfileItemModelBuilder onClickSellerRatingInfoListener(@NonNull OnModelClickListener<SellerProfileItemModel, SellerProfileItem.SellerProfileHolder> listener);
 
     SellerProfileItemModelBuilder description(@NonNull String description);
 }

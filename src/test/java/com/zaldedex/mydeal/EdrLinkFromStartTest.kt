@@ -1,20 +1,16 @@
-// Issue 10, from the app's start against the backend stand-in: link and unlink an EDR card.
+// Issue 10 (job 47), from the app's start against the backend stand-in: link an EDR card through the web flow,
+// unlink it, and tap "link" for a card already linked elsewhere.
 package com.zaldedex.mydeal
 
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.di.NavigationDirections
-import com.zaldedex.module.domain.core.NavigationOrigin
+import android.widget.TextView
 import com.zaldedex.mydeal.account.AccountResourceIds
 import com.zaldedex.mydeal.features.edr.EDRFragment
 import com.zaldedex.mydeal.features.edr.EdrWebViewActivity
-import com.zaldedex.mydeal.features.home.HomeFragment
-import com.zaldedex.mydeal.features.seller.SellerProfileFragment
-import com.zaldedex.mydeal.features.wishlist.WishListFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +31,9 @@ class EdrLinkFromStartTest : FromStart() {
         assertTrue(click(main, main.getString(AccountResourceIds.edrLinkCardHighlight)))
         waitUntil("EDR screen open") { currentFragment(main) is EDRFragment }
         val edr = currentFragment(main) as EDRFragment
-        edr.onLinkCardClick()
+        val linkCard = main.getString(R.string.edr_link_e_deals_card)
+        waitDrawn(main, "link button shown") { texts(main).contains(linkCard) }
+        assertTrue(click(main, linkCard))
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         waitUntil("link web flow started") {
             shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.component?.className == EdrWebViewActivity::class.java.name }
@@ -47,9 +46,20 @@ class EdrLinkFromStartTest : FromStart() {
         waitUntil("card linked") { unlink().visibility == View.VISIBLE }
         val sam = backend.store.customers[502L]!!
         assertTrue(sam.edrCardNumber != null)
+
         unlink().performClick()
         step(5)
         confirmDialog()
-        waitUntil("card unlinked") { sam.edrCardNumber == null && unlink().visibility != View.VISIBLE }
+        waitDrawn(main, "card unlinked") { sam.edrCardNumber == null && unlink().visibility != View.VISIBLE && texts(main).contains(linkCard) }
+
+        // Linked elsewhere meanwhile: "link" answers already linked; the dialog's Refresh shows the card.
+        synchronized(backend.store) { sam.edrCardNumber = "9355012345678" }
+        assertTrue(click(main, linkCard))
+        waitUntil("already-linked dialog") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text ==
+                main.getString(R.string.edr_already_linked_message)
+        }
+        confirmDialog()
+        waitUntil("linked card shown after refresh") { unlink().visibility == View.VISIBLE }
     }
 }

@@ -43,9 +43,11 @@ class EdrLinkFromStartTest : FromStart() {
         OkHttpClient().newCall(Request.Builder().url(started!!.intent.getStringExtra("URL")!!).build()).execute().close()
         shadowOf(main).receiveResult(started!!.intent, Activity.RESULT_OK, Intent().putExtra("extra_link_success", true))
         val unlink = { edr.requireView().findViewById<View>(R.id.tvUnlinkCard) }
-        waitUntil("card linked") { unlink().visibility == View.VISIBLE }
         val sam = backend.store.customers[502L]!!
+        synchronized(backend.store) { sam.edrPoints = 2500 }
+        waitUntil("card linked") { unlink().visibility == View.VISIBLE }
         assertTrue(sam.edrCardNumber != null)
+        waitDrawn(main, "balance shown") { texts(main).containsAll(listOf("2500 points", "1500 points to your next \$10 reward")) }
 
         unlink().performClick()
         step(5)

@@ -564,7 +564,7 @@ public final class CheckoutArea extends Area {
             order.customerId = customer.id;
             order.itemCount = cart.lineCount();
             order.total = total(cart);
-            order.shippingAddress = body.getAsJsonObject("ShippingAddress");
+            order.shippingAddress = camelCase(body.getAsJsonObject("ShippingAddress"));
             boolean zero = order.total == 0 && !cart.lines.isEmpty();
             order.paid = zero;
             orders.put(order.receiptId, order);
@@ -591,6 +591,16 @@ public final class CheckoutArea extends Area {
             result.add("freightChangeDirection", JsonNull.INSTANCE);
             return Json.ok(result);
         }
+    }
+
+    /** The order's address as the order pages answer it: the request's keys with a lower-case first letter. */
+    private static JsonObject camelCase(JsonObject address) {
+        if (address == null) return null;
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : address.entrySet()) {
+            out.add(Character.toLowerCase(e.getKey().charAt(0)) + e.getKey().substring(1), e.getValue());
+        }
+        return out;
     }
 
     private Order order(JsonObject body) {

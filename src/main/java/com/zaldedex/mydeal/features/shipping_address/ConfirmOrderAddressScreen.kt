@@ -791,7 +791,7 @@ fun AutoCompleteAddressField(
         val errorText = runCatching {
             // The error text is only resolved while the menu is open, so the field shows no error
             // once the menu closes.
-            if (showMenu) {
+            if (showMenu && !fieldState.validator(fieldState.value.value)) {
                 stringResource(id = fieldState.errorMessageStringRes(fieldState.value.value))
             } else ""
         }.getOrDefault("")

@@ -12,7 +12,10 @@ internal data class OfferState(
     val customState: Map<String, Int>,
     val breakpoints: Map<String, Int>,
     val creativeCopy: Map<String, String>,
+    /** The custom states each offer's toggles set, keyed by the offer's index as a string. */
+    val offerCustomStates: Map<String, Map<String, Int>> = emptyMap(),
 ) {
+
     val totalOffers: Int
         get() = lastOfferIndex + 1
 }

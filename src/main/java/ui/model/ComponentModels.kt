@@ -2,6 +2,7 @@ package ui.model
 
 import com.raltetia.modelmapper.data.BoundValue
 import com.raltetia.modelmapper.uimodel.OpenLinks
+import com.raltetia.modelmapper.uimodel.ProgressUiDirection
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -140,9 +141,82 @@ internal sealed class ComponentModels(
         override val children: ImmutableList<ComponentModels>,
     ) : ContainerModel(ownModifiers, containerProperties, conditionalTransitionModifiers, children)
 
+    /** Children shown while all [predicates] hold, faded in and out as [transition] says. */
+    data class When(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val predicates: ImmutableList<WhenValue>,
+        val transition: WhenUiTransition,
+        override val children: ImmutableList<ComponentModels>,
+    ) : ContainerModel(ownModifiers, containerProperties, conditionalTransitionModifiers, children)
+
+    /** A button that closes the layout. */
+    data class CloseButton(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        override val children: ImmutableList<ComponentModels>,
+    ) : ContainerModel(ownModifiers, containerProperties, conditionalTransitionModifiers, children)
+
+    /** A button opening [url] as [location] says. */
+    data class StaticLink(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val url: String,
+        val location: OpenLinks,
+        override val children: ImmutableList<ComponentModels>,
+    ) : ContainerModel(ownModifiers, containerProperties, conditionalTransitionModifiers, children)
+
+    /** A button switching the custom state [customStateKey] between 0 and 1. */
+    data class ToggleButtonModel(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val customStateKey: String,
+        override val children: ImmutableList<ComponentModels>,
+    ) : ContainerModel(ownModifiers, containerProperties, conditionalTransitionModifiers, children)
+
+    /** A button stepping one page of offers forward or back. */
+    data class ProgressControl(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val direction: ProgressUiDirection,
+        override val children: ImmutableList<ComponentModels>,
+    ) : ContainerModel(ownModifiers, containerProperties, conditionalTransitionModifiers, children)
+
+    /**
+     * A row of page indicators from [startPosition] (1-based); each page is drawn with the seen,
+     * active or plain [indicator] style and labelled from [dataBinding].
+     */
+    data class ProgressIndicatorModel(
+        override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
+        override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        val startPosition: Int,
+        val dataBinding: BoundValue,
+        val accessibilityHidden: Boolean,
+        val indicator: ProgressItemModel,
+        val seenIndicator: ProgressItemModel?,
+        val activeIndicator: ProgressItemModel?,
+    ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
+
+    /** The style of one page indicator. */
+    data class ProgressItemModel(
+        val styles: ImmutableList<StateBlock<ModifierProperties>>?,
+        val options: ConditionalTransitionModifier?,
+        val container: ImmutableList<StateBlock<ContainerProperties>>?,
+        val textStyles: ImmutableList<StateBlock<TextStylingUiProperties>>?,
+    )
+
     /** Fills space only; drawn without animation. */
     class Spacer : ComponentModels(null, null, null)
 
-    /** Stands where an offer's layout is not made yet; drawn without animation. */
+    /**
+     * Stands where a distribution places an offer's layout: drawn by the layout-variant renderer
+     * from the offer the offer state points at; drawn without animation.
+     */
     class Placeholder : ComponentModels(null, null, null)
 }

@@ -183,6 +183,102 @@ internal class ModifierFactory {
         return TextStyleUiState(style, value, transform, properties.lineLimit ?: Int.MAX_VALUE)
     }
 
+    // The same three under the names and argument names some renderers call them by.
+
+    fun containerProperties(
+        states: ImmutableList<StateBlock<ContainerProperties>>?,
+        selectedIndex: Int,
+        isSelectable: Boolean,
+    ): ContainerUiProperties = createContainerUiProperties(states, selectedIndex, isSelectable)
+
+    fun containerUiProperties(
+        modelChildren: ImmutableList<StateBlock<ContainerProperties>>?,
+        position: Int,
+        screenMode: Boolean,
+    ): ContainerUiProperties = createContainerUiProperties(modelChildren, position, screenMode)
+
+    /** An indicator's container: the [inactiveUrl] states stand in when the item has none. */
+    fun createContainerUiProperties(
+        string: ImmutableList<StateBlock<ContainerProperties>>?,
+        index: Int,
+        isVisible: Boolean,
+        inactiveUrl: ImmutableList<StateBlock<ContainerProperties>>? = null,
+    ): ContainerUiProperties = createContainerUiProperties(string ?: inactiveUrl, index, isVisible)
+
+    @Composable
+    fun modifierProperties(
+        states: ImmutableList<StateBlock<ModifierProperties>>?,
+        transition: ConditionalTransitionModifier?,
+        selectedIndex: Int,
+        isEnabled: Boolean,
+        isVisible: Boolean,
+        offerState: OfferState,
+    ): Modifier = createModifier(states, transition, selectedIndex, isEnabled, isVisible, offerState)
+
+    @Composable
+    fun modifier(
+        modifierStates: ImmutableList<StateBlock<ModifierProperties>>?,
+        transitionModifier: ConditionalTransitionModifier?,
+        position: Int,
+        screenMode: Boolean,
+        transitionLayout: Boolean,
+        offerState: OfferState,
+    ): Modifier = createModifier(modifierStates, transitionModifier, position, screenMode, transitionLayout, offerState)
+
+    @Composable
+    fun create(
+        ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
+        conditionalTransitionModifiers: ConditionalTransitionModifier?,
+        pageIndex: Int,
+        isEnabled: Boolean,
+        isFocusable: Boolean,
+        offerState: OfferState,
+    ): Modifier = createModifier(ownModifiers, conditionalTransitionModifiers, pageIndex, isEnabled, isFocusable, offerState)
+
+    /** An indicator's modifier: the [beamDescription] states stand in when the item has none. */
+    @Composable
+    fun createModifier(
+        semantic: ImmutableList<StateBlock<ModifierProperties>>?,
+        description: ConditionalTransitionModifier?,
+        index: Int,
+        isVisible: Boolean,
+        isEnabled: Boolean,
+        offerState: OfferState,
+        beamDescription: ImmutableList<StateBlock<ModifierProperties>>? = null,
+    ): Modifier = createModifier(semantic ?: beamDescription, description, index, isVisible, isEnabled, offerState)
+
+    /** An indicator's label style: unset fields come from the [inactIndexedProperty] states. */
+    @Composable
+    fun createTextStyle(
+        sjiText: String,
+        indexedProperty: ImmutableList<StateBlock<TextStylingUiProperties>>?,
+        index: Int,
+        isVisible: Boolean,
+        isEnabled: Boolean,
+        offerState: OfferState,
+        inactIndexedProperty: ImmutableList<StateBlock<TextStylingUiProperties>>?,
+        onEventSent: (LayoutIntent) -> Unit,
+    ): TextStyleUiState = createTextStyle(
+        text = sjiText,
+        textStates = indexedProperty,
+        breakpointIndex = index,
+        isPressed = isVisible,
+        isDarkModeEnabled = isEnabled,
+        offerState = offerState,
+        onEventSent = onEventSent,
+        defaultTextStates = inactIndexedProperty,
+    )
+
+    /** The background colour of the chosen state (a bottom sheet's scrim), if it sets one. */
+    fun colorState(
+        states: ImmutableList<StateBlock<ModifierProperties>>?,
+        breakpointIndex: Int,
+        isPressed: Boolean,
+        isDarkModeEnabled: Boolean,
+    ): Color? = pick(states, breakpointIndex, isPressed)?.let {
+        it.backgroundColorState ?: it.backgroundColor?.toColor(isDarkModeEnabled)
+    }
+
     /** The block for the breakpoint (the last one past the end); its pressed value while pressed. */
     private fun <T> pick(states: ImmutableList<StateBlock<T>>?, breakpointIndex: Int, isPressed: Boolean): T? {
         val block = states?.getOrNull(breakpointIndex.coerceAtMost(states.size - 1)) ?: return null

@@ -77,7 +77,9 @@ internal class LayoutViewModel(
             customState = customState,
             breakpoints = plugin?.breakpoint.orEmpty(),
             creativeCopy = slots.getOrNull(offer)?.offer?.creative?.copy.orEmpty(),
+            offerCustomStates = roktViewState.offerCustomStates,
         )
+
     }
 
     override suspend fun handleEvents(event: LayoutIntent) {

@@ -12,9 +12,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import com.raltetia.roktux.viewmodel.layout.LayoutIntent
 import ui.model.ComponentModels
-import state.OfferState
+import offer.OfferState
 import ui.state.ComponentRenderer
-import ui.evaluatePredicates
+import ui.state.evaluatePredicates
 
 /**
  * Low-level renderer for a [ComponentModels.When].
@@ -50,8 +50,8 @@ internal class WhenComponent(
             // and plays the enter animation.
             mutableStateOf(
                 conditionMet &&
-                    model.transition.enter == EnterTransition.None &&
-                    model.transition.exit == ExitTransition.None,
+                    model.transition.inTransition == EnterTransition.None &&
+                    model.transition.outTransition == ExitTransition.None,
             )
         }
 
@@ -71,8 +71,9 @@ internal class WhenComponent(
                 AnimatedVisibility(
                     visible = visibility,
                     modifier = Modifier.then(modifier),
-                    enter = model.transition.enter,
-                    exit = model.transition.exit,
+                    enter = model.transition.inTransition,
+                    exit = model.transition.outTransition,
+
                 ) {
                     val containerProperties = modifierFactory.createContainerUiProperties(
                         it.containerProperties,

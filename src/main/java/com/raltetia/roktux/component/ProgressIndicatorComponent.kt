@@ -85,7 +85,7 @@ internal class ProgressIndicatorComponent(
     }
 
     @Composable
-    override fun Render(
+    override fun render(
         model: ProgressIndicatorModel,
         modifier: Modifier,
         isVisible: Boolean,
@@ -102,15 +102,15 @@ internal class ProgressIndicatorComponent(
         if (offerState.currentOffer < currentIndex) return
 
         val containerProperties = modifierFactory.createContainerUiProperties(
-            string = model.container,
+            string = model.containerProperties,
             index = index,
             isVisible = isVisible,
         )
 
         // The number of pages is the offer count divided by viewableItems, rounded up. For
         // example, lastOffer 4 (five offers) with viewableItems 2 gives 3 indicator items.
-        val itemCount = remember(offerState.lastOffer + 1, offerState.viewableItems) {
-            ceil((offerState.lastOffer + 1).toDouble() / offerState.viewableItems).toInt()
+        val itemCount = remember(offerState.lastOfferIndex + 1, offerState.viewableItems) {
+            ceil((offerState.lastOfferIndex + 1).toDouble() / offerState.viewableItems).toInt()
         }
 
         // An Empty binding yields null and draws no indicator. OFFER_POSITION yields the labels
@@ -130,8 +130,8 @@ internal class ProgressIndicatorComponent(
             }
         } ?: return
         val semanticsModifier = modifierFactory.createModifier(
-            semantic = model.styles,
-            description = model.options,
+            semantic = model.ownModifiers,
+            description = model.conditionalTransitionModifiers,
             index = index,
             isVisible = isVisible,
             isEnabled = isEnabled,
@@ -144,7 +144,8 @@ internal class ProgressIndicatorComponent(
                     if (model.accessibilityHidden) {
                         invisibleToUser()
                     } else {
-                        contentDescription = offerLabelFormat.format(offerState.currentOffer, offerState.lastOffer)
+                        contentDescription = offerLabelFormat.format(offerState.currentOffer, offerState.lastOfferIndex)
+
                     }
                 },
             horizontalArrangement = containerProperties.horizontalArrangement,

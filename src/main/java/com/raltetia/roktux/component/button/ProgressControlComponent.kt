@@ -17,7 +17,7 @@ internal class ProgressControlComponent(
     private val modifierFactory: ModifierFactory
 ) : ComponentRenderer<ComponentModels.ProgressControl> {
     @Composable
-    override fun Render(
+    override fun render(
         model: ComponentModels.ProgressControl,
         modifier: Modifier,
         isVisible: Boolean,
@@ -65,11 +65,12 @@ internal class ProgressControlComponent(
             modifierFactory = modifierFactory,
             modifier = modifier,
             offerState = offerState,
-            isEnabled = isEnabled,
-            position = position,
-            isProgress = true,
+            selected = isEnabled,
+            index = position,
+            enabled = true,
             onEventSent = onEventSent,
-            onClick = onClick
+            onClicked = onClick
+
         )
     }
 }

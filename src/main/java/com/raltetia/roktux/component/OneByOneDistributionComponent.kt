@@ -1,6 +1,6 @@
 package com.raltetia.roktux.component
 
-import schema.LayoutTransition
+import ui.model.Transition2
 import ui.model.ComponentModels
 import ui.state.ComponentRenderer
 import androidx.compose.animation.EnterTransition
@@ -27,14 +27,14 @@ import com.raltetia.roktux.utils.AnimationState
 import com.raltetia.roktux.utils.fadeInOutAnimationModifier
 import com.raltetia.roktux.viewmodel.layout.LayoutIntent
 
-class OneByOneDistributionComponent(
+internal class OneByOneDistributionComponent(
     private val factory: LayoutUiModelFactory,
     private val modifierFactory: ModifierFactory,
-) : ComponentRenderer<ComponentModels.Layout> {
+) : ComponentRenderer<ComponentModels.OneByOneModel> {
 
     @Composable
-    override fun Render(
-        model: ComponentModels.Layout,
+    override fun render(
+        model: ComponentModels.OneByOneModel,
         modifier: Modifier,
         isActive: Boolean,
         offerState: OfferState,
@@ -43,8 +43,8 @@ class OneByOneDistributionComponent(
         onEventSent: (LayoutIntent) -> Unit,
     ) {
         val navController = rememberNavController()
-        val currenScreen = remember(offerState.offerIndex) {
-            LayoutVariants.MarketingScreen(offerState.offerIndex)
+        val currenScreen = remember(offerState.currentOffer) {
+            LayoutVariants.MarketingScreen(offerState.currentOffer)
         }
 
         var animationState by remember {
@@ -70,17 +70,17 @@ class OneByOneDistributionComponent(
 
         // Create a base modifier from component params
         var baseModifier = modifierFactory.createModifier(
-            dimensions = model.styles(),
-            displayNumber = model.config(),
-            sequence = offerSequence,
-            isActive = isActive,
-            isBlocking = isBlocking,
-            instanceGuid = offerState,
+            modifierStates = model.ownModifiers,
+            conditionalTransitionModifier = model.conditionalTransitionModifiers,
+            breakpointIndex = offerSequence,
+            isPressed = isActive,
+            isDarkModeEnabled = isBlocking,
+            offerState = offerState,
         )
 
         // Each fade phase gets half of the layout transition's duration, e.g. 600 becomes 300. Any
         // other transition type gives 0.
-        baseModifier = baseModifier.fadeInOutAnimationModifier(animationState, (model.transition() as? LayoutTransition.FadeInOutTransition)?.duration?.div(2) ?: 0) { //half duration
+        baseModifier = baseModifier.fadeInOutAnimationModifier(animationState, (model.transition as? Transition2.FadeInOutTransition)?.duration?.div(2) ?: 0) { //half duration
             //navigate to the next offer
             navController.popBackStack()
             navController.navigate(LayoutVariants.MarketingScreen(offerState.currentOffer))
@@ -101,7 +101,7 @@ class OneByOneDistributionComponent(
                         this.contentDescription =
                             String.format(
                                 "Offer %d of %d",
-                                offerState.offerIndex + 1,
+                                offerState.currentOffer + 1,
                                 offerState.lastOfferIndex + 1
                             )
                     }
@@ -112,12 +112,12 @@ class OneByOneDistributionComponent(
 
             composable<LayoutVariants.MarketingScreen> {
                 factory.createComposable(
-                    layoutSchemaModel = ComponentModels.Placeholder(),
+                    model = ComponentModels.Placeholder(),
                     modifier = modifier,
-                    isActive = isActive,
-                    instanceGuid = offerState,
-                    isBlocking = isBlocking,
-                    offerSequence = offerSequence,
+                    isPressed = isActive,
+                    offerState = offerState,
+                    showAlt = isBlocking,
+                    parentWidth = offerSequence,
                 ) { event ->
                     if (event is LayoutIntent.ResponseOptionSelected) {
                         // Selecting a response option always asks for progression to the next
@@ -131,7 +131,8 @@ class OneByOneDistributionComponent(
         }
 
         LaunchedEffect(Unit) {
-            onEventSent(LayoutIntent.BackPressed)
+            onEventSent(LayoutIntent.Initialized)
+
         }
     }
 

@@ -15,9 +15,10 @@ import androidx.compose.ui.Modifier
 import com.raltetia.roktux.viewmodel.layout.LayoutIntent
 import ui.model.ComponentModels
 import ui.model.HorizontalBias
-import state.OfferState
+import offer.OfferState
 import ui.state.ComponentRenderer
-import ui.resolveChild
+import ui.state.resolveFirstChild
+import ui.model.VerticalBias
 
 /**
  * Low-level renderer for a [ComponentModels.Row].
@@ -49,8 +50,8 @@ internal class RowComponent(
 
         // Apply modifiers
         val rowModifier = modifierFactory.createModifier(
-            model.modifier,
-            model.conditionalStyling,
+            model.ownModifiers,
+            model.conditionalTransitionModifiers,
             pageIndex,
             isFirst,
             isLast,
@@ -58,7 +59,7 @@ internal class RowComponent(
         ).then(modifier)
 
             .then(
-                if (containerProps.verticalBias == HorizontalBias.BIAS_FULL_WIDTH.value || hasFullWidthChildren) {
+                if (containerProps.alignmentBias == HorizontalBias.Extended.bias || hasFullWidthChildren) {
                     // Intrinsic min height gives the row the height of its tallest child, so
                     // children that ask to stretch have a bounded height to fill.
                     // hasFullWidthChildren is written while the children compose, so a child's
@@ -69,7 +70,7 @@ internal class RowComponent(
                 }
             )
             .then(
-                if (model.scrollable) {
+                if (model.isScrollable) {
                     // The scroll state is remembered only while scrollable is true, so a row that
                     // is switched off and on again starts back at offset zero.
                     Modifier.horizontalScroll(rememberScrollState())
@@ -83,12 +84,12 @@ internal class RowComponent(
 
         // Vertical alignment; a stretch request falls back to the default bias
         val verticalAlignment = BiasAlignment.Vertical(
-            if (containerProps.verticalBias == HorizontalBias.BIAS_FULL_WIDTH.value) {
+            if (containerProps.alignmentBias == HorizontalBias.Extended.bias) {
                 // BIAS_FULL_WIDTH is a stretch marker, not a bias. Stretching comes from the
                 // intrinsic height above, so the row itself aligns with the default bias.
-                HorizontalBias.BIAS_DEFAULT.value
+                VerticalBias.Top.bias
             } else {
-                containerProps.verticalBias
+                containerProps.alignmentBias
             },
         )
 
@@ -102,7 +103,7 @@ internal class RowComponent(
             model.children.forEach { child ->
                 child?.let {
                     val childContainerProps = modifierFactory.createContainerUiProperties(
-                        resolveChild(it).containerProperties,
+                        resolveFirstChild(it).containerProperties,
                         pageIndex,
                         isFirst,
                     )
@@ -114,9 +115,10 @@ internal class RowComponent(
 
                     // An alignSelf equal to the stretch marker is not passed to align. It only
                     // flags the row for intrinsic height, and that flag is never cleared.
-                    childContainerProps.alignSelfBias?.let { bias ->
+                    childContainerProps.selfAlignmentBias?.let { bias ->
                         val alignSelf = bias.toFloat()
-                        if (alignSelf == HorizontalBias.BIAS_FULL_WIDTH.value) {
+                        if (alignSelf == HorizontalBias.Extended.bias) {
+
                             hasFullWidthChildren = true
                         } else {
                             // align overrides the row's verticalAlignment for this child only, and

@@ -23,7 +23,7 @@ import ui.model.ComponentModels
 import offer.OfferState
 import ui.state.ComponentRenderer
 
-public class BottomSheetComponent(
+internal class BottomSheetComponent(
     private val factory: LayoutUiModelFactory,
     private val modifierFactory: ModifierFactory
 ) : ComponentRenderer<ComponentModels.BottomSheet> {
@@ -41,7 +41,7 @@ public class BottomSheetComponent(
     ) {
         // A null colour falls back to the default scrim colour below.
         val colorState = modifierFactory.colorState(
-            model.colorState,
+            model.ownModifiers,
             breakpointIndex,
             isPreview,
             false
@@ -52,7 +52,7 @@ public class BottomSheetComponent(
             skipPartiallyExpanded = true,
             confirmValueChange = remember(model) {
                 { value: SheetValue ->
-                    if (!model.allowAllStates) value != SheetValue.Hidden else true
+                    if (!model.isDismissible) value != SheetValue.Hidden else true
                 }
             }
         )
@@ -86,7 +86,8 @@ public class BottomSheetComponent(
                 }
             )
             factory.RenderContent(
-                model.content,
+                model.layout,
+
                 Modifier
                     .animateContentSize()
                     .pointerInput(Unit) {

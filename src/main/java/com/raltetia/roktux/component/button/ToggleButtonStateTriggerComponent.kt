@@ -15,7 +15,7 @@ internal class ToggleButtonStateTriggerComponent(
     private val modifierFactory: ModifierFactory,
 ) : ComponentRenderer<ComponentModels.ToggleButtonModel> {
     @Composable
-    override fun Render(
+    override fun render(
         model: ComponentModels.ToggleButtonModel,
         modifier: Modifier,
         isEnabled: Boolean,
@@ -29,7 +29,7 @@ internal class ToggleButtonStateTriggerComponent(
         val onClick = remember(offerState, model, onEventSent) {
             {
                 // 1 => true, 0 => false
-                val newValue = if ((offerState.customStates.getOrDefault(model.customStateKey, 0)) == 0) 1 else 0
+                val newValue = if ((offerState.customState.getOrDefault(model.customStateKey, 0)) == 0) 1 else 0
                 onEventSent.invoke(
                     LayoutIntent.SetCustomState(
                         model.customStateKey,
@@ -45,11 +45,12 @@ internal class ToggleButtonStateTriggerComponent(
             modifierFactory = modifierFactory,
             modifier = modifier,
             offerState = offerState,
-            isChecked = isChecked,
-            offerIndex = offerIndex,
-            isEnabled = true,
+            selected = isChecked,
+            index = offerIndex,
+            enabled = true,
             onEventSent = onEventSent,
-            onClick = onClick
+            onClicked = onClick
+
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.w0
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.raltetia.roktux.di.layout.LocalLayoutComponent
@@ -19,21 +19,20 @@ import com.raltetia.roktux.viewmodel.variants.MarketingViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import rokt.marketing.MarketingOfferComponent
-import module.get
 import ui.state.ComponentRenderer
 import ui.model.ComponentModels
-import state.OfferState
+import offer.OfferState
 
 /**
  * Accept events from provided component, process and update state and UI
  * Dispatch side effect to the layout.
  */
-class LayoutVariantMarketingComponent(
+internal class LayoutVariantMarketingComponent(
     private val factory: LayoutUiModelFactory,
-): ComponentRenderer<ComponentModels.MarketingScreen> {
+): ComponentRenderer<ComponentModels.Placeholder> {
     @Composable
-    override fun Render(
-        model: ComponentModels.MarketingScreen,
+    override fun render(
+        model: ComponentModels.Placeholder,
         modifier: Modifier,
         isSelected: Boolean,
         offerState: OfferState,
@@ -46,19 +45,19 @@ class LayoutVariantMarketingComponent(
         val offer = offerState
         // Font families are keyed by the offer index as a string; a missing entry falls back to an
         // empty map.
-        val fontFamilyMap = offer.fontFamilies[offer.offerIndex.toString()] ?: emptyMap()
+        val fontFamilyMap = offer.offerCustomStates[offer.currentOffer.toString()] ?: emptyMap()
 
         // Built once per composition with no remember keys, so a later change to offerIndex or
         // fontFamilyMap does not rebuild it.
         val marketingOfferComponent: MarketingOfferComponent = remember {
-            MarketingOfferComponent(marketingComponent, offer.offerIndex, fontFamilyMap)
+            MarketingOfferComponent(marketingComponent, offer.currentOffer, fontFamilyMap)
         }
 
         val viewModel: MarketingViewModel = marketingOfferComponent.get(MarketingViewModel.Factory::class.java)
             .let {
                 // Keyed by offer index so each offer gets its own view model from the same store
                 // owner instead of sharing one.
-                viewModel(key = offer.offerIndex.toString(), factory = it)
+                viewModel(key = offer.currentOffer.toString(), factory = it)
             }
 
         // --- Collect the current state ---
@@ -71,13 +70,14 @@ class LayoutVariantMarketingComponent(
             }
             is LoadResult.Success -> {
                 Column(
-                    modifier = modifier.semantics { w0 = true },
+                    modifier = modifier.semantics { isTraversalGroup = true },
                 ) {
                     // Visibility changes go through the view model rather than straight to the
                     // layout.
                     val modifierWithVisibilityChange = Modifier.componentVisibilityChange(
-                        currentOffer = viewModel.currentOffer,
-                        onVisibilityChange = { offerIndex, isVisible ->
+                        resId = viewModel.currentOffer,
+                        callback = { offerIndex, isVisible ->
+
                             val event = LayoutIntent.OfferVisibilityChanged(offerIndex, isVisible)
                             viewModel.setEvent(event)
                         }
@@ -86,17 +86,18 @@ class LayoutVariantMarketingComponent(
                     // Placement keeps offerState except title and description, which come from the
                     // loaded result.
                     factory.createComposable(
-                        component = loadState.value.componentModel,
+                        model = loadState.value.contentPerZone,
                         modifier = modifierWithVisibilityChange,
-                        isSelected = isSelected,
-                        placement = offerState
+                        isPressed = isSelected,
+                        offerState = offerState
                             .copy(
                                 // Use the title and description of the loaded offer
-                                title = loadState.value.title,
-                                description = loadState.value.description,
+                                creativeCopy = loadState.value.textCreative,
+                                customState = loadState.value.customState,
                             ),
-                        isEnabled = isEnabled,
-                        position = position,
+                        showAlt = isEnabled,
+                        parentWidth = position,
+
                         onEventSent = { event ->
                             viewModel.setEvent(event)
                         }

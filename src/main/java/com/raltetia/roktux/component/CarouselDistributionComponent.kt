@@ -28,7 +28,8 @@ import androidx.compose.ui.unit.dp
 import offer.OfferState
 import ui.model.ComponentModels
 import ui.state.ComponentRenderer
-import state.countViewableItems
+import ui.state.countViewableItems
+import ui.state.pageLabel
 import com.raltetia.roktux.viewmodel.layout.LayoutIntent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -37,14 +38,14 @@ import kotlinx.coroutines.launch
  * Renders a CarouselDistribution as a horizontal pager where each page is an OfferLayout whose
  * offerState has currentOffer set to that page index.
  */
-class CarouselDistributionComponent(
+internal class CarouselDistributionComponent(
     private val factory: LayoutUiModelFactory,
     private val modifierFactory: ModifierFactory,
-) : ComponentRenderer<ComponentModels.CarouselDistribution> {
+) : ComponentRenderer<ComponentModels.CarouselModel> {
 
     @Composable
-    override  fun Render (
-        model: ComponentModels.CarouselDistribution,
+    override  fun render (
+        model: ComponentModels.CarouselModel,
         modifier: Modifier,
         isEnabled: Boolean,
         offerState: OfferState,
@@ -55,7 +56,7 @@ class CarouselDistributionComponent(
         // The pager holds one page more than offerState.pageCount, so a pageCount of 3 gives pages
         // 0 through 3.
         val pagerState = rememberPagerState(
-            pageCount = { offerState.pageCount + 1 },
+            pageCount = { offerState.lastOfferIndex + 1 },
         )
         // Stays true except while a programmatic scroll to offerState.currentOffer is animating.
         var userScrollEnabled by remember { mutableStateOf(true) }
@@ -68,8 +69,8 @@ class CarouselDistributionComponent(
         var carouselWidthDp by remember { mutableIntStateOf(0) }
         val viewableItems = countViewableItems(
             pageIndex = pageIndex,
-            viewableItems = model.viewableItems,
-            pageCount = offerState.pageCount,
+            viewableItemsList = model.viewableItems,
+            currentPage = offerState.lastOfferIndex,
         )
         // This runs in composition, so ViewableItemsChanged is sent again on every recomposition,
         // even when the count is unchanged.
@@ -81,9 +82,9 @@ class CarouselDistributionComponent(
 
         val containerProperties = modifierFactory
             .createContainerUiProperties(
-                containerProperties = model.containerProperties,
-                pageIndex = pageIndex,
-                isEnabled = isEnabled,
+                containerStates = model.containerProperties,
+                breakpointIndex = pageIndex,
+                isPressed = isEnabled,
             )
 
         // snapshotFlow emits the starting page and then each change, so programmatic scrolls are
@@ -108,7 +109,7 @@ class CarouselDistributionComponent(
                 // Sent only after the animation has finished.
                 onEventSent(
                     LayoutIntent.SetCurrentOffer(
-                        offerIndex = offerState.currentOffer,
+                        currentOffer = offerState.currentOffer,
                     ),
                 )
                 userScrollEnabled = true
@@ -123,7 +124,7 @@ class CarouselDistributionComponent(
         // target.
         Box(
             modifier = Modifier
-                .semantics { contentDescription = pageLabel(offerState) }
+                .semantics { contentDescription = offerState.pageLabel() }
                 .focusRequester(focusRequester)
                 .focusable(),
             contentAlignment = Alignment.Center,
@@ -144,14 +145,14 @@ class CarouselDistributionComponent(
                     .then(modifier)
                     // The measured width feeds the peek-through padding.
                     .onSizeChanged { carouselWidthDp = it.width },
-                verticalAlignment = BiasAlignment.Vertical(containerProperties.verticalBias),
-                pageSize = createPageSize(viewableItems),
+                verticalAlignment = BiasAlignment.Vertical(containerProperties.alignmentBias),
+                pageSize = createPageSpacing(viewableItems),
                 contentPadding =
                     getPeekThroughPadding(
-                        renderScope = pageIndex,
-                        viewportWidthDp = carouselWidthDp,
-                        offers = model.offers,
-                        viewableItems = viewableItems,
+                        index = pageIndex,
+                        count = carouselWidthDp,
+                        items = model.sizes,
+                        peek = viewableItems,
                     ),
                 pageSpacing = containerProperties.gap ?: 0.dp,
                 flingBehavior = PagerDefaults.flingBehavior(
@@ -161,15 +162,15 @@ class CarouselDistributionComponent(
                 userScrollEnabled = userScrollEnabled,
             ) { page ->
                 factory.createComposable(
-                    component = ComponentModels.OfferLayout(),
+                    model = ComponentModels.Placeholder(),
                     modifier = modifier,
-                    isEnabled = isEnabled,
+                    isPressed = isEnabled,
                     offerState = offerState.copy(
                         currentOffer = page,
                         viewableItems = viewableItems,
                     ),
-                    isFocusable = isFocusable,
-                    pageIndex = pageIndex,
+                    showAlt = isFocusable,
+                    parentWidth = pageIndex,
                     onEventSent = { intent ->
                         scope.launch {
                             when (intent) {
@@ -194,7 +195,8 @@ class CarouselDistributionComponent(
 
             // Sent once when the carousel enters the composition.
             LaunchedEffect(Unit) {
-                onEventSent(LayoutIntent.BackPressed)
+                onEventSent(LayoutIntent.Initialized)
+
             }
         }
     }

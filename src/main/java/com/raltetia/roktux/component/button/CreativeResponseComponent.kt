@@ -1,6 +1,7 @@
 package com.raltetia.roktux.component.button
 
-import J0.q_2
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -8,7 +9,7 @@ import androidx.compose.ui.semantics.semantics
 import com.raltetia.roktux.component.LayoutUiModelFactory
 import com.raltetia.roktux.component.ModifierFactory
 import com.raltetia.roktux.viewmodel.layout.LayoutIntent
-import keys.TypedKey
+import properties.PropertyKey
 import ui.model.ComponentModels
 import offer.OfferState
 import ui.state.ComponentRenderer
@@ -21,8 +22,9 @@ internal class CreativeResponseComponent(
     private val factory: LayoutUiModelFactory,
     private val modifierFactory: ModifierFactory
 ) : ComponentRenderer<ComponentModels.CreativeResponse> {
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
-    override fun Render(
+    override fun render(
         model: ComponentModels.CreativeResponse,
         modifier: Modifier,
         isVisible: Boolean,
@@ -39,12 +41,12 @@ internal class CreativeResponseComponent(
         }
         // A missing or null isPositive entry counts as negative.
         val isPositive =
-            (option.properties.values[TypedKey(Boolean::class.javaObjectType, "isPositive")] as Boolean?) == true
+            (option.properties.values[PropertyKey(Boolean::class.javaObjectType, "isPositive")] as Boolean?) == true
 
         // The test tag follows isPositive: "positive_button" when true, otherwise
         // "negative_button".
         val updatedModifier = modifier
-            .semantics { q_2.a(this, false) }
+            .semantics { testTagsAsResourceId = false }
             .testTag(if (isPositive) "positive_button" else "negative_button")
 
         ButtonComponent(
@@ -53,15 +55,16 @@ internal class CreativeResponseComponent(
             modifierFactory = modifierFactory,
             modifier = updatedModifier,
             offerState = offerState,
-            isEnabled = isEnabled,
-            position = position,
+            selected = isEnabled,
+            index = position,
             onEventSent = onEventSent,
-            onClick = {
+            onClicked = {
                 onEventSent(
                     LayoutIntent.ResponseOptionSelected(
-                        itemId = offerState.currentOffer,
-                        location = model.location,
-                        properties = option.properties
+                        currentOffer = offerState.currentOffer,
+                        openLinks = model.openLinks,
+                        responseOptionProperties = option.properties
+
                     )
                 )
             }

@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier
 import offer.OfferState
 import ui.model.ComponentModels
 import ui.state.ComponentRenderer
-import state.resolveFirstChild
+import ui.state.resolveFirstChild
 import com.raltetia.roktux.viewmodel.layout.LayoutIntent
 
 /**
  * Renders a Box model by stacking its non-null children in list order, each one aligned inside the
  * box.
  */
-class BoxComponent(
+internal class BoxComponent(
     private val factory: LayoutUiModelFactory,
     private val modifierFactory: ModifierFactory,
 ) : ComponentRenderer<ComponentModels.Box> {
@@ -29,7 +29,7 @@ class BoxComponent(
         onEventSent: (LayoutIntent) -> Unit,
     ) {
         val containerProperties = modifierFactory.containerProperties(
-            states = model.containerStates,
+            states = model.containerProperties,
             selectedIndex = index,
             isSelectable = isEnabled,
         )
@@ -37,8 +37,8 @@ class BoxComponent(
         val boxModifier =
             modifierFactory
                 .modifierProperties(
-                    states = model.modifierStates,
-                    transition = model.transition,
+                    states = model.ownModifiers,
+                    transition = model.conditionalTransitionModifiers,
                     selectedIndex = index,
                     isEnabled = isEnabled,
                     isVisible = isVisible,
@@ -63,7 +63,7 @@ class BoxComponent(
                     val resolvedChild = resolveFirstChild(child)
                     var childBoxModifier: Modifier = Modifier
                     val childContainerProperties = modifierFactory.containerProperties(
-                        states = resolvedChild.containerStates,
+                        states = resolvedChild.containerProperties,
                         selectedIndex = index,
                         isSelectable = isEnabled,
                     )
@@ -84,13 +84,14 @@ class BoxComponent(
                     }
                     // The parent's index, enabled and visible flags pass to every child unchanged.
                     factory.createComposable(
-                        layoutUiModel = child,
+                        model = child,
                         modifier = childBoxModifier,
-                        isSelectable = isEnabled,
+                        isPressed = isEnabled,
                         offerState = offerState,
-                        isVisible = isVisible,
-                        index = index,
-                        onEvent = onEventSent,
+                        showAlt = isVisible,
+                        parentWidth = index,
+                        onEventSent = onEventSent,
+
                     )
                 }
             }

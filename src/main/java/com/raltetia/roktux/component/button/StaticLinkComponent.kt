@@ -18,7 +18,7 @@ internal class StaticLinkComponent(
     private val modifierFactory: ModifierFactory
 ) : ComponentRenderer<ComponentModels.StaticLink> {
     @Composable
-    override fun Render(
+    override fun render(
         model: ComponentModels.StaticLink,
         modifier: Modifier,
         isVisible: Boolean,
@@ -34,7 +34,7 @@ internal class StaticLinkComponent(
                 onEventSent(
                     LayoutIntent.UrlSelected(
                         url = model.url,
-                        location = model.location
+                        linkOpenTarget = model.location
                     )
                 )
             }
@@ -46,10 +46,11 @@ internal class StaticLinkComponent(
             modifierFactory = modifierFactory,
             modifier = modifier,
             offerState = offerState,
-            isEnabled = isEnabled,
-            position = position,
+            selected = isEnabled,
+            index = position,
             onEventSent = onEventSent,
-            onClick = onClick
+            onClicked = onClick
+
         )
     }
 }

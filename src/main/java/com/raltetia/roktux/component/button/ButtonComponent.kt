@@ -10,14 +10,16 @@ import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.w
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.ExperimentalComposeUiApi
 import offer.OfferState
 import com.raltetia.roktux.component.LayoutUiModelFactory
 import com.raltetia.roktux.component.ModifierFactory
 import com.raltetia.roktux.viewmodel.layout.LayoutIntent
 import ui.model.ContainerModel
-import uistate.resolveFirstChild
+import ui.state.resolveFirstChild
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 internal fun ButtonComponent(
     model: ContainerModel,
@@ -37,7 +39,7 @@ internal fun ButtonComponent(
     // Pressed state drives the container styling, the factory modifiers and every child's
     // forceShowVisible, so the whole button restyles while held.
     val pressedState = interactionSource.collectIsPressedAsState()
-    val buttonContainerProperties = modifierFactory.createContainerProperties(
+    val buttonContainerProperties = modifierFactory.createContainerUiProperties(
         model.containerProperties,
         index,
         pressedState.value,
@@ -57,17 +59,18 @@ internal fun ButtonComponent(
     val mainModifier = clickableModifier
         .then(
             modifierFactory.createModifier(
-                containerModifiers = model.ownModifiers,
-                containerProperties = model.stateProperties,
-                index = index,
-                forceShowVisible = pressedState.value,
-                selected = selected,
+                modifierStates = model.ownModifiers,
+                conditionalTransitionModifier = model.conditionalTransitionModifiers,
+                breakpointIndex = index,
+                isPressed = pressedState.value,
+                isDarkModeEnabled = selected,
                 offerState = offerState,
             )
         )
     Column(
         modifier = mainModifier,
-        verticalArrangement = buttonContainerProperties.horizontalArrangement,
+        verticalArrangement = buttonContainerProperties.verticalArrangement,
+
         horizontalAlignment = BiasAlignment.Horizontal(buttonContainerProperties.alignmentBias)
     ) {
         // Null children are skipped.
@@ -76,8 +79,8 @@ internal fun ButtonComponent(
                 factory.createComposable(
                     model = childComponent,
                     // Weight and alignment of each child come from its own resolved properties.
-                    modifier = modifierFactory.createContainerProperties(
-                        resolveFirstChild(childComponent).properties,
+                    modifier = modifierFactory.createContainerUiProperties(
+                        resolveFirstChild(childComponent).containerProperties,
                         index,
                         pressedState.value,
                     )
@@ -106,14 +109,15 @@ internal fun ButtonComponent(
                                 // Added only when enabled; descendants are not merged into this
                                 // node.
                                 Modifier.semantics(mergeDescendants = false) {
-                                    w()
+                                    invisibleToUser()
                                 }
                             } else Modifier
                         ),
-                    forceShowVisible = pressedState.value,
+                    isPressed = pressedState.value,
                     offerState = offerState,
-                    selected = selected,
-                    index = index,
+                    showAlt = selected,
+                    parentWidth = index,
+
                     onEventSent = onEventSent,
                 )
             }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import kotlin.math.ceil
-import ui.model.ContainerUiProperties
-import state.OfferState
+import ui.model.Size
+import offer.OfferState
 
 // Helpers for carousel page sizing, peek-through padding and page labels.
 
@@ -16,7 +16,7 @@ import state.OfferState
 fun getPeekThroughPadding(
     index: Int,
     count: Int,
-    items: kotlinx.collections.immutable.ImmutableList<ContainerUiProperties>,
+    items: kotlinx.collections.immutable.ImmutableList<Size>,
     peek: Int,
 ): PaddingValues {
     return getPeekThroughDimension(index, count, items, peek)
@@ -26,7 +26,7 @@ fun getPeekThroughPadding(
 private fun getPeekThroughDimension(
     index: Int,
     count: Int,
-    items: kotlinx.collections.immutable.ImmutableList<ContainerUiProperties>,
+    items: kotlinx.collections.immutable.ImmutableList<Size>,
     peek: Int,
 ): PaddingValues {
     return remember(index, count, peek) {
@@ -37,10 +37,10 @@ private fun getPeekThroughDimension(
             val adjustedIndex = if (index > items.size - 1) items.size - 1 else index
 
             when (val currentItem = items[adjustedIndex]) {
-                is ContainerUiProperties.Fixed ->
+                is Size.Fixed ->
                     PaddingValues(currentItem.value.dp)
 
-                is ContainerUiProperties.Weighted -> {
+                is Size.Weighted -> {
                     // The Weighted value is a percentage of count: count 400 and value 25 give
                     // 100.dp on every side.
                     val width = (count * (currentItem.value / 100f)).dp
@@ -52,14 +52,15 @@ private fun getPeekThroughDimension(
     }
 }
 
-fun formatPageLabel(offerState: OfferState): String {
+internal fun formatPageLabel(offerState: OfferState): String {
     return formatPageText(offerState)
 }
 
 private fun formatPageText(offerState: OfferState): String {
     // currentPage is zero-based. For example, currentPage 4 with pageSize 2 gives ceil(5 / 2) = 3.
-    val currentPage = ceil((offerState.currentPage + 1).toDouble() / offerState.pageSize).toInt()
-    val totalPages = ceil((offerState.totalPages + 1).toDouble() / offerState.pageSize).toInt()
+    val currentPage = ceil((offerState.currentOffer + 1).toDouble() / offerState.viewableItems).toInt()
+    val totalPages = ceil((offerState.lastOfferIndex + 1).toDouble() / offerState.viewableItems).toInt()
+
 
     return "Page %d of %d".format(currentPage, totalPages)
 }
@@ -69,7 +70,8 @@ fun createPageSpacing(size: Int): PageSize =
 
 private fun createPageSize(size: Int) =
     object : PageSize {
-        override fun Density.calculatePageSize(availableSpace: Int, pageSpacing: Int): Int {
+        override fun Density.calculateMainAxisPageSize(availableSpace: Int, pageSpacing: Int): Int {
+
             // Integer division drops the remainder: 1000 px split over size 3 gives 333 px pages.
             // A size of 0 throws ArithmeticException.
             return availableSpace / size

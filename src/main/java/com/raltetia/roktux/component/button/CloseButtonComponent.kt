@@ -2,7 +2,7 @@ package com.raltetia.roktux.component.button
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.Z
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import offer.OfferState
 import com.raltetia.roktux.component.LayoutUiModelFactory
@@ -37,7 +37,7 @@ internal class CloseButtonComponent(
             modifier = modifier
                 .semantics(mergeDescendants = false) {
                     // The label is always the fixed text "Close".
-                    Z("Close")
+                    contentDescription = "Close"
                 },
             offerState = offerState,
             selected = selected,
@@ -47,7 +47,8 @@ internal class CloseButtonComponent(
             onClicked = {
                 onEventSent(
                     LayoutIntent.CloseSelected(
-                        buyNow = false,
+                        isDismissed = false,
+
                     ),
                 )
             },

@@ -21,13 +21,13 @@ import ui.model.ComponentModels
 import offer.OfferState
 import ui.state.ComponentRenderer
 
-class OverlayComponent(
+internal class OverlayComponent(
     private val factory: LayoutUiModelFactory,
     private val modifierFactory: ModifierFactory,
-) : ComponentRenderer<ComponentModels.ContainerProperties> {
+) : ComponentRenderer<ComponentModels.Overlay> {
     @Composable
     override fun render(
-        model: ComponentModels.ContainerProperties,
+        model: ComponentModels.Overlay,
         modifier: Modifier,
         screenMode: Boolean,
         offerState: OfferState,
@@ -39,7 +39,7 @@ class OverlayComponent(
         // if the popup asks to dismiss more than once.
         val opened = remember { mutableStateOf(false) }
         val columnProperties = modifierFactory.containerUiProperties(
-            modelChildren = model.children,
+            modelChildren = model.containerProperties,
             position = position,
             screenMode = screenMode,
         )
@@ -66,8 +66,8 @@ class OverlayComponent(
                     .fillMaxSize()
                     .then(
                         modifierFactory.modifier(
-                            modifierStates = model.modifierStates,
-                            transitionModifier = model.transitionModifier,
+                            modifierStates = model.ownModifiers,
+                            transitionModifier = model.conditionalTransitionModifiers,
                             position = position,
                             screenMode = screenMode,
                             transitionLayout = transitionLayout,
@@ -77,7 +77,7 @@ class OverlayComponent(
                     .pointerInput(Unit) {
                         detectTapGestures(
                             onTap = {
-                                if (model.dismissOnTap) {
+                                if (model.isDismissible) {
                                     opened.value = true
                                     onEventSent(LayoutIntent.CloseSelected(isDismissed = true))
                                 }
@@ -89,12 +89,13 @@ class OverlayComponent(
                     .then(modifier),
                 contentAlignment = BiasAlignment(columnProperties.arrangementBias, columnProperties.alignmentBias),
             ) {
-                factory.createComposable(
-                    model = model.element,
+                factory.RenderContent(
+                    model = model.layout,
                     // Taps on the content are intercepted so they don't reach the overlay's tap handler
                     modifier = Modifier
                         .pointerInput(Unit) {
-                            interceptTap(pass = PointerEventPass.Main, true) {}
+                            interceptTap(pointerEventPass = PointerEventPass.Main, true) {}
+
                         },
                     screenMode = screenMode,
                     offerState = offerState,

@@ -16,14 +16,14 @@ import offer.OfferState
 import ui.model.ComponentModels
 import ui.model.HorizontalBias
 import ui.state.ComponentRenderer
-import state.resolveFirstChild
+import ui.state.resolveFirstChild
 import com.raltetia.roktux.viewmodel.layout.LayoutIntent
 
 /**
  * Renders a Column model. Children may carry a weight and a horizontal self alignment. An Extended
  * alignment on the column or on any child makes the column size to its minimum intrinsic width.
  */
-class ColumnComponent(
+internal class ColumnComponent(
     private val factory: LayoutUiModelFactory,
     private val modifierFactory: ModifierFactory,
 ) : ComponentRenderer<ComponentModels.Column> {
@@ -39,7 +39,7 @@ class ColumnComponent(
     ) {
         val containerProperties =
             modifierFactory.containerProperties(
-                states = model.containerStates,
+                states = model.containerProperties,
                 selectedIndex = index,
                 isSelectable = isEnabled,
             )
@@ -49,8 +49,8 @@ class ColumnComponent(
         val colModifier =
             modifierFactory
                 .modifierProperties(
-                    states = model.modifierStates,
-                    transition = model.transition,
+                    states = model.ownModifiers,
+                    transition = model.conditionalTransitionModifiers,
                     selectedIndex = index,
                     isEnabled = isEnabled,
                     isVisible = isVisible,
@@ -93,7 +93,7 @@ class ColumnComponent(
                 child?.run {
                     val resolvedChild = resolveFirstChild(child)
                     val childContainerProperties = modifierFactory.containerProperties(
-                        states = resolvedChild.containerStates,
+                        states = resolvedChild.containerProperties,
                         selectedIndex = index,
                         isSelectable = isEnabled,
                     )
@@ -117,13 +117,14 @@ class ColumnComponent(
                         }
                     }
                     factory.createComposable(
-                        layoutUiModel = child,
+                        model = child,
                         modifier = childColumnModifier,
-                        isSelectable = isEnabled,
+                        isPressed = isEnabled,
                         offerState = offerState,
-                        isVisible = isVisible,
-                        index = index,
-                        onEvent = onEventSent,
+                        showAlt = isVisible,
+                        parentWidth = index,
+                        onEventSent = onEventSent,
+
                     )
                 }
             }

@@ -111,6 +111,10 @@ class PlacementServer(port: Int = 0) {
                                 }
                             }
                         }
+                        addJsonObject {
+                            put("type", "ProgressIndicator")
+                            putJsonObject("node") { put("indicator", "%^STATE.IndicatorPosition^%") }
+                        }
                     }
                 }
             }
@@ -178,6 +182,19 @@ class PlacementServer(port: Int = 0) {
                         add(text("%^DATA.creativeCopy.creative.copy^%"))
                         add(response("positive", "Yes please"))
                         add(response("negative", "No thanks"))
+                        addJsonObject {
+                            put("type", "When")
+                            putJsonObject("node") {
+                                putJsonArray("predicates") {}
+                                putJsonArray("children") {
+                                    addJsonObject {
+                                        put("type", "CloseButton")
+                                        putJsonObject("node") { putJsonArray("children") { add(text("Not now")) } }
+                                    }
+                                }
+                            }
+                        }
+
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.raltetia.modelmapper
 
+import com.raltetia.modelmapper.data.BindState
 import com.raltetia.modelmapper.data.BoundValue
 import com.raltetia.modelmapper.data.PlaceholderProvider
 import com.raltetia.modelmapper.mappers.ExperienceModelMapperImpl
@@ -19,8 +20,10 @@ import ui.model.ComponentModels
 
 /**
  * The experience the placement stand-in made, kept as the SDK keeps it for a placement, maps to
- * its UI models: the outer column with the one-by-one distribution, and the slot's column with
- * the offer's copy bound into its texts and the yes/no answers as creative responses.
+ * its UI models: the outer column with the one-by-one distribution and the offer-position
+ * indicator, and the slot's column with the offer's copy bound into its texts, the yes/no answers
+ * as creative responses and a close button under a When.
+
  */
 class ExperienceModelMapperTest {
     @Test
@@ -39,7 +42,10 @@ class ExperienceModelMapperTest {
 
         val plugin = experience.plugins.single()
         val outer = plugin.outerLayoutSchema as ComponentModels.Column
-        assertTrue(outer.children.single() is ComponentModels.OneByOneModel)
+        assertTrue(outer.children[0] is ComponentModels.OneByOneModel)
+        val indicator = outer.children[1] as ComponentModels.ProgressIndicatorModel
+        assertEquals(BoundValue.State(BindState.OFFER_POSITION), indicator.dataBinding)
+        assertEquals(1, indicator.startPosition)
         val slot = plugin.slots.single()
         val variant = slot.layoutVariant!!.layoutVariantSchema as ComponentModels.Column
         val (title, body, yes, no) = variant.children
@@ -53,5 +59,9 @@ class ExperienceModelMapperTest {
         assertEquals("response-yes", yes.responseOption!!.properties.values[PropertyKey(String::class.java, "token")])
         assertEquals(BoundValue.Value("Yes please"), (yes.children.single() as ComponentModels.BasicText).textData)
         assertEquals(slot.offer!!.creative.instanceGuid.isNotEmpty(), true)
+        val shown = variant.children[4] as ComponentModels.When
+        assertTrue(shown.predicates.isEmpty())
+        val close = shown.children.single() as ComponentModels.CloseButton
+        assertEquals(BoundValue.Value("Not now"), (close.children.single() as ComponentModels.BasicText).textData)
     }
 }

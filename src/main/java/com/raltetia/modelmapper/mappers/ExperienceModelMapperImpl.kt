@@ -129,6 +129,13 @@ internal class ExperienceModelMapperImpl(
             is LayoutSchemaModel.CarouselDistribution -> transformCarouselDistribution(node)
             is LayoutSchemaModel.Overlay -> transformOverlay(node, child)
             is LayoutSchemaModel.BottomSheet -> transformBottomSheet(node, child)
+            is LayoutSchemaModel.When -> transformWhen(node, child)
+            is LayoutSchemaModel.CloseButton -> transformCloseButton(node, child)
+            is LayoutSchemaModel.StaticLink -> transformStaticLink(node, bindData, child)
+            is LayoutSchemaModel.ToggleButtonStateTrigger -> transformToggleButton(node, child)
+            is LayoutSchemaModel.ProgressControl -> transformProgressControl(node, child)
+            is LayoutSchemaModel.ProgressIndicator -> transformProgressIndicator(node, bindData)
+
             else -> null
         }
     }

@@ -157,7 +157,9 @@ private fun List<BasicStateStylingBlock<IndicatorStyles>>?.toProgressItem(): Com
     )
 }
 
-private fun <S> List<BasicStateStylingBlock<S>>?.buttonModifiers(
+/** The modifiers of a node whose own styles carry these property groups (buttons, scrollables). */
+internal fun <S> List<BasicStateStylingBlock<S>>?.buttonModifiers(
+
     spacing: (S) -> SpacingStylingProperties?,
     dimension: (S) -> DimensionStylingProperties?,
     background: (S) -> BackgroundStylingProperties?,
@@ -171,7 +173,7 @@ private fun <S> List<BasicStateStylingBlock<S>>?.buttonModifiers(
     { ValueMapper.map(it, container) },
 )
 
-private fun <S> List<BasicStateStylingBlock<S>>?.buttonContainer(
+internal fun <S> List<BasicStateStylingBlock<S>>?.buttonContainer(
     flexChild: (S) -> FlexChildStylingProperties?,
     container: (S) -> ContainerStylingProperties?,
 ): ImmutableList<StateBlock<ContainerProperties>>? = this?.toImmutableList().transformContainer(

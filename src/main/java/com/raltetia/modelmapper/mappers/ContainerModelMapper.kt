@@ -153,3 +153,33 @@ internal fun transformCreativeResponse(
         children
     )
 }
+
+/** A scrollable column: a column whose children scroll vertically. */
+internal fun transformScrollableColumn(
+    scrollableColumnModel: LayoutSchemaModel.ScrollableColumn,
+    transformChild: (LayoutSchemaModel) -> ComponentModels?
+): ComponentModels.Column {
+    val own = scrollableColumnModel.node.styles?.elements?.own
+    return ComponentModels.Column(
+        own.buttonModifiers({ it.spacing }, { it.dimension }, { it.background }, { it.border }, { it.container }),
+        own.buttonContainer({ it.flexChild }, { it.container }),
+        null,
+        true,
+        scrollableColumnModel.node.children.mapNotNull(transformChild).toImmutableList()
+    )
+}
+
+/** A scrollable row: a row whose children scroll horizontally. */
+internal fun transformScrollableRow(
+    scrollableRowModel: LayoutSchemaModel.ScrollableRow,
+    transformChild: (LayoutSchemaModel) -> ComponentModels?
+): ComponentModels.Row {
+    val own = scrollableRowModel.node.styles?.elements?.own
+    return ComponentModels.Row(
+        own.buttonModifiers({ it.spacing }, { it.dimension }, { it.background }, { it.border }, { it.container }),
+        own.buttonContainer({ it.flexChild }, { it.container }),
+        null,
+        true,
+        scrollableRowModel.node.children.mapNotNull(transformChild).toImmutableList()
+    )
+}

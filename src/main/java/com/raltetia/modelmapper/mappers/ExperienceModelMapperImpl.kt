@@ -40,8 +40,10 @@ import ui.model.SlotModel
 /**
  * Maps one experience (the JSON the SDK keeps for a placement) to its UI models: each plugin's
  * outer layout and each slot's offer and layout variant. Placeholders in a slot's texts are
- * resolved against that slot's offer through [source]. Node types it has no mapping for are left
- * out of their parent. The experience is mapped once, on first use.
+ * resolved against that slot's offer through [source]. Node types it has no mapping for
+ * (AccessibilityGrouped, SlideStateTrigger: no renderer draws them) are left out of their parent.
+ * The experience is mapped once, on first use.
+
  */
 internal class ExperienceModelMapperImpl(
     private val experience: String,
@@ -129,6 +131,8 @@ internal class ExperienceModelMapperImpl(
             is LayoutSchemaModel.CarouselDistribution -> transformCarouselDistribution(node)
             is LayoutSchemaModel.Overlay -> transformOverlay(node, child)
             is LayoutSchemaModel.BottomSheet -> transformBottomSheet(node, child)
+            is LayoutSchemaModel.ScrollableColumn -> transformScrollableColumn(node, child)
+            is LayoutSchemaModel.ScrollableRow -> transformScrollableRow(node, child)
             is LayoutSchemaModel.When -> transformWhen(node, child)
             is LayoutSchemaModel.CloseButton -> transformCloseButton(node, child)
             is LayoutSchemaModel.StaticLink -> transformStaticLink(node, bindData, child)

@@ -4,18 +4,11 @@ import com.raltetia.modelmapper.data.BindState
 import com.raltetia.modelmapper.data.BoundValue
 import com.raltetia.modelmapper.data.PlaceholderProvider
 import com.raltetia.modelmapper.mappers.ExperienceModelMapperImpl
-import com.raltetia.network.di.BaseNetworkModule
-import com.raltetia.network.model.NetworkExperienceResponse
-import com.raltetia.network.model.PartnerExperienceResponse
-import com.raltetia.network.model.toPartnerExperienceResponse
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
-import kotlinx.serialization.json.putJsonObject
+import com.raltetia.standInExperience
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import properties.PropertyKey
-import server.placement.PlacementServer
 import ui.model.ComponentModels
 
 /**
@@ -23,20 +16,11 @@ import ui.model.ComponentModels
  * its UI models: the outer column with the one-by-one distribution and the offer-position
  * indicator, and the slot's column with the offer's copy bound into its texts, the yes/no answers
  * as creative responses and a close button under a When.
-
  */
 class ExperienceModelMapperTest {
     @Test
     fun standInExperienceMapsToLayoutWithBoundCopyAndResponses() {
-        val json = BaseNetworkModule.provideNetworkJson()
-        val served = PlacementServer().experience(buildJsonObject {
-            put("pageIdentifier", "RoktExperience")
-            putJsonObject("attributes") { put("firstname", "Ada"); put("confirmationref", "R42") }
-        })
-        val kept = json.encodeToString(
-            PartnerExperienceResponse.serializer(),
-            json.decodeFromJsonElement(NetworkExperienceResponse.serializer(), served).toPartnerExperienceResponse(),
-        )
+        val kept = standInExperience("firstname" to "Ada", "confirmationref" to "R42")
 
         val experience = ExperienceModelMapperImpl(kept, PlaceholderProvider()).getExperience()!!
 

@@ -15,22 +15,16 @@ import androidx.compose.ui.semantics.getOrNull
 import com.raltetia.modelmapper.data.PlaceholderProvider
 import com.raltetia.modelmapper.mappers.ExperienceModelMapperImpl
 import com.raltetia.modelmapper.mappers.ModelMapperTypes
-import com.raltetia.network.di.BaseNetworkModule
-import com.raltetia.network.model.NetworkExperienceResponse
-import com.raltetia.network.model.PartnerExperienceResponse
-import com.raltetia.network.model.toPartnerExperienceResponse
 import com.raltetia.roktux.component.LayoutUiModelFactory
 import com.raltetia.roktux.di.Module
 import com.raltetia.roktux.di.ModuleScope
 import com.raltetia.roktux.di.layout.LocalFontFamilyProvider
 import com.raltetia.roktux.di.layout.LocalLayoutComponent
 import com.raltetia.roktux.viewmodel.layout.LayoutIntent
+import com.raltetia.standInExperience
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
-import kotlinx.serialization.json.putJsonObject
 import offer.OfferState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import properties.PropertyKey
-import server.placement.PlacementServer
 
 /**
  * The stand-in's outer layout drawn through the factory: the column, the one-by-one distribution
@@ -51,18 +44,7 @@ import server.placement.PlacementServer
 class LayoutRenderTest {
     @Test
     fun standInLayoutDrawsItsOfferAndAnswers() {
-        val json = BaseNetworkModule.provideNetworkJson()
-        val served = PlacementServer().experience(buildJsonObject {
-            put("pageIdentifier", "RoktExperience")
-            putJsonObject("attributes") { put("firstname", "Ada") }
-        })
-        val mapper = ExperienceModelMapperImpl(
-            json.encodeToString(
-                PartnerExperienceResponse.serializer(),
-                json.decodeFromJsonElement(NetworkExperienceResponse.serializer(), served).toPartnerExperienceResponse(),
-            ),
-            PlaceholderProvider(),
-        )
+        val mapper = ExperienceModelMapperImpl(standInExperience("firstname" to "Ada"), PlaceholderProvider())
         val plugin = mapper.getExperience()!!.plugins.single()
         val scope = ModuleScope(listOf(object : Module() {
             init {

@@ -5,29 +5,22 @@ import app.event.LayoutEvent as UxEvent
 import com.raltetia.modelmapper.data.PlaceholderProvider
 import com.raltetia.modelmapper.mappers.ExperienceModelMapperImpl
 import com.raltetia.modelmapper.uimodel.OpenLinks
-import com.raltetia.network.di.BaseNetworkModule
-import com.raltetia.network.model.NetworkExperienceResponse
-import com.raltetia.network.model.PartnerExperienceResponse
-import com.raltetia.network.model.toPartnerExperienceResponse
 import com.raltetia.roktux.event.EventType
 import com.raltetia.roktux.event.RoktPlatformEvent
 import com.raltetia.roktux.viewmodel.base.LoadResult
 import com.raltetia.roktux.viewmodel.layout.LayoutEvent
 import com.raltetia.roktux.viewmodel.layout.LayoutIntent
 import com.raltetia.roktux.viewmodel.layout.LayoutViewModel
+import com.raltetia.standInExperience
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
-import kotlinx.serialization.json.putJsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.placement.PlacementServer
 import ui.model.ComponentModels
 
 /**
@@ -39,15 +32,7 @@ import ui.model.ComponentModels
 class LayoutViewModelTest {
     @Test
     fun positiveAnswerSendsItsSignalThenCompletesTheLayout() {
-        val json = BaseNetworkModule.provideNetworkJson()
-        val served = PlacementServer().experience(buildJsonObject {
-            put("pageIdentifier", "RoktExperience")
-            putJsonObject("attributes") { put("firstname", "Ada") }
-        })
-        val kept = json.encodeToString(
-            PartnerExperienceResponse.serializer(),
-            json.decodeFromJsonElement(NetworkExperienceResponse.serializer(), served).toPartnerExperienceResponse(),
-        )
+        val kept = standInExperience("firstname" to "Ada")
         val mapper = ExperienceModelMapperImpl(kept, PlaceholderProvider())
         val ux = mutableListOf<UxEvent>()
         val platform = mutableListOf<RoktPlatformEvent>()

@@ -12,9 +12,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.raltetia.modelmapper.data.BoundValue
 import com.raltetia.modelmapper.data.PlaceholderProvider
 import com.raltetia.modelmapper.mappers.ExperienceModelMapperImpl
 import com.raltetia.modelmapper.mappers.ModelMapperTypes
+import com.raltetia.modelmapper.uimodel.OpenLinks
+import com.raltetia.modelmapper.uimodel.ProgressUiDirection
 import com.raltetia.roktux.component.LayoutUiModelFactory
 import com.raltetia.roktux.di.Module
 import com.raltetia.roktux.di.ModuleScope
@@ -22,6 +25,7 @@ import com.raltetia.roktux.di.layout.LocalFontFamilyProvider
 import com.raltetia.roktux.di.layout.LocalLayoutComponent
 import com.raltetia.roktux.viewmodel.layout.LayoutIntent
 import com.raltetia.standInExperience
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -34,11 +38,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import properties.PropertyKey
+import ui.model.ComponentModels
 
 /**
  * The stand-in's outer layout drawn through the factory: the column, the one-by-one distribution
  * with the offer's layout (texts, the two answers, the close button under a When) and the
- * position indicator show; a tap on the positive answer hands the layout its option.
+ * position indicator show; a tap on the positive answer hands the layout its option. The other
+ * buttons send their own intents.
+
  */
 @RunWith(RobolectricTestRunner::class)
 class LayoutRenderTest {
@@ -71,6 +78,39 @@ class LayoutRenderTest {
         val answer = intents.filterIsInstance<LayoutIntent.ResponseOptionSelected>().single()
         assertEquals(true, answer.responseOptionProperties.values[PropertyKey(Boolean::class.javaObjectType, "isPositive")])
         assertTrue(answer.shouldProgress)
+    }
+
+    /** A row in a box holding the three other buttons: each tap hands the layout its intent. */
+    @Test
+    fun buttonsSendTheirIntents() {
+        fun text(value: String) = ComponentModels.BasicText(null, null, null, null, null, BoundValue.Value(value))
+        val row = ComponentModels.Row(null, null, null, false, persistentListOf(
+            ComponentModels.ToggleButtonModel(null, null, null, "liked", persistentListOf(text("Like"))),
+            ComponentModels.StaticLink(null, null, null, "https://example.com/terms", OpenLinks.Externally, persistentListOf(text("Terms"))),
+            ComponentModels.ProgressControl(null, null, null, ProgressUiDirection.Forward, persistentListOf(text("Next"))),
+        ))
+        val layout = ComponentModels.Box(null, null, null, persistentListOf(row))
+        val intents = mutableListOf<LayoutIntent>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(LocalFontFamilyProvider provides persistentMapOf()) {
+                LayoutUiModelFactory().createComposable(
+                    layout, Modifier, false, OfferState(0, 1, 1, emptyMap(), emptyMap(), emptyMap()), false, 0,
+                ) { intents += it }
+            }
+        }
+        idle()
+
+        listOf("Like", "Terms", "Next").forEach { assertTrue(it, click(activity.window.decorView, it)) }
+        idle()
+        assertEquals(
+            listOf(
+                LayoutIntent.SetCustomState("liked", 1),
+                LayoutIntent.UrlSelected("https://example.com/terms", OpenLinks.Externally),
+                LayoutIntent.LayoutVariantNavigated(1),
+            ),
+            intents,
+        )
     }
 
     private fun idle() = repeat(20) {

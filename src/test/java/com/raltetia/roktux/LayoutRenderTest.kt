@@ -1,6 +1,7 @@
 package com.raltetia.roktux
 
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -8,6 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -38,6 +40,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import properties.PropertyKey
+import kotlin.coroutines.ContinuationInterceptor
+
 import ui.model.ComponentModels
 
 /**
@@ -113,8 +117,17 @@ class LayoutRenderTest {
         )
     }
 
+    /**
+     * 16 ms frames. Compose's main-thread dispatcher is one static per JVM: when an earlier test ended with
+     * its handler message or frame pending (Robolectric then drops the message), its scheduled flags stay set
+     * and it never runs again, so nothing recomposes. Each frame therefore also runs its frame callback, as
+     * the Compose test rule's clock does.
+     */
     private fun idle() = repeat(20) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val frame = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+        (frame.get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
     }
 
     private fun roots(view: View): List<SemanticsNode> = when (view) {

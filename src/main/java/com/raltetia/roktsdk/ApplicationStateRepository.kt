@@ -1,6 +1,8 @@
 package com.raltetia.roktsdk
 
 import android.app.Activity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.WeakReference
 
 /**
@@ -15,12 +17,12 @@ class ExecuteStateBag(
 )
 
 /**
- * The SDK's state across screens: the state bag of each execute, the event listeners of each view
- * name and the activity in front.
+ * The SDK's state across screens: the state bag of each execute, the partner's event listeners by
+ * (time-stamped) view name, the activity in front and the lifecycle of the screen each execute ran on.
  */
-class ApplicationStateRepository {
+class ApplicationStateRepository(private val eventListeners: MutableMap<String, RoktEventListener> = mutableMapOf()) {
     private val stateBags = mutableMapOf<String, ExecuteStateBag>()
-    private val eventListeners = mutableMapOf<String, MutableList<RoktEventListener>>()
+    private val executeLifecycles = mutableMapOf<String, Lifecycle>()
     private var currentActivity: WeakReference<Activity>? = null
 
     fun getExecuteStateBag(executeId: String): ExecuteStateBag? = stateBags[executeId]
@@ -35,10 +37,10 @@ class ApplicationStateRepository {
 
     /** The listeners kept under the view name itself or under a time-stamped name made from it (`name_<nanos>`). */
     fun getAllEventListener(viewName: String): List<RoktEventListener> =
-        eventListeners.filterKeys { it == viewName || it.startsWith("${viewName}_") }.values.flatten()
+        eventListeners.filterKeys { it == viewName || it.startsWith("${viewName}_") }.values.toList()
 
     fun addEventListener(viewName: String, listener: RoktEventListener) {
-        eventListeners.getOrPut(viewName) { mutableListOf() }.add(listener)
+        eventListeners[viewName] = listener
     }
 
     fun removeEventListeners(viewName: String) {
@@ -50,4 +52,11 @@ class ApplicationStateRepository {
     fun setCurrentActivity(activity: Activity?) {
         currentActivity = activity?.let { WeakReference(it) }
     }
+
+    /** Keeps the lifecycle of the screen in front when the execute under this name started. */
+    fun setTempExecuteLifecycle(timeStampedViewName: String) {
+        (getCurrentActivity() as? LifecycleOwner)?.let { executeLifecycles[timeStampedViewName] = it.lifecycle }
+    }
+
+    fun getTempExecuteLifecycle(timeStampedViewName: String): Lifecycle? = executeLifecycles[timeStampedViewName]
 }

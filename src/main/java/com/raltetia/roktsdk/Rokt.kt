@@ -1,6 +1,10 @@
 package com.raltetia.roktsdk
 
 import android.app.Activity
+import app.di3.SdkComponentProvider
+import com.raltetia.data.impl.di.RoktDataComponent
+import com.raltetia.roktsdk.di.application.DaggerApplicationComponent
+import com.raltetia.roktsdk.internal.dagger.singleton.RoktAppConfig
 
 /**
  * The SDK's entry: init once at app start, then execute a placement by its view name.
@@ -50,11 +54,19 @@ object Rokt {
     /** The system property that points the SDK at its server; else R.string.rokt_base_url. */
     const val BASE_URL_PROPERTY = "rokt.base.url"
 
+    /** The partner's listeners by (time-stamped) view name; the application component serves this map. */
+    private val roktEventListeners = mutableMapOf<String, RoktEventListener>()
+
+    /** Builds the SDK's graph (common, data and application components), injects the implementation and runs init. */
     fun init(roktTagId: String, appVersion: String, activity: Activity) {
         val application = activity.application
         val baseUrl = System.getProperty(BASE_URL_PROPERTY) ?: application.getString(R.string.rokt_base_url)
-        roktImplementation = RoktInternalImplementation(application, roktTagId, appVersion, baseUrl).also {
-            it.init()
+        val common = SdkComponentProvider.createFactory().create(application, emptyMap())
+        val data = RoktDataComponent(common, RoktAppConfig(roktTagId, application.packageName, appVersion), baseUrl)
+        roktImplementation = RoktInternalImplementation(application).also {
+            it.appProvider = DaggerApplicationComponent.factory().create(common, data, roktEventListeners)
+            it.appProvider.inject(it)
+            it.init(activity)
         }
     }
 

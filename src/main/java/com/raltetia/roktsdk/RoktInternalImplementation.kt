@@ -1,20 +1,10 @@
 package com.raltetia.roktsdk
 
+import android.app.Activity
 import android.app.Application
 import android.content.res.Configuration
-import androidx.lifecycle.ProcessLifecycleOwner
-import app.raltetia.factory.ConfigRepositoryFactory
-import app.raltetia.factory.CoroutineApplicationScopeFactory
-import app.raltetia.factory.DiagnosticRepositoryFactory
-import app.raltetia.factory.EventRepositoryFactory
-import app.raltetia.factory.InitRepositoryFactory
-import app.raltetia.factory.LayoutRepositoryFactory
-import app.raltetia.factory.TimingsRepositoryFactory
-import app.raltetia.util.RoktPreferences
 import app.raltetia.util.TimeProvider
 import com.raltetia.core.config.RoktSdkConfig
-import com.raltetia.core.debug.DebugUtilsImpl
-import com.raltetia.core.lifecycle.LifeCycleObserver
 import com.raltetia.core.model.diagnostic.DiagnosticErrorTypeModel
 import com.raltetia.core.model.event.EventTypeModel
 import com.raltetia.core.models.InitState
@@ -24,81 +14,39 @@ import com.raltetia.data.api.DomainMapper
 import com.raltetia.data.api.EventRepository
 import com.raltetia.data.api.LayoutRepository
 import com.raltetia.data.api.TimingsRepository
-import com.raltetia.data.datasource.DiagnosticDatasource
-import com.raltetia.network.CacheDataService
-import com.raltetia.network.RoktCacheDataSourceImpl
-import com.raltetia.network.RoktNetworkDataSourceImpl
-import com.raltetia.network.di.BaseNetworkModule
 import com.raltetia.network.model.PartnerExperienceResponse
-import com.raltetia.roktsdk.internal.dagger.singleton.RoktAppConfig
-import dagger.Lazy
+import com.raltetia.roktsdk.di.application.ApplicationComponent
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
-import rokt.mapping.RoktResponseMapper
 
 /**
- * Holds the SDK's repositories, made by its factories, and runs init and execute on them.
+ * Runs init and execute on the SDK's repositories; the application component injects them
+ * (DaggerApplicationComponent, from Rokt.init).
  */
-internal class RoktInternalImplementation(
-    private val application: Application,
-    roktTagId: String,
-    appVersion: String,
-    baseUrl: String,
-) {
-    private val ioDispatcher = Dispatchers.IO
-    private val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+internal class RoktInternalImplementation(private val application: Application) {
+    lateinit var appProvider: ApplicationComponent
+    lateinit var roktCoroutineApplicationScope: CoroutineScope
+    lateinit var bradaRenRepository: LayoutRepository
+    lateinit var initRequestHandler: InitRequestHandler
+    lateinit var activityLifeCycleObserver: ActivityLifeCycleObserver
+    lateinit var applicationStateRepository: ApplicationStateRepository
+    lateinit var roktEventRepository: EventRepository
+    lateinit var roktDiagnosticRepository: DiagnosticRepository
+    lateinit var timingsRepository: TimingsRepository
+    lateinit var mainDispatcher: CoroutineDispatcher
+    lateinit var ioDispatcher: CoroutineDispatcher
+    lateinit var roktSdkConfig: RoktSdkConfig
+    lateinit var deviceConfigurationProvider: DeviceConfigurationProvider
+    lateinit var domainMapper: DomainMapper
     private val timeProvider = TimeProvider()
-    val roktSdkConfig = RoktSdkConfig()
-    private val sessionStore = ConfigRepositoryFactory.newInstance(timeProvider, roktSdkConfig)
-    val domainMapper: DomainMapper = RoktResponseMapper()
-    private val json = BaseNetworkModule.provideNetworkJson()
-    private val datasource: DiagnosticDatasource = BaseNetworkModule.provideRoktApi(
-        json,
-        BaseNetworkModule.provideOkHttpClient(
-            RoktAppConfig(roktTagId, application.packageName, appVersion),
-            DebugUtilsImpl(),
-            application,
-        ),
-        baseUrl,
-    ).let { api -> RoktNetworkDataSourceImpl(ioDispatcher, Lazy { api }) }
-    val diagnosticRepository: DiagnosticRepository =
-        DiagnosticRepositoryFactory.newInstance(ioDispatcher, datasource, domainMapper, sessionStore)
-    val timingsRepository: TimingsRepository =
-        TimingsRepositoryFactory.newInstance(ioDispatcher, datasource, timeProvider, roktSdkConfig)
-    val bradaRenRepository: LayoutRepository = LayoutRepositoryFactory.newInstance(
-        ioDispatcher,
-        datasource,
-        RoktCacheDataSourceImpl(CacheDataService(application, ioDispatcher), json),
-        domainMapper,
-        sessionStore,
-        timingsRepository,
-        roktSdkConfig,
-        RoktPreferences(application),
-        timeProvider,
-    )
-    private val applicationScope = CoroutineApplicationScopeFactory.newInstance(
-        Dispatchers.Main,
-        diagnosticRepository,
-        CoroutineScope(SupervisorJob() + ioDispatcher),
-        LifeCycleObserver(ProcessLifecycleOwner.get().lifecycle),
-    )
-    val roktEventRepository: EventRepository = EventRepositoryFactory.newInstance(
-        applicationScope,
-        ioDispatcher,
-        datasource,
-        diagnosticRepository,
-        bradaRenRepository,
-        domainMapper,
-        sessionStore,
-    )
-    /** The event listeners of each view name and the activity in front. */
-    val applicationStateRepository = ApplicationStateRepository()
+    private val mainScope by lazy { CoroutineScope(SupervisorJob() + mainDispatcher) }
+
     fun registerRoktEventListener(listener: RoktEventListener, viewName: String) {
         applicationStateRepository.addEventListener(viewName, listener)
     }
@@ -107,22 +55,15 @@ internal class RoktInternalImplementation(
         applicationStateRepository.removeEventListeners(viewName)
     }
 
-    private val initRepository = InitRepositoryFactory.newInstance(ioDispatcher, domainMapper, datasource)
     private var initJob: Job? = null
 
-    fun init() {
+    /** Follows the activity in front from now on (the partner's [activity] first), then runs init. */
+    fun init(activity: Activity) {
+        application.registerActivityLifecycleCallbacks(activityLifeCycleObserver)
+        applicationStateRepository.setCurrentActivity(activity)
         initJob = mainScope.launch {
             timingsRepository.markInitStart()
-            try {
-                initRepository.init().collect { response ->
-                    roktSdkConfig.featureFlags = response.featureFlags
-                    roktSdkConfig.clientSessionTimeoutMilliseconds = response.clientSessionTimeoutMilliseconds?.toLong()
-                    roktSdkConfig.initState = InitState.INITIALZED
-                }
-            } catch (e: Exception) {
-                roktSdkConfig.initState = InitState.INIT_FAILED
-                diagnosticRepository.postDiagnostics(DiagnosticErrorTypeModel.ERROR, Utils.stackTraceOf(e))
-            }
+            initRequestHandler.init()
             timingsRepository.markInitEnd()
         }
     }
@@ -146,7 +87,7 @@ internal class RoktInternalImplementation(
                     .single()
             } catch (e: Exception) {
                 callback.onShouldHideLoadingIndicator()
-                diagnosticRepository.postDiagnostics(DiagnosticErrorTypeModel.ERROR, Utils.stackTraceOf(e))
+                roktDiagnosticRepository.postDiagnostics(DiagnosticErrorTypeModel.ERROR, Utils.stackTraceOf(e))
                 callback.onUnload(Rokt.UnloadReasons.UNKNOWN)
                 return@launch
             }

@@ -60,8 +60,8 @@ class RoktViewModelTest {
         }
         val partnerInfo = PartnerDataInfo("exec-1", "RoktExperience", mapOf("firstname" to "Ada"))
         val viewModel = RoktViewModel(
-            sdk.bradaRenRepository, sdk.roktEventRepository, sdk.diagnosticRepository, sdk.timingsRepository,
-            sdk.roktSdkConfig, DeviceConfigurationProvider(activity), state, partnerInfo, "plugin-RoktExperience",
+            sdk.bradaRenRepository, sdk.roktEventRepository, sdk.roktDiagnosticRepository, sdk.timingsRepository,
+            sdk.roktSdkConfig, DeviceConfigurationProvider(state), state, partnerInfo, "plugin-RoktExperience",
             NoFonts, null, ExecuteLifeCycleObserver(activity.lifecycle, state, partnerInfo), Dispatchers.IO,
             SavedStateHandle(),
         )

@@ -29,7 +29,7 @@ internal interface ApplicationComponent : AppProvider {
         fun create(
             commonProvider: CommonComponent,
             dataProvider: DataComponent,
-            @RoktEventListenerMap roktEventListenerMap: Map<String, RoktEventListener>,
+            @RoktEventListenerMap roktEventListenerMap: Map<String, @JvmSuppressWildcards RoktEventListener>,
         ): ApplicationComponent
     }
 }

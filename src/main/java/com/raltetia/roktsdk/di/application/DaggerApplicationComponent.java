@@ -1,22 +1,22 @@
 package com.raltetia.roktsdk.di.application;
 
-import util.AssetUtilModule_ProvideAssetUtilFactory;
+import app.raltetia.util.AssetUtilModule_ProvideAssetUtilFactory;
 import app.raltetia.util.FileStore;
-import util.PreferenceUtilModule_ProvidePreferencesFactory;
+import app.raltetia.util.PreferenceUtilModule_ProvidePreferencesFactory;
 import app.raltetia.util.RoktPreferences;
 import app.raltetia.util.TimeProvider;
-import util.TimeUtilModule_ProvideTimeProviderFactory;
+import app.raltetia.util.TimeUtilModule_ProvideTimeProviderFactory;
 
-import data.DataComponent;
-import data.DiagnosticRepository;
-import data.DomainMapper;
-import data.EventRepository;
-import data.FontRepository;
-import data.InitRepository;
-import data.LayoutRepository;
-import data.TimeOnSiteSignalRepository;
-import data.TimingsRepository;
-import data.ViewedSignalRepository;
+import com.raltetia.data.api.DataComponent;
+import com.raltetia.data.api.DiagnosticRepository;
+import com.raltetia.data.api.DomainMapper;
+import com.raltetia.data.api.EventRepository;
+import com.raltetia.data.api.FontRepository;
+import com.raltetia.data.api.InitRepository;
+import com.raltetia.data.api.LayoutRepository;
+import com.raltetia.data.api.RoktSignalTimeOnSiteRepository;
+import com.raltetia.data.api.TimingsRepository;
+import com.raltetia.data.api.ViewedSignalRepository;
 
 import android.content.Context;
 
@@ -42,18 +42,18 @@ import java.util.Map;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import config.RoktSdkConfig;
+import com.raltetia.core.config.RoktSdkConfig;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.FontFamilyStore;
-import core.LifeCycleObserver;
+import app.raltetia.font.FontFamilyStore;
+import com.raltetia.core.lifecycle.LifeCycleObserver;
 
 @SuppressWarnings({
     "unchecked",
@@ -290,7 +290,7 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public TimeOnSiteSignalRepository getRoktSignalTimeOnSiteRepository() {
+    public RoktSignalTimeOnSiteRepository getRoktSignalTimeOnSiteRepository() {
       return Preconditions.checkNotNullFromComponent(dataProvider.getRoktSignalTimeOnSiteRepository());
     }
 

@@ -79,8 +79,9 @@ class PlacementServer(port: Int = 0) {
     }.toString()
 
     /**
-     * One plugin with one embedded slot: a title and body made from the attributes, and a yes
-     * and a no response.
+     * One plugin shown as a bottom sheet (the partner's execute takes no placeholder for an
+     * embedded one) with one slot: a title and body made from the attributes, and a yes and a
+     * no response.
      */
     fun experience(request: JsonObject): JsonObject {
         val page = request["pageIdentifier"]?.jsonPrimitive?.content ?: ""
@@ -99,8 +100,10 @@ class PlacementServer(port: Int = 0) {
         val pageGuid = UUID.randomUUID().toString()
         val outerLayout = buildJsonObject {
             putJsonObject("layout") {
-                put("type", "Column")
+                put("type", "BottomSheet")
                 putJsonObject("node") {
+                    put("allowBackdropToClose", true)
+                    putJsonArray("children") { addJsonObject { put("type", "Column"); putJsonObject("node") {
                     putJsonArray("children") {
                         addJsonObject {
                             put("type", "OneByOneDistribution")
@@ -116,6 +119,7 @@ class PlacementServer(port: Int = 0) {
                             putJsonObject("node") { put("indicator", "%^STATE.IndicatorPosition^%") }
                         }
                     }
+                    } } }
                 }
             }
         }

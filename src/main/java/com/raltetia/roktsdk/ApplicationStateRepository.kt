@@ -14,6 +14,8 @@ class ExecuteStateBag(
     val eventEndTimeStamp: Long? = null,
     val callback: WeakReference<Rokt.RoktCallback>? = null,
     val roktEventCallback: Rokt.RoktEventCallback? = null,
+    /** Keeps the partner's callback alive while the execute's state lives (the bag goes with the partner's screen). */
+    private val heldCallback: Rokt.RoktCallback? = callback?.get(),
 )
 
 /**

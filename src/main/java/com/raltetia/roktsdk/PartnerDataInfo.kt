@@ -1,9 +1,12 @@
 package com.raltetia.roktsdk
 
+import android.os.Parcelable
 import com.raltetia.core.models.PartnerAppConfigMode
 import com.raltetia.core.models.PartnerCacheConfig
+import kotlinx.parcelize.Parcelize
 
-/** The partner's request behind one shown placement. */
+/** The partner's request behind one shown placement; the overlay activity gets it in its intent. */
+@Parcelize
 data class PartnerDataInfo(
     val executeId: String,
     val viewName: String,
@@ -11,4 +14,4 @@ data class PartnerDataInfo(
     val timeStampedViewName: String? = null,
     val partnerAppConfigMode: PartnerAppConfigMode? = null,
     val partnerCacheConfig: PartnerCacheConfig? = null,
-)
+) : Parcelable

@@ -2,7 +2,6 @@ package com.raltetia.roktsdk
 
 import android.app.Activity
 import android.app.Application
-import android.content.res.Configuration
 import app.raltetia.util.TimeProvider
 import com.raltetia.core.config.RoktSdkConfig
 import com.raltetia.core.model.diagnostic.DiagnosticErrorTypeModel
@@ -14,8 +13,11 @@ import com.raltetia.data.api.DomainMapper
 import com.raltetia.data.api.EventRepository
 import com.raltetia.data.api.LayoutRepository
 import com.raltetia.data.api.TimingsRepository
+import com.raltetia.network.model.LayoutDisplayPreset
 import com.raltetia.network.model.PartnerExperienceResponse
 import com.raltetia.roktsdk.di.application.ApplicationComponent
+import com.raltetia.roktsdk.ui.overlay.OverlayActivity
+import java.util.UUID
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -68,9 +70,16 @@ internal class RoktInternalImplementation(private val application: Application) 
         }
     }
 
+    /** The executes whose experience came back with plugins; the overlay shows only theirs. */
+    private val successfulExecutes = mutableSetOf<String>()
+
+    fun isExecuteSuccess(executeId: String): Boolean = executeId in successfulExecutes
+
     /**
-     * Shows the loading indicator while the experience is fetched, hides it, records the load
-     * signals, then loads when a placement came back and unloads otherwise.
+     * Shows the loading indicator while the experience is fetched, hides it and records the load
+     * signals, then opens each overlay or bottom-sheet plugin over the activity in front (its view
+     * model calls onLoad once the layout is shown); unloads when no plugin came back. An embedded
+     * plugin needs a placeholder, which this execute does not take.
      */
     fun execute(viewName: String, attributes: Map<String, String>, callback: Rokt.RoktCallback) {
         mainScope.launch {
@@ -80,9 +89,11 @@ internal class RoktInternalImplementation(private val application: Application) 
                 return@launch
             }
             timingsRepository.reset()
+            val executeId = UUID.randomUUID().toString()
+            val timeStampedViewName = "${viewName}_${System.nanoTime()}"
             val startTime = timeProvider.currentTimeMillis()
             val response = try {
-                bradaRenRepository.getExperience(viewName, attributes, null, colorMode())
+                bradaRenRepository.getExperience(viewName, attributes, null, deviceConfigurationProvider.getColorMode(null))
                     .onStart { handleExecuteLoading(this, WeakReference(callback), viewName) }
                     .single()
             } catch (e: Exception) {
@@ -92,14 +103,31 @@ internal class RoktInternalImplementation(private val application: Application) 
                 return@launch
             }
             timingsRepository.markExperiencesRequestEnd()
+            val endTime = timeProvider.currentTimeMillis()
+            applicationStateRepository.addExecuteStateBag(executeId, ExecuteStateBag(startTime, endTime, WeakReference(callback)))
+            applicationStateRepository.setTempExecuteLifecycle(timeStampedViewName)
             callback.onShouldHideLoadingIndicator()
-            sendLoadEvents(response, startTime, timeProvider.currentTimeMillis())
-            if (response.plugins.isNullOrEmpty()) {
-                callback.onUnload(Rokt.UnloadReasons.NO_WIDGET)
-            } else {
-                callback.onLoad()
-            }
+            sendLoadEvents(response, startTime, endTime)
             launch { sendTimings() }
+            val plugins = response.plugins
+            if (plugins.isNullOrEmpty()) {
+                callback.onUnload(Rokt.UnloadReasons.NO_WIDGET)
+                return@launch
+            }
+            successfulExecutes += executeId
+            val partnerDataInfo = PartnerDataInfo(executeId, viewName, attributes, timeStampedViewName)
+            plugins.forEach { container ->
+                val activity = applicationStateRepository.getCurrentActivity()
+                when (container.plugin.config.displayPreset) {
+                    LayoutDisplayPreset.FullScreen, LayoutDisplayPreset.BottomSheet ->
+                        if (activity != null) {
+                            OverlayActivity.startActivity(activity, partnerDataInfo, container.plugin.id)
+                        } else {
+                            callback.onUnload(Rokt.UnloadReasons.UNKNOWN)
+                        }
+                    else -> callback.onUnload(Rokt.UnloadReasons.UNKNOWN_PLACEHOLDER)
+                }
+            }
         }
     }
 
@@ -125,10 +153,4 @@ internal class RoktInternalImplementation(private val application: Application) 
         timingsRepository.postTimings()
     }
 
-    private fun colorMode(): String =
-        if (application.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
-            "DARK"
-        } else {
-            "LIGHT"
-        }
 }

@@ -41,7 +41,7 @@ class ExperienceModelMapperTest {
         val experience = ExperienceModelMapperImpl(kept, PlaceholderProvider()).getExperience()!!
 
         val plugin = experience.plugins.single()
-        val outer = plugin.outerLayoutSchema as ComponentModels.Column
+        val outer = (plugin.outerLayoutSchema as ComponentModels.BottomSheet).layout.children.single() as ComponentModels.Column
         assertTrue(outer.children[0] is ComponentModels.OneByOneModel)
         val indicator = outer.children[1] as ComponentModels.ProgressIndicatorModel
         assertEquals(BoundValue.State(BindState.OFFER_POSITION), indicator.dataBinding)

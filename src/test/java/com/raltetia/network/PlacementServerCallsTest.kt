@@ -38,7 +38,7 @@ class PlacementServerCallsTest {
 
         assertEquals("layouts", response.experienceTypeHeader)
         val config = response.plugins!!.single().plugin.config
-        assertTrue(config.outerLayoutSchema.layout is OuterLayoutSchemaModel.Column)
+        assertTrue(config.outerLayoutSchema.layout is OuterLayoutSchemaModel.BottomSheet)
         val slot = config.slots.single()
         assertEquals("An offer for Ada Lovelace", slot.offer!!.creative.copy["creative.title"])
         assertTrue(slot.layoutVariant!!.layoutVariantSchema is LayoutVariantSchemaModel.Column)

@@ -32,6 +32,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 import offer.OfferState
+import ui.model.ComponentModels
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,7 +76,7 @@ class LayoutRenderTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             CompositionLocalProvider(LocalLayoutComponent provides scope, LocalFontFamilyProvider provides persistentMapOf()) {
-                LayoutUiModelFactory().createComposable(plugin.outerLayoutSchema!!, Modifier, false, offerState, false, 0) { intents += it }
+                LayoutUiModelFactory().createComposable((plugin.outerLayoutSchema as ComponentModels.BottomSheet).layout.children.single(), Modifier, false, offerState, false, 0) { intents += it }
             }
         }
         idle()

@@ -58,7 +58,7 @@ class LayoutViewModelTest {
         val effects = mutableListOf<LayoutEvent>()
         MainScope().launch { viewModel.effect.collect { effects += it } }
 
-        assertTrue((viewModel.viewState.value as LoadResult.Success).value.layout is ComponentModels.Column)
+        assertTrue((viewModel.viewState.value as LoadResult.Success).value.layout is ComponentModels.BottomSheet)
         val positive = (mapper.getExperience()!!.plugins.single().slots.single().layoutVariant!!.layoutVariantSchema
             as ComponentModels.Column).children.filterIsInstance<ComponentModels.CreativeResponse>().first()
         viewModel.setEvent(LayoutIntent.ResponseOptionSelected(0, OpenLinks.Externally, positive.responseOption!!.properties))

@@ -1,10 +1,10 @@
 package com.raltetia.roktux.di.layout
 
-import datasource.ExperienceModelMapperSource
-import mapper.ModelMapperTypes
-import inject.Module
-import inject.ModuleProvider
-import inject.ModuleScope
+import com.raltetia.modelmapper.data.ExperienceModelMapperSource
+import com.raltetia.modelmapper.mappers.ModelMapperTypes
+import com.raltetia.roktux.di.Module
+import com.raltetia.roktux.di.ModuleProvider
+import com.raltetia.roktux.di.ModuleScope
 import app.event.LayoutEvent
 import coil.ImageLoader
 import com.raltetia.modelmapper.data.PlaceholderProvider
@@ -14,7 +14,7 @@ import com.raltetia.roktux.component.LayoutUiModelFactory
 import com.raltetia.roktux.event.RoktPlatformEvent
 import com.raltetia.roktux.viewmodel.layout.LayoutViewModel
 import kotlinx.coroutines.CoroutineDispatcher
-import dispatchers.DispatcherProvider
+import com.raltetia.roktux.di.DispatcherProvider
 
 internal class LayoutModule(
     private val experience: String,

@@ -20,12 +20,13 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.raltetia.core.compose.launcherForCustomTabActivityResult
 import com.raltetia.core.di.getViewModelFactory
-import com.raltetia.core.di.inject
+import com.raltetia.core.di.Inject
 import com.raltetia.core.ui.UiResult
 import com.raltetia.roktsdk.PartnerDataInfo
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.RoktSdkContract
 import com.raltetia.roktsdk.RoktSdkContract.Effect.CloseLayout
+import com.raltetia.roktsdk.RoktSdkContract.Effect.LayoutEnded
 import com.raltetia.roktsdk.RoktSdkContract.Effect.OpenUrlExternal
 import com.raltetia.roktsdk.RoktSdkContract.Effect.OpenUrlInternal
 import com.raltetia.roktsdk.RoktSdkContract.Event.PlatformEventSelected
@@ -34,15 +35,14 @@ import com.raltetia.roktsdk.RoktSdkContract.Event.ViewStateChanged
 import com.raltetia.roktsdk.RoktSdkContract.Event.XmlInitialLoad
 import com.raltetia.roktsdk.RoktViewModel
 import com.raltetia.roktsdk.di.DaggerRoktSdkComponent
-import com.raltetia.roktsdk.transformColorMode
 import com.raltetia.roktux.BradaRen
-import config.ViewConfig
-import config.ViewStateConfig
+import com.raltetia.roktux.config.RoktUxConfig
+import com.raltetia.roktux.config.ViewStateConfig
 import customtab.CustomTabInput
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import res.colors.ColorResIds
-import util.openUrl
+import com.raltetia.roktux.utils.openUrl
 
 class OverlayActivity : ComponentActivity() {
 
@@ -86,34 +86,34 @@ class OverlayActivity : ComponentActivity() {
 
         // Without partner data, or when this execute did not succeed, the activity closes before
         // any content is set, and the return keeps setContent from running.
-        if (partnerDataInfo == null || !Rokt.roktImplementation.isExecuteSuccess(partnerDataInfo.executeId)) {
+        if (partnerDataInfo == null || Rokt.roktImplementation?.isExecuteSuccess(partnerDataInfo.executeId) != true) {
             finish()
             return
         }
         setContent {
-            val appProvider = Rokt.roktImplementation.appProvider
+            val appProvider = Rokt.roktImplementation!!.appProvider
             // Kept across recompositions, so the graph and its execute lifecycle are built once
             // per composition.
             val component = remember {
                 DaggerRoktSdkComponent.factory().create(
                     appProvider = appProvider,
-                    partnerDataInfo = partnerDataInfo,
+                    partnerInfo = partnerDataInfo,
                     pluginId = pluginId,
-                    uuid = partnerDataInfo.executeId,
-                    tempExecuteLifecycle = appProvider
+                    executeId = partnerDataInfo.executeId,
+                    lifecycle = appProvider
                         .applicationStateRepository
                         .getTempExecuteLifecycle(partnerDataInfo.timeStampedViewName ?: "")
                 )
             }
 
-            component.viewModelFactory.inject {
+            Inject(component.viewModelFactory) {
 
                 // Without a store owner, viewModel() has nowhere to keep the instance, so nothing
                 // is composed.
-                if (LocalViewModelStoreOwner.current == null) return@inject
+                if (LocalViewModelStoreOwner.current == null) return@Inject
                 // The view model is scoped to this execute and plugin
                 val vmKey = "${partnerDataInfo.executeId}$pluginId"
-                val factory = getViewModelFactory<RoktSdkContract>()
+                val factory = getViewModelFactory()
                 // The key gives each execute and plugin pair its own instance. The wrapper factory
                 // passes the injected factory a SavedStateHandle.
                 val vm = viewModel<RoktViewModel>(key = vmKey, factory = viewModelFactory {
@@ -122,7 +122,7 @@ class OverlayActivity : ComponentActivity() {
                     }
                 })
 
-                val customTabLauncher = launcherForCustomTabActivityResult<CustomTabInput, Boolean>()
+                val customTabLauncher = launcherForCustomTabActivityResult()
                 val context = LocalContext.current
 
                 /**
@@ -140,10 +140,11 @@ class OverlayActivity : ComponentActivity() {
                         when (it) {
                             is OpenUrlExternal -> context.openUrl(
                                 url = it.openLink.url,
-                                onSuccess = {
+                                id = it.openLink.id,
+                                successCallback = { _ ->
                                     it.openLink.onSuccess.invoke(it.openLink.id)
                                 },
-                                onFailure = { error ->
+                                errorCallback = { error ->
                                     it.openLink.onFailure.invoke(it.openLink.id, error)
                                 }
                             )
@@ -152,15 +153,16 @@ class OverlayActivity : ComponentActivity() {
                                 customTabLauncher.launch(
                                     CustomTabInput(
                                         url = it.openLink.url,
-                                        onSuccess = { it.openLink.onSuccess.invoke(it.openLink.id) },
-                                        onFailure = { ex -> it.openLink.onFailure.invoke(it.openLink.id, ex) }
+                                        onErrorCallback = { ex -> it.openLink.onFailure.invoke(it.openLink.id, ex) },
+                                        onCloseCustomTab = { it.openLink.onSuccess.invoke(it.openLink.id) }
                                     )
                                 )
                             } catch (activityNotFoundException: ActivityNotFoundException) {
                                 // Prevents crashing when no custom tab or browser is found
                             }
 
-                            is CloseLayout -> finish()
+                            CloseLayout, LayoutEnded -> finish()
+                            else -> Unit
                         }
                     }.collect()
                 }
@@ -169,7 +171,7 @@ class OverlayActivity : ComponentActivity() {
 
                 // Fonts are read once per composition, not on every recomposition.
                 val fontFamilies = remember {
-                    Rokt.roktImplementation.appProvider.fontFamilyStore.get(context)
+                    Rokt.roktImplementation!!.appProvider.fontFamilyStore.loadFontFamilies(context)
                 }
 
                 // A local copy is needed because the delegated uiState cannot be smart cast.
@@ -179,8 +181,8 @@ class OverlayActivity : ComponentActivity() {
                     BradaRen(
                         state.model.experienceResponse,
                         "",
-                        viewConfig = ViewConfig.builder()
-                            .colorMode(partnerDataInfo.partnerAppConfigMode?.colorMode.transformColorMode())
+                        roktUxConfig = RoktUxConfig.builder()
+                            .colorMode(partnerDataInfo.partnerAppConfigMode?.colorMode)
                             .viewState(ViewStateConfig(state.model.viewState) {
                                 // Layout view state changes are sent back so the view model keeps
                                 // the current state.

@@ -30,7 +30,7 @@ class RoktExperienceViewModel(
      * currentOffer is the index the layout starts on; later argument changes never reach this
      * instance.
      */
-    val experience = RoktExperienceLayout(
+    val layoutComponent = RoktExperienceLayout(
         experienceResponse = experienceResponse,
         location = location,
         startTimeStamp = startTimeStamp,
@@ -39,7 +39,7 @@ class RoktExperienceViewModel(
         onViewStateChange = onViewStateChange,
         imageLoader = imageLoader,
         handleUrlByApp = handleUrlByApp,
-        startingIndex = currentOffer,
+        currentOffer = currentOffer,
         customStates = customStates,
         offerCustomStates = offerCustomStates,
     )

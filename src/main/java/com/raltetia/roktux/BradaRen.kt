@@ -29,29 +29,29 @@ import com.raltetia.roktux.di.layout.LocalLayoutComponent
 import com.raltetia.roktux.event.RoktPlatformEventsWrapper
 import com.raltetia.roktux.utils.AnimationState
 import com.raltetia.roktux.utils.InternalActivityResultContract
-import com.raltetia.roktux.utils.animatedLayout
+import com.raltetia.roktux.utils.layoutExitAnimationModifier
 import com.raltetia.roktux.utils.findActivity
 import com.raltetia.roktux.utils.onLayoutShown
 import com.raltetia.roktux.utils.openUrl
-import com.raltetia.roktux.utils.rememberBreakpointIndex
-import com.raltetia.roktux.utils.rememberScreenHeight
+import com.raltetia.roktux.utils.calculateBreakpoint
+import com.raltetia.roktux.utils.getScreenHeightInPixels
 import com.raltetia.roktux.viewmodel.base.LoadResult
 import com.raltetia.roktux.viewmodel.composablescoped.WithComposableScopedViewModelStoreOwner
 import com.raltetia.roktux.viewmodel.layout.LayoutEvent
 import com.raltetia.roktux.viewmodel.layout.LayoutIntent
 import com.raltetia.roktux.viewmodel.layout.LayoutViewModel
-import config.IconFont
-import config.PlatformInfo
-import config.RoktUxConfig
-import dependency.get
+import com.raltetia.core.models.ColorMode
+import com.raltetia.roktux.config.IconFont
+import com.raltetia.roktux.RoktIntegrationConfig
+import com.raltetia.roktux.config.RoktUxConfig
 import app.raltetia.RoktExperienceViewModel
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import theme.isDarkTheme
-import ux.RoktUxEvent
+import com.raltetia.roktux.utils.isDarkTheme
+import app.event.LayoutEvent as RoktUxEvent
 
 /**
  * Provides the layout component of [experienceViewModel] and renders the layout with its [LayoutViewModel].
@@ -161,7 +161,7 @@ private fun BradaRen(
                 // This runs on every composition of the success branch, so the caller always holds
                 // the current offer index and custom state.
                 onOfferIndexChanged(
-                    currentState.value.responseModel.offerIndex,
+                    currentState.value.responseModel.currentOffer,
                     currentState.value.responseModel.customState,
                 )
                 // These flags are never reset here, so each LaunchedEffect below fires at most
@@ -184,10 +184,10 @@ private fun BradaRen(
                             .onGloballyPositioned {
                                 isLayoutPositioned = true
                             }
-                            .animatedLayout(
+                            .layoutExitAnimationModifier(
                                 currentState.value.layout,
                                 animateLayoutExit,
-                                LocalContext.current.findActivity().rememberScreenHeight(),
+                                LocalContext.current.findActivity().getScreenHeightInPixels(),
                             ) {
                                 // Because visible is saveable, a layout that finished its exit
                                 // animation stays hidden after recreation.
@@ -201,7 +201,7 @@ private fun BradaRen(
                         currentState.value.responseModel,
                         isDarkTheme(colorMode),
                         LocalContext.current.findActivity()
-                            .rememberBreakpointIndex(currentState.value.responseModel.breakpoints),
+                            .calculateBreakpoint(currentState.value.responseModel.breakpoints.toImmutableMap()),
                     ) { event ->
                         layoutViewModel.setEvent(event)
                     }
@@ -287,7 +287,7 @@ fun BradaRen(
                     location,
                     startTimeStamp,
                     onUxEvent,
-                    { events -> onPlatformEvent(RoktPlatformEventsWrapper(PlatformInfo.from(applicationContext), events)) },
+                    { events -> onPlatformEvent(RoktPlatformEventsWrapper(RoktIntegrationConfig.from(applicationContext), events)) },
                     { state -> roktUxConfig.viewStateConfig?.onViewStateChange?.invoke(state) },
                     imageLoader,
                     currentOffer,

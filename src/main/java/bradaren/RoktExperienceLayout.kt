@@ -1,7 +1,7 @@
 package bradaren
 
-import Uf.ModuleScope
-import Xf.LayoutEvent
+import com.raltetia.roktux.di.ModuleScope
+import app.event.LayoutEvent
 import coil.ImageLoader
 import com.raltetia.roktux.RoktViewState
 import com.raltetia.roktux.di.layout.LayoutModule

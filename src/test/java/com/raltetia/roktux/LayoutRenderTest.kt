@@ -12,25 +12,23 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.raltetia.modelmapper.data.BoundValue
 import com.raltetia.modelmapper.data.PlaceholderProvider
 import com.raltetia.modelmapper.mappers.ExperienceModelMapperImpl
 import com.raltetia.modelmapper.mappers.ModelMapperTypes
-import com.raltetia.network.di.BaseNetworkModule
-import com.raltetia.network.model.NetworkExperienceResponse
-import com.raltetia.network.model.PartnerExperienceResponse
-import com.raltetia.network.model.toPartnerExperienceResponse
+import com.raltetia.modelmapper.uimodel.OpenLinks
+import com.raltetia.modelmapper.uimodel.ProgressUiDirection
 import com.raltetia.roktux.component.LayoutUiModelFactory
 import com.raltetia.roktux.di.Module
 import com.raltetia.roktux.di.ModuleScope
 import com.raltetia.roktux.di.layout.LocalFontFamilyProvider
 import com.raltetia.roktux.di.layout.LocalLayoutComponent
 import com.raltetia.roktux.viewmodel.layout.LayoutIntent
+import com.raltetia.standInExperience
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
-import kotlinx.serialization.json.putJsonObject
 import offer.OfferState
 import ui.model.ComponentModels
 import org.junit.Assert.assertEquals
@@ -41,29 +39,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import properties.PropertyKey
-import server.placement.PlacementServer
+import ui.model.ComponentModels
 
 /**
  * The stand-in's outer layout drawn through the factory: the column, the one-by-one distribution
  * with the offer's layout (texts, the two answers, the close button under a When) and the
- * position indicator show; a tap on the positive answer hands the layout its option.
+ * position indicator show; a tap on the positive answer hands the layout its option. The other
+ * buttons send their own intents.
+
  */
 @RunWith(RobolectricTestRunner::class)
 class LayoutRenderTest {
     @Test
     fun standInLayoutDrawsItsOfferAndAnswers() {
-        val json = BaseNetworkModule.provideNetworkJson()
-        val served = PlacementServer().experience(buildJsonObject {
-            put("pageIdentifier", "RoktExperience")
-            putJsonObject("attributes") { put("firstname", "Ada") }
-        })
-        val mapper = ExperienceModelMapperImpl(
-            json.encodeToString(
-                PartnerExperienceResponse.serializer(),
-                json.decodeFromJsonElement(NetworkExperienceResponse.serializer(), served).toPartnerExperienceResponse(),
-            ),
-            PlaceholderProvider(),
-        )
+        val mapper = ExperienceModelMapperImpl(standInExperience("firstname" to "Ada"), PlaceholderProvider())
         val plugin = mapper.getExperience()!!.plugins.single()
         val scope = ModuleScope(listOf(object : Module() {
             init {
@@ -90,6 +79,39 @@ class LayoutRenderTest {
         val answer = intents.filterIsInstance<LayoutIntent.ResponseOptionSelected>().single()
         assertEquals(true, answer.responseOptionProperties.values[PropertyKey(Boolean::class.javaObjectType, "isPositive")])
         assertTrue(answer.shouldProgress)
+    }
+
+    /** A row in a box holding the three other buttons: each tap hands the layout its intent. */
+    @Test
+    fun buttonsSendTheirIntents() {
+        fun text(value: String) = ComponentModels.BasicText(null, null, null, null, null, BoundValue.Value(value))
+        val row = ComponentModels.Row(null, null, null, false, persistentListOf(
+            ComponentModels.ToggleButtonModel(null, null, null, "liked", persistentListOf(text("Like"))),
+            ComponentModels.StaticLink(null, null, null, "https://example.com/terms", OpenLinks.Externally, persistentListOf(text("Terms"))),
+            ComponentModels.ProgressControl(null, null, null, ProgressUiDirection.Forward, persistentListOf(text("Next"))),
+        ))
+        val layout = ComponentModels.Box(null, null, null, persistentListOf(row))
+        val intents = mutableListOf<LayoutIntent>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(LocalFontFamilyProvider provides persistentMapOf()) {
+                LayoutUiModelFactory().createComposable(
+                    layout, Modifier, false, OfferState(0, 1, 1, emptyMap(), emptyMap(), emptyMap()), false, 0,
+                ) { intents += it }
+            }
+        }
+        idle()
+
+        listOf("Like", "Terms", "Next").forEach { assertTrue(it, click(activity.window.decorView, it)) }
+        idle()
+        assertEquals(
+            listOf(
+                LayoutIntent.SetCustomState("liked", 1),
+                LayoutIntent.UrlSelected("https://example.com/terms", OpenLinks.Externally),
+                LayoutIntent.LayoutVariantNavigated(1),
+            ),
+            intents,
+        )
     }
 
     private fun idle() = repeat(20) {

@@ -1,20 +1,9 @@
 package com.raltetia.roktsdk
 
+import android.app.Activity
 import android.app.Application
-import android.content.res.Configuration
-import androidx.lifecycle.ProcessLifecycleOwner
-import app.raltetia.factory.ConfigRepositoryFactory
-import app.raltetia.factory.CoroutineApplicationScopeFactory
-import app.raltetia.factory.DiagnosticRepositoryFactory
-import app.raltetia.factory.EventRepositoryFactory
-import app.raltetia.factory.InitRepositoryFactory
-import app.raltetia.factory.LayoutRepositoryFactory
-import app.raltetia.factory.TimingsRepositoryFactory
-import app.raltetia.util.RoktPreferences
 import app.raltetia.util.TimeProvider
 import com.raltetia.core.config.RoktSdkConfig
-import com.raltetia.core.debug.DebugUtilsImpl
-import com.raltetia.core.lifecycle.LifeCycleObserver
 import com.raltetia.core.model.diagnostic.DiagnosticErrorTypeModel
 import com.raltetia.core.model.event.EventTypeModel
 import com.raltetia.core.models.InitState
@@ -24,81 +13,42 @@ import com.raltetia.data.api.DomainMapper
 import com.raltetia.data.api.EventRepository
 import com.raltetia.data.api.LayoutRepository
 import com.raltetia.data.api.TimingsRepository
-import com.raltetia.data.datasource.DiagnosticDatasource
-import com.raltetia.network.CacheDataService
-import com.raltetia.network.RoktCacheDataSourceImpl
-import com.raltetia.network.RoktNetworkDataSourceImpl
-import com.raltetia.network.di.BaseNetworkModule
+import com.raltetia.network.model.LayoutDisplayPreset
 import com.raltetia.network.model.PartnerExperienceResponse
-import com.raltetia.roktsdk.internal.dagger.singleton.RoktAppConfig
-import dagger.Lazy
+import com.raltetia.roktsdk.di.application.ApplicationComponent
+import com.raltetia.roktsdk.ui.overlay.OverlayActivity
+import java.util.UUID
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
-import rokt.mapping.RoktResponseMapper
 
 /**
- * Holds the SDK's repositories, made by its factories, and runs init and execute on them.
+ * Runs init and execute on the SDK's repositories; the application component injects them
+ * (DaggerApplicationComponent, from Rokt.init).
  */
-internal class RoktInternalImplementation(
-    private val application: Application,
-    roktTagId: String,
-    appVersion: String,
-    baseUrl: String,
-) {
-    private val ioDispatcher = Dispatchers.IO
-    private val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+internal class RoktInternalImplementation(private val application: Application) {
+    lateinit var appProvider: ApplicationComponent
+    lateinit var roktCoroutineApplicationScope: CoroutineScope
+    lateinit var bradaRenRepository: LayoutRepository
+    lateinit var initRequestHandler: InitRequestHandler
+    lateinit var activityLifeCycleObserver: ActivityLifeCycleObserver
+    lateinit var applicationStateRepository: ApplicationStateRepository
+    lateinit var roktEventRepository: EventRepository
+    lateinit var roktDiagnosticRepository: DiagnosticRepository
+    lateinit var timingsRepository: TimingsRepository
+    lateinit var mainDispatcher: CoroutineDispatcher
+    lateinit var ioDispatcher: CoroutineDispatcher
+    lateinit var roktSdkConfig: RoktSdkConfig
+    lateinit var deviceConfigurationProvider: DeviceConfigurationProvider
+    lateinit var domainMapper: DomainMapper
     private val timeProvider = TimeProvider()
-    val roktSdkConfig = RoktSdkConfig()
-    private val sessionStore = ConfigRepositoryFactory.newInstance(timeProvider, roktSdkConfig)
-    val domainMapper: DomainMapper = RoktResponseMapper()
-    private val json = BaseNetworkModule.provideNetworkJson()
-    private val datasource: DiagnosticDatasource = BaseNetworkModule.provideRoktApi(
-        json,
-        BaseNetworkModule.provideOkHttpClient(
-            RoktAppConfig(roktTagId, application.packageName, appVersion),
-            DebugUtilsImpl(),
-            application,
-        ),
-        baseUrl,
-    ).let { api -> RoktNetworkDataSourceImpl(ioDispatcher, Lazy { api }) }
-    val diagnosticRepository: DiagnosticRepository =
-        DiagnosticRepositoryFactory.newInstance(ioDispatcher, datasource, domainMapper, sessionStore)
-    val timingsRepository: TimingsRepository =
-        TimingsRepositoryFactory.newInstance(ioDispatcher, datasource, timeProvider, roktSdkConfig)
-    val bradaRenRepository: LayoutRepository = LayoutRepositoryFactory.newInstance(
-        ioDispatcher,
-        datasource,
-        RoktCacheDataSourceImpl(CacheDataService(application, ioDispatcher), json),
-        domainMapper,
-        sessionStore,
-        timingsRepository,
-        roktSdkConfig,
-        RoktPreferences(application),
-        timeProvider,
-    )
-    private val applicationScope = CoroutineApplicationScopeFactory.newInstance(
-        Dispatchers.Main,
-        diagnosticRepository,
-        CoroutineScope(SupervisorJob() + ioDispatcher),
-        LifeCycleObserver(ProcessLifecycleOwner.get().lifecycle),
-    )
-    val roktEventRepository: EventRepository = EventRepositoryFactory.newInstance(
-        applicationScope,
-        ioDispatcher,
-        datasource,
-        diagnosticRepository,
-        bradaRenRepository,
-        domainMapper,
-        sessionStore,
-    )
-    /** The event listeners of each view name and the activity in front. */
-    val applicationStateRepository = ApplicationStateRepository()
+    private val mainScope by lazy { CoroutineScope(SupervisorJob() + mainDispatcher) }
+
     fun registerRoktEventListener(listener: RoktEventListener, viewName: String) {
         applicationStateRepository.addEventListener(viewName, listener)
     }
@@ -107,29 +57,29 @@ internal class RoktInternalImplementation(
         applicationStateRepository.removeEventListeners(viewName)
     }
 
-    private val initRepository = InitRepositoryFactory.newInstance(ioDispatcher, domainMapper, datasource)
     private var initJob: Job? = null
 
-    fun init() {
+    /** Follows the activity in front from now on (the partner's [activity] first), then runs init. */
+    fun init(activity: Activity) {
+        application.registerActivityLifecycleCallbacks(activityLifeCycleObserver)
+        applicationStateRepository.setCurrentActivity(activity)
         initJob = mainScope.launch {
             timingsRepository.markInitStart()
-            try {
-                initRepository.init().collect { response ->
-                    roktSdkConfig.featureFlags = response.featureFlags
-                    roktSdkConfig.clientSessionTimeoutMilliseconds = response.clientSessionTimeoutMilliseconds?.toLong()
-                    roktSdkConfig.initState = InitState.INITIALZED
-                }
-            } catch (e: Exception) {
-                roktSdkConfig.initState = InitState.INIT_FAILED
-                diagnosticRepository.postDiagnostics(DiagnosticErrorTypeModel.ERROR, Utils.stackTraceOf(e))
-            }
+            initRequestHandler.init()
             timingsRepository.markInitEnd()
         }
     }
 
+    /** The executes whose experience came back with plugins; the overlay shows only theirs. */
+    private val successfulExecutes = mutableSetOf<String>()
+
+    fun isExecuteSuccess(executeId: String): Boolean = executeId in successfulExecutes
+
     /**
-     * Shows the loading indicator while the experience is fetched, hides it, records the load
-     * signals, then loads when a placement came back and unloads otherwise.
+     * Shows the loading indicator while the experience is fetched, hides it and records the load
+     * signals, then opens each overlay or bottom-sheet plugin over the activity in front (its view
+     * model calls onLoad once the layout is shown); unloads when no plugin came back. An embedded
+     * plugin needs a placeholder, which this execute does not take.
      */
     fun execute(viewName: String, attributes: Map<String, String>, callback: Rokt.RoktCallback) {
         mainScope.launch {
@@ -139,26 +89,45 @@ internal class RoktInternalImplementation(
                 return@launch
             }
             timingsRepository.reset()
+            val executeId = UUID.randomUUID().toString()
+            val timeStampedViewName = "${viewName}_${System.nanoTime()}"
             val startTime = timeProvider.currentTimeMillis()
             val response = try {
-                bradaRenRepository.getExperience(viewName, attributes, null, colorMode())
+                bradaRenRepository.getExperience(viewName, attributes, null, deviceConfigurationProvider.getColorMode(null))
                     .onStart { handleExecuteLoading(this, WeakReference(callback), viewName) }
                     .single()
             } catch (e: Exception) {
                 callback.onShouldHideLoadingIndicator()
-                diagnosticRepository.postDiagnostics(DiagnosticErrorTypeModel.ERROR, Utils.stackTraceOf(e))
+                roktDiagnosticRepository.postDiagnostics(DiagnosticErrorTypeModel.ERROR, Utils.stackTraceOf(e))
                 callback.onUnload(Rokt.UnloadReasons.UNKNOWN)
                 return@launch
             }
             timingsRepository.markExperiencesRequestEnd()
+            val endTime = timeProvider.currentTimeMillis()
+            applicationStateRepository.addExecuteStateBag(executeId, ExecuteStateBag(startTime, endTime, WeakReference(callback)))
+            applicationStateRepository.setTempExecuteLifecycle(timeStampedViewName)
             callback.onShouldHideLoadingIndicator()
-            sendLoadEvents(response, startTime, timeProvider.currentTimeMillis())
-            if (response.plugins.isNullOrEmpty()) {
-                callback.onUnload(Rokt.UnloadReasons.NO_WIDGET)
-            } else {
-                callback.onLoad()
-            }
+            sendLoadEvents(response, startTime, endTime)
             launch { sendTimings() }
+            val plugins = response.plugins
+            if (plugins.isNullOrEmpty()) {
+                callback.onUnload(Rokt.UnloadReasons.NO_WIDGET)
+                return@launch
+            }
+            successfulExecutes += executeId
+            val partnerDataInfo = PartnerDataInfo(executeId, viewName, attributes, timeStampedViewName)
+            plugins.forEach { container ->
+                val activity = applicationStateRepository.getCurrentActivity()
+                when (container.plugin.config.displayPreset) {
+                    LayoutDisplayPreset.FullScreen, LayoutDisplayPreset.BottomSheet ->
+                        if (activity != null) {
+                            OverlayActivity.startActivity(activity, partnerDataInfo, container.plugin.id)
+                        } else {
+                            callback.onUnload(Rokt.UnloadReasons.UNKNOWN)
+                        }
+                    else -> callback.onUnload(Rokt.UnloadReasons.UNKNOWN_PLACEHOLDER)
+                }
+            }
         }
     }
 
@@ -184,10 +153,4 @@ internal class RoktInternalImplementation(
         timingsRepository.postTimings()
     }
 
-    private fun colorMode(): String =
-        if (application.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
-            "DARK"
-        } else {
-            "LIGHT"
-        }
 }

@@ -1,7 +1,8 @@
 package com.raltetia.roktsdk
 
-import android.app.Activity
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import com.raltetia.roktsdk.ui.overlay.OverlayActivity
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +14,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.placement.PlacementServer
 
-/** Rokt.init then Rokt.execute against the placement stand-in: the callbacks come in order and the view name's listeners hear the loading indicator. */
+/**
+ * Rokt.init then Rokt.execute against the placement stand-in: the loading indicator shows and hides,
+ * the load signals go out and the bottom sheet's overlay activity is started over the partner's
+ * screen (onLoad and the answer are checked from the app's start in RoktPlacementFromStartTest: a
+ * drawn layout needs a JVM of its own, as Compose's frame clock outlives a Robolectric test).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlacementCallbackTest {
     private lateinit var server: PlacementServer
@@ -31,11 +37,11 @@ class PlacementCallbackTest {
     }
 
     @Test
-    fun executeShowsHidesThenLoadsAndSendsLoadSignals() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    fun executeShowsHidesSendsLoadSignalsAndOpensTheSheet() {
+        val partner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val calls = mutableListOf<String>()
 
-        Rokt.init("tag-1", "1.0", activity)
+        Rokt.init("tag-1", "1.0", partner)
         val heard = mutableListOf<RoktEvent>()
         Rokt.roktImplementation!!.registerRoktEventListener({ heard += it }, "RoktExperience_1")
         Rokt.execute(
@@ -48,15 +54,18 @@ class PlacementCallbackTest {
                 override fun onShouldHideLoadingIndicator() { calls += "hide" }
             },
         )
-        waitUntil { calls.size >= 3 && server.events.size >= 3 }
+        waitUntil { shadowOf(partner).peekNextStartedActivity() != null }
+        val intent = shadowOf(partner).nextStartedActivity
+        assertEquals(OverlayActivity::class.java.name, intent.component!!.className)
+        waitUntil { server.events.size >= 3 }
 
-        assertEquals(listOf("show", "hide", "load"), calls)
+        assertEquals(listOf("show", "hide"), calls)
         assertEquals(listOf(RoktEvent.ShowLoadingIndicator), heard)
+        assertEquals(listOf("RoktExperience"), server.experienceRequests)
         assertEquals(
             listOf("SignalInitialize", "SignalLoadStart", "SignalLoadComplete"),
             server.events.map { it["eventType"]!!.jsonPrimitive.content },
         )
-        assertEquals(listOf("RoktExperience"), server.experienceRequests)
     }
 
     private fun waitUntil(done: () -> Boolean) {

@@ -43,7 +43,6 @@ import org.robolectric.Shadows.shadowOf
 import properties.PropertyKey
 import kotlin.coroutines.ContinuationInterceptor
 
-import ui.model.ComponentModels
 
 /**
  * The stand-in's outer layout drawn through the factory: the column, the one-by-one distribution

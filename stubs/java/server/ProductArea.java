@@ -21,11 +21,12 @@ public final class ProductArea extends Area {
     private static final Pattern POSTCODE = Pattern.compile("\\b(\\d{4})\\b");
     private static final int REVIEW_PAGE = 10;
 
-    /** Email and deal id of each notify-me request. */
-    public final Set<String> notifyRequests = new LinkedHashSet<>();
+    /** Email and deal id of each notify-me request (the store's set, so tests of the running app can read it). */
+    public final Set<String> notifyRequests;
 
     public ProductArea(Store store) {
         super(store);
+        notifyRequests = store.notifyRequests;
     }
 
     @Override
@@ -225,7 +226,9 @@ public final class ProductArea extends Area {
         sfmc.addProperty("productCode", deal.get("id").getAsString());
         ps.add("sfmcTrackingEventInfo", sfmc);
         ps.add("labels", new JsonArray());
-        ps.addProperty("availabilityStatus", totalStock > 0 ? "Available" : "SoldOut");
+        // A deal taken off sale as a whole carries its status ("Unavailable") in the catalogue.
+        ps.addProperty("availabilityStatus", deal.has("availability") ? deal.get("availability").getAsString()
+                : totalStock > 0 ? "Available" : "SoldOut");
         return ps;
     }
 

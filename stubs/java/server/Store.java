@@ -200,6 +200,9 @@ public final class Store {
 
     /* catalogue */
 
+    /** Email and deal id of each notify-me request ("email|dealId"), filled by ProductArea. */
+    public final java.util.Set<String> notifyRequests = new java.util.LinkedHashSet<>();
+
     public JsonArray deals() {
         return catalogue.getAsJsonArray("deals");
     }

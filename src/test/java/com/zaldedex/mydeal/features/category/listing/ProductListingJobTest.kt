@@ -137,7 +137,7 @@ class ProductListingJobTest {
     fun refinementsNarrowTheListAndAnInvertedPriceRangeIsRejected() {
         val vm = viewModel()
         vm.loadListing(true, 0, "CATEGORY_LISTING", "", "", 0)
-        assertEquals(4, vm.uiState.value.totalResult)
+        assertEquals(5, vm.uiState.value.totalResult)
         assertEquals(true, vm.uiState.value.sortFilterList.isNotEmpty())
 
         vm.selectCategoryRefinement(20)
@@ -147,7 +147,7 @@ class ProductListingJobTest {
         vm.toggleRefinement("shipping", "FreeShipping", true)
         assertEquals(listOf(1003), vm.uiState.value.dealVOList!!.map { it.id })
         vm.toggleRefinement("shipping", "FreeShipping", false)
-        assertEquals(4, vm.uiState.value.totalResult)
+        assertEquals(5, vm.uiState.value.totalResult)
 
         // From 100 to 50 is refused before any fetch: the list stays as it was.
         vm.updatePriceRange(BigDecimal("100"), BigDecimal("50"))

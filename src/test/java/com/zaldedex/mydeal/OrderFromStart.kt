@@ -74,6 +74,16 @@ abstract class OrderFromStart : FromStart() {
         waitDrawn(main, "back on confirm order with PayPal") { currentFragment(main) is ConfirmOrderFragment && texts(main).contains("Confirm") }
     }
 
+    /** Confirm order's coupon field (opened by its add link): [code] typed into it and applied. */
+    fun applyCoupon(main: MainActivity, code: String) {
+        val fields = { drawn(main); nodes(main).filter { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        if (fields().isEmpty()) assertTrue(click(main, main.getString(R.string.confirm_order_add_coupon)))
+        waitUntil("coupon field") { fields().size == 1 }
+        fields().single().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+        step(5)
+        assertTrue(click(drawn(main), main.getString(R.string.confirm_order_apply)))
+    }
+
     fun confirm(main: MainActivity) {
         assertTrue(click(main, "Confirm"))
     }

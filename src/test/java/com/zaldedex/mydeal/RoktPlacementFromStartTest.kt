@@ -24,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.CheckoutArea
-import server.placement.PlacementServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,17 +50,13 @@ class RoktPlacementFromStartTest : OrderFromStart() {
         waitUntil("the sheet shows the offer (${sheetTexts()})") { "An offer for Sam Smith" in sheetTexts() }
         waitUntil("listeners told the placement is shown ($heard)") { heard.any { it is RoktEvent.PlacementInteractive } }
         assertEquals(RoktEvent.ShowLoadingIndicator, heard.first())
-        assertEquals(listOf("RoktExperience"), placement().experienceRequests)
+        assertEquals(listOf("RoktExperience"), placement.experienceRequests)
 
         // The positive answer goes to the stand-in as the answer's signal; the partner hears the first positive engagement.
         assertTrue(clickInSheet("Yes please"))
-        waitUntil("answer signal at the stand-in") { "SignalResponse" in placement().events.map { it["eventType"]!!.jsonPrimitive.content } }
+        waitUntil("answer signal at the stand-in") { "SignalResponse" in placement.events.map { it["eventType"]!!.jsonPrimitive.content } }
         waitUntil("first positive engagement heard") { heard.any { it is RoktEvent.FirstPositiveEngagement } }
     }
-
-    /** The placement stand-in FromStart started (not exposed by it). */
-    private fun placement(): PlacementServer =
-        FromStart::class.java.getDeclaredField("placement").apply { isAccessible = true }.get(null) as PlacementServer
 
     /** The nodes of every window's Compose roots (the sheet is a window of its own), laid out as a frame would. */
     @Suppress("UNCHECKED_CAST")

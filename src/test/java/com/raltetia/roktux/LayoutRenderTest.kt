@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import properties.PropertyKey
+import ui.model.ComponentModels
 import kotlin.coroutines.ContinuationInterceptor
 
 

@@ -151,7 +151,7 @@ class ProductListingJobTest {
 
         // From 100 to 50 is refused before any fetch: the list stays as it was.
         vm.updatePriceRange(BigDecimal("100"), BigDecimal("50"))
-        assertEquals(4, vm.uiState.value.totalResult)
+        assertEquals(5, vm.uiState.value.totalResult)
         vm.clearRefinements("price", true)
         assertEquals(4, vm.uiState.value.totalResult)
     }

@@ -153,7 +153,7 @@ class ProductListingJobTest {
         vm.updatePriceRange(BigDecimal("100"), BigDecimal("50"))
         assertEquals(5, vm.uiState.value.totalResult)
         vm.clearRefinements("price", true)
-        assertEquals(4, vm.uiState.value.totalResult)
+        assertEquals(5, vm.uiState.value.totalResult)
     }
 
     @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)

@@ -193,6 +193,16 @@ abstract class FromStart {
         node.children.forEach { walk(it, visit) }
     }
 
+    /** The Compose nodes of every window (sheets, dialogs and popups are windows of their own), laid out as a frame would. */
+    @Suppress("UNCHECKED_CAST")
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun windowNodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return windows.flatMap(::composeRoots).onEach { it.measureAndLayoutForTest() }
+            .flatMap { r -> mutableListOf<SemanticsNode>().also { l -> walk(r.semanticsOwner.unmergedRootSemanticsNode) { l.add(it) } } }
+    }
+
     private fun allText(node: SemanticsNode): String = buildString {
         walk(node) { n -> n.config.getOrNull(SemanticsProperties.Text)?.forEach { append(it.text).append(' ') } }
         node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { append(it).append(' ') }

@@ -2,9 +2,7 @@
 // suggested by the stand-in, picked, and the chip shows its postcode.
 package com.zaldedex.mydeal
 
-import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -35,28 +33,18 @@ class LocationFromStartTest : FromStart() {
         until("suburb saved") { texts(main).contains("Shipping to 3000") }
     }
 
-    private fun field(): SemanticsNode? = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "id_location_text_field" }
+    private fun field(): SemanticsNode? = windowNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "id_location_text_field" }
         ?.let { tagged -> all(tagged).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
 
-    private fun suburb(): SemanticsNode? = nodes().firstOrNull { n ->
+    private fun suburb(): SemanticsNode? = windowNodes().firstOrNull { n ->
         n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text)?.any { "Melbourne" in it.text } == true
     }
 
     /** FromStart.waitUntil with a layout pass of every window's Compose roots first (Robolectric draws no frames). */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun until(what: String, condition: () -> Boolean) = waitUntil(what) {
-        roots().forEach { it.measureAndLayoutForTest() }
+        windowNodes()
         condition()
     }
 
-    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-
-    @Suppress("UNCHECKED_CAST")
-    private fun roots(): List<RootForTest> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return windows.flatMap(::composeRoots)
-    }
 }

@@ -52,8 +52,8 @@ abstract class OrderFromStart : FromStart() {
         type(main, "Mobile number", "0412345678")
         type(main, "Address line 1", "12 Smith Street")
         type(main, "Suburb or postcode", "3000")
-        waitUntil("suburb suggested") { laidOut(main); popupNodes().any { it.config.getOrNull(SemanticsActions.OnClick) != null && allText(it).contains("Melbourne") } }
-        popupNodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && allText(it).contains("Melbourne") }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("suburb suggested") { laidOut(main); windowNodes().any { it.config.getOrNull(SemanticsActions.OnClick) != null && allText(it).contains("Melbourne") } }
+        windowNodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && allText(it).contains("Melbourne") }.config[SemanticsActions.OnClick].action!!.invoke()
         step(10)
         waitDrawn(main, "save enabled") { enabled(main, "Save address") }
         assertTrue(click(main, "Save address"))
@@ -96,13 +96,6 @@ abstract class OrderFromStart : FromStart() {
 
     private fun nodes(activity: Activity): List<SemanticsNode> = composeRoots(activity.window.decorView)
         .flatMap { r -> mutableListOf<SemanticsNode>().also { l -> walk(r.semanticsOwner.unmergedRootSemanticsNode) { l.add(it) } } }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun popupNodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return windows.flatMap(::composeRoots).flatMap { r -> mutableListOf<SemanticsNode>().also { l -> walk(r.semanticsOwner.unmergedRootSemanticsNode) { l.add(it) } } }
-    }
 
     private fun allText(node: SemanticsNode): String = buildString {
         walk(node) { n -> n.config.getOrNull(SemanticsProperties.Text)?.forEach { append(it.text).append(' ') } }

@@ -6,7 +6,6 @@ package com.zaldedex.mydeal
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -95,25 +94,14 @@ class ProductVariantToCartFromStartTest : FromStart() {
         return (v?.performClick() ?: false).also { step(10) }
     }
 
-    private fun location(): SemanticsNode? = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "id_location_text_field" }
+    private fun location(): SemanticsNode? = windowNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "id_location_text_field" }
         ?.let { tagged -> all(tagged).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
 
-    private fun suburb(): SemanticsNode? = nodes().firstOrNull { n ->
+    private fun suburb(): SemanticsNode? = windowNodes().firstOrNull { n ->
         n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text)?.any { "Melbourne" in it.text } == true
     }
 
-    private fun node(match: (SemanticsNode) -> Boolean): SemanticsNode? = nodes().firstOrNull(match)
-
-    /** The Compose nodes of every window (sheets are windows of their own), laid out first. */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun nodes(): List<SemanticsNode> = roots().onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun node(match: (SemanticsNode) -> Boolean): SemanticsNode? = windowNodes().firstOrNull(match)
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-
-    @Suppress("UNCHECKED_CAST")
-    private fun roots(): List<RootForTest> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return windows.flatMap(::composeRoots)
-    }
 }

@@ -4,7 +4,6 @@
 // positive answer reaches the stand-in as the answer's signal.
 package com.zaldedex.mydeal
 
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -58,19 +57,9 @@ class RoktPlacementFromStartTest : OrderFromStart() {
         waitUntil("first positive engagement heard") { heard.any { it is RoktEvent.FirstPositiveEngagement } }
     }
 
-    /** The nodes of every window's Compose roots (the sheet is a window of its own), laid out as a frame would. */
-    @Suppress("UNCHECKED_CAST")
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun sheetNodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return windows.flatMap(::composeRoots).onEach { it.measureAndLayoutForTest() }
-            .flatMap { r -> mutableListOf<SemanticsNode>().also { l -> walk(r.semanticsOwner.unmergedRootSemanticsNode) { l.add(it) } } }
-    }
+    private fun sheetTexts(): List<String> = windowNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    private fun sheetTexts(): List<String> = sheetNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun clickInSheet(text: String): Boolean = sheetNodes().lastOrNull { n ->
+    private fun clickInSheet(text: String): Boolean = windowNodes().lastOrNull { n ->
         n.config.getOrNull(SemanticsActions.OnClick) != null &&
             mutableListOf<String>().also { t -> walk(n) { c -> c.config.getOrNull(SemanticsProperties.Text)?.forEach { t += it.text } } }.contains(text)
     }?.let { it.config[SemanticsActions.OnClick].action?.invoke() } ?: false

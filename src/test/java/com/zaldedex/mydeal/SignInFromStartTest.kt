@@ -21,8 +21,9 @@ class SignInFromStartTest : FromStart() {
     fun signsInFromTheProfileTab() {
         val main = startApp()
         signIn(main, "jane@example.com", "secret123")
-        // The signed-in hub: the account menu instead of "Log in".
+        // The signed-in hub: the account menu instead of "Log in", and the customer's name.
         assertTrue(texts(main).contains(main.getString(AccountResourceIds.myAccountTitle)))
+        assertTrue(texts(main).contains("Jane Citizen"))
     }
 }
 

@@ -169,6 +169,7 @@ class AuthRepositoryImpl(
                 email = response.result.email.orEmpty(),
                 lastName = response.result.lastName,
                 firstName = response.result.firstName,
+                fullName = listOfNotNull(response.result.firstName, response.result.lastName).joinToString(" "),
                 edrCardNumber = response.result.edrCardNumber,
                 phoneNumber = response.result.phoneNumber.orEmpty(),
                 cartId = response.result.cartId,

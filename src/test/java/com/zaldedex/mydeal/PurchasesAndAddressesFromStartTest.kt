@@ -71,6 +71,9 @@ class PurchasesAndAddressesFromStartTest : FromStart() {
         val logIn = main.getString(AccountResourceIds.logIn)
         waitDrawn(main, "the hub offers Log in again") { texts(main).contains(logIn) }
         assertFalse(texts(main).contains("jane@example.com"))
+        // The app keeps the anonymous session the sign-out answer carries, so later calls go out with its token.
+        val kept = kotlinx.coroutines.runBlocking { com.zaldedex.module.local.AppDatabase.getDatabase(main).tokenDao().getToken() }
+        assertTrue(synchronized(backend.store) { backend.store.sessionFor(kept?.token)?.isAnonymous() == true })
     }
 
     /** The Compose text field now holding [value]. */

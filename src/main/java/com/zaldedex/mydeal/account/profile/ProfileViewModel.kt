@@ -112,8 +112,8 @@ class ProfileViewModel(
                 authRepository.signOut()
             } catch (e: Exception) {
                 state.update { it.copy(error = e) }
+                authRepository.clearSession()
             }
-            authRepository.clearSession()
             state.update {
                 it.copy(
                     isLoading = false,

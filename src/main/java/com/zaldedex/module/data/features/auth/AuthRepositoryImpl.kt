@@ -154,6 +154,9 @@ class AuthRepositoryImpl(
         )
         /** store the returned algolia token from signout api */
         preferencesRepository.setAlgoliaToken(response.data.algoliaUserToken)
+        // The signed-in session is cleared before the anonymous one the answer carries is kept.
+        clearSession()
+        response.data.authToken?.let { saveToken(AccessToken(it.accessToken, it.refreshToken, it.tokenType)) }
         return response
     }
 

@@ -1,6 +1,8 @@
 // Issue 6 (sign in and account), from the app's start: sign in from the profile tab, then the account hub.
 package com.zaldedex.mydeal
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.zaldedex.mydeal.account.AccountResourceIds
 import com.zaldedex.mydeal.account.myaccount.MyAccountActivity
 import org.junit.Assert.assertEquals
@@ -21,9 +23,13 @@ class SignInFromStartTest : FromStart() {
     fun signsInFromTheProfileTab() {
         val main = startApp()
         signIn(main, "jane@example.com", "secret123")
-        // The signed-in hub: the account menu instead of "Log in", and the customer's name.
+        // The signed-in hub: the account menu instead of "Log in", the customer's name, the inbox badge (the stand-in's two unread).
         assertTrue(texts(main).contains(main.getString(AccountResourceIds.myAccountTitle)))
         assertTrue(texts(main).contains("Jane Citizen"))
+        waitUntil("the inbox badge counts the unread messages") {
+            windowNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "id_profile_button_notifications" }
+                .any { row -> mutableListOf<String>().also { t -> walk(row) { n -> n.config.getOrNull(SemanticsProperties.Text)?.forEach { t.add(it.text) } } }.contains("2") }
+        }
     }
 }
 

@@ -98,6 +98,7 @@ class ProfileViewModel(
 
     fun fetchNotificationMessages() {
         notificationRepository.fetchNotifications()
+            .subscribeOn(schedulers.io())
             .subscribeBy(onError = {})
             .addTo(disposables)
     }

@@ -7,6 +7,7 @@ import com.zaldedex.mydeal.account.AccountResourceIds
 import com.zaldedex.mydeal.account.myaccount.MyAccountActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,14 @@ class SignInFromStartTest : FromStart() {
         waitUntil("the inbox badge counts the unread messages") {
             windowNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "id_profile_button_notifications" }
                 .any { row -> mutableListOf<String>().also { t -> walk(row) { n -> n.config.getOrNull(SemanticsProperties.Text)?.forEach { t.add(it.text) } } }.contains("2") }
+        }
+        // The customer reaches the session-replay and fraud SDKs' collectors.
+        val jane = backend.store.customers.values.first { it.email == "jane@example.com" }
+        waitUntil("the replay collector gets the customer's id") {
+            replay.events.toList().map(::JSONObject).any { it.optString("key") == "userID" && it.optString("value") == jane.id.toString() }
+        }
+        waitUntil("the fraud collector gets ACCOUNT_ID_ADDED") {
+            fraud.eventsOfType("app/track").any { it.getJSONObject("event").getJSONObject("data").optString("trackType") == "ACCOUNT_ID_ADDED" }
         }
     }
 }

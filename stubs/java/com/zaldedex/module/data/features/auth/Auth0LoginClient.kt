@@ -1,12 +1,14 @@
 // Stand-in for the hosted sign-in client (a sign-in service that is not reachable here).
 // Only the members the app calls,
 // written from its callers. Tokens come from the backend stand-in's oauth/token; login() signs in
-// standInIdentity when a test has set it, and answers cancelled otherwise.
+// standInIdentity when a test has set it (and hands the customer to the user-event broadcaster and the
+// session-replay tracker, as a sign-in does), and answers cancelled otherwise.
 package com.zaldedex.module.data.features.auth
 
 import android.content.Context
 import android.os.Bundle
 import app.analytics.dispatch.AnalyticsListener
+import app.analytics.userevents.UserDetails
 import app.analytics.userevents.UserEventBroadcaster
 import app.analytics3.AnalyticsTracker
 import app.profile.toUserProfile
@@ -32,8 +34,8 @@ class Auth0LoginClient(
     private val context: Context,
     private val repository: AuthRepository,
     schedulerProvider: SchedulerProvider2,
-    userAssociator: UserEventBroadcaster,
-    solraRen: AnalyticsTracker,
+    private val userAssociator: UserEventBroadcaster,
+    private val solraRen: AnalyticsTracker,
     private val basePreferencesHelper: EnvironmentSettings,
     eventTracker: AnalyticsListener,
     sharedPrefs: PreferencesHelper,
@@ -63,7 +65,9 @@ class Auth0LoginClient(
                 addProperty("password", identity.second)
             }
             repository.saveToken(requestToken(body, "password"))
-            repository.getUserInformation(repository.getSession().cartId.orEmpty(), false)
+            val user = repository.getUserInformation(repository.getSession().cartId.orEmpty(), false)
+            userAssociator.updateUserDetails(UserDetails(user.id.orEmpty(), user.email, user.firstName, user.lastName))
+            solraRen.identify(user.id)
             result.onSuccess(requestCode, extraData)
         } catch (e: Exception) {
             result.onFailure(e)

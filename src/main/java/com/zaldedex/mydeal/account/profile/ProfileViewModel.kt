@@ -98,6 +98,7 @@ class ProfileViewModel(
 
     fun fetchNotificationMessages() {
         notificationRepository.fetchNotifications()
+            .subscribeOn(schedulers.io())
             .subscribeBy(onError = {})
             .addTo(disposables)
     }
@@ -112,8 +113,8 @@ class ProfileViewModel(
                 authRepository.signOut()
             } catch (e: Exception) {
                 state.update { it.copy(error = e) }
+                authRepository.clearSession()
             }
-            authRepository.clearSession()
             state.update {
                 it.copy(
                     isLoading = false,

@@ -47,9 +47,9 @@ fun Fragment.openWebView(
     val dialog = AlertDialog.Builder(requireContext(), theme)
         .setView(2131558530)
         .show()
-    val progress = dialog.findViewById<ProgressBar>(R.id.progress)
-    val wv = dialog.findViewById<WebView>(R.id.wv)
-    dialog.findViewById<MaterialButton>(R.id.btn_close)?.setOnClickListener {
+    val progress = dialog.findViewById<ProgressBar>(R.id.progressBar)
+    val wv = dialog.findViewById<WebView>(R.id.webView_dialog_webview)
+    dialog.findViewById<MaterialButton>(R.id.closeButton)?.setOnClickListener {
         dialog.dismiss()
     }
 

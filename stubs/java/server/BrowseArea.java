@@ -403,6 +403,7 @@ public final class BrowseArea extends Area {
         List<JsonObject> base = new ArrayList<>();
         String title;
         String linkName;
+        JsonObject saleEvent = null;
         switch (linkType) {
             case 3:
             case 5: {
@@ -427,6 +428,7 @@ public final class BrowseArea extends Area {
                 JsonObject c = category(linkId);
                 title = c == null ? "All deals" : c.get("name").getAsString();
                 linkName = "CategoryListing";
+                saleEvent = c == null ? null : c.getAsJsonObject("saleEvent");
                 Set<Long> ids = c == null ? null : subtree(linkId);
                 for (JsonElement e : store.deals()) {
                     if (ids == null || ids.contains(e.getAsJsonObject().get("categoryId").getAsLong())) base.add(e.getAsJsonObject());
@@ -469,8 +471,10 @@ public final class BrowseArea extends Area {
         result.addProperty("flagShowCategoryRefinement", linkType != 2);
         result.add("categoryRefinement", categoryFacets(base, categoryRefinement));
         result.add("categorySuggestions", new JsonArray());
-        result.add("saleEventInfo", null);
-        result.addProperty("flagIsSaleEventRunning", false);
+        result.add("saleEventInfo", saleEvent);
+        // A category's sale runs until its end time.
+        result.addProperty("flagIsSaleEventRunning", saleEvent != null
+                && java.time.Instant.parse(saleEvent.get("saleEndTime").getAsString()).isAfter(java.time.Instant.now()));
         result.addProperty("flagIsRedirect", false);
         result.add("sfmcTrackingEventInfo", null);
         result.add("searchEventTrackingInfo", null);

@@ -1,5 +1,5 @@
-// Issue 10, job 46 from the app's start against the backend stand-in: heart two home deals, see them on the wishlist tab,
-// remove one with its heart there, clear the rest with the confirmation.
+// Issue 10, job 46 from the app's start against the backend stand-in: sign in from the wishlist tab's prompt (issue 21),
+// heart two home deals, see them on the wishlist tab, remove one with its heart there, clear the rest with the confirmation.
 package com.zaldedex.mydeal
 
 import android.app.Activity
@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.zaldedex.module.data.features.auth.Auth0LoginClient
 import com.zaldedex.mydeal.features.wishlist.WishListFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,7 +30,12 @@ class WishlistFromStartTest : FromStart() {
         val pan = "Cast Iron Frying Pan 28cm"
         val lights = "Solar Garden Lights 10 Pack"
         val main = startApp()
-        signIn(main, "sam@example.com", "secret456")
+        // Signed out, the tab's own "Log in" prompt signs in; the same view then shows the (empty) signed-in list.
+        Auth0LoginClient.standInIdentity = "sam@example.com" to "secret456"
+        tab(main, R.id.wishList)
+        waitUntil("log-in prompt") { tagged(main, "id_wishlist_button_login") != null }
+        tagged(main, "id_wishlist_button_login")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("signed-in wishlist in place of the prompt") { tagged(main, "id_wishlist_button_continueshopping") != null }
         val sam = backend.store.customers[502L]!!
         tab(main, R.id.home)
         waitUntil("home shows both deals") { texts(drawn(main)).containsAll(listOf(pan, lights)) }
@@ -60,6 +66,13 @@ class WishlistFromStartTest : FromStart() {
         card?.let { c -> walk(c) { n -> if (heart == null && isHeart(n)) heart = n } }
         return (heart?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false).also { step(10) }
     }
+
+    private fun tagged(activity: Activity, tag: String): SemanticsNode? =
+        composeRoots(drawn(activity).window.decorView).firstNotNullOfOrNull { root ->
+            var hit: SemanticsNode? = null
+            walk(root.semanticsOwner.unmergedRootSemanticsNode) { n -> if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) hit = n }
+            hit
+        }
 
     private fun any(node: SemanticsNode, test: (SemanticsNode) -> Boolean): Boolean = test(node) || node.children.any { any(it, test) }
 

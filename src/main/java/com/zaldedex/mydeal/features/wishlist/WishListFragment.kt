@@ -64,6 +64,7 @@ class WishListFragment :
                     // Only request code 105 reloads the wishlist. It must match the code passed to
                     // login in onViewCreated, or a successful login leaves the list stale.
                     105 -> {
+                        viewModel.setLoggedIn(true)
                         viewModel.setLoading(true)
                         viewModel.fetchWishList()
                     }

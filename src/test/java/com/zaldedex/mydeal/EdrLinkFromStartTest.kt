@@ -1,5 +1,5 @@
-// Issue 10 (job 47), from the app's start against the backend stand-in: link an EDR card through the web flow,
-// unlink it, and tap "link" for a card already linked elsewhere.
+// Issue 10 (job 47), from the app's start against the backend stand-in: link an EDR card through the web flow (a first
+// try failing with the page's error, issue 21), unlink it, and tap "link" for a card already linked elsewhere.
 package com.zaldedex.mydeal
 
 import android.app.Activity
@@ -14,6 +14,7 @@ import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,10 +36,22 @@ class EdrLinkFromStartTest : FromStart() {
         waitDrawn(main, "link button shown") { texts(main).contains(linkCard) }
         assertTrue(click(main, linkCard))
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        waitUntil("link web flow started") {
-            shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.component?.className == EdrWebViewActivity::class.java.name }
-                ?.also { started = it } != null
+        val webFlow = {
+            waitUntil("link web flow started") {
+                shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.component?.className == EdrWebViewActivity::class.java.name }
+                    ?.also { started = it } != null
+            }
         }
+        webFlow()
+        // A first try comes back on the failure app link: its error shows in the link error dialog, whose retry starts again.
+        val failed = shadowOf(Robolectric.buildActivity(EdrWebViewActivity::class.java, EdrWebViewActivity.createIntent(main,
+            "app://shop/app-link/everydayrewards/link?result=failure&error=Card%20blocked", "Link")).setup().get())
+        shadowOf(main).receiveResult(started!!.intent, failed.resultCode, failed.resultIntent)
+        waitUntil("link error shown") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "Card blocked"
+        }
+        confirmDialog()
+        webFlow()
         // The linking page the web flow opens (the stand-in links a card), then its success app link.
         OkHttpClient().newCall(Request.Builder().url(started!!.intent.getStringExtra("URL")!!).build()).execute().close()
         shadowOf(main).receiveResult(started!!.intent, Activity.RESULT_OK, Intent().putExtra("extra_link_success", true))

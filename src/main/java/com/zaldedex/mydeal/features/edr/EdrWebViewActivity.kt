@@ -3,6 +3,7 @@ package com.zaldedex.mydeal.features.edr
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.webkit.URLUtil
 import androidx.activity.result.contract.ActivityResultContract
 import app.ui.extensions.openUrlInCustomTab
@@ -40,9 +41,9 @@ class EdrWebViewActivity : Activity() {
 
             // failure
             url.contains("/app-link/everydayrewards/link?result=failure&error=") -> {
-                // The message comes from the activity's intent data and falls back to "Error" when
-                // no error parameter is present.
-                val error = intent?.data?.getQueryParameter("error") ?: "Error"
+                // The message comes from the result URL and falls back to "Error" when no error
+                // parameter is present.
+                val error = Uri.parse(url).getQueryParameter("error") ?: "Error"
                 setResult(RESULT_OK, Intent().apply {
                     putExtra("extra_link_success", false)
                     putExtra("extra_error_message", error)

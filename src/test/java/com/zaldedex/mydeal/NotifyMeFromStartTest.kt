@@ -1,6 +1,6 @@
 // Issue 8 (job 27), from the app's start: a keyword search's listing opens a deal taken off sale as a whole; its
-// "Notify me" button opens the notify-me dialog, the email typed there reaches the stand-in's api/deal/notify, and the
-// page confirms it with its toast.
+// "Notify me" button opens the notify-me dialog (titled, its field and buttons labelled: issue 24), the email typed there
+// reaches the stand-in's api/deal/notify, and the page confirms it with its toast.
 package com.zaldedex.mydeal
 
 import android.widget.EditText
@@ -52,9 +52,13 @@ class NotifyMeFromStartTest : FromStart() {
         assertTrue(click(main, notifyMe))
         val dialog = { currentFragment(main)!!.parentFragmentManager.findFragmentByTag("NOTIFY_ME_DIALOG") as? DialogFragment }
         waitUntil("notify-me dialog") { dialog()?.dialog?.isShowing == true }
+        // The dialog reads as a title, an email field (by its hint), and Cancel and Submit.
         val window = dialog()!!.dialog!!.window!!.decorView
-        window.findViewById<EditText>(R.id.inputField).setText("jo@example.com")
-        assertTrue(window.findViewById<TextView>(R.id.counterText).performClick())
+        val words = views(window).filterIsInstance<TextView>().filter { it.isShown }
+        assertTrue(words.any { it.text.toString() == main.getString(R.string.product_details_notify_me) })
+        assertTrue(words.any { it.text.toString() == main.getString(R.string.cancel) && it.isClickable })
+        words.filterIsInstance<EditText>().single { it.hint?.toString() == main.getString(R.string.str_label_email) }.setText("jo@example.com")
+        assertTrue(words.single { it.text.toString() == main.getString(R.string.submit) }.performClick())
         step(10)
 
         // The stand-in records the request; the page confirms it.
@@ -63,6 +67,9 @@ class NotifyMeFromStartTest : FromStart() {
         waitUntil("confirmation shown") { ShadowToast.getTextOfLatestToast()?.toString() == confirmation }
         assertEquals(confirmation, ShadowToast.getTextOfLatestToast().toString())
     }
+
+    private fun views(view: android.view.View): List<android.view.View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun searchBar(main: MainActivity): SemanticsNode? {
         var hit: SemanticsNode? = null

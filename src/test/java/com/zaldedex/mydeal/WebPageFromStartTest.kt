@@ -31,8 +31,10 @@ class WebPageFromStartTest : FromStart() {
         assertTrue(click(main, "Cast Iron Frying Pan"))
         waitUntil("product page open") { currentFragment(main) is ProductDetailsFragment }
 
-        // The seller's rating badge asks first, then opens the help page in the app's web view screen.
+        // The seller's rating badge asks first, then opens the help page in the app's web view screen (declared in the
+        // manifest: started as on a device, an undeclared one throws ActivityNotFoundException).
         waitDrawn(main, "seller rating badge") { texts(main).contains("Sold & shipped by Home Goods Co") }
+        shadowOf(main.application).checkActivities(true)
         assertTrue(click(main, "Seller rating"))
         confirmDialog()
         val next = shadowOf(main).nextStartedActivity

@@ -11,6 +11,7 @@ import io.reactivex.Flowable
 abstract class ShippingAddressDao {
     abstract fun getAll(): Flowable<List<NotificationMessage>>
     abstract fun markAsRead(id: Long): Completable
+    abstract fun delete(id: Long): Completable
     abstract fun update(message: NotificationMessage): Completable
     abstract fun insertAll(messages: List<NotificationMessage>)
     abstract fun clear()

@@ -36,6 +36,8 @@ public final class ShippingAddressDao_Impl extends ShippingAddressDao {
 
   private final SharedSQLiteStatement __preparedStmtOfClear;
 
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
+
   public ShippingAddressDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfNotificationMessage = new EntityInsertionAdapter<NotificationMessage>(__db) {
@@ -91,6 +93,12 @@ public final class ShippingAddressDao_Impl extends ShippingAddressDao {
         return "DELETE FROM notification_message";
       }
     };
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM notification_message WHERE id = ?";
+      }
+    };
   }
 
   public static List<Class<?>> getRequiredConverters() {
@@ -112,6 +120,26 @@ public final class ShippingAddressDao_Impl extends ShippingAddressDao {
         } finally {
           __db.endTransaction();
           __preparedStmtOfMarkAsRead.release(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public Completable delete(final long id) {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      public Void call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
+        _stmt.bindLong(1, id);
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return null;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDelete.release(_stmt);
         }
       }
     });

@@ -3,7 +3,6 @@ package com.zaldedex.module.local.features.inbox
 import com.zaldedex.module.local.AppDatabase
 import notification.Notification
 import inboxlocal.NotificationMessage
-import inboxmapper.toCategory
 import inboxmapper.toCategoryList
 import inboxmapper.toDomainCategoryList
 import notification.NotificationDataSource
@@ -34,7 +33,7 @@ internal class NotificationMessagesLocalSourceImpl(
     }
 
     override fun delete(notification: Notification): Completable =
-        database.notificationDao().update(notification.copy(isUnread = true).toCategory())
+        database.notificationDao().delete(notification.id)
 
     override fun saveNotifications(notifications: List<Notification>): Completable {
         return Completable.create { emitter ->

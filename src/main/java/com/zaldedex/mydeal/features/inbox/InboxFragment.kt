@@ -132,7 +132,7 @@ class InboxFragment : Hilt_InboxFragment<SwipeRefreshToolbarBinding, InboxViewMo
     }
 
     private fun observeViewModel() {
-        viewModel.initObservers()
+        viewModel.initialize(arguments)
 
         viewModel.stateStream
             .subscribeBy(onNext = { state ->

@@ -2,6 +2,7 @@ package com.zaldedex.mydeal.features.inbox
 
 import app.analytics.dispatch.AnalyticsListener
 import android.annotation.SuppressLint
+import android.os.Bundle
 import com.zaldedex.module.data.features.auth.AuthRepository
 import app.checkout4.CheckoutState
 import com.zaldedex.module.data.BaseAuthViewModel
@@ -164,6 +165,8 @@ class InboxViewModel(
                 onSuccess = { _deeplink.onNext(it) }
             ).addTo(disposables)
     }
+
+    override fun onCreate(savedInstanceState: Bundle?) = initObservers()
 
     @SuppressLint("CheckResult")
     fun initObservers() {

@@ -185,10 +185,10 @@ fun AddressBookScreen(
                     if (state.billing.type != AddressType.None && state.billing.hasAddressLine1()) {
                         ExistingAddress(state.billing, onChangeAddressClicked)
                     } else {
-                        // This mirrors the shipping branch. The placeholder is tagged "billing" so
-                        // the caller can tell it apart from the shipping one.
+                        // This mirrors the shipping branch. The placeholder is a billing one, so the
+                        // address is saved as billing.
                         AddNewAddress(
-                            Address(type = AddressType.Shipping("billing")),
+                            Address(type = AddressType.Billing()),
                             onChangeAddressClicked
                         )
                     }

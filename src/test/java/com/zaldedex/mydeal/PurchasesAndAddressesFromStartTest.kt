@@ -1,4 +1,4 @@
-// Issue 6, from the app's start: the hub's in-app screens (jobs 40, 41, 42) and signing out (job 13).
+// Issues 6 and 22, from the app's start: the hub's in-app screens (jobs 40, 41, 42) and signing out (job 13).
 package com.zaldedex.mydeal
 
 import android.app.Activity
@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class PurchasesAndAddressesFromStartTest : FromStart() {
+class PurchasesAndAddressesFromStartTest : OrderFromStart() {
 
     @Test
     fun purchasesTrackingAddressesThenSignOut() {
@@ -43,24 +43,48 @@ class PurchasesAndAddressesFromStartTest : FromStart() {
         assertTrue(clickRow(main, main.getString(R.string.track_your_order)))
         waitDrawn(main, "track order opens") { currentFragment(main) is TrackOrderFragment }
         waitDrawn(main, "track order shows the checkpoints") { texts(main).containsAll(listOf("Dispatched", "Delivered")) }
+        // Each checkpoint's text has room beside its indicator.
+        assertTrue(windowNodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text in listOf("Dispatched", "Delivered") } == true }
+            .let { it.size >= 2 && it.all { n -> n.size.width > 0 } })
         main.onBackPressedDispatcher.onBackPressed(); step(10)
         main.onBackPressedDispatcher.onBackPressed(); step(10)
         tab(main, R.id.profile)
 
-        // 42: Address book lists the saved address; an edited mobile number is saved at the stand-in.
+        // 42: Address book lists the saved address, and (no billing address yet) a labelled add link for billing;
+        // an edited mobile number is saved at the stand-in.
+        synchronized(backend.store) { jane.addresses.single().addProperty("isBilling", false) }
         assertTrue(clickRow(main, main.getString(AccountResourceIds.addressBookTitle)))
         waitDrawn(main, "address book opens") { currentFragment(main) is AddressBookFragment }
         waitDrawn(main, "address book lists the address") { texts(main).any { it.contains("1 Collins St") } }
+        val add = main.getString(R.string.address_book_link)
+        assertTrue(texts(main).contains(add) && texts(main).none { it.startsWith("http") })
         assertTrue(clickRow(main, main.getString(R.string.edit)))
         waitDrawn(main, "edit address opens") { currentFragment(main) is EditAddressBookFragment }
-        waitDrawn(main, "edit address shows the mobile") { field(main, "0400000001") != null }
-        field(main, "0400000001")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("0400000002"))
+        waitDrawn(main, "edit address shows the mobile") { holding(main, "0400000001") != null }
+        holding(main, "0400000001")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("0400000002"))
         step(10)
         val save = main.getString(R.string.save_address)
         waitDrawn(main, "the address is saved at the stand-in") {
             click(main, save)
             synchronized(backend.store) { jane.addresses.any { it.toString().contains("0400000002") } }
         }
+        waitDrawn(main, "back on the address book") { currentFragment(main) is AddressBookFragment }
+
+        // A billing address added from its link is saved as billing; the shipping address stays.
+        assertTrue(clickRow(main, add))
+        waitDrawn(main, "add address opens") { currentFragment(main) is EditAddressBookFragment && field(main, "First name") != null }
+        type(main, "First name", "Jane")
+        type(main, "Last name", "Citizen")
+        type(main, "Daytime phone number", "0400000003")
+        type(main, "Address", "5 Bourke St")
+        type(main, "Suburb", "3000")
+        waitUntil("suburb suggested") { suburb() != null }
+        suburb()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitDrawn(main, "the billing address is saved at the stand-in") {
+            click(main, save)
+            synchronized(backend.store) { jane.addresses.any { it["isBilling"].asBoolean && it["street"].asString == "5 Bourke St" } }
+        }
+        assertTrue(jane.addresses.single { it["isShipping"].asBoolean }["street"].asString == "1 Collins St")
         waitDrawn(main, "back on the address book") { currentFragment(main) is AddressBookFragment }
         main.onBackPressedDispatcher.onBackPressed(); step(10)
 
@@ -73,8 +97,16 @@ class PurchasesAndAddressesFromStartTest : FromStart() {
         assertFalse(texts(main).contains("jane@example.com"))
     }
 
+
+    /** The suburb suggestion "Melbourne" of the open field's list. */
+    private fun suburb() = windowNodes().firstOrNull { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && mutableListOf<String>().also { t ->
+            walk(n) { c -> c.config.getOrNull(SemanticsProperties.Text)?.forEach { t.add(it.text) } }
+        }.any { it.startsWith("Melbourne") }
+    }
+
     /** The Compose text field now holding [value]. */
-    private fun field(activity: Activity, value: String): SemanticsNode? {
+    private fun holding(activity: Activity, value: String): SemanticsNode? {
         var hit: SemanticsNode? = null
         fun walk(n: SemanticsNode) {
             if (n.config.getOrNull(SemanticsProperties.EditableText)?.text == value) hit = n

@@ -13,8 +13,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -100,7 +100,7 @@ fun Step(
                         // The spacer makes the box at least indicatorSize, so the centred divider
                         // lines up with the centre of the indicator above it.
                         Spacer(modifier = Modifier.size(config.indicatorSize).align(Alignment.Center))
-                        Divider(
+                        VerticalDivider(
                             modifier = Modifier.padding(vertical = 2.dp).align(Alignment.Center),
                             thickness = config.thickness,
                             color = config.color,

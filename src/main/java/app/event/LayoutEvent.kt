@@ -2,27 +2,27 @@ package app.event
 
 import com.raltetia.modelmapper.uimodel.OpenLinks
 
-/**
- * What a rendered layout reports to its host; layoutId names the plugin's layout.
- */
-sealed class LayoutEvent {
-    abstract val layoutId: String
+sealed interface LayoutEvent {
+    data class LayoutInteractive(val layoutId: String) : LayoutEvent
+    data class LayoutReady(val layoutId: String) : LayoutEvent
+    data class LayoutClosed(val layoutId: String) : LayoutEvent
+    /**
+     * Only failure may omit the layout id; it defaults to null.
+     */
+    data class LayoutFailure(val layoutId: String? = null) : LayoutEvent
+    data class LayoutCompleted(val layoutId: String) : LayoutEvent
+    data class PositiveEngagement(val layoutId: String) : LayoutEvent
+    data class OfferEngagement(val layoutId: String) : LayoutEvent
 
-    data class LayoutReady(override val layoutId: String) : LayoutEvent()
-    data class LayoutInteractive(override val layoutId: String) : LayoutEvent()
-    data class OfferEngagement(override val layoutId: String) : LayoutEvent()
-    data class PositiveEngagement(override val layoutId: String) : LayoutEvent()
-    data class LayoutClosed(override val layoutId: String) : LayoutEvent()
-    data class LayoutCompleted(override val layoutId: String) : LayoutEvent()
-    data class LayoutFailure(override val layoutId: String = "") : LayoutEvent()
-
-    /** The host opens [url] and answers with [onSuccess] or [onFailure], each given [id]. */
-    internal class OpenUrl(
+    /**
+     * Equality and hashing include both lambdas, so otherwise identical events can compare
+     * unequal.
+     */
+    data class OpenUrl(
         val url: String,
         val id: String,
-        override val layoutId: String,
         val type: OpenLinks,
-        val onSuccess: (id: String) -> Unit = {},
-        val onFailure: (id: String, Throwable) -> Unit = { _, _ -> },
-    ) : LayoutEvent()
+        val onSuccess: (String) -> Unit,
+        val onFailure: (String, Throwable) -> Unit,
+    ) : LayoutEvent
 }

@@ -30,7 +30,8 @@ interface FulfillmentAttributes {
 internal fun LayoutEvent.toEvent(): RoktEvent = when (this) {
     is LayoutEvent.LayoutReady -> RoktEvent.PlacementReady(layoutId)
     is LayoutEvent.LayoutInteractive -> RoktEvent.PlacementInteractive(layoutId)
-    is LayoutEvent.OfferEngagement, is LayoutEvent.OpenUrl -> RoktEvent.OfferEngagement(layoutId)
+    is LayoutEvent.OfferEngagement -> RoktEvent.OfferEngagement(layoutId)
+    is LayoutEvent.OpenUrl -> RoktEvent.OfferEngagement(id)
     is LayoutEvent.PositiveEngagement -> RoktEvent.PositiveEngagement(layoutId)
     is LayoutEvent.LayoutClosed -> RoktEvent.PlacementClosed(layoutId)
     is LayoutEvent.LayoutCompleted -> RoktEvent.PlacementCompleted(layoutId)

@@ -5,4 +5,4 @@ package com.raltetia.modelmapper.uimodel
  * @property Internally Open links within the app.
  * @property Externally Open links outside of the app.
  */
-internal enum class OpenLinks { Internally, Externally }
+enum class OpenLinks { Internally, Externally }

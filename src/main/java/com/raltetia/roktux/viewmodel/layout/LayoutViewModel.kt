@@ -156,7 +156,7 @@ internal class LayoutViewModel(
     private fun openUrl(url: String, openLinks: OpenLinks) {
         val id = url.hashCode().toString()
         if (handleUrlByApp) {
-            uxEvent(UxEvent.OpenUrl(url, id, pluginId, openLinks))
+            uxEvent(UxEvent.OpenUrl(url, id, openLinks, {}, { _, _ -> }))
             return
         }
         setEffect {

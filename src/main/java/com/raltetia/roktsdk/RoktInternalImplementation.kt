@@ -107,6 +107,7 @@ internal class RoktInternalImplementation(private val application: Application) 
             applicationStateRepository.addExecuteStateBag(executeId, ExecuteStateBag(startTime, endTime, WeakReference(callback)))
             applicationStateRepository.setTempExecuteLifecycle(timeStampedViewName)
             callback.onShouldHideLoadingIndicator()
+            applicationStateRepository.getAllEventListener(viewName).forEach { it.onEvent(RoktEvent.HideLoadingIndicator) }
             sendLoadEvents(response, startTime, endTime)
             launch { sendTimings() }
             val plugins = response.plugins

@@ -1,7 +1,7 @@
 // Issue 11 (job 53), from the app's start: after a test order (checkout, address, PayPal, confirm with the payment
 // stand-in set to paid) the order status screen executes the "RoktExperience" placement; the SDK opens the stand-in's
-// bottom sheet (made from the order's attributes) over it, tells the view name's listeners it is shown, and a tap on its
-// positive answer reaches the stand-in as the answer's signal.
+// bottom sheet (made from the order's attributes) over it, tells the view name's listeners the loading shown and hidden
+// and the sheet shown once, and a tap on its positive answer reaches the stand-in as the answer's signal.
 package com.zaldedex.mydeal
 
 import androidx.compose.ui.semantics.SemanticsActions
@@ -48,13 +48,14 @@ class RoktPlacementFromStartTest : OrderFromStart() {
         Robolectric.buildActivity(OverlayActivity::class.java, overlay).setup()
         waitUntil("the sheet shows the offer (${sheetTexts()})") { "An offer for Sam Smith" in sheetTexts() }
         waitUntil("listeners told the placement is shown ($heard)") { heard.any { it is RoktEvent.PlacementInteractive } }
-        assertEquals(RoktEvent.ShowLoadingIndicator, heard.first())
+        assertEquals(listOf(RoktEvent.ShowLoadingIndicator, RoktEvent.HideLoadingIndicator), heard.take(2))
         assertEquals(listOf("RoktExperience"), placement.experienceRequests)
 
         // The positive answer goes to the stand-in as the answer's signal; the partner hears the first positive engagement.
         assertTrue(clickInSheet("Yes please"))
         waitUntil("answer signal at the stand-in") { "SignalResponse" in placement.events.map { it["eventType"]!!.jsonPrimitive.content } }
         waitUntil("first positive engagement heard") { heard.any { it is RoktEvent.FirstPositiveEngagement } }
+        assertEquals(1, heard.count { it is RoktEvent.PlacementInteractive })
     }
 
     private fun sheetTexts(): List<String> = windowNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

@@ -51,6 +51,9 @@ internal class LayoutViewModel(
 
     private val pluginId: String get() = plugin?.id.orEmpty()
 
+    /** The placement's root, its sheet and its offer list each report Initialized; the host hears it once. */
+    private var interactiveSent = false
+
     private var roktViewState = RoktViewState(
         layoutId = plugin?.id,
         offerIndex = currentOffer,
@@ -85,7 +88,8 @@ internal class LayoutViewModel(
     override suspend fun handleEvents(event: LayoutIntent) {
         when (event) {
             LayoutIntent.Initialized -> {
-                uxEvent(UxEvent.LayoutInteractive(pluginId))
+                if (!interactiveSent) uxEvent(UxEvent.LayoutInteractive(pluginId))
+                interactiveSent = true
                 plugin?.let { send(EventType.SignalImpression, it.instanceGuid) }
             }
             is LayoutIntent.ResponseOptionSelected -> responseSelected(event)

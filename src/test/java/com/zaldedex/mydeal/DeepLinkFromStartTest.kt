@@ -1,7 +1,7 @@
 // Issue 5, job 5: a cold-start site link that api/deeplink resolves to a deal opens the product page (with the fraud
 // SDK's product screen event); a link opened while the app runs reaches the running main shell (singleTask) as a new
 // intent and opens its category listing, a page without a screen opens the web dialog; nav links handed to the running
-// shell open a seller page and a room.
+// shell open a seller page and a room, and an external one the browser with the app's version.
 package com.zaldedex.mydeal
 
 import android.content.Intent
@@ -48,6 +48,10 @@ class DeepLinkFromStartTest : ShellFromStart() {
         MainActivity.startWithNavLink(main, NavLink(LinkType.SHOP_BY_ROOM, 0, filter = "kitchen"))
         deliver(shadowOf(main).nextStartedActivity)
         waitUntil("room page") { currentFragment(main) is SoltaVelFragment }
+        // An external link on the site opens in the browser with the app's version.
+        MainActivity.startWithNavLink(main, NavLink(LinkType.EXTERNAL_URL, 0, url = "${backend.url()}blog/sale"))
+        deliver(shadowOf(main).nextStartedActivity)
+        assertEquals("googlechrome://navigate?url=${backend.url()}blog/sale?source=Android&version=1.51.0", shadowOf(main).nextStartedActivity.dataString)
     }
 
     /** The splash opened by [link] while the app runs: the intent it hands to the main shell. */

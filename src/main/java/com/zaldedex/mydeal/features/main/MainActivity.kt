@@ -314,8 +314,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
 
     private fun openExternalUrl(externalLink: String?) {
         externalLink?.let {
-            it.buildUriWithAppVersion(basePreferencesHelper.orDefault("https://www.shop.example"))
-            openUrlInChrome(it)
+            openUrlInChrome(it.buildUriWithAppVersion(basePreferencesHelper.orDefault("https://www.shop.example")).toString())
         }
     }
 

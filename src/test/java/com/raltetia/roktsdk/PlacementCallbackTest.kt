@@ -60,7 +60,7 @@ class PlacementCallbackTest {
         waitUntil { server.events.size >= 3 }
 
         assertEquals(listOf("show", "hide"), calls)
-        assertEquals(listOf(RoktEvent.ShowLoadingIndicator), heard)
+        assertEquals(listOf(RoktEvent.ShowLoadingIndicator, RoktEvent.HideLoadingIndicator), heard)
         assertEquals(listOf("RoktExperience"), server.experienceRequests)
         assertEquals(
             listOf("SignalInitialize", "SignalLoadStart", "SignalLoadComplete"),

@@ -414,13 +414,13 @@ public final class CheckoutArea extends Area {
             JsonElement apply = body.get("IsApplyCredit");
             extras(cart).creditApplied = apply == null || apply.getAsBoolean();
             JsonObject result = new JsonObject();
-            result.addProperty("success", cart.customerId != 0);
-            result.addProperty("redirectToCart", false);
-            result.addProperty("appliedAmount", credit(cart));
+            result.addProperty("isAppliedSuccess", cart.customerId != 0);
+            result.addProperty("flagRedirectToCart", false);
+            result.addProperty("creditAppliedAmount", credit(cart));
             result.addProperty("totalAmount", total(cart));
-            result.add("zipPayInfo", eligibility("flagIsZipPayEligible"));
-            result.add("afterPayInfo", eligibility("flagIsAfterPayEligible"));
-            result.add("paypalPi4Info", eligibility("flagIsPaypalPi4Eligible"));
+            result.add("zipPayEligibilityInfo", eligibility("flagIsZipPayEligible"));
+            result.add("afterPayEligiblityInfo", eligibility("flagIsAfterPayEligible"));
+            result.add("paypalPi4EligibilityInfo", eligibility("flagIsPaypalPi4Eligible"));
             return Json.ok(result);
         }
     }

@@ -224,10 +224,10 @@ class ConfirmOrderViewModel(
         checkout?.let { setPreferredCouponPaymentMethod(it) }
     }
 
-    /** Loads the checkout of [cartId] again (GET api/cart/checkout). */
-    fun refreshCheckoutDetails(cartId: String) {
+    /** Loads the checkout of [cartId] again (GET api/cart/checkout), with store credit [creditApplied] or not. */
+    fun refreshCheckoutDetails(cartId: String, creditApplied: Boolean = isCreditApplied) {
         stateSubject.onNext(ConfirmOrderEvent.Refreshing)
-        checkoutRepository.getCheckoutDetails(cartId, isCreditApplied, edrAppliedAmount)
+        checkoutRepository.getCheckoutDetails(cartId, creditApplied, edrAppliedAmount)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(
@@ -244,7 +244,7 @@ class ConfirmOrderViewModel(
                     handleError(
                         it,
                         RefreshCheckoutDetailsErrorAction(this, it),
-                        { refreshCheckoutDetails(cartId) },
+                        { refreshCheckoutDetails(cartId, creditApplied) },
                         RefreshCheckoutDetailsIdleAction(this),
                     )
                 },
@@ -465,7 +465,7 @@ class ConfirmOrderViewModel(
             .subscribeBy(
                 onSuccess = {
                     _applyCreditState.onNext(Resource.Data(it))
-                    if (it.redirectToCart) stateSubject.onNext(ConfirmOrderEvent.Cancelled) else if (refresh) refreshCheckoutDetails(reference)
+                    if (it.redirectToCart) stateSubject.onNext(ConfirmOrderEvent.Cancelled) else if (refresh) refreshCheckoutDetails(reference, apply)
                 },
                 onError = { handleError(it, ApplyCreditFailure(this, it), ApplyCreditRetry(this, refresh, reference), ApplyCreditIdle(this)) },
             ).addTo(disposables)

@@ -456,14 +456,28 @@ public final class CheckoutArea extends Area {
 
     /* checkout */
 
+    /**
+     * The EDR dollars of a linked card: its whole rewards, from one reward up, and the amount applied
+     * (kept here: the app asks for the checkout again with none applied).
+     */
+    private static JsonObject rewards(Store.Customer customer, Extras e) {
+        if (customer.edrCardNumber == null) return null;
+        double dollars = customer.edrPoints / EdrArea.POINTS_PER_REWARD * EdrArea.DOLLARS_PER_REWARD;
+        JsonObject info = new JsonObject();
+        info.addProperty("edrMinimumAmount", EdrArea.DOLLARS_PER_REWARD);
+        info.addProperty("edrEligibleAmount", dollars);
+        info.addProperty("edrEligibility", dollars > 0 ? "Eligible" : "Ineligible");
+        info.addProperty("edrAppliedAmount", e.edrApplied);
+        info.add("errorMessage", JsonNull.INSTANCE);
+        return info;
+    }
+
     private Router.Reply checkout(Router.Call call) {
         Store.Customer customer = customer(call);
         synchronized (store) {
             Store.Cart cart = cart(call);
             Extras e = extras(cart);
             e.creditApplied = Boolean.parseBoolean(call.query.getOrDefault("isApplyCredit", "false"));
-            e.edrApplied = money(Math.min(Double.parseDouble(call.query.getOrDefault("edrAppliedAmount", "0")),
-                    customer.edrPoints / 200.0));
             JsonArray items = new JsonArray();
             for (JsonObject line : cart.lines) {
                 JsonObject deal = dealOf(line);
@@ -540,6 +554,7 @@ public final class CheckoutArea extends Area {
             result.add("duplicateItemGroup", duplicates);
             result.add("paymentProviders", providers());
             result.add("edrInfo", JsonNull.INSTANCE);
+            result.add("everydayRewardsInfo", rewards(customer, e));
             result.addProperty("isPayPalPi4Enabled", false);
             result.addProperty("flagCouponUntagged", false);
             return Json.ok(result);

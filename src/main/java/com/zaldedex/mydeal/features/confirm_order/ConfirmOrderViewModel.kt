@@ -194,7 +194,7 @@ class ConfirmOrderViewModel(
         _edrUiState.update {
             when {
                 edr == null -> it.copy(state = EdrSectionState.GONE)
-                edr.appliedAmount > 0 -> it.copy(state = EdrSectionState.APPLIED, eligibility = edr.eligibility, discountOptions = edr.options(), selectedOptionIndex = 0, error = edr.error)
+                edr.appliedAmount > 0 -> it.copy(state = EdrSectionState.APPLIED, eligibility = edr.eligibility, discountOptions = edr.options(), selectedOptionIndex = edr.options().indexOf(String.format(Locale.US, "%.2f", edr.appliedAmount)), error = edr.error)
                 !edr.isRedeemable -> it.copy(state = EdrSectionState.INELIGIBLE, eligibility = edr.eligibility, error = edr.error)
                 it.state == EdrSectionState.GONE || it.state == EdrSectionState.APPLIED || it.state == EdrSectionState.INELIGIBLE ->
                     it.copy(state = EdrSectionState.COLLAPSED, eligibility = edr.eligibility, discountOptions = edr.options(), error = edr.error)

@@ -178,9 +178,14 @@ public final class Store {
 
     /* carts */
 
-    /** The cart of a session: the customer's, else the given or session cart id, else a new one. */
+    /**
+     * The cart of a session: the given cart id when it is the customer's own (their buy-now cart), else
+     * the customer's, else the given or session cart id, else a new one.
+     */
     public synchronized Cart cartFor(Session session, String cartIdHeader) {
         Customer customer = session == null || session.isAnonymous() ? null : customers.get(session.customerId);
+        Cart named = cartIdHeader == null ? null : carts.get(cartIdHeader);
+        if (customer != null && named != null && named.customerId == customer.id) return named;
         String id = customer != null && customer.cartId != null ? customer.cartId
                 : cartIdHeader != null && !cartIdHeader.isBlank() ? cartIdHeader
                 : session != null ? session.cartId : null;

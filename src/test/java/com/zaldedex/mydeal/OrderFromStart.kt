@@ -121,7 +121,7 @@ abstract class OrderFromStart : FromStart() {
     }
 
     /** Adds a deal through the stand-in's add-item endpoint with the app's own session. */
-    private fun seed(dealId: Int, variantId: Int) {
+    fun seed(dealId: Int, variantId: Int) {
         val token = backend.store.sessionsByAccess.values.last { it.customerId == 502L }.accessToken
         val body = """{"DealID":"$dealId","VariantID":"$variantId","RequestedQuantity":1}""".toRequestBody("application/json".toMediaType())
         OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/cart/add-item").header("Authorization", "Bearer $token").post(body).build())

@@ -703,7 +703,8 @@ public final class CheckoutArea extends Area {
             result.addProperty("paymentRecieptID", order.receiptId);
             result.addProperty("orderItemCount", order.itemCount);
             result.addProperty("firstName", customer.firstName);
-            result.addProperty("orderAmountPaid", order.paid ? order.total : 0);
+            // A provider's return: its own page paid the order when the provider approves.
+            result.addProperty("orderAmountPaid", settle(order) ? order.total : 0);
             result.add("shippingAddress", order.shippingAddress);
             result.add("recommendedProducts", recommended());
             result.addProperty("hasVoucher", false);

@@ -60,9 +60,9 @@ abstract class OrderFromStart : FromStart() {
         waitDrawn(main, "back on confirm order with the address") { currentFragment(main) is ConfirmOrderFragment && texts(main).any { it.contains("12 Smith Street") } }
     }
 
-    /** The payment method screen: PayPal picked and saved, back on confirm order. */
+    /** The payment method screen (opened from confirm order unless shown): PayPal picked and saved, back on confirm order. */
     fun choosePaypal(main: MainActivity) {
-        assertTrue(click(main, "Payment choose a payment"))
+        if (currentFragment(main) !is PaymentMethodFragment) assertTrue(click(main, "Payment choose a payment"))
         waitUntil("payment screen") { (currentFragment(main) as? PaymentMethodFragment)?.view != null }
         val screen = currentFragment(main)!!.requireView()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)

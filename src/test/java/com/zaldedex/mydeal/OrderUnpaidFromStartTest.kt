@@ -1,8 +1,20 @@
 // Issue 9 (jobs 32-35), from the app's start: checkout, a new shipping address, PayPal, confirm with the payment
 // stand-in unpaid, after a refused and an applied coupon (its default): the app goes back to the payment method screen (the failed method is passed to it).
+// Issue 24 (job 6): PayPal's page then returns through the app's scheme to confirm order: a failure return goes back to
+// the payment method the same way; a success return opens the order status of the order's receipt.
 package com.zaldedex.mydeal
 
+import android.content.Intent
+import android.net.Uri
+import androidx.test.platform.app.InstrumentationRegistry
+import com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
+import com.zaldedex.mydeal.features.main.MainActivity
+import com.zaldedex.mydeal.features.main.MainViewModel
+import com.zaldedex.mydeal.features.order_status.OrderStatusFragment
 import com.zaldedex.mydeal.features.payment_method.PaymentMethodFragment
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import order.checkout.OrderRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import server.CheckoutArea
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,7 +41,33 @@ class OrderUnpaidFromStartTest : OrderFromStart() {
         choosePaypal(main)
         confirm(main)
         waitDrawn(main, "payment refused: back on the payment methods") { currentFragment(main) is PaymentMethodFragment }
-        @Suppress("DEPRECATION")
-        assertEquals("Paypal", (currentFragment(main) as PaymentMethodFragment).requireArguments().get("failedPayment")?.javaClass?.simpleName)
+        assertEquals("Paypal", failedPayment(main))
+
+        // PayPal picked again; its page comes back failed, then paid (the stand-in set paid).
+        choosePaypal(main)
+        returnFromProvider(main, "paypalfailure")
+        waitDrawn(main, "failure return: back on the payment methods") { currentFragment(main) is PaymentMethodFragment }
+        assertEquals("Paypal", failedPayment(main))
+        choosePaypal(main)
+        val orders = MainViewModel::class.java.getDeclaredField("ordersRepository").apply { isAccessible = true }.get(main.viewModel) as OrderRepository
+        val receipt = orders.getOrder().subscribeOn(Schedulers.io()).timeout(5, TimeUnit.SECONDS).blockingFirst().receiptId
+        CheckoutArea.paid = true
+        returnFromProvider(main, "paypalsuccess?paymentId=$receipt&insufficientFunds=false")
+        waitDrawn(main, "success return: the order status of the receipt") {
+            (currentFragment(main) as? OrderStatusFragment)?.requireArguments()?.getLong("receiptId") == receipt &&
+                texts(main).joinToString(" | ").let { "Thanks, Sam!" in it && "Amount paid: $146.05" in it }
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    private fun failedPayment(main: MainActivity) =
+        (currentFragment(main) as PaymentMethodFragment).requireArguments().get("failedPayment")?.javaClass?.simpleName
+
+    /** The provider's page returns to the running main screen through the app's scheme (its onNewIntent). */
+    private fun returnFromProvider(main: MainActivity, path: String) {
+        assertTrue(currentFragment(main) is ConfirmOrderFragment)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("${main.getString(R.string.app_deeplink_scheme)}://$path"))
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, intent)
+        step(10)
     }
 }

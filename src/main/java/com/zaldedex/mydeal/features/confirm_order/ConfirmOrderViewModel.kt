@@ -322,9 +322,27 @@ class ConfirmOrderViewModel(
             }
             else -> {
                 stateSubject.onNext(ConfirmOrderEvent.OrderCreated(receipt))
+                observeOrder(cartId, receipt.receiptID)
                 pay(cartId, receipt)
             }
         }
+    }
+
+    /**
+     * A provider's own page returns through the main shell (job 6), which stores the order paid or
+     * failed: a paid one opens its order status, a failed one the payment method again.
+     */
+    private fun observeOrder(cartId: String, receiptId: Long) {
+        orderRepository.getOrder()
+            .filter { it.receiptId == receiptId }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribeBy(onError = { Timber.e(it) }, onNext = { order ->
+                when {
+                    order.isPaidSuccessful -> stateSubject.onNext(ConfirmOrderEvent.CartCleared(receiptId, order.insufficientCredit))
+                    order.hasUnsuccessfulReceipt -> handlePaymentFailed(cartId)
+                }
+            }).addTo(disposables)
     }
 
     /** Pays the created order with the chosen payment method. */

@@ -414,13 +414,13 @@ public final class CheckoutArea extends Area {
             JsonElement apply = body.get("IsApplyCredit");
             extras(cart).creditApplied = apply == null || apply.getAsBoolean();
             JsonObject result = new JsonObject();
-            result.addProperty("success", cart.customerId != 0);
-            result.addProperty("redirectToCart", false);
-            result.addProperty("appliedAmount", credit(cart));
+            result.addProperty("isAppliedSuccess", cart.customerId != 0);
+            result.addProperty("flagRedirectToCart", false);
+            result.addProperty("creditAppliedAmount", credit(cart));
             result.addProperty("totalAmount", total(cart));
-            result.add("zipPayInfo", eligibility("flagIsZipPayEligible"));
-            result.add("afterPayInfo", eligibility("flagIsAfterPayEligible"));
-            result.add("paypalPi4Info", eligibility("flagIsPaypalPi4Eligible"));
+            result.add("zipPayEligibilityInfo", eligibility("flagIsZipPayEligible"));
+            result.add("afterPayEligiblityInfo", eligibility("flagIsAfterPayEligible"));
+            result.add("paypalPi4EligibilityInfo", eligibility("flagIsPaypalPi4Eligible"));
             return Json.ok(result);
         }
     }
@@ -456,14 +456,28 @@ public final class CheckoutArea extends Area {
 
     /* checkout */
 
+    /**
+     * The EDR dollars of a linked card: its whole rewards, from one reward up, and the amount applied
+     * (kept here: the app asks for the checkout again with none applied).
+     */
+    private static JsonObject rewards(Store.Customer customer, Extras e) {
+        if (customer.edrCardNumber == null) return null;
+        double dollars = customer.edrPoints / EdrArea.POINTS_PER_REWARD * EdrArea.DOLLARS_PER_REWARD;
+        JsonObject info = new JsonObject();
+        info.addProperty("edrMinimumAmount", EdrArea.DOLLARS_PER_REWARD);
+        info.addProperty("edrEligibleAmount", dollars);
+        info.addProperty("edrEligibility", dollars > 0 ? "Eligible" : "Ineligible");
+        info.addProperty("edrAppliedAmount", e.edrApplied);
+        info.add("errorMessage", JsonNull.INSTANCE);
+        return info;
+    }
+
     private Router.Reply checkout(Router.Call call) {
         Store.Customer customer = customer(call);
         synchronized (store) {
             Store.Cart cart = cart(call);
             Extras e = extras(cart);
             e.creditApplied = Boolean.parseBoolean(call.query.getOrDefault("isApplyCredit", "false"));
-            e.edrApplied = money(Math.min(Double.parseDouble(call.query.getOrDefault("edrAppliedAmount", "0")),
-                    customer.edrPoints / 200.0));
             JsonArray items = new JsonArray();
             for (JsonObject line : cart.lines) {
                 JsonObject deal = dealOf(line);
@@ -540,6 +554,7 @@ public final class CheckoutArea extends Area {
             result.add("duplicateItemGroup", duplicates);
             result.add("paymentProviders", providers());
             result.add("edrInfo", JsonNull.INSTANCE);
+            result.add("everydayRewardsInfo", rewards(customer, e));
             result.addProperty("isPayPalPi4Enabled", false);
             result.addProperty("flagCouponUntagged", false);
             return Json.ok(result);
@@ -688,7 +703,8 @@ public final class CheckoutArea extends Area {
             result.addProperty("paymentRecieptID", order.receiptId);
             result.addProperty("orderItemCount", order.itemCount);
             result.addProperty("firstName", customer.firstName);
-            result.addProperty("orderAmountPaid", order.paid ? order.total : 0);
+            // A provider's return: its own page paid the order when the provider approves.
+            result.addProperty("orderAmountPaid", settle(order) ? order.total : 0);
             result.add("shippingAddress", order.shippingAddress);
             result.add("recommendedProducts", recommended());
             result.addProperty("hasVoucher", false);

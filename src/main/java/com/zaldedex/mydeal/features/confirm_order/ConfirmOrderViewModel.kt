@@ -194,7 +194,7 @@ class ConfirmOrderViewModel(
         _edrUiState.update {
             when {
                 edr == null -> it.copy(state = EdrSectionState.GONE)
-                edr.appliedAmount > 0 -> it.copy(state = EdrSectionState.APPLIED, eligibility = edr.eligibility, discountOptions = edr.options(), selectedOptionIndex = 0, error = edr.error)
+                edr.appliedAmount > 0 -> it.copy(state = EdrSectionState.APPLIED, eligibility = edr.eligibility, discountOptions = edr.options(), selectedOptionIndex = edr.options().indexOf(String.format(Locale.US, "%.2f", edr.appliedAmount)), error = edr.error)
                 !edr.isRedeemable -> it.copy(state = EdrSectionState.INELIGIBLE, eligibility = edr.eligibility, error = edr.error)
                 it.state == EdrSectionState.GONE || it.state == EdrSectionState.APPLIED || it.state == EdrSectionState.INELIGIBLE ->
                     it.copy(state = EdrSectionState.COLLAPSED, eligibility = edr.eligibility, discountOptions = edr.options(), error = edr.error)
@@ -224,10 +224,10 @@ class ConfirmOrderViewModel(
         checkout?.let { setPreferredCouponPaymentMethod(it) }
     }
 
-    /** Loads the checkout of [cartId] again (GET api/cart/checkout). */
-    fun refreshCheckoutDetails(cartId: String) {
+    /** Loads the checkout of [cartId] again (GET api/cart/checkout), with store credit [creditApplied] or not. */
+    fun refreshCheckoutDetails(cartId: String, creditApplied: Boolean = isCreditApplied) {
         stateSubject.onNext(ConfirmOrderEvent.Refreshing)
-        checkoutRepository.getCheckoutDetails(cartId, isCreditApplied, edrAppliedAmount)
+        checkoutRepository.getCheckoutDetails(cartId, creditApplied, edrAppliedAmount)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribeBy(
@@ -244,7 +244,7 @@ class ConfirmOrderViewModel(
                     handleError(
                         it,
                         RefreshCheckoutDetailsErrorAction(this, it),
-                        { refreshCheckoutDetails(cartId) },
+                        { refreshCheckoutDetails(cartId, creditApplied) },
                         RefreshCheckoutDetailsIdleAction(this),
                     )
                 },
@@ -322,9 +322,27 @@ class ConfirmOrderViewModel(
             }
             else -> {
                 stateSubject.onNext(ConfirmOrderEvent.OrderCreated(receipt))
+                observeOrder(cartId, receipt.receiptID)
                 pay(cartId, receipt)
             }
         }
+    }
+
+    /**
+     * A provider's own page returns through the main shell (job 6), which stores the order paid or
+     * failed: a paid one opens its order status, a failed one the payment method again.
+     */
+    private fun observeOrder(cartId: String, receiptId: Long) {
+        orderRepository.getOrder()
+            .filter { it.receiptId == receiptId }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribeBy(onError = { Timber.e(it) }, onNext = { order ->
+                when {
+                    order.isPaidSuccessful -> stateSubject.onNext(ConfirmOrderEvent.CartCleared(receiptId, order.insufficientCredit))
+                    order.hasUnsuccessfulReceipt -> handlePaymentFailed(cartId)
+                }
+            }).addTo(disposables)
     }
 
     /** Pays the created order with the chosen payment method. */
@@ -465,7 +483,7 @@ class ConfirmOrderViewModel(
             .subscribeBy(
                 onSuccess = {
                     _applyCreditState.onNext(Resource.Data(it))
-                    if (it.redirectToCart) stateSubject.onNext(ConfirmOrderEvent.Cancelled) else if (refresh) refreshCheckoutDetails(reference)
+                    if (it.redirectToCart) stateSubject.onNext(ConfirmOrderEvent.Cancelled) else if (refresh) refreshCheckoutDetails(reference, apply)
                 },
                 onError = { handleError(it, ApplyCreditFailure(this, it), ApplyCreditRetry(this, refresh, reference), ApplyCreditIdle(this)) },
             ).addTo(disposables)

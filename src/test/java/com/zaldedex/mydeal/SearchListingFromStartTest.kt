@@ -1,5 +1,6 @@
 // Issue 7 (jobs 16-18), from the app's start: the search tab's categories and rooms, a keyword typed in its field
-// with suggestions shown, submitted to the listing, then sorted and filtered through the listing's own drawer.
+// with suggestions shown, submitted to the listing, then sorted and filtered through the listing's own drawer; issue 21:
+// the empty search's trending sections, the sort kept across fetches, the drawer's count and errors, a recent search.
 package com.zaldedex.mydeal
 
 import android.app.Activity
@@ -38,7 +39,10 @@ class SearchListingFromStartTest : FromStart() {
         node(main) { it.config.getOrNull(SemanticsProperties.TestTag) == "id_searchbar" }!!
             .config[SemanticsActions.OnClick].action!!.invoke()
         until(main, "keyword search opens") { currentFragment(main) is SearchFragment }
-        step(10)
+        // A new user's empty search shows the trending categories and rooms the home page fetched.
+        until(main, "trending categories and rooms") {
+            texts(main).containsAll(listOf(main.getString(R.string.search_trending_title), "Kitchen", main.getString(R.string.search_room_title), "Living Room"))
+        }
         val field = { node(main) { it.config.getOrNull(SemanticsProperties.TestTag) == "id_searchbar" }!! }
         field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("pan"))
         until(main, "suggestions shown") {

@@ -273,10 +273,10 @@ class HomeViewModel(
 
     /** Warms the fallback shown when the keyboard search has no suggestions yet. */
     fun fetchEmptySuggestion() {
-        searchUseCase.getCategoryPage()
+        searchUseCase.refresh()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .subscribeBy(onError = { Timber.e(it) }, onSuccess = {})
+            .subscribeBy(onError = { Timber.e(it) }, onComplete = {})
             .addTo(disposables)
     }
 

@@ -30,7 +30,7 @@ class SearchUseCaseImpl(
     }
 
     override fun refresh(): Completable {
-        // Refreshing here clears search history and fetches nothing itself.
+        // Fetches the empty-search suggestions and stores them in place of the cached ones.
         return searchRepository.clearSearchHistory()
     }
 

@@ -72,6 +72,12 @@ class SearchListingFromStartTest : FromStart() {
         closeDrawer(main)
         until(main, "filtered to 100") { prices(main) == listOf(49.0) }
         assertEquals(listOf(49.0), prices(main))
+
+        // Back on the keyword search, the recent search "pan" lists its deals again.
+        main.onBackPressedDispatcher.onBackPressed()
+        until(main, "recent searches") { currentFragment(main) is SearchFragment && texts(main).contains(main.getString(R.string.search_recent_title)) }
+        assertTrue(click(main, "pan"))
+        until(main, "recent search listed") { texts(main).contains("Results for \"pan\"") && prices(main) == listOf(49.0, 119.0) }
     }
 
     private fun openDrawer(main: Activity) {

@@ -647,7 +647,7 @@ class CategoryListingViewModel(
             val query = filterState.query
             if (query != null && query.isNotEmpty() && query.isNotBlank()) {
                 Completable.fromCallable {
-                    preferencesHelper.addRecentSearch(query)
+                    preferencesHelper.addRecentSearch(query, filter = query)
                 }
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.ui())

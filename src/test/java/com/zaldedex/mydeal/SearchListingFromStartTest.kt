@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.zaldedex.mydeal.features.category.listing.CategoryListingFragment
 import com.zaldedex.mydeal.features.search.sub.SearchFragment
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,7 +70,12 @@ class SearchListingFromStartTest : FromStart() {
         node(main) { n -> n.id == max.id }!!.config[SemanticsActions.OnImeAction].action!!.invoke()
         closeDrawer(main)
         until(main, "filtered to 100") { prices(main) == listOf(49.0) }
-        assertEquals(listOf(49.0), prices(main))
+
+        // The price range cleared, both deals are listed again, still high to low.
+        openDrawer(main)
+        assertTrue(click(main, main.getString(R.string.app_sort_and_filter_clear)))
+        closeDrawer(main)
+        until(main, "cleared, still sorted") { prices(main) == listOf(119.0, 49.0) }
 
         // Back on the keyword search, the recent search "pan" lists its deals again.
         main.onBackPressedDispatcher.onBackPressed()
@@ -81,7 +85,9 @@ class SearchListingFromStartTest : FromStart() {
     }
 
     private fun openDrawer(main: Activity) {
-        assertTrue(click(main, main.getString(R.string.title_sort_and_filter, "").trim()))
+        // The button's label ("Sort and filter", with the applied count), not the drawer's "clear all" that starts alike.
+        val title = main.getString(R.string.title_sort_and_filter, "")
+        assertTrue(click(main, texts(main).first { it == title || it.startsWith("$title (") }))
         until(main, "drawer opens") { texts(main).contains(main.getString(R.string.app_filters).uppercase()) }
     }
 

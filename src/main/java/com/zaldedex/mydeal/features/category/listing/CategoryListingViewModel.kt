@@ -471,7 +471,7 @@ class CategoryListingViewModel(
         }
 
         // doOnSuccess sits before observeOn, so it runs on the io thread and updates filterState
-        // before onSuccess reads it. The server's navLink id, selected sort title and page number
+        // before onSuccess reads it. The server's navLink id, selected sort key and page number
         // replace what was requested, so later paging and analytics use the server's values.
         getProductListingUseCase
             .getProductListingWithSavedState(filterState)
@@ -479,7 +479,7 @@ class CategoryListingViewModel(
             .doOnSuccess { result ->
                 filterState = filterState.copy(
                     navLink = filterState.navLink.copy(id = result.navLink.id),
-                    sortKey = result.sortOptions?.find { it.selected }?.displayTitle ?: "",
+                    sortKey = result.sortOptions?.find { it.selected }?.key ?: "",
                     currentPage = result.pageNumber
                 )
             }

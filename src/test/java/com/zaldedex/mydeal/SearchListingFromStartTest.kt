@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +69,12 @@ class SearchListingFromStartTest : FromStart() {
         max.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("100"))
         step(5)
         node(main) { n -> n.id == max.id }!!.config[SemanticsActions.OnImeAction].action!!.invoke()
+        // A minimum above the maximum is refused with the listing's error.
+        val min = node(main) { n -> n.config.getOrNull(SemanticsActions.SetText) != null && "Min" in allText(n) }!!
+        min.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("200"))
+        step(5)
+        node(main) { n -> n.id == min.id }!!.config[SemanticsActions.OnImeAction].action!!.invoke()
+        waitUntil("reversed range refused") { ShadowToast.getTextOfLatestToast() == "From price should be lower than the To price." }
         closeDrawer(main)
         until(main, "filtered to 100") { prices(main) == listOf(49.0) }
 

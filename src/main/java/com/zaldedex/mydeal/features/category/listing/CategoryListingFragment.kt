@@ -4,18 +4,23 @@ import analytics.ViewUnmasker
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.databinding.ComposeHostBinding
 import app.product.vo.MoECard
 import app.productlisting.CategoryListingFragmentArgs
+import app.productlisting.ProductListingUiAction
 import app.ui.extensions.openUrlInChrome
 import app.util.showWebViewDialog
 import auth.ResultCallback
@@ -29,6 +34,7 @@ import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.category.DialogCoupon
 import com.zaldedex.mydeal.features.category.listing.ui.ProductListingScreen
+import com.zaldedex.mydeal.features.category.listing.ui.resetGoToTopEffect
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zaldedex.mydeal.features.search.SearchTabDirections
 import com.zaldedex.mydeal.ui.LocalFeatureToggle
@@ -62,8 +68,12 @@ class CategoryListingFragment : Hilt_CategoryListingFragment<ComposeHostBinding,
             setContent {
                 CompositionLocalProvider(LocalFeatureToggle provides featureFlags) {
                     AppTheme {
+                        val gridState = rememberLazyGridState()
+                        val goToTop = viewModel.goToTopEvents.collectAsState(ProductListingUiAction())
+                        LaunchedEffect(goToTop.value) { resetGoToTopEffect(gridState, viewModel, goToTop) }
                         ProductListingScreen(
                             model = viewModel,
+                            state = gridState,
                             windowSize = calculateWindowSizeClass(requireActivity()),
                             loadMore = { loadListing(isFirstPage = false) },
                             onItemWishListStateChangeListener = { deal, isSaved, _ ->
@@ -177,6 +187,12 @@ class CategoryListingFragment : Hilt_CategoryListingFragment<ComposeHostBinding,
             .observeOn(scheduler.ui())
             .subscribeBy(onNext = ::handleWishlistEvent)
             .addTo(disposables)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.errorEvents.collect { action ->
+                if (action.flagIsRedirect) action.navLink?.let(::handleNavLink)
+                else showToast((action.throwable ?: action.filterThrowable)?.message ?: getString(R.string.unexpected_error))
+            }
+        }
     }
 
     private fun handleWishlistEvent(event: WishlistEvent) {

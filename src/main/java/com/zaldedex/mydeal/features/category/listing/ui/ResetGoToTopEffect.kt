@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import app.productlisting.ProductListingUiAction
 import com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
 
-private suspend fun resetGoToTopEffect(
+internal suspend fun resetGoToTopEffect(
     state: LazyGridState,
     model: CategoryListingViewModel,
     uiState: State<ProductListingUiAction>

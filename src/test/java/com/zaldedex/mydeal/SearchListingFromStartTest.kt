@@ -55,8 +55,10 @@ class SearchListingFromStartTest : FromStart() {
         until(main, "matching deals listed") { prices(main) == listOf(49.0, 119.0) }
         assertTrue(texts(main).contains("Results for \"pan\""))
 
-        // Sort: price high to low, chosen in the drawer's sort section, applied on closing it.
+        // Sort: price high to low, chosen in the drawer's sort section, applied on closing it. The drawer's button
+        // shows the count of deals.
         openDrawer(main)
+        main.resources.getQuantityString(R.plurals.sort_and_filter_show_failed_items, 2, 2).let { assertTrue(it, '2' in it && it in texts(main)) }
         assertTrue(click(main, main.getString(R.string.sort_by)))
         assertTrue(click(main, "Price: high to low"))
         closeDrawer(main)

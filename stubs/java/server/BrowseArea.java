@@ -643,7 +643,7 @@ public final class BrowseArea extends Area {
         JsonObject pricing = new JsonObject();
         int save = rrp.signum() == 0 ? 0 : 100 - price.multiply(BigDecimal.valueOf(100)).divide(rrp, 0, java.math.RoundingMode.HALF_UP).intValue();
         pricing.addProperty("saveLabelText", save > 0 ? "Save " + save + "%" : null);
-        pricing.add("primaryPricingItem", priceItem("SellPrice", price));
+        pricing.add("primaryPricingItem", priceItem(variants.size() > 1 ? "FromSellPrice" : "SellPrice", price));
         pricing.add("secondaryPricingItem", rrp.compareTo(price) > 0 ? priceItem("RRP", rrp) : null);
         pricing.add("edrRoundelInfo", null);
         JsonObject o = new JsonObject();

@@ -54,6 +54,8 @@ class SearchListingFromStartTest : FromStart() {
         until(main, "listing opens") { currentFragment(main) is CategoryListingFragment }
         until(main, "matching deals listed") { prices(main) == listOf(49.0, 119.0) }
         assertTrue(texts(main).contains("Results for \"pan\""))
+        // The frying pan has two variants: its card labels the price "From".
+        main.getString(R.string.from_price_label).let { assertTrue(it, '%' !in it && it in texts(main)) }
 
         // Sort: price high to low, chosen in the drawer's sort section, applied on closing it. The drawer's button
         // shows the count of deals.

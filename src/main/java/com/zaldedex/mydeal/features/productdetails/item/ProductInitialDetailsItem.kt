@@ -528,7 +528,7 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
         val amount = "$${salePrice.formatScale(stripTrailingZeros = !isRoundPrice)}"
         holder.textNewPrice.text =
             if (fromPriceEnabled) {
-                holder.context.getString(R.string.from_price_label, amount)
+                "${holder.context.getString(R.string.from_price_label)} $amount"
             } else {
                 amount
             }

@@ -33,8 +33,8 @@ public final class BrowseArea extends Area {
     private static final int[] RATING_STEPS = {4, 3, 2, 1};
 
     private final JsonObject cms;
-    /** Bodies of the tracking posts, by path, for tests. */
-    public final List<String> trackingCalls = new ArrayList<>();
+    /** Bodies of the tracking posts, by path (the store's list, so tests of the running app can read it). */
+    public final List<String> trackingCalls = store.trackingCalls;
 
     public BrowseArea(Store store) {
         super(store);

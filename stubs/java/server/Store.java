@@ -200,6 +200,9 @@ public final class Store {
 
     /* catalogue */
 
+    /** Each tracking post ("path body"), filled by BrowseArea. */
+    public final List<String> trackingCalls = new ArrayList<>();
+
     /** Email and deal id of each notify-me request ("email|dealId"), filled by ProductArea. */
     public final java.util.Set<String> notifyRequests = new java.util.LinkedHashSet<>();
 

@@ -1,5 +1,5 @@
 // Issue 5, job 4: from the app's start, each bottom tab opens its screen through the main shell's navigation, and the
-// shell sends the fraud SDK the screen events of the search, cart and account tabs.
+// shell sends the fraud SDK the screen events of the search, cart and account tabs (issue 21: the home page its tracking).
 package com.zaldedex.mydeal
 
 import android.view.View
@@ -21,6 +21,8 @@ class ShellTabsFromStartTest : ShellFromStart() {
     @Test
     fun eachTabOpensItsScreen() {
         val main = startMain()
+        // The home page, shown at the start, sends the marketing cloud its page tracking.
+        waitUntil("home page tracking") { synchronized(backend.store.trackingCalls) { backend.store.trackingCalls.any { it.startsWith("homepage ") } } }
         val bar = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
         for ((id, screen) in listOf(R.id.search to SearchTabFragment::class.java, R.id.wishList to WishListFragment::class.java,
             R.id.profile to ProfileFragment::class.java, R.id.home to HomeFragment::class.java, R.id.cart to CartFragment::class.java)) {

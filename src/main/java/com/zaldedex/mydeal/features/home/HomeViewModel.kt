@@ -104,6 +104,7 @@ class HomeViewModel(
 
     private fun loadHomePage() {
         _state.update { it.copy(loading = true) }
+        viewModelScope.launch { runCatching { salesForceRepository.clearAll() }.onFailure { Timber.e(it) } }
         homeRepository.fetchProductDetails()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())

@@ -96,9 +96,10 @@ class SearchListingFromStartTest : FromStart() {
     }
 
     private fun openDrawer(main: Activity) {
-        // The button's label ("Sort and filter", with the applied count), not the drawer's "clear all" that starts alike.
+        // The button itself ("Sort and filter", with the applied count): the drawer's department and "clear all" start alike.
         val title = main.getString(R.string.title_sort_and_filter, "")
-        assertTrue(click(main, texts(main).first { it == title || it.startsWith("$title (") }))
+        node(main) { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && allText(n).trim().let { it == title || it.startsWith("$title (") } }!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
         until(main, "drawer opens") { texts(main).contains(main.getString(R.string.app_filters).uppercase()) }
     }
 

@@ -1,5 +1,6 @@
 // Issue 7 (jobs 16-18), from the app's start: the search tab's categories and rooms, a keyword typed in its field
-// with suggestions shown, submitted to the listing, then sorted and filtered through the listing's own drawer.
+// with suggestions shown, submitted to the listing, then sorted and filtered through the listing's own drawer; issue 21:
+// the empty search's trending sections, the sort kept across fetches, the drawer's count and errors, a recent search.
 package com.zaldedex.mydeal
 
 import android.app.Activity
@@ -13,13 +14,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.zaldedex.mydeal.features.category.listing.CategoryListingFragment
 import com.zaldedex.mydeal.features.search.sub.SearchFragment
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +39,10 @@ class SearchListingFromStartTest : FromStart() {
         node(main) { it.config.getOrNull(SemanticsProperties.TestTag) == "id_searchbar" }!!
             .config[SemanticsActions.OnClick].action!!.invoke()
         until(main, "keyword search opens") { currentFragment(main) is SearchFragment }
-        step(10)
+        // A new user's empty search shows the trending categories and rooms the home page fetched.
+        until(main, "trending categories and rooms") {
+            texts(main).containsAll(listOf(main.getString(R.string.search_trending_title), "Kitchen", main.getString(R.string.search_room_title), "Living Room"))
+        }
         val field = { node(main) { it.config.getOrNull(SemanticsProperties.TestTag) == "id_searchbar" }!! }
         field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("pan"))
         until(main, "suggestions shown") {
@@ -50,9 +54,13 @@ class SearchListingFromStartTest : FromStart() {
         until(main, "listing opens") { currentFragment(main) is CategoryListingFragment }
         until(main, "matching deals listed") { prices(main) == listOf(49.0, 119.0) }
         assertTrue(texts(main).contains("Results for \"pan\""))
+        // The frying pan has two variants: its card labels the price "From".
+        main.getString(R.string.from_price_label).let { assertTrue(it, '%' !in it && it in texts(main)) }
 
-        // Sort: price high to low, chosen in the drawer's sort section, applied on closing it.
+        // Sort: price high to low, chosen in the drawer's sort section, applied on closing it. The drawer's button
+        // shows the count of deals.
         openDrawer(main)
+        main.resources.getQuantityString(R.plurals.sort_and_filter_show_failed_items, 2, 2).let { assertTrue(it, '2' in it && it in texts(main)) }
         assertTrue(click(main, main.getString(R.string.sort_by)))
         assertTrue(click(main, "Price: high to low"))
         closeDrawer(main)
@@ -65,13 +73,33 @@ class SearchListingFromStartTest : FromStart() {
         max.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("100"))
         step(5)
         node(main) { n -> n.id == max.id }!!.config[SemanticsActions.OnImeAction].action!!.invoke()
+        // A minimum above the maximum is refused with the listing's error.
+        val min = node(main) { n -> n.config.getOrNull(SemanticsActions.SetText) != null && "Min" in allText(n) }!!
+        min.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("200"))
+        step(5)
+        node(main) { n -> n.id == min.id }!!.config[SemanticsActions.OnImeAction].action!!.invoke()
+        waitUntil("reversed range refused") { ShadowToast.getTextOfLatestToast() == "From price should be lower than the To price." }
         closeDrawer(main)
         until(main, "filtered to 100") { prices(main) == listOf(49.0) }
-        assertEquals(listOf(49.0), prices(main))
+
+        // The price range cleared, both deals are listed again, still high to low.
+        openDrawer(main)
+        assertTrue(click(main, main.getString(R.string.app_sort_and_filter_clear)))
+        closeDrawer(main)
+        until(main, "cleared, still sorted") { prices(main) == listOf(119.0, 49.0) }
+
+        // Back on the keyword search, the recent search "pan" lists its deals again.
+        main.onBackPressedDispatcher.onBackPressed()
+        until(main, "recent searches") { currentFragment(main) is SearchFragment && texts(main).contains(main.getString(R.string.search_recent_title)) }
+        assertTrue(click(main, "pan"))
+        until(main, "recent search listed") { texts(main).contains("Results for \"pan\"") && prices(main) == listOf(49.0, 119.0) }
     }
 
     private fun openDrawer(main: Activity) {
-        assertTrue(click(main, main.getString(R.string.title_sort_and_filter, "").trim()))
+        // The button itself ("Sort and filter", with the applied count): the drawer's department and "clear all" start alike.
+        val title = main.getString(R.string.title_sort_and_filter, "")
+        node(main) { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && allText(n).trim().let { it == title || it.startsWith("$title (") } }!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
         until(main, "drawer opens") { texts(main).contains(main.getString(R.string.app_filters).uppercase()) }
     }
 

@@ -104,6 +104,7 @@ class HomeViewModel(
 
     private fun loadHomePage() {
         _state.update { it.copy(loading = true) }
+        viewModelScope.launch { runCatching { salesForceRepository.clearAll() }.onFailure { Timber.e(it) } }
         homeRepository.fetchProductDetails()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -273,10 +274,10 @@ class HomeViewModel(
 
     /** Warms the fallback shown when the keyboard search has no suggestions yet. */
     fun fetchEmptySuggestion() {
-        searchUseCase.getCategoryPage()
+        searchUseCase.refresh()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .subscribeBy(onError = { Timber.e(it) }, onSuccess = {})
+            .subscribeBy(onError = { Timber.e(it) }, onComplete = {})
             .addTo(disposables)
     }
 

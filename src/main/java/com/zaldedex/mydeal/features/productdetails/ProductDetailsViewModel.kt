@@ -684,8 +684,10 @@ class ProductDetailsViewModel(
             }
         } else {
             // This key must match createOptionKey: names sorted and joined with ", ". For example,
-            // "Red" and "Large" give "Large, Red". A lone name looks up the single-option entry.
+            // "Red" and "Large" give "Large, Red". A lone name looks up the single-option entry; a
+            // deal with no option group takes its only variant.
             variantCache[selectedOptions.sortedBy { it }.joinToString { it }]
+                ?: _detailsState.value.productDetails?.variants?.singleOrNull()
         }
 
         // The price is updated before the detail state, image and price are posted for the new

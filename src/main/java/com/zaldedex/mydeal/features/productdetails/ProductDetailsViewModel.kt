@@ -1211,11 +1211,12 @@ class ProductDetailsViewModel(
         // Any pending checkout type is dropped whenever a new delivery area is chosen.
         checkoutType = null
 
-        // The chosen suggestion fills the query and clears the suggestion list before the details
-        // check.
+        // The chosen suggestion fills the query and clears the suggestion list and any shipping
+        // message before the details check.
         _uiState.value = _uiState.value.copy(
             postalSuburbQuery = q.label,
             postalSuggestions = emptyList(),
+            postalSuburbErrorMsg = "",
             selectedPostalSuburb = q,
             isCalculatingFreight = true
         )

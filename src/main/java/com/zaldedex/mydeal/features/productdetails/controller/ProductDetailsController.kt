@@ -1095,6 +1095,13 @@ class ProductDetailsController(
                     .addTo(this)
             }
 
+            if (postalSuburbErrorMsg.isNotBlank()) {
+                ErrorProductReviewItem()
+                    .setSummary("SHIPPING_ERROR_MESSAGE")
+                    .setMessage(postalSuburbErrorMsg)
+                    .addTo(this)
+            }
+
             buildShippingPriceItem(details)
 
             if (details.isFreeShipping()) { buildFreeShippingItem(details) }

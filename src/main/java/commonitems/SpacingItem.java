@@ -20,6 +20,15 @@ public class SpacingItem extends ViewSpacingModel {
     return R.layout.item_spacing;
   }
 
+  /**
+   * Its own view type: the account SpacingItemModel inflates item_spacing too, with another holder,
+   * and the activity's Epoxy lists share one view pool.
+   */
+  @Override
+  protected int getViewType() {
+    return R.id.view_spacing;
+  }
+
   public SpacingItem setHeight(float heightInDp) {
     onMutation();
     super.setHeightDp(heightInDp);

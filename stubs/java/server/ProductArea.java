@@ -199,7 +199,7 @@ public final class ProductArea extends Area {
             dto.addProperty("inStock", stock > 0);
             dto.addProperty("isSelected", v == selected);
             dto.add("option1", option);
-            dto.add("pricing", pricing(v));
+            dto.add("pricing", pricing(deal, v));
             dto.addProperty("imageUrl", deal.get("image").getAsString());
             variantList.add(dto);
         }
@@ -219,7 +219,7 @@ public final class ProductArea extends Area {
             variantOptions.add(group);
         }
         ps.add("variantOptions", variantOptions);
-        ps.add("pricing", pricing(selected));
+        ps.add("pricing", pricing(deal, selected));
         JsonObject sfmc = new JsonObject();
         sfmc.addProperty("name", deal.get("title").getAsString());
         sfmc.addProperty("url", deal.get("url").getAsString());
@@ -232,11 +232,48 @@ public final class ProductArea extends Area {
         return ps;
     }
 
-    private static JsonObject pricing(JsonObject variant) {
+    private JsonObject pricing(JsonObject deal, JsonObject variant) {
         JsonObject p = new JsonObject();
         p.add("salePrice", price("SellPrice", variant.get("price").getAsDouble()));
         p.add("rrp", price("RRP", variant.get("rrp").getAsDouble()));
+        p.add("edrInfo", edrInfo(deal, variant.get("price").getAsDouble()));
         return p;
+    }
+
+    /**
+     * Everyday Rewards points on a price: one per whole dollar, and the campaigns on the deal's category
+     * multiply them (the highest multiplier counts; the extra points are the bonus).
+     */
+    private JsonObject edrInfo(JsonObject deal, double price) {
+        int base = (int) price;
+        int multiplier = 1;
+        JsonArray campaigns = new JsonArray();
+        JsonObject edr = new JsonObject();
+        for (JsonElement e : store.catalogue.getAsJsonArray("edrCampaigns")) {
+            JsonObject c = e.getAsJsonObject();
+            long categoryId = c.get("categoryId").getAsLong();
+            if (categoryId != deal.get("categoryId").getAsLong()) continue;
+            multiplier = Math.max(multiplier, c.get("multiplier").getAsInt());
+            if (!edr.has("campaignText")) edr.addProperty("campaignText", c.get("text").getAsString());
+            JsonObject campaign = new JsonObject();
+            campaign.addProperty("displayText", c.get("text").getAsString());
+            campaign.addProperty("offerID", c.get("offerId").getAsLong());
+            campaign.add("navLink", navLink("CategoryListing", categoryId, "/" + category(categoryId).get("url").getAsString()));
+            campaigns.add(campaign);
+        }
+        edr.addProperty("edrBasePoints", base);
+        edr.addProperty("edrBonusPoints", base * (multiplier - 1));
+        edr.addProperty("edrEarningPoint", base * multiplier);
+        edr.addProperty("multiplierNumber", multiplier);
+        edr.add("campaigns", campaigns);
+        return edr;
+    }
+
+    private JsonObject category(long id) {
+        for (JsonElement e : store.catalogue.getAsJsonArray("categories")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        throw new Json.Failure(404, "Category not found");
     }
 
     /* freight, notify */

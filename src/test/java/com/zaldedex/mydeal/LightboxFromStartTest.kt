@@ -1,5 +1,6 @@
 // Issue 8 (jobs 25, 24), from the app's start: with Bazaarvoice reviews on in the remote config, a deal page's "view all"
-// opens its reviews screen with the customers' photos; tapping one opens the lightbox on the customer images.
+// opens its reviews screen, filtered by star rating, with the customers' photos; tapping one opens the lightbox on the
+// customer images.
 package com.zaldedex.mydeal
 
 import androidx.compose.ui.semantics.SemanticsActions
@@ -38,6 +39,13 @@ class LightboxFromStartTest : FromStart() {
         assertTrue(click(main, main.getString(R.string.screen_product_details_reviews_view_all_button_label)))
         waitUntil("reviews screen opens") { currentFragment(main) is ProductReviewsFragment }
 
+        // The star-rating filter's sheet (a window of its own): "5 stars" leaves Chris's review, not Alex's four stars.
+        until(main, "ratings selector") { tagged("id_reviews_ratings_selector") != null }
+        tagged("id_reviews_ratings_selector")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("rating sheet") { tagged("id_selector_rating_index_1") != null }
+        tagged("id_selector_rating_index_1")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitDrawn(main, "five-star reviews") { texts(main).let { "5 stars" in it && "Heats evenly." in it && "Good but heavy." !in it } }
+
         // Chris's review carries two photos: the screen lists them under the customer images heading.
         val heading = main.getString(R.string.extra_bold_customer_images)
         waitDrawn(main, "customer images shown") { firstPhoto(main, heading) != null }
@@ -45,6 +53,8 @@ class LightboxFromStartTest : FromStart() {
         waitUntil("lightbox opens") { currentFragment(main) is LightboxFragment }
         waitDrawn(main, "lightbox titled") { texts(main).contains(main.getString(R.string.all_customer_images)) }
     }
+
+    private fun tagged(tag: String): SemanticsNode? = windowNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     /** The first clickable node after the heading, in the Compose tree that holds it. */
     private fun firstPhoto(main: MainActivity, heading: String): SemanticsNode? {

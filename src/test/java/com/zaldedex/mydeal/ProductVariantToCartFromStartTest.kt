@@ -1,6 +1,7 @@
-// Issue 8 (jobs 23, 25, 26), from the app's start: a keyword search's listing opens a deal with variants; its variant is
-// picked in the option sheet, the freight worked out for a suburb picked in the location sheet, its reviews read, and
-// Add to cart puts it in the stand-in's cart, which the main screen's cart badge counts.
+// Issue 8 (jobs 23, 25, 26), from the app's start: a keyword search's listing opens a deal with no option group (the
+// saucepan), which goes to the cart once a suburb is picked, then a deal with variants; its variant is picked in the
+// option sheet, the freight worked out for a suburb picked in the location sheet, its reviews read, and Add to cart puts
+// it in the stand-in's cart, which the main screen's cart badge counts; the cart's quantity picker then opens.
 package com.zaldedex.mydeal
 
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zaldedex.mydeal.features.category.listing.CategoryListingFragment
 import com.zaldedex.mydeal.features.productdetails.ProductDetailsFragment
@@ -42,6 +44,23 @@ class ProductVariantToCartFromStartTest : FromStart() {
         step(10)
         field().config[SemanticsActions.OnImeAction].action!!.invoke()
         until(main, "listing opens") { currentFragment(main) is CategoryListingFragment }
+
+        // The saucepan: one variant, no option group. Add to cart before its freight is worked out says so in the shipping
+        // section; with a suburb picked, it goes to the stand-in's cart, which the main screen's cart badge counts.
+        until(main, "saucepan listed") { texts(main).contains("Stainless Steel Saucepan Set 5 Piece") }
+        assertTrue(click(main, "Stainless Steel Saucepan Set 5 Piece"))
+        waitUntil("saucepan page") { currentFragment(main) is ProductDetailsFragment }
+        waitDrawn(main, "saucepan details") { texts(main).containsAll(listOf("Stainless Steel Saucepan Set 5 Piece", "\$119")) }
+        assertTrue(click(main, main.getString(R.string.btn_add_to_cart)))
+        waitDrawn(main, "shipping message") { texts(main).contains(main.getString(R.string.error_postal_code_invalid)) }
+        pickMelbourne()
+        waitDrawn(main, "freight shown") { texts(main).any { it.contains("\$12") && it.contains("3000") } }
+        assertTrue(click(main, main.getString(R.string.btn_add_to_cart)))
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        waitUntil("cart badge counts the saucepan") { nav.getBadge(R.id.cart)?.number == 1 }
+
+        // Back on the listing, the frying pan.
+        navController(main).navigateUp()
         until(main, "pan listed") { texts(main).contains("Cast Iron Frying Pan 28cm") }
         assertTrue(click(main, "Cast Iron Frying Pan 28cm"))
         waitUntil("product page open") { currentFragment(main) is ProductDetailsFragment }
@@ -53,23 +72,47 @@ class ProductVariantToCartFromStartTest : FromStart() {
         // The variant row opens the option sheet: Black with its price, Red out of stock; Black is picked.
         assertTrue(click(main, "Black"))
         waitUntil("option sheet") { sheet()?.let { texts(it).let { t -> t.containsAll(listOf("Black", "Red", "Out of stock")) && t.any { p -> p.startsWith("\$49") } } } == true }
+        val options = list(sheet()!!)!!
         assertTrue(clickIn(sheet()!!, "Black"))
         waitUntil("sheet closed") { sheet() == null }
+        // The activity's Epoxy lists share one view pool: the closed sheet's list gives its rows (its spacing row among
+        // them) back to it two seconds later.
+        waitUntil("the sheet's rows back in the shared pool", 30) { options.adapter == null }
 
         // The stored suburb's freight is not worked out by itself: "Change" opens the location sheet, a suburb is picked.
-        assertTrue(click(drawn(main), main.getString(R.string.change)))
+        pickMelbourne()
+        waitDrawn(main, "freight shown for 3000") { texts(main).any { it.contains("\$9.95") && it.contains("3000") } }
+        // The freight's row offers "Change" for another suburb.
+        assertTrue(texts(main).contains(main.getString(R.string.change)))
+
+        // Add to cart: the stand-in's cart holds both deals, the main screen's cart badge counts them.
+        assertTrue(click(main, main.getString(R.string.btn_add_to_cart)))
+        waitUntil("cart badge counts both") { nav.getBadge(R.id.cart)?.number == 2 }
+        assertEquals(2, nav.getBadge(R.id.cart)!!.number)
+
+        // Straight to the cart: a line's quantity picker lists the quantities (its list takes views from that pool).
+        tab(main, R.id.cart)
+        until(main, "cart lists the saucepan") { texts(drawn(main)).any { it.contains("Saucepan") } }
+        node { it.config.getOrNull(SemanticsProperties.TestTag) == "id_cart_product_quantity_0" }!!.let { tagged ->
+            generateSequence(tagged) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val qty = { (currentFragment(main)!!.parentFragmentManager.findFragmentByTag("QTY_OPTION_DIALOG") as? DialogFragment)?.dialog }
+        waitUntil("quantity options") { qty()?.isShowing == true && texts(drawn(qty()!!.window!!.decorView)).containsAll(listOf("1", "2")) }
+    }
+
+    /** "Change" opens the location sheet; "Melb" typed, the stand-in's Melbourne is picked. */
+    private fun pickMelbourne() {
+        assertTrue(click(drawn(main()), main().getString(R.string.change)))
         waitUntil("location sheet") { location() != null }
         location()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Melb"))
         waitUntil("suburb suggested") { suburb() != null }
         suburb()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitDrawn(main, "freight shown for 3000") { texts(main).any { it.contains("\$9.95") && it.contains("3000") } }
-
-        // Add to cart: the stand-in's cart holds the deal, the main screen's cart badge counts it.
-        assertTrue(click(main, main.getString(R.string.btn_add_to_cart)))
-        val nav = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
-        waitUntil("cart badge counts the item") { nav.getBadge(R.id.cart)?.number == 1 }
-        assertEquals(1, nav.getBadge(R.id.cart)!!.number)
     }
+
+    private fun list(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+
+    private fun drawn(view: View): View = view.also { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888))) }
 
     /** The option sheet's window, while it is shown. */
     private fun sheet(): View? = (main().supportFragmentManager.fragments + currentFragment(main())!!.parentFragmentManager.fragments)

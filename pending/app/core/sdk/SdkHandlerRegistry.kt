@@ -20,6 +20,7 @@ import com.moengage.core.internal.user.registration.UserRegistrationHandler
 import com.moengage.core.internal.utils.CoreUtils
 import logging.LogBatcher
 import repository.network.NetworkRepositoryImpl
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Holds at most one of each handler per app-id, created on first request. Each kind of handler has
@@ -27,37 +28,37 @@ import repository.network.NetworkRepositoryImpl
  */
 object SdkHandlerRegistry {
 
-    private val controllers = mutableMapOf<String, CoreController>()
+    private val controllers = ConcurrentHashMap<String, CoreController>()
     private val controllerLock = Any()
 
-    private val analyticsHandlers = mutableMapOf<String, AnalyticsHandler>()
+    private val analyticsHandlers = ConcurrentHashMap<String, AnalyticsHandler>()
     private val analyticsLock = Any()
 
-    private val storageHandlers = mutableMapOf<String, StorageHandler>()
+    private val storageHandlers = ConcurrentHashMap<String, StorageHandler>()
     private val storageLock = Any()
 
-    private val repositories = mutableMapOf<String, CoreRepository>()
+    private val repositories = ConcurrentHashMap<String, CoreRepository>()
     private val repositoryLock = Any()
 
-    private val sdkHandlers = mutableMapOf<String, SdkHandler>()
+    private val sdkHandlers = ConcurrentHashMap<String, SdkHandler>()
     private val sdkLock = Any()
 
-    private val reportsHandlers = mutableMapOf<String, ReportsHandler>()
+    private val reportsHandlers = ConcurrentHashMap<String, ReportsHandler>()
     private val reportsLock = Any()
 
-    private val authorizationHandlers = mutableMapOf<String, AuthorizationHandler>()
+    private val authorizationHandlers = ConcurrentHashMap<String, AuthorizationHandler>()
     private val authorizationLock = Any()
 
-    private val userRegistrationHandlers = mutableMapOf<String, UserRegistrationHandler>()
+    private val userRegistrationHandlers = ConcurrentHashMap<String, UserRegistrationHandler>()
     private val userRegistrationLock = Any()
 
-    private val deviceIdHandlers = mutableMapOf<String, DeviceIdHandler>()
+    private val deviceIdHandlers = ConcurrentHashMap<String, DeviceIdHandler>()
     private val deviceIdLock = Any()
 
-    private val taskHandlers = mutableMapOf<String, TaskHandler>()
+    private val taskHandlers = ConcurrentHashMap<String, TaskHandler>()
     private val taskLock = Any()
-    private var integrationHandlers = mutableMapOf<String, LogBatcher>()
-    private var authorityHandlers = mutableMapOf<String, AuthorityHandler>()
+    private var integrationHandlers = ConcurrentHashMap<String, LogBatcher>()
+    private var authorityHandlers = ConcurrentHashMap<String, AuthorityHandler>()
 
     /**
      * Returns [AnalyticsHandler] instance, which can be used to track different analytics relating

@@ -10,9 +10,9 @@ class FileUriFetcher : Fetcher<Uri, File> {
 
     override fun fetch(data: Uri, options: Options): File? {
         return if (isLocalFile(data)) {
-            // Drop the scheme so that the remaining string is the file path.
-            val fileData = if (data.scheme == null) data else data.buildUpon().scheme(null).build()
-            File(fileData.toString())
+            // A URI with no scheme is a literal path, '#' and '%' included; a file URI's decoded
+            // path is the file path.
+            File(if (data.scheme == null) data.toString() else data.path!!)
         } else {
             // Returning null lets another fetcher take URIs that are not local files.
             null

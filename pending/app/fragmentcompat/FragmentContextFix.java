@@ -14,12 +14,12 @@ public final class FragmentContextFix {
     Set<Boolean> values();
   }
 
-  /** Returns the bound flag value, or {@code true} when no value is bound. */
+  /** Returns the negated bound flag value, or {@code true} when no value is bound. */
   public static boolean isGetContextFixEnabled(Context applicationContext) {
     Set<Boolean> values = Flags.get(applicationContext, Flag.class).values();
     Checks.checkState(
         values.size() <= 1,
         "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
-    return values.isEmpty() ? true : values.iterator().next();
+    return values.isEmpty() ? true : !values.iterator().next();
   }
 }

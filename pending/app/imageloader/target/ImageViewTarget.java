@@ -97,6 +97,9 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> implem
   @Override
   public void onLoadCleared(Drawable placeholder) {
     super.onLoadCleared(placeholder);
+    if (animatable != null) {
+      animatable.stop();
+    }
     // clear the current resource and show the given drawable
     setResourceInternal(null);
     f(placeholder);

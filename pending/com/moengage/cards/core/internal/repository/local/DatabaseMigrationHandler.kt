@@ -48,7 +48,7 @@ internal class DatabaseMigrationHandler(
             // logged.
             if (cursor?.moveToFirst() == true) {
                 do {
-                    val card = unencryptedMarshallingHelper.cursorToCard(cursor) ?: return
+                    val card = unencryptedMarshallingHelper.cursorToCard(cursor) ?: continue
                     encryptedDbAdapter.insert("CARDS", encryptedMarshallingHelper.toContentValues(card))
                 } while (cursor.moveToNext())
             }
@@ -56,7 +56,7 @@ internal class DatabaseMigrationHandler(
         } catch (t: Throwable) {
             encryptedSdkInstance.logger.log(1, t) { "$logTag migrateCardTable() : " }
         } finally {
-            // Runs on every exit, including the early return inside the loop.
+            // Runs on every exit, including when an exception is caught.
             cursor?.close()
         }
     }

@@ -39,7 +39,7 @@ internal fun BottomSheetComponent(
         ) {
             // matchParentSize is only available in BoxScope, so it has to be built inside this
             // Box.
-            val fillSizeModifier = modifier.then(Modifier.matchParentSize())
+            val fillSizeModifier = Modifier.matchParentSize()
             // The close icon is emitted first so the sheet content, added later, draws above it in
             // the Box. It receives the unclamped index.
             Component(
@@ -50,7 +50,7 @@ internal fun BottomSheetComponent(
                 onEventSent = onEventSent
             )
             BottomSheetContent(
-                modifier = modifier,
+                modifier = Modifier,
                 uiModel = uiModel,
                 pageIndex = pageIndex,
                 index = index,

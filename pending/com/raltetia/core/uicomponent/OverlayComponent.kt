@@ -146,10 +146,10 @@ private fun OverlayContent(
         )
     ) {
         uiModel.children.forEach { child ->
-            // Falls back to the child's last properties, or to 0 when the overlay has none
+            // Falls back to the child's last properties, or to 0 when the child has none
             val actualChildPageIndex = if (pageIndexInt <= (child.containerProperties?.size ?: 0) - 1) {
                 pageIndexInt
-            } else if (!uiModel.containerProperties.isNullOrEmpty()) {
+            } else if (!child.containerProperties.isNullOrEmpty()) {
                 (child.containerProperties?.size ?: 0) - 1
             } else {
                 0

@@ -95,7 +95,7 @@ private fun BottomSheetContent(
         uiModel.components.forEach { component ->
             val componentMaxIndex = (component.pages?.size ?: 0) - 1
             val componentPageIndex =
-                if (index <= componentMaxIndex) index else if (uiModel.pages.isNullOrEmpty()) 0 else componentMaxIndex
+                if (index <= componentMaxIndex) index else if (component.pages.isNullOrEmpty()) 0 else componentMaxIndex
 
             var modifierCompose: Modifier = Modifier
 

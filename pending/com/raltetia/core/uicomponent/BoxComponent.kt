@@ -30,7 +30,7 @@ internal fun BoxComponent(
         uiModel.components.forEach { component ->
             val componentMaxIndex = (component.pages?.size ?: 0) - 1
             val componentPageIndex =
-                if (index <= componentMaxIndex) index else if (uiModel.pages.isNullOrEmpty()) 0 else componentMaxIndex
+                if (index <= componentMaxIndex) index else if (component.pages.isNullOrEmpty()) 0 else componentMaxIndex
             // matchParentSize sizes the child to the Box after the other children are measured,
             // without affecting the Box's own size.
             val isMatchParent = component.pages?.getOrNull(componentPageIndex)?.default?.matchParent

@@ -48,8 +48,8 @@ internal fun ColumnComponent(
         horizontalAlignment = horizontalAlignment
     ) {
         uiModel.components.forEach { ComponentUiModel ->
-            // Out-of-range indexes fall back to the child's last item when the column itself has items
-            val childIndex = if (index <= (ComponentUiModel.items?.size ?: 0) - 1) index else if (!uiModel.items.isNullOrEmpty()) (ComponentUiModel.items?.size ?: 0) - 1 else 0
+            // Out-of-range indexes fall back to the child's last item when the child itself has items
+            val childIndex = if (index <= (ComponentUiModel.items?.size ?: 0) - 1) index else if (!ComponentUiModel.items.isNullOrEmpty()) (ComponentUiModel.items?.size ?: 0) - 1 else 0
             var weightModifier: Modifier = Modifier
             val elementAlignment = ComponentUiModel.items?.getOrNull(childIndex)?.value?.alignment
             if (elementAlignment != null) {

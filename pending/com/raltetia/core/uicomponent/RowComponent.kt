@@ -75,7 +75,7 @@ fun RowComponent(
                 if (index <= ((componentUiModel.containerProperties?.size ?: 0) - 1)) {
                     index
                 } else {
-                    uiModel.containerProperties?.let {
+                    componentUiModel.containerProperties?.let {
                         if (it.isNotEmpty()) {
                             (componentUiModel.containerProperties?.size ?: 0) - 1
                         } else {

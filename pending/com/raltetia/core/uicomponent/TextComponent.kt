@@ -149,9 +149,8 @@ internal fun TextComponent(
 private fun getFontFamily(fontValue: String?, onEventSent: (UiEvent) -> Unit): FontFamily? {
     val context = LocalContext.current
     val fontFamilyStore = LocalFontFamilyStore.current
-    // remember has no keys, so the font is resolved once per call site and kept across
-    // recompositions.
-    return remember {
+    // remember is keyed on the font name, so the font is resolved again only when it changes.
+    return remember(fontValue) {
         if (fontValue != null) fontFamilyStore.resolve(fontValue, context, onEventSent) else null
     }
 }
@@ -174,8 +173,8 @@ private fun TextTransformUiModel.getSpanTextTransform(): SpanTransform {
 // Replaces the offer placeholders with the current page number and the total page count.
 private fun String.replaceOfferPlaceholders(componentState: ComponentState, pageIndex: Int): String {
     val placeholders = mapOf(
-        "%^CURRENT_OFFER^%" to (ceil(componentState.offerIndex / pageIndex.toDouble()).toInt() + 1).toString(),
-        "%^TOTAL_OFFERS^%" to ceil(componentState.offerCount / pageIndex.toDouble()).toInt().toString()
+        "%^CURRENT_OFFER^%" to (ceil(componentState.offerIndex / componentState.pageSize.toDouble()).toInt() + 1).toString(),
+        "%^TOTAL_OFFERS^%" to ceil(componentState.offerCount / componentState.pageSize.toDouble()).toInt().toString()
     )
     // Every occurrence of each placeholder is replaced. The keys do not overlap, so the fold order
     // does not matter. Text without placeholders comes back unchanged.

@@ -424,9 +424,10 @@ fun Modifier.coloredShadow(
             frameworkPaint.maskFilter = BlurMaskFilter(blurRadius.toPx(), BlurMaskFilter.Blur.NORMAL)
         }
 
-        // The default clip is the component's own bounds, so the parts of the rectangle outside
-        // them are not drawn.
-        clipRect {
+        // The clip covers the shadow rectangle plus its blur, so the shadow can extend past the
+        // component's own bounds.
+        val blurPx = blurRadius.toPx()
+        clipRect(left - blurPx, top - blurPx, right + blurPx, bottom + blurPx) {
             canvas.drawRect(
                 left,
                 top,

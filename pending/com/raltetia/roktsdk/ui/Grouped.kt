@@ -74,9 +74,12 @@ internal fun Grouped(
         } else if (componentState.offerIndex < currentOfferShown.value && currentOfferShown.value == 0) {
             // Align to the step without navigating
             onNextOffer(navigate = false)
-        } else {
+        } else if (uiModel.animation.enter == AnimationType.FadeInOutWithTween &&
+            uiModel.animation.exit == AnimationType.FadeInOutWithTween) {
             // Fade out; the next offer is shown once the animation finishes
             animationState = AnimationState.Hide
+        } else {
+            onNextOffer()
         }
     }
 

@@ -59,14 +59,14 @@ internal class BitmapAppender : Appender<AppendContext> {
 
             // There may not be a starting bitmap; then only the screenshot part is drawn.
             currentBitmap?.let {
-                // Existing content moves down by the slice height, so each new slice sits on top.
-                canvas.drawBitmap(it, 0f, containerDimensions.height().toFloat(), null)
+                // Existing content stays at the top, so each new slice sits below it.
+                canvas.drawBitmap(it, 0f, 0f, null)
             }
 
-            // A copy moved to the origin keeps the source rect intact and gives a destination of
-            // the same size.
+            // A copy moved below the existing content keeps the source rect intact and gives a
+            // destination of the same size.
             val size = Rect(containerDimensions)
-            size.offsetTo(0, 0)
+            size.offsetTo(0, resultHeight)
 
             canvas.drawBitmap(
                 screenshot,

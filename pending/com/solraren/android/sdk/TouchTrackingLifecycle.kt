@@ -59,6 +59,7 @@ internal class TouchTrackingLifecycle(
     }
 
     override fun onActivityResumed(activity: Activity) {
+        captureTouchEvent.removeListener(this)
         captureTouchEvent.listeners.add(WeakReference(this))
     }
 

@@ -49,7 +49,7 @@ class AccessTokenAuthenticator
                 if (response.code != 401) return@runBlocking null
 
                 // Capture token at time of this request
-                val tokenAtRequest = authLocalSourceBridge.getAuthToken()
+                val tokenAtRequest = response.request.header("Authorization")
 
                 // Only handle requests that had an Authorization header
                 if (response.request.header("Authorization") == null) {
@@ -68,15 +68,14 @@ class AccessTokenAuthenticator
                     }
 
                     // Token was already refreshed by another concurrent request - just retry
-                    currentToken.accessToken != tokenAtRequest?.accessToken -> {
+                    currentToken.authorizationHeader != tokenAtRequest -> {
                         // Token already refreshed, will use new token in waitAndRetry
                     }
 
                     // Token is the same and we're not already refreshing - trigger refresh
-                    !refreshing.get() -> {
+                    refreshing.compareAndSet(false, true) -> {
                         // Set before launching so this call's own waitAndRetry blocks until the
                         // launched refresh finishes, and later 401s skip launching a second one.
-                        refreshing.set(true)
                         scope.launch {
                             try {
                                 if (currentToken.isAnonymous()) {

@@ -84,6 +84,7 @@ abstract class MyPurchasesOrderItem : EpoxyModelWithHolder<MyPurchasesOrderItem.
         val deliveryDate = order.trackingEvents?.lastOrNull()?.date
 
         val containerToHide = if (deliveryDate.isNullOrEmpty()) {
+            holder.containerDeliveryDetails.hide()
             holder.containerDelivered
         } else {
             holder.containerDelivered.show()

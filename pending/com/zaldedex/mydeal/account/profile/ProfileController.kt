@@ -25,7 +25,7 @@ class ProfileController(
             // last.
             if (uiState.navigationItems.lastIndex != id) {
                 profileDivider {
-                    id("PROFILE_NAVIGATION_ITEM_DIVIDER")
+                    id("PROFILE_NAVIGATION_ITEM_DIVIDER", id)
                 }
             }
         }

@@ -101,7 +101,7 @@ class CartController(
             .also { add(it) }
 
           // LineGroups
-          sellerGroup.lineGroups.forEach { lineGroup: LineGroup ->
+          sellerGroup.lineGroups.forEachIndexed { groupIndex: Int, lineGroup: LineGroup ->
             lineGroup.items.forEachIndexed { _: Int, item: LineItemEntity ->
               ProductItem()
                 .id("PRODUCT_ITEM_${item.cartLineId}")
@@ -143,21 +143,21 @@ class CartController(
                 .also { add(it) }
 
               // Alert Messages
-              AlertMessageMapper.toAlertMessages(item).forEach {
+              AlertMessageMapper.toAlertMessages(item).forEachIndexed { alertIndex, message ->
                 AlertMessageItem()
-                  .id("ALERT_MESSAGE_ITEM_${System.currentTimeMillis()}")
-                  .setMessage(it)
+                  .id("ALERT_MESSAGE_ITEM_${item.cartLineId}_$alertIndex")
+                  .setMessage(message)
                   .also { alertMessageItem -> add(alertMessageItem) }
               }
 
-              SpacingItemModel().id("SPACING_ITEM_${System.currentTimeMillis()}")
+              SpacingItemModel().id("SPACING_ITEM_${item.cartLineId}")
                 .setHeight(4f)
                 .also { spacingItemModel -> add(spacingItemModel) }
             }
 
             // Line group
             LineGroupItem()
-              .id("LINE_GROUP_${System.currentTimeMillis()}")
+              .id("LINE_GROUP_${index}_$groupIndex")
               .setName(lineGroup.name)
               .also { add(it) }
           }
@@ -165,7 +165,7 @@ class CartController(
           // A divider goes after every seller except the last entry in sellerGroups.
           if (index != sellerGroups.lastIndex) {
             DividerItem()
-              .id("DIVIDER_ITEM_${System.currentTimeMillis()}")
+              .id("DIVIDER_ITEM_$index")
               .also { add(it) }
           }
         }

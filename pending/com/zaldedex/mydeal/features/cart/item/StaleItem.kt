@@ -63,7 +63,7 @@ abstract class StaleItem : EpoxyModelWithHolder<StaleItem.Holder>() {
         // Rows are also dropped on unbind, so no old views or listeners stay on the recycled
         // holder.
         holder.items.removeAllViews()
-        disposable.d()
+        disposable.dispose()
     }
 
     class Holder : KotlinEpoxyHolder() {

@@ -127,7 +127,9 @@ class CategoryListingController(
         buildDeals(deals)
         if (isLoading) {
             buildLoadingSubCategories()
+            buildLoadingDeals()
         }
+        buildRecommendedDeals()
         // This is called at the end of every build, including builds with no deals.
         callback.onModelsBuilt()
     }
@@ -250,7 +252,7 @@ class CategoryListingController(
     private fun buildCategorySuggestions() {
         if (categorySuggestions.isNotEmpty()) {
             categoryCarouselHeader {
-                id("CATEGORY_CAROUSEL_HEADER")
+                id("CATEGORY_SUGGESTION_CAROUSEL_HEADER")
                 titleRes(R.string.did_you_mean)
                 spanSizeOverride { totalSpanSize, _, _ -> totalSpanSize }
             }

@@ -17,15 +17,15 @@ class SearchCategoryController(
             // While loading, three placeholders replace the category list. The span override makes
             // each one take every column.
             add(LoadingBannerItem().apply {
-                id("LOADING_HOME_BANNER")
+                id("LOADING_HOME_BANNER_1")
                 spanSizeOverride { totalSpanSize, _, _ -> totalSpanSize }
             })
             add(LoadingBannerItem().apply {
-                id("LOADING_HOME_BANNER")
+                id("LOADING_HOME_BANNER_2")
                 spanSizeOverride { totalSpanSize, _, _ -> totalSpanSize }
             })
             add(LoadingBannerItem().apply {
-                id("LOADING_HOME_BANNER")
+                id("LOADING_HOME_BANNER_3")
                 spanSizeOverride { totalSpanSize, _, _ -> totalSpanSize }
             })
         } else {

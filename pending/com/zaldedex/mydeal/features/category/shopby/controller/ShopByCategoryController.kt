@@ -49,15 +49,16 @@ class ShopByCategoryController(
                 id("PARENT_CATEGORY_${shopCategory.id}")
                 categoryName(shopCategory.name)
                 // Only the last path entry hides its arrow, and tapping it confirms. Tapping an
-                // earlier entry passes the following entry to updateList, which removes it from
-                // the path.
+                // earlier entry trims the path back to that entry and shows its children.
                 hideArrow(shopCategory.id == parentList.last().id)
                 onClick { model, _, _, _ ->
                     if (model.hideArrow) {
                         callback.onCategoryConfirmed(shopCategory)
                     } else {
                         callback.onCategoryClicked(shopCategory)
-                        updateList(parentList[index + 1])
+                        parentList = parentList.take(index + 1)
+                        childList = shopCategory.children.orEmpty()
+                        requestModelBuild()
                     }
                 }
             })

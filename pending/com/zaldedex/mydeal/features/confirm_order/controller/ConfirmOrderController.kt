@@ -110,7 +110,7 @@ class ConfirmOrderController(
 
     /**
      * The call order sets the top-to-bottom order on screen. The discount section reads the
-     * previous build's models, so reordering these calls does not change what it sees.
+     * stored state, so reordering these calls does not change what it sees.
      */
     override fun buildModels() {
 
@@ -325,10 +325,10 @@ class ConfirmOrderController(
             }
             handleEverydayRewardsSectionItem()
 
-            // The previously built models are checked for a credit item
+            // The current checkout is checked for a credit item
             if (edrUiState?.sectionState != EdrSectionState.COLLAPSED
                 && edrUiState?.sectionState != EdrSectionState.GONE
-                || adapter.copyOfModels.any { it is CreditItem }
+                || it.availableCredit > 0
             ) {
                 spacingItem {
                     id("EVERYDAY_REWARDS_SECTION_BOTTOM_SPACING_ITEM")

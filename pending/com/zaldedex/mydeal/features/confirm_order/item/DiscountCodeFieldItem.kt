@@ -54,8 +54,10 @@ abstract class DiscountCodeFieldItem : EpoxyModelWithHolder<DiscountCodeFieldIte
         super.bind(holder)
         // The watcher is attached before setText, so the restored code already drives the clear
         // icon's visibility.
+        holder.discountCodeWatcher?.let { holder.textDiscountCode.removeTextChangedListener(it) }
+        holder.discountCodeWatcher = DiscountCodeTextWatcher(holder)
         holder.textDiscountCode.addTextChangedListener(
-            DiscountCodeTextWatcher(holder)
+            holder.discountCodeWatcher
         )
         holder.textDiscountCode.setText(discountCode)
         // Puts the cursor at the end of the restored code.
@@ -231,5 +233,6 @@ abstract class DiscountCodeFieldItem : EpoxyModelWithHolder<DiscountCodeFieldIte
         val ivClearField by bind<ImageView>(R.id.iv_clear_field)
         val textError by bind<MaterialTextView>(R.id.text_error)
         val btnAction by bind<TextView>(R.id.btn_action)
+        var discountCodeWatcher: TextWatcher? = null
     }
 }

@@ -187,7 +187,7 @@ class HomeController(private val callback: HomeCallback) : EpoxyController() {
 
             // The spacer is added even when the section has no products.
             SpacingItemModel().apply {
-                id("SPACING_ITEM8")
+                id("SPACING_ITEM8_${it.id}")
                 setHeight(10f)
             }.addTo(this)
         }
@@ -331,10 +331,10 @@ class HomeController(private val callback: HomeCallback) : EpoxyController() {
                 // Each sale tile gets its own countdown from its own saleEndTime, independent of
                 // the App_Home_SaleTimer section.
                 var sortedItems = it.items.sortedWith(SaleDealOrderComparator())
+                if (it.title.isNotBlank()) {
+                    buildHeaderText("SALE_ITEMS_HEADER_${it.id}", it.title, it.isHeaderCentered)
+                }
                 sortedItems.forEach { sortedItem ->
-                    if (it.title.isNotBlank()) {
-                        buildHeaderText("SALE_ITEMS_HEADER_${it.id}", it.title, it.isHeaderCentered)
-                    }
 
                     SaleItem().apply {
                         id("SALE_ITEMS_${sortedItem.key}")
@@ -354,7 +354,7 @@ class HomeController(private val callback: HomeCallback) : EpoxyController() {
                     }
 
                     SpacingItemModel().apply {
-                        id("SPACING_ITEM5")
+                        id("SPACING_ITEM5_${it.id}_${sortedItem.key}")
                         setHeight(10f)
                     }.addTo(this)
                 }
@@ -400,7 +400,7 @@ class HomeController(private val callback: HomeCallback) : EpoxyController() {
                     }.addTo(this)
 
                     SpacingItemModel().apply {
-                        id("SPACING_ITEM6")
+                        id("SPACING_ITEM6_${it.id}")
                         setHeight(10f)
                     }.addTo(this)
                 }
@@ -454,7 +454,7 @@ class HomeController(private val callback: HomeCallback) : EpoxyController() {
                             ThumbnailTitleItem()
                                 .id("THUMB_N_TITLES_CAROUSEL_${sortedItem.key}")
                                 .setTitle(sortedItem.title)
-                                .setImageUrl(sortedItem.imageUrl!!)
+                                .setImageUrl(sortedItem.imageUrl ?: "")
                                 .onClick() { _, _, _, _ ->
                                     callback.onNavLinkClicked(sortedItem.navLink)
                                 }
@@ -493,7 +493,7 @@ class HomeController(private val callback: HomeCallback) : EpoxyController() {
                 }.addTo(this)
 
                 SpacingItemModel().apply {
-                    id("SPACING_ITEM4")
+                    id("SPACING_ITEM4_${it.id}")
                     setHeight(10f)
                 }.addTo(this)
             }
@@ -531,7 +531,7 @@ class HomeController(private val callback: HomeCallback) : EpoxyController() {
                 }.addTo(this)
 
                 SpacingItemModel().apply {
-                    id("SPACING_ITEM7")
+                    id("SPACING_ITEM7_${it.id}")
                     setHeight(10f)
                 }.addTo(this)
             }

@@ -150,6 +150,7 @@ abstract class OpenPayItem : EpoxyModelWithHolder<OpenPayItem.OpenPayViewHolder>
             }
             // State is restored before the listener is attached, so rebinding never reports a
             // selection.
+            btnOpenPay.setOnCheckedChangeListener(null)
             btnOpenPay.isChecked = selected
             btnOpenPay.setOnCheckedChangeListener { button, checked ->
                 onCheckedChanged(button, checked)
@@ -170,7 +171,7 @@ abstract class OpenPayItem : EpoxyModelWithHolder<OpenPayItem.OpenPayViewHolder>
 
     override fun unbind(holder: OpenPayViewHolder) {
         super.unbind(holder)
-        disposable.d()
+        disposable.dispose()
     }
 
     inner class OpenPayViewHolder : KotlinEpoxyHolder() {

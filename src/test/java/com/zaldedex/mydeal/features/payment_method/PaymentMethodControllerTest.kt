@@ -1,6 +1,9 @@
 package com.zaldedex.mydeal.features.payment_method
 
+import android.app.Activity
 import android.os.Looper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.cart.mapper.toCheckout
 import com.google.gson.Gson
 import com.zaldedex.module.network.features.cart.models.response.checkout.GetCheckoutResponse
@@ -13,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import payment.PaymentMethod2
@@ -68,5 +72,24 @@ class PaymentMethodControllerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf<PaymentMethod2>(PaymentMethod2.ZipPay()), picked)
         assertTrue(controller.adapter.copyOfModels.any { it is ZipPayItemModel })
+    }
+
+    @Test
+    fun restoringTheSelectionOnTheShownRowReportsNoPick() {
+        val picked = mutableListOf<PaymentMethod2>()
+        val controller = PaymentMethodController({ picked += it }, {}, {}, {})
+        controller.setCheckoutDetails(checkout)
+        controller.setPaymentOptions(PaymentOptions(mainOptions = listOf(PaymentOption.PaypalOption)))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setContentView(RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = controller.adapter
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The row shown unselected is bound again selected: that rebind is no pick by the user.
+        controller.setSelectedPaymentOption(PaymentMethod2.Paypal(false))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<PaymentMethod2>(), picked)
     }
 }

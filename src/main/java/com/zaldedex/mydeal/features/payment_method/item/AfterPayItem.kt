@@ -184,6 +184,7 @@ abstract class AfterPayItem : EpoxyModelWithHolder<AfterPayItem.Holder>() {
 
         // Assigned before this model's listener is attached, so restoring the checked state during
         // bind does not report a selection through onOptionSelectedListener.
+        holder.btnAfterPay.setOnCheckedChangeListener(null)
         holder.btnAfterPay.isChecked = checked
         holder.btnAfterPay.setOnCheckedChangeListener(::onCheckedChanged)
 

@@ -68,6 +68,7 @@ abstract class PaypalItem : EpoxyModelWithHolder<PaypalItem.PaypalHolder>() {
         // State is applied before this bind's listener is attached, so restoring the selection
         // here does not go through handleCheckedChange.
         bindCheckedState(holder)
+        holder.btnPaypal.setOnCheckedChangeListener(null)
         holder.btnPaypal.isChecked = selected
         holder.btnPaypal.setOnCheckedChangeListener { buttonView, isChecked ->
             handleCheckedChange(holder, buttonView, isChecked)

@@ -118,6 +118,7 @@ abstract class PaypalPi4Item : EpoxyModelWithHolder<PaypalPi4Item.PaypalPi4Holde
             }
         }
 
+        holder.btnPaypalPay.setOnCheckedChangeListener(null)
         holder.btnPaypalPay.isChecked = selected
         holder.btnPaypalPay.setOnCheckedChangeListener { compoundButton, isChecked ->
             onCheckedChanged(compoundButton, isChecked)

@@ -26,7 +26,7 @@ class SearchRoomController(private val callback: Callback) : EpoxyController() {
         if (isLoading) {
             for (i in 0 until 3) {
                 LoadingBannerItem()
-                    .id("LOADING_HOME_BANNER")
+                    .id("LOADING_HOME_BANNER", i.toLong())
                     .spanSizeOverride { totalSpanCount, _, _ ->
                         totalSpanCount
                     }

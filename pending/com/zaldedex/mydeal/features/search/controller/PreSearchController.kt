@@ -38,6 +38,11 @@ class PreSearchController(
                     title(trendingCategory.name)
                     iconHidden(false)
                     showDivider(index == recentSearches.size - 1 && recentlyViewed.isNotEmpty())
+                    itemClickListener { _, _, _, _ ->
+                        callback.onTrendingCategoryClicked(
+                            trendingCategory
+                        )
+                    }
                     clearItemClickListener { _, _, _, _ ->
                         callback.onTrendingCategoryClicked(
                             trendingCategory

@@ -97,6 +97,8 @@ class WishListListingController(private val callback: WishListCallback) : EpoxyC
     fun removedFromWishlist(dealId: Int) {
         this.deals.any {
             if (it.id == dealId) {
+                this.deals = this.deals.filter { deal -> deal.id != dealId }
+                productItemVOList = productItemVOList?.filter { item -> item.dealId != dealId }
                 requestModelBuild()
                 true
             } else {

@@ -67,13 +67,17 @@ class LogBatcher(
         } catch (t: Throwable) {}
         // Reset outside the try so a failed save does not block later drains.
         batcher.flushing.value = false
+        if (batcher.pendingBatches.isNotEmpty()) batcher.scheduleFlush()
     }
 
     fun flush() {
         // Copy before clearing so the queued batch is unaffected by later adds.
-        val batch = ArrayList(logBatch)
-        batchCount = 0
-        logBatch.clear()
+        val batch = synchronized(lock) {
+            val copy = ArrayList(logBatch)
+            batchCount = 0
+            logBatch.clear()
+            copy
+        }
         pendingBatches.put(batch)
         // Start a drain only when none is already running.
         if (!flushing.value) scheduleFlush()

@@ -5,6 +5,7 @@ import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkResult
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import timber.log.Timber
 
 /**
@@ -44,11 +45,14 @@ class AppsFlyerAnalytics(
             Timber.d("This is a direct deep link")
           }
 
-          // Parses the click event JSON into a flat key-value map for the callback.
+          // Parses the click event JSON into a flat key-value map for the callback. Every value
+          // becomes a string; JSON nulls are left out, so their keys read as null.
           val deeplinkResultMap = Gson().fromJson(
             clickEvent.toString(),
-            HashMap<String, String>().javaClass
-          )
+            JsonObject::class.java
+          ).entrySet().filterNot { it.value.isJsonNull }.associate { (key, value) ->
+            key to if (value.isJsonPrimitive) value.asString else value.toString()
+          }
 
           // Set for direct links too, so a later GCD first-launch pass skips once.
           deepLinkProcessed = true

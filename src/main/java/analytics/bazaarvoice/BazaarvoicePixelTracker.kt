@@ -60,7 +60,7 @@ class BazaarvoicePixelTracker(
                         .setTotal(bvPixelEvent.total)
                         .setShipping(bvPixelEvent.shippingAmount)
                         .setCurrency(bvPixelEvent.currency)
-                        .setCity(bvPixelEvent.state)
+                        .setState(bvPixelEvent.state)
                         .setCountry(bvPixelEvent.country)
                         .setOtherParams(
                             bvPixelEvent.additionalParams?.mapNotNull { entry ->

@@ -11,12 +11,13 @@ public final class BVTransaction {
     final double shipping;
     final String currency;
     final String city;
+    final String state;
     final String country;
     final Map<String, String> otherParams;
 
     BVTransaction(Builder b) {
         items = b.items; orderId = b.orderId; total = b.total; shipping = b.shipping;
-        currency = b.currency; city = b.city; country = b.country; otherParams = b.otherParams;
+        currency = b.currency; city = b.city; state = b.state; country = b.country; otherParams = b.otherParams;
     }
 
     public static final class Builder {
@@ -26,6 +27,7 @@ public final class BVTransaction {
         double shipping;
         String currency;
         String city;
+        String state;
         String country;
         Map<String, String> otherParams;
 
@@ -35,6 +37,7 @@ public final class BVTransaction {
         public Builder setShipping(double shipping) { this.shipping = shipping; return this; }
         public Builder setCurrency(String currency) { this.currency = currency; return this; }
         public Builder setCity(String city) { this.city = city; return this; }
+        public Builder setState(String state) { this.state = state; return this; }
         public Builder setCountry(String country) { this.country = country; return this; }
         public Builder setOtherParams(Map<String, String> otherParams) { this.otherParams = otherParams; return this; }
 

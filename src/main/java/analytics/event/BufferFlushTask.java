@@ -3,6 +3,8 @@ package analytics.event;
 import app.config2.SdkSettings;
 
 import java.util.Iterator;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * Makes one pass over the iterator, handling at most limit events.
@@ -47,7 +49,7 @@ public final class BufferFlushTask implements Runnable {
             System.currentTimeMillis();
         }
         catch (Exception ex) {
-            ex.getMessage();
+            Logger.getLogger(BufferFlushTask.class.getName()).log(Level.WARNING, "Event buffer flush pass failed", ex);
         }
     }
 }

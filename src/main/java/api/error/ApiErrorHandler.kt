@@ -37,15 +37,15 @@ class ApiErrorHandler {
                 }
 
                 is SocketTimeoutException -> {
-                    callback.timeoutCallback?.invoke(throwable.message!!)
+                    callback.timeoutCallback?.invoke(throwable.message ?: throwable.toString())
                     return
                 }
                 is IOException -> {
-                    callback.ioExceptionCallback?.invoke(throwable.message!!)
+                    callback.ioExceptionCallback?.invoke(throwable.message ?: throwable.toString())
                     return
                 }
                 else ->
-                    callback.unknownErrorCallback?.invoke(throwable.message!!)
+                    callback.unknownErrorCallback?.invoke(throwable.message ?: throwable.toString())
             }
         }
 

@@ -83,7 +83,9 @@ public class AboutItemBindingImpl extends AboutItemBinding {
       int descriptionTextResId = myDealURL != null
           ? myDealURL.getTitleRes()
           : 0;
-      descriptionText = this.getRoot().getContext().getString(descriptionTextResId);
+      descriptionText = descriptionTextResId != 0
+          ? this.getRoot().getContext().getString(descriptionTextResId)
+          : null;
     }
 
     // Same mask as above, so the text is applied only in a pass that computed it.

@@ -1,6 +1,7 @@
 package app.api
 
 import app.wishlist2.WishlistApi
+import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
 
@@ -8,6 +9,7 @@ import retrofit2.Retrofit
  * Builds every API interface from one shared Retrofit. All services share its base URL, client,
  * converters and call adapters, so a change there affects each of them.
  */
+@Module
 internal class RetrofitServicesModule {
 
     /**

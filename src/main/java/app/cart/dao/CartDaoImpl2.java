@@ -29,6 +29,7 @@ import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -78,14 +79,21 @@ public final class CartDaoImpl2 extends GroupDao {
   private long write(boolean insert, String sql, Object... args) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
-    bind(_stmt, args);
-    __db.beginTransaction();
     try {
-      final long _result = insert ? _stmt.executeInsert() : _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-      return _result;
+      bind(_stmt, args);
+      __db.beginTransaction();
+      try {
+        final long _result = insert ? _stmt.executeInsert() : _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        __db.endTransaction();
+      }
     } finally {
-      __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 

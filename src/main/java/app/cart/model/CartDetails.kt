@@ -35,11 +35,11 @@ data class CartDetails(
     val paymentProviders: List<PaymentProvider> = emptyList(),
 ) {
     /**
-     * All three conditions must hold. A null or false selection-required flag, a zero amount, or
+     * All three conditions must hold. A null or false opt-in flag, a zero amount, or
      * an ineligible cart each yields false.
      */
     val isFreightProtectionApplied: Boolean
-        get() = freightProtectionOptInSelectionRequired == true &&
+        get() = flagOptInForFreightProtection == true &&
                 freightProtectionAmount > 0 &&
                 flagEligibleForFreightProtection
 

@@ -22,7 +22,7 @@ data class ShippingOfferVO(
         return if (isFree()) {
             SpannedString(SpannableStringBuilder().apply {
                 append(context.getString(R.string.shipping_offer_seller_text_prefix))
-                append(sellerName)
+                append(sellerName.orEmpty())
             })
         } else {
             context.getString(R.string.shipping_offer_seller_text_free_shipping_supported)

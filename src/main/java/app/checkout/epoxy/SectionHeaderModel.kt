@@ -36,6 +36,7 @@ abstract class SectionHeaderModel : EpoxyModelWithHolder<SectionHeaderModel.Sect
         // Visibility is set on every bind, so a recycled holder never keeps the previous model's
         // View all state.
         holder.tvViewAll.setVisible(viewAllVisible)
+        holder.tvViewAll.setOnClickListener(if (::onViewAllClick.isInitialized) onViewAllClick else null)
     }
 
     class SectionHeaderHolder : KotlinEpoxyHolder() {

@@ -44,6 +44,7 @@ public class SdkSettings
     {
         this.key = newSettings.key;
         this.endpoint = newSettings.endpoint;
+        this.accountId = newSettings.accountId;
         this.region = newSettings.region;
         this.sdkVersion = newSettings.sdkVersion;
 

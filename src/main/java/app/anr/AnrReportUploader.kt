@@ -47,7 +47,7 @@ object AnrReportUploader {
                 reportsToSend.put(reports[i])
             }
             InstrumentUtility.sendReports("anr_reports", reportsToSend) {
-                this.onUploadResponse(reports, it)
+                this.onUploadResponse(reports.take(5), it)
             }
         } catch (t: Throwable) {
             FensaTix.report(t, AnrReportUploader::class.java)

@@ -74,7 +74,7 @@ class CrashHandler private constructor(
             }
 
             InstrumentUtility.sendReports("crash_reports", crashLogs) { response ->
-                onUploadResponse(sortedReports, response)
+                onUploadResponse(sortedReports.take(maxUploadCount), response)
             }
         }
 

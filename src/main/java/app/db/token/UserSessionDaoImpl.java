@@ -737,7 +737,7 @@ public final class UserSessionDaoImpl extends CartItemDao {
     // setTransactionSuccessful and its writes roll back.
     __db.beginTransaction();
     try {
-      addIfAbsent(value);
+      add(value);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -70,7 +70,7 @@ class NavigationDirections {
         public fun actionToGlobalSellerProfileFragment(
           sellerId: Int,
           origin: NavigationOrigin,
-          sellerUrl: String? = "null"
+          sellerUrl: String? = null
         ): NavDirections = ActionToGlobalSellerProfileFragment(sellerId, origin, sellerUrl)
 
         public fun actionToGlobalSoltaVel(soltaVel: String?): NavDirections =

@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.mydeal.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +49,8 @@ class NavigationRoutingTest {
         )
         routes.forEach { (directions, screen) -> assertEquals(screen, screenOf(directions.actionId)) }
         assertEquals(42L, NavigationDirections.actionToGlobalTrackOrder(origin, orderIdArg = 42L).arguments.getLong("orderIdArg"))
+        // A seller link without a URL passes no URL, not the text "null".
+        assertNull(NavigationDirections.actionToGlobalSellerProfileFragment(5, origin).arguments.getString("sellerUrl"))
         assertEquals(R.id.home, graph.startDestinationId)
     }
 }

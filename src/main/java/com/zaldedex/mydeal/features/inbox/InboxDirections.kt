@@ -248,7 +248,7 @@ class InboxDirections private constructor() {
     fun actionToSellerProfileFragment(
       sellerId: Int,
       origin: NavigationOrigin,
-      sellerUrl: String? = "null"
+      sellerUrl: String? = null
     ): NavDirections = ActionToSellerProfileFragment(sellerId, origin, sellerUrl)
 
     fun actionToTrackOrder(

@@ -55,7 +55,7 @@ class ProductDetailsDirections {
     public fun createActionToSellerProfile(
       sellerId: Int,
       origin: NavigationOrigin,
-      sellerUrl: String? = "null"
+      sellerUrl: String? = null
     ): NavDirections = ActionToSellerProfileFragment(sellerId, origin, sellerUrl)
 
     public fun createActionToProductDetails(

@@ -56,12 +56,12 @@ abstract class LogoListEpoxyModel : EpoxyModelWithHolder<LogoListEpoxyModel.Logo
             ?: 0
         holder.logoContainer.setPadding(pLeft, pTop, pRight, pBottom)
 
-        // When null, the background is not touched at all.
+        // When null, any background from a previous bind is cleared.
         backgroundColor?.let {
             holder.logoContainer.setBackgroundColor(
                 holder.context.getColor(it)
             )
-        }
+        } ?: holder.logoContainer.setBackgroundResource(0)
 
         // The holder is reused, so old logos must be removed before adding, or they pile up on
         // rebind.

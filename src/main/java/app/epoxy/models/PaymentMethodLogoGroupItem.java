@@ -27,7 +27,7 @@ public class PaymentMethodLogoGroupItem extends LogoListEpoxyModel
     @Override
     public PaymentMethodLogoGroupItem setPaddingTopRes(Integer layoutPaddingTopDimenRes) {
         onMutation();
-        super.setPaddingLeft(layoutPaddingTopDimenRes);
+        super.setPaddingTop(layoutPaddingTopDimenRes);
         return this;
     }
 
@@ -46,7 +46,7 @@ public class PaymentMethodLogoGroupItem extends LogoListEpoxyModel
     @Override
     public PaymentMethodLogoGroupItem setPaddingEndRes(Integer layoutPaddingEndDimenRes) {
         onMutation();
-        super.setPaddingTop(layoutPaddingEndDimenRes);
+        super.setPaddingRight(layoutPaddingEndDimenRes);
         return this;
     }
 
@@ -62,14 +62,14 @@ public class PaymentMethodLogoGroupItem extends LogoListEpoxyModel
     @Override
     public PaymentMethodLogoGroupItem setPaddingStartRes(Integer layoutPaddingStartDimenRes) {
         onMutation();
-        super.setBackgroundColor(layoutPaddingStartDimenRes);
+        super.setPaddingLeft(layoutPaddingStartDimenRes);
         return this;
     }
 
     @Override
     public PaymentMethodLogoGroupItem setPaddingBottomRes(Integer layoutPaddingBottomDimenRes) {
         onMutation();
-        super.setPaddingRight(layoutPaddingBottomDimenRes);
+        super.setPaddingBottom(layoutPaddingBottomDimenRes);
         return this;
     }
 

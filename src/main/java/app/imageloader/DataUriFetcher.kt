@@ -28,6 +28,7 @@ internal class DataUriFetcher(
     override suspend fun fetch(): FetchResult {
         // Everything after the first ',' is the base64 encoded image.
         val imageByteString = data.toString().substringAfter(',').decodeBase64()
+            ?: throw IllegalArgumentException("Data URI payload is not valid base64")
         val memoryCache =
             ImageSource(
                 ByteArrayInputStream(imageByteString?.toByteArray()).source().buffer(),

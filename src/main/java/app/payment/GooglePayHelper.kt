@@ -81,7 +81,7 @@ object GooglePayHelper {
     }
 
     fun buildPaymentDataRequest(priceCents: Long): JSONObject {
-        val request = baseRequest
+        val request = JSONObject(baseRequest.toString())
         request.put("allowedPaymentMethods", paymentMethodsJson)
         // The price goes out as a two-decimal string, e.g. 1999 cents becomes "19.99".
         request.put("transactionInfo", buildTransactionInfo(priceCents.formatCents()))
@@ -91,7 +91,7 @@ object GooglePayHelper {
 
     fun buildIsReadyToPayRequest(): JSONObject? {
         return try {
-            baseRequest.apply {
+            JSONObject(baseRequest.toString()).apply {
                 // The readiness check lists the card method without tokenization.
                 put("allowedPaymentMethods", JSONArray().put(buildCardPaymentMethod()))
             }

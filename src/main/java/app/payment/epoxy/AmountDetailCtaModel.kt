@@ -26,6 +26,7 @@ abstract class AmountDetailCtaModel :
 
         // Converting through toString keeps the short decimal form, so 0.1 becomes BigDecimal 0.1,
         // not 0.1000000000000000055511151231257827. A null amount leaves tvValue unchanged.
+        holder.tvValue.show()
         amount?.let { holder.tvValue.text = holder.context.getString(R.string.s_usd, BigDecimal(it.toString()).formatScale()) }
         holder.tvTitle.text = holder.context.getString(R.string.tv_title_amount_details)
         holder.tvInfo.text = info

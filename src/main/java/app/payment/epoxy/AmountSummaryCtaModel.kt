@@ -23,6 +23,7 @@ abstract class AmountSummaryCtaModel :
 
         // The amount goes through its string form so that 2.675 stays exactly 2.675 rather than
         // the binary double's long expansion. A null amount leaves tvValue unchanged.
+        holder.tvValue.show()
         amount?.let { holder.tvValue.text = holder.context.getString(R.string.s_usd, BigDecimal(it.toString()).formatScale()) }
         holder.tvTitle.text = holder.context.getString(R.string.tv_title_amount_summary)
         holder.tvInfo.text = info

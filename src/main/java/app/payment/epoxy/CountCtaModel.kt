@@ -24,7 +24,10 @@ abstract class CountCtaModel :
 
         // A null count leaves tvValue unchanged. Otherwise the raw digits are shown, so 1200
         // appears as "1200".
-        count?.let { holder.tvValue.text = it.toString() }
+        count?.let {
+            holder.tvValue.text = it.toString()
+            holder.tvValue.show()
+        }
         holder.tvTitle.text = holder.context.getString(R.string.tv_title_count)
         holder.tvInfo.text = info
 

@@ -42,6 +42,7 @@ fun PaymentMethod.toDetails(): DBPaymentMethod = when (this) {
         csv = "",
         saveForNxtTime = this.saveForNxtTime,
         secureFieldCode = this.secureFieldCode,
+        paymentProvider = this.paymentProvider,
     )
     is PaymentMethod.ExistingCreditCard -> DBPaymentMethod(
         type = "existing_credit_card",

@@ -5,6 +5,7 @@ import app.cart.data.CartRepositoryImpl2
 import com.google.gson.JsonObject
 import com.zaldedex.module.data.features.address.AddressesRepositoryImpl
 import com.zaldedex.module.data.features.payment_method.PaymentRepositoryImpl
+import com.zaldedex.module.domain.features.payment_method.PaymentMethod
 import com.zaldedex.module.local.AppDatabase
 import com.zaldedex.module.local.features.address.AddressesLocalSourceImpl
 import com.zaldedex.module.local.features.auth.AuthLocalSourceImpl
@@ -61,5 +62,10 @@ class CheckoutRepositoryTest {
         val shipping = addresses.getShippingAddress().subscribeOn(Schedulers.io()).blockingFirst()
         assertEquals("1 Collins St", shipping.addressLine1)
         assertEquals(checkout.paymentInfo.toPaymentMethod(), payments.getPaymentMethod().subscribeOn(Schedulers.io()).blockingGet())
+
+        // A new card chosen for the order is kept with its provider, which routes its payment (WPayCard).
+        val newCard = PaymentMethod.CreditCard("code", true, "WPayCard")
+        payments.savePaymentMethod(newCard).subscribeOn(Schedulers.io()).blockingAwait()
+        assertEquals(newCard, payments.getPaymentMethod().subscribeOn(Schedulers.io()).blockingGet())
     }
 }

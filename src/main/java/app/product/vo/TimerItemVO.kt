@@ -30,7 +30,7 @@ class TimerItemVO(val eventEndTime: String?) {
     ): String {
         val dayInSeconds = Duration.ZERO.plus(1, ChronoUnit.DAYS).seconds
 
-        val timeRemaining = Duration.between(now, endTime)
+        val timeRemaining = Duration.between(now, endTime ?: now)
         // Up to and including one day (0..86400 s) shows a clock, e.g. 3725 s gives "01:02:05".
         // Beyond that it shows whole days plus one, e.g. 90000 s gives "2".
         val formattedText = when (timeRemaining.seconds) {
@@ -58,7 +58,7 @@ class TimerItemVO(val eventEndTime: String?) {
         val saleEndDate = endTime?.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
         val dayInSeconds = Duration.ZERO.plus(1, ChronoUnit.DAYS).seconds
 
-        val timeRemaining = Duration.between(now, endTime)
+        val timeRemaining = Duration.between(now, endTime ?: now)
         // The methods in this class share the same inclusive 0..86400 s window, so their results
         // agree; change the bounds together.
         return when (timeRemaining.seconds) {
@@ -72,7 +72,7 @@ class TimerItemVO(val eventEndTime: String?) {
         now: LocalDateTime = LocalDateTime.now()
     ): Int {
         val dayInSeconds = Duration.ZERO.plus(1, ChronoUnit.DAYS).seconds
-        val timeRemaining = Duration.between(now, endTime)
+        val timeRemaining = Duration.between(now, endTime ?: now)
         return when (timeRemaining.seconds) {
             in 0..dayInSeconds -> R.string.timer_suffix_less_than_one_day
             else -> R.string.timer_suffix_remaining_days
@@ -85,7 +85,7 @@ class TimerItemVO(val eventEndTime: String?) {
         isSaleLabel: Boolean,
     ): Int {
         val dayInSeconds = Duration.ZERO.plus(1, ChronoUnit.DAYS).seconds
-        val timeRemaining = Duration.between(now, endTime)
+        val timeRemaining = Duration.between(now, endTime ?: now)
         return when (timeRemaining.seconds) {
             in 0..dayInSeconds -> if (isSaleLabel) {
                 R.string.timer_suffix_less_than_one_day
@@ -107,7 +107,7 @@ class TimerItemVO(val eventEndTime: String?) {
         now: LocalDateTime = LocalDateTime.now()
     ): Boolean {
         val dayInSeconds = Duration.ZERO.plus(1, ChronoUnit.DAYS).seconds
-        val timeRemaining = Duration.between(now, endTime)
+        val timeRemaining = Duration.between(now, endTime ?: now)
 
         return when (timeRemaining.seconds) {
             in 0..dayInSeconds -> false

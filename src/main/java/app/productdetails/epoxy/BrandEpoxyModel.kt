@@ -33,8 +33,8 @@ abstract class BrandEpoxyModel : EpoxyModelWithHolder<BrandEpoxyModel.BrandHolde
     override fun bind(holder: BrandHolder) {
         super.bind(holder)
 
-        // A null or empty URL hides the logo, so no image load is started.
-        if (brandLogoUrl.isNullOrEmpty()) {
+        // A null or blank URL hides the logo, so no image load is started.
+        if (brandLogoUrl.isNullOrBlank()) {
             holder.imageSellerLogo.hide()
         } else {
             holder.imageSellerLogo.show()

@@ -53,7 +53,7 @@ abstract class FreightInfoModel : EpoxyModelWithHolder<FreightInfoModel.FreightI
     override fun bind(holder: FreightInfoHolder) {
         super.bind(holder)
 
-        // Every outcome rewrites textRate except a failure with a null errorType.
+        // Every outcome rewrites textRate; a failure with a null errorType clears it.
         if (freight.isSuccess) {
             bindFreightPrice(holder)
         } else {
@@ -107,8 +107,11 @@ abstract class FreightInfoModel : EpoxyModelWithHolder<FreightInfoModel.FreightI
     }
 
     private fun bindFreightMessage(holder: FreightInfoHolder) {
-        // With no error type nothing is written, so the view keeps whatever text it last held.
-        val errorType = freight.errorType ?: return
+        // With no error type the text is cleared, so a recycled view shows nothing stale.
+        val errorType = freight.errorType ?: run {
+            holder.textRate.text = ""
+            return
+        }
 
         // This is a case-insensitive substring match, so any error type containing
         // "deliverynotavailable" lands here. Every other type gets the generic calculation error.

@@ -1,6 +1,7 @@
 package app.productdetails.epoxy
 
 import android.annotation.SuppressLint
+import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
@@ -43,12 +44,13 @@ abstract class ImageBannerModel : EpoxyModelWithHolder<ImageBannerModel.ImageBan
             holder.context,
             object : GestureDetector.SimpleOnGestureListener() {
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
-                    // Any exception thrown by clickListener is dropped here, and the tap is still
-                    // reported as handled.
+                    // Any exception thrown by clickListener is logged here, and the tap is then
+                    // reported as not handled.
                     try {
                         clickListener?.onClick(b)
                     } catch (e: Exception) {
-                        // Do nothing
+                        Log.e("ImageBannerModel", "Banner click listener failed", e)
+                        return false
                     }
                     // Returns true even when clickListener is null.
                     return true

@@ -24,7 +24,7 @@ abstract class LicenseModel : EpoxyModelWithHolder<LicenseModel.LicenseHolder>()
     var additionalLicenseDetails: String = ""
 
     /**
-     * Kept on the model instance, not the holder. It is flipped only by toggleExpanded.
+     * Kept on the model instance, not the holder. It is flipped by toggleExpanded and reset by unbind.
      */
     private var expanded = false
 
@@ -103,5 +103,6 @@ abstract class LicenseModel : EpoxyModelWithHolder<LicenseModel.LicenseHolder>()
         super.unbind(holder)
 
         showCollapsedState(holder)
+        expanded = false
     }
 }

@@ -53,8 +53,8 @@ abstract class ProductSpecEpoxyModel : EpoxyModelWithHolder<ProductSpecEpoxyMode
     private lateinit var disposable: CompositeDisposable
 
     /**
-     * Cleared after the first page finish, so later binds of this model instance skip
-     * loadDataWithBaseURL and keep the WebView's current page.
+     * Cleared after the first page finish and set again on unbind, so only a bind that follows
+     * an unbind reloads the content with loadDataWithBaseURL.
      */
     private var needsLoad = true
 
@@ -112,6 +112,7 @@ abstract class ProductSpecEpoxyModel : EpoxyModelWithHolder<ProductSpecEpoxyMode
     override fun unbind(holder: ProductSpecHolder) {
         super.unbind(holder)
         disposable.dispose()
+        needsLoad = true
     }
 
     private fun resetView(holder: ProductSpecHolder) {

@@ -84,6 +84,7 @@ abstract class RatingSummaryModel : EpoxyModelWithHolder<RatingSummaryModel.Rati
         holder.textOneStarCount.text = oneStarCount.toString()
 
         holder.tabLayout.let { tabLayout ->
+            tabLayout.clearOnTabSelectedListeners()
             tabLayout.removeAllTabs()
             holder.populateTabs()
 

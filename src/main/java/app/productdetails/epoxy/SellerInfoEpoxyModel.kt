@@ -57,7 +57,7 @@ abstract class SellerInfoEpoxyModel : EpoxyModelWithHolder<SellerInfoEpoxyModel.
                 SpannableStringBuilder()
                     .append("Sold & shipped by ")
                     .bold {
-                        append(sellerName)
+                        append(sellerName.orEmpty())
                     }
             // The label and the chevron share one listener, so both open the seller.
             setOnClickListener(onClickSellerListener)

@@ -4,6 +4,8 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import app.productdetails.epoxy.SellerInfoEpoxyModel
+import app.productdetails.epoxy.SellerItemModel
 import com.airbnb.epoxy.EpoxyHolder
 import com.zaldedex.module.domain.features.productdetails.model.SellerRating
 import com.zaldedex.mydeal.R
@@ -53,5 +55,25 @@ class SellerProfileItemTest {
         assertEquals(true, reviewsOpened)
         holder.textViewStore.performClick()
         assertEquals(true, storeOpened)
+    }
+
+    /** The product page's row that links to the seller: a deal whose seller has no name still gets the row, unnamed. */
+    @Test
+    fun productPageSellerRowWithoutAName() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val model = SellerItemModel()
+            .setBrandLink(null)
+            .onClickSellerListener { _, _, _, _ -> }
+            .onClickSellerRatingInfoListener { _, _, _, _ -> } as SellerItemModel
+        val view = LayoutInflater.from(context).inflate(model.layout, FrameLayout(context), false)
+        val holder = SellerInfoEpoxyModel.SellerInfoHolder().also {
+            EpoxyHolder::class.java.getDeclaredMethod("bindView", View::class.java)
+                .apply { isAccessible = true }
+                .invoke(it, view)
+        }
+
+        model.bind(holder)
+
+        assertEquals("Sold & shipped by ", holder.textSellerLabel.text.toString())
     }
 }

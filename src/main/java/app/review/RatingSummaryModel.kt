@@ -80,7 +80,8 @@ abstract class RatingSummaryModel : EpoxyModelWithHolder<RatingSummaryModel.Rati
                 tabLayout.getTabAt(selectedTabPosition)?.select()
             }
 
-            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            tabListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+            tabListener = object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     updateTabTextStyle(tabLayout.context, tab, tab.isSelected)
 
@@ -96,7 +97,7 @@ abstract class RatingSummaryModel : EpoxyModelWithHolder<RatingSummaryModel.Rati
                 override fun onTabReselected(tab: TabLayout.Tab?) {
                     updateTabTextStyle(tabLayout.context, tab, tab?.isSelected)
                 }
-            })
+            }.also { tabLayout.addOnTabSelectedListener(it) }
         }
     }
 
@@ -117,6 +118,7 @@ abstract class RatingSummaryModel : EpoxyModelWithHolder<RatingSummaryModel.Rati
         val textOneStarCount by bind<MaterialTextView>(R.id.text_one_star_count)
 
         val tabLayout by bind<TabLayout>(R.id.tab_layout_product_detail)
+        var tabListener: TabLayout.OnTabSelectedListener? = null
 
         fun populateTabs() {
             // Any existing tab means this view already has its tabs, so a rebind of a reused view

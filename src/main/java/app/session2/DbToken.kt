@@ -2,10 +2,12 @@ package app.session2
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import session.AccessToken
 
 @Entity(tableName = ProvideSQL.DB_TOKEN_TABLE)
 data class DbToken(
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(index = true)
     var id: Long?,
     val token: String?,

@@ -337,7 +337,7 @@ class MyPurchasesNativeWebViewActivity :
                 request?.url.toString(),
                 (event as MyPurchasesEvent.LoadPage).headers
             )
-            return super.shouldOverrideUrlLoading(view, request)
+            return true
         }
     }
 }

@@ -68,7 +68,7 @@ class ProductDetailsWebViewActivity : Hilt_ProductDetailsWebViewActivity<WebPage
                 request: WebResourceRequest?
         ): Boolean {
             view?.loadUrl(request?.url.toString(), (state as CartWebViewState.UrlState).headers)
-            return super.shouldOverrideUrlLoading(view, request)
+            return true
             }
         }
 

@@ -44,6 +44,11 @@ internal class CardHelperInternal {
     ) {
         try {
             if (category.isBlank()) {
+                val emptyResult =
+                    CardsResult(CoreUtils.accountMetaForInstance(sdkInstance), emptyList())
+                GlobalResources.mainThreadHandler.post {
+                    listener.onCardsChanged(emptyResult)
+                }
                 return
             }
             // The lookup runs on the task manager and the listener is always called on the main

@@ -193,7 +193,7 @@ internal class BradaRenRepositoryImpl(
                 timeProvider.currentTimeMillis(),
             )
         }
-        return true
+        return cached
     }
 
     /**

@@ -42,8 +42,8 @@ class RoktCoroutineApplicationScope(
         this,
     )
 
-    override val coroutineContext: CoroutineContext
-        get() = SupervisorJob() + mainDispatcher + exceptionHandler
+    override val coroutineContext: CoroutineContext =
+        SupervisorJob() + mainDispatcher + exceptionHandler
 
     // Reports uncaught exceptions as diagnostics while the diagnostic scope is still active
     private class ScopeExceptionHandler(

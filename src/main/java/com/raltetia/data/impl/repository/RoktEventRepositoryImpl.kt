@@ -12,6 +12,7 @@ import com.raltetia.core.model.event.EventRequestModel
 import com.raltetia.core.model.event.ObjectDataModel
 import java.util.Date
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,7 +43,7 @@ class RoktEventRepositoryImpl(
      * Holds hashes of events already posted. Both the flow path and postEvents check and grow this
      * one set.
      */
-    private val sentEventHashes = mutableSetOf<String>()
+    private val sentEventHashes: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     init {
         roktCoroutineApplicationScope.launch(ioDispatcher) {

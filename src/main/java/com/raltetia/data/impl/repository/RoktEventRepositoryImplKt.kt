@@ -10,13 +10,13 @@ import java.security.MessageDigest
  * The guid and metadata are not hashed, so equal fields give one hash.
  */
 fun EventRequestModel.eventHash(): String {
-    // The object data is left out of the hash; "null" stands in its place
+    // The object data is part of the hash; a null one reads "null" as before, so stored hashes still match
     val data = this.sessionId +
         this.eventType +
         this.token +
         this.parentGuid +
         this.pageInstanceGuid +
-        null +
+        this.objectData +
         this.attributes
     // 32 digest bytes become 64 lowercase hex characters. For example, byte -1 becomes "ff".
     return MessageDigest.getInstance("SHA-256")

@@ -14,6 +14,7 @@ import retrofit2.Response
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.net.HttpURLConnection
+import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import kotlin.contracts.ExperimentalContracts
@@ -152,7 +153,7 @@ internal suspend fun <T> retrying(
  * Only timeouts and HTTP 500, 502 and 503 are retried.
  */
 fun isRetryableError(throwable: Throwable): Boolean {
-    if (throwable is TimeoutException) {
+    if (throwable is TimeoutException || throwable is SocketTimeoutException) {
         return true
     }
     if (throwable is HttpException) {

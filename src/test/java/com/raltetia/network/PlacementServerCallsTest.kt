@@ -6,6 +6,7 @@ import com.raltetia.network.model.LayoutVariantSchemaModel
 import com.raltetia.network.model.OuterLayoutSchemaModel
 import com.raltetia.network.model.toPartnerExperienceResponse
 import dagger.Lazy
+import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -45,5 +46,17 @@ class PlacementServerCallsTest {
         val partner = response.toPartnerExperienceResponse()
         assertEquals("RoktExperience", partner.pageContext.pageIdentifier)
         assertEquals("RoktExperience", server.experienceRequests.single())
+    }
+
+    /** A read that times out (OkHttp's SocketTimeoutException) is tried again, so init still gets its answer. */
+    @Test
+    fun initIsRetriedAfterATimeout() = runBlocking {
+        var calls = 0
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            if (calls++ == 0) throw SocketTimeoutException("timeout") else chain.proceed(chain.request())
+        }.build()
+        val api = BaseNetworkModule.provideRoktApi(BaseNetworkModule.provideNetworkJson(), client, server.baseUrl)
+        RoktNetworkDataSourceImpl(Dispatchers.IO, Lazy { api }).init()
+        assertEquals(2, calls)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 sealed class LayoutVariantNonInteractableChildren {
     @Serializable
     @SerialName("BasicText")
-    data class BasicText(private val node: BasicTextModel<LayoutVariantWhenPredicate>) :
+    data class BasicText(val node: BasicTextModel<LayoutVariantWhenPredicate>) :
         LayoutVariantNonInteractableChildren()
 
     /**
@@ -16,41 +16,41 @@ sealed class LayoutVariantNonInteractableChildren {
      */
     @Serializable
     @SerialName("Column")
-    data class Column(private val node: ColumnModel<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>) :
+    data class Column(val node: ColumnModel<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>) :
         LayoutVariantNonInteractableChildren()
 
     @Serializable
     @SerialName("DataIcon")
-    data class DataIcon(private val node: DataIconModel<LayoutVariantWhenPredicate>) :
+    data class DataIcon(val node: DataIconModel<LayoutVariantWhenPredicate>) :
         LayoutVariantNonInteractableChildren()
 
     @Serializable
     @SerialName("DataImage")
-    data class DataImage(private val node: DataImageModel<LayoutVariantWhenPredicate>) :
+    data class DataImage(val node: DataImageModel<LayoutVariantWhenPredicate>) :
         LayoutVariantNonInteractableChildren()
 
     @Serializable
     @SerialName("Row")
-    data class Row(private val node: RowModel<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>) :
+    data class Row(val node: RowModel<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>) :
         LayoutVariantNonInteractableChildren()
 
     @Serializable
     @SerialName("StaticIcon")
-    data class StaticIcon(private val node: StaticIconModel<LayoutVariantWhenPredicate>) :
+    data class StaticIcon(val node: StaticIconModel<LayoutVariantWhenPredicate>) :
         LayoutVariantNonInteractableChildren()
 
     @Serializable
     @SerialName("StaticImage")
-    data class StaticImage(private val node: StaticImageModel<LayoutVariantWhenPredicate>) :
+    data class StaticImage(val node: StaticImageModel<LayoutVariantWhenPredicate>) :
         LayoutVariantNonInteractableChildren()
 
     @Serializable
     @SerialName("When")
-    data class When(private val node: WhenModel<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>) :
+    data class When(val node: WhenModel<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>) :
         LayoutVariantNonInteractableChildren()
 
     @Serializable
     @SerialName("ZStack")
-    data class ZStack(private val node: ZStackModel<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>) :
+    data class ZStack(val node: ZStackModel<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>) :
         LayoutVariantNonInteractableChildren()
 }

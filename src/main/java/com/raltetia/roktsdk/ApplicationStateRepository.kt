@@ -39,7 +39,9 @@ class ApplicationStateRepository(private val eventListeners: MutableMap<String, 
 
     /** The listeners kept under the view name itself or under a time-stamped name made from it (`name_<nanos>`). */
     fun getAllEventListener(viewName: String): List<RoktEventListener> =
-        eventListeners.filterKeys { it == viewName || it.startsWith("${viewName}_") }.values.toList()
+        eventListeners.filterKeys {
+            it == viewName || (it.startsWith("${viewName}_") && it.removePrefix("${viewName}_").toLongOrNull() != null)
+        }.values.toList()
 
     fun addEventListener(viewName: String, listener: RoktEventListener) {
         eventListeners[viewName] = listener

@@ -32,7 +32,7 @@ class RoktPlacementFromStartTest : OrderFromStart() {
     fun orderStatusShowsThePlacementAndItsPositiveAnswerIsSent() {
         val main = toConfirmOrder()
         val heard = mutableListOf<RoktEvent>()
-        Rokt.roktImplementation!!.registerRoktEventListener({ heard += it }, "RoktExperience_test")
+        Rokt.roktImplementation!!.registerRoktEventListener({ heard += it }, "RoktExperience_${System.nanoTime()}")
         enterAddress(main)
         choosePaypal(main)
         CheckoutArea.paid = true

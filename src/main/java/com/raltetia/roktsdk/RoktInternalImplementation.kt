@@ -98,6 +98,7 @@ internal class RoktInternalImplementation(private val application: Application) 
                     .single()
             } catch (e: Exception) {
                 callback.onShouldHideLoadingIndicator()
+                applicationStateRepository.getAllEventListener(viewName).forEach { it.onEvent(RoktEvent.HideLoadingIndicator) }
                 roktDiagnosticRepository.postDiagnostics(DiagnosticErrorTypeModel.ERROR, Utils.stackTraceOf(e))
                 callback.onUnload(Rokt.UnloadReasons.UNKNOWN)
                 return@launch

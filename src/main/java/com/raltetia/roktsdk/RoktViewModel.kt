@@ -466,7 +466,7 @@ public class RoktViewModel(
                     event = EventTypeModel.CaptureAttributes,
                     attributes = attributes.map { Attribute(it.key, it.value) },
                     sessionId = layoutModel.sessionId,
-                    pageInstanceGuid = layoutModel.sessionId,
+                    pageInstanceGuid = layoutModel.pageContext.pageInstanceGuid,
                     parentGuid = layoutModel.token,
                     token = layoutModel.token,
                 )

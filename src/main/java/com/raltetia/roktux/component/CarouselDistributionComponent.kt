@@ -72,13 +72,15 @@ internal class CarouselDistributionComponent(
             viewableItemsList = model.viewableItems,
             currentPage = offerState.lastOfferIndex,
         )
-        // This runs in composition, so ViewableItemsChanged is sent again on every recomposition,
-        // even when the count is unchanged.
-        onEventSent(
-            LayoutIntent.ViewableItemsChanged(
-                viewableItems = viewableItems,
-            ),
-        )
+        // ViewableItemsChanged is sent when the carousel enters the composition and whenever the
+        // count changes.
+        LaunchedEffect(viewableItems) {
+            onEventSent(
+                LayoutIntent.ViewableItemsChanged(
+                    viewableItems = viewableItems,
+                ),
+            )
+        }
 
         val containerProperties = modifierFactory
             .createContainerUiProperties(
@@ -163,7 +165,7 @@ internal class CarouselDistributionComponent(
             ) { page ->
                 factory.createComposable(
                     model = ComponentModels.Placeholder(),
-                    modifier = modifier,
+                    modifier = Modifier,
                     isPressed = isEnabled,
                     offerState = offerState.copy(
                         currentOffer = page,

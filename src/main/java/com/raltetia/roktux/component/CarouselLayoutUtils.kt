@@ -29,7 +29,7 @@ private fun getPeekThroughDimension(
     items: kotlinx.collections.immutable.ImmutableList<Size>,
     peek: Int,
 ): PaddingValues {
-    return remember(index, count, peek) {
+    return remember(index, count, items, peek) {
         if (items.isEmpty()) {
             PaddingValues(0.dp)
         } else {

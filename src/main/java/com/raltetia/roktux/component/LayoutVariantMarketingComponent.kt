@@ -47,9 +47,8 @@ internal class LayoutVariantMarketingComponent(
         // empty map.
         val fontFamilyMap = offer.offerCustomStates[offer.currentOffer.toString()] ?: emptyMap()
 
-        // Built once per composition with no remember keys, so a later change to offerIndex or
-        // fontFamilyMap does not rebuild it.
-        val marketingOfferComponent: MarketingOfferComponent = remember {
+        // Rebuilt whenever the layout component, offer index or fontFamilyMap changes.
+        val marketingOfferComponent: MarketingOfferComponent = remember(marketingComponent, offer.currentOffer, fontFamilyMap) {
             MarketingOfferComponent(marketingComponent, offer.currentOffer, fontFamilyMap)
         }
 

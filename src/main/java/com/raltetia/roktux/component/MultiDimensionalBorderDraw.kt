@@ -44,7 +44,7 @@ internal class MultiDimensionalBorderDraw(
 
         // Top right
         drawArc(
-            color = Color((color).toULong()),
+            color = Color((if (min(widths[0], widths[1]) > 0f) color else Color.Transparent.value.toLong()).toULong()),
             startAngle = 270f,
             sweepAngle = 90f,
             useCenter = false,
@@ -64,7 +64,7 @@ internal class MultiDimensionalBorderDraw(
 
         // Bottom right
         drawArc(
-            color = Color((color).toULong()),
+            color = Color((if (min(widths[1], widths[2]) > 0f) color else Color.Transparent.value.toLong()).toULong()),
             startAngle = 0f,
             sweepAngle = 90f,
             useCenter = false,
@@ -84,7 +84,7 @@ internal class MultiDimensionalBorderDraw(
 
         // Bottom left
         drawArc(
-            color = Color((color).toULong()),
+            color = Color((if (min(widths[2], widths[3]) > 0f) color else Color.Transparent.value.toLong()).toULong()),
             startAngle = 90f,
             sweepAngle = 90f,
             useCenter = false,
@@ -104,7 +104,7 @@ internal class MultiDimensionalBorderDraw(
 
         // Top Left
         drawArc(
-            color = Color((color).toULong()),
+            color = Color((if (min(widths[3], widths[0]) > 0f) color else Color.Transparent.value.toLong()).toULong()),
             startAngle = 180f,
             sweepAngle = 90f,
             useCenter = false,

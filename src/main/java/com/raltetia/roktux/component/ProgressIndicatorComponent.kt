@@ -144,7 +144,7 @@ internal class ProgressIndicatorComponent(
                     if (model.accessibilityHidden) {
                         invisibleToUser()
                     } else {
-                        contentDescription = offerLabelFormat.format(offerState.currentOffer, offerState.lastOfferIndex)
+                        contentDescription = offerLabelFormat.format(offerState.currentOffer + 1, offerState.lastOfferIndex + 1)
 
                     }
                 },

@@ -117,6 +117,26 @@ class LayoutRenderTest {
         )
     }
 
+    /** On the last offer the forward control goes nowhere (no offer past the end). */
+    @Test
+    fun forwardOnTheLastOfferStays() {
+        val next = ComponentModels.ProgressControl(null, null, null, ProgressUiDirection.Forward,
+            persistentListOf(ComponentModels.BasicText(null, null, null, null, null, BoundValue.Value("Next"))))
+        val intents = mutableListOf<LayoutIntent>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(LocalFontFamilyProvider provides persistentMapOf()) {
+                LayoutUiModelFactory().createComposable(
+                    next, Modifier, false, OfferState(1, 1, 1, emptyMap(), emptyMap(), emptyMap()), false, 0,
+                ) { intents += it }
+            }
+        }
+        idle()
+        assertTrue(click(activity.window.decorView, "Next"))
+        idle()
+        assertEquals(emptyList<LayoutIntent>(), intents.filterIsInstance<LayoutIntent.LayoutVariantNavigated>())
+    }
+
     /**
      * 16 ms frames. Compose's main-thread dispatcher is one static per JVM: when an earlier test ended with
      * its handler message or frame pending (Robolectric then drops the message), its scheduled flags stay set

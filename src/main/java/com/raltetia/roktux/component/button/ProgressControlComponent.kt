@@ -42,7 +42,8 @@ internal class ProgressControlComponent(
         val onClick: () -> Unit = remember(model, currentPage, totalPages, onEventSent, offerState) {
             {
                 if (model.direction == ProgressUiDirection.Forward) {
-                    if (currentPage < totalPages) {
+                    // Steps only when the target offer exists, so the last page goes nowhere.
+                    if (offerState.currentOffer + offerState.viewableItems <= offerState.lastOfferIndex) {
                         // The target is an offer index, moved on by one view's worth of offers.
                         onEventSent(
                             LayoutIntent.LayoutVariantNavigated(offerState.currentOffer + offerState.viewableItems)

@@ -19,7 +19,9 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.graphicsLayer
@@ -293,7 +295,7 @@ internal fun Modifier.componentVisibilityChange(
     return composed {
         val view = LocalView.current
         // This starts as false, so nothing is reported while the element stays under half visible.
-        var visibilityStatus = false
+        var visibilityStatus by remember { mutableStateOf(false) }
         onGloballyPositioned { coordinates ->
             val isVisible = computeVisibleFraction(coordinates, view) >= 0.5f
             if (isVisible != visibilityStatus) {

@@ -58,4 +58,17 @@ class LayoutViewModelTest {
         (effects.single() as LayoutEvent.CloseRequested).onClose()
         assertEquals(UxEvent.LayoutCompleted("plugin-RoktExperience"), ux.last())
     }
+
+    /** The sheet and its offer list each report Initialized; the server gets one impression for the placement. */
+    @Test
+    fun oneImpressionForThePlacement() {
+        val platform = mutableListOf<RoktPlatformEvent>()
+        val viewModel = LayoutViewModel(
+            "RoktExperience", 0L, {}, { platform += it }, {}, ExperienceModelMapperImpl(standInExperience(), PlaceholderProvider()),
+            Dispatchers.IO, Dispatchers.Main, false, 0, emptyMap(), emptyMap(),
+        )
+        repeat(2) { viewModel.setEvent(LayoutIntent.Initialized) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, platform.count { it.eventType == EventType.SignalImpression })
+    }
 }

@@ -89,8 +89,8 @@ internal class LayoutViewModel(
         when (event) {
             LayoutIntent.Initialized -> {
                 if (!interactiveSent) uxEvent(UxEvent.LayoutInteractive(pluginId))
+                if (!interactiveSent) plugin?.let { send(EventType.SignalImpression, it.instanceGuid) }
                 interactiveSent = true
-                plugin?.let { send(EventType.SignalImpression, it.instanceGuid) }
             }
             is LayoutIntent.ResponseOptionSelected -> responseSelected(event)
             is LayoutIntent.UrlSelected -> openUrl(event.url, event.linkOpenTarget)
@@ -108,6 +108,7 @@ internal class LayoutViewModel(
                 roktViewState = roktViewState.copy(
                     offerCustomStates = roktViewState.offerCustomStates + (event.offerId.toString() to event.customState),
                 )
+                updateState { it.copy(responseModel = it.responseModel.copy(offerCustomStates = roktViewState.offerCustomStates)) }
                 setCustomState(event.customState)
             }
             is LayoutIntent.UiException -> uxEvent(UxEvent.LayoutFailure(pluginId))

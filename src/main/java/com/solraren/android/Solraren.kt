@@ -52,6 +52,7 @@ object Solraren {
     fun isMasked(view: View): Boolean = view !in unmaskedViews
 
     private fun post(event: JSONObject) {
+        if (!isOptedIn) return
         val base = System.getProperty("solraren.url") ?: return
         event.put("ts", System.currentTimeMillis())
         executor.execute {

@@ -35,7 +35,7 @@ internal class PIIAnonymization {
         // email=john.doe@example.com
         // email=john.doe%40example.com
         private const val EMAIL_REGEX =
-            "[a-zA-Z0-9._%+-]+(?:@|%40)[a-zA-Z0-9.%-_]+((?:\\.|%2[eE])[a-zA-Z0-9-]+)+"
+            "[a-zA-Z0-9._%+-]+(?:@|%40)[a-zA-Z0-9.%_-]+((?:\\.|%2[eE])[a-zA-Z0-9-]+)+"
 
         // Simpler version needed to exit fast if the input string does
         // not contain an anonymizable email address.

@@ -1,6 +1,5 @@
 package com.solraren.android.sdk
 
-import android.os.Debug
 import android.os.Process
 import android.system.Os.sysconf
 import android.system.OsConstants
@@ -48,13 +47,14 @@ internal class CpuUsageProvider : MetricProvider<Float> {
     private val totalCpuTicks: Float?
         get() {
             return try {
-                // Sums 13 fields after the first two on the first line and divides by clock ticks.
+                // Sums up to 13 tick fields after the "cpu" label on the first line and divides by
+                // clock ticks.
                 // Any read or parse failure yields null and skips the sample.
                 BufferedReader(FileReader(statFilePath)).use { reader ->
                     reader.readLine()
                         .split(" ")
                         .filter(String::isNotEmpty)
-                        .drop(2)
+                        .drop(1)
                         .take(13)
                         .map { entry -> entry.toFloat() }
                         .sum() / clockTicksLazy.value
@@ -67,7 +67,7 @@ internal class CpuUsageProvider : MetricProvider<Float> {
     private val processCpuTicks: Float?
         get() {
             return try {
-                Debug.threadCpuTimeNanos().toFloat()
+                Process.getElapsedCpuTime() / 1000f
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -85,8 +85,8 @@ internal class CpuUsageProvider : MetricProvider<Float> {
 
     companion object {
         /**
-         * Resolved once per process, since the pid cannot change.
+         * System-wide CPU statistics, whose first line holds the aggregate tick counters.
          */
-        private val procStatPath = "/proc/${Process.myPid()}/stat"
+        private val procStatPath = "/proc/stat"
     }
 }

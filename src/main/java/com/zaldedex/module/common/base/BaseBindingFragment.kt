@@ -58,6 +58,8 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
     override fun onDestroyView() {
         // Runs before super.onDestroyView. onViewCreated assigns a new instance for the next view.
         disposables.dispose()
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroyView()
     }
 
@@ -121,7 +123,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
 
     protected fun toggleProgressDialog(show: Boolean) {
         if (show) {
-            // The dialog is built once and reused until a hide after a dismiss clears it. A
+            // The dialog is built once and reused until a hide after a dismiss, or the view's destruction, clears it. A
             // repeated show while visible does nothing.
             if (progressDialog == null) {
                 progressDialog =

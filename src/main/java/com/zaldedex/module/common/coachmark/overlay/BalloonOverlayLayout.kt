@@ -139,8 +139,8 @@ private fun Placeable.PlacementScope.placeTooltip(
         else -> 0
     }
 
-    // placeRelative mirrors x in right-to-left layouts.
-    placeable.placeRelative(
+    // place uses absolute x, so right-to-left layouts do not mirror it.
+    placeable.place(
         x = startX.toInt(),
         y = startY.toInt(),
     )

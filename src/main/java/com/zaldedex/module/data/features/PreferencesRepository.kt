@@ -40,7 +40,7 @@ class PreferencesRepository(
         preferences.isShowHomeMsgBanner = show
     }
 
-    fun isFinished(): Boolean = preferences.isShowHomeMsgBanner
+    fun isFinished(): Boolean = preferences.isOnboardingFinished()
 
     fun setFinished(finished: Boolean) = preferences.setOnboardingFinished(finished)
 

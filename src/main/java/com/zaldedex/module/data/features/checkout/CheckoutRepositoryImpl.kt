@@ -28,6 +28,7 @@ class CheckoutRepositoryImpl(
         remote.getCheckoutDetails(
             cartId,
             isCreditApplied = isCreditApplied,
+            edrAppliedAmount = edrAppliedAmount,
         )
             .flatMap {
                 // Customer id and email come from the loaded checkout. Each step ends with that

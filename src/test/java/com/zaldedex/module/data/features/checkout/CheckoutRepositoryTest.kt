@@ -2,10 +2,12 @@ package com.zaldedex.module.data.features.checkout
 
 import androidx.room.Room
 import app.cart.data.CartRepositoryImpl2
+import app.checkout.details.CheckoutDetailsProvider
 import com.google.gson.JsonObject
 import com.zaldedex.module.data.features.address.AddressesRepositoryImpl
 import com.zaldedex.module.data.features.payment_method.PaymentRepositoryImpl
 import com.zaldedex.module.domain.features.payment_method.PaymentMethod
+import com.zaldedex.module.domain.features.order.FreightChangeDirection
 import com.zaldedex.module.local.AppDatabase
 import com.zaldedex.module.local.features.address.AddressesLocalSourceImpl
 import com.zaldedex.module.local.features.auth.AuthLocalSourceImpl
@@ -67,5 +69,35 @@ class CheckoutRepositoryTest {
         val newCard = PaymentMethod.CreditCard("code", true, "WPayCard")
         payments.savePaymentMethod(newCard).subscribeOn(Schedulers.io()).blockingAwait()
         assertEquals(newCard, payments.getPaymentMethod().subscribeOn(Schedulers.io()).blockingGet())
+    }
+
+    @Test
+    fun reloadingTheCheckoutAsksForTheAppliedEdrAmount() {
+        val client = StandInClient(server, 501)
+        val remote = CheckoutRemoteSourceImpl(client.create())
+        val asked = mutableListOf<Double>()
+        val recording = object : CheckoutDetailsProvider {
+            override fun getCheckoutDetails(
+                cartID: String,
+                hasPostcodeMismatch: Boolean,
+                freightChangeDirection: FreightChangeDirection?,
+                isCreditApplied: Boolean,
+                edrAppliedAmount: Double,
+            ) = remote.getCheckoutDetails(cartID, hasPostcodeMismatch, freightChangeDirection, isCreditApplied, edrAppliedAmount)
+                .also { asked += edrAppliedAmount }
+        }
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
+        val session = AuthLocalSourceImpl(db, Dispatchers.IO)
+        val repository = CheckoutRepositoryImpl(
+            recording,
+            AddressesRepositoryImpl(AddressesRemoteSourceImpl(client.create()), AddressesLocalSourceImpl(db, Dispatchers.IO), session, Dispatchers.IO),
+            PaymentRepositoryImpl(PaymentLocalSourceImpl(db), PaymentRemoteSourceImpl(client.create(), "uid")),
+            CartRepositoryImpl2(CartItemsLocalSourceImpl(db)),
+        )
+
+        // Ten EDR dollars are applied on the payment step; the checkout is loaded again with them.
+        repository.getCheckoutDetails("cart-1", isCreditApplied = false, edrAppliedAmount = 10.0)
+
+        assertEquals(listOf(10.0), asked)
     }
 }

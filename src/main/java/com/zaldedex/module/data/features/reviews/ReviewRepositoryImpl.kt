@@ -10,6 +10,7 @@ import com.zaldedex.module.domain.features.reviews.model.ProductReviewSummary
 import com.zaldedex.module.domain.features.reviews.model.ProductReviewsPage
 import com.zaldedex.module.domain.features.reviews.model.ReviewFilter
 import java.time.format.DateTimeFormatter
+import kotlin.coroutines.cancellation.CancellationException
 import reviews.remote.ReviewsApi
 import reviews.repository.ProductReviewRepository
 
@@ -58,6 +59,8 @@ class ReviewRepositoryImpl(
     private inline fun <T> call(block: () -> T): Result2<T> =
         try {
             Result2.Success(block())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result2.Error(NetworkError(e))
         }

@@ -46,7 +46,7 @@ class AccessTokenAuthenticator(
             if (response.request.header(HEADER_AUTHORIZATION) != null) {
                 val currentToken = authLocalSourceBridge.getToken()
                 if (currentToken != null) {
-                    val isCancellationRequired = currentToken.token == latestValidToken?.token
+                    val isCancellationRequired = response.request.header(HEADER_AUTHORIZATION) == currentToken.getBearerHeader()
                     // compareAndSet: of two 401s arriving together, only one starts the refresh.
                     if (isCancellationRequired && refreshInProgress.compareAndSet(false, true)) {
                         // The refresh runs in the authenticator's own scope; the flag is cleared

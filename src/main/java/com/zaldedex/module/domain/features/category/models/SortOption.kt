@@ -15,8 +15,8 @@ data class SortOption(
                 // Fields are read in write order. displayOrder and selected are both ints, so
                 // swapping them would compile and corrupt values.
                 return SortOption(
-                    key = parcel.readString(),
-                    displayTitle = parcel.readString(),
+                    key = parcel.readString() ?: "",
+                    displayTitle = parcel.readString() ?: "",
                     displayOrder = parcel.readInt(),
                     selected = parcel.readInt() != 0
                 )

@@ -12,7 +12,7 @@ data class BreadCrumbItem(
      * and url, because both are strings.
      */
     private constructor(parcel: Parcel) : this(
-        parcel.readString(),
+        parcel.readString()!!,
         parcel.readString()
     )
 

@@ -21,8 +21,8 @@ data class DisplayLabel(
      * no LabelType constant has, so a renamed constant cannot read an old name.
      */
     private constructor(parcel: Parcel) : this(
-        LabelType.valueOf(parcel.readString()),
-        parcel.readString(),
+        LabelType.valueOf(parcel.readString()!!),
+        parcel.readString()!!,
         parcel.readString()
     )
 

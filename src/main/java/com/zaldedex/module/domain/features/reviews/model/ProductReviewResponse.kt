@@ -25,9 +25,9 @@ data class ProductReviewResponse(
          */
         override fun createFromParcel(parcel: Parcel): ProductReviewResponse {
             return ProductReviewResponse(
-                department = parcel.readString(),
-                response = parcel.readString(),
-                responseBy = parcel.readString(),
+                department = parcel.readString()!!,
+                response = parcel.readString()!!,
+                responseBy = parcel.readString()!!,
                 createdDate = parcel.readSerializable() as Date
             )
         }

@@ -125,12 +125,12 @@ abstract class AppDatabase : RoomDatabase() {
         }
 
         private fun storeNewKey(context: Context, newKey: String) {
-            // The key is written before the flag is cleared; both edits use asynchronous apply.
-            getPreferences(context).edit {
+            // The key is written before the flag is cleared; both edits commit synchronously.
+            getPreferences(context).edit(commit = true) {
                 putString("new_db_key", newKey)
             }
 
-            getPreferences(context).edit {
+            getPreferences(context).edit(commit = true) {
                 putBoolean("fore_update_key", false)
             }
         }
@@ -156,8 +156,8 @@ abstract class AppDatabase : RoomDatabase() {
                     }
                 }.onSuccess { storeNewKey(context, newKey) }
             } else {
-                // Probe open with the stored key; if it fails, the file name becomes the key again
-                // and the flag stays cleared.
+                // Probe open with the stored key; if it fails, the stored key is kept and the flag
+                // is set again so the next build retries the rekey branch.
                 runCatching {
                     SQLiteDatabase.openDatabase(
                         databasePath,
@@ -169,7 +169,7 @@ abstract class AppDatabase : RoomDatabase() {
                         close()
                     }
                 }.onFailure {
-                    storeNewKey(context, dbName)
+                    getPreferences(context).edit(commit = true) { putBoolean("fore_update_key", true) }
                 }
 
             }

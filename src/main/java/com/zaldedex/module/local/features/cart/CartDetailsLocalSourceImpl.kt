@@ -25,6 +25,7 @@ class CartDetailsLocalSourceImpl constructor(
     // Replaces the stored cart with the given details and all of its groups and items.
     override fun saveCartDetails(details: CartDetails): Completable {
         return Completable.create {
+            database.runInTransaction(Runnable {
             // Clearing first makes this a full replacement, so rows from a previous cart never mix
             // with the new groups.
             database.thirdDao().clearAll()
@@ -100,6 +101,7 @@ class CartDetailsLocalSourceImpl constructor(
                     )
                 }
             }
+            })
 
             it.onComplete()
         }

@@ -27,6 +27,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -59,8 +60,8 @@ import app.theme.ColorPalette
 import analytics.ViewUnmasker
 
 /**
- * The lint check is suppressed because the snackbar coroutine is launched straight from the
- * composable body further down, not from an effect.
+ * The lint check is suppressed for this composable. The snackbar coroutine further down is
+ * launched from an effect keyed on the message.
  */
 @SuppressLint("CoroutineCreationDuringComposition")
 @Composable
@@ -326,7 +327,7 @@ fun MyAccountScreen(
     // showSnackbar suspends until the snackbar is dismissed, so clearMessage runs only afterwards.
     // Once the flags are reset, message becomes empty and nothing more is launched.
     if (message.isNotEmpty()) {
-        snackbarCoroutineScope.launch {
+        LaunchedEffect(message) {
             snackbarHostState.showSnackbar(message)
             model.clearMessage()
         }
@@ -335,7 +336,7 @@ fun MyAccountScreen(
 
 @Composable
 private fun ScreenNavBar(onBackClick: () -> Unit, onAccountDeletedClick: () -> Unit) {
-    // The delete label here only asks for deletion. The caller passes model.onDeleteAccountClick,
+    // The delete label here only asks for deletion. The caller passes model.showEditMode,
     // which leads to the confirmation dialog rather than deleting straight away.
     Column(modifier = Modifier.fillMaxWidth()) {
         Row(

@@ -158,6 +158,7 @@ class MyAccountViewModel(
         mutableState.update { it.copy(lastName = value) }
     }
 
+    // The screen passes the chosen title here (the email field is read-only), so this sets the title.
     fun updateEmail(value: String) {
         mutableState.update { it.copy(title = value) }
     }
@@ -212,7 +213,7 @@ class MyAccountViewModel(
                 } else {
                     updateDetailsResponse.message?.also { message ->
                         mutableState.update { it.copy(errorUpdateMessage = message, showHideLoading = false) }
-                    }
+                    } ?: mutableState.update { it.copy(showGenericErrorMessage = true, showHideLoading = false) }
                 }
             } catch (e: Exception) {
                 mutableState.update { it.copy(showGenericErrorMessage = true, showHideLoading = false) }

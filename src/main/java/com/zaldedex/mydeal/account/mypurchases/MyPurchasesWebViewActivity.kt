@@ -135,15 +135,18 @@ class MyPurchasesWebViewActivity :
         }
 
         /**
-         * WebView reports HTTP errors for any resource, not only the main page, so a failing
-         * sub-request also triggers these toasts.
+         * WebView reports HTTP errors for any resource, not only the main page, so only
+         * main-frame errors trigger these toasts.
          */
         override fun onReceivedHttpError(
             view: WebView?,
             request: WebResourceRequest?,
             errorResponse: WebResourceResponse?
         ) {
-
+            if (request?.isForMainFrame != true) {
+                super.onReceivedHttpError(view, request, errorResponse)
+                return
+            }
             val statusCode = errorResponse?.statusCode
             when (statusCode) {
                 // An unauthorized response logs the user out and closes the screen; any other
@@ -175,7 +178,7 @@ class MyPurchasesWebViewActivity :
                 activity.viewModel.openUrl(request?.url.toString())
             }
 
-            return super.shouldOverrideUrlLoading(view, request)
+            return true
         }
     }
 
@@ -294,7 +297,9 @@ class MyPurchasesWebViewActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == FILE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FILE_CHOOSER_REQUEST_CODE && resultCode != Activity.RESULT_OK) {
+            mFilePathCallback.onReceiveValue(null)
+        } else if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
             val uri = data?.data
             // The picked file may be absent; the callback still receives a one-element array.
             @Suppress("UNCHECKED_CAST")

@@ -57,11 +57,14 @@ class MyPurchasesNativeWebViewActivity :
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
+            if (result.resultCode == Activity.RESULT_OK && result.data?.data != null) {
                 result.data?.data?.let {
                     val uris = arrayOf(it)
                     fileCallback?.onReceiveValue(uris)
                 }
+            } else {
+                // Cancelled or nothing picked: the page's file input must still get an answer.
+                fileCallback?.onReceiveValue(null)
             }
         }
 

@@ -45,6 +45,11 @@ class ProductDetailsWebViewActivity : Hilt_ProductDetailsWebViewActivity<WebPage
                 request: WebResourceRequest?,
                 errorResponse: WebResourceResponse?
             ) {
+                // Only the main page's errors count; a failing sub-request leaves the page working.
+                if (request?.isForMainFrame != true) {
+                    super.onReceivedHttpError(view, request, errorResponse)
+                    return
+                }
                 if (errorResponse?.statusCode == 401) {
                     activity.viewModel.forceLogOut()
                     showMessage(
@@ -138,7 +143,9 @@ class ProductDetailsWebViewActivity : Hilt_ProductDetailsWebViewActivity<WebPage
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == fileChooserRequestCode && resultCode == Activity.RESULT_OK) {
+        if (requestCode == fileChooserRequestCode && resultCode != Activity.RESULT_OK) {
+            mFilePathCallback.onReceiveValue(null)
+        } else if (requestCode == fileChooserRequestCode) {
             mFilePathCallback.onReceiveValue(arrayOf(data?.data) as Array<Uri>)
         }
     }

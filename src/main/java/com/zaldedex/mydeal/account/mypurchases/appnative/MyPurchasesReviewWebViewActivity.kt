@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
@@ -66,11 +67,15 @@ class MyPurchasesReviewWebViewActivity : Hilt_MyPurchasesReviewWebViewActivity<W
                             if (request?.url.toString().contains("https://www.shop.example/")) {
                                 showToast(getString(R.string.review_submitted))
                                 finish()
-                            } else {
+                                return true
+                            } else if (request?.url?.host != null &&
+                                request.url.host == Uri.parse(intent.getStringExtra("URL") ?: "").host
+                            ) {
                                 view?.loadUrl(
-                                    request?.url.toString(),
+                                    request.url.toString(),
                                     event.headers
                                 )
+                                return true
                             }
                             return super.shouldOverrideUrlLoading(view, request)
                         }

@@ -34,6 +34,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -222,13 +223,13 @@ fun MyPurchasesScreen(
     // block. The isNotEmpty check keeps an empty resource from producing a blank snackbar.
     val error = stringResource(R.string.my_purchases_load_error)
     if (error.isNotEmpty() && uiState.showGenericErrorMessage) {
-        // Launched straight from composition, as the SuppressLint on this function allows. A
-        // coroutine starts on each pass that still sees showGenericErrorMessage set.
-        coroutineScope.launch {
+        // Run as an effect, so one coroutine starts while showGenericErrorMessage stays set,
+        // however often the screen recomposes.
+        LaunchedEffect(uiState.showGenericErrorMessage) {
             snackbarHostState.showSnackbar(message = error)
             // showSnackbar suspends until the snackbar is dismissed or times out, so hideLoading
-            // runs only after the message has been on screen. If the remembered scope is cancelled
-            // first, because the screen left composition, hideLoading is skipped.
+            // runs only after the message has been on screen. If the effect is cancelled first,
+            // because the screen left composition, hideLoading is skipped.
             viewModel.hideLoading()
         }
     }
@@ -826,7 +827,7 @@ private fun buildTrackingText(
 ): String {
     var trackingTextBuilder = ""
     listTracking?.forEach {
-        trackingTextBuilder += "${it.trackingCode}\n"
+        if (!it.trackingCode.isNullOrEmpty()) trackingTextBuilder += "${it.trackingCode}\n"
     }
     if (!courier.isNullOrEmpty()) trackingTextBuilder += courier
 

@@ -35,6 +35,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -73,7 +74,7 @@ import java.io.IOException
 import java.math.BigDecimal
 
 /**
- * Suppresses the lint check for the coroutine launched directly in the composable body below.
+ * Suppresses the lint check for coroutine creation during composition.
  */
 @SuppressLint("CoroutineCreationDuringComposition")
 @Composable
@@ -182,10 +183,10 @@ fun ProfileScreen(
             is IOException -> stringResource(AccountResourceIds.errorNetwork)
             else -> it.localizedMessage ?: stringResource(AccountResourceIds.errorGeneric)
         }
-        // This launch runs during composition, which is why the function suppresses that lint
-        // check. resetState is called only after showSnackbar returns, that is, once the snackbar
+        // This effect is keyed on the error, so it runs once per error and not on every
+        // recomposition. resetState is called only after showSnackbar returns, that is, once the snackbar
         // is dismissed or times out. Until then state.error stays set.
-        scope.launch {
+        LaunchedEffect(it) {
             snackBarHostState.showSnackbar(message = message)
             viewModel.resetState()
         }

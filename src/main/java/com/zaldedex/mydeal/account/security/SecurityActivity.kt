@@ -308,7 +308,7 @@ class SecurityActivity : Hilt_SecurityActivity() {
             SecurityItemType.ADD_PASSWORD -> {
                 viewModel.trackLink(
                     "add password",
-                    "${basePreferencesHelper.orDefault("https://www.shop.example")}/${AccountURL.CHANGE_PASSWORD.url}"
+                    "${basePreferencesHelper.orDefault("https://www.shop.example")}/${AccountURL.ADD_PASSWORD.url}"
                 )
                 resultLauncher.launch(
                     AccountWebViewActivity.createIntent(

@@ -24,9 +24,12 @@ import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -68,7 +71,7 @@ fun AccountWebViewScreen(
 ) {
     val state by model.uiState.collectAsState()
     // Holds the WebView created by the AndroidView factory so back navigation can reach it.
-    var webView: WebView? = null
+    var webView: WebView? by remember { mutableStateOf<WebView?>(null) }
 
     val snackbarHostState = remember { SnackbarHostState() }
     val coroutineScope = rememberCoroutineScope()
@@ -93,10 +96,12 @@ fun AccountWebViewScreen(
         }
     }
 
-    // This runs during composition, so onBackClick fires on every recomposition while isLoggedOut
-    // stays true.
-    if (state.isLoggedOut) {
-        onBackClick()
+    // This runs as an effect keyed on isLoggedOut, so onBackClick fires once each time it becomes
+    // true.
+    LaunchedEffect(state.isLoggedOut) {
+        if (state.isLoggedOut) {
+            onBackClick()
+        }
     }
 
     // This also runs during composition, so onTokenAcquired is called again on each recomposition
@@ -314,10 +319,10 @@ fun AccountWebViewScreen(
         }
     }
 
-    // The launch happens from composition. onSnackbarShown runs only after showSnackbar returns,
-    // once the snackbar is dismissed or times out.
+    // The launch happens from an effect keyed on the message. onSnackbarShown runs only after
+    // showSnackbar returns, once the snackbar is dismissed or times out.
     if (errorMessage.isNotEmpty()) {
-        coroutineScope.launch {
+        LaunchedEffect(errorMessage) {
             snackbarHostState.showSnackbar(
                 message = errorMessage
             )
@@ -325,13 +330,17 @@ fun AccountWebViewScreen(
         }
     }
 
-    // The success text is a fixed literal, not a string resource, so it is not localized.
+    // The success text is a fixed literal, not a string resource, so it is not localized. The
+    // effect launches once while the flag stays set, into the remembered scope, so the snackbar
+    // stays up after onPageFinished clears the flag.
     if (state.showTrustPilotSuccessMessage) {
-        coroutineScope.launch {
-            snackbarHostState.showSnackbar(
-                message = "Review Submitted."
-            )
-            model.clearAuthErrorMessage()
+        LaunchedEffect(Unit) {
+            coroutineScope.launch {
+                snackbarHostState.showSnackbar(
+                    message = "Review Submitted."
+                )
+                model.clearAuthErrorMessage()
+            }
         }
     }
 }

@@ -174,6 +174,7 @@ class AccountWebViewViewModel(private val authRepository: AuthRepository) : Base
                         request?.url.toString(),
                         mapOf("UserAuthorizationToken" to uiState.value.accessToken)
                     )
+                    return true
                 }
                 else -> view?.loadUrl(request?.url.toString())
             }

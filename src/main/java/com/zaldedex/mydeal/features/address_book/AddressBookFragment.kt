@@ -18,6 +18,8 @@ import kotlinx.coroutines.launch
 
 class AddressBookFragment : Hilt_AddressBookFragment<ComposeFrameBinding, AddressBookViewModel>() {
 
+    private var shownError: Any? = null
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_address_book
     }
@@ -58,7 +60,10 @@ class AddressBookFragment : Hilt_AddressBookFragment<ComposeFrameBinding, Addres
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { viewState ->
                     val error = viewState.error
-                    error?.let {
+                    if (error == null) {
+                        shownError = null
+                    } else if (error !== shownError) {
+                        shownError = error
                         showError(error.localizedMessage)
                     }
                 }

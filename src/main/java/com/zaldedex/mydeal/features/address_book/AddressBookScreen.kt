@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -118,7 +119,7 @@ fun AddressBookScreen(
                 onNavigationClick = onBackClick
             )
         },
-        snackbarHost = { SnackbarHost(snackbarHostState) {} }
+        snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { scaffoldPadding ->
 
         Box(
@@ -200,11 +201,11 @@ fun AddressBookScreen(
     }
     // Shows the error in the snackbar, then clears it from the state.
     if (errorMessage.isNotEmpty()) {
-        // The coroutine is launched from composition into the screen's remembered scope, so it is
-        // cancelled when the screen leaves composition. clearError runs only after showSnackbar
+        // The effect is keyed on the message, so it runs once per error rather than on each
+        // recomposition, and it is cancelled when it leaves composition. clearError runs only after showSnackbar
         // returns, when the snackbar is dismissed or times out, so the error stays in state until
         // then.
-        scope.launch {
+        LaunchedEffect(errorMessage) {
             snackbarHostState.showSnackbar(errorMessage)
             model.clearError()
         }

@@ -59,7 +59,7 @@ class AddressBookViewModel(
 
     fun clearError() {
         mutableState.update { state ->
-            state.copy(isDismissed = false)
+            state.copy(isDismissed = false, error = null)
         }
     }
 

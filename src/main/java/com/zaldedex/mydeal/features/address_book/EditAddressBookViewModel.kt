@@ -130,9 +130,10 @@ class EditAddressBookViewModel constructor(
                 stateSubject.onNext(ShippingAddressState.Idle)
                 _state.update { it.copy(isSavingAddress = false) }
             } catch (e: Exception) {
-                // A failure here is only logged and the saving flag cleared; no Idle or Error is
-                // emitted, although the address itself was already saved.
+                // A failure here is only logged; the address itself was already saved, so the
+                // save still finishes as Idle.
                 Timber.d(e)
+                stateSubject.onNext(ShippingAddressState.Idle)
                 _state.update { it.copy(isSavingAddress = false) }
             }
         }

@@ -74,6 +74,9 @@ class PurchasesAndAddressesFromStartTest : OrderFromStart() {
         assertTrue(clickRow(main, add))
         waitDrawn(main, "add address opens") { currentFragment(main) is EditAddressBookFragment && field(main, "First name") != null }
         type(main, "First name", "Jane")
+        // A typed last name with a bad character is told so (not judged by the field's loaded empty value).
+        type(main, "Last name", "Citizen!")
+        waitDrawn(main, "last name character error") { texts(main).contains(main.getString(R.string.address_error_invalid_last_name_characters)) }
         type(main, "Last name", "Citizen")
         type(main, "Daytime phone number", "0400000003")
         type(main, "Address", "5 Bourke St")

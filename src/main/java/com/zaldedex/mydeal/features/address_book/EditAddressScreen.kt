@@ -114,7 +114,7 @@ fun EditAddressScreen(
                 value = mutableStateOf(shippingUiState.lastName),
                 maxLength = 100,
                 validator = { it.isValidLastName() },
-                errorMessageStringRes = { model.validateLastName(shippingUiState.lastName) },
+                errorMessageStringRes = { model.validateLastName(it) },
                 onValueChange = {},
             )
         }
@@ -143,7 +143,7 @@ fun EditAddressScreen(
                 value = mutableStateOf(shippingUiState.companyName),
                 maxLength = 200,
                 validator = { it.isValidFreeText() },
-                errorMessageStringRes = { model.validateBuildingName(shippingUiState.companyName) },
+                errorMessageStringRes = { model.validateBuildingName(it) },
                 onValueChange = {},
             )
         }

@@ -334,7 +334,7 @@ fun ShippingBillingAddressScreen(
             value = mutableStateOf(state.lastName),
             maxLength = 100,
             validator = { it.isNotBlank() },
-            errorMessageStringRes = { model.validateLastName(state.lastName) },
+            errorMessageStringRes = { model.validateLastName(it) },
             onValueChange = {},
         )
     }
@@ -359,7 +359,7 @@ fun ShippingBillingAddressScreen(
             value = mutableStateOf(state.companyName),
             maxLength = 200,
             validator = { true },
-            errorMessageStringRes = { model.validateMaxLength(state.companyName) },
+            errorMessageStringRes = { model.validateMaxLength(it) },
             onValueChange = {},
         )
     }

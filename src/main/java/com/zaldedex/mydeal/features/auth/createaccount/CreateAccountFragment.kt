@@ -111,9 +111,9 @@ class CreateAccountFragment : Hilt_CreateAccountFragment<FragmentCreateAccountBi
         // Only the email field is prefilled from args. The confirmation is cleared so the user has
         // to type it again.
         binding.emailField.text = args.email
-        binding.emailField.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.emailField.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         binding.confirmEmailField.clear()
-        binding.confirmEmailField.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.confirmEmailField.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         setupFields()
     }

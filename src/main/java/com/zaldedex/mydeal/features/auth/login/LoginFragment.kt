@@ -98,7 +98,7 @@ class LoginFragment :
 
         val spannedString: AppCompatTextView = binding.txtOrOption
         binding.edtEmail.text = navArgs.email
-        binding.edtEmail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.edtEmail.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         val textView: AppCompatTextView = binding.txtLoginDescription
 

@@ -44,7 +44,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<FragmentForgotPasswor
         } else {
             // Only an empty field is switched to the email-address input type; a prefilled field
             // keeps the layout's input type.
-            binding.edtEmail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.edtEmail.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
 
         // The back icon's click subscription joins disposables, like the state subscription.

@@ -54,10 +54,8 @@ class ForgotPasswordViewModel(
                 },
                 onSuccess = {
                     if (it.first) {
-                        // A sent result without a message emits nothing beyond HideLoading.
-                        it.second?.let { message ->
-                            _state.onNext(ForgotPasswordState.Success(message))
-                        }
+                        // A sent result is reported as Success, with or without a message.
+                        _state.onNext(ForgotPasswordState.Success(it.second))
                     } else {
                         // Not sent: the fragment takes no action on NotSent.
                         _state.onNext(ForgotPasswordState.NotSent)

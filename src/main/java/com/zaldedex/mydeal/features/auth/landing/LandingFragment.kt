@@ -61,7 +61,8 @@ class LandingFragment
         }.addTo(disposables)
 
         // The email input type is set before any prefilled USER_EMAIL text is placed in the field.
-        binding.inputEmail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.inputEmail.inputType =
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         (activity as? LandingActivity)?.intent?.extras?.let { bundle ->
             bundle.getString("USER_EMAIL")?.let {

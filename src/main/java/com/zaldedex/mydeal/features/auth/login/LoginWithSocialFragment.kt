@@ -444,7 +444,7 @@ class LoginWithSocialFragment : Hilt_LoginWithSocialFragment<FragmentLoginWithSo
         // The email field is prefilled here. onInputChanged skips text equal to navArgs.email, so
         // this prefilled value never triggers checkEmail on its own.
         binding.emailInput.text = navArgs.email
-        binding.emailInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.emailInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         // Check the typed email whenever the input changes
         binding.emailInput.editText

@@ -16,6 +16,7 @@ import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerLib
 import com.zaldedex.mydeal.features.auth.verification.FragmentVerificationBinding
+import dagger.hilt.android.AndroidEntryPoint
 import dialog.ErrorDialogHelper
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -23,6 +24,7 @@ import timber.log.Timber
 import ui.EdgeToEdgeHelper
 import java.util.HashMap
 
+@AndroidEntryPoint
 class VerificationFragment :
     Hilt_VerificationFragment<FragmentVerificationBinding, VerificationViewModel>() {
 
@@ -31,12 +33,11 @@ class VerificationFragment :
     override fun getLayoutId() = R.layout.fragment_verification
 
     /**
-     * Runs on every resume, so the AppsFlyer registration event is logged again each time this
-     * screen returns to the foreground, not once per sign-up.
+     * Runs on every resume; the AppsFlyer registration event is logged once, when verification
+     * starts, not here.
      */
     override fun onResume() {
         super.onResume()
-        logRegistrationEvent()
         // Only LandingActivity has the privacy control; under any other host this step is skipped.
         val act = activity as? LandingActivity
         if (act != null) {
@@ -59,6 +60,7 @@ class VerificationFragment :
         // with the same view model does not verify the email a second time.
         if (viewModel.isVerifyPending) {
             viewModel.isVerifyPending = false
+            logRegistrationEvent()
             viewModel.verifyEmail(args.emailArg, args.customerIdArg)
         }
 

@@ -189,7 +189,7 @@ class CartFragment :
                 requestCode: Int?,
                 extraData: Bundle?,
             ) {
-                setLoading(true)
+                setLoading(false)
             }
 
             override fun onComplete(
@@ -410,7 +410,7 @@ class CartFragment :
     }
 
     internal fun selectFreightOptionWithoutLoading() {
-        freightOption = true
+        freightOption = false
         viewModel.updateFreightProtection(false)
     }
 

@@ -74,7 +74,9 @@ class CartScreenContent(
                 (fragment.viewModel as CartViewModel).updateStaleItemGroup(StaleItemGroup())
             },
             onStaleItemClicked = { freightFailedItem ->
-                fragment.safeNavigate(CartDirections.toProductDetails(freightFailedItem?.id?: 0))
+                freightFailedItem?.id?.let { id ->
+                    fragment.safeNavigate(CartDirections.toProductDetails(id))
+                }
             },
             onItemImageClicked = { freightFailedItem ->
                 freightFailedItem?.let {

@@ -99,7 +99,7 @@ abstract class ProductItem : EpoxyModelWithHolder<ProductItem.Holder>() {
             } else {
                 holder.swipeLayout.open()
             }
-        }
+        }.addTo(disposable)
 
         // Holders are recycled, so a null callback becomes a null listener that clears any
         // listener left from an earlier binding. The same applies to the three listeners below.

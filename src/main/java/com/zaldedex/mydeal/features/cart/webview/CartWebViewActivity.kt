@@ -97,13 +97,13 @@ class CartWebViewActivity :
             request: WebResourceRequest?,
             errorResponse: WebResourceResponse?,
         ) {
-            // A 401 means the token was rejected, so the user is logged out and the screen closes.
-            // Any other HTTP error status only shows a toast.
-            if (errorResponse?.statusCode == 401) {
+            // A 401 on the main frame means the token was rejected, so the user is logged out and
+            // the screen closes. Any other HTTP error status on the main frame only shows a toast.
+            if (request?.isForMainFrame == true && errorResponse?.statusCode == 401) {
                 activity.viewModel.forceLogOut()
                 activity.showToast(activity.getString(R.string.generic_auth_error))
                 activity.finish()
-            } else {
+            } else if (request?.isForMainFrame == true) {
                 activity.showToast(activity.getString(R.string.generic_error))
             }
             super.onReceivedHttpError(view, request, errorResponse)
@@ -123,7 +123,7 @@ class CartWebViewActivity :
                 request?.url.toString(),
                 (state as CartWebViewState.UrlState).headers,
             )
-            return super.shouldOverrideUrlLoading(view, request)
+            return true
         }
     }
 

@@ -254,7 +254,7 @@ class CategoryListingViewModel(
 
     fun markLoadingFinished() {
         _uiState.update { prevState ->
-            prevState.copy(isFilterLoading = true)
+            prevState.copy(isFilterLoading = false)
         }
     }
 
@@ -470,12 +470,13 @@ class CategoryListingViewModel(
             filterState = filterState.copy(payload = null)
         }
 
-        // doOnSuccess sits before observeOn, so it runs on the io thread and updates filterState
+        // doOnSuccess sits after observeOn, so it runs on the ui thread and updates filterState
         // before onSuccess reads it. The server's navLink id, selected sort key and page number
         // replace what was requested, so later paging and analytics use the server's values.
         getProductListingUseCase
             .getProductListingWithSavedState(filterState)
             .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .doOnSuccess { result ->
                 filterState = filterState.copy(
                     navLink = filterState.navLink.copy(id = result.navLink.id),
@@ -483,7 +484,6 @@ class CategoryListingViewModel(
                     currentPage = result.pageNumber
                 )
             }
-            .observeOn(schedulers.ui())
             .doOnSubscribe {
                 // doOnSubscribe is not affected by observeOn, so this runs on the subscribing
                 // thread. The full-screen loading flag is set only for first-page fetches.
@@ -539,6 +539,9 @@ class CategoryListingViewModel(
                 }
 
                 result.recommendedDeals?.let { dealList ->
+                    if (fromFirstPage || filterState.currentPage == 0) {
+                        relatedDeals.clear()
+                    }
                     relatedDeals.addAll(dealList.map { it.toDealVO() })
                 }
 

@@ -312,7 +312,7 @@ private fun SortAndFilterButton(
 
         Icon(
             imageVector = Icons.Default.KeyboardArrowDown,
-            contentDescription = stringResource(R.string.title_screen_reader_back_button),
+            contentDescription = null,
             tint = PrimaryIconColor
         )
     }

@@ -382,8 +382,8 @@ private fun normalizePriceText(value: String): String {
 
 /**
  * Every checkbox entry in checkedListState is keyed this way, e.g. refinement "brand" and option
- * "acme" give "brand-acme". The section Clear handlers find their entries by the text before the
- * first '-'. That text equals the refinement key only when the key holds no '-'.
+ * "acme" give "brand-acme". The section Clear handlers find their entries by building these keys
+ * again from the refinement's own options.
  */
 private fun buildOptionKey(
     refinementKey: String,
@@ -419,11 +419,11 @@ fun PriceRefinementSection(
         onClear = {
             checkedListState.entries
                 .filter {
-                    // This uses the same prefix rule as buildOptionKey, and every entry of this
+                    // Entries are matched by buildOptionKey for this refinement's options, and every entry of this
                     // refinement is set to false. Focus is then cleared so a price field stops
                     // editing. Passing true marks this as the price section; the other sections
                     // pass false.
-                    it.key.split("-").firstOrNull() == refinement.key
+                    refinement.options.any { option -> buildOptionKey(refinement.key, option.key) == it.key }
                 }.forEach {
                     checkedListState[it.key] = false
                 }
@@ -556,10 +556,10 @@ private fun RatingItem(
     option: Option,
     onRatingSelected: (Boolean, String) -> Unit,
 ) {
-    // Seeded from option.isFiltered on first composition only. This state is kept here, not in
-    // checkedListState, so the section Clear does not touch it. On click the value is flipped
-    // first, then the new value is reported.
-    val isChecked = remember { mutableStateOf(option.isFiltered) }
+    // Seeded from option.isFiltered and seeded again whenever it changes. This state is kept here,
+    // not in checkedListState, so a Clear shows once the option is no longer filtered. On click the
+    // value is flipped first, then the new value is reported.
+    val isChecked = remember(option.isFiltered) { mutableStateOf(option.isFiltered) }
 
     Row(
         modifier =
@@ -627,7 +627,7 @@ fun CustomRatingRefinementSection(
         onClear = {
             checkedListState.entries
                 .filter {
-                    it.key.split("-").firstOrNull() == refinement.key
+                    refinement.options.any { option -> buildOptionKey(refinement.key, option.key) == it.key }
                 }.forEach {
                     checkedListState[it.key] = false
                 }
@@ -692,7 +692,7 @@ private fun RefinementSection(
         onClear = {
             checkedListState.entries
                 .filter {
-                    it.key.split("-").firstOrNull() == refinement.key
+                    refinement.options.any { option -> buildOptionKey(refinement.key, option.key) == it.key }
                 }.forEach {
                     checkedListState[it.key] = false
                 }
@@ -867,7 +867,7 @@ fun SortAndFilterScreen(
     if (sortFilterList.isEmpty()) return
 
     // Both fields start empty and survive recreation; they are not filled from priceFrom or
-    // priceTo.
+    // priceTo. Clear All and the price section's Clear empty them.
     val priceFromValue = rememberSaveable { mutableStateOf("") }
     val priceToValue = rememberSaveable { mutableStateOf("") }
 
@@ -897,12 +897,12 @@ fun SortAndFilterScreen(
     // price range is set.
     val showClearForAll = hasRefinementSelection || hasCategorySelection || hasPriceRange
 
-    // Built once from the first sortFilterList seen, with no remember key, so later lists do not
-    // rebuild it. Keys added later read as false through the ?: false fallbacks. Only the HashMap
+    // Built again whenever sortFilterList changes, so it follows the latest isFiltered values.
+    // Keys missing from it read as false through the ?: false fallbacks. Only the HashMap
     // is kept, not its state holder, so writing an entry does not by itself trigger recomposition.
     // A checkbox shows a write when its section next recomposes.
     val checkedListState =
-        remember {
+        remember(sortFilterList) {
             mutableStateOf(hashMapOf<String, Boolean>()).value.apply {
                 refinementSections.forEach { refinementSection ->
                     refinementSection.refinement.options.forEach { option ->
@@ -950,7 +950,11 @@ fun SortAndFilterScreen(
                                 modifier =
                                     Modifier
                                         .padding(8.dp)
-                                        .clickable { onClearAll() },
+                                        .clickable {
+                                            priceFromValue.value = ""
+                                            priceToValue.value = ""
+                                            onClearAll()
+                                        },
                                 text = stringResource(R.string.sort_and_filter_clear_all),
                             )
                         }
@@ -1014,7 +1018,11 @@ fun SortAndFilterScreen(
                                                     )
                                                 },
                                                 onRefinementSelected = onRefinementOptionSelected,
-                                                onClearRefinement = onClearRefinement,
+                                                onClearRefinement = { refinementKey, isPrice ->
+                                                    priceFromValue.value = ""
+                                                    priceToValue.value = ""
+                                                    onClearRefinement(refinementKey, isPrice)
+                                                },
                                             )
                                         } else if (refinement.type == RefinementType.CUSTOMER_RATING) {
                                             CustomRatingRefinementSection(

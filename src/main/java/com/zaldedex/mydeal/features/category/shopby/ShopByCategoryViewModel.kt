@@ -81,15 +81,15 @@ class ShopByCategoryViewModel(
     }
 
     /**
-     * Treats parentList as a path. Tapping a category already in it removes that entry and shows
-     * the children of the new last entry. Any other category is appended and its children are
+     * Treats parentList as a path. Tapping a category already in it removes that entry, unless it
+     * is the only one, and shows the children of the new last entry. Any other category is appended and its children are
      * shown. Null childCategories become an empty list. Membership uses Category equality.
      */
     fun toggleCategorySelection(category: Category) {
         val newList = _state.value.parentList.toMutableList()
         val childList: List<Category>
         if (_state.value.parentList.contains(category)) {
-            newList.remove(category)
+            if (newList.size > 1) newList.remove(category)
             childList = newList.last().childCategories ?: emptyList()
         } else {
             newList.add(category)

@@ -45,6 +45,18 @@ class WebPageFromStartTest : FromStart() {
         val view = shadowOf(webView(web.window.decorView)!!)
         assertTrue(view.lastLoadedUrl, view.lastLoadedUrl.contains("Seller-Scores"))
         assertFalse(view.lastAdditionalHttpHeaders.orEmpty().containsKey("UserAuthorizationToken"))
+
+        // A page loaded (the screen recomposes with its loading state) with a page behind it: back steps back in the
+        // page's history and the screen stays.
+        val page = webView(web.window.decorView)!!
+        view.webViewClient.onPageStarted(page, view.lastLoadedUrl, null)
+        step(5)
+        view.webViewClient.onPageFinished(page, view.lastLoadedUrl)
+        step(5)
+        view.setCanGoBack(true)
+        web.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, view.goBackInvocations)
+        assertFalse(web.isFinishing)
     }
 
     private fun webView(view: View): WebView? = when (view) {

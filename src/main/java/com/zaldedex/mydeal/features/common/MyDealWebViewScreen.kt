@@ -54,7 +54,7 @@ fun MyDealWebViewScreen(
 
     // Set inside the AndroidView factory. While it is still null, back presses go straight to
     // onBackClick.
-    var webView: WebView? = null
+    var webView by remember { mutableStateOf<WebView?>(null) }
     var toastMessage by remember { mutableStateOf("") }
     // Picks the toast text. With no token it shows the session-expired text, with no error message
     // a generic load failure, otherwise the error text itself. An empty string means no toast.

@@ -187,6 +187,7 @@ class MyDealWebViewViewModel @Inject constructor(
                     request?.url.toString(),
                     mapOf("UserAuthorizationToken" to uiStateFlow.value.accessToken),
                 )
+                return true
             }
             return super.shouldOverrideUrlLoading(view, request)
         }

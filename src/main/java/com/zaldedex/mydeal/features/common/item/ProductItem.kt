@@ -55,7 +55,8 @@ abstract class ProductItem : EpoxyModelWithHolder<ProductItem.ProductItemHolder>
   override fun bind(holder: ProductItemHolder) {
     super.bind(holder)
     ViewUnmasker.unmask(holder.view)
-    // A new composite on each bind. Only the wishlist click below is added to it.
+    // A new composite on each bind. Only the wishlist click below is added to it; unbind
+    // disposes it.
     disposable = CompositeDisposable()
     holder.imageProduct.loadImage(
       productItemVO.imageUrl,
@@ -178,6 +179,8 @@ abstract class ProductItem : EpoxyModelWithHolder<ProductItem.ProductItemHolder>
             }
 
             text = sequence
+          } else {
+            text = ""
           }
         }
       }
@@ -238,6 +241,11 @@ abstract class ProductItem : EpoxyModelWithHolder<ProductItem.ProductItemHolder>
     }
 
     holder.container.setOnClickListener(clickListener)
+  }
+
+  override fun unbind(holder: ProductItemHolder) {
+    super.unbind(holder)
+    disposable.dispose()
   }
 
   class ProductItemHolder : KotlinEpoxyHolder() {

@@ -24,6 +24,7 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.edr.EdrDelegateImpl
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
@@ -33,6 +34,7 @@ import kotlinx.coroutines.launch
  */
 class ConfirmOrderFragment : Hilt_ConfirmOrderFragment<ComposeConstraintBinding, ConfirmOrderViewModel>() {
 
+    @Inject
     lateinit var edrDelegateFactory: EdrDelegate
 
     private var edrDelegate: EdrDelegateImpl? = null

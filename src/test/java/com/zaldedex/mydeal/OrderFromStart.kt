@@ -71,7 +71,7 @@ abstract class OrderFromStart : FromStart() {
         step(10)
         assertTrue(screen.findViewById<View>(R.id.button).isEnabled)
         screen.findViewById<View>(R.id.button).performClick()
-        waitDrawn(main, "back on confirm order with PayPal") { currentFragment(main) is ConfirmOrderFragment && texts(main).contains("Confirm") }
+        waitDrawn(main, "back on confirm order with PayPal") { currentFragment(main) is ConfirmOrderFragment && texts(main).contains(payWithPaypal(main)) }
     }
 
     /** Confirm order's coupon field (opened by its add link): [code] typed into it and applied. */
@@ -84,9 +84,12 @@ abstract class OrderFromStart : FromStart() {
         assertTrue(click(drawn(main), main.getString(R.string.confirm_order_apply)))
     }
 
+    /** With PayPal chosen, the pay button names it. */
     fun confirm(main: MainActivity) {
-        assertTrue(click(main, "Confirm"))
+        assertTrue(click(main, payWithPaypal(main)))
     }
+
+    private fun payWithPaypal(main: MainActivity) = main.getString(R.string.pay_with, main.getString(R.string.paypal))
 
     fun byId(view: View, id: Int): View? = when {
         view.id == id -> view

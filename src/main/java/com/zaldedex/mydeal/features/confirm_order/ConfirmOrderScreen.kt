@@ -19,6 +19,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -216,7 +217,7 @@ fun ConfirmOrderScreen(
                     PaymentButton(
                         uiState = uiState,
                         checkout = checkout,
-                        paymentMethod = PaymentMethod.None,
+                        paymentMethod = payment,
                         onPayClicked = onPayClicked,
                         onGPayClicked = onGPayClicked
                     )
@@ -226,10 +227,9 @@ fun ConfirmOrderScreen(
     }
 
     if (errorMessage.isNotEmpty()) {
-        // This launch runs on every composition in which the error is set, rather than once per
-        // error; that is what the CoroutineCreationDuringComposition suppression on the function
-        // covers.
-        scope.launch {
+        // The effect is keyed on the error, so the snackbar is shown once per error rather than
+        // on every composition.
+        LaunchedEffect(uiState.error) {
             snackbarHostState.showSnackbar(errorMessage)
         }
     }

@@ -3,7 +3,9 @@ package com.zaldedex.mydeal.features.edr
 import android.os.Bundle
 import android.view.View
 import analytics.ViewUnmasker
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -63,10 +65,15 @@ class EDRFragment :
 
         /**
          * Replaces any previously registered callback, so only the latest one receives loading
-         * updates.
+         * updates. A callback that owns a lifecycle is cleared when that lifecycle is destroyed.
          */
         fun register(callback: LoadingCallback) {
             loadingCallback = callback
+            (callback as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    if (loadingCallback === callback) loadingCallback = null
+                }
+            })
         }
     }
 

@@ -10,6 +10,7 @@ import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavArgument
 import androidx.navigation.Navigation
@@ -387,8 +388,9 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
                     }
                 )
 
+                // Owns the activity's lifecycle, so EDRFragment drops it when the activity is destroyed.
                 EDRFragment.register(
-                    object : EDRFragment.LoadingCallback {
+                    object : EDRFragment.LoadingCallback, LifecycleOwner by this@MainActivity {
                         override fun showLoading(isLoading: Boolean) {
                             setLoadingVisible(isLoading)
                         }

@@ -340,7 +340,7 @@ class EdrDelegateImpl(
         }
 
         override fun onCancel(requestCode: Int?, extraData: Bundle?) {
-            pageState.value = Resource.Empty
+            pageState.value = Resource.Data(null)
         }
 
         // Clears the loading state once the login flow finishes.

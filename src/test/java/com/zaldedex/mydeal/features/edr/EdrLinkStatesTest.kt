@@ -80,6 +80,17 @@ class EdrLinkStatesTest {
     }
 
     @Test
+    fun cancelledStepUpEndsTheLoading() {
+        val stale = StandInClient(server, 502)
+        stale.session.signedInAt = 0
+        val delegate = delegate(stale)
+        delegate.linkEdr()
+        idle()
+        delegate.onLinkCancelled()
+        assertEquals(Resource.Data<String?>(null), delegate.state.value)
+    }
+
+    @Test
     fun linkedCardIsReportedAsAlreadyLinked() {
         val delegate = delegate(StandInClient(server, 501))
         delegate.linkEdr()

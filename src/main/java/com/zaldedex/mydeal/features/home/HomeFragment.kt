@@ -116,6 +116,7 @@ class HomeFragment :
         super.onStart()
         // Only a non-Empty delegate state refetches EDR details, so the delegate's empty state
         // triggers no request.
+        edrDelegate?.state?.removeObservers(viewLifecycleOwner)
         edrDelegate?.state?.observe(viewLifecycleOwner) {
             if (it !is Resource.Empty) {
                 viewModel.getEdrDetails()
@@ -178,7 +179,8 @@ class HomeFragment :
             cardsResponse?.let { response ->
                 val cardsList = response.cards
                 if (!cardsList.isNullOrEmpty()) {
-                    MoECardHelper.refreshCards(requireContext())
+                    val ctx = context ?: return@let
+                    MoECardHelper.refreshCards(ctx)
                     val moECards = cardsList.map { ImageCardItem(it) }
                     viewModel.setMoECard(moECards.first())
                 }

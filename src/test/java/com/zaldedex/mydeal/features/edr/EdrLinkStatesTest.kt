@@ -77,15 +77,7 @@ class EdrLinkStatesTest {
         assertEquals(listOf<LoginAction>(LoginAction.EDRLogin()), logins)
         assertTrue(launched.isEmpty())
         assertEquals(Resource.Empty, delegate.state.value)
-    }
-
-    @Test
-    fun cancelledStepUpEndsTheLoading() {
-        val stale = StandInClient(server, 502)
-        stale.session.signedInAt = 0
-        val delegate = delegate(stale)
-        delegate.linkEdr()
-        idle()
+        // A cancelled step-up ends the loading.
         delegate.onLinkCancelled()
         assertEquals(Resource.Data<String?>(null), delegate.state.value)
     }

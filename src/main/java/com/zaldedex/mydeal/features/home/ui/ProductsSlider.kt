@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.module.domain.features.common.NavLink
@@ -34,9 +33,6 @@ fun ProductsSlider(
         { _, _, _ -> },
     onDealAction: (deal: ProductItemVO, sectionTitle: String) -> Unit = { _, _ -> },
 ) {
-    // Read once per composition. The item width is this density times itemWidthFraction as a share
-    // of the parent's width, e.g. 0.4 at density 1.5 gives 0.6.
-    val density = LocalDensity.current.density
     MyDealSliderScaffold(
         slider = {
             MyDealSlider(
@@ -48,8 +44,8 @@ fun ProductsSlider(
                 // Keying by id lets item state follow a product when the list reorders.
                 itemsIndexed(products, key = { _, product -> product.id }) { index, product ->
                     ProductItem(
-                        // The width fraction is scaled by the screen density.
-                        modifier = Modifier.fillParentMaxWidth(itemWidthFraction * density),
+                        // The width fraction is independent of the screen density.
+                        modifier = Modifier.fillParentMaxWidth(itemWidthFraction),
                         productItemVO = product,
                         bestPriceLabel = {
                             BestPriceLabel(

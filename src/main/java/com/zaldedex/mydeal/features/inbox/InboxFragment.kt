@@ -180,6 +180,7 @@ class InboxFragment : Hilt_InboxFragment<SwipeRefreshToolbarBinding, InboxViewMo
     private fun showEmptyState() {
         binding.swipeRefresh.isRefreshing = false
         binding.recyclerView.hide()
+        binding.rootLayout.hide()
         binding.contentLayout.show()
     }
 

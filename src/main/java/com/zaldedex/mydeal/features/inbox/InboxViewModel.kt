@@ -197,7 +197,8 @@ class InboxViewModel(
             .addTo(disposables)
 
         onDeleteNotificationClicked
-            .debounce(1_000, TimeUnit.MILLISECONDS)
+            .groupBy { it }
+            .flatMap { it.debounce(1_000, TimeUnit.MILLISECONDS) }
             .observeOn(schedulers.ui())
             .subscribeBy(onNext = { handleNotificationDelete(it) })
             .addTo(disposables)

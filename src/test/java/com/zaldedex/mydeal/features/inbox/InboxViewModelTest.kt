@@ -118,4 +118,16 @@ class InboxViewModelTest {
         assertEquals(listOf(1L), states.last().notifications.map { it.id })
         assertEquals(listOf(0, 1, 0, 0), unread.values())
     }
+
+    @Test
+    fun twoDeletesWithinASecondRemoveBoth() {
+        val states = mutableListOf<InboxState>()
+        viewModel.stateStream.subscribe { states += it }
+        viewModel.initObservers()
+        viewModel.refresh()
+
+        states.last().notifications.forEach { viewModel.onDeleteNotificationClicked(it) }
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        assertEquals(emptyList<Long>(), states.last().notifications.map { it.id })
+    }
 }

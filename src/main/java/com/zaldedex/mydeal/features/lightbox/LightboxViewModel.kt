@@ -76,10 +76,10 @@ class LightboxViewModel(
                         val closestPage =
                             state.anchorPosition?.let { state.closestPageToPosition(it) }
                         closestPage?.nextKey?.let { nextKey ->
-                            nextKey + 5
+                            nextKey - 5
                         }
                             ?: closestPage?.prevKey?.let { prevKey ->
-                                prevKey - 5
+                                prevKey + 5
                             }
                     },
                     onReviewsLoaded = { page, reviews ->

@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit
 import order.checkout.Order
 import order.checkout.OrderRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +34,9 @@ class PaymentReturnFromStartTest : ShellFromStart() {
         deliver(Intent(Intent.ACTION_VIEW, Uri.parse("$scheme://zippayfailure?isprocessedalready=true")))
         waitUntil("order marked failed: ${stored()}") { stored() == Order(4242L, false, false, true, true) }
         assertEquals(false, stored()!!.isPaidSuccessful)
+
+        // A provider's own payment id (not a number) does not crash the shell.
+        deliver(Intent(Intent.ACTION_VIEW, Uri.parse("$scheme://paypalsuccess?paymentId=PAYID-L4N2&insufficientFunds=false")))
+        assertFalse(main.isFinishing)
     }
 }

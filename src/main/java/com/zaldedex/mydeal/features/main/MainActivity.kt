@@ -139,7 +139,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
                 } else {
                     false
                 }
-                val paymentId = intentData.getQueryParameter("paymentId")?.toLong() ?: 0L
+                val paymentId = intentData.getQueryParameter("paymentId")?.toLongOrNull() ?: 0L
                 viewModel.handleSuccessPayment(paymentId, isInsufficientFunds)
             }
         }
@@ -632,7 +632,7 @@ class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
         data: Intent?
     ) {
         super.onActivityResult(requestCode, resultCode, data)
-        val frag = supportFragmentManager.fragments.last() as NavHostFragment
+        val frag = supportFragmentManager.findFragmentById(R.id.nav_host) as? NavHostFragment ?: return
         // Forwards the result to every fragment hosted by the nav host.
         frag.childFragmentManager.fragments.forEach {
             it.onActivityResult(requestCode, resultCode, data)

@@ -169,6 +169,7 @@ class MainViewModel(
      */
     fun handleFailedPayment(insufficientFunds: Boolean) {
         val order = ordersRepository.getOrder()
+        var subscription: Disposable? = null
         val submission = order.flatMapCompletable {
             ordersRepository.submitOrder(
                 Order(
@@ -179,8 +180,8 @@ class MainViewModel(
                     insufficientFunds
                 )
             )
-                .doFinally { paymentDisposable.dispose() }
-                .doOnError { paymentDisposable.dispose() }
+                .doFinally { subscription?.dispose() }
+                .doOnError { subscription?.dispose() }
         }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -189,13 +190,14 @@ class MainViewModel(
         paymentDisposable = submission.subscribeBy(
             onError = {
                 Timber.e(it)
-                paymentDisposable.dispose()
+                subscription?.dispose()
             },
             onComplete = {
                 Timber.d("Payment succeeded")
-                paymentDisposable.dispose()
+                subscription?.dispose()
             }
         ).addTo(disposables)
+        subscription = paymentDisposable
     }
 
     /**

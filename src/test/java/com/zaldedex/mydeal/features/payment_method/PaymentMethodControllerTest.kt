@@ -12,6 +12,8 @@ import com.zaldedex.mydeal.features.payment_method.item.GooglePayItemModel
 import com.zaldedex.mydeal.features.payment_method.item.PaypalItemModel
 import com.zaldedex.mydeal.features.payment_method.item.SectionBNPLItemModel
 import com.zaldedex.mydeal.features.payment_method.item.ZipPayItemModel
+import android.widget.RadioButton
+import com.zaldedex.mydeal.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -89,6 +91,44 @@ class PaymentMethodControllerTest {
 
         // The row shown unselected is bound again selected: that rebind is no pick by the user.
         controller.setSelectedPaymentOption(PaymentMethod2.Paypal(false))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<PaymentMethod2>(), picked)
+    }
+
+    private fun show(controller: PaymentMethodController): RecyclerView {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            itemAnimator = null
+            adapter = controller.adapter
+        }
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list
+    }
+
+    @Test
+    fun theNewCardRowShowsItsSelection() {
+        val controller = PaymentMethodController({}, {}, {}, {})
+        controller.setCheckoutDetails(checkout)
+        controller.setPaymentOptions(PaymentOptions(mainOptions = listOf(PaymentOption.CreditCardOption())))
+        val list = show(controller)
+
+        controller.setSelectedPaymentOption(PaymentMethod2.CreditCard(paymentProvider = "WPayCard"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.findViewById<RadioButton>(R.id.btn_credit_card).isChecked)
+    }
+
+    @Test
+    fun droppingTheUnselectedCardRowReportsNoPick() {
+        val picked = mutableListOf<PaymentMethod2>()
+        val controller = PaymentMethodController({ picked += it }, {}, {}, {})
+        controller.setCheckoutDetails(checkout)
+        controller.setPaymentOptions(PaymentOptions(mainOptions = listOf(PaymentOption.CreditCardOption(), PaymentOption.PaypalOption)))
+        show(controller)
+
+        // The card row leaves the list unselected: unbinding it is no pick by the user.
+        controller.setPaymentOptions(PaymentOptions(mainOptions = listOf(PaymentOption.PaypalOption)))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<PaymentMethod2>(), picked)
     }

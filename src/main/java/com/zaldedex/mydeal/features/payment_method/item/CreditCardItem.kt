@@ -144,6 +144,7 @@ abstract class CreditCardItem : EpoxyModelWithHolder<CreditCardItem.ViewHolder>(
                 // The web view is added only while the container holds exactly one child, so
                 // rebinding the same holder never adds it a second time.
                 if (holder.webViewContainer.childCount == 1) {
+                    (it.parent as? ViewGroup)?.removeView(it)
                     it.show()
                     holder.webViewContainer.addView(it)
                 }
@@ -227,10 +228,10 @@ abstract class CreditCardItem : EpoxyModelWithHolder<CreditCardItem.ViewHolder>(
         }
         holder.titleTextView.setText(optionTitle)
 
-        // The listener is removed before setting isChecked, so binding the enabled state does not
+        // The listener is removed before setting isChecked, so binding the checked state does not
         // fire handleCheckedChange and report a selection.
         holder.btnCreditCard.setOnCheckedChangeListener(null)
-        holder.btnCreditCard.isChecked = enabled
+        holder.btnCreditCard.isChecked = checked
         holder.btnCreditCard.setOnCheckedChangeListener { b, c ->
             handleCheckedChange(holder, this, b, c)
         }
@@ -274,6 +275,7 @@ abstract class CreditCardItem : EpoxyModelWithHolder<CreditCardItem.ViewHolder>(
         disposable.clear()
 
         clearCheckedListener(holder)
+        holder.btnCreditCard.setOnCheckedChangeListener(null)
 
         checkRadioButton(holder)
     }

@@ -54,15 +54,16 @@ abstract class GooglePayItem : EpoxyModelWithHolder<GooglePayItem.GooglePayHolde
             holder.radioBtnGPay.isChecked = true
         }.addTo(disposable)
 
-        // This listener is attached before the checked state is restored, so setting true below on
-        // an unchecked button also calls onOptionSelectedListener.
+        // The checked state is restored before this listener is attached, so restoring it does not
+        // call onOptionSelectedListener.
+        holder.radioBtnGPay.setOnCheckedChangeListener(null)
+        holder.radioBtnGPay.isChecked = selected
+
         holder.radioBtnGPay.setOnCheckedChangeListener { buttonView, isChecked ->
 
             handleCheckedChange(buttonView, isChecked)
 
         }
-
-        holder.radioBtnGPay.isChecked = selected
 
         // A null coupon counts as not supporting Google Pay. The prompt only shows on a selected
         // row with no error.

@@ -94,6 +94,7 @@ abstract class PaypalPi4Item : EpoxyModelWithHolder<PaypalPi4Item.PaypalPi4Holde
                 holder.tvError.text = holder.context.getString(R.string.remove_coupon_to_pay_with)
                 holder.tvRemoveCoupon.show()
                 holder.containerUnsuccessful.hide()
+                holder.tvLoginPrompt.hide()
             } else if (info.isIneligible() && selected) {
                 holder.containerErr.show()
                 holder.tvErrorHeading.text = info.errorMessage

@@ -174,7 +174,7 @@ fun CreditCardPaymentMethod(
         Text(
             stringResource(
                 R.string.payment_method_credit_card_display,
-                paymentMethod.cardNumber.trim().take(4),
+                paymentMethod.cardNumber.trim().takeLast(4),
             ),
             modifier = Modifier
                 .weight(1f)

@@ -178,7 +178,7 @@ abstract class SavedCreditCardItem : EpoxyModelWithHolder<SavedCreditCardItem.Sa
         holder.tvCardNumber.text = holder.context.getString(
             R.string.credit_card_number,
             if (customerCard.cardNumber.length >= 4) {
-                customerCard.cardNumber.take(4)
+                customerCard.cardNumber.takeLast(4)
             } else {
                 customerCard.cardNumber
             }

@@ -88,6 +88,7 @@ abstract class SavedPaypalItem : EpoxyModelWithHolder<SavedPaypalItem.SavedPaypa
             }
             holder.containerUnsuccessful.show()
             holder.containerErr.hide()
+            holder.containerPaypalPay.hide()
         } else if (coupon?.supportsPaypal() == true && selected) {
             holder.containerErr.show()
             holder.tvErrorHeading.text = holder.context.getString(
@@ -97,6 +98,7 @@ abstract class SavedPaypalItem : EpoxyModelWithHolder<SavedPaypalItem.SavedPaypa
             holder.tvError.text = holder.context.getString(R.string.payment_method_bnpl_error)
             holder.tvRemoveCoupon.show()
             holder.containerUnsuccessful.hide()
+            holder.containerPaypalPay.hide()
         } else if (paid && selected) {
             holder.containerPaypalPay.show()
             holder.containerUnsuccessful.hide()

@@ -231,19 +231,19 @@ class ProductDetailsFragment :
             when (clientRequestCode) {
                 REQUEST_CODE_ADD_TO_WISHLIST -> {
                     val dealId = extraData?.getInt(EXTRA_DEAL_ID, -1)
-                    // A cancelled add-to-wishlist login still records the deal in wishlistIds and
+                    // A cancelled add-to-wishlist login leaves the deal out of wishlistIds and
                     // pushes the whole set to the controller.
                     if (dealId != null && dealId != -1) {
-                        viewModel.wishlistIds.add(dealId)
+                        viewModel.wishlistIds.remove(dealId)
                         controller.updateProcessedDealsForWishlist(viewModel.wishlistIds)
                     }
                 }
 
                 REQUEST_CODE_EDR_LINKING -> {
                     // When the EDR login is cancelled, the controller gets a copy of the current
-                    // EDR state with isLoading set. Nothing happens if no EDR state has been
+                    // EDR state with isLoading cleared. Nothing happens if no EDR state has been
                     // published yet.
-                    viewModel.getProductLiveData().value?.copy(isLoading = true)?.let {
+                    viewModel.getProductLiveData().value?.copy(isLoading = false)?.let {
                         controller.updateEDRState(it)
                     }
                 }
@@ -1051,7 +1051,7 @@ class ProductDetailsFragment :
             ProductDetailsDirections.createActionToCategoryListing(
                 productListing = id,
                 productType = LinkType.BRAND_LISTING.name,
-                origin = NavigationOrigin.ORIGIN_DEEP_LINK,
+                origin = NavigationOrigin.ORIGIN_PDP,
             ),
         )
     }
@@ -1622,10 +1622,10 @@ class ProductDetailsFragment :
 
     private fun openWebPage(url: String?) {
         url?.let {
-            // Any string containing "http" is treated as absolute. A path like "/deals/x" gets the
-            // base URL prefixed.
+            // Any string starting with "http://" or "https://" is treated as absolute. A path like
+            // "/deals/x" gets the base URL prefixed.
             val completeUrl =
-                if (!it.contains("http")) basePreferencesHelper.orDefault(BASE_URL) + it else it
+                if (!it.startsWith("http://") && !it.startsWith("https://")) basePreferencesHelper.orDefault(BASE_URL) + it else it
             showWebViewDialog(
                 completeUrl,
                 "source=app; path=/",

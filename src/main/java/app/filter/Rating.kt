@@ -1,7 +1,7 @@
 package app.filter
 
 /**
- * Each subclass holds its rating as text, "0" to "4.5" in half steps. A caller may pass any other
+ * Each subclass holds its rating as text, "0" to "5" in half steps. A caller may pass any other
  * value, and equality then compares that text.
  */
 sealed class Rating(open val value: String) {
@@ -18,6 +18,7 @@ sealed class Rating(open val value: String) {
 
     data class Four(override val value: String = "4") : Rating(value)
     data class FourPoint5(override val value: String = "4.5") : Rating(value)
+    data class Five(override val value: String = "5") : Rating(value)
 
 
     data class Zero(override val value: String = "0") : Rating(value)

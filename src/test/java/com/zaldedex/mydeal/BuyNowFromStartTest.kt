@@ -29,7 +29,9 @@ class BuyNowFromStartTest : OrderFromStart() {
         seed(1004, 41)
         tab(main, R.id.home)
         assertTrue(clickRow(main, "Cast Iron Frying Pan"))
-        waitDrawn(main, "product page") { currentFragment(main) is ProductDetailsFragment && texts(main).containsAll(listOf("Cast Iron Frying Pan 28cm", "Black")) }
+        waitDrawn(main, "product page") {
+            currentFragment(main) is ProductDetailsFragment && texts(main).containsAll(listOf("Cast Iron Frying Pan 28cm", "Black", main.getString(R.string.change)))
+        }
         assertTrue(click(drawn(main), main.getString(R.string.change)))
         waitUntil("location sheet") { location() != null }
         location()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Melb"))

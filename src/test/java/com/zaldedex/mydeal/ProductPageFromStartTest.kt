@@ -37,10 +37,8 @@ class ProductPageFromStartTest : FromStart() {
         // Its reviews (the site's own, listed on the page while Bazaarvoice reviews are off in the remote config).
         waitUntil("the deal's reviews shown", 20) { texts(drawn(main)).containsAll(listOf("Chris", "Heats evenly.")) }
 
-        // The shipping section names the shopper's stored suburb; its freight waits for a suburb picked in the location
-        // sheet (ProductVariantToCartFromStartTest).
-        val stored = main.getString(R.string.pdp_shipping_is_not_auto_calculate_desc, "SYDNEY NSW 2000")
-        waitUntil("stored suburb shown") { texts(drawn(main)).contains(stored) }
+        // The shipping section works out the freight to the shopper's stored suburb by itself.
+        waitUntil("stored suburb's freight shown") { texts(drawn(main)).any { it.contains("\$9.95") && it.contains("SYDNEY NSW 2000") } }
 
         // Buy now carries its word, in the bar below the list (not over the page's title).
         val page = (currentFragment(main) as ProductDetailsFragment).binding

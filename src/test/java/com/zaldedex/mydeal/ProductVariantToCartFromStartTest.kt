@@ -45,16 +45,13 @@ class ProductVariantToCartFromStartTest : FromStart() {
         field().config[SemanticsActions.OnImeAction].action!!.invoke()
         until(main, "listing opens") { currentFragment(main) is CategoryListingFragment }
 
-        // The saucepan: one variant, no option group. Add to cart before its freight is worked out says so in the shipping
-        // section; with a suburb picked, it goes to the stand-in's cart, which the main screen's cart badge counts.
+        // The saucepan: one variant, no option group. Its freight to the stored suburb is worked out by itself; Add to cart
+        // puts it in the stand-in's cart, which the main screen's cart badge counts.
         until(main, "saucepan listed") { texts(main).contains("Stainless Steel Saucepan Set 5 Piece") }
         assertTrue(click(main, "Stainless Steel Saucepan Set 5 Piece"))
         waitUntil("saucepan page") { currentFragment(main) is ProductDetailsFragment }
         waitDrawn(main, "saucepan details") { texts(main).containsAll(listOf("Stainless Steel Saucepan Set 5 Piece", "\$119")) }
-        assertTrue(click(main, main.getString(R.string.btn_add_to_cart)))
-        waitDrawn(main, "shipping message") { texts(main).contains(main.getString(R.string.error_postal_code_invalid)) }
-        pickMelbourne()
-        waitDrawn(main, "freight shown") { texts(main).any { it.contains("\$12") && it.contains("3000") } }
+        waitDrawn(main, "freight shown") { texts(main).any { it.contains("\$12") && it.contains("2000") } }
         assertTrue(click(main, main.getString(R.string.btn_add_to_cart)))
         val nav = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
         waitUntil("cart badge counts the saucepan") { nav.getBadge(R.id.cart)?.number == 1 }
@@ -79,7 +76,7 @@ class ProductVariantToCartFromStartTest : FromStart() {
         // them) back to it two seconds later.
         waitUntil("the sheet's rows back in the shared pool", 30) { options.adapter == null }
 
-        // The stored suburb's freight is not worked out by itself: "Change" opens the location sheet, a suburb is picked.
+        // "Change" on the stored suburb's freight opens the location sheet, another suburb is picked.
         pickMelbourne()
         waitDrawn(main, "freight shown for 3000") { texts(main).any { it.contains("\$9.95") && it.contains("3000") } }
         // The freight's row offers "Change" for another suburb.

@@ -285,7 +285,7 @@ class ProductDetailsViewModel(
                 }
             }?.toMutableList() ?: mutableListOf()
 
-        if (!productDetailsVo.isSoldOut) productLabels.add("soldout")
+        if (productDetailsVo.isSoldOut) productLabels.add("soldout")
         if (productDetailsVo.saleEventInfo != null && productDetailsVo.isSaleEventRunning)
             productLabels.add("coupon")
         // A missing item price counts as 0.0 and falls into the lowest range.
@@ -346,7 +346,7 @@ class ProductDetailsViewModel(
             (productDetailsVo.rating <= 3.5) -> Rating.ThreePoint5()
             (productDetailsVo.rating <= 4.0) -> Rating.Four()
             (productDetailsVo.rating <= 4.5) -> Rating.FourPoint5()
-            else -> Rating.Zero()
+            else -> Rating.Five()
         }
         // Missing supplier name and rating fields are sent as empty strings, so the event never
         // carries null text for them.
@@ -656,7 +656,7 @@ class ProductDetailsViewModel(
         val stockLevel = selectedVariant?.stockLevel
             ?: product.stockLevel
 
-        val showQuantity = hasAllGroupsAvailable && product.stockLevel != 0
+        val showQuantity = hasAllGroupsAvailable && stockLevel != 0
 
         quantityLiveData.value = stockLevel to showQuantity
     }
@@ -1233,7 +1233,10 @@ class ProductDetailsViewModel(
         } else {
             viewModelScope.launch {
                 // Without a session, no freight is requested.
-                authLocalSourceBridge.getToken() ?: return@launch
+                authLocalSourceBridge.getToken() ?: run {
+                    _uiState.value = _uiState.value.copy(isCalculatingFreight = false)
+                    return@launch
+                }
 
                 // Quantity falls back to 1 when none has been set.
                 val quantity = quantity.value ?: 1
@@ -1795,8 +1798,8 @@ class ProductDetailsViewModel(
                         )
                         val productDetails = _detailsState.value.productDetails
                         // Freight is calculated straight away only when the product allows
-                        // precalculation and is sold out.
-                        if (productDetails != null && productDetails.canPrecalculateFreight && productDetails.isSoldOut) {
+                        // precalculation and is not sold out.
+                        if (productDetails != null && productDetails.canPrecalculateFreight && !productDetails.isSoldOut) {
                             calculateFreight(it, false)
                         }
                     }

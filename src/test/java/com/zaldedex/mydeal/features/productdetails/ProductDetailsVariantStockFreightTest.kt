@@ -60,6 +60,7 @@ import session.AccessToken
 class ProductDetailsVariantStockFreightTest {
     private lateinit var server: BackendServer
     private lateinit var vm: ProductDetailsViewModel
+    private var token: AccessToken? = AccessToken(token = "t", loginType = "auth0")
 
     @Before
     fun setUp() {
@@ -108,7 +109,7 @@ class ProductDetailsVariantStockFreightTest {
         vm.onVariantOptionSelected(colours.first, colours.first.options.first { it.name == "Red" })
         assertEquals(12, vm.selectedVariant!!.id)
         assertFalse(vm.selectedVariant!!.inStock)
-        assertEquals(0, vm.quantityLiveData.value!!.first)
+        assertEquals(0 to false, vm.quantityLiveData.value) // no quantity selector for the sold-out variant
     }
 
     @Test
@@ -125,6 +126,13 @@ class ProductDetailsVariantStockFreightTest {
         vm.calculateFreight(suburb("Alice Springs, NT 0870"), false)
         await { vm.shippingState.value.freight?.isSuccess == false }
         assertNull(vm.shippingState.value.freight!!.errorType.takeIf { it != "DryZone" })
+    }
+
+    @Test
+    fun freightWithoutASessionStopsTheSpinner() {
+        token = null
+        vm.calculateFreight(suburb("Melbourne, VIC 3000"), false)
+        await { !vm.shippingState.value.isCalculatingFreight }
     }
 
     private fun suburb(label: String) = PostalSuburbSuggestion(id = label, label = label)
@@ -146,7 +154,7 @@ class ProductDetailsVariantStockFreightTest {
                 method.name == "hashCode" -> System.identityHashCode(proxy)
                 method.name == "liveUserSession" -> MutableLiveData<Any>()
                 method.name == "observeWishlistIds" -> Single.just(DealIdWishlist())
-                method.name == "getToken" -> AccessToken(token = "t", loginType = "auth0")
+                method.name == "getToken" -> token
                 method.name.startsWith("getProductReview") -> Result2.Error(OtherError(IllegalStateException("no reviews here")))
                 method.returnType == java.lang.Boolean.TYPE -> false
                 else -> null

@@ -1006,7 +1006,7 @@ class ProductDetailsController(
 
     private fun buildContactSellerItem() {
         details?.let {
-            addDivider("MORE_FROM_BRAND_DIVIDER_ITEM")
+            addDivider("CONTACT_SELLER_DIVIDER_ITEM")
             ContactSellerItem()
                 .id("CONTACT_SELLER_ITEM")
                 .setContactLink(it.haveQuestionLink?.url)

@@ -42,6 +42,8 @@ abstract class EverydayRewardBoxItem : EpoxyModelWithHolder<EverydayRewardBoxIte
             holder.tvPoints.invisible()
             holder.tvCampaignText.invisible()
             holder.tvCTAText.invisible()
+            holder.tvEdrDollars.invisible()
+            holder.ivChevron.invisible()
 
             // A recycled holder may still carry the onClicked listener from a non-loading bind, so
             // it is cleared here.

@@ -394,7 +394,7 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
                     )
                     val endDateWidth =
                         (endDateLabel.paint.measureText(endDate) + 8.toPx(holder.context)).toInt()
-                    labelsTextWidth += endDateWidth.toPx(holder.context)
+                    labelsTextWidth += endDateWidth
                     holder.layoutTag.addView(
                         endDateLabel,
                         FlexboxLayout.LayoutParams(-2, -2).apply {
@@ -458,7 +458,7 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
                     val endDateWidth =
                         (endDateLabel.paint.measureText(endDate) + 8.toPx(holder.context)).toInt()
 
-                    labelsTextWidth += endDateWidth.toPx(holder.context)
+                    labelsTextWidth += endDateWidth
 
                     holder.layoutTag.addView(
                         endDateLabel,
@@ -481,7 +481,7 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
                     val secondaryLabelWidth =
                         (secondaryLabel.paint.measureText(text) + 8.toPx(holder.context)).toInt()
 
-                    labelsTextWidth += secondaryLabelWidth.toPx(holder.context)
+                    labelsTextWidth += secondaryLabelWidth
 
                     holder.layoutTag.addView(
                         secondaryLabel.apply {

@@ -21,7 +21,8 @@ abstract class ShippingNotAutoCalculate : EpoxyModelWithHolder<ShippingNotAutoCa
   override fun bind(holder: ShippingNotAutoCalculateHolder) {
     super.bind(holder)
 
-    // With no suggestion, tvSelectOption's text is left as it was; only the reset listener is set.
+    // With no suggestion, tvSelectOption's text is cleared; only the reset listener is set.
+    holder.tvSelectOption.text = null
     postalSuburb?.let {
       val calculatePrefix = holder.tvSelectOption.context.getString(R.string.pdp_shipping_is_not_auto_calculate_desc, it.value)
       // This action text is passed as the words to style in bold and primary_light inside the

@@ -2,6 +2,7 @@ package com.zaldedex.mydeal.features.productdetails
 
 import android.app.Application
 import android.content.Context
+import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
 import app.api.DealApi
 import app.api.ReviewsApi
@@ -16,6 +17,7 @@ import app.wishlist.domain.DealIdWishlist
 import app.wishlist.domain.WishlistRepository
 import auth.AuthLocalSourceBridge
 import checkout.CheckoutRepository
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.google.gson.Gson
 import com.zaldedex.module.data.features.PreferencesRepository
 import com.zaldedex.module.data.features.auth.AuthRepository
@@ -25,6 +27,9 @@ import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSugg
 import com.zaldedex.module.domain.usecase.GetDealDetailsUseCase
 import com.zaldedex.module.local.PreferencesHelper
 import com.zaldedex.module.local.features.product.ProductLocalSource
+import com.zaldedex.mydeal.R
+import com.zaldedex.mydeal.features.productdetails.item.ShippingOfferItem
+import com.zaldedex.mydeal.features.productdetails.item.ShippingOfferItemModel
 import com.zaldedex.module.network.features.productdetails.ProductRemoteSourceImpl
 import featureflags.FeatureAuthority
 import io.reactivex.Single
@@ -126,6 +131,17 @@ class ProductDetailsVariantStockFreightTest {
         vm.calculateFreight(suburb("Alice Springs, NT 0870"), false)
         await { vm.shippingState.value.freight?.isSuccess == false }
         assertNull(vm.shippingState.value.freight!!.errorType.takeIf { it != "DryZone" })
+    }
+
+    // A free-shipping offer from a seller without a name shows its description (it crashed the page's bind).
+    @Test
+    fun freeShippingOfferWithoutSellerNameBinds() {
+        val app = RuntimeEnvironment.getApplication()
+        val model = ShippingOfferItemModel().price(BigDecimal.ZERO).originalPrice(BigDecimal("50")).shippingText(null)
+        val parent = FrameLayout(app)
+        val view = EpoxyViewHolder(parent, model.buildView(parent), false).apply { bind(model, null, emptyList(), 0) }
+        val holder = view.holder as ShippingOfferItem.ShippingOfferHolder
+        assertEquals(app.getString(R.string.product_delivery_option_offered_free_shipping_description), holder.textDescription.text.toString())
     }
 
     @Test

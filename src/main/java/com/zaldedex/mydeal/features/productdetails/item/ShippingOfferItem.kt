@@ -86,7 +86,7 @@ abstract class ShippingOfferItem : EpoxyModelWithHolder<ShippingOfferItem.Shippi
         append(context.getString(R.string.product_delivery_option_offered_free_shipping_description))
         // Same approach: only the seller name appended after the description is underlined.
         with(length) {
-          append(sellerName)
+          append(sellerName.orEmpty())
           setSpan(
             UnderlineSpan(),
             this,

@@ -27,7 +27,7 @@ class NotifyMeViewModel(
         val single = authRepository.observeUserSession()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .subscribeBy(onSuccess = { session ->
+            .subscribeBy(onError = { /* Treated like a missing session: the field stays as typed. */ }, onSuccess = { session ->
                 if (session != null) {
                     // A null session emits nothing and leaves the field as typed; an empty email
                     // clears it.

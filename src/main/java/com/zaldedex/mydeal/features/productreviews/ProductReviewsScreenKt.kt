@@ -330,7 +330,7 @@ fun ProductReviewsFilterButtons(
             )
             Icon(
                 painter = painterResource(id = R.drawable.ic_chevron_down),
-                contentDescription = stringResource(id = R.string.content_desc_back_to_top),
+                contentDescription = null,
                 tint = AccentIconColor
             )
         }
@@ -363,7 +363,7 @@ fun ProductReviewsFilterButtons(
             )
             Icon(
                 painter = painterResource(id = R.drawable.ic_chevron_down),
-                contentDescription = stringResource(id = R.string.content_desc_back_to_top),
+                contentDescription = null,
                 tint = AccentIconColor
             )
         }

@@ -76,13 +76,14 @@ class ProductReviewsViewModel(
     }
 
     fun fetchReviewSummary(productId: String) = viewModelScope.launch {
+        setLoading(true)
         reviewsRepository.getProductReviewDisplay(bvProductIdPrefix, productId, 1).apply {
-            setLoading(true)
             when (this) {
                 is Result2.Success -> {
                     // Customer images and the first page are requested only after the summary
                     // succeeds.
                     setSummary(data)
+                    setLoading(false)
                     fetchCustomerImages(productId)
                     fetchReviewsInitialPage(productId)
                 }
@@ -317,6 +318,11 @@ class ProductReviewsViewModel(
                     it.copy(
                         showReviewsWithImagesOnly = withImagesOnly.not()
                     )
+                }
+                if (withImagesOnly) {
+                    activeFilters.remove(ReviewFilter.AllReviews)
+                } else {
+                    activeFilters.add(ReviewFilter.AllReviews)
                 }
             }
         }

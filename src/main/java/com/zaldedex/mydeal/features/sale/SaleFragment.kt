@@ -135,7 +135,7 @@ class SaleFragment : Hilt_SaleFragment<ComposeHostBinding2, SaleViewModel>() {
             requestAuthentication(dealId = state.dealId, addToWishlist = true)
         }
         if (state is WishlistResult.Error) {
-            showMessage(getString(R.string.wishlist_added_to_wishlist_success_message))
+            showMessage(getString(R.string.unexpected_error))
         }
     }
 
@@ -158,7 +158,7 @@ class SaleFragment : Hilt_SaleFragment<ComposeHostBinding2, SaleViewModel>() {
             requestAuthentication(dealId = state.dealId, addToWishlist = false)
         }
         if (state is WishlistResult.Error) {
-            showMessage(getString(R.string.wishlist_removed_from_wishlist_success_message))
+            showMessage(getString(R.string.unexpected_error))
         }
     }
 

@@ -152,6 +152,7 @@ class SaleViewModel(
 
     /** Drops the marks of deals whose wishlist change was waiting for a login. */
     fun clearWishlistIds() {
+        _uiStateFlow.update { it.copy(wishlistIds = SaleUiState().wishlistIds) }
         loadWishlistIds()
     }
 

@@ -381,7 +381,7 @@ fun TabContent(
         count = 2,
         state = pagerState
     ) { page ->
-        onViewPagerContentChange(page)
+        if (page == pagerState.currentPage) onViewPagerContentChange(page)
         when (page) {
             0 -> ShopByCategoryScreen(
                 shopByCategoryList,

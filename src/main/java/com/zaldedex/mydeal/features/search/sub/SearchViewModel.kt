@@ -12,6 +12,7 @@ import com.zaldedex.module.local.PreferencesHelper
 import app.analytics2.MoELastViewedItemEvent
 import app.analytics.AnalyticsEvent2
 import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -58,6 +59,13 @@ class SearchViewModel(
     private val searchChannel = MutableSharedFlow<String>()
     val searchEvents = searchChannel.asSharedFlow()
 
+    private var searchDisposable: Disposable? = null
+
+    private fun cancelPendingSearch() {
+        searchDisposable?.let { disposables.remove(it) }
+        searchDisposable = null
+    }
+
     override fun onCreate(bundle: Bundle?) {
         // Not Implemented
     }
@@ -70,6 +78,7 @@ class SearchViewModel(
         if (text.isBlank()) {
             // Only a blank query clears results; a one-character query leaves the previous results
             // shown.
+            cancelPendingSearch()
             viewState.update { it.copy(suggestions = null, brands = null, categories = null) }
         }
     }
@@ -79,9 +88,9 @@ class SearchViewModel(
         loadSuggestions()
         getEmptySearchSuggestion()
         viewModelScope.launch {
-            // collectLatest cancels this block when a newer query arrives, but a request already
-            // subscribed in searchQuery keeps running, so its response can still land in
-            // viewState. Equal consecutive values are conflated by the StateFlow, so retyping the
+            // collectLatest cancels this block when a newer query arrives, and searchQuery
+            // disposes any earlier request before subscribing a new one.
+            // Equal consecutive values are conflated by the StateFlow, so retyping the
             // same text does not search again.
             searchQueryState.collectLatest {
                 // Only search once the query is longer than one character
@@ -187,7 +196,8 @@ class SearchViewModel(
     }
 
     fun searchQuery(query: String) {
-        searchRepository
+        cancelPendingSearch()
+        searchDisposable = searchRepository
             .searchProducts(query)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -228,7 +238,7 @@ class SearchViewModel(
 
                     val productsString = response.brandSuggestions.map { it.label }.toString()
 
-                    trackSearchResult(searchString = searchQueryState.value, productsString)
+                    trackSearchResult(searchString = query, productsString)
                 }
             )
             .addTo(disposables)

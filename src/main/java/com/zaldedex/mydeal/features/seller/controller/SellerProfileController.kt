@@ -448,11 +448,14 @@ class SellerProfileController(
 
         if (reviewSummary.fourStarReviewCount == 0) {
             reviewMap[4f] = Pair(emptyList(), "")
-        } else if (reviewSummary.threeStarReviewCount == 0) {
+        }
+        if (reviewSummary.threeStarReviewCount == 0) {
             reviewMap[3f] = Pair(emptyList(), "")
-        } else if (reviewSummary.twoStarReviewCount == 0) {
+        }
+        if (reviewSummary.twoStarReviewCount == 0) {
             reviewMap[2f] = Pair(emptyList(), "")
-        } else if (reviewSummary.oneStarReviewCount == 0) {
+        }
+        if (reviewSummary.oneStarReviewCount == 0) {
             reviewMap[1f] = Pair(emptyList(), "")
         }
 

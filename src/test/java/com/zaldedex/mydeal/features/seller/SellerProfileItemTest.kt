@@ -57,6 +57,31 @@ class SellerProfileItemTest {
         assertEquals(true, storeOpened)
     }
 
+    /** Job 48: a tab of the second row stays chosen when Epoxy binds the changed model to the same holder. */
+    @Test
+    fun secondRowTabStaysChosenAfterRebind() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_seller_profile, FrameLayout(context), false)
+        val holder = SellerProfileItem.SellerProfileHolder().also {
+            EpoxyHolder::class.java.getDeclaredMethod("bindView", View::class.java)
+                .apply { isAccessible = true }
+                .invoke(it, view)
+        }
+        val chosen = mutableListOf<Int>()
+        fun model(selected: Int) = SellerProfileItemModel()
+            .tabs(listOf("Reviews", "Products", "Returns"))
+            .secondRowTabs(listOf("Shipping", "Warranty"))
+            .selectedTab(selected)
+            .onTabSelectedListener { index, _ -> chosen += index }
+            .onSellerStoreClickListener { } as SellerProfileItemModel
+
+        model(0).bind(holder)
+        holder.tabLayout2.getTabAt(1)!!.select()
+        model(chosen.last()).bind(holder)
+
+        assertEquals(4, chosen.last())
+    }
+
     /** The product page's row that links to the seller: a deal whose seller has no name still gets the row, unnamed. */
     @Test
     fun productPageSellerRowWithoutAName() {

@@ -36,6 +36,7 @@ abstract class SellerProfileItem : EpoxyModelWithHolder<SellerProfileItem.Seller
 
         // A fresh container is made on each bind and disposed in unbind. Because it is lateinit,
         // unbind before any bind would throw.
+        if (::disposable.isInitialized) disposable.dispose()
         disposable = CompositeDisposable()
 
         with(holder) {
@@ -68,7 +69,10 @@ abstract class SellerProfileItem : EpoxyModelWithHolder<SellerProfileItem.Seller
             }
         }
 
+        holder.tabLayout.clearOnTabSelectedListeners()
+        holder.tabLayout2.clearOnTabSelectedListeners()
         holder.tabLayout.removeAllTabs()
+        holder.tabLayout2.removeAllTabs()
         holder.populateFirstTabs(tabs)
         holder.populateSecondTabs(secondRowTabs)
 
@@ -169,8 +173,7 @@ abstract class SellerProfileItem : EpoxyModelWithHolder<SellerProfileItem.Seller
         val tabLayout2 by bind<TabLayout>(R.id.tabLayout2)
 
         fun populateSecondTabs(tabNames: List<String>) {
-            // Tabs are added only while the layout is empty, so a reused holder keeps its existing
-            // tabs and ignores a changed list.
+            // Tabs are added only while the layout is empty; bind clears it first.
             if (tabLayout2.getTabCount() == 0) {
                 tabNames.forEachIndexed { index, tabName ->
                     tabLayout2.addTab(

@@ -548,6 +548,12 @@ class ConfirmOrderAddressViewModel(
                     val scoringText =
                         query.lowercase(Locale.ROOT)
                     addressesRepository.searchPostalSuburbs(scoringText)
+                        .observeOn(schedulers.ui())
+                        .doOnError { error ->
+                            Timber.e(error)
+                            _state.onNext(ShippingAddressState.Error(error))
+                        }
+                        .onErrorResumeNext(Single.never<List<PostalSuburbSuggestion>>())
                 }
             }
             .observeOn(schedulers.ui())

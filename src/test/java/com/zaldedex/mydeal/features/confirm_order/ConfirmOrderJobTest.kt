@@ -31,7 +31,9 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.Dispatchers
 import order.checkout.Order
@@ -47,7 +49,9 @@ import org.robolectric.RuntimeEnvironment
 import server.BackendServer
 import server.CheckoutArea
 import server.StandInClient
+import java.io.IOException
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 
 /**
  * Jobs 32 and 34: a customer without an address is sent to the address step; once the address
@@ -115,6 +119,7 @@ class ConfirmOrderJobTest {
     @After
     fun tearDown() {
         CheckoutArea.paid = false
+        RxJavaPlugins.reset()
         server.stop()
     }
 
@@ -201,5 +206,23 @@ class ConfirmOrderJobTest {
         assertEquals(-1, addressStep.validateDob("01041990"))
         assertEquals(R.string.address_error_dob_too_young, addressStep.validateDob("01012020"))
         assertEquals(R.string.address_error_dob_invalid, addressStep.validateDob("31/02"))
+    }
+
+    @Test
+    fun aFailedSuburbSearchLeavesLaterSearchesWorking() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        val addresses = object : AddressesRepository by LocalAddresses() {
+            override fun searchPostalSuburbs(query: String): Single<List<PostalSuburbSuggestion>> =
+                if (query == "fitz") Single.error(IOException("offline")) else Single.just(listOf(PostalSuburbSuggestion(suburb = "Fitzroy")))
+        }
+        val addressStep = ConfirmOrderAddressViewModel(addresses, unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused())
+            .apply { schedulers = trampoline }
+        addressStep.initPostalSuburbSubjectListener()
+        addressStep.onAddressQueryChanged("fitz")
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        addressStep.onAddressQueryChanged("fitzroy")
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        assertEquals(listOf("Fitzroy"), addressStep.uiState.value.suggestionSuburbList.map { it.suburb })
     }
 }

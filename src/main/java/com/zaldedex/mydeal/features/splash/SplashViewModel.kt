@@ -191,9 +191,8 @@ class SplashViewModel constructor(
             try {
                 val setUp = preferencesRepository.hasRequestedTracking()
 
-                // Both tracking flags are forced to true whenever tracking was never requested or
-                // is currently disallowed.
-                if (setUp.not() || preferencesRepository.isTrackingAllowed().not()) {
+                // Both tracking flags are set to true only when tracking was never requested.
+                if (setUp.not()) {
                     preferencesRepository.setAllowTracking(true)
                     preferencesRepository.setRequestedTracking(true)
                 }

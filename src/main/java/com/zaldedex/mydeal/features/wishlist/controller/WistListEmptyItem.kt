@@ -32,6 +32,11 @@ abstract class WistListEmptyItem : EpoxyModelWithHolder<WistListEmptyItem.WistLi
         clickDisposable.addTo(disposable)
     }
 
+    override fun unbind(holder: WistListEmptyViewHolder) {
+        super.unbind(holder)
+        disposable.dispose()
+    }
+
     class WistListEmptyViewHolder : KotlinEpoxyHolder() {
 
         val btnContinueShopping by bind<MaterialButton>(R.id.btnContinueShopping)

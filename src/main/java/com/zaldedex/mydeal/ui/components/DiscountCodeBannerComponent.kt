@@ -48,7 +48,7 @@ fun DiscountCodeBannerComponent(
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_brand_colored),
-                contentDescription = stringResource(R.string.button_arrow_back),
+                contentDescription = null,
                 tint = ColorPalette.darkGreen
             )
 

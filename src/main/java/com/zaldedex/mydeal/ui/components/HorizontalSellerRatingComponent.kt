@@ -40,7 +40,7 @@ fun HorizontalSellerRatingComponent(
             badge.badgeColor()?.let { color ->
                 Icon(
                     painter = painterResource(R.drawable.ic_seller_badge),
-                    contentDescription = stringResource(R.string.button_arrow_back),
+                    contentDescription = null,
                     modifier = Modifier.height(21.dp),
                     tint = color
                 )

@@ -269,7 +269,7 @@ fun ProductItem(
             PriceDetails(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(36.dp),
+                    .defaultMinSize(minHeight = 36.dp),
                 item = productItemVO
             )
             Spacer(modifier = Modifier.height(4.dp))

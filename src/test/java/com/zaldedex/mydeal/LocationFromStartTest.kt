@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,10 @@ class LocationFromStartTest : FromStart() {
         // The sheet is a window of its own.
         until("location sheet") { field() != null }
         field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Melb"))
+        until("text typed") { field()!!.config.getOrNull(SemanticsProperties.EditableText)?.text == "Melb" }
+        // A cursor moved into the typed text stays there.
+        field()!!.config[SemanticsActions.SetSelection].action!!.invoke(1, 1, false)
+        until("cursor after the M") { field()!!.config.getOrNull(SemanticsProperties.TextSelectionRange) == TextRange(1) }
         until("suburb suggested") { suburb() != null }
         suburb()!!.config[SemanticsActions.OnClick].action!!.invoke()
         until("suburb saved") { texts(main).contains("Shipping to 3000") }

@@ -95,6 +95,7 @@ fun UpdateLocationBottomSheet(
     // Survives configuration changes. initialSearchText is read only on first composition, so
     // later changes to the argument don't reset the field.
     var searchText by rememberSaveable { mutableStateOf(initialSearchText) }
+    var textSelection by remember { mutableStateOf(TextRange(searchText.length)) }
     // Not saveable and starts false, so suggestions stay hidden until the user edits the text.
     var canShowDropdown by remember { mutableStateOf(false) }
     val interactionSource = remember { MutableInteractionSource() }
@@ -153,15 +154,16 @@ fun UpdateLocationBottomSheet(
                 } else {
                     ""
                 }
-                // The value is rebuilt on every recomposition with the cursor at the end of the
-                // text, so any selection the user makes is dropped.
+                // The value is rebuilt on every recomposition from the text and the last
+                // selection the user made, kept within the text bounds.
                 MyDealOutlinedTextFieldValue(
                     modifier = Modifier
                         .testTag("id_location_text_field")
                         .fillMaxWidth()
                         .focusRequester(focusRequester),
-                    value = TextFieldValue(searchText, TextRange(searchText.length)),
+                    value = TextFieldValue(searchText, textSelection),
                     onValueChange = { newValue ->
+                        textSelection = newValue.selection
                         if (newValue.text != searchText) {
                             // Cursor-only or selection-only changes keep the same text and so
                             // start no search.

@@ -3,6 +3,7 @@ package com.zaldedex.mydeal.ui.components.bottomsheet.updatelocation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSuggestion
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -34,6 +35,8 @@ class UpdateLocationViewModel(private val productRepository: ProductRepository) 
                         productRepository.getPostalSuburbSuggestions(query).orEmpty()
                     }
                 mutableUiState.update { it.copy(isLoading = false, suggestionList = results) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Stop loading but keep the previous suggestions
                 mutableUiState.update { it.copy(isLoading = false) }

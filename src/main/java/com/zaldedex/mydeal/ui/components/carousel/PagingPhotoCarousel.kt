@@ -81,7 +81,9 @@ fun PagingPhotoCarousel(
     LazyRow(
         modifier = modifier,
         state = listState,
-        horizontalArrangement = Arrangement.spacedBy(spacing)
+        horizontalArrangement = Arrangement.spacedBy(spacing),
+        reverseLayout = reverseLayout,
+        userScrollEnabled = userScrollEnabled
     ) {
         items(photos.itemCount) { index ->
             val image = photos[index]
@@ -89,23 +91,23 @@ fun PagingPhotoCarousel(
             image?.let {
                 PhotoCarouselItem(
                     it,
-                    itemHeight,
                     itemWidth,
+                    itemHeight,
                     itemCornerRadius,
                     transition,
                     placeholderRes,
                     onItemClick,
                     index,
                     currentIndex,
-                    reverseLayout
+                    false
                 )
             }
         }
 
         // Trailing item for the current load state
-        when (photos.loadState.refresh) {
+        when (photos.loadState.append.takeIf { photos.loadState.refresh is LoadState.NotLoading } ?: photos.loadState.refresh) {
             is LoadState.Loading -> item {
-                PhotoPageLoader(itemHeight, itemWidth)
+                PhotoPageLoader(itemWidth, itemHeight)
             }
 
             is LoadState.Error -> if (userScrollEnabled) {

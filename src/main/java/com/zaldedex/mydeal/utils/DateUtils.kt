@@ -15,7 +15,7 @@ fun Date.formatRelativeTime(
         .toInstant()
         .atZone(zoneId)
         .toLocalDateTime()
-    val currentDate = LocalDateTime.now()
+    val currentDate = LocalDateTime.now(zoneId)
     val elapsedYears = ChronoUnit.YEARS.between(localDateTime, currentDate).toInt()
     val elapsedMonths = ChronoUnit.MONTHS.between(localDateTime, currentDate).toInt()
     val elapsedDays = ChronoUnit.DAYS.between(localDateTime, currentDate).toInt()

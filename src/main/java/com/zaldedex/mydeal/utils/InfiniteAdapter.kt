@@ -75,11 +75,11 @@ class InfiniteAdapter(
     }
 
     /**
-     * Reports an effectively unlimited number of items.
+     * Reports an effectively unlimited number of items, or none when the wrapped adapter is empty.
      */
     override fun getItemCount(): Int {
         // With 5 real items, each one repeats about 429 million times before the end is reached.
-        return Integer.MAX_VALUE
+        return if (getWrappedItemCount() == 0) 0 else Integer.MAX_VALUE
     }
 
     /**

@@ -3,6 +3,7 @@ package com.zaldedex.module.common
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.zaldedex.mydeal.utils.InfiniteAdapter
@@ -54,5 +55,22 @@ class CommonUiRulesTest {
         assertEquals(Int.MAX_VALUE, adapter.itemCount)
         assertEquals(20, adapter.getItemViewType(12))
         assertEquals(0, adapter.getItemViewType(5))
+    }
+
+    @Test
+    fun infiniteAdapterOverAnEmptyListLaysOutNothing() {
+        val empty = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 0
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(FrameLayout(parent.context)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
+        }
+        val list = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = InfiniteAdapter(empty)
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 400, 200)
+        assertEquals(0, list.childCount)
     }
 }

@@ -783,9 +783,9 @@ class ProductDetailsController(
                         }
                     }
 
-                    // Wraps the adapter once. A carousel that is already wrapped, or that holds a
-                    // single image, keeps its adapter.
-                    if (carousel.adapter !is InfiniteAdapter && images.size != 1) {
+                    // Wraps the adapter once. A carousel that is already wrapped, or that holds one
+                    // image or none, keeps its adapter.
+                    if (carousel.adapter !is InfiniteAdapter && images.size > 1) {
                         carousel.adapter?.let { currentAdapter ->
                             val infiniteAdapter = InfiniteAdapter(currentAdapter)
                             val itemCount = infiniteAdapter.itemCount

@@ -12,11 +12,11 @@ class ProductCallback(
 ) : ConversationsDisplayCallback<ProductDisplayPageResponse> {
 
     override fun onSuccess(response: ProductDisplayPageResponse) {
-        // Only the first result is returned. first() throws NoSuchElementException on an empty
-        // list, before the continuation is resumed.
-        response.results.first().run {
+        // Only the first result is returned. An empty list resumes the continuation with
+        // NoSuchElementException.
+        response.results.firstOrNull()?.run {
             continuation.resumeWith(Result.success(this))
-        }
+        } ?: continuation.resumeWith(Result.failure(NoSuchElementException("No product in response")))
     }
 
     override fun onFailure(exception: ConversationsException) {

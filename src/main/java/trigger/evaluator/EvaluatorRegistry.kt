@@ -9,7 +9,8 @@ import com.moengage.trigger.evaluator.internal.models.CampaignModule
 import com.moengage.trigger.evaluator.internal.repository.TriggerEvaluatorRepository
 import com.moengage.trigger.evaluator.internal.repository.local.LocalRepositoryImpl
 
-// Caches one instance of each component per SDK instance id, using double-checked locking.
+// Caches one instance of each component per SDK instance id (campaign handlers per instance id and
+// module), using double-checked locking.
 internal object EvaluatorRegistry {
 
     private val repositories = mutableMapOf<String, TriggerEvaluatorRepository>()
@@ -23,15 +24,16 @@ internal object EvaluatorRegistry {
         sdkInstance: SdkInstance,
         module: CampaignModule
     ): CampaignHandler {
-        // There is one handler per instance id, whatever the module. Module and context are used
-        // only when the first handler for that id is built.
-        return campaignHandlers[sdkInstance.instanceMeta.instanceId]
+        // There is one handler per instance id and module. Context is used only when the first
+        // handler for that pair is built.
+        val key = "${sdkInstance.instanceMeta.instanceId}_$module"
+        return campaignHandlers[key]
             ?: synchronized(campaignHandlers) {
                 // Re-read under the lock so that two threads missing the fast-path lookup still
                 // store a single handler.
-                val handler = campaignHandlers[sdkInstance.instanceMeta.instanceId]
+                val handler = campaignHandlers[key]
                     ?: CampaignHandler(context, sdkInstance, module)
-                campaignHandlers[sdkInstance.instanceMeta.instanceId] = handler
+                campaignHandlers[key] = handler
                 handler
             }
     }

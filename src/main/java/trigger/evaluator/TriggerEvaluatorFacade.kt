@@ -26,8 +26,7 @@ internal object TriggerEvaluatorFacade {
     }
 
     fun initialiseCampaigns(context: Context, sdkInstance: SdkInstance, module: CampaignModule) {
-        // The module given here sets the handler's module only if no handler exists yet for this
-        // instance.
+        // Each module of an instance has its own handler.
         EvaluatorRegistry.getCampaignHandler(context, sdkInstance, module).initialiseCampaigns()
     }
 

@@ -163,7 +163,7 @@ internal fun evaluateWhenPredicates(
     breakpointIndex: Int,
     isDarkModeEnabled: Boolean,
     offerState: OfferState
-): Boolean = remember(breakpointIndex, isDarkModeEnabled, offerState) {
+): Boolean = remember(predicates, breakpointIndex, isDarkModeEnabled, offerState) {
     evaluatePredicates(
         predicates, breakpointIndex, isDarkModeEnabled, offerState
     )

@@ -140,7 +140,7 @@ class CartWebViewActivity :
  * Matches the exact host or any subdomain. The host is lowercased first. "m.shop.example" matches,
  * but "evilshop.example" does not, because the suffix includes the dot.
  */
-private fun hasAppHost(url: Uri?): Boolean {
+internal fun hasAppHost(url: Uri?): Boolean {
     val host = url?.host?.lowercase() ?: return false
     return host == "shop.example" || host.endsWith(".shop.example")
 }

@@ -20,6 +20,7 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.module.common.onClick
 import com.zaldedex.module.common.ActivityUtils.showMessage
 import com.zaldedex.mydeal.features.cart.webview.CartWebViewState
+import com.zaldedex.mydeal.features.cart.webview.hasAppHost
 import com.zaldedex.module.domain.features.productdetails.model.Link
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -72,6 +73,8 @@ class ProductDetailsWebViewActivity : Hilt_ProductDetailsWebViewActivity<WebPage
                 view: WebView?,
                 request: WebResourceRequest?
         ): Boolean {
+            // The auth headers go only to the shop's own hosts; WebView loads other links itself.
+            if (!hasAppHost(request?.url)) return super.shouldOverrideUrlLoading(view, request)
             view?.loadUrl(request?.url.toString(), (state as CartWebViewState.UrlState).headers)
             return true
             }
@@ -119,12 +122,12 @@ class ProductDetailsWebViewActivity : Hilt_ProductDetailsWebViewActivity<WebPage
                     val link = intent.getSerializableExtra("URL") as Link
                     val linkUrl = link.url
                     // Relative links are resolved against the site root
-                    val url = if (linkUrl != null && !linkUrl.startsWith("https")) {
+                    val url = if (linkUrl != null && !linkUrl.startsWith("http")) {
                         "https://www.shop.example$linkUrl"
                     } else {
                         linkUrl
                     }
-                    loadUrl(URLDecoder.decode(url, "UTF-8"), state.headers)
+                    url?.let { loadUrl(URLDecoder.decode(it, "UTF-8"), state.headers) }
                 }
             }
         }

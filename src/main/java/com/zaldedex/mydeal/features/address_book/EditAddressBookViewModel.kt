@@ -209,9 +209,8 @@ class EditAddressBookViewModel constructor(
      * Must be called before searchPostalSuburb; each call adds another subscription.
      */
     fun initPostalSuburbSubjectListener() {
-        // Any error ends this subscription, so later searchPostalSuburb calls have no effect until
-        // the listener is started again. Queries sent before it starts are lost, because
-        // PublishSubject does not replay.
+        // A failed search is reported and the listener keeps running. Queries sent before it
+        // starts are lost, because PublishSubject does not replay.
         postalSuburbSubject
             .debounce(500L, TimeUnit.MILLISECONDS)
             .observeOn(schedulers.io())
@@ -220,6 +219,12 @@ class EditAddressBookViewModel constructor(
                 // lowercased with the default locale.
                 return@flatMapSingle if (it.isNotBlank()) {
                     addressBookRepository.searchPostalSuburbs(query = it.lowercase(Locale.getDefault()))
+                        .observeOn(schedulers.ui())
+                        .doOnError { error ->
+                            Timber.d(error)
+                            stateSubject.onNext(ShippingAddressState.Error(error))
+                        }
+                        .onErrorResumeNext(Single.never<List<PostalSuburbSuggestion>>())
                 } else {
                     return@flatMapSingle Single.just(listOf<PostalSuburbSuggestion>())
                 }

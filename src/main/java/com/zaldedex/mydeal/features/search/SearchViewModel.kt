@@ -58,7 +58,7 @@ class SearchViewModel(
     }
 
     /**
-     * Fills soltaVelList from getBrands. A failure leaves the category results already in state
+     * Fills soltaVelList from getBanners. A failure leaves the category results already in state
      * untouched.
      */
     private fun fetchShopRooms() {

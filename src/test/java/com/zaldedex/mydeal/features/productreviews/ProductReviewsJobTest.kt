@@ -147,6 +147,11 @@ class ProductReviewsJobTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         viewModel.refresh("1001", null)
         idleUntil { viewModel.uiState.value.reviews.size == 2 }
+        // Made again (back from a photo), the screen loads the summary again; its loading overlay then goes.
+        viewModel.refresh("1001", null)
+        idleUntil { viewModel.uiState.value.isLoading }
+        idleUntil { !viewModel.uiState.value.isLoading }
+        assertEquals(false, viewModel.uiState.value.isLoading)
         activity.setContent { AppTheme { ProductReviewsScreen(viewModel, "1001", "Cast Iron Frying Pan 28cm", 168, {}) } }
         idleUntil { true }
 
@@ -162,25 +167,6 @@ class ProductReviewsJobTest {
         idleUntil { true }
         val filtered = texts(filteredActivity.window.decorView)
         assertTrue(filtered.toString(), filtered.any { "Chris" in it } && filtered.none { "Alex" in it })
-    }
-
-    // Job 25: the reviews screen made again (back from a photo) loads the summary again; its loading overlay then goes.
-    @Test
-    fun reviewsScreenShownAgainStopsLoading() {
-        val remoteConfig = java.lang.reflect.Proxy.newProxyInstance(
-            RemoteConfigRepository::class.java.classLoader, arrayOf(RemoteConfigRepository::class.java)
-        ) { _, method, _ -> if (method.name == "getBVReviewsConfig") BVReviewsConfigDTO() else null } as RemoteConfigRepository
-        val viewModel = ProductReviewsViewModel(
-            repository, none(AnalyticsTracker::class.java), "pd-",
-            FeatureAuthority(none(LocalConfig::class.java), remoteConfig), none(AnalyticsListener::class.java)
-        )
-        viewModel.refresh("1001", null)
-        idleUntil { viewModel.uiState.value.reviews.size == 2 }
-
-        viewModel.refresh("1001", null)
-        idleUntil { viewModel.uiState.value.isLoading }
-        idleUntil { !viewModel.uiState.value.isLoading }
-        assertEquals(false, viewModel.uiState.value.isLoading)
     }
 
     private fun idleUntil(done: () -> Boolean) {

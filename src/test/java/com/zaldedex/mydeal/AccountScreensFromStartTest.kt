@@ -1,4 +1,4 @@
-// Issue 6, from the app's start: after signing in on the profile tab, the hub's activity screens (jobs 38, 39, 44, 45).
+// From the app's start: after signing in on the profile tab, the hub's activity screens.
 package com.zaldedex.mydeal
 
 import android.app.Activity

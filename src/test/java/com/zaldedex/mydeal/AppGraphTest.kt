@@ -1,4 +1,4 @@
-// Issue 4: the graph builds the application's injected fields when the Application starts under Robolectric.
+// The graph builds the application's injected fields when the Application starts under Robolectric.
 package com.zaldedex.mydeal
 
 import org.junit.Assert.assertNotNull

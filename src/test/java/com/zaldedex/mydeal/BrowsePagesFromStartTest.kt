@@ -1,4 +1,4 @@
-// Issue 7 (jobs 20-22), from the app's start: a category tile of the search tab opens shop by category, a room tile
+// From the app's start: a category tile of the search tab opens shop by category, a room tile
 // shop by room, and the home feed's sale link the sale page, each with the stand-in's content.
 package com.zaldedex.mydeal
 
@@ -25,20 +25,20 @@ class BrowsePagesFromStartTest : FromStart() {
     fun shopByCategoryRoomAndSalePages() {
         val main = startApp()
 
-        // Job 22: the home feed's sale link opens the sale page with the stand-in's sale sections.
+        // The home feed's sale link opens the sale page with the stand-in's sale sections.
         until(main, "home nav links") { texts(main).contains("Summer Sale") }
         assertTrue(click(main, "Summer Sale"))
         until(main, "sale page opens") { currentFragment(main) is SaleFragment }
         until(main, "sale sections") { texts(main).containsAll(listOf("Summer Sale", "Garden", "Home Goods Co", "Sale picks")) }
 
-        // Job 20: the search tab's "Furniture" tile opens shop by category with its sub-categories.
+        // The search tab's "Furniture" tile opens shop by category with its sub-categories.
         tab(main, R.id.search)
         until(main, "categories shown") { texts(main).contains("Furniture") }
         assertTrue(click(main, "Furniture"))
         until(main, "shop by category opens") { currentFragment(main) is ShopByCategoryFragment }
         until(main, "category tree") { texts(main).containsAll(listOf("Furniture", "Sofas")) }
 
-        // Job 21: back on the search tab, the rooms tab's "Living Room" tile opens shop by room with its sections.
+        // Back on the search tab, the rooms tab's "Living Room" tile opens shop by room with its sections.
         main.onBackPressedDispatcher.onBackPressed()
         until(main, "back on the search tab") { currentFragment(main) is com.zaldedex.mydeal.features.search.SearchTabFragment }
         assertTrue(click(main, main.getString(R.string.shop_by_room)))

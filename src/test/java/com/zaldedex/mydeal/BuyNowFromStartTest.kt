@@ -1,4 +1,4 @@
-// Issue 24 (job 26), from the app's start: signed in with the saucepan set already in the cart, Buy now on the frying
+// From the app's start: signed in with the saucepan set already in the cart, Buy now on the frying
 // pan's page (its freight worked out for a suburb) opens confirm order with the buy-now cart alone, not the customer's cart.
 package com.zaldedex.mydeal
 

@@ -1,4 +1,4 @@
-// Issue 9 (job 31), from the app's start against the backend stand-in: signed in, two deals in the cart, the cart tab
+// From the app's start against the backend stand-in: signed in, two deals in the cart, the cart tab
 // shows them with their totals; a quantity picked in the sheet, freight protection opted in (and out), a line swiped to
 // the wishlist and the last one removed, each with the stand-in's totals. Coupons are applied on confirm order (not here).
 package com.zaldedex.mydeal

@@ -1,4 +1,4 @@
-// Issue 21 (job 19), from the app's start: the sale page's Garden tile opens the outdoor listing with the stand-in's sale
+// From the app's start: the sale page's Garden tile opens the outdoor listing with the stand-in's sale
 // coupon; its banner opens the coupon dialog, a column with a word on each button and a close icon. "Copy code" copies
 // the code, the terms link opens the terms page in the web dialog, whose Close shuts it, and the close icon the coupon.
 package com.zaldedex.mydeal

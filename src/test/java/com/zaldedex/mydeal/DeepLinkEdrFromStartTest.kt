@@ -1,4 +1,4 @@
-// Issue 5, job 5: a cold-start link to /deep-link/edrlink opens the main shell with the EDR redirect; a guest signs in
+// A cold-start link to /deep-link/edrlink opens the main shell with the EDR redirect; a guest signs in
 // there (request 109) and lands on the account tab's EDR screen.
 package com.zaldedex.mydeal
 

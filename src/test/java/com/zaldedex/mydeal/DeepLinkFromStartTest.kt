@@ -1,4 +1,4 @@
-// Issue 5, job 5: a cold-start site link that api/deeplink resolves to a deal opens the product page (with the fraud
+// A cold-start site link that api/deeplink resolves to a deal opens the product page (with the fraud
 // SDK's product screen event); a link opened while the app runs reaches the running main shell (singleTask) as a new
 // intent and opens its category listing, a page without a screen opens the web dialog; nav links handed to the running
 // shell open a seller page and a room, and an external one the browser with the app's version.

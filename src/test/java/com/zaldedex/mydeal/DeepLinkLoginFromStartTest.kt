@@ -1,4 +1,4 @@
-// Issue 5, job 5: a cold-start link to /deep-link/login opens the sign-in from the splash; signed in, the main shell opens.
+// A cold-start link to /deep-link/login opens the sign-in from the splash; signed in, the main shell opens.
 package com.zaldedex.mydeal
 
 import com.zaldedex.module.data.features.auth.Auth0LoginClient

@@ -1,5 +1,5 @@
-// Issue 10 (job 47), from the app's start against the backend stand-in: link an EDR card through the web flow (a first
-// try failing with the page's error, issue 21), unlink it, and tap "link" for a card already linked elsewhere.
+// From the app's start against the backend stand-in: link an EDR card through the web flow (a first
+// try failing with the page's error), unlink it, and tap "link" for a card already linked elsewhere.
 package com.zaldedex.mydeal
 
 import android.app.Activity

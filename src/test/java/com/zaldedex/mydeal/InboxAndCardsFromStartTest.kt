@@ -1,4 +1,4 @@
-// Issues 12, 22: from the app's start, the inbox lists the stand-in's messages, opening one goes to its link, deleting one
+// From the app's start, the inbox lists the stand-in's messages, opening one goes to its link, deleting one
 // removes it, the notifications-off state shows; the home feed shows a card.
 package com.zaldedex.mydeal
 

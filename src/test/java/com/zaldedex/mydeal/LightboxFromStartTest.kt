@@ -1,4 +1,4 @@
-// Issue 8 (jobs 25, 24), from the app's start: with Bazaarvoice reviews on in the remote config, a deal page's "view all"
+// From the app's start: with Bazaarvoice reviews on in the remote config, a deal page's "view all"
 // opens its reviews screen, filtered by star rating, with the customers' photos; tapping one opens the lightbox on the
 // customer images.
 package com.zaldedex.mydeal

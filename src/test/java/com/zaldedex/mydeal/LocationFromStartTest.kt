@@ -1,4 +1,4 @@
-// Issue 7 (job 15), from the app's start: the home feed's postcode chip opens the location sheet; a typed suburb is
+// From the app's start: the home feed's postcode chip opens the location sheet; a typed suburb is
 // suggested by the stand-in, picked, and the chip shows its postcode.
 package com.zaldedex.mydeal
 

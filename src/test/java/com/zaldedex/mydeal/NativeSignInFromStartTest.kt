@@ -1,4 +1,4 @@
-// Issue 6, from the app's start: the native sign-in screens (jobs 8, 9, 10): email, forgot password, password login.
+// From the app's start: the native sign-in screens: email, forgot password, password login.
 package com.zaldedex.mydeal
 
 import android.view.View

@@ -1,5 +1,5 @@
-// Issue 8 (job 27), from the app's start: a keyword search's listing opens a deal taken off sale as a whole; its
-// "Notify me" button opens the notify-me dialog (titled, its field and buttons labelled: issue 24), the email typed there
+// From the app's start: a keyword search's listing opens a deal taken off sale as a whole; its
+// "Notify me" button opens the notify-me dialog (titled, its field and buttons labelled), the email typed there
 // reaches the stand-in's api/deal/notify, and the page confirms it with its toast.
 package com.zaldedex.mydeal
 

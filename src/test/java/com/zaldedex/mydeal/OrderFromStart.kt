@@ -1,4 +1,4 @@
-// Issue 9 (jobs 32-34, 36): the checkout chain from the app's start, shared by the paid and the unpaid order tests.
+// The checkout chain from the app's start, shared by the paid and the unpaid order tests.
 package com.zaldedex.mydeal
 
 import android.app.Activity

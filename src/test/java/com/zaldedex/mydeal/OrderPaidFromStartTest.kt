@@ -1,5 +1,5 @@
-// Issue 9 (jobs 32-34, 36), from the app's start: checkout, a new shipping address, PayPal, confirm with the payment
-// stand-in set to paid: the order status screen shows the paid order and its address. Issue 24 (job 35): store credit
+// From the app's start: checkout, a new shipping address, PayPal, confirm with the payment
+// stand-in set to paid: the order status screen shows the paid order and its address. Store credit
 // and EDR points (picked in the amounts sheet, applied, removed, applied again) come off the page's total and the charge.
 package com.zaldedex.mydeal
 

@@ -1,6 +1,6 @@
-// Issue 9 (jobs 32-35), from the app's start: checkout, a new shipping address, PayPal, confirm with the payment
+// From the app's start: checkout, a new shipping address, PayPal, confirm with the payment
 // stand-in unpaid, after a refused and an applied coupon (its default): the app goes back to the payment method screen (the failed method is passed to it).
-// Issue 24 (job 6): PayPal's page then returns through the app's scheme to confirm order: a failure return goes back to
+// PayPal's page then returns through the app's scheme to confirm order: a failure return goes back to
 // the payment method the same way; a success return opens the order status of the order's receipt.
 package com.zaldedex.mydeal
 
@@ -31,7 +31,7 @@ class OrderUnpaidFromStartTest : OrderFromStart() {
     @Test
     fun checkoutAddressPaymentConfirmUnpaid() {
         val main = toConfirmOrder()
-        // Job 35: a code the stand-in doesn't know is refused; one it knows is applied and shown as a discount.
+        // A code the stand-in doesn't know is refused; one it knows is applied and shown as a discount.
         applyCoupon(main, "NOPE1")
         waitDrawn(main, "unknown coupon refused") { texts(main).contains("This coupon code is not valid") }
         applyCoupon(main, "SAVE10")

@@ -1,4 +1,4 @@
-// Issue 5, job 6: from the app's start, an external payment provider's return comes back to the running main shell
+// From the app's start, an external payment provider's return comes back to the running main shell
 // through its scheme; the success return stores the order paid, the failure return marks it failed.
 package com.zaldedex.mydeal
 

@@ -1,4 +1,4 @@
-// Issue 8 (job 28), from the app's start: a deal page's pay-later line opens the provider's info page (the stand-in's
+// From the app's start: a deal page's pay-later line opens the provider's info page (the stand-in's
 // relative link, resolved on the app's own host) in the in-app web view, with the app's source=app cookie set.
 package com.zaldedex.mydeal
 

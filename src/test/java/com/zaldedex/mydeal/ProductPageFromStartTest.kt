@@ -1,4 +1,4 @@
-// Issue 8 (product page, jobs 23-30), from the app's start against the backend stand-in: open a deal from the home
+// From the app's start against the backend stand-in: open a deal from the home
 // tab's slider, see its details and preselected variant, read its reviews, see its shipping section name the stored suburb,
 // its Buy now button, its EDR box opening the campaign screen, and its image opening the images dialog.
 package com.zaldedex.mydeal

@@ -1,4 +1,4 @@
-// Issue 8 (jobs 23, 25, 26), from the app's start: a keyword search's listing opens a deal with no option group (the
+// From the app's start: a keyword search's listing opens a deal with no option group (the
 // saucepan), which goes to the cart once a suburb is picked, then a deal with variants; its variant is picked in the
 // option sheet, the freight worked out for a suburb picked in the location sheet, its reviews read, and Add to cart puts
 // it in the stand-in's cart, which the main screen's cart badge counts; the cart's quantity picker then opens.

@@ -1,4 +1,4 @@
-// Issues 6 and 22, from the app's start: the hub's in-app screens (jobs 40, 41, 42) and signing out (job 13).
+// From the app's start: the hub's in-app screens and signing out.
 package com.zaldedex.mydeal
 
 import android.app.Activity

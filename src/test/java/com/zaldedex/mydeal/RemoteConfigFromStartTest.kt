@@ -1,4 +1,4 @@
-// Issue 5, job 49: from the app's start, the remote config serves the app's defaults (no festive season); a value
+// From the app's start, the remote config serves the app's defaults (no festive season); a value
 // published remotely reaches the main shell as a realtime update, which switches the launcher icon when it closes.
 package com.zaldedex.mydeal
 

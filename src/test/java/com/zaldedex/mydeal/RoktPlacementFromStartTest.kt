@@ -1,4 +1,4 @@
-// Issue 11 (job 53), from the app's start: after a test order (checkout, address, PayPal, confirm with the payment
+// From the app's start: after a test order (checkout, address, PayPal, confirm with the payment
 // stand-in set to paid) the order status screen executes the "RoktExperience" placement; the SDK opens the stand-in's
 // bottom sheet (made from the order's attributes) over it, tells the view name's listeners the loading shown and hidden
 // and the sheet shown once, and a tap on its positive answer reaches the stand-in as the answer's signal.

@@ -1,4 +1,4 @@
-// Issue 13: from the app's start, the fraud SDK's stand-in receives APP_ACTIVE; opening the inbox hands its screen event to Firebase Analytics (the real package), the MoEngage stand-in and the replay stand-in; the cart tab's reaches the fraud stand-in.
+// From the app's start, the fraud SDK's stand-in receives APP_ACTIVE; opening the inbox hands its screen event to Firebase Analytics (the real package), the MoEngage stand-in and the replay stand-in; the cart tab's reaches the fraud stand-in.
 package com.zaldedex.mydeal
 
 import android.util.Log

@@ -1,5 +1,5 @@
-// Issue 7 (jobs 16-18), from the app's start: the search tab's categories and rooms, a keyword typed in its field
-// with suggestions shown, submitted to the listing, then sorted and filtered through the listing's own drawer; issue 21:
+// From the app's start: the search tab's categories and rooms, a keyword typed in its field
+// with suggestions shown, submitted to the listing, then sorted and filtered through the listing's own drawer; also
 // the empty search's trending sections, the sort kept across fetches, the drawer's count and errors, a recent search.
 package com.zaldedex.mydeal
 
@@ -30,12 +30,12 @@ class SearchListingFromStartTest : FromStart() {
     fun searchTabKeywordSearchSortAndFilter() {
         val main = startApp()
         tab(main, R.id.search)
-        // Job 16: the categories tab lists the stand-in's top categories, the rooms tab its rooms.
+        // The categories tab lists the stand-in's top categories, the rooms tab its rooms.
         until(main, "categories shown") { texts(main).containsAll(listOf("Kitchen", "Furniture", "Outdoor")) }
         assertTrue(click(main, main.getString(R.string.shop_by_room)))
         until(main, "rooms shown") { texts(main).containsAll(listOf("Living Room", "Kitchen", "Garden")) }
 
-        // Job 17: focusing the tab's field opens the keyword search; typing shows the suggestions.
+        // Focusing the tab's field opens the keyword search; typing shows the suggestions.
         node(main) { it.config.getOrNull(SemanticsProperties.TestTag) == "id_searchbar" }!!
             .config[SemanticsActions.OnClick].action!!.invoke()
         until(main, "keyword search opens") { currentFragment(main) is SearchFragment }
@@ -50,7 +50,7 @@ class SearchListingFromStartTest : FromStart() {
         }
         field().config[SemanticsActions.OnImeAction].action!!.invoke()
 
-        // Job 18: the listing shows the matching deals, in the stand-in's order (relevance).
+        // The listing shows the matching deals, in the stand-in's order (relevance).
         until(main, "listing opens") { currentFragment(main) is CategoryListingFragment }
         until(main, "matching deals listed") { prices(main) == listOf(49.0, 119.0) }
         assertTrue(texts(main).contains("Results for \"pan\""))

@@ -1,4 +1,4 @@
-// Issue 10, job 48 from the app's start against the backend stand-in: a deal's page, its seller link, the seller's
+// From the app's start against the backend stand-in: a deal's page, its seller link, the seller's
 // info and rating, its reviews filtered by star with more loaded at the carousel's end, popular products, the store.
 package com.zaldedex.mydeal
 

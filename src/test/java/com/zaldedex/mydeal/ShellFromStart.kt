@@ -1,4 +1,4 @@
-// Steps of the shell's from-start tests (issue 5): the start from a link as Android delivers it, keeping the main
+// Steps of the shell's from-start tests: the start from a link as Android delivers it, keeping the main
 // screen's controller for the intents Android hands a running singleTask activity, and for its end.
 package com.zaldedex.mydeal
 

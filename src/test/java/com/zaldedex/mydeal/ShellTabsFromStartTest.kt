@@ -1,5 +1,5 @@
-// Issue 5, job 4: from the app's start, each bottom tab opens its screen through the main shell's navigation, and the
-// shell sends the fraud SDK the screen events of the search, cart and account tabs (issue 21: the home page its tracking).
+// From the app's start, each bottom tab opens its screen through the main shell's navigation, and the
+// shell sends the fraud SDK the screen events of the search, cart and account tabs (the home page sends its tracking).
 package com.zaldedex.mydeal
 
 import android.view.View

@@ -1,4 +1,4 @@
-// Issue 6 (sign in and account), from the app's start: sign in from the profile tab, then the account hub.
+// From the app's start: sign in from the profile tab, then the account hub.
 package com.zaldedex.mydeal
 
 import androidx.compose.ui.semantics.SemanticsProperties

@@ -1,4 +1,4 @@
-// Issue 8 (job 29), from the app's start: signed in, a deal page's seller-rating badge, once confirmed, opens the
+// From the app's start: signed in, a deal page's seller-rating badge, once confirmed, opens the
 // seller-scores help page (another host than the app's) in the in-app web view: the page loads without the auth header.
 package com.zaldedex.mydeal
 

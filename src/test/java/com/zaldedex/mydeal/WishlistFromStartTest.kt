@@ -1,4 +1,4 @@
-// Issue 10, job 46 from the app's start against the backend stand-in: sign in from the wishlist tab's prompt (issue 21),
+// From the app's start against the backend stand-in: sign in from the wishlist tab's prompt,
 // heart two home deals, see them on the wishlist tab, remove one with its heart there, clear the rest with the confirmation.
 package com.zaldedex.mydeal
 

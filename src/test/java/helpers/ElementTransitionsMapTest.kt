@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 19: the coupon code chip is the code at its own font size plus the corner radius each side. */
+/** The coupon code chip is the code at its own font size plus the corner radius each side. */
 @RunWith(RobolectricTestRunner::class)
 class ElementTransitionsMapTest {
 

@@ -14,7 +14,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import server.BackendServer
 
-/** Job 26: add to cart and buy now through the app's cart repository against the backend stand-in. */
+/** Add to cart and buy now through the app's cart repository against the backend stand-in. */
 class AddToCartJobTest {
     private lateinit var server: BackendServer
     private lateinit var repository: CartAddRepositoryImpl

@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import server.BackendServer
 import java.math.BigDecimal
 
-/** Job 28: the product page's pay-later list shows the schemes whose limits admit the total; a tap opens the scheme's info page. */
+/** The product page's pay-later list shows the schemes whose limits admit the total; a tap opens the scheme's info page. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentSchemeJobTest {
     private lateinit var server: BackendServer

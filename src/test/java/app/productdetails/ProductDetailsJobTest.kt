@@ -19,7 +19,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import server.BackendServer
 
-/** Job 23: the product page's details, variants and stock, and a shipping estimate for a postcode. */
+/** The product page's details, variants and stock, and a shipping estimate for a postcode. */
 class ProductDetailsJobTest {
     private lateinit var server: BackendServer
     private lateinit var api: DealApi
@@ -59,7 +59,7 @@ class ProductDetailsJobTest {
         assertFalse(api.calculateFreight(CalculateFreight(1001, "Alice Springs, NT 0870", 1, 11)).data.isSuccess)
     }
 
-    // Job 27: notify me takes the email for a sold-out item.
+    // Notify me takes the email for a sold-out item.
     @Test
     fun notifyMeSubscribesTheEmail() {
         val result = api.notifyMeForDeal(NotifyMeRequestDTO("jane@example.com", 1001)).blockingGet().data

@@ -56,7 +56,7 @@ import trackorder.TrackOrderDetails
 import trackorder.TrackOrderRepository
 import java.lang.reflect.Proxy
 
-/** Jobs 37, 39, 40, 41, 42, 44 and 45 through their view models, over fakes of the repositories they call. */
+/** The account screens through their view models, over fakes of the repositories they call. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 

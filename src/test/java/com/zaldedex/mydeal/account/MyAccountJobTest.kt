@@ -62,7 +62,7 @@ import server.BackendServer
 import session.AccessToken
 import session.UserSession
 
-/** Jobs 10, 38 and 42 against the backend stand-in: forgot password; personal details (name rules, deletion); editing an address. */
+/** The account screens against the backend stand-in: forgot password; personal details (name rules, deletion); editing an address. */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountJobTest {
 

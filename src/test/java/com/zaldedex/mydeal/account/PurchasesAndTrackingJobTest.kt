@@ -41,7 +41,7 @@ import server.BackendServer
 import server.StandInClient
 import session.UserSession
 
-/** Jobs 40 and 41 against the backend stand-in: the signed-in customer's purchases, then the tracking of one order. */
+/** Against the backend stand-in: the signed-in customer's purchases, then the tracking of one order. */
 @RunWith(RobolectricTestRunner::class)
 class PurchasesAndTrackingJobTest {
 

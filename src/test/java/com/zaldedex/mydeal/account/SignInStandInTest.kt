@@ -28,7 +28,7 @@ import session.LoginAction
 import session.UserSession
 import java.lang.reflect.Proxy
 
-/** Job 7: the sign-in answers through ResultCallback with the caller's request code and bundle. */
+/** The sign-in answers through ResultCallback with the caller's request code and bundle. */
 @RunWith(RobolectricTestRunner::class)
 class SignInStandInTest {
     private lateinit var server: BackendServer

@@ -54,7 +54,7 @@ import session.AccessToken
 import session.UserSession
 
 /**
- * Job 12 and 13 against the backend stand-in: headers, one refresh for concurrent 401s, the
+ * Session tokens against the backend stand-in: headers, one refresh for concurrent 401s, the
  * anonymous fallback, and sign out.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session.AccessToken
 
-/** Job 40 (web variant): the purchases page opens signed in; the token goes only to the app's own host. */
+/** The purchases page (web variant) opens signed in; the token goes only to the app's own host. */
 @RunWith(RobolectricTestRunner::class)
 class MyPurchasesWebViewJobTest {
 

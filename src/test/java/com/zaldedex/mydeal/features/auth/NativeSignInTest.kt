@@ -55,7 +55,7 @@ import server.BackendServer
 import session.AccessToken
 import session.UserSession
 
-/** Jobs 8-11, native sign-in against the backend stand-in: email check and login, register, forgot password, verification. */
+/** Native sign-in against the backend stand-in: email check and login, register, forgot password, verification. */
 @RunWith(RobolectricTestRunner::class)
 class NativeSignInTest {
 

@@ -30,7 +30,7 @@ import session.UserSession
 import app.cart.stub
 
 /**
- * Job 31: the cart screen's view model loads the cart, changes a quantity and removes a line
+ * The cart screen's view model loads the cart, changes a quantity and removes a line
  * against the backend stand-in (the cart calls go through the app's CartApi and cart mappers).
  */
 @RunWith(RobolectricTestRunner::class)

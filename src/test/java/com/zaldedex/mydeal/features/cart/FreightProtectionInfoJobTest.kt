@@ -41,7 +41,7 @@ import java.lang.reflect.Proxy
 import session.AccessToken
 
 /**
- * Job 31 (freight-protection info) with job 29: the info dialog's "Learn more" opens the cart web
+ * Freight-protection info: the info dialog's "Learn more" opens the cart web
  * view, which sets the app cookie, loads the page, and sends the signed-in token only to the app's
  * own host.
  */

@@ -25,7 +25,7 @@ import android.os.Looper
 import dagger.hilt.android.flags.FragmentGetContextFix
 import org.robolectric.annotation.Config
 
-/** Job 19: the coupon dialog shows the code in its text and copies it to the clipboard. */
+/** The coupon dialog shows the code in its text and copies it to the clipboard. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CouponDialogJobTest.TestApp::class)
 class CouponDialogJobTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session.AccessToken
 
-/** Job 29: site pages in the app get the signed-in token as a header, and only on the app's own host. */
+/** Site pages in the app get the signed-in token as a header, and only on the app's own host. */
 @RunWith(RobolectricTestRunner::class)
 class MyDealWebViewJobTest {
 

@@ -54,7 +54,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 32 and 34: a customer without an address is sent to the address step; once the address
+ * A customer without an address is sent to the address step; once the address
  * screen's view model has saved one, confirming creates the order on the stand-in, and Zip leaves it
  * unpaid until the provider approves.
  */

@@ -41,7 +41,7 @@ import server.StandInClient
 import session.AccessToken
 import session.LoginAction
 
-/** Job 47's link states through EdrDelegateImpl against the backend stand-in: web flow, step-up sign-in first, already linked. */
+/** The EDR link states through EdrDelegateImpl against the backend stand-in: web flow, step-up sign-in first, already linked. */
 @RunWith(RobolectricTestRunner::class)
 class EdrLinkStatesTest {
 

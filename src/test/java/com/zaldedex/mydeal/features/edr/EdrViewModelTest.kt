@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import server.StandInClient
 
-/** Job 47 from the EDR screen's view model: the balance loads from the stand-in and is kept locally. */
+/** From the EDR screen's view model: the balance loads from the stand-in and is kept locally. */
 @RunWith(RobolectricTestRunner::class)
 class EdrViewModelTest {
 

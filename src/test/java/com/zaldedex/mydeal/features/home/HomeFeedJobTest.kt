@@ -30,7 +30,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import server.BackendServer
 
-/** Job 14 from the home view model: the feed's banners in server order, each lazy section filled from its path. */
+/** From the home view model: the feed's banners in server order, each lazy section filled from its path. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeFeedJobTest {

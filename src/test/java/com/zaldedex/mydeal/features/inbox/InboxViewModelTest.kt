@@ -33,7 +33,7 @@ import session.UserSession
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
-/** Job 43: the inbox lists, opens (marks read, follows the link through the deeplink route), deletes and refreshes. */
+/** The inbox lists, opens (marks read, follows the link through the deeplink route), deletes and refreshes. */
 class InboxViewModelTest {
 
     private val clock = TestScheduler()

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import java.lang.reflect.Proxy
 
 /**
- * Job 6: a payment provider's success return stores the paid order; its failure return marks the
+ * A payment provider's success return stores the paid order; its failure return marks the
  * stored order failed (as MainActivity's zippay/paypal/wpay hosts call MainViewModel).
  */
 @RunWith(RobolectricTestRunner::class)

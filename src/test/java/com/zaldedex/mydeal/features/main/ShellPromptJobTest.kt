@@ -20,7 +20,7 @@ import server.BackendServer
 import java.lang.reflect.Proxy
 
 /**
- * Job 4: the main shell turns service answers into its prompts; a call the backend stand-in refuses
+ * The main shell turns service answers into its prompts; a call the backend stand-in refuses
  * with 401 (an expired session) reaches MainViewModel as the "Session expired" action.
  */
 @RunWith(RobolectricTestRunner::class)

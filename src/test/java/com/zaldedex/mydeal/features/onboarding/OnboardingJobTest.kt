@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.lang.reflect.Proxy
 
-/** Job 3: the onboarding steps for a signed-out user with notifications off, then the finished flag. */
+/** The onboarding steps for a signed-out user with notifications off, then the finished flag. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("onboarding-test", Context.MODE_PRIVATE)

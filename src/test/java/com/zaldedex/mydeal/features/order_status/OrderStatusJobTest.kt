@@ -28,7 +28,7 @@ import server.CheckoutArea
 import server.StandInClient
 
 /**
- * Job 36: the order status screen's view model shows an order placed on the backend stand-in as
+ * The order status screen's view model shows an order placed on the backend stand-in as
  * unpaid until the payment stand-in is set paid, counts purchases and asks for a review at the
  * remote-config milestones.
  */

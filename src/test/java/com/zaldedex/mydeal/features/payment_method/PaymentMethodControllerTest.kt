@@ -25,7 +25,7 @@ import payment.PaymentMethod2
 import payment.options.PaymentOption
 import payment.options.PaymentOptions
 
-/** Job 33: the payment method list offers the checkout's providers and reports the one picked. */
+/** The payment method list offers the checkout's providers and reports the one picked. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodControllerTest {
 

@@ -30,7 +30,7 @@ import server.BackendServer
 import server.StandInClient
 
 /**
- * Job 33: the payment method screen's view model lists the options of a checkout loaded from the
+ * The payment method screen's view model lists the options of a checkout loaded from the
  * backend stand-in, asks a signed-out user to sign in, keeps the choice of a signed-in one, and
  * removes a coupon that blocks a method.
  */

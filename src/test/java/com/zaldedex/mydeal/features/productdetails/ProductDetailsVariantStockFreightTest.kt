@@ -59,7 +59,7 @@ import salesforce.SalesForceRepository
 import server.BackendServer
 import session.AccessToken
 
-/** Job 23 through the view model against the stand-in: pick a variant, see its stock, see the freight for a postcode. */
+/** Through the view model against the stand-in: pick a variant, see its stock, see the freight for a postcode. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductDetailsVariantStockFreightTest {

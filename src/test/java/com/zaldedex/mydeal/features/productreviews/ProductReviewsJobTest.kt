@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import reviews.remote.ReviewsApiImpl
 import server.BackendServer
 
-/** Job 25: reviews through the Bazaarvoice stand-in, served from the backend stand-in's reviews. */
+/** Reviews through the Bazaarvoice stand-in, served from the backend stand-in's reviews. */
 @RunWith(RobolectricTestRunner::class)
 class ProductReviewsJobTest {
     private lateinit var server: BackendServer
@@ -105,7 +105,7 @@ class ProductReviewsJobTest {
         assertEquals(4.5f, summary.data.averageRating)
     }
 
-    // Job 24: the lightbox pages through the photos of the reviews that have any.
+    // The lightbox pages through the photos of the reviews that have any.
     @Test
     fun customerImagesPageThroughReviewPhotos() {
         var loadedReviews = 0
@@ -116,7 +116,7 @@ class ProductReviewsJobTest {
         assertEquals(null, page.nextKey)
     }
 
-    // Job 24: a review's photo opens the lightbox on that photo with its review; paging keeps the review.
+    // A review's photo opens the lightbox on that photo with its review; paging keeps the review.
     @Test
     fun lightboxOpensOnTheTappedReviewPhoto() {
         val review = (await {
@@ -133,7 +133,7 @@ class ProductReviewsJobTest {
         assertEquals(review, viewModel.state.value.selectedReview)
     }
 
-    // Job 25: the reviews screen shows the summary and the first page of reviews, and a star filter reloads it.
+    // The reviews screen shows the summary and the first page of reviews, and a star filter reloads it.
     @Test
     @Config(qualifiers = "w411dp-h4000dp")
     fun reviewsScreenShowsSummaryAndFiltersByStars() {

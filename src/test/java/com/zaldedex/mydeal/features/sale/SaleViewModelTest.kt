@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import sale.SaleService
 import server.BackendServer
 
-/** Job 22 from the sale page's view model: the page in server order, its lazy section filled from its path. */
+/** From the sale page's view model: the page in server order, its lazy section filled from its path. */
 class SaleViewModelTest {
     private lateinit var server: BackendServer
 

@@ -25,7 +25,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import server.BackendServer
 
-/** Job 16 from the search tab's view model: categories, then rooms, from the stand-in; recently viewed under the remote flag. */
+/** From the search tab's view model: categories, then rooms, from the stand-in; recently viewed under the remote flag. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchTabViewModelTest {

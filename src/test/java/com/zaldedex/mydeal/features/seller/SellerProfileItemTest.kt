@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 48: the seller header shows the rating, the review count, the badge and the info tabs. */
+/** The seller header shows the rating, the review count, the badge and the info tabs. */
 @RunWith(RobolectricTestRunner::class)
 class SellerProfileItemTest {
 
@@ -57,7 +57,7 @@ class SellerProfileItemTest {
         assertEquals(true, storeOpened)
     }
 
-    /** Job 48: a tab of the second row stays chosen when Epoxy binds the changed model to the same holder. */
+    /** A tab of the second row stays chosen when Epoxy binds the changed model to the same holder. */
     @Test
     fun secondRowTabStaysChosenAfterRebind() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)

@@ -38,7 +38,7 @@ import seller.SellerRepositoryImpl
 import server.BackendServer
 import server.StandInClient
 
-/** Job 48 through SellerProfileViewModel against the backend stand-in: the seller's profile, then its four-star reviews a page at a time. */
+/** Through SellerProfileViewModel against the backend stand-in: the seller's profile, then its four-star reviews a page at a time. */
 @RunWith(RobolectricTestRunner::class)
 class SellerProfileJobTest {
 

@@ -27,7 +27,7 @@ import server.BackendServer
 import java.lang.reflect.Proxy
 
 /**
- * Job 2: the splash's app-status gate against api/status of the backend stand-in: maintenance
+ * The splash's app-status gate against api/status of the backend stand-in: maintenance
  * shows the prompt, a minimum version above the app's (29) forces the update, a recommended one
  * offers it after letting the start continue.
  */

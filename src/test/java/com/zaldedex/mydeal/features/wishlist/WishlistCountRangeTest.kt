@@ -33,7 +33,7 @@ import server.BackendServer
 import server.StandInClient
 import settings.LocalSettings
 
-/** Job 46 against the backend stand-in: the wishlist tab loads the saved deals and reports their count range. */
+/** Against the backend stand-in: the wishlist tab loads the saved deals and reports their count range. */
 @RunWith(RobolectricTestRunner::class)
 class WishlistCountRangeTest {
 

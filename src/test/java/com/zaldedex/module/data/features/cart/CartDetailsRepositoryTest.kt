@@ -24,7 +24,7 @@ import server.StandInClient
 import session.AccessToken
 
 /**
- * The cart screen (job 31) reads the cart the device keeps: a refresh stores the server's cart and
+ * The cart screen reads the cart the device keeps: a refresh stores the server's cart and
  * its lines, and removing a line drops it from the stored cart and the stored item count.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import server.StandInClient
 import session.UserSession
 
 /**
- * The checkout a customer opens (jobs 33-35) is also kept on the device: its addresses, payment
+ * The checkout a customer opens is also kept on the device: its addresses, payment
  * method and items, through CheckoutRepositoryImpl against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

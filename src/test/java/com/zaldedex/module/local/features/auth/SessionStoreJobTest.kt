@@ -17,7 +17,7 @@ import session.AccessToken
 import session.UserSession
 
 /**
- * Job 12: tokens, session and cart id kept in Room, through the app's AuthLocalSourceImpl on the
+ * Tokens, session and cart id kept in Room, through the app's AuthLocalSourceImpl on the
  * database AppDatabase.getDatabase builds (cipher off: the test host can't load SQLCipher).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import server.BackendServer
 import server.StandInClient
 
-/** Job 47 against the backend stand-in: balance, the three link states, the web flow and unlink. */
+/** EDR linking against the backend stand-in: balance, the three link states, the web flow and unlink. */
 @RunWith(RobolectricTestRunner::class)
 class EdrLinkingTest {
 

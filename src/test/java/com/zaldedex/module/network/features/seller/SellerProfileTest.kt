@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import server.BackendServer
 import server.StandInClient
 
-/** Job 48 against the backend stand-in: profile by id and url, reviews by star with load more. */
+/** The seller profile against the backend stand-in: profile by id and url, reviews by star with load more. */
 @RunWith(RobolectricTestRunner::class)
 class SellerProfileTest {
 

@@ -16,7 +16,7 @@ import server.StandInClient
 import wishlist.mapping.toRemoveFromWishlist
 import wishlist.mapping.toWishlist
 
-/** Job 46 against the backend stand-in: save deals, list them, remove one, clear all. */
+/** The wishlist against the backend stand-in: save deals, list them, remove one, clear all. */
 @RunWith(RobolectricTestRunner::class)
 class WishlistRemoteSourceTest {
 

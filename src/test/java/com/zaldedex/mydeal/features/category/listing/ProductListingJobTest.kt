@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import server.BackendServer
 import server.StandInClient
 
-/** Job 18 from the listing's view model: a category listing sorted, priced and reset, and a search listing. */
+/** From the listing's view model: a category listing sorted, priced and reset, and a search listing. */
 @RunWith(RobolectricTestRunner::class)
 class ProductListingJobTest {
     private lateinit var server: BackendServer

@@ -21,7 +21,7 @@ import server.BackendServer
 import server.StandInClient
 import settings.LocalSettings
 
-/** Job 20 from the shop-by-category view model: the category tree loads, a child opens, the path steps back. */
+/** From the shop-by-category view model: the category tree loads, a child opens, the path steps back. */
 @RunWith(RobolectricTestRunner::class)
 class ShopByCategoryJobTest {
     private lateinit var server: BackendServer

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.UserSession
 
-/** Job 30: after sign-in and card linking, the campaign screen reads the refreshed session. */
+/** After sign-in and card linking, the campaign screen reads the refreshed session. */
 @RunWith(RobolectricTestRunner::class)
 class EdrCampaignJobTest {
 

@@ -20,7 +20,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import server.BackendServer
 
-/** Job 21 from the shop-by-room view model: a room's sections from the stand-in, each tile linking its category. */
+/** From the shop-by-room view model: a room's sections from the stand-in, each tile linking its category. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoltaVelViewModelTest {

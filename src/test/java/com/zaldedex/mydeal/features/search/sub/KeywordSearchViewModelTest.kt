@@ -34,7 +34,7 @@ import server.BackendServer
 import searchsource.SearchLocalDataSource
 import suggestion.ListEmptySuggestionVO
 
-/** Job 17 from the keyword search view model: typed words bring the stand-in's suggestions; recent searches are kept, removed one by one, and recently viewed cleared all at once. */
+/** From the keyword search view model: typed words bring the stand-in's suggestions; recent searches are kept, removed one by one, and recently viewed cleared all at once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class KeywordSearchViewModelTest {

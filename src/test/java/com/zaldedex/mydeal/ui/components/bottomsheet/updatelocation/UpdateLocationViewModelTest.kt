@@ -25,7 +25,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import server.BackendServer
 
-/** Job 15 from the location sheet's view model: suburbs typed ahead from the stand-in, the picked one kept for shipping estimates. */
+/** From the location sheet's view model: suburbs typed ahead from the stand-in, the picked one kept for shipping estimates. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UpdateLocationViewModelTest {

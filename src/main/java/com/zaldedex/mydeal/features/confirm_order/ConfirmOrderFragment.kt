@@ -28,7 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * Confirm order (job 34): the checkout's items, totals, addresses, payment method and discounts,
+ * Confirm order: the checkout's items, totals, addresses, payment method and discounts,
  * and the Pay button. Address and payment changes open their screens; a paid order opens the
  * order status.
  */

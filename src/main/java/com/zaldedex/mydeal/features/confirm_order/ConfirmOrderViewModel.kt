@@ -64,7 +64,7 @@ import timber.log.Timber
 import java.util.Locale
 
 /**
- * Confirm order (job 34): holds the checkout, its discounts (coupon, store credit, EDR points),
+ * Confirm order: holds the checkout, its discounts (coupon, store credit, EDR points),
  * creates the order and pays it with the chosen method. Screen events go out on [state]; the
  * Compose screen reads [uiStateFlow].
  */
@@ -146,7 +146,7 @@ class ConfirmOrderViewModel(
 
     private var addressesObserved = false
 
-    /** The addresses saved on the address screen (job 32) replace the checkout's own. */
+    /** The addresses saved on the address screen replace the checkout's own. */
     private fun observeAddresses() {
         if (addressesObserved) return
         addressesObserved = true
@@ -329,7 +329,7 @@ class ConfirmOrderViewModel(
     }
 
     /**
-     * A provider's own page returns through the main shell (job 6), which stores the order paid or
+     * A provider's own page returns through the main shell, which stores the order paid or
      * failed: a paid one opens its order status, a failed one the payment method again.
      */
     private fun observeOrder(cartId: String, receiptId: Long) {
@@ -445,7 +445,7 @@ class ConfirmOrderViewModel(
             { PaymentFailedAction(it, this) }, AfterPaymentTrigger(this, reference, id), AfterPaymentIdle(this),
         )
 
-    /** The Afterpay page came back with its order token (job 6): completes the payment. */
+    /** The Afterpay page came back with its order token: completes the payment. */
     fun processAfterPayment2(orderId: String, reference: String) =
         payWith(
             PaymentMethod.AfterPay, paymentRepository.processAfterPayment(orderId, reference),

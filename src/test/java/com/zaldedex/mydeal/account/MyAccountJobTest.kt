@@ -105,7 +105,7 @@ class MyAccountJobTest {
     }
 
     @Test
-    fun job38_detailsEditWithNameRulesThenDelete() {
+    fun detailsEditWithNameRulesThenDelete() {
         val viewModel = MyAccountViewModel(repository, fake<AddressesRepository>(), NoEvents, NoTracking)
         await { viewModel.uiState.value.emailAddress.isNotEmpty() }
         assertEquals("jane@example.com", viewModel.uiState.value.emailAddress)
@@ -130,7 +130,7 @@ class MyAccountJobTest {
     }
 
     @Test
-    fun job42_editedShippingAddressIsSavedToTheAddressBook() {
+    fun editedShippingAddressIsSavedToTheAddressBook() {
         val addressBook = AddressBookRepositoryImpl(
             AddressBookRemoteSourceImpl(retrofit.create(AddressBookApi::class.java), Dispatchers.IO), Dispatchers.IO)
         val cached = fake<AddressesRepository> { name ->
@@ -157,7 +157,7 @@ class MyAccountJobTest {
     }
 
     @Test
-    fun job10_forgotPasswordSendsTheLinkOnlyToAKnownEmail() {
+    fun forgotPasswordSendsTheLinkOnlyToAKnownEmail() {
         val viewModel = ForgotPasswordViewModel(repository, NoTracking)
         viewModel.schedulers = immediate
         val states = viewModel.state.test()

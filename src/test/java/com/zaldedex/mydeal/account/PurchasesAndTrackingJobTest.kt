@@ -59,7 +59,7 @@ class PurchasesAndTrackingJobTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun job40_purchasesListTheOrdersOfEachReceipt() {
+    fun purchasesListTheOrdersOfEachReceipt() {
         val prefs = PreferencesHelper(
             RuntimeEnvironment.getApplication().getSharedPreferences("purchases-test", Context.MODE_PRIVATE),
             Gson(),
@@ -86,7 +86,7 @@ class PurchasesAndTrackingJobTest {
     }
 
     @Test
-    fun job41_trackOrderShowsCheckpointsNewestFirstAndHelpLinks() {
+    fun trackOrderShowsCheckpointsNewestFirstAndHelpLinks() {
         val signedIn = Proxy.newProxyInstance(AuthRepository::class.java.classLoader, arrayOf(AuthRepository::class.java)) { _, method, _ ->
             if (method.name == "getSession") UserSession(email = "jane@example.com") else null
         } as AuthRepository

@@ -97,7 +97,7 @@ class NativeSignInTest {
     }
 
     @Test
-    fun job8_knownEmailThenPasswordLogin() {
+    fun knownEmailThenPasswordLogin() {
         val vm = LandingViewModel(repository, NoTracking).withSchedulers()
         val states = vm.state.test()
 
@@ -122,7 +122,7 @@ class NativeSignInTest {
     }
 
     @Test
-    fun job9_newEmailRegistersAndSignsIn() {
+    fun newEmailRegistersAndSignsIn() {
         val vm = CreateAccountViewModel(repository, unused(), unused(), unused(), unused(), NoTracking).withSchedulers()
         val states = vm.state.test()
         vm.checkUserEmail("new@example.com")
@@ -143,7 +143,7 @@ class NativeSignInTest {
     }
 
     @Test
-    fun job10_resetMailGoesOnlyToKnownEmails() {
+    fun resetMailGoesOnlyToKnownEmails() {
         val vm = ForgotPasswordViewModel(repository, NoTracking).withSchedulers()
         val states = vm.state.test()
 
@@ -161,7 +161,7 @@ class NativeSignInTest {
     }
 
     @Test
-    fun job11_newAccountIsVerifiedByItsLink() {
+    fun newAccountIsVerifiedByItsLink() {
         repository.register("fresh@example.com", "fresh@example.com", "password1").blockingGet()
         val customerId = server.store.customerByEmail("fresh@example.com").id.toString()
         val vm = VerificationViewModel(repository, NoTracking).withSchedulers()

@@ -23,7 +23,7 @@ public final class DiagnosticScopeFactory implements Factory<kotlinx.coroutines.
         return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideDiagnosticScope(coroutineDispatcher));
     }
 
-    @Override // pg.c_2
+    @Override
     public kotlinx.coroutines.CoroutineScope get() {
         return provideDiagnosticScope(this.dispatcherProvider.get());
     }

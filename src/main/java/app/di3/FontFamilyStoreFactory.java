@@ -25,7 +25,7 @@ public final class FontFamilyStoreFactory implements Factory<FontFamilyStore> {
         return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideFontFamilyStore(map));
     }
 
-    @Override // pg.c_2
+    @Override
     public FontFamilyStore get() {
         return provideFontFamilyStore(this.mapProvider.get());
     }

@@ -29,7 +29,7 @@ public final class LifeCycleObserverFactory implements Factory<LifeCycleObserver
         return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideLifeCycleObserver(lifecycle, context));
     }
 
-    @Override // pg.c_2
+    @Override
     public LifeCycleObserver get() {
         // Both providers are read on every get(), lifecycle before context.
         return provideLifeCycleObserver(this.lifecycleProvider.get(), this.contextProvider.get());

@@ -11,7 +11,7 @@ interface AddressRepository {
     fun saveAddress(address: Address): Single<SaveAddressBookResult>
 
     /**
-     * This one suspends and may return null; the other methods return r_2 without suspending.
+     * This one suspends and may return null; the other methods return Single without suspending.
      */
     suspend fun getDefaultAddress(): AddressDetails
 

@@ -62,7 +62,7 @@ interface CartApi {
   ): Single<RemoveItemDataResponse>
 
   /**
-   * Posts to the same endpoint as addToCart. It only returns r_2 instead of suspending.
+   * Posts to the same endpoint as addToCart. It only returns Single instead of suspending.
    */
   @POST("api/cart/add-item")
   fun addToCartRx(

@@ -30,7 +30,7 @@ interface CouponApi {
 
   /**
    * Suspends and wraps the DTO in MyDealResponse, like applyEdrDiscount. The coupon and credit
-   * calls return r_2 instead.
+   * calls return Single instead.
    */
   @POST("api/cart/apply-edr")
   suspend fun removeEdrDiscount(

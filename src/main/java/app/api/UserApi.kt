@@ -103,7 +103,7 @@ interface UserApi {
   suspend fun disableSmsMfa(): SecurityResponse
 
   /**
-   * Blocking-style variant. It returns r_2 instead of suspending, and pageNumber is sent as a
+   * Blocking-style variant. It returns Single instead of suspending, and pageNumber is sent as a
    * query parameter.
    */
   @GET("api/customer/getpurchases")

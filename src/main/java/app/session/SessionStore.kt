@@ -25,7 +25,7 @@ interface SessionStore {
     fun observeCartEvents(): Single<CartEntity>
 
     /**
-     * Non-suspending counterpart of saveCartItem; returns an a_2 instead of suspending.
+     * Non-suspending counterpart of saveCartItem; returns a Completable instead of suspending.
      */
     fun updateCartItem(cartID: String, itemCount: Int): Completable
 

@@ -15,7 +15,6 @@ import android.os.Looper;
 final class TelemetryClientFactory extends Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryLoggingOptions> {
     @Override
     public final TelemetryServiceClient buildClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions options, ConnectionCallbacks callbacks, OnConnectionFailedListener failureListener) {
-        // The options must be an m_2, or the cast throws.
         TelemetryLoggingOptions telemetryOptions = options;
         return new TelemetryServiceClient(context, looper, settings, telemetryOptions, callbacks, failureListener);
     }

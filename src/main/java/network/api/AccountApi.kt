@@ -24,7 +24,7 @@ import com.zaldedex.module.network.features.auth.models.response.VerifyEmailResu
 import sociallogin.SocialLoginRequest
 
 /**
- * Every member suspends except getUserInfoFlow and getPagedItems, which return r_2 instead.
+ * Every member suspends except getUserInfoFlow and getPagedItems, which return Single instead.
  */
 interface AccountApi {
 

@@ -98,7 +98,7 @@ abstract class GroupDao {
     abstract fun getItemById(id: Long) : Completable
 
     /**
-     * Return types differ between r_2 and g_2, and names do not match types: observeTags yields
+     * Return types differ between Single and Flowable, and names do not match types: observeTags yields
      * Dryzone groups and observeRanges yields stale-item groups.
      */
     abstract fun observeSections(): Single<List<DBLineItemGroupWithLineItems>>

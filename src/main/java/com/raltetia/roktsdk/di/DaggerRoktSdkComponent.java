@@ -178,7 +178,8 @@ public final class DaggerRoktSdkComponent {
       this.provideRoktEventCallbackProvider = DoubleCheck.provider(SdkModule_Companion_ProvideRoktEventCallbackFactory.create(provideExecuteStateBagProvider));
       this.getContextProvider = new GetContextProvider(appProviderParam);
       this.getLifecycleProvider = new GetLifecycleProvider(appProviderParam);
-      // The activity lifecycle goes to d_2.b, while the other per-call values go to d_2.a.
+      // The activity lifecycle goes to InstanceFactory.createNullable, while the other per-call values go to
+      // InstanceFactory.create.
       this.lifecycleProvider = InstanceFactory.createNullable(activityLifeCycle);
       // The observer receives two lifecycles: the one from appProvider through
       // getLifecycleProvider, and the activity lifecycle passed to create.

@@ -30,7 +30,7 @@ public final class SdkModule_Companion_ProvideRoktEventCallbackFactory implement
   }
 
   /**
-   * Passes the companion result straight through, with no e_2 call on it.
+   * Passes the companion result straight through, with no Preconditions call on it.
    */
   public static Rokt.RoktEventCallback provideRoktEventCallback(ExecuteStateBag executeStateBag) {
     return SdkModule.Companion.provideRoktEventCallback(executeStateBag);

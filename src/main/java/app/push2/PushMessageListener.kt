@@ -5,6 +5,6 @@ import com.google.firebase.messaging.RemoteMessage
 /**
  * A fun interface, so callers can pass a lambda per message.
  */
-fun interface PushMessageListener2 {
+fun interface PushMessageListener {
     fun onMessageReceived(remoteMessage: RemoteMessage)
 }

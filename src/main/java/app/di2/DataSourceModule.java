@@ -11,7 +11,6 @@ import app.address.AddressService;
 import app.api.AddressApi;
 import app.api.AddressBookApi;
 import app.api.DealApi;
-import app.repository2.AddressRepositoryImpl2;
 import app.session.SessionStore;
 
 import com.zaldedex.module.data.features.address.AddressRepositoryImpl;
@@ -32,7 +31,7 @@ public final class DataSourceModule {
   }
 
   public app.repository2.AddressRepository createAddressUseCase(AddressDataRepository addressDataRepository) {
-    return new AddressRepositoryImpl2(addressDataRepository);
+    return new app.repository2.AddressRepositoryImpl(addressDataRepository);
   }
 
   public AddressRepository createAddressBookRemoteSource(AddressBookApi addressBookApi, CoroutineDispatcher ioDispatcher) {

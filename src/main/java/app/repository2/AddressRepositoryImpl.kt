@@ -10,7 +10,7 @@ import app.result.Result2
  *
  * Address search and retrieval are passed through to the AddressDataRepository unchanged.
  */
-class AddressRepositoryImpl2(
+class AddressRepositoryImpl(
   private val addressRepository: AddressDataRepository,
 ) : AddressRepository {
   /**

@@ -10,7 +10,7 @@ import app.repository.SearchRepository;
 import app.repository2.DeepLinkHandler;
 import app.repository2.DeepLinkHandlerImpl;
 import app.repository2.GooglePayRepository;
-import app.repository2.PaymentRepositoryImpl2;
+import app.repository2.PaymentRepositoryImpl;
 import app.repository2.ProductDetailsRepository;
 import app.repository2.ProductListingRepository;
 import app.wishlist.domain.WishlistRepository;
@@ -37,7 +37,7 @@ public final class UseCaseModule {
   }
 
   public app.repository2.PaymentRepository createUserUseCase(payment.PaymentRepository paymentRepository) {
-    return new PaymentRepositoryImpl2(paymentRepository);
+    return new PaymentRepositoryImpl(paymentRepository);
   }
 
   public GooglePayRepository createPayWithGooglePayUseCase(payment.PaymentRepository paymentRepository,

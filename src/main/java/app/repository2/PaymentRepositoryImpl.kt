@@ -10,7 +10,7 @@ import io.reactivex.Single
  * Only cards whose payment provider is "WPayCard" are supported; any other provider
  * results in an error.
  */
-class PaymentRepositoryImpl2(
+class PaymentRepositoryImpl(
     private val paymentRepository: payment.PaymentRepository,
 ) : PaymentRepository {
 

@@ -345,7 +345,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<analytics.bazaarvoice.PixelTracker> reviewsTrackerProvider;
 
-    private javax.inject.Provider<app.rx.schedulers2.SchedulerProvider2> schedulerProviderProvider;
+    private javax.inject.Provider<app.rx.schedulers2.SchedulerProvider> schedulerProviderProvider;
 
     private javax.inject.Provider<AppDatabase> appDatabaseProvider;
 

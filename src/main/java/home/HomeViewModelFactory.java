@@ -5,7 +5,7 @@ import app.analytics3.AnalyticsTracker;
 import app.category.CategoryRepository;
 import app.edr.EdrDetailsRepository;
 import app.remote.deal.DealService;
-import app.rx.schedulers2.SchedulerProvider2;
+import app.rx.schedulers2.SchedulerProvider;
 import app.wishlist.domain.WishlistRepository;
 import com.zaldedex.module.data.features.PreferencesRepository;
 import com.zaldedex.module.data.features.auth.AuthRepository;
@@ -24,7 +24,7 @@ public final class HomeViewModelFactory {
       PreferencesRepository preferencesRepository, ProductRepository productRepository,
       EdrDetailsRepository edrDetailsRepository, AnalyticsListener eventTracker, AnalyticsTracker solraRen,
       CategoryRepository searchUseCase, PreferencesHelper preferencesHelper,
-      RemoteConfigRepository remoteConfigRepository, SchedulerProvider2 schedulerProvider) {
+      RemoteConfigRepository remoteConfigRepository, SchedulerProvider schedulerProvider) {
     HomeViewModel viewModel = new HomeViewModel(homeRepository, salesForceRepository, wishlistRepository, authRepository,
         preferencesRepository, productRepository, edrDetailsRepository, eventTracker, solraRen, searchUseCase,
         preferencesHelper, remoteConfigRepository);

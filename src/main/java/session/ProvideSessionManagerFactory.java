@@ -6,7 +6,7 @@ import app.analytics.dispatch.AnalyticsListener;
 import app.analytics.userevents.UserEventBroadcaster;
 import app.analytics3.AnalyticsTracker;
 import app.auth.AuthLoginClientFactory;
-import app.rx.schedulers2.SchedulerProvider2;
+import app.rx.schedulers2.SchedulerProvider;
 import app.ui.extensions.EnvironmentSettings;
 
 import auth.Auth0Client;
@@ -18,7 +18,7 @@ import dagger.internal.Preconditions;
 
 public final class ProvideSessionManagerFactory {
   public static Auth0Client provide(AuthLoginClientFactory module, Application application, AuthRepository repository,
-      SchedulerProvider2 schedulerProvider, UserEventBroadcaster userAssociator, AnalyticsTracker solraRen,
+      SchedulerProvider schedulerProvider, UserEventBroadcaster userAssociator, AnalyticsTracker solraRen,
       EnvironmentSettings basePreferencesHelper, AnalyticsListener eventTracker, PreferencesHelper sharedPrefs) {
     return Preconditions.checkNotNullFromProvides(module.createAuth0LoginClient(application, repository,
         schedulerProvider, userAssociator, solraRen, basePreferencesHelper, eventTracker, sharedPrefs));

@@ -6,7 +6,7 @@ import app.analytics.dispatch.AnalyticsListener
 import app.analytics.userevents.UserEventBroadcaster
 import app.analytics3.AnalyticsTracker
 import auth.Auth0Client
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.ui.extensions.EnvironmentSettings
 import com.zaldedex.module.data.features.auth.Auth0LoginClient
 import com.zaldedex.module.local.PreferencesHelper
@@ -15,7 +15,7 @@ class AuthLoginClientFactory {
     fun createAuth0LoginClient(
         application: Application,
         repository: AuthRepository,
-        schedulerProvider: SchedulerProvider2,
+        schedulerProvider: SchedulerProvider,
         userAssociator: UserEventBroadcaster,
         solraRen: AnalyticsTracker,
         basePreferencesHelper: EnvironmentSettings,

@@ -2,7 +2,7 @@ package app.base;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.rx.schedulers2.SchedulerProvider2;
+import app.rx.schedulers2.SchedulerProvider;
 
 import com.zaldedex.module.common.base.BaseBindingDialogFragment;
 
@@ -12,7 +12,7 @@ public final class BaseActivityMembersInjector<B extends ViewDataBinding> {
      * fragment uses it.
      */
     public static <B extends ViewDataBinding> void injectDispatcher(
-            BaseBindingDialogFragment<B> instance, SchedulerProvider2 dispatcher) {
+            BaseBindingDialogFragment<B> instance, SchedulerProvider dispatcher) {
         instance.scheduler = dispatcher;
     }
 

@@ -6,14 +6,14 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 abstract class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity() {
 
     lateinit var binding: B
-    lateinit var scheduler: SchedulerProvider2
+    lateinit var scheduler: SchedulerProvider
     protected val disposables: CompositeDisposable = CompositeDisposable()
     protected open fun setupViews() {}
     abstract fun getLayoutId(): Int

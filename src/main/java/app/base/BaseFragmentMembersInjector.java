@@ -2,7 +2,7 @@ package app.base;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.rx.schedulers2.SchedulerProvider2;
+import app.rx.schedulers2.SchedulerProvider;
 
 import com.zaldedex.module.common.base.BaseBindingFragment;
 
@@ -11,7 +11,7 @@ public final class BaseFragmentMembersInjector<B extends ViewDataBinding> {
      * Writes the fragment's scheduler field. The instance must not use it before this call.
      */
     public static <B extends ViewDataBinding> void injectDispatcher(
-            BaseBindingFragment<B> instance, SchedulerProvider2 dispatcher) {
+            BaseBindingFragment<B> instance, SchedulerProvider dispatcher) {
         instance.scheduler = dispatcher;
     }
 

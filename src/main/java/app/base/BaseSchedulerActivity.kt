@@ -2,12 +2,12 @@ package app.base
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseSchedulerActivity : AppCompatActivity() {
 
-    lateinit var scheduler: SchedulerProvider2
+    lateinit var scheduler: SchedulerProvider
     protected val disposables: CompositeDisposable = CompositeDisposable()
     protected open fun onSetup() {}
 

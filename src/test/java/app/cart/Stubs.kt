@@ -1,6 +1,6 @@
 package app.cart
 
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 
@@ -23,7 +23,7 @@ inline fun <reified T> stub(vararg answers: Pair<String, (Array<out Any?>) -> An
 }
 
 /** Runs every Rx step on the calling thread. */
-object TrampolineSchedulers : SchedulerProvider2 {
+object TrampolineSchedulers : SchedulerProvider {
     override fun ui() = Schedulers.trampoline()
     override fun computation() = Schedulers.trampoline()
     override fun io() = Schedulers.trampoline()

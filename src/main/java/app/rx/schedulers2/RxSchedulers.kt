@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * Private constructor, so the only instance is the shared one from getInstance. Each method
  * returns the matching AndroidSchedulers or Schedulers scheduler.
  */
-class RxSchedulers private constructor() : SchedulerProvider2 {
+class RxSchedulers private constructor() : SchedulerProvider {
 
     companion object {
         private var instance: RxSchedulers? = null

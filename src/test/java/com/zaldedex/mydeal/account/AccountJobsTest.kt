@@ -29,7 +29,7 @@ import app.edr.EdrDetailsRepository
 import app.purchases.model.MyPurchases
 import app.purchases.model.Receipt
 import app.result.Result2
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.session.SessionStore
 import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.mydeal.account.mypurchases.appnative.MyPurchasesViewModel
@@ -69,7 +69,7 @@ class AccountJobsTest {
         }
     }
     private val tracker = fake<AnalyticsTracker>()
-    private val immediate = object : SchedulerProvider2 {
+    private val immediate = object : SchedulerProvider {
         override fun ui(): Scheduler = Schedulers.trampoline()
         override fun computation(): Scheduler = Schedulers.trampoline()
         override fun io(): Scheduler = Schedulers.trampoline()

@@ -11,7 +11,7 @@ import app.analytics3.AnalyticsTracker
 import app.api.AddressBookApi
 import app.api.UserApi
 import app.repository2.AddressRepository
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import com.zaldedex.module.data.features.addressBook.AddressBookRepositoryImpl
 import com.zaldedex.module.domain.features.address.Address
 import com.zaldedex.module.domain.features.address.AddressType
@@ -168,7 +168,7 @@ class MyAccountJobTest {
         await { ForgotPasswordState.NotSent in states.values() }
     }
 
-    private val immediate = object : SchedulerProvider2 {
+    private val immediate = object : SchedulerProvider {
         override fun ui(): Scheduler = Schedulers.trampoline()
         override fun computation(): Scheduler = Schedulers.trampoline()
         override fun io(): Scheduler = Schedulers.trampoline()

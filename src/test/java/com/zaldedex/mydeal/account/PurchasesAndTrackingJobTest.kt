@@ -9,7 +9,7 @@ import app.analytics3.AnalyticsTracker
 import app.api.TrackingApi
 import app.api.UserApi
 import app.checkout4.CheckoutState
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.session.SessionStore
 import com.google.gson.Gson
 import com.zaldedex.module.data.features.PreferencesRepository
@@ -122,7 +122,7 @@ class PurchasesAndTrackingJobTest {
         override fun reset() {}
     }
 
-    private object Immediate : SchedulerProvider2 {
+    private object Immediate : SchedulerProvider {
         override fun ui(): Scheduler = Schedulers.trampoline()
         override fun computation(): Scheduler = Schedulers.trampoline()
         override fun io(): Scheduler = Schedulers.trampoline()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics.userevents.UserEventBroadcaster
 import app.analytics3.AnalyticsTracker
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.ui.extensions.BACKEND_URL_PROPERTY
 import app.ui.extensions.EnvironmentSettings
 import auth.ResultCallback
@@ -68,7 +68,7 @@ class SignInStandInTest {
         val context = RuntimeEnvironment.getApplication()
         val prefs = context.getSharedPreferences("sign-in-test", Context.MODE_PRIVATE)
         client = Auth0LoginClient(
-            context, repository, fake<SchedulerProvider2>(), fake<UserEventBroadcaster>(), fake<AnalyticsTracker>(),
+            context, repository, fake<SchedulerProvider>(), fake<UserEventBroadcaster>(), fake<AnalyticsTracker>(),
             EnvironmentSettings(prefs), fake<AnalyticsListener>(), PreferencesHelper(prefs, Gson()),
         )
     }

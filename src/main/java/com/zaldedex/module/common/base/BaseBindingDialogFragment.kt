@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import javax.inject.Inject
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseBindingDialogFragment<B : ViewDataBinding> : DialogFragment() {
@@ -19,7 +19,7 @@ abstract class BaseBindingDialogFragment<B : ViewDataBinding> : DialogFragment()
     lateinit var binding: B
 
     @Inject
-    lateinit var scheduler: SchedulerProvider2
+    lateinit var scheduler: SchedulerProvider
 
     @Inject
     lateinit var disposables: CompositeDisposable

@@ -15,7 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import resources.DialogLayouts
 import resources.DialogThemes
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
@@ -23,7 +23,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
     lateinit var binding: B
 
     @Inject
-    lateinit var scheduler: SchedulerProvider2
+    lateinit var scheduler: SchedulerProvider
 
     private var progressDialog: AlertDialog? = null
 

@@ -3,7 +3,7 @@ package com.zaldedex.module.common.base
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseViewModel : ViewModel() {
@@ -12,7 +12,7 @@ abstract class BaseViewModel : ViewModel() {
   private var firstLoad = true
 
   @Inject
-  lateinit var schedulers: SchedulerProvider2
+  lateinit var schedulers: SchedulerProvider
 
   /**
    * Only the first call reaches loadData. firstLoad is cleared after it returns, so a loadData

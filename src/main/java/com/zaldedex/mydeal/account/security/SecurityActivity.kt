@@ -54,7 +54,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.orDefault
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import session.LoginAction
 import timber.log.Timber
 
@@ -65,7 +65,7 @@ import timber.log.Timber
 class SecurityActivity : Hilt_SecurityActivity() {
 
     @Inject
-    lateinit var scheduler: SchedulerProvider2
+    lateinit var scheduler: SchedulerProvider
 
     @Inject
     lateinit var basePreferencesHelper: EnvironmentSettings

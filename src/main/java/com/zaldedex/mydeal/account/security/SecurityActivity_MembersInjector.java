@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.account.security;
 
-import app.rx.schedulers2.SchedulerProvider2;
+import app.rx.schedulers2.SchedulerProvider;
 import app.ui.extensions.EnvironmentSettings;
 
 public final class SecurityActivity_MembersInjector {
@@ -12,7 +12,7 @@ public final class SecurityActivity_MembersInjector {
     instance.basePreferencesHelper = field;
   }
   
-  public static void injectScheduler(SecurityActivity instance, SchedulerProvider2 field) {
+  public static void injectScheduler(SecurityActivity instance, SchedulerProvider field) {
     instance.scheduler = field;
   }
 }

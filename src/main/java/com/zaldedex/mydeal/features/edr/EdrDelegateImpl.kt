@@ -15,7 +15,7 @@ import app.analytics.AnalyticsEvent2
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics.userevents.UserEventBroadcaster
 import app.edr.repository.EdrRepository
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.ui.extensions.Resource
 import app.util2.showConfirmDialog
 import com.zaldedex.mydeal.R
@@ -37,7 +37,7 @@ import session.LoginAction
 class EdrDelegateImpl(
     private val edrUseCase: EdrRepository,
     private val authRepository: AuthRepository,
-    private val schedulerProvider: SchedulerProvider2,
+    private val schedulerProvider: SchedulerProvider,
     private val auth0LoginClient: Auth0Client,
     private val context: Context,
     private val activityResultRegistry: ActivityResultRegistry,

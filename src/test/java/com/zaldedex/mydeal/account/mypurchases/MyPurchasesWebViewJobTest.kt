@@ -12,7 +12,7 @@ import app.analytics.userevents.UserEventBroadcaster
 import app.analytics3.AnalyticsTracker
 import app.cart.stub
 import app.deeplink.DeeplinkParser
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.ViewModelFactory
 import com.google.gson.Gson
@@ -41,7 +41,7 @@ import session.AccessToken
 @RunWith(RobolectricTestRunner::class)
 class MyPurchasesWebViewJobTest {
 
-    private val schedulers = object : SchedulerProvider2 {
+    private val schedulers = object : SchedulerProvider {
         override fun ui() = AndroidSchedulers.mainThread()
         override fun computation() = Schedulers.trampoline()
         override fun io() = Schedulers.trampoline()

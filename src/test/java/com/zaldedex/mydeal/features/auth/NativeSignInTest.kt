@@ -8,7 +8,7 @@ import app.analytics3.AnalyticsTracker
 import app.api.UserApi
 import app.cart.model.CartEntity
 import app.checkout4.CheckoutState
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.session.SessionStore
 import app.ui.extensions.BACKEND_URL_PROPERTY
 import app.ui.extensions.EnvironmentSettings
@@ -192,7 +192,7 @@ class NativeSignInTest {
 
     private fun <T : BaseAuthViewModel> T.withSchedulers(): T = apply { schedulers = Immediate }
 
-    private object Immediate : SchedulerProvider2 {
+    private object Immediate : SchedulerProvider {
         override fun ui(): Scheduler = Schedulers.trampoline()
         override fun computation(): Scheduler = Schedulers.trampoline()
         override fun io(): Scheduler = Schedulers.trampoline()

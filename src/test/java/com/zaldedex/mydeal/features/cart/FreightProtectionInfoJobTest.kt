@@ -11,7 +11,7 @@ import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.cart.stub
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.ui.extensions.ViewModelFactory
 import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.mydeal.R
@@ -73,7 +73,7 @@ class FreightProtectionInfoJobTest {
 
     class Injector : ActivityComponent, CartWebViewActivityInjector, GeneratedComponent {
         override fun inject(cartWebViewActivity: CartWebViewActivity) {
-            val schedulers = object : SchedulerProvider2 {
+            val schedulers = object : SchedulerProvider {
                 override fun ui() = AndroidSchedulers.mainThread()
                 override fun computation() = Schedulers.trampoline()
                 override fun io() = Schedulers.trampoline()

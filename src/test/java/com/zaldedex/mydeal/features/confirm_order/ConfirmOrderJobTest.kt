@@ -5,7 +5,7 @@ import android.content.Context
 import app.api.CheckoutApi
 import app.api.OrderApi
 import app.api.PaymentApi
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import checkout.CheckoutRepository
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -64,7 +64,7 @@ class ConfirmOrderJobTest {
     private lateinit var client: StandInClient
     private lateinit var cartId: String
 
-    private val trampoline = object : SchedulerProvider2 {
+    private val trampoline = object : SchedulerProvider {
         override fun ui() = Schedulers.trampoline()
         override fun computation() = Schedulers.trampoline()
         override fun io() = Schedulers.trampoline()

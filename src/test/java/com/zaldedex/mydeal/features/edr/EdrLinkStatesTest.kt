@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleRegistry
 import app.analytics.dispatch.AnalyticsEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.api.UserApi
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.ui.extensions.Resource
 import auth.Auth0Client
 import auth.ResultCallback
@@ -144,7 +144,7 @@ class EdrLinkStatesTest {
         }
     }
 
-    private object Immediate : SchedulerProvider2 {
+    private object Immediate : SchedulerProvider {
         override fun ui(): Scheduler = Schedulers.trampoline()
         override fun computation(): Scheduler = Schedulers.trampoline()
         override fun io(): Scheduler = Schedulers.trampoline()

@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.features.home
 import android.app.Application
 import android.content.Context
 import app.api.HomeApi
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import com.google.gson.Gson
 import com.zaldedex.module.data.features.PreferencesRepository
 import com.zaldedex.module.data.features.auth.AuthRepository
@@ -57,7 +57,7 @@ class HomeFeedJobTest {
             .create(HomeApi::class.java)
         val preferences = PreferencesHelper(
             RuntimeEnvironment.getApplication().getSharedPreferences("home-feed", Context.MODE_PRIVATE), Gson())
-        val schedulers = object : SchedulerProvider2 {
+        val schedulers = object : SchedulerProvider {
             override fun ui() = Schedulers.trampoline()
             override fun computation() = Schedulers.trampoline()
             override fun io() = Schedulers.trampoline()

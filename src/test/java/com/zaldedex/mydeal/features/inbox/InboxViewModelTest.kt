@@ -5,7 +5,7 @@ import app.analytics.dispatch.AnalyticsEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
 import app.deeplink3.DeeplinkRepository
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import base.InboxState
 import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.module.data.features.deeplink.DeeplinkRepositoryImpl
@@ -38,7 +38,7 @@ class InboxViewModelTest {
 
     private val clock = TestScheduler()
     private val events = mutableListOf<AnalyticsEvent>()
-    private val immediate = object : SchedulerProvider2 {
+    private val immediate = object : SchedulerProvider {
         override fun ui(): Scheduler = Schedulers.trampoline()
         override fun computation(): Scheduler = Schedulers.trampoline()
         override fun io(): Scheduler = Schedulers.trampoline()

@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.features.main
 
 import android.content.Context
 import androidx.room.Room
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import com.google.gson.Gson
 import com.zaldedex.module.data.features.PreferencesRepository
 import com.zaldedex.module.data.features.order.OrdersRepositoryImpl
@@ -41,7 +41,7 @@ class PaymentReturnJobTest {
             context, fake(), fake(), fake(), orders, fake(), fake(), fake(),
             fake { name -> if (name == "getPromotionalThemeConfigFlow") emptyFlow<Any>() else null }, fake(), fake(),
         )
-        viewModel.schedulers = object : SchedulerProvider2 {
+        viewModel.schedulers = object : SchedulerProvider {
             override fun ui(): Scheduler = Schedulers.trampoline()
             override fun computation(): Scheduler = Schedulers.computation()
             override fun io(): Scheduler = Schedulers.io()

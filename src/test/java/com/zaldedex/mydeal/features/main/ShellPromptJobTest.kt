@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.main
 
 import app.network.ServiceErrorInterceptor
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import com.zaldedex.module.network.features.app_status.AppStatusRemoteSourceImpl
 import home.data.RemoteHomeRepository
 import io.reactivex.Scheduler
@@ -38,7 +38,7 @@ class ShellPromptJobTest {
             RuntimeEnvironment.getApplication(), fake(), fake(), fake(), fake(), fake(), status, fake(),
             fake { name -> if (name == "getPromotionalThemeConfigFlow") emptyFlow<Any>() else null }, fake(), fake(),
         )
-        viewModel.schedulers = object : SchedulerProvider2 {
+        viewModel.schedulers = object : SchedulerProvider {
             override fun ui(): Scheduler = Schedulers.trampoline()
             override fun computation(): Scheduler = Schedulers.trampoline()
             override fun io(): Scheduler = Schedulers.trampoline()

@@ -12,7 +12,7 @@ import app.cart.model.CartService
 import app.cart.model.DealCartService
 import app.result.OtherError
 import app.result.Result2
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.wishlist.domain.DealIdWishlist
 import app.wishlist.domain.WishlistRepository
 import auth.AuthLocalSourceBridge
@@ -88,7 +88,7 @@ class ProductDetailsVariantStockFreightTest {
             fake<AnalyticsListener>(), fake<AnalyticsTracker>(),
             FeatureAuthority(fake<LocalConfig>(), fake<RemoteConfigRepository>()), "pdp", Dispatchers.Unconfined,
         )
-        vm.schedulers = object : SchedulerProvider2 {
+        vm.schedulers = object : SchedulerProvider {
             override fun ui() = Schedulers.trampoline()
             override fun computation() = Schedulers.trampoline()
             override fun io() = Schedulers.trampoline()

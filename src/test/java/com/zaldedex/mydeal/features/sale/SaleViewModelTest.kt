@@ -4,7 +4,7 @@ import app.analytics.dispatch.AnalyticsEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
 import app.api.CmsApi
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.wishlist.domain.WishlistRepository
 import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.module.data.features.sale.SaleRepositoryImpl
@@ -57,7 +57,7 @@ class SaleViewModelTest {
             },
             fake<AnalyticsTracker> { null }
         )
-        vm.schedulers = object : SchedulerProvider2 {
+        vm.schedulers = object : SchedulerProvider {
             override fun ui() = Schedulers.trampoline()
             override fun computation() = Schedulers.trampoline()
             override fun io() = Schedulers.trampoline()

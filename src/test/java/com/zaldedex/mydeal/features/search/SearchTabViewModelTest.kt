@@ -5,7 +5,7 @@ import android.content.Context
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
 import app.api.ShopApi
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.shop.di.ShopRemoteModule
 import com.google.gson.Gson
 import com.zaldedex.module.local.PreferencesHelper
@@ -64,7 +64,7 @@ class SearchTabViewModelTest {
         }
         val vm = SearchViewModel(fake<AnalyticsListener> { null }, fake<AnalyticsTracker> { null },
             module.provideShopRepository(module.provideShopRemoteSource(api)), preferences, remoteConfig)
-        vm.schedulers = object : SchedulerProvider2 {
+        vm.schedulers = object : SchedulerProvider {
             override fun ui() = Schedulers.trampoline()
             override fun computation() = Schedulers.trampoline()
             override fun io() = Schedulers.trampoline()

@@ -9,7 +9,7 @@ import app.api.DealApi
 import app.api.ReviewsApi
 import app.api.SellerApi
 import app.checkout4.CheckoutState
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.ui.extensions.Resource
 import app.wishlist.domain.WishlistRepository
 import com.google.gson.Gson
@@ -120,7 +120,7 @@ class SellerProfileJobTest {
         assertTrue(condition())
     }
 
-    private object Immediate : SchedulerProvider2 {
+    private object Immediate : SchedulerProvider {
         override fun ui(): Scheduler = Schedulers.trampoline()
         override fun computation(): Scheduler = Schedulers.trampoline()
         override fun io(): Scheduler = Schedulers.trampoline()

@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.features.splash
 import android.content.Context
 import app.api.AppStatusApi
 import app.network.ServiceErrorInterceptor
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.ui.extensions.EnvironmentSettings
 import com.google.gson.Gson
 import com.zaldedex.module.data.features.PreferencesRepository
@@ -56,7 +56,7 @@ class AppStatusGateJobTest {
             fake(), fake(), fake(), status, helper, fake(), PreferencesRepository(Dispatchers.Unconfined, helper),
             fake(), fake(), EnvironmentSettings(prefs), fake(), FeatureAuthority(fake(), fake()), fake(),
         )
-        viewModel.schedulers = object : SchedulerProvider2 {
+        viewModel.schedulers = object : SchedulerProvider {
             override fun ui(): Scheduler = Schedulers.trampoline()
             override fun computation(): Scheduler = Schedulers.trampoline()
             override fun io(): Scheduler = Schedulers.trampoline()

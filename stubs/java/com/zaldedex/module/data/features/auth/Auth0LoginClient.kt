@@ -12,7 +12,7 @@ import app.analytics.userevents.UserDetails
 import app.analytics.userevents.UserEventBroadcaster
 import app.analytics3.AnalyticsTracker
 import app.profile.toUserProfile
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.orDefault
 import auth.Auth0Client
@@ -33,7 +33,7 @@ import session.LoginAction
 class Auth0LoginClient(
     private val context: Context,
     private val repository: AuthRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     private val userAssociator: UserEventBroadcaster,
     private val solraRen: AnalyticsTracker,
     private val basePreferencesHelper: EnvironmentSettings,

@@ -22,14 +22,14 @@ import app.ui.extensions.showToast
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import session.LoginAction
 
 @AndroidEntryPoint
 class EdrCampaignActivity : Hilt_EdrCampaignActivity() {
 
     @Inject
-    lateinit var appConfig: SchedulerProvider2
+    lateinit var appConfig: SchedulerProvider
 
     @Inject
     lateinit var edrDelegateFactory: EdrDelegate

@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.edr.campaign;
 
 import app.edr2.EdrDelegate;
-import app.rx.schedulers2.SchedulerProvider2;
+import app.rx.schedulers2.SchedulerProvider;
 
 /**
  * Static field setters that each assign one dependency directly into the activity, with no null
@@ -13,7 +13,7 @@ public final class EdrCampaignActivity_MembersInjector {
     instance.edrDelegateFactory = edrDelegateFactory;
   }
 
-  public static void injectAnalytics(EdrCampaignActivity instance, SchedulerProvider2 appConfig) {
+  public static void injectAnalytics(EdrCampaignActivity instance, SchedulerProvider appConfig) {
     instance.appConfig = appConfig;
   }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import app.analytics.dispatch.AnalyticsEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.api.ProductListingApi
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.ui.extensions.EnvironmentSettings
 import app.wishlist.domain.DealIdWishlist
 import com.google.gson.Gson
@@ -89,7 +89,7 @@ class ProductListingJobTest {
             fake { null },
             SearchUseCaseImpl(SearchRepositoryImpl(SearchNetworkDataSourceImpl(client.create<SearchApi>()), fake { null }), wishlist)
         )
-        vm.schedulers = object : SchedulerProvider2 {
+        vm.schedulers = object : SchedulerProvider {
             override fun ui() = Schedulers.trampoline()
             override fun computation() = Schedulers.trampoline()
             override fun io() = Schedulers.trampoline()

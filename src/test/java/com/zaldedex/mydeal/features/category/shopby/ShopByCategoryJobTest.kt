@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics.dispatch.AnalyticsEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.api.ShopApi
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.shop.di.ShopRemoteModule
 import featureflags.FeatureAuthority
 import io.reactivex.schedulers.Schedulers
@@ -54,7 +54,7 @@ class ShopByCategoryJobTest {
             LocalSettings(context.getSharedPreferences("shopby-test", Context.MODE_PRIVATE)),
             FeatureAuthority(fake { false }, fake { it == "shouldShowShopByCategoryCoachMarks" })
         )
-        vm.schedulers = object : SchedulerProvider2 {
+        vm.schedulers = object : SchedulerProvider {
             override fun ui() = Schedulers.trampoline()
             override fun computation() = Schedulers.trampoline()
             override fun io() = Schedulers.trampoline()

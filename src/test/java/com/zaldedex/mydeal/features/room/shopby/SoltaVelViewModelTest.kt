@@ -4,7 +4,7 @@ import android.app.Application
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
 import app.api.ShopApi
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import app.shop.di.ShopRemoteModule
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
@@ -47,7 +47,7 @@ class SoltaVelViewModelTest {
             .create(ShopApi::class.java)
         val module = ShopRemoteModule()
         val vm = SoltaVelViewModel(module.provideShopRepository(module.provideShopRemoteSource(api)), fake<AnalyticsListener>(), fake<AnalyticsTracker>())
-        vm.schedulers = object : SchedulerProvider2 {
+        vm.schedulers = object : SchedulerProvider {
             override fun ui() = Schedulers.trampoline()
             override fun computation() = Schedulers.trampoline()
             override fun io() = Schedulers.trampoline()

@@ -6,7 +6,7 @@ import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
 import app.api.SearchApi
 import app.category.CategoryRepository
-import app.rx.schedulers2.SchedulerProvider2
+import app.rx.schedulers2.SchedulerProvider
 import com.google.gson.Gson
 import com.zaldedex.module.data.features.auth.AuthRepository
 import com.zaldedex.module.data.features.search.SearchRepositoryImpl
@@ -64,7 +64,7 @@ class KeywordSearchViewModelTest {
             fake<AnalyticsTracker> { null },
             fake<CategoryRepository> { if (it == "getCategoryPage") Single.just(ListEmptySuggestionVO(null, null)) else null },
         )
-        vm.schedulers = object : SchedulerProvider2 {
+        vm.schedulers = object : SchedulerProvider {
             override fun ui() = Schedulers.trampoline()
             override fun computation() = Schedulers.trampoline()
             override fun io() = Schedulers.trampoline()

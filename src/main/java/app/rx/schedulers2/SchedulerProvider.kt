@@ -5,7 +5,7 @@ import io.reactivex.Scheduler
 /**
  * Supplies the main-thread, computation and io schedulers so callers depend on this interface.
  */
-interface SchedulerProvider2 {
+interface SchedulerProvider {
 
     fun ui(): Scheduler
 

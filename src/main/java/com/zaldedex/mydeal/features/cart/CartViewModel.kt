@@ -26,7 +26,7 @@ import com.zaldedex.module.domain.features.common.EdrInfo
 import com.zaldedex.module.domain.features.confirm_order.StandardMessage
 import com.zaldedex.mydeal.features.cart.mapper.toMapForAnalytics
 import com.zaldedex.mydeal.features.confirm_order.mapper.toMapForAnalytics
-import com.zaldedex.mydeal.utils.Event2
+import com.zaldedex.mydeal.utils.Event
 import app.filter.PriceRange
 import app.checkout4.CheckoutState
 import app.analytics3.AnalyticsTracker
@@ -88,8 +88,8 @@ class CartViewModel(
     val error: Observable<Message> = _error
     private val mutableLoginState = MutableLiveData<Resource<Boolean>>()
     val loginState: LiveData<Resource<Boolean>> = mutableLoginState
-    private val userLiveData = MutableLiveData<Event2<Resource<Pair<Checkout, Screen>>>>()
-    val checkoutResult: LiveData<Event2<Resource<Pair<Checkout, Screen>>>>
+    private val userLiveData = MutableLiveData<Event<Resource<Pair<Checkout, Screen>>>>()
+    val checkoutResult: LiveData<Event<Resource<Pair<Checkout, Screen>>>>
         get() = userLiveData
     var hasFreightFailedItems = false
         private set
@@ -572,14 +572,14 @@ class CartViewModel(
             .doOnSubscribe {
                 // Each result is wrapped in a fresh Event, so a repeated Loading or error is still
                 // delivered as a new value.
-                userLiveData.value = Event2(Resource.Empty)
+                userLiveData.value = Event(Resource.Empty)
             }
             .subscribe(
                 { checkout ->
-                    userLiveData.value = Event2(Resource.Data(Pair(checkout, Screen.None)))
+                    userLiveData.value = Event(Resource.Data(Pair(checkout, Screen.None)))
                 },
                 {
-                    userLiveData.value = Event2(Resource.Error(it))
+                    userLiveData.value = Event(Resource.Error(it))
                 }
             )
             .addTo(disposables)

@@ -72,7 +72,7 @@ import com.zaldedex.mydeal.features.productdetails.vo.ProductDetailsVO
 import app.productdetails.vo.toProductDetailsVO
 import app.productdetails.vo.supportedPaymentLogos
 import com.zaldedex.mydeal.features.productdetails.vo.VariantVO
-import com.zaldedex.mydeal.utils.Event2
+import com.zaldedex.mydeal.utils.Event
 import extensions.isDisabled
 import featureflags.FeatureAuthority
 import io.reactivex.Flowable
@@ -158,7 +158,7 @@ class ProductDetailsViewModel(
     private val _addToCartState by lazy(AddToCartStateSubjectFactory)
     val addToCartState: Observable<Resource<AddToCartState>> get() = _addToCartState
     private val _buyNowState by lazy(BuyNowStateSubjectFactory)
-    val checkoutEvent: MutableLiveData<Event2<Resource<Checkout>>> = MutableLiveData()
+    val checkoutEvent: MutableLiveData<Event<Resource<Checkout>>> = MutableLiveData()
     private val messageState: MutableLiveData<Pair<Boolean, String>> = MutableLiveData()
     private val _addToWishlist by lazy(AddToWishlistSubjectFactory)
     val addToWishlist: Observable<ProductDetailsEvent> get() = _addToWishlist
@@ -1298,11 +1298,11 @@ class ProductDetailsViewModel(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(
-                { checkoutEvent.value = Event2(Resource.Data(it)) },
+                { checkoutEvent.value = Event(Resource.Data(it)) },
                 { error ->
                     handleError(
                         error,
-                        { checkoutEvent.value = Event2(Resource.Error(error)) },
+                        { checkoutEvent.value = Event(Resource.Error(error)) },
                         { checkout(buyNowCartId) }
                     )
                 }
@@ -1823,7 +1823,7 @@ class ProductDetailsViewModel(
         }
     }
 
-    fun getCheckoutState(): LiveData<Event2<Resource<Checkout>>> {
+    fun getCheckoutState(): LiveData<Event<Resource<Checkout>>> {
         return checkoutEvent
     }
 

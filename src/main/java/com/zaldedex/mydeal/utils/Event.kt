@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.utils
 /**
  * Content is handed out once. Every later call returns null.
  */
-class Event2<out T>(private val content: T) {
+class Event<out T>(private val content: T) {
 
     private var handled = false
 

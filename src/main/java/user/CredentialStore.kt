@@ -1,12 +1,12 @@
 package user
 
-import app.salesforce.model.Credentials2
+import app.salesforce.model.SalesForceCredentials
 
 /**
  * Persists credentials and exposes the user id they belong to.
  */
 interface CredentialStore {
-    fun saveCredential(cred: Credentials2)
+    fun saveCredential(cred: SalesForceCredentials)
 
     val userId: String
 }

@@ -1,11 +1,11 @@
 package user
 
-import app.salesforce.model.Credentials2
+import app.salesforce.model.SalesForceCredentials
 import com.zaldedex.module.local.PreferencesHelper
 
 class PreferencesCredentialStore(private val preferencesHelper: PreferencesHelper) :CredentialStore{
 
-    override fun saveCredential(cred: Credentials2) {
+    override fun saveCredential(cred: SalesForceCredentials) {
        preferencesHelper.setSalesForceCredentials(cred)
     }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import com.zaldedex.module.domain.features.productdetails.model.PostalSuburbSuggestion
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.salesforce.model.Credentials2
+import app.salesforce.model.SalesForceCredentials
 import recent.RecentSearch
 import com.zaldedex.mydeal.domain.model.RecentlyViewed
 import kotlinx.coroutines.channels.awaitClose
@@ -109,16 +109,16 @@ class PreferencesHelper(
         }
 
     /**
-     * An empty stored string makes Gson return null, so callers get an empty Credentials2 instead
+     * An empty stored string makes Gson return null, so callers get an empty SalesForceCredentials instead
      * of null.
      */
-    fun getSalesForceCredentials(): Credentials2 =
+    fun getSalesForceCredentials(): SalesForceCredentials =
         gson.fromJson(
             preferences.getString(KEY_SF_CREDS, ""),
-            Credentials2::class.java
-        ) ?: Credentials2()
+            SalesForceCredentials::class.java
+        ) ?: SalesForceCredentials()
 
-    fun setSalesForceCredentials(cred: Credentials2) {
+    fun setSalesForceCredentials(cred: SalesForceCredentials) {
         preferences
             .edit()
             .putString(KEY_SF_CREDS, gson.toJson(cred))

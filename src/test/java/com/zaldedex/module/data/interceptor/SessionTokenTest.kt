@@ -165,7 +165,7 @@ class SessionTokenTest {
     @Test
     fun requestsCarryTheSessionHeaders() = runBlocking {
         store.saveToken(passwordLogin("jane@example.com", "secret123"))
-        preferencesHelper.setSalesForceCredentials(app.salesforce.model.Credentials2("sf-1", "sfs-1"))
+        preferencesHelper.setSalesForceCredentials(app.salesforce.model.SalesForceCredentials("sf-1", "sfs-1"))
         val settings = userApi.getConfigSettings()
         assertEquals(true, settings.result.featureToggles?.isEdrEnabled)
         // api/customer/info answers 401 without the bearer token the interceptor adds.

@@ -3,7 +3,7 @@ package app.salesforce.model
 /**
  * SalesForce ids kept in preferences and sent as request headers.
  */
-data class Credentials2(
+data class SalesForceCredentials(
     val userId: String = "",
     val sessionId: String = ""
 )

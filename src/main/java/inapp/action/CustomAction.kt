@@ -5,7 +5,7 @@ import com.moengage.inapp.model.enums.ActionType
 class CustomAction(
     action: ActionType,
     keyValuePairs: Map<String, Any?>?
-) : Action2(action) {
+) : Action(action) {
 
     @JvmField
     val keyValuePairs: Map<String, Any?>? = keyValuePairs

@@ -8,7 +8,7 @@ class NavigationAction(
     navigationType: NavigationType,
     navigationUrl: String,
     keyValuePairs: Map<String, Any?>?
-) : Action2(action) {
+) : Action(action) {
 
     @JvmField
     val navigationType: NavigationType = navigationType

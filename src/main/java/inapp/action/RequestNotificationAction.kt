@@ -5,7 +5,7 @@ import com.moengage.inapp.model.enums.ActionType
 class RequestNotificationAction(
     action: ActionType,
     requestCount: Int
-) : Action2(action) {
+) : Action(action) {
 
     private val requestCount: Int = requestCount
 

@@ -2,7 +2,7 @@ package inapp.action
 
 import com.moengage.inapp.model.enums.ActionType
 
-abstract class Action2(
+abstract class Action(
     actionType: ActionType
 ) {
 

@@ -7,7 +7,7 @@ import coil.request.SuccessResult
 import coil.decode.DataSource
 
 /**
- * A [Transition2] that performs a crossfade between the [Drawable] in [Target] and the
+ * A [Transition] that performs a crossfade between the [Drawable] in [Target] and the
  * successful/error [Drawable] of the result.
  *
  * [Factory] only applies this transition to successful results that were not loaded from the
@@ -18,7 +18,7 @@ class CrossfadeTransition(
   private val result: ImageResult,
   val durationMillis: Int,
   val preferExactIntrinsicSize: Boolean
-) : Transition2 {
+) : Transition {
 
   /**
    * The duration must be positive. The factory checks this too, but a transition can also be built
@@ -49,26 +49,26 @@ class CrossfadeTransition(
 
   /**
    * A factory that creates a [CrossfadeTransition] for successful results and falls back to the
-   * default [Transition2.Factory] otherwise.
+   * default [Transition.Factory] otherwise.
    */
   class Factory(
     private val durationMillis: Int = DEFAULT_CROSSFADE_MILLIS,
     private val preferExactIntrinsicSize: Boolean = false
-  ) : Transition2.Factory {
+  ) : Transition.Factory {
 
     init {
       require(durationMillis > 0) { "durationMillis must be > 0." }
     }
 
-    override fun create(target: Target, result: ImageResult): Transition2 {
+    override fun create(target: Target, result: ImageResult): Transition {
       // Results that are not successful are never crossfaded and go to the default factory.
       if (result !is SuccessResult) {
-        return Transition2.Factory.defaultFactory.create(target, result)
+        return Transition.Factory.defaultFactory.create(target, result)
       }
 
       return when (result.dataSource) {
         // Never crossfade over an image that was loaded from the memory cache.
-        DataSource.MEMORY_CACHE -> Transition2.Factory.defaultFactory.create(
+        DataSource.MEMORY_CACHE -> Transition.Factory.defaultFactory.create(
             target, result
         )
         else -> CrossfadeTransition(

@@ -4,11 +4,11 @@ import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
 
-/** A [Transition2] that displays the input [Drawable] in the [Target] immediately. */
+/** A [Transition] that displays the input [Drawable] in the [Target] immediately. */
 class ImmediateTransition(
   private val target: Target,
   private val result: ImageResult
-) : Transition2 {
+) : Transition {
 
   override fun transition() {
     // The result's drawable is passed on unchanged. Result types other than success and error are
@@ -20,8 +20,8 @@ class ImmediateTransition(
   }
 
   /** A factory that always returns an [ImmediateTransition]. */
-  class Factory : Transition2.Factory {
-    override fun create(target: Target, result: ImageResult): Transition2 = ImmediateTransition(target, result)
+  class Factory : Transition.Factory {
+    override fun create(target: Target, result: ImageResult): Transition = ImmediateTransition(target, result)
 
     /**
      * The factory holds no state, so all instances are equal. hashCode is based on the class so

@@ -7,12 +7,12 @@ import coil.request.ImageResult
  *
  * See: [CrossfadeTransition]
  */
-interface Transition2 {
+interface Transition {
 
   /** Apply a transition to the content of the [Target]. */
   fun transition()
 
-  /** A factory that creates instances of [Transition2]. */
+  /** A factory that creates instances of [Transition]. */
   interface Factory {
 
     // One shared, stateless instance. @JvmField exposes it to Java callers as a plain static
@@ -25,6 +25,6 @@ interface Transition2 {
     }
 
     /** Create a new transition. */
-    fun create(target: Target, result: ImageResult): Transition2
+    fun create(target: Target, result: ImageResult): Transition
   }
 }

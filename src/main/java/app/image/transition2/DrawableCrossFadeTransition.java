@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 
 public class DrawableCrossFadeTransition
-    implements Transition2<Drawable> {
+    implements Transition<Drawable> {
   private int crossFadeDuration;
 
   private boolean crossFadeEnabled;

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.DataSource;
 /**
  * Shows the new resource without animation by declining to handle it.
  */
-public class NoTransition<R> implements Transition2<R> {
+public class NoTransition<R> implements Transition<R> {
   /**
    * A single instance is shared for every type, because transition() never uses its argument.
    */
@@ -32,9 +32,9 @@ public class NoTransition<R> implements Transition2<R> {
   public static class NoTransitionFactory<R> implements TransitionFactory<R> {
 
     @Override
-    public Transition2<R> build(DataSource dataSource, boolean isFirstResource) {
+    public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
       // Ignores the data source and first-resource flag and always returns the shared instance.
-      return (Transition2<R>) NO_TRANSITION;
+      return (Transition<R>) NO_TRANSITION;
     }
   }
 }

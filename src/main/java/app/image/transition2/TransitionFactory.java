@@ -9,5 +9,5 @@ public interface TransitionFactory<R> {
   /**
    * dataSource and isFirstResource let an implementation pick a different transition per load.
    */
-  Transition2<R> build(DataSource dataSource, boolean isFirstResource);
+  Transition<R> build(DataSource dataSource, boolean isFirstResource);
 }

@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 /**
  * Strategy for putting a newly loaded resource onto a view, optionally animated.
  */
-public interface Transition2<R> {
+public interface Transition<R> {
 
   /**
-   * A simple wrapper around view or drawable related class that {@link Transition2 Transitions}
+   * A simple wrapper around view or drawable related class that {@link Transition Transitions}
    * may need to access.
    */
   interface ViewAdapter {

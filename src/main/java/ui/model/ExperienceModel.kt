@@ -9,7 +9,7 @@ internal data class ExperienceModel(
     val sessionId: String,
     val token: String,
     val pageId: String?,
-    val placementContext: PlacementContext2,
+    val placementContext: PlacementContextModel,
     val plugins: ImmutableList<PluginModel>,
     val options: ExperienceOptions,
 )

@@ -31,7 +31,7 @@ import ui.model.ExperienceOptions
 import ui.model.LayoutVariant
 import ui.model.OfferImageModel
 import ui.model.OfferModel
-import ui.model.PlacementContext2
+import ui.model.PlacementContextModel
 import ui.model.PluginModel
 import ui.model.PluginSettings
 import ui.model.ResponseOptionModel
@@ -66,7 +66,7 @@ internal class ExperienceModelMapperImpl(
         sessionId = response.sessionId,
         token = response.token,
         pageId = response.pageContext.pageIdentifier,
-        placementContext = PlacementContext2(response.pageContext.pageInstanceGuid, response.pageContext.clientUiInstanceGuid),
+        placementContext = PlacementContextModel(response.pageContext.pageInstanceGuid, response.pageContext.clientUiInstanceGuid),
         plugins = response.plugins.orEmpty().map { it.plugin.toPluginModel() }.toImmutableList(),
         options = ExperienceOptions(response.options.useDiagnosticEvents),
     )

@@ -1,6 +1,6 @@
 package ui.model
 
-class PlacementContext2(
+class PlacementContextModel(
     val pageInstanceGuid: String,
     val token: String
 ) {
@@ -9,7 +9,7 @@ class PlacementContext2(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is PlacementContext2) return false
+        if (other !is PlacementContextModel) return false
 
         if (pageInstanceGuid != other.pageInstanceGuid) return false
         if (token != other.token) return false
@@ -24,7 +24,6 @@ class PlacementContext2(
     }
 
     override fun toString(): String {
-        // The printed name is PlacementContextModel, not the class name.
         return "PlacementContextModel(pageInstanceGuid=$pageInstanceGuid, token=$token)"
     }
 

@@ -9,6 +9,6 @@ data class BorderUiModel(
     val borderColor: ThemeColorUiModel? = null,
     val borderRadius: Dp,
     val borderWidth: ImmutableList<Float>,
-    val borderStyle: BorderStyle2,
+    val borderStyle: BorderStyleUiModel,
     val useTopCornerRadius: Boolean = false,
 )

@@ -27,7 +27,7 @@ import com.raltetia.network.model.SpacingStylingProperties
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import ui.model.BackgroundImageUiModel
-import ui.model.BorderStyle2
+import ui.model.BorderStyleUiModel
 import ui.model.BorderUiModel
 import ui.model.ContainerProperties
 import ui.model.Dimension
@@ -77,7 +77,7 @@ internal fun toModifierStyle(
                 ),
                 borderRadius = it.borderRadius?.dp ?: 0.dp,
                 borderWidth = parseFloatQuad(it.borderWidth ?: "0"),
-                borderStyle = if (it.borderStyle == BorderStyle.Dashed) BorderStyle2.Dashed else BorderStyle2.Solid,
+                borderStyle = if (it.borderStyle == BorderStyle.Dashed) BorderStyleUiModel.Dashed else BorderStyleUiModel.Solid,
             )
         },
         blurRadius = containerProperties?.blur,

@@ -6,11 +6,11 @@ import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import ui.model.BorderStyle2
+import ui.model.BorderStyleUiModel
 
 internal class ModifierFactoryMultiDimensionalBorder2(
     private val values: List<Float>,
-    private val borderStyle: BorderStyle2,
+    private val borderStyle: BorderStyleUiModel,
     private val strokeWidth: Float,
     private val color: Long,
 ) {
@@ -25,7 +25,7 @@ internal class ModifierFactoryMultiDimensionalBorder2(
 
         // Only Dashed gets a dash effect of 10 units on and 10 off from phase 0; other styles draw
         // solid.
-        val pathEffect = if (borderStyle == BorderStyle2.Dashed) {
+        val pathEffect = if (borderStyle == BorderStyleUiModel.Dashed) {
             PathEffect.dashPathEffect(
                 intervals = floatArrayOf(10F, 10F),
                 phase = 0F,

@@ -3,8 +3,8 @@ package ui.model
 /**
  * Because the interface is sealed, a when over Solid and Dashed needs no else branch.
  */
-sealed interface BorderStyle2 {
-    object Solid : BorderStyle2
+sealed interface BorderStyleUiModel {
+    object Solid : BorderStyleUiModel
 
-    object Dashed : BorderStyle2
+    object Dashed : BorderStyleUiModel
 }

@@ -58,7 +58,7 @@ internal sealed class ComponentModels(
         override val ownModifiers: ImmutableList<StateBlock<ModifierProperties>>?,
         override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
         override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
-        val transition: Transition2,
+        val transition: TransitionUiModel,
     ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
 
     data class GroupedModel(
@@ -66,7 +66,7 @@ internal sealed class ComponentModels(
         override val containerProperties: ImmutableList<StateBlock<ContainerProperties>>?,
         override val conditionalTransitionModifiers: ConditionalTransitionModifier?,
         val viewableItems: ImmutableList<Int>,
-        val transition: Transition2,
+        val transition: TransitionUiModel,
     ) : ComponentModels(ownModifiers, containerProperties, conditionalTransitionModifiers)
 
     data class CarouselModel(

@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.toImmutableList
 import ui.model.ComponentModels
 import ui.model.ConditionalTransitionModifier
 import ui.model.Size
-import ui.model.Transition2
+import ui.model.TransitionUiModel
 
 /**
  * Builds a one-by-one model from the node's own styles, conditional transition and fade
@@ -137,6 +137,6 @@ internal fun transformCarouselDistribution(carouselDistributionModel: LayoutSche
  * The when has no else branch, so adding a new Transition subtype stops this from compiling until
  * it gets a mapping here.
  */
-private fun Transition.mapFadeInOut(): Transition2 = when (this) {
-    is Transition.FadeInOut -> Transition2.FadeInOutTransition(settings.duration)
+private fun Transition.mapFadeInOut(): TransitionUiModel = when (this) {
+    is Transition.FadeInOut -> TransitionUiModel.FadeInOutTransition(settings.duration)
 }

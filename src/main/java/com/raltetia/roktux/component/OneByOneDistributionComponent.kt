@@ -1,6 +1,6 @@
 package com.raltetia.roktux.component
 
-import ui.model.Transition2
+import ui.model.TransitionUiModel
 import ui.model.ComponentModels
 import ui.state.ComponentRenderer
 import androidx.compose.animation.EnterTransition
@@ -80,7 +80,7 @@ internal class OneByOneDistributionComponent(
 
         // Each fade phase gets half of the layout transition's duration, e.g. 600 becomes 300. Any
         // other transition type gives 0.
-        baseModifier = baseModifier.fadeInOutAnimationModifier(animationState, (model.transition as? Transition2.FadeInOutTransition)?.duration?.div(2) ?: 0) { //half duration
+        baseModifier = baseModifier.fadeInOutAnimationModifier(animationState, (model.transition as? TransitionUiModel.FadeInOutTransition)?.duration?.div(2) ?: 0) { //half duration
             //navigate to the next offer
             navController.popBackStack()
             navController.navigate(LayoutVariants.MarketingScreen(offerState.currentOffer))

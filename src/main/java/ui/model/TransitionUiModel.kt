@@ -1,8 +1,8 @@
 package ui.model
 
-sealed class Transition2 {
+sealed class TransitionUiModel {
     /**
      * duration is not checked here; zero or negative values pass through unchanged.
      */
-    data class FadeInOutTransition(val duration: Int) : Transition2()
+    data class FadeInOutTransition(val duration: Int) : TransitionUiModel()
 }

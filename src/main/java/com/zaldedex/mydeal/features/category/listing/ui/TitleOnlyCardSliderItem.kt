@@ -8,7 +8,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import com.zaldedex.module.domain.features.category.models.SubCategory
 import com.zaldedex.module.domain.features.common.NavLink
-import unnamed.TitleOnlyCardSlider
+import com.zaldedex.mydeal.ui.components.TitleOnlyCardSlider
 
 /**
  * Item content showing sub-categories in a title-only card slider.

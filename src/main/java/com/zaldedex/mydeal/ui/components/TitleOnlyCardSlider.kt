@@ -1,4 +1,4 @@
-package unnamed
+package com.zaldedex.mydeal.ui.components
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -19,7 +19,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zaldedex.module.domain.features.category.models.SubCategory
 import com.zaldedex.module.domain.features.common.NavLink
-import com.zaldedex.mydeal.ui.components.TitleOnlyCardItem
 import com.zaldedex.module.common.ui.theme.AppTheme
 import androidx.compose.ui.unit.offset
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import coil.ImageLoader
 import com.raltetia.roktux.RoktViewState
 import com.raltetia.roktux.event.RoktPlatformEvent
-import bradaren.RoktExperienceLayout
+import com.raltetia.roktux.di.layout.RoktExperienceLayout
 
 /**
  * Holds one RoktExperienceLayout built from the constructor arguments. As a ViewModel it survives

@@ -1,10 +1,9 @@
-package bradaren
+package com.raltetia.roktux.di.layout
 
 import com.raltetia.roktux.di.ModuleScope
 import app.event.LayoutEvent
 import coil.ImageLoader
 import com.raltetia.roktux.RoktViewState
-import com.raltetia.roktux.di.layout.LayoutModule
 import com.raltetia.roktux.event.RoktPlatformEvent
 
 /**

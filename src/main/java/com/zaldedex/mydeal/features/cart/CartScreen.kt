@@ -365,7 +365,7 @@ private fun CartList(
             // the row's position in the list rather than to the line item.
             details.sellerGroups.forEachIndexed { index, sellerGroup ->
                 item {
-                    CartListLambda141(index = index, group = sellerGroup)(this)
+                    CartSellerGroupHeader(index = index, group = sellerGroup)(this)
                 }
                 sellerGroup.lineItemGroups.forEach { itemGroup ->
                     itemGroup.lineItems.forEachIndexed { itemIndex, lineItem ->

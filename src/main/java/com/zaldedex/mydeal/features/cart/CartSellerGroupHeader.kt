@@ -28,14 +28,14 @@ import com.zaldedex.mydeal.R
  * Header for one seller group. The index only feeds the test tag, so UI tests can tell headers
  * apart; index 2 gives id_cart_seller_name_2.
  */
-internal class CartListLambda141(
+internal class CartSellerGroupHeader(
     private val index: Int,
     private val group: SellerGroup
 ) {
 
     @Composable
     operator fun invoke(
-        p1: LazyItemScope
+        itemScope: LazyItemScope
     ) {
         // The background fills the full width, while the 8 dp padding applies only to the row
         // inside it.

@@ -115,7 +115,7 @@ internal class ProductListingGridContent(
         // Display Deals Product Item
         state.value.dealVOList?.let { deals ->
             scope.itemsIndexed(deals) { index, deal ->
-                ProductListingRenderItem10(deals, itemContent, changed, onItemClick).renderItem(this, index)
+                ProductListingDealItem(deals, itemContent, changed, onItemClick).renderItem(this, index)
             }
         }
 
@@ -144,7 +144,7 @@ internal class ProductListingGridContent(
             // The title is added only inside the non-empty check, so an empty trending list leaves
             // no orphan heading.
             scope.itemsIndexed(trending) { index, deal ->
-                ProductListingRenderItem14(trending, itemContent, changed, onItemClick).renderItem(this, index)
+                ProductListingTrendingDealItem(trending, itemContent, changed, onItemClick).renderItem(this, index)
             }
         }
 
@@ -164,7 +164,7 @@ internal class ProductListingGridContent(
             }
 
             scope.itemsIndexed(recommended) { index, deal ->
-                ProductListingRenderItem19(recommended, itemContent, changed, onItemClick).renderItem(this, index)
+                ProductListingRecommendedDealItem(recommended, itemContent, changed, onItemClick).renderItem(this, index)
             }
         }
 

@@ -10,7 +10,7 @@ import app.product.vo.ProductItemVO
 
 import com.zaldedex.mydeal.ui.components.ProductItem
 
-class ProductListingRenderItem14(
+class ProductListingDealItem(
     private val products: List<ProductItemVO>,
     private val dispatchWithFlag: (ProductItemVO, Boolean, Int) -> Unit,
     private val offset: Int,
@@ -22,7 +22,7 @@ class ProductListingRenderItem14(
         val dealItem = products[index]
         ProductItem(
             productItemVO = dealItem,
-            bestPriceLabel = { ProductItemContent(dealItem)() },
+            bestPriceLabel = { DealItemContent(dealItem)() },
             onWishListStateChangeListener = remember(dispatchWithFlag, index) {
                 // Keyed on the callback and index, so recompositions reuse one wrapper until
                 // either of them changes.

@@ -10,7 +10,7 @@ import app.product.vo.ProductItemVO
 
 import com.zaldedex.mydeal.ui.components.ProductItem
 
-class ProductListingRenderItem19(
+class ProductListingRecommendedDealItem(
     private val products: List<ProductItemVO>,
     private val dispatchSelection: (ProductItemVO, Boolean, Int) -> Unit,
     private val offset: Int,

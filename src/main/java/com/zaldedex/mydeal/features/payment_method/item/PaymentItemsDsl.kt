@@ -19,7 +19,7 @@ inline fun ModelCollector.paypalItem(modelInitializer: PaypalItemBuilder.() -> U
     add(PaypalItemModel().apply { modelInitializer() })
 }
 
-inline fun ModelCollector.paypalSavedCardItem(modelInitializer: PaypalItemBuilder2.() -> Unit) {
+inline fun ModelCollector.paypalSavedCardItem(modelInitializer: SavedPaypalItemBuilder.() -> Unit) {
     add(SavedPaypalItemModel().apply { modelInitializer() })
 }
 

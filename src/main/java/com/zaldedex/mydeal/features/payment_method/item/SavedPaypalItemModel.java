@@ -18,7 +18,7 @@ import java.util.Objects;
  * Epoxy model for the saved PayPal agreement row. Each builder attribute is stored in the SavedPaypalItem property it feeds;
  * a change after the model was added to a controller is refused.
  */
-public class SavedPaypalItemModel extends SavedPaypalItem implements GeneratedModel<SavedPaypalItem.SavedPaypalHolder>, PaypalItemBuilder2 {
+public class SavedPaypalItemModel extends SavedPaypalItem implements GeneratedModel<SavedPaypalItem.SavedPaypalHolder>, SavedPaypalItemBuilder {
   @Override
   protected SavedPaypalItem.SavedPaypalHolder createNewHolder(ViewParent parent) {
     return new SavedPaypalItem.SavedPaypalHolder();

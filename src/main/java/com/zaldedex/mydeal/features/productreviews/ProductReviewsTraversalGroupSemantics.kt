@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.isTraversalGroup
  * Implements the semantics block type, so this object can be passed directly wherever such a
  * lambda is taken.
  */
-object ProductReviewsScreen8 : (SemanticsPropertyReceiver) -> Unit {
+object ProductReviewsTraversalGroupSemantics : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(it: SemanticsPropertyReceiver) {
         configureSemantics(it)
     }

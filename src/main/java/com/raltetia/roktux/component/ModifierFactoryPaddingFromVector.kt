@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 
 // An all-zero vector maps back to no padding.
-internal val ModifierFactoryPaddingToVector2: (AnimationVector4D) -> PaddingValues? =
+internal val ModifierFactoryPaddingFromVector: (AnimationVector4D) -> PaddingValues? =
     { padding: AnimationVector4D ->
         if (padding.v1.dp == 0.dp && padding.v2.dp == 0.dp && padding.v3.dp == 0.dp && padding.v4.dp == 0.dp) {
             null

@@ -3,7 +3,7 @@ package com.raltetia.roktux.component
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.text.style.TextDecoration
 
-internal val ModifierFactoryTextDecorationToVectorConverter2: (AnimationVector1D) -> TextDecoration =
+internal val ModifierFactoryTextDecorationFromVector: (AnimationVector1D) -> TextDecoration =
     { vector ->
         when (vector.value) {
             0f -> TextDecoration.None

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.style.TextAlign
 /**
  * Two alignments share 1.0 and two share 3.0, so converting back loses which one it was.
  */
-internal val ModifierFactoryTextAlignToVectorConverter1: (TextAlign) -> AnimationVector1D =
+internal val ModifierFactoryTextAlignToVector: (TextAlign) -> AnimationVector1D =
     { align ->
         when (align) {
             TextAlign.Left, TextAlign.Start -> AnimationVector1D(1.0f)

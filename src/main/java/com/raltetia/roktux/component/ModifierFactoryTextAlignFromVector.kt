@@ -3,7 +3,7 @@ package com.raltetia.roktux.component
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.text.style.TextAlign
 
-internal val ModifierFactoryTextAlignToVectorConverter2: (AnimationVector1D) -> TextAlign =
+internal val ModifierFactoryTextAlignFromVector: (AnimationVector1D) -> TextAlign =
     { align ->
         when (align.value) {
             1.0f -> TextAlign.Start

@@ -5,9 +5,9 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.text.style.TextDecoration
 
 /**
- * Any decoration not matched here maps to -1, which converts back to b().
+ * Any decoration not matched here maps to -1, which converts back to TextDecoration.LineThrough.
  */
-internal val ModifierFactoryTextDecorationToVectorConverter1: (TextDecoration) -> AnimationVector1D =
+internal val ModifierFactoryTextDecorationToVector: (TextDecoration) -> AnimationVector1D =
     { decoration: TextDecoration ->
         when (decoration) {
             TextDecoration.None -> AnimationVector1D(0f)

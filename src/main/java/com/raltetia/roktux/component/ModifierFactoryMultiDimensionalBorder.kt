@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import ui.model.BorderStyleUiModel
 
-internal class ModifierFactoryMultiDimensionalBorder2(
+internal class ModifierFactoryMultiDimensionalBorder(
     private val values: List<Float>,
     private val borderStyle: BorderStyleUiModel,
     private val strokeWidth: Float,

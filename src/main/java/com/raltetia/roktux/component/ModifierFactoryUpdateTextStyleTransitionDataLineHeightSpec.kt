@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composable
 import com.raltetia.modelmapper.uimodel.ConditionalStyleState
 
 /**
- * The segment is ignored; each font size change tweens over durationMillis with default easing and
- * no delay.
+ * The segment is ignored; each line height change tweens over durationMillis with default easing
+ * and no delay.
  */
-internal class ModifierFactoryUpdateTextStyleTransitionDataFontSize1(
+internal class ModifierFactoryUpdateTextStyleTransitionDataLineHeightSpec(
     private val durationMillis: Int,
 ) {
     @Composable
-    fun animateFontSize(
+    fun animateLineHeight(
         animateFloat: Transition.Segment<ConditionalStyleState>,
     ): FiniteAnimationSpec<Float> {
         return tween(durationMillis = durationMillis)

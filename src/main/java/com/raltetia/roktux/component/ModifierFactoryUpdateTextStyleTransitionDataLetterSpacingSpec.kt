@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composable
 import com.raltetia.modelmapper.uimodel.ConditionalStyleState
 
 /**
- * The segment is ignored; each line height change tweens over durationMillis with default easing
- * and no delay.
+ * The segment is ignored; each letter spacing change tweens over durationMillis, and 0 makes it
+ * immediate.
  */
-internal class ModifierFactoryUpdateTextStyleTransitionDataLineHeight1(
+internal class ModifierFactoryUpdateTextStyleTransitionDataLetterSpacingSpec(
     private val durationMillis: Int,
 ) {
     @Composable
-    fun animateLineHeight(
+    fun animateLetterSpacing(
         animateFloat: Transition.Segment<ConditionalStyleState>,
     ): FiniteAnimationSpec<Float> {
         return tween(durationMillis = durationMillis)

@@ -7,16 +7,16 @@ import androidx.compose.runtime.Composable
 import com.raltetia.modelmapper.uimodel.ConditionalStyleState
 
 /**
- * The segment is ignored; each line limit change tweens over durationMillis with default easing
- * and no delay.
+ * The segment is ignored; each font size change tweens over durationMillis with default easing and
+ * no delay.
  */
-internal class ModifierFactoryUpdateTextStyleTransitionDataLineLimit1(
+internal class ModifierFactoryUpdateTextStyleTransitionDataFontSizeSpec(
     private val durationMillis: Int,
 ) {
     @Composable
-    fun animateLineLimit(
-        animateInt: Transition.Segment<ConditionalStyleState>,
-    ): FiniteAnimationSpec<Int> {
+    fun animateFontSize(
+        animateFloat: Transition.Segment<ConditionalStyleState>,
+    ): FiniteAnimationSpec<Float> {
         return tween(durationMillis = durationMillis)
     }
 }

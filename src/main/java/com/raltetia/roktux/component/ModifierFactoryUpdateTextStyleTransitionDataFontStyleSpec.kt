@@ -4,19 +4,19 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontStyle
 import com.raltetia.modelmapper.uimodel.ConditionalStyleState
 
 /**
- * The segment is ignored; each font weight change tweens over durationMillis with default easing
- * and no delay.
+ * The segment is never read, so every font style change uses one tween of durationMillis.
  */
-internal class ModifierFactoryUpdateTextStyleTransitionDataFontWeight1(
+internal class ModifierFactoryUpdateTextStyleTransitionDataFontStyleSpec(
     private val durationMillis: Int,
 ) {
     @Composable
-    fun animateFontWeight(
-        animateInt: Transition.Segment<ConditionalStyleState>,
-    ): FiniteAnimationSpec<Int> {
+    fun animateFontStyle(
+        animateValue: Transition.Segment<ConditionalStyleState>,
+    ): FiniteAnimationSpec<FontStyle> {
         return tween(durationMillis = durationMillis)
     }
 }

@@ -4,20 +4,19 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.graphics.Color
 import com.raltetia.modelmapper.uimodel.ConditionalStyleState
 
 /**
- * The segment is never read, so every horizontal alignment change uses one tween of
- * durationMillis.
+ * The segment is never read, so every text colour change uses one tween of durationMillis.
  */
-internal class ModifierFactoryUpdateTextStyleTransitionDataHorizontalTextAlign1(
+internal class ModifierFactoryUpdateTextStyleTransitionDataTextColorStateSpec(
     private val durationMillis: Int,
 ) {
     @Composable
-    fun animateHorizontalTextAlign(
-        animateValue: Transition.Segment<ConditionalStyleState>,
-    ): FiniteAnimationSpec<TextAlign> {
+    fun animateTextColor(
+        animateColor: Transition.Segment<ConditionalStyleState>,
+    ): FiniteAnimationSpec<Color> {
         return tween(durationMillis = durationMillis)
     }
 }

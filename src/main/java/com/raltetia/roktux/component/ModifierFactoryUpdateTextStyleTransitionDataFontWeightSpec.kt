@@ -4,19 +4,19 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.text.style.BaselineShift
 import com.raltetia.modelmapper.uimodel.ConditionalStyleState
 
 /**
- * The segment is never read, so every baseline shift change uses the same tween of durationMillis.
+ * The segment is ignored; each font weight change tweens over durationMillis with default easing
+ * and no delay.
  */
-internal class ModifierFactoryUpdateTextStyleTransitionDataBaselineTextAlign1(
+internal class ModifierFactoryUpdateTextStyleTransitionDataFontWeightSpec(
     private val durationMillis: Int,
 ) {
     @Composable
-    fun animateBaselineTextAlign(
-        animateValue: Transition.Segment<ConditionalStyleState>,
-    ): FiniteAnimationSpec<BaselineShift> {
+    fun animateFontWeight(
+        animateInt: Transition.Segment<ConditionalStyleState>,
+    ): FiniteAnimationSpec<Int> {
         return tween(durationMillis = durationMillis)
     }
 }

@@ -4,19 +4,20 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 import com.raltetia.modelmapper.uimodel.ConditionalStyleState
 
 /**
- * The segment is never read, so every text colour change uses one tween of durationMillis.
+ * The segment is never read, so every horizontal alignment change uses one tween of
+ * durationMillis.
  */
-internal class ModifierFactoryUpdateTextStyleTransitionDataTextColorState1(
+internal class ModifierFactoryUpdateTextStyleTransitionDataHorizontalTextAlignSpec(
     private val durationMillis: Int,
 ) {
     @Composable
-    fun animateTextColor(
-        animateColor: Transition.Segment<ConditionalStyleState>,
-    ): FiniteAnimationSpec<Color> {
+    fun animateHorizontalTextAlign(
+        animateValue: Transition.Segment<ConditionalStyleState>,
+    ): FiniteAnimationSpec<TextAlign> {
         return tween(durationMillis = durationMillis)
     }
 }

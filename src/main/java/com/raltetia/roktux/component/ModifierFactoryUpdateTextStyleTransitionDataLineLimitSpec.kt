@@ -4,19 +4,19 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.text.font.FontStyle
 import com.raltetia.modelmapper.uimodel.ConditionalStyleState
 
 /**
- * The segment is never read, so every font style change uses one tween of durationMillis.
+ * The segment is ignored; each line limit change tweens over durationMillis with default easing
+ * and no delay.
  */
-internal class ModifierFactoryUpdateTextStyleTransitionDataFontStyle1(
+internal class ModifierFactoryUpdateTextStyleTransitionDataLineLimitSpec(
     private val durationMillis: Int,
 ) {
     @Composable
-    fun animateFontStyle(
-        animateValue: Transition.Segment<ConditionalStyleState>,
-    ): FiniteAnimationSpec<FontStyle> {
+    fun animateLineLimit(
+        animateInt: Transition.Segment<ConditionalStyleState>,
+    ): FiniteAnimationSpec<Int> {
         return tween(durationMillis = durationMillis)
     }
 }

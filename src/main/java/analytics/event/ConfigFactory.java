@@ -20,7 +20,7 @@ public abstract class ConfigFactory {
 
         SdkSettings settings = new SdkSettings(siteId, mobileUid);
         settings.setAccountId(accountId);
-        settings.setSdkVersion(DeviceInfo2.getSdkVersion());
+        settings.setSdkVersion(SdkVersion.getSdkVersion());
         settings.setLogLevel(0);
         return settings;
     }

@@ -2,7 +2,7 @@ package app.config2;
 
 import static com.forter.mobile.fortersdk.ParamKey.*;
 
-import analytics.event.DeviceInfo2;
+import analytics.event.SdkVersion;
 import analytics.event.ParamMap;
 
 import com.forter.mobile.fortersdk.ParamKey;
@@ -29,9 +29,9 @@ public class SdkSettings
         setKey(key);
         setEndpoint(endpoint);
 
-        // The SDK version comes from the device info at construction; setSdkVersion can replace it
+        // The SDK version comes from SdkVersion at construction; setSdkVersion can replace it
         // later.
-        setSdkVersion(DeviceInfo2.getSdkVersion());
+        setSdkVersion(SdkVersion.getSdkVersion());
 
         applyDefaults();
     }

@@ -1,6 +1,6 @@
 package analytics.event;
 
-public final class DeviceInfo2 {
+public final class SdkVersion {
     public static final String SDK_VERSION = "1.0.0";
 
     public static String getSdkVersion() {

@@ -28,7 +28,7 @@ public final class BufferFlushTask implements Runnable {
             // examines three.
             while (this.iterator.hasNext() && n <= this.limit) {
                 ++n;
-                final Event2 event = (Event2) this.iterator.next();
+                final Event event = (Event) this.iterator.next();
                 // Expired events are removed unsent. Live events are removed only after dispatch
                 // and stay while sending is disabled.
                 if (!EventBuffer.isExpired(event)) {

@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ErrorEvent implements Event2 {
+public final class ErrorEvent implements Event {
 
     public final long timestamp;
     public final String message;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * concurrent collection.
  */
 public final class EventBuffer {
-    public final ConcurrentLinkedQueue<Event2> events = new ConcurrentLinkedQueue<>();
+    public final ConcurrentLinkedQueue<Event> events = new ConcurrentLinkedQueue<>();
     public final ExecutorService executor = PlacementContext2.createExecutor();
 
     /**
@@ -23,7 +23,7 @@ public final class EventBuffer {
      * maximum age. Example: with a 60 s maximum age, an event stamped 1,000,000 ms expires once
      * the clock passes 1,060,000.
      */
-    public static boolean isExpired(Event2 event) {
+    public static boolean isExpired(Event event) {
         ForterClient client = ForterClient.instance;
         SdkSettings settings;
         synchronized (client) {
@@ -37,7 +37,7 @@ public final class EventBuffer {
      * Rejects expired events and payloads whose UTF-8 size is not strictly below the limit. Any
      * exception also yields false.
      */
-    public static boolean isWithinSizeLimit(Event2 event) {
+    public static boolean isWithinSizeLimit(Event event) {
         try {
             if (isExpired(event)) return false;
 
@@ -69,7 +69,7 @@ public final class EventBuffer {
     public void removeExpired() {
         long nowMs = System.currentTimeMillis();
         int maxIterations = this.events.size();
-        Iterator<Event2> iterator = this.events.iterator();
+        Iterator<Event> iterator = this.events.iterator();
 
         // Drops expired events in the background, visiting at most the events queued at call time
         Runnable purgeTask = new Runnable() {
@@ -79,7 +79,7 @@ public final class EventBuffer {
                 int iterated = 1;
                 while (iterator.hasNext() && iterated <= maxIterations) {
                     iterated++;
-                    Event2 item = iterator.next();
+                    Event item = iterator.next();
 
                     if (isExpired(item)) {
                         iterator.remove();
@@ -129,7 +129,7 @@ public final class EventBuffer {
                 // The flush task gets this count, so events added afterwards wait for the next
                 // flush.
                 int count = this.events.size();
-                Iterator<Event2> iterator = this.events.iterator();
+                Iterator<Event> iterator = this.events.iterator();
                 this.executor.execute(new BufferFlushTask(this, iterator, count, enqueueTime));
 
                 System.currentTimeMillis();
@@ -150,7 +150,7 @@ public final class EventBuffer {
      * Silently drops the event when the client is not ready, the event fails the size check, the
      * buffer is full, or the event is a duplicate.
      */
-    public void addEvent(Event2 event) {
+    public void addEvent(Event event) {
         try {
             ForterClient client = ForterClient.instance;
             if (!client.isReady(false) || !isWithinSizeLimit(event)) return;

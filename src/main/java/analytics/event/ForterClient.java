@@ -138,7 +138,7 @@ public final class ForterClient implements ResultCallback {
     /**
      * Buffers the event; force also schedules a flush unless the settings ask for explicit flushing.
      */
-    public void submitEvent(Event2 event, boolean force) {
+    public void submitEvent(Event event, boolean force) {
         if (!isReady(false)) return;
         eventBuffer.addEvent(event);
         if (force && !settings.isExplicitBufferFlushing()) eventBuffer.sendAllEvents();
@@ -148,7 +148,7 @@ public final class ForterClient implements ResultCallback {
      * Sends one event's payload to {base}/events/{siteId}?mid={mobileUid}. Without a server URL the
      * event is dropped.
      */
-    public void dispatchEvent(Event2 event) {
+    public void dispatchEvent(Event event) {
         String base = baseUrl();
         if (PlacementContext2.isBlank(base) || sdkState == null) return;
         try {

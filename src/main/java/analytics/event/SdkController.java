@@ -165,7 +165,7 @@ public final class SdkController implements ResultCallback {
      * Returns true when the event was queued, not when it was sent. It is still dropped if the
      * state is not 2 when the task runs.
      */
-    public final boolean sendEvent(final Event2 event) {
+    public final boolean sendEvent(final Event event) {
         if (isStopped()) {
             return false;
         }

@@ -5,7 +5,7 @@ package analytics.event;
  */
 public final class SendEventTask implements Runnable {
     public final SdkController owner;
-    public final Event2 event;
+    public final Event event;
     public final boolean force;
 
     public SendEventTask(SdkController owner, JsonEvent event) {

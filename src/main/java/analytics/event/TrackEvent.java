@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * "app/track" event with a track type and optional info. data is null in every shown constructor.
  */
-public final class TrackEvent implements Event2 {
+public final class TrackEvent implements Event {
     public final JSONObject data;
     public final String trackInfo;
     public final TrackType trackType;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Common event contract. In the shown implementations, toPayload puts getType under "type" and
  * toJson under "data".
  */
-public interface Event2 {
+public interface Event {
     JSONObject toJson();
 
     JSONObject toPayload();

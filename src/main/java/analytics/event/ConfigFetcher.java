@@ -43,7 +43,7 @@ public final class ConfigFetcher {
                 result.status = 1;
                 result.loaded = true;
             } catch (Exception e) {
-                Logger2.logInfo("ConfigFetcher", "config load failed: " + e.getMessage());
+                SdkLogger.logInfo("ConfigFetcher", "config load failed: " + e.getMessage());
             }
         }
         return result;

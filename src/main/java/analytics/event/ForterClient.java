@@ -42,7 +42,7 @@ public final class ForterClient implements ResultCallback {
 
     @Override
     public void onResult(SdkEventType eventType, Object result) {
-        Logger2.logInfo("ForterClient", "result: " + eventType);
+        SdkLogger.logInfo("ForterClient", "result: " + eventType);
     }
 
     public synchronized boolean isConfigured() {
@@ -62,7 +62,7 @@ public final class ForterClient implements ResultCallback {
         synchronized (this) {
             settings = result.settings;
         }
-        Logger2.setLogLevel(result.settings.getLogLevel());
+        SdkLogger.setLogLevel(result.settings.getLogLevel());
         return true;
     }
 
@@ -163,7 +163,7 @@ public final class ForterClient implements ResultCallback {
     }
 
     public void logMessage(String message, String details) {
-        Logger2.logInfo("ForterClient", details == null ? message : message + ": " + details);
+        SdkLogger.logInfo("ForterClient", details == null ? message : message + ": " + details);
     }
 
     public void logError(String message, String payload) {

@@ -92,13 +92,13 @@ public final class InitTask implements Runnable {
             else {
                 // Config-update or context failure gives state 4, with INIT_FAILURE sent straight
                 // to the client instance.
-                Logger2.logInfo("ForterClient", "Failed to initiate SDK -> failed updating conf internally");
+                SdkLogger.logInfo("ForterClient", "Failed to initiate SDK -> failed updating conf internally");
                 instance.onResult(SdkEventType.INIT_FAILURE, null);
                 newState = 4;
             }
         }
         else {
-            Logger2.logInfo("ForterClient", "Failed to initiate SDK -> context was null");
+            SdkLogger.logInfo("ForterClient", "Failed to initiate SDK -> context was null");
             instance.onResult(SdkEventType.INIT_FAILURE, null);
             newState = 4;
         }

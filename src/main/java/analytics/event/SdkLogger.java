@@ -2,7 +2,7 @@ package analytics.event;
 
 import android.util.Log;
 
-public abstract class Logger2 {
+public abstract class SdkLogger {
     public static boolean enabled;
 
     public static synchronized void setLogLevel(int level) {

@@ -14,7 +14,7 @@ public final class ConfigFetcher {
     public static ConfigResult fetch(String siteId, String mobileUid, HttpClient http, int attempts) {
         ConfigResult result = new ConfigResult();
         String base = ForterClient.baseUrl();
-        if (PlacementContext2.isBlank(base)) return result;
+        if (SdkUtils.isBlank(base)) return result;
         for (int i = 0; i < attempts && result.status != 1; i++) {
             try {
                 EventResponse response = http.request("GET", base + "/conf/" + URLEncoder.encode(siteId, "UTF-8")

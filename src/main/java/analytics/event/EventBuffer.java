@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public final class EventBuffer {
     public final ConcurrentLinkedQueue<Event> events = new ConcurrentLinkedQueue<>();
-    public final ExecutorService executor = PlacementContext2.createExecutor();
+    public final ExecutorService executor = SdkUtils.createExecutor();
 
     /**
      * True for a null event, for missing settings, or for an event older than the configured

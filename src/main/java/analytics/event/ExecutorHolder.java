@@ -6,5 +6,5 @@ public abstract class ExecutorHolder {
     /**
      * Created once, when the class loads, and shared by every user of this holder.
      */
-    public static final ExecutorService executor = PlacementContext2.createExecutor();
+    public static final ExecutorService executor = SdkUtils.createExecutor();
 }

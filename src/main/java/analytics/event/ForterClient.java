@@ -35,7 +35,7 @@ public final class ForterClient implements ResultCallback {
      */
     public static String baseUrl() {
         String url = System.getProperty("fraud.sdk.url");
-        if (!PlacementContext2.isBlank(url)) return url;
+        if (!SdkUtils.isBlank(url)) return url;
         SdkSettings current = instance.settings;
         return current != null ? current.getBaseApiUrl() : null;
     }
@@ -150,7 +150,7 @@ public final class ForterClient implements ResultCallback {
      */
     public void dispatchEvent(Event event) {
         String base = baseUrl();
-        if (PlacementContext2.isBlank(base) || sdkState == null) return;
+        if (SdkUtils.isBlank(base) || sdkState == null) return;
         try {
             String url = base + "/events/" + URLEncoder.encode(settings.getKey(), "UTF-8")
                     + "?mid=" + URLEncoder.encode(String.valueOf(settings.getEndpoint()), "UTF-8");

@@ -35,7 +35,7 @@ public final class InitTask implements Runnable {
             new ConfigFetcher();
             final String key = this.settings.getKey();
             final String endpoint = this.settings.getEndpoint();
-            result = ConfigFetcher.fetch(PlacementContext2.isBlank(key) ? "deadbeefcafe" : key, PlacementContext2.isBlank(endpoint) ? "null" : endpoint,
+            result = ConfigFetcher.fetch(SdkUtils.isBlank(key) ? "deadbeefcafe" : key, SdkUtils.isBlank(endpoint) ? "null" : endpoint,
                     new HttpClient(new TimeoutConfig()), 3);
         }
         else {

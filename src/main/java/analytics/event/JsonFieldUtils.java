@@ -30,7 +30,7 @@ public final class JsonFieldUtils {
                 }
                 final String hashType = rule.optString("hashType");
                 if (!TextUtils.isEmpty(hashType)) {
-                    String hashed = PlacementContext2.hash(text, hashType);
+                    String hashed = SdkUtils.hash(text, hashType);
                     final String name = rule.optString("key", key);
                     if (hashed == null) {
                         hashed = "";

@@ -11,10 +11,10 @@ public final class NetworkUtils {
     /** Host, port and (when set) the excluded hosts of the system HTTP proxy; null without one. */
     public static String[] getProxyInfo(Context context) {
         String host = System.getProperty("http.proxyHost");
-        if (PlacementContext2.isBlank(host)) return null;
+        if (SdkUtils.isBlank(host)) return null;
         String port = System.getProperty("http.proxyPort", "");
         String excluded = System.getProperty("http.nonProxyHosts");
-        return PlacementContext2.isBlank(excluded) ? new String[]{host, port} : new String[]{host, port, excluded};
+        return SdkUtils.isBlank(excluded) ? new String[]{host, port} : new String[]{host, port, excluded};
     }
 
     public static boolean isMetered(Context context) {

@@ -26,7 +26,7 @@ public final class SdkController implements ResultCallback {
 
     public SdkController() {
         this.state = 1;
-        this.executor = PlacementContext2.createExecutor();
+        this.executor = SdkUtils.createExecutor();
         this.stateLock = new ReentrantLock();
     }
 

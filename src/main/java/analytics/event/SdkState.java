@@ -24,6 +24,6 @@ public final class SdkState {
     }
 
     public static boolean isBlank(String value) {
-        return PlacementContext2.isBlank(value);
+        return SdkUtils.isBlank(value);
     }
 }

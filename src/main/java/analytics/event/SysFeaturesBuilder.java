@@ -19,7 +19,7 @@ public final class SysFeaturesBuilder {
                 return null;
             }
             final JSONArray features = ConfigUtils.getArray(entries, "features");
-            if (PlacementContext2.isEmpty(features)) {
+            if (SdkUtils.isEmpty(features)) {
                 return jsonObject;
             }
             final PackageManager packageManager = context.getPackageManager();
@@ -32,7 +32,7 @@ public final class SysFeaturesBuilder {
                     final String optString = optJSONObject.optString("name");
                     // Entries without a name, or not matching this device's SDK range and
                     // manufacturer, are skipped.
-                    if (!PlacementContext2.isBlank(optString) && JsonFieldUtils.matchesDevice(optJSONObject)) {
+                    if (!SdkUtils.isBlank(optString) && JsonFieldUtils.matchesDevice(optJSONObject)) {
                         // A "ver" of 0 or more checks for that feature version. An absent or
                         // negative "ver" checks presence only.
                         final int optInt = optJSONObject.optInt("ver", -1);

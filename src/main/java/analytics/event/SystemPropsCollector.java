@@ -19,7 +19,7 @@ public final class SystemPropsCollector {
             if (config == null) return null;
 
             JSONArray propsList = ConfigUtils.getArray(config, "props");
-            if (PlacementContext2.isEmpty(propsList)) return result;
+            if (SdkUtils.isEmpty(propsList)) return result;
 
             readProps(propsList, result);
 

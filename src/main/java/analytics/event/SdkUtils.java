@@ -8,7 +8,7 @@ import org.json.JSONArray;
 /**
  * Small helpers shared by the SDK's tasks: a one-thread executor, blank checks and value hashing.
  */
-public final class PlacementContext2 {
+public final class SdkUtils {
     public static ExecutorService createExecutor() {
         return Executors.newSingleThreadExecutor();
     }

@@ -26,49 +26,49 @@ class AnalyticsTracker(
     private var loginType = ""
 
     /**
-     * Each AnalyticsEvent2 type maps to exactly one Firebase event. Several types share an event
+     * Each TrackingEvent type maps to exactly one Firebase event. Several types share an event
      * name, such as screen_view, add_shipping_info and add_payment_info.
      */
-    fun trackEvent(event: AnalyticsEvent2) {
+    fun trackEvent(event: TrackingEvent) {
         when (event) {
-            is AnalyticsEvent2.TrackOrder -> trackScreenNotFound(event)
-            is AnalyticsEvent2.ExternalClick -> trackExternalClick(event)
-            is AnalyticsEvent2.ButtonClick -> trackButtonClick(event)
-            is AnalyticsEvent2.ScreenViewEvent -> trackScreenView(event.screenName, event.category, event.screenClass, event.extraParams)
-            is AnalyticsEvent2.Search -> trackSearch(event)
-            is AnalyticsEvent2.SearchClick -> trackSearchClick(event)
-            is AnalyticsEvent2.ViewCart -> trackViewCart(event)
-            is AnalyticsEvent2.BeginCheckout -> trackBeginCheckout(event)
-            is AnalyticsEvent2.AddToCart -> trackAddToCart(event)
-            is AnalyticsEvent2.RemoveFromCart -> trackRemoveFromCart(event)
-            is AnalyticsEvent2.LinkClick -> trackLinkClick(event)
-            is AnalyticsEvent2.RemoveFromWishlist -> trackRemoveFromWishlist(event)
-            is AnalyticsEvent2.AddToWishlist -> trackAddToWishlist(event)
-            is AnalyticsEvent2.SelectPromotion -> trackSelectPromotion(event)
-            is AnalyticsEvent2.ViewPromotion -> trackViewPromotion(event)
-            is AnalyticsEvent2.MenuClick -> trackMenuClick(event)
-            is AnalyticsEvent2.AddShippingInfo -> trackAddShippingInfoTier(event)
-            is AnalyticsEvent2.AddPaymentInfo -> trackAddPaymentInfoVariant(event)
-            is AnalyticsEvent2.Purchase -> trackPurchase(event)
-            is AnalyticsEvent2.ViewItem -> trackViewItem(event)
-            is AnalyticsEvent2.ViewItemList -> trackViewItemList(event)
-            is AnalyticsEvent2.SelectItem -> trackSelectItem(event)
-            is AnalyticsEvent2.EnquiryFormStart -> trackEnquiryFormStart(event)
-            is AnalyticsEvent2.SocialShare -> trackSocialShare(event)
-            is AnalyticsEvent2.FilterView -> trackFilterView()
-            is AnalyticsEvent2.FilterReset -> analytics.logEvent("filter_reset", null)
-            is AnalyticsEvent2.FilterSelected -> trackFilterSelected(event)
-            is AnalyticsEvent2.FilterDeselected -> trackFilterDeselected(event)
-            is AnalyticsEvent2.FilterApplied -> trackFilterApplied(event)
-            is AnalyticsEvent2.ViewSearchResults -> trackViewSearchResults(event)
-            is AnalyticsEvent2.OpenInboxNotification -> trackOpenInboxNotification(event)
-            is AnalyticsEvent2.RemoveInboxNotification -> trackRemoveInboxNotification(event)
-            is AnalyticsEvent2.InAppReviewTriggered -> trackInAppReviewTriggered()
-            is AnalyticsEvent2.AddShippingInfoAutoFilled -> trackAddShippingInfo(event)
-            is AnalyticsEvent2.AddPaymentInfoAutoFilled -> trackAddPaymentInfo(event)
-            is AnalyticsEvent2.SolraRenOptInOutEvent -> trackAllowedChange(event)
-            is AnalyticsEvent2.EDRTriggeredEvent -> trackNamedEvent(event)
-            is AnalyticsEvent2.SearchItemClickEvent -> trackCustomEvent(event)
+            is TrackingEvent.TrackOrder -> trackScreenNotFound(event)
+            is TrackingEvent.ExternalClick -> trackExternalClick(event)
+            is TrackingEvent.ButtonClick -> trackButtonClick(event)
+            is TrackingEvent.ScreenViewEvent -> trackScreenView(event.screenName, event.category, event.screenClass, event.extraParams)
+            is TrackingEvent.Search -> trackSearch(event)
+            is TrackingEvent.SearchClick -> trackSearchClick(event)
+            is TrackingEvent.ViewCart -> trackViewCart(event)
+            is TrackingEvent.BeginCheckout -> trackBeginCheckout(event)
+            is TrackingEvent.AddToCart -> trackAddToCart(event)
+            is TrackingEvent.RemoveFromCart -> trackRemoveFromCart(event)
+            is TrackingEvent.LinkClick -> trackLinkClick(event)
+            is TrackingEvent.RemoveFromWishlist -> trackRemoveFromWishlist(event)
+            is TrackingEvent.AddToWishlist -> trackAddToWishlist(event)
+            is TrackingEvent.SelectPromotion -> trackSelectPromotion(event)
+            is TrackingEvent.ViewPromotion -> trackViewPromotion(event)
+            is TrackingEvent.MenuClick -> trackMenuClick(event)
+            is TrackingEvent.AddShippingInfo -> trackAddShippingInfoTier(event)
+            is TrackingEvent.AddPaymentInfo -> trackAddPaymentInfoVariant(event)
+            is TrackingEvent.Purchase -> trackPurchase(event)
+            is TrackingEvent.ViewItem -> trackViewItem(event)
+            is TrackingEvent.ViewItemList -> trackViewItemList(event)
+            is TrackingEvent.SelectItem -> trackSelectItem(event)
+            is TrackingEvent.EnquiryFormStart -> trackEnquiryFormStart(event)
+            is TrackingEvent.SocialShare -> trackSocialShare(event)
+            is TrackingEvent.FilterView -> trackFilterView()
+            is TrackingEvent.FilterReset -> analytics.logEvent("filter_reset", null)
+            is TrackingEvent.FilterSelected -> trackFilterSelected(event)
+            is TrackingEvent.FilterDeselected -> trackFilterDeselected(event)
+            is TrackingEvent.FilterApplied -> trackFilterApplied(event)
+            is TrackingEvent.ViewSearchResults -> trackViewSearchResults(event)
+            is TrackingEvent.OpenInboxNotification -> trackOpenInboxNotification(event)
+            is TrackingEvent.RemoveInboxNotification -> trackRemoveInboxNotification(event)
+            is TrackingEvent.InAppReviewTriggered -> trackInAppReviewTriggered()
+            is TrackingEvent.AddShippingInfoAutoFilled -> trackAddShippingInfo(event)
+            is TrackingEvent.AddPaymentInfoAutoFilled -> trackAddPaymentInfo(event)
+            is TrackingEvent.SolraRenOptInOutEvent -> trackAllowedChange(event)
+            is TrackingEvent.EDRTriggeredEvent -> trackNamedEvent(event)
+            is TrackingEvent.SearchItemClickEvent -> trackCustomEvent(event)
         }
     }
 
@@ -154,7 +154,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackExternalClick(externalClickEvent: AnalyticsEvent2.ExternalClick) {
+    private fun trackExternalClick(externalClickEvent: TrackingEvent.ExternalClick) {
         analytics.logEvent(
             "external_click",
             EventParams().apply {
@@ -164,7 +164,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackButtonClick(buttonClickEvent: AnalyticsEvent2.ButtonClick) {
+    private fun trackButtonClick(buttonClickEvent: TrackingEvent.ButtonClick) {
         analytics.logEvent(
             "button_click",
             EventParams().apply {
@@ -173,7 +173,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackScreenNotFound(screenNotFoundEvent: AnalyticsEvent2.TrackOrder) {
+    private fun trackScreenNotFound(screenNotFoundEvent: TrackingEvent.TrackOrder) {
         analytics.logEvent(
             "screen_view",
             EventParams().apply {
@@ -189,7 +189,7 @@ class AnalyticsTracker(
      * The event name comes from the event object, not a constant. It must meet Firebase's
      * event-name rules, or the event is dropped.
      */
-    private fun trackAllowedChange(allowedChangeEvent: AnalyticsEvent2.SolraRenOptInOutEvent) {
+    private fun trackAllowedChange(allowedChangeEvent: TrackingEvent.SolraRenOptInOutEvent) {
         analytics.logEvent(
             allowedChangeEvent.name,
             EventParams().apply {
@@ -214,7 +214,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackSearch(searchEvent: AnalyticsEvent2.Search) {
+    private fun trackSearch(searchEvent: TrackingEvent.Search) {
         analytics.logEvent(
             "search",
             EventParams().apply {
@@ -224,7 +224,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackViewSearchResults(viewSearchResultsEvent: AnalyticsEvent2.ViewSearchResults) {
+    private fun trackViewSearchResults(viewSearchResultsEvent: TrackingEvent.ViewSearchResults) {
         analytics.logEvent(
             "view_search_results",
             EventParams().apply {
@@ -243,7 +243,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackSearchClick(searchClickEvent: AnalyticsEvent2.SearchClick) {
+    private fun trackSearchClick(searchClickEvent: TrackingEvent.SearchClick) {
         analytics.logEvent(
             "search_click",
             EventParams().apply {
@@ -255,11 +255,11 @@ class AnalyticsTracker(
     /**
      * The name comes from the event, and no parameters are sent.
      */
-    private fun trackCustomEvent(customEvent: AnalyticsEvent2.SearchItemClickEvent) {
+    private fun trackCustomEvent(customEvent: TrackingEvent.SearchItemClickEvent) {
         analytics.logEvent(customEvent.name, null)
     }
 
-    private fun trackAddShippingInfoTier(addShippingInfoEvent: AnalyticsEvent2.AddShippingInfo) {
+    private fun trackAddShippingInfoTier(addShippingInfoEvent: TrackingEvent.AddShippingInfo) {
         analytics.logEvent(
             "add_shipping_info",
             EventParams().apply {
@@ -282,7 +282,7 @@ class AnalyticsTracker(
      * This sends the same "add_shipping_info" name and keys as trackAddShippingInfoTier. The two
      * event types can only be told apart by the values they carry, such as variant.
      */
-    private fun trackAddShippingInfo(addShippingInfoEvent: AnalyticsEvent2.AddShippingInfoAutoFilled) {
+    private fun trackAddShippingInfo(addShippingInfoEvent: TrackingEvent.AddShippingInfoAutoFilled) {
         analytics.logEvent(
             "add_shipping_info",
             EventParams().apply {
@@ -301,7 +301,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackViewCart(viewCartEvent: AnalyticsEvent2.ViewCart) {
+    private fun trackViewCart(viewCartEvent: TrackingEvent.ViewCart) {
         analytics.logEvent(
             "view_cart",
             EventParams().apply {
@@ -317,7 +317,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackBeginCheckout(beginCheckoutEvent: AnalyticsEvent2.BeginCheckout) {
+    private fun trackBeginCheckout(beginCheckoutEvent: TrackingEvent.BeginCheckout) {
         analytics.logEvent(
             "begin_checkout",
             EventParams().apply {
@@ -341,7 +341,7 @@ class AnalyticsTracker(
      * Like trackAddPaymentInfoVariant, this sends "add_payment_info" with identical keys. Reports
      * cannot separate auto-filled entries by event name.
      */
-    private fun trackAddPaymentInfo(addPaymentInfoEvent: AnalyticsEvent2.AddPaymentInfoAutoFilled) {
+    private fun trackAddPaymentInfo(addPaymentInfoEvent: TrackingEvent.AddPaymentInfoAutoFilled) {
         analytics.logEvent(
             "add_payment_info",
             EventParams().apply {
@@ -358,7 +358,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackAddPaymentInfoVariant(addPaymentInfoEvent: AnalyticsEvent2.AddPaymentInfo) {
+    private fun trackAddPaymentInfoVariant(addPaymentInfoEvent: TrackingEvent.AddPaymentInfo) {
         analytics.logEvent(
             "add_payment_info",
             EventParams().apply {
@@ -375,7 +375,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackAddToCart(addToCartEvent: AnalyticsEvent2.AddToCart) {
+    private fun trackAddToCart(addToCartEvent: TrackingEvent.AddToCart) {
         analytics.logEvent(
             "add_to_cart",
             EventParams().apply {
@@ -390,7 +390,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackAddToWishlist(addToWishListEvent: AnalyticsEvent2.AddToWishlist) {
+    private fun trackAddToWishlist(addToWishListEvent: TrackingEvent.AddToWishlist) {
         analytics.logEvent(
             "add_to_wishlist",
             EventParams().apply {
@@ -405,7 +405,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackEnquiryFormStart(enquiryFormStartEvent: AnalyticsEvent2.EnquiryFormStart) {
+    private fun trackEnquiryFormStart(enquiryFormStartEvent: TrackingEvent.EnquiryFormStart) {
         analytics.logEvent(
             "enquiry_form_start",
             EventParams().apply {
@@ -416,7 +416,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackRemoveFromWishlist(baseEvent: AnalyticsEvent2.RemoveFromWishlist) {
+    private fun trackRemoveFromWishlist(baseEvent: TrackingEvent.RemoveFromWishlist) {
         analytics.logEvent(
             "remove_from_wishlist",
             EventParams().apply {
@@ -430,7 +430,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackMenuClick(menuClickEvent: AnalyticsEvent2.MenuClick) {
+    private fun trackMenuClick(menuClickEvent: TrackingEvent.MenuClick) {
         analytics.logEvent(
             "menu_click",
             EventParams().apply {
@@ -439,7 +439,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackFilterApplied(baseEvent: AnalyticsEvent2.FilterApplied) {
+    private fun trackFilterApplied(baseEvent: TrackingEvent.FilterApplied) {
         analytics.logEvent(
             "filter_applied",
             EventParams().apply {
@@ -450,7 +450,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackFilterDeselected(baseEvent: AnalyticsEvent2.FilterDeselected) {
+    private fun trackFilterDeselected(baseEvent: TrackingEvent.FilterDeselected) {
         analytics.logEvent(
             "filter_deselected",
             EventParams().apply {
@@ -459,7 +459,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackFilterSelected(baseEvent: AnalyticsEvent2.FilterSelected) {
+    private fun trackFilterSelected(baseEvent: TrackingEvent.FilterSelected) {
         analytics.logEvent(
             "filter_selected",
             EventParams().apply {
@@ -478,7 +478,7 @@ class AnalyticsTracker(
         analytics.logEvent("in_app_review_triggered", null)
     }
 
-    private fun trackLinkClick(linkEvent: AnalyticsEvent2.LinkClick) {
+    private fun trackLinkClick(linkEvent: TrackingEvent.LinkClick) {
         analytics.logEvent(
             "link_click",
             EventParams().apply {
@@ -488,7 +488,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackOpenInboxNotification(baseEvent: AnalyticsEvent2.OpenInboxNotification) {
+    private fun trackOpenInboxNotification(baseEvent: TrackingEvent.OpenInboxNotification) {
         analytics.logEvent(
             "open_inbox_notification",
             EventParams().apply {
@@ -497,7 +497,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackRemoveInboxNotification(baseEvent: AnalyticsEvent2.RemoveInboxNotification) {
+    private fun trackRemoveInboxNotification(baseEvent: TrackingEvent.RemoveInboxNotification) {
         analytics.logEvent(
             "remove_inbox_notification",
             EventParams().apply {
@@ -507,7 +507,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackPurchase(purchaseEvent: AnalyticsEvent2.Purchase) {
+    private fun trackPurchase(purchaseEvent: TrackingEvent.Purchase) {
         analytics.logEvent(
             "purchase",
             EventParams().apply {
@@ -530,7 +530,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackSelectItem(selectItemEvent: AnalyticsEvent2.SelectItem) {
+    private fun trackSelectItem(selectItemEvent: TrackingEvent.SelectItem) {
         analytics.logEvent(
             "select_item",
             EventParams().apply {
@@ -544,7 +544,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackSelectPromotion(selectPromotionEvent: AnalyticsEvent2.SelectPromotion) {
+    private fun trackSelectPromotion(selectPromotionEvent: TrackingEvent.SelectPromotion) {
         analytics.logEvent(
             "select_promotion",
             EventParams().apply {
@@ -557,7 +557,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackRemoveFromCart(addToCartEvent: AnalyticsEvent2.RemoveFromCart) {
+    private fun trackRemoveFromCart(addToCartEvent: TrackingEvent.RemoveFromCart) {
         analytics.logEvent(
             "remove_from_cart",
             EventParams().apply {
@@ -572,7 +572,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackViewItem(viewItemEvent: AnalyticsEvent2.ViewItem) {
+    private fun trackViewItem(viewItemEvent: TrackingEvent.ViewItem) {
         analytics.logEvent(
             "view_item",
             EventParams().apply {
@@ -588,7 +588,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackViewItemList(viewItemListEvent: AnalyticsEvent2.ViewItemList) {
+    private fun trackViewItemList(viewItemListEvent: TrackingEvent.ViewItemList) {
         analytics.logEvent(
             "view_item_list",
             EventParams().apply {
@@ -604,7 +604,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackViewPromotion(promotionEvent: AnalyticsEvent2.ViewPromotion) {
+    private fun trackViewPromotion(promotionEvent: TrackingEvent.ViewPromotion) {
         analytics.logEvent(
             "view_promotion",
             EventParams().apply {
@@ -617,7 +617,7 @@ class AnalyticsTracker(
         )
     }
 
-    private fun trackSocialShare(shareEvent: AnalyticsEvent2.SocialShare) {
+    private fun trackSocialShare(shareEvent: TrackingEvent.SocialShare) {
         analytics.logEvent(
             "social_share",
             EventParams().apply {
@@ -630,7 +630,7 @@ class AnalyticsTracker(
     /**
      * The name comes from the event, and no parameters are sent.
      */
-    private fun trackNamedEvent(event: AnalyticsEvent2.EDRTriggeredEvent) {
+    private fun trackNamedEvent(event: TrackingEvent.EDRTriggeredEvent) {
         analytics.logEvent(
             event.name,
             null,

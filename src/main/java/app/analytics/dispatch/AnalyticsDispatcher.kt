@@ -1,6 +1,6 @@
 package app.analytics.dispatch
 
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import analytics.appsflyer.AppsFlyerEvent
 import analytics.bazaarvoice.BvPixelEvent
 import analytics.bazaarvoice.PixelTracker
@@ -26,7 +26,7 @@ class AnalyticsDispatcher(private val moEngageRepository: AnalyticsTracker, priv
             is app.analytics.AnalyticsEvent -> {
                 firebaseAnalyticsRepository.trackDebugEvent(event)
             }
-            is AnalyticsEvent2 -> {
+            is TrackingEvent -> {
                 firebaseAnalyticsRepository.trackEvent(event)
             }
             is TrackEvent -> {

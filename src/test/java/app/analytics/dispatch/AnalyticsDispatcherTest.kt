@@ -9,7 +9,7 @@ import analytics2.AddToCartActionEvent
 import analytics2.CartScreenNavigationEvent
 import analytics2.NavigationEvent
 import analytics2.TrackEvent
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import app.analytics.AnalyticsTracker
 import app.analytics.userevents.UserDetails
 import app.analytics2.MoEEvent
@@ -65,7 +65,7 @@ class AnalyticsDispatcherTest {
             BvConversionEvent.AddToCartConversionEvent("1", "deal", "7", null, null, null, null, null, "pdp"),
         )
         // Firebase events go to the Firebase tracker only.
-        dispatcher.onEvent(AnalyticsEvent2.MenuClick("Cart"))
+        dispatcher.onEvent(TrackingEvent.MenuClick("Cart"))
         dispatcher.onEvent(app.analytics.AnalyticsEvent.DeepLinkEvent())
 
         assertEquals(

@@ -16,7 +16,7 @@ import com.zaldedex.mydeal.account.security.SecurityViewModel
 import com.zaldedex.mydeal.account.security.usecase.UpdateMFA
 import session.LoginAction
 import app.analytics.dispatch.AnalyticsEvent
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import app.checkout.AddressDetails
 import com.zaldedex.mydeal.account.about.AboutViewModel
 import com.zaldedex.mydeal.account.about.MyDealURL
@@ -217,7 +217,7 @@ class AccountJobsTest {
         viewModel.trackLinkClick("privacy policy", link.url)
         assertEquals(7, (viewModel.primaryLinks + viewModel.secondaryLinks).toSet().size)
         assertEquals(MyDealURL.PRIVACY_POLICY, link)
-        assertEquals(AnalyticsEvent2.ExternalClick("privacy policy", link.url), events.last())
+        assertEquals(TrackingEvent.ExternalClick("privacy policy", link.url), events.last())
     }
 
     private fun request(url: String) = object : WebResourceRequest {

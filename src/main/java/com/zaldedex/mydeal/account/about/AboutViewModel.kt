@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.account.about
 
 import android.os.Bundle
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics2.ScreenEvent
 import app.analytics3.AnalyticsTracker
@@ -27,11 +27,11 @@ class AboutViewModel @Inject constructor(
     fun trackScreenView() {
         solraRen.track(CheckoutState.Home)
         eventTracker.onEvent(ScreenEvent.AboutEvent)
-        eventTracker.onEvent(AnalyticsEvent2.ScreenViewEvent("About&Legal", "About&Legal"))
+        eventTracker.onEvent(TrackingEvent.ScreenViewEvent("About&Legal", "About&Legal"))
     }
 
     fun trackLinkClick(linkText: String, linkUrl: String) {
-        eventTracker.onEvent(AnalyticsEvent2.ExternalClick(linkText, linkUrl))
+        eventTracker.onEvent(TrackingEvent.ExternalClick(linkText, linkUrl))
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.account.profile
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.edr.EdrDetailsRepository
 import app.profile2.ProfileUiState
@@ -128,15 +128,15 @@ class ProfileViewModel(
     }
 
     fun onItemClick(item: ProfileItem) {
-        eventTracker.onEvent(AnalyticsEvent2.MenuClick(item.name.lowercase().replace('_', ' ')))
+        eventTracker.onEvent(TrackingEvent.MenuClick(item.name.lowercase().replace('_', ' ')))
     }
 
     fun trackUrlLink(linkText: String, linkUrl: String) {
-        eventTracker.onEvent(AnalyticsEvent2.LinkClick(linkText, linkUrl))
+        eventTracker.onEvent(TrackingEvent.LinkClick(linkText, linkUrl))
     }
 
     fun trackTextLink(linkText: String) {
-        eventTracker.onEvent(AnalyticsEvent2.MenuClick(linkText))
+        eventTracker.onEvent(TrackingEvent.MenuClick(linkText))
     }
 
     fun resetState() {

@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.account.security
 
 import androidx.navigation.NavController
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
@@ -178,7 +178,7 @@ class SecurityViewModel(
 
     fun trackLink(linkText: String, linkUrl: String) {
         eventTracker.onEvent(
-            AnalyticsEvent2.ExternalClick(
+            TrackingEvent.ExternalClick(
                 linkText,
                 linkUrl
             )

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.account.trackorder
 
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -49,7 +49,7 @@ class TrackOrderViewModel(
 
     private fun trackNotFoundEvent(isNotFound: Boolean) {
         eventTracker.onEvent(
-            AnalyticsEvent2.TrackOrder(
+            TrackingEvent.TrackOrder(
                 isNotFound = isNotFound,
             ),
         )

@@ -47,7 +47,7 @@ import app.epoxy.models.LogoType
 import app.ui.extensions.Resource
 import app.sale.model.BlockKnifeSaleErrorGroup
 import app.cart.ui.CartUiState
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics2.ActionEvent
 import app.analytics2.MOECartViewEvent
@@ -206,7 +206,7 @@ class CartViewModel(
     }
 
     private fun trackLinkClick(linkText: String) {
-        eventTracker.onEvent(AnalyticsEvent2.LinkClick(linkText))
+        eventTracker.onEvent(TrackingEvent.LinkClick(linkText))
     }
 
     private fun trackAddToCartItem(item: LineItem) {
@@ -215,7 +215,7 @@ class CartViewModel(
         val unitPrice = item.productSubTotal / item.cartLineQuantity
         // Reports the line as removed from the cart. This runs after removeItem and removeItems
         // succeed.
-        eventTracker.onEvent(AnalyticsEvent2.RemoveFromCart(value = item.productSubTotal, checkoutType = CheckoutType.AddToCart().value, items = listOf(item.toMapForAnalytics(unitPrice))))
+        eventTracker.onEvent(TrackingEvent.RemoveFromCart(value = item.productSubTotal, checkoutType = CheckoutType.AddToCart().value, items = listOf(item.toMapForAnalytics(unitPrice))))
         // The marketing event is sent only for lines that have a nav link.
         item.itemLink?.let {
             eventTracker.onEvent(ActionEvent.RemoveFromCartEvent(it.id.toString(), item.productTitle ?: "", item.productSubTotal))
@@ -223,7 +223,7 @@ class CartViewModel(
     }
 
     private fun trackCartDetails(cart: CartDetails) {
-        eventTracker.onEvent(AnalyticsEvent2.ViewCart(value = cart.totalAmount, checkoutType = CheckoutType.AddToCart().value, items = cart.sellerGroups
+        eventTracker.onEvent(TrackingEvent.ViewCart(value = cart.totalAmount, checkoutType = CheckoutType.AddToCart().value, items = cart.sellerGroups
             .flatMap { it.lineItemGroups }
             .flatMap { it.lineItems }.map { it.toMapForAnalytics() }
         ))
@@ -247,7 +247,7 @@ class CartViewModel(
         // A line without a nav link is reported with an empty product id.
         val productId = lineItemEntity.itemLink?.id?.toString() ?: ""
         eventTracker.onEvent(MoELastViewedItemEvent(productId, lineItemEntity.itemLink?.url))
-        eventTracker.onEvent(AnalyticsEvent2.SelectItem("n/a", "n/a", listOf(lineItemEntity.toMapForAnalytics())))
+        eventTracker.onEvent(TrackingEvent.SelectItem("n/a", "n/a", listOf(lineItemEntity.toMapForAnalytics())))
     }
 
     fun sendCartOpenEvent(){
@@ -259,7 +259,7 @@ class CartViewModel(
     }
 
     fun sendScreenEvent(name: String, category: String){
-        eventTracker.onEvent(AnalyticsEvent2.ScreenViewEvent(screenName = name, category = category))
+        eventTracker.onEvent(TrackingEvent.ScreenViewEvent(screenName = name, category = category))
     }
 
     fun sendCartSummaryEvent(details: CartDetails?, naviOrigin: NavigationOrigin?) {
@@ -307,7 +307,7 @@ class CartViewModel(
     fun sendCheckoutEvent(checkout: Checkout, checkoutType: CheckoutType){
         // Without a coupon the code is sent as "n/a". The EDR discount is sent as 0.0 unless the
         // checkout marks it as present.
-        eventTracker.onEvent(AnalyticsEvent2.BeginCheckout(checkout.appliedCoupon?.couponCode ?: "n/a", value = checkout.totalAmount, checkoutType = checkoutType.value, items = checkout.cartItems.map { it.toMapForAnalytics() }, shipping = checkout.freightAmount, freightProtectionValue = checkout.freightProtectionAmount)
+        eventTracker.onEvent(TrackingEvent.BeginCheckout(checkout.appliedCoupon?.couponCode ?: "n/a", value = checkout.totalAmount, checkoutType = checkoutType.value, items = checkout.cartItems.map { it.toMapForAnalytics() }, shipping = checkout.freightAmount, freightProtectionValue = checkout.freightProtectionAmount)
         )
     }
 

@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.features.confirm_order
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import addresses.AddressesRepository
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
 import repository.CartRepository
@@ -640,7 +640,7 @@ class ConfirmOrderViewModel(
         }
 
     fun trackCheckoutNavigation() {
-        analyticsListener.onEvent(AnalyticsEvent2.ButtonClick("checkout"))
+        analyticsListener.onEvent(TrackingEvent.ButtonClick("checkout"))
     }
 
     private fun trackPurchase(receiptId: Long) {

@@ -28,7 +28,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import java.util.concurrent.TimeUnit
 
 class EDRFragment :
@@ -213,7 +213,7 @@ class EDRFragment :
 
     override fun onSignUpClick() {
         activity?.let {
-            viewModel.sendEvent(AnalyticsEvent2.ButtonClick("join_now_tapped"))
+            viewModel.sendEvent(TrackingEvent.ButtonClick("join_now_tapped"))
             if (it.isBrowserAvailable()) {
                 val intent = EdrWebViewActivity.createIntent(
                     context = it,

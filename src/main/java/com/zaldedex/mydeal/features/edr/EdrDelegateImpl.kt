@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.coroutineScope
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics.userevents.UserEventBroadcaster
 import app.edr.repository.EdrRepository
@@ -66,7 +66,7 @@ class EdrDelegateImpl(
             override fun onActivityResult(result: Pair<Boolean, String?>?) {
                 result?.let {
                     if (it.first) {
-                        eventTracker.onEvent(AnalyticsEvent2.EDRTriggeredEvent("edr_card_linked"))
+                        eventTracker.onEvent(TrackingEvent.EDRTriggeredEvent("edr_card_linked"))
                         fetchCustomInfo()
                     } else {
                         showLinkUnlinkErrorDialog(
@@ -233,7 +233,7 @@ class EdrDelegateImpl(
     // Link path 3: Link API -> step-up authentication required ->
     //   Auth0 start login -> LoginCallbacks (EDR action)
     fun linkEdr() {
-        eventTracker.onEvent(AnalyticsEvent2.ButtonClick("edr_card_link_tapped"))
+        eventTracker.onEvent(TrackingEvent.ButtonClick("edr_card_link_tapped"))
         // Only one link request may be in flight. A second tap, or a retry from a dialog, cancels
         // the previous coroutine instead of running alongside it.
         linkJob?.cancel(CancellationException("Cancel the current running linkEDR coroutine job."))
@@ -281,13 +281,13 @@ class EdrDelegateImpl(
 
     // region Unlink
     fun unlinkEdr() {
-        eventTracker.onEvent(AnalyticsEvent2.ButtonClick("edr_card_unlink_tapped"))
+        eventTracker.onEvent(TrackingEvent.ButtonClick("edr_card_unlink_tapped"))
         unlinkJob?.cancel(CancellationException("Cancel the current running unlinkEDR coroutine job"))
         // UnlinkErrorHandler passes false, so its retry calls unlinkEdr rather than linkEdr.
         unlinkJob = coroutineScope.launch(UnlinkErrorHandler(CoroutineExceptionHandler, this)) {
             pageState.value = Resource.Empty
             edrUseCase.unlinkEdr()
-            eventTracker.onEvent(AnalyticsEvent2.EDRTriggeredEvent("edr_card_unlinked"))
+            eventTracker.onEvent(TrackingEvent.EDRTriggeredEvent("edr_card_unlinked"))
             // Reached only if unlinkEdr returned without throwing. The refetch reloads the card
             // number and the linked flag.
             fetchCustomInfo()

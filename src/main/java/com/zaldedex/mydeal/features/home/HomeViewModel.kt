@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.home
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
 import app.category.CategoryRepository
@@ -266,7 +266,7 @@ class HomeViewModel(
             if (!preferencesRepository.hasRequestedTracking()) {
                 preferencesRepository.setRequestedTracking(true)
                 eventTracker.onEvent(
-                    AnalyticsEvent2.SolraRenOptInOutEvent(optIn = preferencesRepository.isTrackingAllowed())
+                    TrackingEvent.SolraRenOptInOutEvent(optIn = preferencesRepository.isTrackingAllowed())
                 )
             }
         }
@@ -282,26 +282,26 @@ class HomeViewModel(
     }
 
     fun trackHomeScreenView() {
-        eventTracker.onEvent(AnalyticsEvent2.SearchClick(NavigationOrigin.ORIGIN_HOME.getScreenName()))
+        eventTracker.onEvent(TrackingEvent.SearchClick(NavigationOrigin.ORIGIN_HOME.getScreenName()))
     }
 
     fun trackCategoryClick(screenName: String, category: String) {
-        eventTracker.onEvent(AnalyticsEvent2.ScreenViewEvent(screenName, category))
+        eventTracker.onEvent(TrackingEvent.ScreenViewEvent(screenName, category))
     }
 
     fun trackHomeNavigated() {
-        eventTracker.onEvent(AnalyticsEvent2.EDRTriggeredEvent(NavigationOrigin.ORIGIN_HOME.getScreenName()))
+        eventTracker.onEvent(TrackingEvent.EDRTriggeredEvent(NavigationOrigin.ORIGIN_HOME.getScreenName()))
     }
 
     fun trackProductClick(deal: ProductItemVO, index: Int, headerText: String) {
         eventTracker.onEvent(
-            AnalyticsEvent2.SelectItem(headerText, NavigationOrigin.ORIGIN_HOME.getScreenName(), listOf(deal.toHomeAnalyticsItem(index)))
+            TrackingEvent.SelectItem(headerText, NavigationOrigin.ORIGIN_HOME.getScreenName(), listOf(deal.toHomeAnalyticsItem(index)))
         )
     }
 
     fun trackProductView(deal: ProductItemVO, headerText: String) {
         eventTracker.onEvent(
-            AnalyticsEvent2.ViewItemList(
+            TrackingEvent.ViewItemList(
                 headerText,
                 NavigationOrigin.ORIGIN_HOME.getScreenName(),
                 listOf(deal.toHomeAnalyticsItem(deal.position?.toIntOrNull() ?: 0))
@@ -311,7 +311,7 @@ class HomeViewModel(
 
     fun trackBannerClick(banner: SubBanner) {
         eventTracker.onEvent(
-            AnalyticsEvent2.SelectPromotion(NavigationOrigin.ORIGIN_HOME.getScreenName(), listOf(mapOf("promotion_id" to banner.subBannerID.toString(), "promotion_name" to banner.displayText)))
+            TrackingEvent.SelectPromotion(NavigationOrigin.ORIGIN_HOME.getScreenName(), listOf(mapOf("promotion_id" to banner.subBannerID.toString(), "promotion_name" to banner.displayText)))
         )
     }
 

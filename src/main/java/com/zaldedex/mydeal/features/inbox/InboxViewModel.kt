@@ -9,7 +9,7 @@ import com.zaldedex.module.data.BaseAuthViewModel
 import com.zaldedex.module.domain.features.common.NavLink
 import app.analytics3.AnalyticsTracker
 import app.deeplink.DeeplinkParser
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import base.InboxState
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
@@ -66,7 +66,7 @@ class InboxViewModel(
 
     private fun sendOpenInboxNotificationEvent(notification: Notification) {
         eventTracker.onEvent(
-            AnalyticsEvent2.OpenInboxNotification(
+            TrackingEvent.OpenInboxNotification(
                 notification.title
             )
         )
@@ -92,7 +92,7 @@ class InboxViewModel(
         // The value is "true" for a notification that was already read and "false" for an unread
         // one.
         eventTracker.onEvent(
-            AnalyticsEvent2.RemoveInboxNotification((!notification.isUnread).toString())
+            TrackingEvent.RemoveInboxNotification((!notification.isUnread).toString())
         )
     }
 
@@ -234,7 +234,7 @@ class InboxViewModel(
 
     fun trackScreenOpened() {
         eventTracker.onEvent(
-            AnalyticsEvent2.ScreenViewEvent(SCREEN_NAME, SCREEN_NAME)
+            TrackingEvent.ScreenViewEvent(SCREEN_NAME, SCREEN_NAME)
         )
         solraRen.track(CheckoutState.Logout)
 

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.lightbox
 
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -156,7 +156,7 @@ class LightboxViewModel(
         }
 
         eventTracker.onEvent(
-            AnalyticsEvent2.ScreenViewEvent(
+            TrackingEvent.ScreenViewEvent(
                 "ImageLightbox",
                 "ImageLightbox",
                 "LightboxFragment",

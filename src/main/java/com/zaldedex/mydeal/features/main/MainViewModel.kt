@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import app.analytics.dispatch.AnalyticsListener
 import com.zaldedex.module.data.features.auth.AuthRepository
 import app.cart.model.DealCartService
@@ -236,7 +236,7 @@ class MainViewModel(
     }
 
     fun trackLinkText(linkText: String) {
-        eventTracker.onEvent(AnalyticsEvent2.MenuClick(linkText))
+        eventTracker.onEvent(TrackingEvent.MenuClick(linkText))
     }
 
     /**

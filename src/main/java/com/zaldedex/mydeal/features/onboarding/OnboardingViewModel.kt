@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.onboarding
 
 import android.os.Bundle
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics2.ScreenEvent
 import app.analytics3.AnalyticsTracker
@@ -85,7 +85,7 @@ class OnboardingViewModel(
     }
 
     fun trackEvent(text: String) {
-        eventTracker.onEvent(AnalyticsEvent2.ButtonClick(text))
+        eventTracker.onEvent(TrackingEvent.ButtonClick(text))
     }
 
     /**
@@ -96,7 +96,7 @@ class OnboardingViewModel(
         if (screen == null) return
         val screenName = screen.label
         eventTracker.onEvent(
-            AnalyticsEvent2.ScreenViewEvent(
+            TrackingEvent.ScreenViewEvent(
                 screenName = screenName,
                 category = "Onboarding",
                 screenClass = "Onboarding",

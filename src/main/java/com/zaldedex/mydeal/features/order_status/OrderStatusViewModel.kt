@@ -26,7 +26,7 @@ import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.RemovedFromWis
 import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.Retrying
 import com.zaldedex.mydeal.features.order_status.OrderStatusEvent.GetUserSession
 import app.analytics3.AnalyticsTracker
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import order.checkout.OrderDetails
@@ -194,7 +194,7 @@ class OrderStatusViewModel(
     }
 
     fun trackScreenView() {
-        val event = AnalyticsEvent2.InAppReviewTriggered
+        val event = TrackingEvent.InAppReviewTriggered
         eventTracker.onEvent(event)
     }
 
@@ -202,7 +202,7 @@ class OrderStatusViewModel(
             name: String,
             category: String
     ) {
-        val event = AnalyticsEvent2.ScreenViewEvent(
+        val event = TrackingEvent.ScreenViewEvent(
                 name,
                 category
         )
@@ -330,7 +330,7 @@ class OrderStatusViewModel(
     ) {
         // Each call sends two events: one carrying the deal's analytics params at index, and one
         // carrying its id, title and price.
-        val contentEvent = AnalyticsEvent2.AddToWishlist(
+        val contentEvent = TrackingEvent.AddToWishlist(
                 listingName,
                 "n/a",
                 listOf(deal.buildAnalyticsParams(index)),
@@ -358,7 +358,7 @@ class OrderStatusViewModel(
     ) {
         // Unlike trackDealViewed, this event carries no deal params. The deal's id, title and
         // price go only into the action event below.
-        val contentEvent = AnalyticsEvent2.RemoveFromWishlist(
+        val contentEvent = TrackingEvent.RemoveFromWishlist(
                 listingName,
                 "n/a",
                 origin = origin.getScreenName()

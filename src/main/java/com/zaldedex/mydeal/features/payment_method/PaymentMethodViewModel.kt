@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.payment_method
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
 import app.cart.model.CartService
@@ -139,7 +139,7 @@ class PaymentMethodViewModel(
 
     fun onPaymentOptionSubmitted(option: PaymentMethod2) {
         eventTracker.onEvent(
-            AnalyticsEvent2.AddPaymentInfo(
+            TrackingEvent.AddPaymentInfo(
                 value = checkout?.totalAmount ?: 0.0,
                 paymentType = option.paymentTypeName(),
             )

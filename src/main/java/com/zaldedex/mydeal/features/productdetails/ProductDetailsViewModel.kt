@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import app.analytics.dispatch.AnalyticsEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics2.ActionEvent
@@ -396,13 +396,13 @@ class ProductDetailsViewModel(
      * that order, for one bound product.
      */
     private fun bindProductDetails(it: ProductDetailsVO) {
-        eventTracker.onEvent(AnalyticsEvent2.ViewItem(
+        eventTracker.onEvent(TrackingEvent.ViewItem(
             value = (it.pricing.salePrice?.price ?: BigDecimal.ZERO).toPriceDouble(),
             hasCoupon = !it.saleEventInfo?.couponCode.isNullOrEmpty(),
             items = listOf(it.toMap())
         ))
 
-        eventTracker.onEvent(AnalyticsEvent2.ScreenViewEvent(
+        eventTracker.onEvent(TrackingEvent.ScreenViewEvent(
             screenName = it.sfmcTrackingInfo.url ?: "",
             category = "ProductDetail",
             screenClass = "ProductDetail",
@@ -471,7 +471,7 @@ class ProductDetailsViewModel(
                     items.add(product.buildAnalyticsParams(i))
                 }
 
-                eventTracker.onEvent(AnalyticsEvent2.ViewItemList(
+                eventTracker.onEvent(TrackingEvent.ViewItemList(
                     itemListName = productSection.title.lowercase(Locale.getDefault()),
                     itemListId = "n/a",
                     items = items
@@ -891,7 +891,7 @@ class ProductDetailsViewModel(
         // Each wishlist add is reported twice, once per analytics event type.
         eventTracker.onEvent(
             event =
-            AnalyticsEvent2.AddToWishlist(
+            TrackingEvent.AddToWishlist(
                 itemListName = listingName,
                 itemListId = "n/a",
                 items =
@@ -954,7 +954,7 @@ class ProductDetailsViewModel(
     fun trackProductAddToWishlist(details: ProductDetailsVO) {
         eventTracker.onEvent(
             event =
-            AnalyticsEvent2.AddToWishlist(
+            TrackingEvent.AddToWishlist(
                 itemListName = "n/a",
                 itemListId = "n/a",
                 items =
@@ -979,7 +979,7 @@ class ProductDetailsViewModel(
 
     fun trackWishlistRemoved(details: ProductDetailsVO) {
         eventTracker.onEvent(
-            AnalyticsEvent2.RemoveFromWishlist(
+            TrackingEvent.RemoveFromWishlist(
                 itemListName = "n/a",
                 itemListId = "n/a",
                 origin = NavigationOrigin.ORIGIN_PDP.getScreenName(),
@@ -988,7 +988,7 @@ class ProductDetailsViewModel(
     }
 
     fun trackShareLink(url: String) {
-        eventTracker.onEvent(AnalyticsEvent2.SocialShare(linkUrl = url))
+        eventTracker.onEvent(TrackingEvent.SocialShare(linkUrl = url))
     }
 
     fun getSupportedPayments(details: ProductDetailsVO, isDeal: Boolean) {
@@ -1011,7 +1011,7 @@ class ProductDetailsViewModel(
     fun sendCheckoutEvent(checkout: Checkout, checkoutType: CheckoutType) {
         eventTracker.onEvent(
             event =
-            AnalyticsEvent2.BeginCheckout(
+            TrackingEvent.BeginCheckout(
                 coupon = checkout.appliedCoupon?.couponCode ?: "n/a",
                 value = checkout.subTotalAmount,
                 checkoutType = checkoutType.value,
@@ -1025,7 +1025,7 @@ class ProductDetailsViewModel(
     fun sendButtonClick(linkText: String) {
         eventTracker.onEvent(
             event =
-            AnalyticsEvent2.ButtonClick(
+            TrackingEvent.ButtonClick(
                 linkText = linkText,
             ),
         )
@@ -1050,7 +1050,7 @@ class ProductDetailsViewModel(
     ) {
         eventTracker.onEvent(
             event =
-            AnalyticsEvent2.EnquiryFormStart(
+            TrackingEvent.EnquiryFormStart(
                 itemId = dealId,
                 itemName = title,
                 type = "have a question about this product",
@@ -1153,7 +1153,7 @@ class ProductDetailsViewModel(
 
     fun trackDealClick(deal: Deal, index: Int, listingName: String) {
         eventTracker.onEvent(
-            AnalyticsEvent2.SelectItem(
+            TrackingEvent.SelectItem(
                 listingName,
                 "n/a",
                 listOf(deal.buildAnalyticsParams(index))
@@ -1178,7 +1178,7 @@ class ProductDetailsViewModel(
             ?.joinToString(",")
 
         eventTracker.onEvent(
-            AnalyticsEvent2.SelectItem(
+            TrackingEvent.SelectItem(
                 "n/a",
                 "n/a",
                 listOf(details.toMap() + ("EDR_OfferID" to offerIds))
@@ -1199,7 +1199,7 @@ class ProductDetailsViewModel(
 
     fun trackListView(deal: Deal, position: Int, listTitle: String) {
         eventTracker.onEvent(
-            AnalyticsEvent2.ViewItemList(
+            TrackingEvent.ViewItemList(
                 listTitle.lowercase(Locale.getDefault()),
                 "n/a",
                 listOf(deal.buildAnalyticsParams(position))
@@ -1272,7 +1272,7 @@ class ProductDetailsViewModel(
     }
 
     fun openExternalLink(linkUrl: String) {
-        eventTracker.onEvent(AnalyticsEvent2.LinkClick(linkUrl = linkUrl))
+        eventTracker.onEvent(TrackingEvent.LinkClick(linkUrl = linkUrl))
     }
 
     fun clearCheckoutType() {
@@ -1991,7 +1991,7 @@ class ProductDetailsViewModel(
         // Only this event scales by quantity. The conversion events below pass the unit deal
         // price as orderValue.
         val addToCartEvent =
-            AnalyticsEvent2.AddToCart(
+            TrackingEvent.AddToCart(
                 value = qty * calculateDealPrice(details),
                 checkoutType = checkoutType.value,
                 items =

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.productreviews
 
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.checkout4.CheckoutState
@@ -270,7 +270,7 @@ class ProductReviewsViewModel(
     fun onScreenOpened(args: ProductReviewsFragmentArgs) {
         solraRenRepository.track(CheckoutState.Help)
         eventTracker.onEvent(
-            AnalyticsEvent2.ScreenViewEvent(
+            TrackingEvent.ScreenViewEvent(
                 "ReviewScreen",
                 "ReviewScreen",
                 "ProductReviewsFragment",

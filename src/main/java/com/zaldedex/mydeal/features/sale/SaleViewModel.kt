@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.sale
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
 import app.product.vo.ProductItemVO
@@ -158,7 +158,7 @@ class SaleViewModel(
 
     fun trackSalePageView() {
         eventTracker.onEvent(
-            AnalyticsEvent2.ScreenViewEvent(
+            TrackingEvent.ScreenViewEvent(
                 NavigationOrigin.ORIGIN_SALE_PAGE.getScreenName(),
                 NavigationOrigin.ORIGIN_SALE_PAGE.getScreenName()
             )
@@ -166,12 +166,12 @@ class SaleViewModel(
     }
 
     fun trackSaleAction() {
-        eventTracker.onEvent(AnalyticsEvent2.SearchClick(NavigationOrigin.ORIGIN_SALE_PAGE.getScreenName()))
+        eventTracker.onEvent(TrackingEvent.SearchClick(NavigationOrigin.ORIGIN_SALE_PAGE.getScreenName()))
     }
 
     fun trackDealClick(deal: ProductItemVO, position: Int, headerText: String) {
         eventTracker.onEvent(
-            AnalyticsEvent2.SelectItem(
+            TrackingEvent.SelectItem(
                 headerText,
                 NavigationOrigin.ORIGIN_SALE_PAGE.getScreenName(),
                 listOf(deal.toSaleAnalyticsItem(position))
@@ -181,7 +181,7 @@ class SaleViewModel(
 
     fun trackDealImpression(deal: ProductItemVO, headerText: String) {
         eventTracker.onEvent(
-            AnalyticsEvent2.ViewItemList(
+            TrackingEvent.ViewItemList(
                 headerText,
                 NavigationOrigin.ORIGIN_SALE_PAGE.getScreenName(),
                 listOf(deal.toSaleAnalyticsItem(deal.position?.toIntOrNull() ?: 0))

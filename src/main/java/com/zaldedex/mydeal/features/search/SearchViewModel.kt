@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.search
 
 import android.os.Bundle
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics2.ScreenEvent
 import app.analytics3.AnalyticsTracker
@@ -89,7 +89,7 @@ class SearchViewModel(
      */
     fun trackCategorySelected(category: ShopByCategory) {
         eventTracker.onEvent(
-            AnalyticsEvent2.LinkClick(
+            TrackingEvent.LinkClick(
                 linkText = category.categoryName.lowercase(Locale.getDefault()),
                 linkUrl = category.webUrl,
             ),

@@ -13,7 +13,7 @@ import com.zaldedex.module.domain.features.category.models.Deal
 import com.zaldedex.module.domain.features.common.Review
 import com.zaldedex.module.domain.features.common.ReviewSummary
 import com.zaldedex.module.domain.features.seller.SellerProfile
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
@@ -295,18 +295,18 @@ class SellerProfileViewModel(
     // Analytics
 
     fun trackSellerProfileScreen() {
-        eventTracker.onEvent(AnalyticsEvent2.SearchClick("SellerProfile"))
+        eventTracker.onEvent(TrackingEvent.SearchClick("SellerProfile"))
     }
 
     fun trackLinkClicked(linkText: String) {
-        eventTracker.onEvent(AnalyticsEvent2.ButtonClick(linkText))
+        eventTracker.onEvent(TrackingEvent.ButtonClick(linkText))
     }
 
     fun trackProductViewed(product: Deal, index: Int, listingName: String) {
         val eventOrigin = NavigationOrigin.ORIGIN_SELLER_PROFILE.getScreenName()
 
         eventTracker.onEvent(
-            AnalyticsEvent2.RemoveFromWishlist(
+            TrackingEvent.RemoveFromWishlist(
                 itemListName = listingName,
                 itemListId = "n/a",
                 origin = eventOrigin
@@ -328,7 +328,7 @@ class SellerProfileViewModel(
         val origin = NavigationOrigin.ORIGIN_SELLER_PROFILE.getScreenName()
 
         eventTracker.onEvent(
-            AnalyticsEvent2.AddToWishlist(
+            TrackingEvent.AddToWishlist(
                 listingName,
                 "n/a",
                 listOf(product.toAnalyticsItem(index)),
@@ -359,7 +359,7 @@ class SellerProfileViewModel(
         // The screen view event is sent only when a seller name is present.
         profile.sellerName?.let {
             eventTracker.onEvent(
-                AnalyticsEvent2.ScreenViewEvent(
+                TrackingEvent.ScreenViewEvent(
                     screenName = it,
                     category = "SellerProfile"
                 )

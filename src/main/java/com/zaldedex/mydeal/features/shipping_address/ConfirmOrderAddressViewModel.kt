@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.rxSingle
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import timber.log.Timber
 import app.analytics2.ScreenEvent
 import app.analytics3.AnalyticsTracker
@@ -717,7 +717,7 @@ class ConfirmOrderAddressViewModel(
         val checkoutType = checkoutType.value
         val items = checkout.cartItems.map { it.toMapForAnalytics() }
         eventTracker.onEvent(
-            AnalyticsEvent2.AddShippingInfo(
+            TrackingEvent.AddShippingInfo(
                 value = value,
                 shippingTier = shippingTier,
                 checkoutType = checkoutType,

@@ -1,7 +1,7 @@
 package com.zaldedex.mydeal.features.wishlist
 
 import app.analytics.dispatch.AnalyticsListener
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import androidx.lifecycle.viewModelScope
 import com.zaldedex.module.data.features.auth.AuthRepository
 import app.cart.model.DealCartService
@@ -271,7 +271,7 @@ class WishListViewModel(
     }
 
     fun trackScreenView(name: String, category: String) {
-        eventTracker.onEvent(AnalyticsEvent2.ScreenViewEvent(name, category))
+        eventTracker.onEvent(TrackingEvent.ScreenViewEvent(name, category))
         eventTracker.onEvent(ScreenEvent.WishlistEvent)
     }
 

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.inbox
 
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import app.analytics.dispatch.AnalyticsEvent
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
@@ -111,7 +111,7 @@ class InboxViewModelTest {
         assertEquals(listOf("deals/sofa"), paths)
         assertEquals(NavLink(LinkType.DEAL, 42, url = "/deals/sofa"), links.single())
         assertTrue(states.last().notifications.none { it.isUnread })
-        assertTrue(events.contains(AnalyticsEvent2.OpenInboxNotification("Title 1")))
+        assertTrue(events.contains(TrackingEvent.OpenInboxNotification("Title 1")))
 
         viewModel.onDeleteNotificationClicked(states.last().notifications[1])
         clock.advanceTimeBy(1, TimeUnit.SECONDS)

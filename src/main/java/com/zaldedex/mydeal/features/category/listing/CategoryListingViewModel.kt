@@ -19,7 +19,7 @@ import com.zaldedex.module.domain.features.common.ShippingOfferInfo
 import com.zaldedex.module.local.PreferencesHelper
 import com.zaldedex.mydeal.features.common.vo.toDealVO
 import app.analytics3.AnalyticsTracker
-import app.analytics.AnalyticsEvent2 as AnalyticsEvent
+import app.analytics.TrackingEvent as AnalyticsEvent
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo

@@ -5,7 +5,7 @@ import com.zaldedex.module.data.features.auth.AuthRepository
 import app.shop.categorytree.Category
 import com.zaldedex.module.data.BaseAuthViewModel
 import app.analytics3.AnalyticsTracker
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import featureflags.FeatureAuthority
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -68,7 +68,7 @@ class ShopByCategoryViewModel(
     fun trackCategoryClick(categories: Category) {
         // Lowercases with the device's default locale, so the tracked name can differ between
         // locales.
-        eventTracker.onEvent(AnalyticsEvent2.LinkClick(categories.categoryTitle.lowercase(Locale.getDefault()), categories.webUrl))
+        eventTracker.onEvent(TrackingEvent.LinkClick(categories.categoryTitle.lowercase(Locale.getDefault()), categories.webUrl))
     }
 
     fun selectCategory(categoryId: String, categoryName: String?) {
@@ -77,7 +77,7 @@ class ShopByCategoryViewModel(
     }
 
     fun trackSearchTapped() {
-        eventTracker.onEvent(AnalyticsEvent2.SearchClick("ShopByCategory"))
+        eventTracker.onEvent(TrackingEvent.SearchClick("ShopByCategory"))
     }
 
     /**

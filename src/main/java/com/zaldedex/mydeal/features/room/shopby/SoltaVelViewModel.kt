@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import app.checkout4.CheckoutState
 import com.zaldedex.module.common.base.BaseViewModel
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -63,7 +63,7 @@ class SoltaVelViewModel(
         solraRen.track(CheckoutState.Browse)
 
         eventTracker.onEvent(
-            AnalyticsEvent2.ScreenViewEvent(
+            TrackingEvent.ScreenViewEvent(
                 screenName = name,
                 category = category,
             ),
@@ -78,7 +78,7 @@ class SoltaVelViewModel(
 
     fun trackScreenView() {
         eventTracker.onEvent(
-            AnalyticsEvent2.SearchClick(
+            TrackingEvent.SearchClick(
                 source = "SoltaVel",
             ),
         )

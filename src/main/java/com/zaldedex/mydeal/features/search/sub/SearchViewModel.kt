@@ -10,7 +10,7 @@ import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.module.local.PreferencesHelper
 import app.analytics2.MoELastViewedItemEvent
-import app.analytics.AnalyticsEvent2
+import app.analytics.TrackingEvent
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -252,7 +252,7 @@ class SearchViewModel(
 
     fun trackEvent(eventName: String) {
         eventTracker.onEvent(
-            event = AnalyticsEvent2.SearchItemClickEvent(eventName)
+            event = TrackingEvent.SearchItemClickEvent(eventName)
         )
     }
 
@@ -260,7 +260,7 @@ class SearchViewModel(
         // A null query sends no event.
         query?.let {
             eventTracker.onEvent(
-                event = AnalyticsEvent2.Search(query)
+                event = TrackingEvent.Search(query)
             )
         }
     }
@@ -283,7 +283,7 @@ class SearchViewModel(
 
     fun trackCategorySelected(category: String, name: String) {
         eventTracker.onEvent(
-            event = AnalyticsEvent2.ScreenViewEvent(
+            event = TrackingEvent.ScreenViewEvent(
                 screenName = name,
                 category = category
             )

@@ -4,10 +4,10 @@ import app.analytics.dispatch.AnalyticsEvent
 
 /**
  * Subtypes that extend CustomTimestampEvent are stamped with the epoch-millisecond time, as a
- * string, when they are constructed. The others extend AnalyticsEvent2 directly and get no such
+ * string, when they are constructed. The others extend TrackingEvent directly and get no such
  * stamp. Being sealed, a `when` over these subtypes must cover them all.
  */
-sealed class AnalyticsEvent2: AnalyticsEvent {
+sealed class TrackingEvent: AnalyticsEvent {
     /**
      * The stamp is taken each time the constructor runs. A copy() therefore gets a fresh time
      * rather than the original's.
@@ -86,27 +86,27 @@ sealed class AnalyticsEvent2: AnalyticsEvent {
         val freightProtectionValue: Double
     ) : CustomTimestampEvent(System.currentTimeMillis().toString())
 
-    data class ButtonClick(val linkText: String = "") : AnalyticsEvent2()
+    data class ButtonClick(val linkText: String = "") : TrackingEvent()
 
     data class FilterApplied(
         val type: String = "",
         val count: Long = 0
-    ) : AnalyticsEvent2()
+    ) : TrackingEvent()
 
     data class LinkClick(
         val linkText: String = "",
         val linkUrl: String = ""
-    ) : AnalyticsEvent2()
+    ) : TrackingEvent()
 
     /**
      * FilterView and InAppReviewTriggered are distinct singletons with no fields. A `when` must handle each
      * one separately.
      */
-    object FilterView: AnalyticsEvent2()
-    object FilterReset: AnalyticsEvent2()
-    object InAppReviewTriggered: AnalyticsEvent2()
+    object FilterView: TrackingEvent()
+    object FilterReset: TrackingEvent()
+    object InAppReviewTriggered: TrackingEvent()
 
-    data class MenuClick(val linkText: String = "") : AnalyticsEvent2()
+    data class MenuClick(val linkText: String = "") : TrackingEvent()
 
     /**
      * paymentOption and freightProtectionValue are required. All other fields fall back to their
@@ -140,14 +140,14 @@ sealed class AnalyticsEvent2: AnalyticsEvent {
         val itemListId: String = "",
         val campaignOfferIds: String? = null,
         val origin: String
-    ) : AnalyticsEvent2()
+    ) : TrackingEvent()
 
     data class Search(
         val searchTerm: String = "",
         val type: String = "mobile app search"
-    ) : AnalyticsEvent2()
+    ) : TrackingEvent()
 
-    data class SearchClick(val source: String = "") : AnalyticsEvent2()
+    data class SearchClick(val source: String = "") : TrackingEvent()
 
     data class SelectItem(
         val itemListName: String = "",
@@ -163,7 +163,7 @@ sealed class AnalyticsEvent2: AnalyticsEvent {
     data class SocialShare(
         val linkText: String = "share on social",
         val linkUrl: String = ""
-    ) : AnalyticsEvent2()
+    ) : TrackingEvent()
 
     /**
      * @param screen Route name of track order screen
@@ -174,7 +174,7 @@ sealed class AnalyticsEvent2: AnalyticsEvent {
         val screen: String = "TrackOrder",
         val screenCategory: String = "TrackOrder",
         val isNotFound: Boolean = false
-    ) : AnalyticsEvent2()
+    ) : TrackingEvent()
 
     data class ViewCart(
         val coupon: String = "n/a",
@@ -211,7 +211,7 @@ sealed class AnalyticsEvent2: AnalyticsEvent {
         val type: String = "mobile app search",
         val count: Long = 0,
         val items: List<Map<String, Any?>> = listOf()
-    ) : AnalyticsEvent2()
+    ) : TrackingEvent()
 
     /**
      * The HashMap default is evaluated per call, so instances never share a map.
@@ -221,33 +221,33 @@ sealed class AnalyticsEvent2: AnalyticsEvent {
         val category: String,
         val screenClass: String? = null,
         val extraParams: Map<String, String> = HashMap()
-    ) : AnalyticsEvent2()
+    ) : TrackingEvent()
 
     data class SolraRenOptInOutEvent(
         val name: String = "track_transparency_permission",
         val optIn: Boolean
-    ) : AnalyticsEvent2()
+    ) : TrackingEvent()
 
-    data class EDRTriggeredEvent(val name: String) : AnalyticsEvent2()
+    data class EDRTriggeredEvent(val name: String) : TrackingEvent()
 
-    data class FilterSelected(val type: String = "") : AnalyticsEvent2()
-    data class FilterDeselected(val type: String = "") : AnalyticsEvent2()
+    data class FilterSelected(val type: String = "") : TrackingEvent()
+    data class FilterDeselected(val type: String = "") : TrackingEvent()
     data class EnquiryFormStart(
         val itemId: String = "",
         val itemName: String = "",
         val type: String = ""
-    ) : AnalyticsEvent2()
+    ) : TrackingEvent()
 
     data class SearchItemClickEvent(
         val name: String
-    ): AnalyticsEvent2()
+    ): TrackingEvent()
 
-    data class ExternalClick(val linkText: String = "", val linkUrl: String = "") : AnalyticsEvent2()
+    data class ExternalClick(val linkText: String = "", val linkUrl: String = "") : TrackingEvent()
 
-    data class OpenInboxNotification(val campaignId: String): AnalyticsEvent2()
+    data class OpenInboxNotification(val campaignId: String): TrackingEvent()
 
     /**
      * isRead is a String, not a Boolean.
      */
-    data class RemoveInboxNotification(val isRead: String): AnalyticsEvent2()
+    data class RemoveInboxNotification(val isRead: String): TrackingEvent()
 }

@@ -682,8 +682,8 @@ public final class DaggerAppComponent {
       return new seller.SellerRepositoryImpl(sellerRemoteSourceImpl());
     }
 
-    private app.cart.CartRepositoryImpl2 cartDetailsRemoteSource() {
-      return new app.cart.CartRepositoryImpl2(cartApiProvider.get());
+    private app.cart.CartDetailsRemoteSource cartDetailsRemoteSource() {
+      return new app.cart.CartDetailsRemoteSource(cartApiProvider.get());
     }
 
     private app.remote.CategoryRemoteSource categoryRemoteSource() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics3.AnalyticsTracker
 import app.api.CartApi
-import app.cart.CartRepositoryImpl2
+import app.cart.CartDetailsRemoteSource
 import app.cart.TrampolineSchedulers
 import app.cart.mapper.toCartResult
 import app.cart.mapper.toQtyUpdateResult
@@ -45,7 +45,7 @@ class CartJobTest {
         val cart = server.store.cartFor(client.session, null)
         cart.lines.add(JsonObject().apply { addProperty("dealId", 1001); addProperty("variantId", 11); addProperty("quantity", 2) })
         cart.lines.add(JsonObject().apply { addProperty("dealId", 1003); addProperty("variantId", 31); addProperty("quantity", 1) })
-        val remote = CartRepositoryImpl2(client.retrofit.create(CartApi::class.java))
+        val remote = CartDetailsRemoteSource(client.retrofit.create(CartApi::class.java))
         val cartService = stub<CartService>(
             "getCartDetails" to { Flowable.never<Any>() },
             "getStaleItemGroup" to { Flowable.never<Any>() },

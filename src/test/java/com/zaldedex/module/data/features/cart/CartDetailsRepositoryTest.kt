@@ -1,7 +1,7 @@
 package com.zaldedex.module.data.features.cart
 
 import androidx.room.Room
-import app.cart.CartRepositoryImpl2
+import app.cart.CartDetailsRemoteSource
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.zaldedex.module.local.AppDatabase
@@ -45,7 +45,7 @@ class CartDetailsRepositoryTest {
         cartIds.saveCartID2(cart.id, 0).blockingAwait()
         val repository = CartDetailsRepositoryImpl(
             CartDetailsLocalSourceImpl(db, CartMapper(Gson())),
-            CartRepositoryImpl2(client.create()),
+            CartDetailsRemoteSource(client.create()),
             cartIds,
         )
 

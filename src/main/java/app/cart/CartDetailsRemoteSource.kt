@@ -13,7 +13,7 @@ import io.reactivex.Single
 /**
  * Cart repository implementation using CartApi directly
  */
-class CartRepositoryImpl2(
+class CartDetailsRemoteSource(
     private val cartApiServices: CartApi
 ) : CartRepository {
     

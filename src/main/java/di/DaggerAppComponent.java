@@ -706,8 +706,8 @@ public final class DaggerAppComponent {
       return new TrackOrderRepositoryImpl(trackingRemoteSourceImpl());
     }
 
-    private app.cart.data.CartRepositoryImpl2 cartItemsRepository() {
-      return new app.cart.data.CartRepositoryImpl2(cartItemsLocalSourceImpl());
+    private app.cart.data.CartItemsRepository cartItemsRepository() {
+      return new app.cart.data.CartItemsRepository(cartItemsLocalSourceImpl());
     }
 
     private TrackingRemoteSourceImpl trackingRemoteSourceImpl() {

@@ -1,7 +1,7 @@
 package com.zaldedex.module.data.features.checkout
 
 import androidx.room.Room
-import app.cart.data.CartRepositoryImpl2
+import app.cart.data.CartItemsRepository
 import app.checkout.details.CheckoutDetailsProvider
 import com.google.gson.JsonObject
 import com.zaldedex.module.data.features.address.AddressesRepositoryImpl
@@ -49,7 +49,7 @@ class CheckoutRepositoryTest {
         val session = AuthLocalSourceImpl(db, Dispatchers.IO)
         session.saveUser(UserSession(id = "501", email = "ann@example.com", firstName = "Ann", cartId = cart.id))
         val payments = PaymentRepositoryImpl(PaymentLocalSourceImpl(db), PaymentRemoteSourceImpl(client.create(), "uid"))
-        val items = CartRepositoryImpl2(CartItemsLocalSourceImpl(db))
+        val items = CartItemsRepository(CartItemsLocalSourceImpl(db))
         val addresses = AddressesRepositoryImpl(AddressesRemoteSourceImpl(client.create()), AddressesLocalSourceImpl(db, Dispatchers.IO), session, Dispatchers.IO)
         val repository = CheckoutRepositoryImpl(
             CheckoutRemoteSourceImpl(client.create()),
@@ -92,7 +92,7 @@ class CheckoutRepositoryTest {
             recording,
             AddressesRepositoryImpl(AddressesRemoteSourceImpl(client.create()), AddressesLocalSourceImpl(db, Dispatchers.IO), session, Dispatchers.IO),
             PaymentRepositoryImpl(PaymentLocalSourceImpl(db), PaymentRemoteSourceImpl(client.create(), "uid")),
-            CartRepositoryImpl2(CartItemsLocalSourceImpl(db)),
+            CartItemsRepository(CartItemsLocalSourceImpl(db)),
         )
 
         // Ten EDR dollars are applied on the payment step; the checkout is loaded again with them.

@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 /**
  * Every call goes straight to the local source, and this class holds no state of its own.
  */
-class CartRepositoryImpl2(
+class CartItemsRepository(
     private val localSource: app.checkout2.CartRepository
 ) : CartRepository {
 

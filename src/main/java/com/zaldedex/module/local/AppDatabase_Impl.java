@@ -16,7 +16,7 @@ import app.address2.EmailAddressBookGateway;
 import app.address2.EmailAddressGateway;
 import app.address2.ShippingAddressDaoImpl;
 import app.cart.dao.CartDaoImpl;
-import app.cart.dao.CartDaoImpl2;
+import app.cart.dao.CartDetailsDaoImpl;
 import app.cart.dao.GroupDao;
 import app.cart.dao.GroupSource;
 import app.deals.cache.DealsStore;
@@ -741,7 +741,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(CartItemDao.class, UserSessionDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CartDao.class, TokenDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(GroupSource.class, CartDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(GroupDao.class, CartDaoImpl2.getRequiredConverters());
+    _typeConvertersMap.put(GroupDao.class, CartDetailsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EmailAddressBookGateway.class, ShippingAddressDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EmailAddressGateway.class, BillingAddressDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(MethodSyncBase.class, WishlistDao_Impl.getRequiredConverters());
@@ -806,7 +806,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_groupDao == null) {
-          _groupDao = new CartDaoImpl2(this);
+          _groupDao = new CartDetailsDaoImpl(this);
         }
         return _groupDao;
       }

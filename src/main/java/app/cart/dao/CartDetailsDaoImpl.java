@@ -43,14 +43,14 @@ import java.util.List;
  * group, getGroupsByIds the line items with those ids; saveDetails updates a details row.
  * Groups are read for a details row through the cart table (the cart key links them).
  */
-public final class CartDaoImpl2 extends GroupDao {
+public final class CartDetailsDaoImpl extends GroupDao {
   private final RoomDatabase __db;
 
   private interface RowReader<T> {
     T read(Cursor c);
   }
 
-  public CartDaoImpl2(RoomDatabase __db) {
+  public CartDetailsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
   }
 
@@ -375,7 +375,7 @@ public final class CartDaoImpl2 extends GroupDao {
     final List<DBLineItemGroupWithLineItems> result = new ArrayList<>(groups.size());
     for (DBLineItemGroup g : groups) {
       result.add(new DBLineItemGroupWithLineItems(g,
-          query(CartDaoImpl2::readLineItem, "SELECT * FROM `line_item` WHERE `group_id` = ?", g.getLineItemGroupId())));
+          query(CartDetailsDaoImpl::readLineItem, "SELECT * FROM `line_item` WHERE `group_id` = ?", g.getLineItemGroupId())));
     }
     return result;
   }
@@ -444,7 +444,7 @@ public final class CartDaoImpl2 extends GroupDao {
 
   @Override
   public Single<List<DBCartDetails>> observeDetails() {
-    return RxRoom.createSingle(() -> query(CartDaoImpl2::readDetails, "SELECT * FROM `cart_details`"));
+    return RxRoom.createSingle(() -> query(CartDetailsDaoImpl::readDetails, "SELECT * FROM `cart_details`"));
   }
 
   @Override
@@ -453,7 +453,7 @@ public final class CartDaoImpl2 extends GroupDao {
         "stale_item_group", "stale_item", "dryzone_item_group", "dryzone_item", "cart_details"}, () -> {
           __db.beginTransaction();
           try {
-            final List<DBCartDetails> details = query(CartDaoImpl2::readDetails, "SELECT * FROM `cart_details`");
+            final List<DBCartDetails> details = query(CartDetailsDaoImpl::readDetails, "SELECT * FROM `cart_details`");
             final List<DBCartDetailsWithGroups> result = new ArrayList<>(details.size());
             for (DBCartDetails d : details) {
               result.add(new DBCartDetailsWithGroups(d, sellerGroups(BY_CART, d.getCartId()),

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ComposeFrameBindingImpl extends ComposeFrameBinding2 {
+public class ComposeFrameBindingImpl extends FragmentSearchBinding {
 
     /**
      * No id lookups. The single slot holds the root, which is the ComposeView.

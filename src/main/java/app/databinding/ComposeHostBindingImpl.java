@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ComposeHostBindingImpl extends ComposeHostBinding2 {
+public class ComposeHostBindingImpl extends FragmentSaleBinding {
 
     /**
      * No views are looked up by id. The one slot holds the root, which is the ComposeView.

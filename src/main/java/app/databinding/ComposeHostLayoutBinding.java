@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a layout that is a single ComposeView, with no id'd children and no bound expressions.
  */
-public class ComposeHostLayoutBinding extends ComposeHostBaseBinding2 {
+public class ComposeHostLayoutBinding extends FragmentLightboxBinding {
 
     private static final SparseIntArray viewIdMap;
 

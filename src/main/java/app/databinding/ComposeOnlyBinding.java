@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a layout that is a single ComposeView, with no id'd children and no bound expressions.
  */
-public class ComposeOnlyBinding extends ComposeBaseBinding2 {
+public class ComposeOnlyBinding extends FragmentEditAddressBookBinding {
 
     private static final SparseIntArray viewIdMap;
 

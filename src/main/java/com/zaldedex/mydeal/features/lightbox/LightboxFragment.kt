@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.lightbox.LightboxFragmentArgs
-import app.databinding.ComposeHostBaseBinding2
+import app.databinding.FragmentLightboxBinding
 import com.zaldedex.module.common.ui.theme.AppTheme
 
 /**
  * Dismissing the dialog is left to the Compose screen through the onDismiss callback.
  */
-class LightboxFragment : Hilt_LightboxFragment<ComposeHostBaseBinding2, LightboxViewModel>() {
+class LightboxFragment : Hilt_LightboxFragment<FragmentLightboxBinding, LightboxViewModel>() {
 
     private val args: LightboxFragmentArgs by navArgs()
 

@@ -23,7 +23,7 @@ import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.main.MainActivity
 import com.zaldedex.mydeal.ui.LocalFeatureToggle
-import app.databinding.ComposeHostBinding2
+import app.databinding.FragmentSaleBinding
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -35,7 +35,7 @@ import session.LoginAction
 import app.util.showWebViewDialog
 import app.ui.extensions.openUrlInChrome
 
-class SaleFragment : Hilt_SaleFragment<ComposeHostBinding2, SaleViewModel>() {
+class SaleFragment : Hilt_SaleFragment<FragmentSaleBinding, SaleViewModel>() {
 
     private var wishlistDialog: AlertDialog? = null
 

@@ -12,11 +12,11 @@ import com.zaldedex.module.common.ui.theme.AppTheme
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.module.domain.features.common.NavLink
-import app.databinding.ComposeFrameBinding2
+import app.databinding.FragmentSearchBinding
 import com.zaldedex.mydeal.R
 import app.di.NavigationDirections
 
-class SearchFragment : Hilt_SearchFragment<ComposeFrameBinding2, SearchViewModel>() {
+class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewModel>() {
 
     override fun getLayoutId(): Int =
         R.layout.fragment_search

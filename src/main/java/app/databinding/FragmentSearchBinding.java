@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
  * Holds one ComposeView reference, set once by the constructor. ComposeFrameBindingImpl passes the
  * layout's root.
  */
-public abstract class ComposeFrameBinding2 extends ViewDataBinding {
+public abstract class FragmentSearchBinding extends ViewDataBinding {
 
     // views
     @NonNull
     public final androidx.compose.ui.platform.ComposeView composeView;
 
-    protected ComposeFrameBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentSearchBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.compose.ui.platform.ComposeView composeView
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -7,14 +7,14 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a layout whose only bound view is a ComposeView. Subclasses supply it from slot 0.
+ * Base for a layout whose only bound view is a ComposeView taken from slot 0.
  */
-public abstract class ComposeBaseBinding2 extends ViewDataBinding {
+public abstract class FragmentLightboxBinding extends ViewDataBinding {
 
     @NonNull
     public final ComposeView composeView;
 
-    protected ComposeBaseBinding2(Object component, final View rootView,
+    protected FragmentLightboxBinding(Object component, final View rootView,
                                                                   int localFieldCount,
                                                                   ComposeView composeView) {
         super(component, rootView, localFieldCount);

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
  * Holds one ComposeView reference, set once by the constructor. ComposeHostBindingImpl passes the
  * layout's root.
  */
-public abstract class ComposeHostBinding2 extends ViewDataBinding {
+public abstract class FragmentSaleBinding extends ViewDataBinding {
 
     // views
     @NonNull
     public final androidx.compose.ui.platform.ComposeView composeView;
 
-    protected ComposeHostBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentSaleBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.compose.ui.platform.ComposeView composeView
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -36,9 +36,9 @@ import app.databinding.ComposeHostBindingImpl;
 import app.databinding.ComposeFrameBindingImpl;
 import app.databinding.ComposeContainerBindingImpl;
 import app.databinding.SearchScreenBinding;
-import app.databinding.ComposeHostBinding3;
-import app.databinding.ComposeOnlyBinding2;
-import app.databinding.ComposeSlotBinding2;
+import app.databinding.FragmentShopByCategoryBindingImpl;
+import app.databinding.FragmentShopByRoomBindingImpl;
+import app.databinding.FragmentWishlistBindingImpl;
 import app.databinding.ComposeFooterBinding;
 import app.databinding.IconLabelBinding;
 import app.databinding.ContainerBinding;
@@ -448,19 +448,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSHOPBYCATEGORY: {
           if("layout/fragment_shop_by_category_0".equals(tag)) {
-            return new ComposeHostBinding3(mapper, view);
+            return new FragmentShopByCategoryBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_shop_by_category is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSHOPBYROOM: {
           if("layout/fragment_shop_by_room_0".equals(tag)) {
-            return new ComposeOnlyBinding2(mapper, view);
+            return new FragmentShopByRoomBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_shop_by_room is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWISHLIST: {
           if("layout/fragment_wishlist_0".equals(tag)) {
-            return new ComposeSlotBinding2(mapper, view);
+            return new FragmentWishlistBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_wishlist is invalid. Received: " + tag);
         }

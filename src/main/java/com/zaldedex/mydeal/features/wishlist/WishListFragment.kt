@@ -19,7 +19,7 @@ import com.zaldedex.mydeal.features.wishlist.ui.WishlistScreen
 import com.zaldedex.mydeal.ui.LocalFeatureToggle
 import com.zaldedex.mydeal.utils.vibratePhone
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.databinding.ComposeSlotBinding2
+import app.databinding.FragmentWishlistBindingImpl
 import featureflags.FeatureAuthority
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -31,7 +31,7 @@ import app.ui.extensions.Resource
 import timber.log.Timber
 
 class WishListFragment :
-    Hilt_WishListFragment<ComposeSlotBinding2, WishListViewModel>() {
+    Hilt_WishListFragment<FragmentWishlistBindingImpl, WishListViewModel>() {
 
     /**
      * Must be assigned before the Compose content first composes, or reading it throws

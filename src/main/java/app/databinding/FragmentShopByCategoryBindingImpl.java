@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ComposeHostBinding3 extends ComposeHostBindingBase {
+public class FragmentShopByCategoryBindingImpl extends ComposeHostBindingBase {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -15,10 +15,10 @@ public class ComposeHostBinding3 extends ComposeHostBindingBase {
     }
     private long mDirtyFlags = -1L;
 
-    public ComposeHostBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentShopByCategoryBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
-    private ComposeHostBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentShopByCategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.compose.ui.platform.ComposeView) bindings[0]
             );

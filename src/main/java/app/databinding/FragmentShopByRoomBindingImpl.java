@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ComposeOnlyBinding2 extends ComposeOnlyBindingBase {
+public class FragmentShopByRoomBindingImpl extends ComposeOnlyBindingBase {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -15,10 +15,10 @@ public class ComposeOnlyBinding2 extends ComposeOnlyBindingBase {
     }
     private long mDirtyFlags = -1L;
 
-    public ComposeOnlyBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentShopByRoomBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
-    private ComposeOnlyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentShopByRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.compose.ui.platform.ComposeView) bindings[0]
             );

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ComposeSlotBinding2 extends ComposeSlotBindingBase {
+public class FragmentWishlistBindingImpl extends ComposeSlotBindingBase {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -15,10 +15,10 @@ public class ComposeSlotBinding2 extends ComposeSlotBindingBase {
     }
     private long mDirtyFlags = -1L;
 
-    public ComposeSlotBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentWishlistBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
-    private ComposeSlotBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentWishlistBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.compose.ui.platform.ComposeView) bindings[0]
             );

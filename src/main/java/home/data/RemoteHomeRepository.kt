@@ -1,6 +1,6 @@
 package home.data
 
-import app.datasource.DataSource2
+import app.datasource.AppStatusRemoteSource
 import app.result.Status2
 import app.status.AppStatus
 import app.status.AppStatusRepository
@@ -11,7 +11,7 @@ import io.reactivex.Single
  * Passes straight through to HomeDataSource with no caching, mapping or error handling.
  */
 class RemoteHomeRepository(
-    private val remote: DataSource2
+    private val remote: AppStatusRemoteSource
 ) : AppStatusRepository {
     override val appStatus: Single<AppStatus> get() = remote.loadData()
     override fun observeConfig(): Observable<Status2> = remote.observeData()

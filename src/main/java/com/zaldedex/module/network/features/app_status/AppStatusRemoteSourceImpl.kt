@@ -1,7 +1,7 @@
 package com.zaldedex.module.network.features.app_status
 
 import app.api.AppStatusApi
-import app.datasource.DataSource2
+import app.datasource.AppStatusRemoteSource
 import app.json.JsonBodyFactory
 import app.network.ServiceErrorInterceptor
 import app.result.Status2
@@ -13,7 +13,7 @@ import io.reactivex.Single
 class AppStatusRemoteSourceImpl constructor(
     private val errorCodeInterceptor: ServiceErrorInterceptor,
     private val apiServices: AppStatusApi
-) : JsonBodyFactory(), DataSource2 {
+) : JsonBodyFactory(), AppStatusRemoteSource {
 
     /**
      * Only the payload's data field is mapped to AppStatus. The rest of the envelope is dropped.

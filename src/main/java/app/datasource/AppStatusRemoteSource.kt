@@ -8,7 +8,7 @@ import io.reactivex.Single
 /**
  * Interface for data sources that load data and report status updates.
  */
-interface DataSource2 {
+interface AppStatusRemoteSource {
   /**
    * Loads data from the underlying source.
    *

@@ -773,8 +773,8 @@ public final class DaggerAppComponent {
       return new DealRepositoryImpl(productRemoteSourceImpl(), preferencesRepository(), app.dispatch.IoDispatcherProvider.provideIoDispatcher(dispatcherModule));
     }
 
-    private app.deeplink3.DeeplinkRepositoryImpl2 deeplinkRemoteSource() {
-      return new app.deeplink3.DeeplinkRepositoryImpl2(deeplinkApiProvider.get());
+    private app.deeplink3.DeeplinkRemoteSource deeplinkRemoteSource() {
+      return new app.deeplink3.DeeplinkRemoteSource(deeplinkApiProvider.get());
     }
 
     private DeeplinkRepositoryImpl deeplinkRepositoryImpl() {

@@ -4,7 +4,7 @@ import app.api.DeeplinkApi
 import com.zaldedex.module.network.features.deeplink.models.response.DeeplinkDataResponse
 import io.reactivex.Single
 
-class DeeplinkRepositoryImpl2(
+class DeeplinkRemoteSource(
     private val apiServices: DeeplinkApi
 ) : DeeplinkRepository {
     override fun getDeeplinkData(

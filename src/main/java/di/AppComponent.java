@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The application component's type, as DaggerAppComponent.AppImpl extends it: the Hilt runtime
- * casts the application's component to these entry points, and BackgroundImage2 calls
+ * casts the application's component to these entry points, and Hilt_MyDealApplication calls
  * injectMyDealApplication on it.
  */
 public abstract class AppComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,

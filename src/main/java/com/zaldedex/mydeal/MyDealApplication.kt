@@ -4,7 +4,7 @@ import analytics.appsflyer.AnalyticsTracker
 import analytics.bazaarvoice.PixelTracker
 import analytics.event.FraudSdkProvider
 import app.di.AppFlags
-import app.di.BackgroundImage2
+import app.di.Hilt_MyDealApplication
 import app.startup2.DebugToolsInitializer
 import com.zaldedex.module.data.features.PreferencesRepository
 import com.bazaarvoice.bvandroidsdk.BVConfig
@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient
  * onCreate runs the third-party SDK setups in a fixed order, then writes preference defaults. The
  * injected lateinit fields throw if they are read before injection has set them.
  */
-class MyDealApplication : BackgroundImage2() {
+class MyDealApplication : Hilt_MyDealApplication() {
 
     @Inject
     lateinit var preferencesRepository: PreferencesRepository

@@ -19,14 +19,14 @@ import di.DaggerAppComponent;
  * MyDealApplication's base: it owns the application component, built from DaggerAppComponent on
  * first use, and injects the application in onCreate before the subclass body runs.
  */
-public abstract class BackgroundImage2 extends Application implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MyDealApplication extends Application implements GeneratedComponentManagerHolder {
   private boolean injected = false;
 
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
       return DaggerAppComponent.builder()
-          .applicationContextModule(new ApplicationContextModule(BackgroundImage2.this))
+          .applicationContextModule(new ApplicationContextModule(Hilt_MyDealApplication.this))
           .build();
     }
   });

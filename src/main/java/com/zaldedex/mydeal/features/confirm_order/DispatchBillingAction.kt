@@ -1,10 +1,12 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-internal class OnViewCreatedAction2(
+internal class DispatchBillingAction(
   private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
 ) : kotlin.Function0<Unit> {
+  /**
+   * Zero-argument callback forwarding straight to the fragment's dispatchBilling.
+   */
   override fun invoke() {
-    // Calls dispatchShippingScreen with null for both of its arguments.
-    fragment.dispatchShippingScreen(null, null)
+    fragment.dispatchBilling()
   }
 }

@@ -5,9 +5,9 @@ import androidx.navigation.fragment.findNavController
 import uiutil.ChangeSizeTransition
 
 /**
- * Animates the given view, then calls f0 on the fragment's navigation controller.
+ * Animates the given view, then calls popBackStack on the fragment's navigation controller.
  */
-internal class OnViewCreatedAction1(
+internal class AnimateAndPopBackStackAction(
   private val view: View,
   private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
 ) : kotlin.Function0<Unit> {

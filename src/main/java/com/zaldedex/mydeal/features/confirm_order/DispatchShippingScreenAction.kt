@@ -1,12 +1,10 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-internal class OnViewCreatedAction4(
+internal class DispatchShippingScreenAction(
   private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
 ) : kotlin.Function0<Unit> {
-  /**
-   * Zero-argument callback forwarding straight to the fragment's dispatchBilling.
-   */
   override fun invoke() {
-    fragment.dispatchBilling()
+    // Calls dispatchShippingScreen with null for both of its arguments.
+    fragment.dispatchShippingScreen(null, null)
   }
 }

@@ -1,12 +1,12 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-internal class OnViewCreatedAction13(
+internal class ToggleCouponSectionAction(
   private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
 ) : kotlin.Function0<Unit> {
   /**
-   * Zero-argument callback that clears the coupon input through the view model.
+   * Zero-argument callback asking the view model to expand the coupon section.
    */
   override fun invoke() {
-    fragment.viewModel.clearCouponInput()
+    fragment.viewModel.expandCouponSection()
   }
 }

@@ -1,13 +1,13 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-internal class OnViewCreatedAction10(
+internal class RequestDiscountAction(
   private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
-) : kotlin.Function1<Boolean, Unit> {
+) : kotlin.Function1<String, Unit> {
   override fun invoke(
-    it: Boolean
+    couponCode: String
   ) {
     val viewModel: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderViewModel = fragment.viewModel
-    // Forwards the boolean with the checkoutId read from the fragment at call time.
-    viewModel.applyCredit2(it, fragment.checkoutId)
+    // Passes the string unchanged, paired with the fragment's checkoutId read at call time.
+    viewModel.requestDiscount2(couponCode, fragment.checkoutId)
   }
 }

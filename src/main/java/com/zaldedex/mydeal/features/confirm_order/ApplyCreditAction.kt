@@ -1,13 +1,13 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-internal class OnViewCreatedAction12(
+internal class ApplyCreditAction(
   private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
-) : kotlin.Function1<String, Unit> {
+) : kotlin.Function1<Boolean, Unit> {
   override fun invoke(
-    it: String
+    isApplied: Boolean
   ) {
     val viewModel: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderViewModel = fragment.viewModel
-    // Passes the string unchanged, paired with the fragment's checkoutId read at call time.
-    viewModel.requestDiscount2(it, fragment.checkoutId)
+    // Forwards the boolean with the checkoutId read from the fragment at call time.
+    viewModel.applyCredit2(isApplied, fragment.checkoutId)
   }
 }

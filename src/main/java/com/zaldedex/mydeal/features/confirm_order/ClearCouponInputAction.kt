@@ -1,12 +1,12 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-internal class OnViewCreatedAction11(
+internal class ClearCouponInputAction(
   private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
 ) : kotlin.Function0<Unit> {
   /**
-   * Zero-argument callback asking the view model to expand the coupon section.
+   * Zero-argument callback that clears the coupon input through the view model.
    */
   override fun invoke() {
-    fragment.viewModel.expandCouponSection()
+    fragment.viewModel.clearCouponInput()
   }
 }

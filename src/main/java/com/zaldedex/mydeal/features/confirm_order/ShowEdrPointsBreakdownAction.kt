@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.features.confirm_order
 import com.zaldedex.mydeal.R
 import app.product.vo.EverydayRewardVO
 
-internal class OnViewCreatedAction16(
+internal class ShowEdrPointsBreakdownAction(
   private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
 ) : kotlin.Function1<EverydayRewardVO, Unit> {
   override fun invoke(

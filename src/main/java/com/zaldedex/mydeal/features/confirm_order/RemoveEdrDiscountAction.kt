@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-internal class OnViewCreatedAction21(
+internal class RemoveEdrDiscountAction(
   private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
 ) : kotlin.Function0<Unit> {
   override fun invoke() {

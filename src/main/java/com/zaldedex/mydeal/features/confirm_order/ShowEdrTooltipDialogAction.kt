@@ -2,7 +2,7 @@ package com.zaldedex.mydeal.features.confirm_order
 
 import com.zaldedex.mydeal.R
 
-internal class OnViewCreatedAction20(
+internal class ShowEdrTooltipDialogAction(
   private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
 ) : kotlin.Function0<Unit> {
   override fun invoke() {

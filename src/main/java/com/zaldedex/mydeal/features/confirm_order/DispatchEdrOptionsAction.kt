@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-internal class OnViewCreatedAction18(
+internal class DispatchEdrOptionsAction(
   private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
 ) : kotlin.Function0<Unit> {
   /**

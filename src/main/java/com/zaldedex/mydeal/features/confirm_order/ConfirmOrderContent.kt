@@ -42,13 +42,13 @@ internal class ConfirmOrderContent(
             onEDRSectionApplyClicked = ApplyFirstEdrDiscountAction(fragment),
             onEDRSectionTooltipClicked = ShowEdrTooltipDialogAction(fragment),
             onEDRSectionRemoveClicked = RemoveEdrDiscountAction(fragment),
-            onDryZoneItemClicked = OnViewCreatedAction22(fragment),
-            onDismissDryZoneItemsBanner = OnViewCreatedAction23(fragment),
-            onKnifeSaleErrorItemClicked = OnViewCreatedAction24(fragment),
-            onDismissKnifeSaleErrorBanner = OnViewCreatedAction25(fragment),
-            onDismissPostcodeMismatchBanner = OnViewCreatedAction26(fragment),
-            onDuplicateItemClicked = OnViewCreatedAction27(fragment),
-            onDismissDuplicateItemsBanner = OnViewCreatedAction28(fragment),
+            onDryZoneItemClicked = OpenDryZoneItemAction(fragment),
+            onDismissDryZoneItemsBanner = ClearBlockKnifeErrorAction(fragment),
+            onKnifeSaleErrorItemClicked = OpenKnifeSaleErrorItemAction(fragment),
+            onDismissKnifeSaleErrorBanner = ClearEdrErrorAction(fragment),
+            onDismissPostcodeMismatchBanner = ClearPostcodeErrorAction(fragment),
+            onDuplicateItemClicked = OpenDuplicateItemAction(fragment),
+            onDismissDuplicateItemsBanner = ClearDuplicateAndErrorsAction(fragment),
         )
     }
 }

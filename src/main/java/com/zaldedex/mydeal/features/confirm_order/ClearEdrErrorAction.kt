@@ -1,12 +1,12 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-internal class OnViewCreatedAction26(
+internal class ClearEdrErrorAction(
   private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
 ) : kotlin.Function0<Unit> {
   /**
-   * Forwards to clearPostcodeError on the fragment's view model, taking no arguments.
+   * Forwards to clearEdrError on the fragment's view model, taking no arguments.
    */
   override fun invoke() {
-    fragment.viewModel.clearPostcodeError()
+    fragment.viewModel.clearEdrError()
   }
 }

@@ -1,12 +1,12 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-internal class OnViewCreatedAction28(
+internal class ClearPostcodeErrorAction(
   private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
 ) : kotlin.Function0<Unit> {
   /**
-   * Forwards to clearDuplicateAndErrors on the fragment's view model, taking no arguments.
+   * Forwards to clearPostcodeError on the fragment's view model, taking no arguments.
    */
   override fun invoke() {
-    fragment.viewModel.clearDuplicateAndErrors()
+    fragment.viewModel.clearPostcodeError()
   }
 }

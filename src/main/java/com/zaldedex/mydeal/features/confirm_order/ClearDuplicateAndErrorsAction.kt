@@ -1,12 +1,12 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-internal class OnViewCreatedAction25(
+internal class ClearDuplicateAndErrorsAction(
   private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
 ) : kotlin.Function0<Unit> {
   /**
-   * Forwards to clearEdrError on the fragment's view model, taking no arguments.
+   * Forwards to clearDuplicateAndErrors on the fragment's view model, taking no arguments.
    */
   override fun invoke() {
-    fragment.viewModel.clearEdrError()
+    fragment.viewModel.clearDuplicateAndErrors()
   }
 }

@@ -1,6 +1,6 @@
 package com.zaldedex.mydeal.features.confirm_order
 
-internal class OnViewCreatedAction23(
+internal class ClearBlockKnifeErrorAction(
   private val fragment: com.zaldedex.mydeal.features.confirm_order.ConfirmOrderFragment
 ) : kotlin.Function0<Unit> {
   /**

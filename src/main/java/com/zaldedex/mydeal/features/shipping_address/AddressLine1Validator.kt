@@ -9,5 +9,5 @@ object AddressLine1Validator : (String) -> Boolean {
     /**
      * A field value is accepted exactly when isValidAddress returns true.
      */
-    override operator fun invoke(p1: String) = p1.isValidAddress()
+    override operator fun invoke(addressLine1: String) = addressLine1.isValidAddress()
 }

@@ -6,5 +6,5 @@ import app.util.isWithinMaxLength100
  * Determine the validity of the address line 2 text field's value.
  */
 object AddressLine2Validator : (String) -> Boolean {
-    override operator fun invoke(p1: String) = p1.isWithinMaxLength100()
+    override operator fun invoke(addressLine2: String) = addressLine2.isWithinMaxLength100()
 }

@@ -9,5 +9,5 @@ object AutoCompleteAddressValidator : (String) -> Boolean {
     /**
      * The search text is checked with isValidStreetNumber, not a full address check.
      */
-    override operator fun invoke(p1: String) = p1.isValidStreetNumber()
+    override operator fun invoke(searchText: String) = searchText.isValidStreetNumber()
 }

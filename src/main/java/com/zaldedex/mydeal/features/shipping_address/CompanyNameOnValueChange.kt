@@ -4,5 +4,5 @@ object CompanyNameOnValueChange : (String) -> Unit {
     /**
      * Changes to the company name are ignored; every value returns Unit.
      */
-    override operator fun invoke(p1: String) = Unit
+    override operator fun invoke(companyName: String) = Unit
 }

@@ -9,5 +9,5 @@ object CompanyNameValidator : (String) -> Boolean {
     /**
      * Company name is checked only with the general isValidFreeText rule.
      */
-    override operator fun invoke(p1: String) = p1.isValidFreeText()
+    override operator fun invoke(companyName: String) = companyName.isValidFreeText()
 }

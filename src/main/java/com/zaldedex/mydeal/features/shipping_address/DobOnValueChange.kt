@@ -4,5 +4,5 @@ object DobOnValueChange : (String) -> Unit {
     /**
      * Changes to the date of birth are ignored; every value returns Unit.
      */
-    override operator fun invoke(p1: String) = Unit
+    override operator fun invoke(dob: String) = Unit
 }

@@ -9,5 +9,5 @@ object DobValidator : (String) -> Boolean {
     /**
      * The date of birth is valid exactly when isAdult returns true.
      */
-    override operator fun invoke(p1: String) = p1.isAdult()
+    override operator fun invoke(dob: String) = dob.isAdult()
 }

@@ -7,5 +7,5 @@ object FirstNameOnValueChange : (String) -> Unit {
     /**
      * Changes to the first name are ignored; every value returns Unit.
      */
-    override operator fun invoke(p1: String) = Unit
+    override operator fun invoke(firstName: String) = Unit
 }

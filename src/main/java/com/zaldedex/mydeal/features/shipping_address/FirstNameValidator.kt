@@ -9,5 +9,5 @@ object FirstNameValidator : (String) -> Boolean {
     /**
      * A first name is valid exactly when isValidFirstName returns true.
      */
-    override operator fun invoke(p1: String) = p1.isValidFirstName()
+    override operator fun invoke(firstName: String) = firstName.isValidFirstName()
 }

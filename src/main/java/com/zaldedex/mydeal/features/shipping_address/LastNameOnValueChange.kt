@@ -4,5 +4,5 @@ object LastNameOnValueChange : (String) -> Unit {
     /**
      * Changes to the last name are ignored; every value returns Unit.
      */
-    override operator fun invoke(p1: String) = Unit
+    override operator fun invoke(lastName: String) = Unit
 }

@@ -9,5 +9,5 @@ object LastNameValidator : (String) -> Boolean {
     /**
      * A last name is valid exactly when isValidLastName returns true.
      */
-    override operator fun invoke(p1: String) = p1.isValidLastName()
+    override operator fun invoke(lastName: String) = lastName.isValidLastName()
 }

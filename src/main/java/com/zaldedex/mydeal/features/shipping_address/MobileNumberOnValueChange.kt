@@ -4,5 +4,5 @@ object MobileNumberOnValueChange : (String) -> Unit {
     /**
      * Changes to the mobile number are ignored; every value returns Unit.
      */
-    override operator fun invoke(p1: String) = Unit
+    override operator fun invoke(mobileNumber: String) = Unit
 }

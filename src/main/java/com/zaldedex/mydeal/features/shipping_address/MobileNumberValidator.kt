@@ -9,5 +9,5 @@ object MobileNumberValidator : (String) -> Boolean {
     /**
      * The raw text is checked with isValidAuPhone; the submitted phone passes through digitsOnly.
      */
-    override operator fun invoke(p1: String) = p1.isValidAuPhone()
+    override operator fun invoke(mobileNumber: String) = mobileNumber.isValidAuPhone()
 }

@@ -9,5 +9,5 @@ object SuburbOrPostcodeValidator : (String) -> Boolean {
     /**
      * This only requires isFilled; it does not check suburb or postcode format.
      */
-    override operator fun invoke(p1: String) = p1.isFilled()
+    override operator fun invoke(suburbOrPostcode: String) = suburbOrPostcode.isFilled()
 }

@@ -6,5 +6,5 @@ internal class KeyMatchPredicate(val keyToMatch: String) : Function1<SelectedRef
     /**
      * Matches on exact, case-sensitive key equality only; the options are not compared.
      */
-    override fun invoke(p1: SelectedRefinement): Boolean = p1.key == keyToMatch
+    override fun invoke(refinement: SelectedRefinement): Boolean = refinement.key == keyToMatch
 }

@@ -19,5 +19,5 @@ internal class PriceRangeChanged(
         model.updatePriceRange(form, to)
     }
 
-    override fun invoke(p1: String, p2: String): Unit = setPriceRange(p1, p2)
+    override fun invoke(fromValue: String, toValue: String): Unit = setPriceRange(fromValue, toValue)
 }

@@ -24,8 +24,8 @@ internal class RefinementToggled(
      * The parameter order is checked flag, refinement key, option key.
      */
     override fun invoke(
-        p1: Boolean,
-        p2: String,
-        p3: String
-    ): Unit = toggleRefinementOption(p1, p2, p3)
+        isChecked: Boolean,
+        refinementKey: String,
+        optionKey: String
+    ): Unit = toggleRefinementOption(isChecked, refinementKey, optionKey)
 }

@@ -4,6 +4,6 @@ package com.zaldedex.mydeal.features.category.listing.ui
  * Ignores every query string it receives. Text changes passed here trigger nothing.
  */
 internal object SearchViewToolbarQueryListener : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(query: String) {
     }
 }

@@ -20,7 +20,7 @@ internal class SelectRefinement(
     }
 
     override fun invoke(
-        p1: String,
-        p2: Boolean
-    ): Unit = selectRefinement(p1, p2)
+        refinementKey: String,
+        isChecked: Boolean
+    ): Unit = selectRefinement(refinementKey, isChecked)
 }

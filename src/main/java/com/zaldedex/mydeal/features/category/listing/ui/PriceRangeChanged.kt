@@ -13,10 +13,10 @@ internal class PriceRangeChanged(
 
         // BigDecimal parses the text exactly, e.g. "19.95", and throws NumberFormatException on
         // non-numeric text.
-        val form = if (fromValue.isEmpty()) null else BigDecimal(fromValue)
+        val from = if (fromValue.isEmpty()) null else BigDecimal(fromValue)
         val to = if (toValue.isEmpty()) null else BigDecimal(toValue)
         // Either side may be null, leaving that bound open.
-        model.updatePriceRange(form, to)
+        model.updatePriceRange(from, to)
     }
 
     override fun invoke(fromValue: String, toValue: String): Unit = setPriceRange(fromValue, toValue)

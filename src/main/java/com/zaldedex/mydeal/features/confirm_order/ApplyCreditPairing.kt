@@ -9,5 +9,5 @@ import com.zaldedex.module.domain.features.checkout.Checkout
 internal class ApplyCreditPairing(private val applyCredit: ApplyCredit) :
     Function1<Checkout, Pair<ApplyCredit, Checkout>> {
 
-    override operator fun invoke(p1: Checkout) = Pair<ApplyCredit, Checkout>(applyCredit, p1)
+    override operator fun invoke(checkout: Checkout) = Pair<ApplyCredit, Checkout>(applyCredit, checkout)
 }

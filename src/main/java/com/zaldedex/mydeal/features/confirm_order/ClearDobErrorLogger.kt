@@ -4,8 +4,8 @@ import timber.log.Timber
 
 internal class ClearDobErrorLogger() : Function1<Throwable, Unit> {
 
-    override operator fun invoke(p1: Throwable) {
+    override operator fun invoke(error: Throwable) {
         // Hands the error to Timber.d and never rethrows it.
-        Timber.d(p1)
+        Timber.d(error)
     }
 }

@@ -13,13 +13,13 @@ internal class EdrInfoToEverydayReward(private val everydayReward: MediatorLiveD
     /**
      * A null EdrInfo sets every point field to null.
      */
-    override operator fun invoke(p1: EdrInfo?) {
+    override operator fun invoke(edrInfo: EdrInfo?) {
         val update = EverydayRewardVO(
-            points = p1?.edrEarningPoint,
-            multiplier = p1?.multiplierNumber,
-            multiplierEndDate = p1?.multiplierEndDate,
-            edrBonusPoints = p1?.edrBonusPoints,
-            edrBasePoints = p1?.edrBasePoints,
+            points = edrInfo?.edrEarningPoint,
+            multiplier = edrInfo?.multiplierNumber,
+            multiplierEndDate = edrInfo?.multiplierEndDate,
+            edrBonusPoints = edrInfo?.edrBonusPoints,
+            edrBasePoints = edrInfo?.edrBasePoints,
             // Note: we only set points, multiplier, multiplierEndDate, basePoints, and bonusPoints here
             isLoggedIn = everydayReward.value?.isLoggedIn ?: false,
             isEDRLinked = everydayReward.value?.isEDRLinked ?: false,

@@ -11,11 +11,11 @@ import session.UserSession
 internal class SessionToEverydayReward(private val everydayReward: MediatorLiveData<EverydayRewardVO>) :
     Function1<UserSession, Unit> {
 
-    override operator fun invoke(p1: UserSession) {
+    override operator fun invoke(session: UserSession) {
         // A blank email counts as logged out.
-        val isLoggedIn = p1.email.isNotBlank()
+        val isLoggedIn = session.email.isNotBlank()
         // A null or empty card number counts as not linked.
-        val isEDRLinked = !p1.edrCardNumber.isNullOrEmpty()
+        val isEDRLinked = !session.edrCardNumber.isNullOrEmpty()
 
         val update = EverydayRewardVO(
             points = everydayReward.value?.points,

@@ -8,5 +8,5 @@ internal class WishlistIdMatcherOne(private val id: Int) : Function1<Int, Boolea
         return id == this.id
     }
 
-    override fun invoke(p1: Int) = matchesId(p1)
+    override fun invoke(id: Int) = matchesId(id)
 }

@@ -8,7 +8,7 @@ internal class WishlistIdMatcherTwo(private val id: Int) : Function1<Int, Boolea
         return id == this.id
     }
 
-    override fun invoke(p1: Int): Boolean {
-        return matchesId(p1)
+    override fun invoke(id: Int): Boolean {
+        return matchesId(id)
     }
 }

@@ -12,7 +12,7 @@ internal class ToggleReviewsWithImagesAction(
         model.setReviewsWithImagesOnly(productId, isChecked)
     }
 
-    override fun invoke(p1: Boolean) {
-        this.onToggle(p1)
+    override fun invoke(isChecked: Boolean) {
+        this.onToggle(isChecked)
     }
 }

@@ -395,15 +395,15 @@ class ProductDetailsViewModel(
      * Sends ViewItem, screen view, SFMC events, the AppsFlyer content view and the PDP event, in
      * that order, for one bound product.
      */
-    private fun bindProductDetails(it: ProductDetailsVO) {
+    private fun bindProductDetails(details: ProductDetailsVO) {
         eventTracker.onEvent(TrackingEvent.ViewItem(
-            value = (it.pricing.salePrice?.price ?: BigDecimal.ZERO).toPriceDouble(),
-            hasCoupon = !it.saleEventInfo?.couponCode.isNullOrEmpty(),
-            items = listOf(it.toMap())
+            value = (details.pricing.salePrice?.price ?: BigDecimal.ZERO).toPriceDouble(),
+            hasCoupon = !details.saleEventInfo?.couponCode.isNullOrEmpty(),
+            items = listOf(details.toMap())
         ))
 
         eventTracker.onEvent(TrackingEvent.ScreenViewEvent(
-            screenName = it.sfmcTrackingInfo.url ?: "",
+            screenName = details.sfmcTrackingInfo.url ?: "",
             category = "ProductDetail",
             screenClass = "ProductDetail",
         ))
@@ -411,13 +411,13 @@ class ProductDetailsViewModel(
         sendSalesForceData()
 
         // toInt drops the fraction, so 19.99 becomes 19. A missing sale price gives 0.
-        val value = it.pricing.salePrice?.price?.toInt() ?: 0
+        val value = details.pricing.salePrice?.price?.toInt() ?: 0
 
         trackAppsFlyerEvent(
             ContentViewAppsFlyerEvent(
                 AppsFlyerEvent.buildParams(
                     price = value,
-                    contentID = it.dealId,
+                    contentID = details.dealId,
                     contentType = selectedOptions,
                     qty = null
                 )
@@ -425,35 +425,35 @@ class ProductDetailsViewModel(
         )
 
         eventTracker.onEvent(ScreenEvent.PDPScreenViewEvent(
-            id = it.dealId.toString(),
-            name = it.title,
-            productUrl = it.dealUrl,
-            productImageUrl = it.productImages.getOrNull(0)?.url,
-            brandId = it.brandInfo?.link?.id?.toString(),
-            brandName = it.brandInfo?.name,
-            categoryId = it.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
-            categoryName = it.shopMoreCategories?.firstOrNull()?.categoryName,
-            productPrice = it.pricing.salePrice?.price?.toDouble(),
-            wasPrice = it.pricing.wasPrice?.price?.toDouble(),
-            productLabels = it.displayLabel?.map { label -> label.text },
-            isLive = it.isAvailable(),
-            stockLevel = it.stockLevel,
-            starRating = it.rating,
-            reviewNumber = it.reviewCount,
-            sellerId = it.sellerInfo?.link?.id?.toString(),
-            sellerName = it.sellerInfo?.name,
-            sellerUrl = it.sellerInfo?.link?.url,
-            sellerRating = it.sellerInfo?.rating?.badgeType,
-            couponValue = it.saleEventInfo ?.couponDiscountFixedValue
+            id = details.dealId.toString(),
+            name = details.title,
+            productUrl = details.dealUrl,
+            productImageUrl = details.productImages.getOrNull(0)?.url,
+            brandId = details.brandInfo?.link?.id?.toString(),
+            brandName = details.brandInfo?.name,
+            categoryId = details.shopMoreCategories?.firstOrNull()?.navLink?.id?.toString(),
+            categoryName = details.shopMoreCategories?.firstOrNull()?.categoryName,
+            productPrice = details.pricing.salePrice?.price?.toDouble(),
+            wasPrice = details.pricing.wasPrice?.price?.toDouble(),
+            productLabels = details.displayLabel?.map { label -> label.text },
+            isLive = details.isAvailable(),
+            stockLevel = details.stockLevel,
+            starRating = details.rating,
+            reviewNumber = details.reviewCount,
+            sellerId = details.sellerInfo?.link?.id?.toString(),
+            sellerName = details.sellerInfo?.name,
+            sellerUrl = details.sellerInfo?.link?.url,
+            sellerRating = details.sellerInfo?.rating?.badgeType,
+            couponValue = details.saleEventInfo ?.couponDiscountFixedValue
                 ?.let { discount -> "$$discount" }
-                    ?: it.saleEventInfo?.couponDiscountRate?.let { discount -> "$discount%" },
-            couponCode = it.saleEventInfo?.couponCode,
-            couponEndTime = it.saleEventInfo?.couponEndTime,
-            couponMinCartValue = it.saleEventInfo?.couponMinCartValue?.toDouble(),
-            shippingLabel = it.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
+                    ?: details.saleEventInfo?.couponDiscountRate?.let { discount -> "$discount%" },
+            couponCode = details.saleEventInfo?.couponCode,
+            couponEndTime = details.saleEventInfo?.couponEndTime,
+            couponMinCartValue = details.saleEventInfo?.couponMinCartValue?.toDouble(),
+            shippingLabel = details.shippingLabelType.takeIf { it != ShippingLabelType.UNKNOWN }?.label,
             edrDollar = everydayReward.value?.edrDollars,
-            shippingOfferOfferAmount = it.shippingOfferInfo?.offerAmount?.toDouble(),
-            shippingOfferMinimumAmount = it.shippingOfferInfo?.minimumAmount?.toDouble()
+            shippingOfferOfferAmount = details.shippingOfferInfo?.offerAmount?.toDouble(),
+            shippingOfferMinimumAmount = details.shippingOfferInfo?.minimumAmount?.toDouble()
         ))
     }
 
@@ -484,7 +484,7 @@ class ProductDetailsViewModel(
      * Products that are not shippable always count as available. Shippable ones need a successful
      * freight result, and a missing result counts as unavailable.
      */
-    private fun isFreightAvailable(it: ProductDetailsVO) = if (it.isPostCodeShipping) {
+    private fun isFreightAvailable(details: ProductDetailsVO) = if (details.isPostCodeShipping) {
         _uiState.value.freight?.isSuccess == true
     } else {
         true
@@ -493,8 +493,8 @@ class ProductDetailsViewModel(
     /**
      * True when the product has no variants, or when a variant has been selected.
      */
-    private fun hasVariants(it: ProductDetailsVO) =
-        it.variants.isEmpty() || selectedVariant != null
+    private fun hasVariants(details: ProductDetailsVO) =
+        details.variants.isEmpty() || selectedVariant != null
 
     /**
      * Does nothing while no checkout type is set.
@@ -511,12 +511,12 @@ class ProductDetailsViewModel(
      * Falls back to the product's own labels when no variant is given. Nothing is posted if
      * product details have not loaded yet.
      */
-    private fun postSelectedImage(it: VariantVO?) {
-        if (it != null) {
-            displayLabels.postValue(it.saleLabelList)
+    private fun postSelectedImage(variant: VariantVO?) {
+        if (variant != null) {
+            displayLabels.postValue(variant.saleLabelList)
         } else {
-            _detailsState.value.productDetails?.let { dd ->
-                displayLabels.postValue(dd.displayLabel)
+            _detailsState.value.productDetails?.let { productDetails ->
+                displayLabels.postValue(productDetails.displayLabel)
             }
         }
     }
@@ -525,12 +525,12 @@ class ProductDetailsViewModel(
      * Same fallback as the labels: variant rewards info first, then the product's, else nothing is
      * posted.
      */
-    private fun postSelectedPrice(it: VariantVO?) {
-        if (it != null) {
-            edrInfo.postValue(it.edrInfo)
+    private fun postSelectedPrice(variant: VariantVO?) {
+        if (variant != null) {
+            edrInfo.postValue(variant.edrInfo)
         } else {
-            _detailsState.value.productDetails?.let { dd ->
-                edrInfo.postValue(dd.pricing.edrInfo)
+            _detailsState.value.productDetails?.let { productDetails ->
+                edrInfo.postValue(productDetails.pricing.edrInfo)
             }
         }
     }
@@ -539,31 +539,31 @@ class ProductDetailsViewModel(
      * Uses the selected variant's sale price, then the product's, then zero. With a variant at
      * 12.50 and a product at 15.00, the result is 12.50.
      */
-    private fun calculateDealPrice(it: ProductDetailsVO) =
+    private fun calculateDealPrice(details: ProductDetailsVO) =
         (
-            selectedVariant?.pricing?.salePrice?.price ?: it.pricing.salePrice?.price
+            selectedVariant?.pricing?.salePrice?.price ?: details.pricing.salePrice?.price
             ?: BigDecimal.ZERO
         ).toPriceDouble()
 
-    private fun buildAddToCartState(it: ProductDetailsVO) =
+    private fun buildAddToCartState(details: ProductDetailsVO) =
         AddToCartState(
-            isFreightAvailable = isFreightAvailable(it),
+            isFreightAvailable = isFreightAvailable(details),
             shippingValidationError = getShippingValidationError(),
-            hasSelectedVariants = hasVariants(it)
+            hasSelectedVariants = hasVariants(details)
         )
 
     /**
      * A selected variant's labels replace the product's labels; they are not merged. Only the
      * first PRESALE label is used.
      */
-    private fun postPresaleLabel(it: ProductDetailsVO) {
+    private fun postPresaleLabel(details: ProductDetailsVO) {
         val variant = selectedVariant
-        val labels = if (variant != null) variant.saleLabelList else it.displayLabel
+        val labels = if (variant != null) variant.saleLabelList else details.displayLabel
 
         labels?.filter { label ->
             label.labelType == LabelType.PRESALE
-        }?.takeIf { pl ->
-            pl.isNotEmpty()
+        }?.takeIf { presaleLabels ->
+            presaleLabels.isNotEmpty()
         }?.first()?.apply {
             // Assigned with value, not postValue, so this must run on the main thread.
             messageState.value = Pair(true, text)
@@ -577,11 +577,11 @@ class ProductDetailsViewModel(
     /**
      * Reports the page as loaded only once initialised is true.
      */
-    private fun buildBuyNowState(it: ProductDetailsVO) =
+    private fun buildBuyNowState(details: ProductDetailsVO) =
         BuyNowState(
-            isFreightAvailable = isFreightAvailable(it),
+            isFreightAvailable = isFreightAvailable(details),
             shippingValidationError = getShippingValidationError(),
-            hasSelectedVariants = hasVariants(it),
+            hasSelectedVariants = hasVariants(details),
             isPdpLoadSuccess = initialised
         )
 
@@ -805,7 +805,7 @@ class ProductDetailsViewModel(
             .addTo(disposables)
     }
 
-    private fun reviewSummaryFallback(it: Throwable): ReviewSummary {
+    private fun reviewSummaryFallback(error: Throwable): ReviewSummary {
         return ReviewSummary(
             1,
             2,
@@ -921,9 +921,9 @@ class ProductDetailsViewModel(
         _detailsState.value.productDetails?.let {
             // The product state is built once, from the details current at call time, before
             // anything subscribes.
-            val temp = buildAddToCartState(it)
+            val productState = buildAddToCartState(it)
             Single.just(it)
-                .flatMap(AddToCartMapper(temp, this))
+                .flatMap(AddToCartMapper(productState, this))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .doOnSubscribe {

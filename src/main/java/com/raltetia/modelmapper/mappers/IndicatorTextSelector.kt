@@ -7,5 +7,5 @@ import com.raltetia.network.model.TextStylingProperties
  * Returns the indicator's text part unchanged; the result may be null.
  */
 internal object IndicatorTextSelector : (IndicatorStyles) -> TextStylingProperties? {
-    override fun invoke(it: IndicatorStyles): TextStylingProperties? = it.text
+    override fun invoke(indicatorStyles: IndicatorStyles): TextStylingProperties? = indicatorStyles.text
 }

@@ -9,15 +9,15 @@ internal object TextStylingPropertiesSelector : (InLineTextStyle) -> TextStyling
      * Copies only the nested text values, unchanged. Anything else on the inline style is dropped,
      * and nothing is converted to Compose types here.
      */
-    override operator fun invoke(it: InLineTextStyle): TextStylingProperties = TextStylingProperties(
-        textColor = it.text.textColor,
-        fontSize = it.text.fontSize,
-        fontFamily = it.text.fontFamily,
-        fontWeight = it.text.fontWeight,
-        baselineTextAlign = it.text.baselineTextAlign,
-        fontStyle = it.text.fontStyle,
-        textTransform = it.text.textTransform,
-        letterSpacing = it.text.letterSpacing,
-        textDecoration = it.text.textDecoration
+    override operator fun invoke(inlineStyle: InLineTextStyle): TextStylingProperties = TextStylingProperties(
+        textColor = inlineStyle.text.textColor,
+        fontSize = inlineStyle.text.fontSize,
+        fontFamily = inlineStyle.text.fontFamily,
+        fontWeight = inlineStyle.text.fontWeight,
+        baselineTextAlign = inlineStyle.text.baselineTextAlign,
+        fontStyle = inlineStyle.text.fontStyle,
+        textTransform = inlineStyle.text.textTransform,
+        letterSpacing = inlineStyle.text.letterSpacing,
+        textDecoration = inlineStyle.text.textDecoration
     )
 }

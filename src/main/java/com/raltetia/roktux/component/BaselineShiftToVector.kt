@@ -5,8 +5,8 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.AnimationVector
 
 internal object BaselineShiftToVector : (BaselineShift) -> AnimationVector1D {
-    public override operator fun invoke(it: BaselineShift): AnimationVector1D {
-        return convertBaselineShiftToVector(it.multiplier)
+    public override operator fun invoke(baselineShift: BaselineShift): AnimationVector1D {
+        return convertBaselineShiftToVector(baselineShift.multiplier)
     }
 
     /**

@@ -5,8 +5,8 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.AnimationVector
 
 internal object FontStyleToVector : (FontStyle) -> AnimationVector1D {
-    public override operator fun invoke(it: FontStyle): AnimationVector1D {
-        return convertFontStyleToVector(it.value)
+    public override operator fun invoke(fontStyle: FontStyle): AnimationVector1D {
+        return convertFontStyleToVector(fontStyle.value)
     }
 
     /**

@@ -9,10 +9,10 @@ import com.zaldedex.mydeal.account.AccountColorRes
 
 internal object ProfileSnackbarLambda {
     @Composable
-    fun renderSnackbar(it: SnackbarData) {
+    fun renderSnackbar(snackbarData: SnackbarData) {
         // Passes the snackbar data straight through and overrides only the two colours.
         Snackbar(
-            it,
+            snackbarData,
             containerColor = colorResource(AccountColorRes.snackbarContainer),
             contentColor = Color.White,
         )

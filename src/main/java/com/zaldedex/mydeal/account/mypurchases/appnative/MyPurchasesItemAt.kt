@@ -17,5 +17,5 @@ internal class MyPurchasesItemAt(
         return block(items[index])
     }
 
-    override fun invoke(it: Int): Any? = itemAt(it)
+    override fun invoke(index: Int): Any? = itemAt(index)
 }

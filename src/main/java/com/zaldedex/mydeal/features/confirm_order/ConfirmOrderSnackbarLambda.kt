@@ -13,11 +13,11 @@ import com.zaldedex.mydeal.R
  */
 internal object ConfirmOrderSnackbarLambda {
     @Composable
-    fun showSnackbar(it: SnackbarData) {
+    fun showSnackbar(snackbarData: SnackbarData) {
         // The container colour is read from the deal_blue resource during composition, so it
         // follows the current configuration.
         Snackbar(
-            it,
+            snackbarData,
             containerColor = colorResource(R.color.deep_blue),
             contentColor = Color.White
         )

@@ -10,5 +10,5 @@ class RemoveDiscountPairMapper(
   /**
    * Keeps the discount given at construction next to each checkout.
    */
-  override fun invoke(it: Checkout) = Pair(discount, it)
+  override fun invoke(checkout: Checkout) = Pair(discount, checkout)
 }

@@ -10,5 +10,5 @@ class RequestDiscountPairMapper(
   /**
    * The discount is fixed at construction and paired with every checkout.
    */
-  override fun invoke(it: Checkout) = Pair(discount, it)
+  override fun invoke(checkout: Checkout) = Pair(discount, checkout)
 }

@@ -98,7 +98,7 @@ class DialogCoupon : Hilt_DialogCoupon() {
         }
     }
 
-    private fun openTermsAndConditions(it: View) {
+    private fun openTermsAndConditions(view: View) {
         val websiteDefault = "https://www.shop.example"
         // The cookie path "/" makes the source marker apply to every page of the site.
         val cookie = "source=app; path=/"
@@ -109,7 +109,7 @@ class DialogCoupon : Hilt_DialogCoupon() {
         openWebView(website, cookie, url, true)
     }
 
-    private fun copyCouponCode(it: View) {
+    private fun copyCouponCode(view: View) {
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clipData = ClipData.newPlainText("Coupon Code", code)
         clipboard.setPrimaryClip(clipData)
@@ -117,7 +117,7 @@ class DialogCoupon : Hilt_DialogCoupon() {
         viewBinding.secondaryButton.setText(R.string.copied)
     }
 
-    private fun closeDialog(it: View) {
+    private fun closeDialog(view: View) {
         this@DialogCoupon.dismiss()
     }
 

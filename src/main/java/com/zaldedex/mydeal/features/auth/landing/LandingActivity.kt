@@ -372,15 +372,15 @@ class LandingActivity : Hilt_LandingActivity<LandingBinding, LandingActivityView
     )
   }
 
-  private fun finishWithCheckout(it: AuthState.AuthSuccess) {
+  private fun finishWithCheckout(authSuccess: AuthState.AuthSuccess) {
     hideKeyboard()
 
     val resultIntent = Intent()
 
     resultIntent.apply {
-      putExtra("extra_address", it.address)
-      putExtra("extra_payment_method", it.paymentMethod)
-      putExtra("extra_checkout", it.checkout)
+      putExtra("extra_address", authSuccess.address)
+      putExtra("extra_payment_method", authSuccess.paymentMethod)
+      putExtra("extra_checkout", authSuccess.checkout)
     }
     // The result is also kept in the companion, where getResultIntent can read it after this
     // activity is gone.

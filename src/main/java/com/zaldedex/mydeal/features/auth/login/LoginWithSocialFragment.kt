@@ -458,11 +458,11 @@ class LoginWithSocialFragment : Hilt_LoginWithSocialFragment<FragmentLoginWithSo
             .addTo(disposables)
     }
 
-    private fun extractText(it: TextViewTextChangeEvent) = it.text
+    private fun extractText(event: TextViewTextChangeEvent) = event.text
 
-    private fun isEmpty(it: CharSequence) = it.isEmpty()
+    private fun isEmpty(text: CharSequence) = text.isEmpty()
 
-    private fun onInputChanged(b: Boolean) {
+    private fun onInputChanged(isInputEmpty: Boolean) {
         val text = binding.emailInput.text
         // The comparison is against the navigation argument, not the last checked value. Typing
         // the original email back in therefore does not re-check it.

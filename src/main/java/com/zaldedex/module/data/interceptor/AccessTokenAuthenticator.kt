@@ -4,6 +4,7 @@ import app.analytics.userevents.UserEventBroadcaster
 import auth.Auth0Client
 import auth.AuthLocalSourceBridge
 import dagger.Lazy
+import java.net.HttpURLConnection
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +36,7 @@ class AccessTokenAuthenticator(
 
     override fun authenticate(route: Route?, response: Response): Request? {
         // Only 401 is handled; returning null makes OkHttp hand the response back unchanged.
-        if (response.code != 401) return null
+        if (response.code != HttpURLConnection.HTTP_UNAUTHORIZED) return null
 
         // OkHttp's Authenticator is synchronous, so the suspend token calls run blocking here.
         return runBlocking {

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.ui.AccountWebViewUiState
 import auth.Auth0Client
 import com.zaldedex.module.data.BaseAuthViewModel
+import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -149,7 +150,7 @@ class AccountWebViewViewModel(private val authRepository: AuthRepository) : Base
             errorResponse: WebResourceResponse?
         ) {
             // Only logged-in pages refresh on a 401. Other pages just pass the error on.
-            if (isPageLoggedIn && errorResponse?.statusCode == 401) {
+            if (isPageLoggedIn && errorResponse?.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 refreshToken()
             }
 

@@ -40,6 +40,7 @@ import app.edr2.EdrDelegate
 import app.ui.extensions.Resource
 import analytics.ViewUnmasker
 import featureflags.FeatureAuthority
+import java.net.HttpURLConnection
 import session.LoginAction
 import auth.ResultCallback
 import app.util2.showConfirmDialog
@@ -323,7 +324,7 @@ class CartFragment :
                         val error = it.error
                         // A 401 sends the user to login. Any other failure shows its message, or
                         // the generic retry text when there is none.
-                        if (error is HttpException && error.code() == 401) {
+                        if (error is HttpException && error.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             navigateToLogin()
                         } else {
                             showCartDialog(

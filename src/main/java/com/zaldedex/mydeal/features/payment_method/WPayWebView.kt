@@ -17,6 +17,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zaldedex.module.common.show
 import com.zaldedex.mydeal.R
+import java.net.HttpURLConnection
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.ui.extensions.hideKeyboard
 
@@ -65,7 +66,7 @@ class WPayWebView(context: Context) : SecureFieldsCreditCardWebView(context) {
 
             override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
                 // request a retry when the session is rejected (401)
-                if (errorResponse?.statusCode == 401) {
+                if (errorResponse?.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     retryClickListener?.invoke(true)
                 }
                 super.onReceivedHttpError(view, request, errorResponse)

@@ -40,6 +40,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.appsflyer.AppsFlyerEvent
 import analytics.appsflyer.InitiatedCheckoutAppsFlyerEvent
 import auth.ResultCallback
+import java.net.HttpURLConnection
 import session.LoginAction
 import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.common.safeNavigateById
@@ -681,7 +682,7 @@ class ProductDetailsFragment :
                     if (result is Resource.Error) {
                         val error = result.error
                         // A 401 while preparing checkout goes to sign-in instead of a toast.
-                        if (error is HttpException && error.code() == 401) {
+                        if (error is HttpException && error.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             safeNavigate(
                                 ProductDetailsDirections.actionToTertiaryNoArgs(),
                             )

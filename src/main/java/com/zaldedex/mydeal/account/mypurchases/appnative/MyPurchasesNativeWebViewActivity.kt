@@ -44,6 +44,7 @@ import app.account.binding.WebLayoutBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -326,7 +327,7 @@ class MyPurchasesNativeWebViewActivity :
             errorResponse: WebResourceResponse?
         ) {
             val status = errorResponse?.statusCode
-            if (status == 401) {
+            if (status == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 activity.viewModel.refreshToken()
             }
             super.onReceivedHttpError(view, request, errorResponse)

@@ -30,6 +30,7 @@ import com.zaldedex.mydeal.account.mypurchases.MyPurchasesWebviewViewModel
 import app.ui.extensions.showToast
 import app.account.binding.WebLayoutBinding
 
+import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 
 class MyPurchasesReviewWebViewActivity : Hilt_MyPurchasesReviewWebViewActivity<WebLayoutBinding, MyPurchasesWebviewViewModel>() {
@@ -103,7 +104,7 @@ class MyPurchasesReviewWebViewActivity : Hilt_MyPurchasesReviewWebViewActivity<W
                             request: WebResourceRequest?,
                             errorResponse: WebResourceResponse?
                         ) {
-                            if (errorResponse?.statusCode == 401) {
+                            if (errorResponse?.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 viewModel.refreshToken()
                             }
 

@@ -18,6 +18,7 @@ import app.databinding.WebContentBinding
 import app.ui.extensions.showToast
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import java.net.HttpURLConnection
 import java.net.URLDecoder
 import timber.log.Timber
 
@@ -99,7 +100,7 @@ class CartWebViewActivity :
         ) {
             // A 401 on the main frame means the token was rejected, so the user is logged out and
             // the screen closes. Any other HTTP error status on the main frame only shows a toast.
-            if (request?.isForMainFrame == true && errorResponse?.statusCode == 401) {
+            if (request?.isForMainFrame == true && errorResponse?.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 activity.viewModel.forceLogOut()
                 activity.showToast(activity.getString(R.string.generic_auth_error))
                 activity.finish()

@@ -24,6 +24,7 @@ import com.zaldedex.mydeal.features.cart.webview.hasAppHost
 import com.zaldedex.module.domain.features.productdetails.model.Link
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import java.net.HttpURLConnection
 import timber.log.Timber
 import java.net.URLDecoder
 
@@ -51,7 +52,7 @@ class ProductDetailsWebViewActivity : Hilt_ProductDetailsWebViewActivity<WebPage
                     super.onReceivedHttpError(view, request, errorResponse)
                     return
                 }
-                if (errorResponse?.statusCode == 401) {
+                if (errorResponse?.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     activity.viewModel.forceLogOut()
                     showMessage(
                             activity, activity.getString(

@@ -35,7 +35,7 @@ internal fun FlowRowScope.renderFilterChips(
     total: Int,
     reviewState: State<ProductReviewsUiState>,
     model: ProductReviewsViewModel,
-    s: String
+    productSku: String
 ) {
     // Takes half the row width, so the switch usually flows beside the pagination text or wraps
     // below it on narrow screens.
@@ -64,7 +64,7 @@ internal fun FlowRowScope.renderFilterChips(
             // either state.
             Switch(
                 checked = readReviewState(reviewState).showReviewsWithImagesOnly,
-                onCheckedChange = ToggleReviewsWithImagesAction(model, s),
+                onCheckedChange = ToggleReviewsWithImagesAction(model, productSku),
                 modifier = Modifier.scale(0.6f),
                 thumbContent = {},
                 colors = SwitchDefaults.colors(
@@ -96,7 +96,7 @@ internal fun FlowRowScope.renderFilterChips(
             ) {
                 ProductReviewsBadge(
                     readReviewState(reviewState).selectedRating.displayTitle,
-                    onClick = resetFilterAction(model, s)
+                    onClick = resetFilterAction(model, productSku)
                 )
             }
         }

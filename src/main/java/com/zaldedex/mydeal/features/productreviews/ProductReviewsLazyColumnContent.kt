@@ -106,7 +106,7 @@ internal class ProductReviewsLazyColumnContent(
               total = totalResults,
               page = currentCount,
               model = viewModel,
-              s = productSku
+              productSku = productSku
           )
         }
         val reviews = readReviewState(uiState = uiState).reviews;

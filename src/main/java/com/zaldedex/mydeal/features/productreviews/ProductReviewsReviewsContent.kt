@@ -29,7 +29,7 @@ internal fun LazyItemScope.renderReviewsContent(
     page: Int,
     total: Int,
     model: ProductReviewsViewModel,
-    s: String
+    productSku: String
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -45,7 +45,7 @@ internal fun LazyItemScope.renderReviewsContent(
             ) {
                 // renderFilterChips extends FlowRowScope, so it can only be called inside this
                 // FlowRow.
-                renderFilterChips(page, total, reviewState, model, s)
+                renderFilterChips(page, total, reviewState, model, productSku)
             }
             Spacer(Modifier.size(8.dp))
         } else {
@@ -59,7 +59,7 @@ internal fun LazyItemScope.renderReviewsContent(
                 if (readReviewState(reviewState).selectedRating.index > 0) {
                     ProductReviewsBadge(
                         readReviewState(reviewState).selectedRating.displayTitle,
-                        onClick = resetFilterAction(model, s)
+                        onClick = resetFilterAction(model, productSku)
                     )
                 }
             }

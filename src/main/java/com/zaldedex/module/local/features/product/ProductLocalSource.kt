@@ -38,9 +38,9 @@ class ProductLocalSource(
      * Runs the write on ioDispatcher, unlike savePostalSuburb, which writes on the caller's
      * thread.
      */
-    suspend fun setPostalSuburb(n: PostalSuburbSuggestion) {
+    suspend fun setPostalSuburb(postalSuburb: PostalSuburbSuggestion) {
         withContext(ioDispatcher) {
-            preferencesHelper.setPostalCode(n)
+            preferencesHelper.setPostalCode(postalSuburb)
         }
     }
 }

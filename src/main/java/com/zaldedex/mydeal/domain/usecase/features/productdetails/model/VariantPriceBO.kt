@@ -83,20 +83,20 @@ class VariantPriceBO(
          * Reads fields in exactly the order writeToParcel writes them. A 0 flag yields null
          * without reading a price, so reordering either side shifts every later field.
          */
-        override fun createFromParcel(p: Parcel): VariantPriceBO {
+        override fun createFromParcel(parcel: Parcel): VariantPriceBO {
             return VariantPriceBO(
-                salePrice = if (p.readInt() == 0) null else parcelableCreator<PricingItemBO>().createFromParcel(p),
-                rrp = if (p.readInt() == 0) null else parcelableCreator<PricingItemBO>().createFromParcel(p),
-                wasPrice = if (p.readInt() == 0) null else parcelableCreator<PricingItemBO>().createFromParcel(p),
-                fromSellPrice = if (p.readInt() == 0) null else parcelableCreator<PricingItemBO>().createFromParcel(
-                    p
+                salePrice = if (parcel.readInt() == 0) null else parcelableCreator<PricingItemBO>().createFromParcel(parcel),
+                rrp = if (parcel.readInt() == 0) null else parcelableCreator<PricingItemBO>().createFromParcel(parcel),
+                wasPrice = if (parcel.readInt() == 0) null else parcelableCreator<PricingItemBO>().createFromParcel(parcel),
+                fromSellPrice = if (parcel.readInt() == 0) null else parcelableCreator<PricingItemBO>().createFromParcel(
+                    parcel
                 ),
-                saveLabelText = p.readString()
+                saveLabelText = parcel.readString()
             )
         }
 
-        override fun newArray(p: Int): Array<VariantPriceBO?> {
-            return arrayOfNulls(p)
+        override fun newArray(size: Int): Array<VariantPriceBO?> {
+            return arrayOfNulls(size)
         }
     }
 

@@ -62,8 +62,7 @@ class AccountWebViewViewModel(private val authRepository: AuthRepository) : Base
     private fun getAuthToken() {
         viewModelScope.launch {
             try {
-                val str = authRepository.getToken()?.token
-                str?.let { token ->
+                authRepository.getToken()?.token?.let { token ->
                     state.update {
                         it.copy(
                             accessToken = token,

@@ -49,7 +49,7 @@ public final class NetworkTypeResolver {
                             transportTypes.add("WiFiAware");
                         }
                         // TRANSPORT_LOWPAN exists only from API 27.
-                        if (Build.VERSION.SDK_INT >= 27) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                             if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN)) {
                                 transportTypes.add("LoWPAN");
                             }

@@ -385,14 +385,14 @@ class CartFragment :
     private fun setupFragmentResultListener() {
         setFragmentResultListener("cart") { _, bundle ->
             viewModel.shippingAddress =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("extra_shipping_address_that_triggered_dryzone", Address::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     bundle.get("extra_shipping_address_that_triggered_dryzone") as? Address
                 }
             viewModel.billingAddress =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("extra_shipping_address_that_triggered_block_knife_sale", Address::class.java)
                 } else {
                     @Suppress("DEPRECATION")

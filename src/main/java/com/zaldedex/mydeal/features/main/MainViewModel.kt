@@ -276,7 +276,7 @@ class MainViewModel(
 
     private fun checkGooglePayAvailability() {
         // Google Pay is queried only on API 30 and above. Older devices are reported as not ready.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             val isReadyToPayJson = GooglePayHelper.buildIsReadyToPayRequest()
 
             // With no request to send, Google Pay is reported as not ready without calling the

@@ -188,7 +188,7 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
                 }
 
                 // -2 is WRAP_CONTENT for both width and height.
-                val param = FlexboxLayout.LayoutParams(-2, -2).apply {
+                val param = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT).apply {
                     setMargins(0, 10.toPx(holder.context), 0, 0)
                 }
                 holder.layoutTag.addView(chip, param)
@@ -214,7 +214,7 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
                             holder.context,
                             label
                         )
-                        val paramSoldLabel = FlexboxLayout.LayoutParams(-2, -2).apply {
+                        val paramSoldLabel = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT).apply {
                             setMargins(0, 10.toPx(holder.context), 0, 0)
                         }
                         holder.layoutTag.addView(labelView, paramSoldLabel)
@@ -314,7 +314,7 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
             if (index > 0 && isPreviousInventoryLabel && isInventoryLabel) {
                 holder.layoutTag.addView(
                     holder.createDotLabel(holder.context, "\u2022"),
-                    FlexboxLayout.LayoutParams(-2, -2).apply {
+                    FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT).apply {
                         setMargins(0, 10.toPx(holder.context), 5.toPx(holder.context), 0)
                     }
                 )
@@ -397,7 +397,7 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
                     labelsTextWidth += endDateWidth
                     holder.layoutTag.addView(
                         endDateLabel,
-                        FlexboxLayout.LayoutParams(-2, -2).apply {
+                        FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT).apply {
                             setMargins(
                                 0,
                                 10.toPx(holder.context),
@@ -413,7 +413,7 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
                     dealLabel = itemAtIndex
                 )
 
-                val param = FlexboxLayout.LayoutParams(-2, -2)
+                val param = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT)
                 // If this and the next label are inventory labels and the remaining width is below the limit,
                 // wrap the label to the next line
                 val screenWidth = holder.context.screenWidth - 32.toPx(holder.context)
@@ -462,7 +462,7 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
 
                     holder.layoutTag.addView(
                         endDateLabel,
-                        FlexboxLayout.LayoutParams(-2, -2).apply {
+                        FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT).apply {
                             setMargins(
                                 0,
                                 10.toPx(holder.context),
@@ -500,7 +500,7 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
                                 setText(spannable, TextView.BufferType.SPANNABLE)
                             }
                         },
-                        FlexboxLayout.LayoutParams(-2, -2).apply {
+                        FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT).apply {
                             setMargins(
                                 0,
                                 10.toPx(holder.context),

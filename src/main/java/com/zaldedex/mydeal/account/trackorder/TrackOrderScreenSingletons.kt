@@ -25,9 +25,9 @@ public object TrackOrderScreenSingletons {
   /**
    * Snackbar
    */
-  public val snackbarContent: @Composable (SnackbarData) -> Unit = { it ->
+  public val snackbarContent: @Composable (SnackbarData) -> Unit = { snackbarData ->
     Snackbar(
-      snackbarData = it,
+      snackbarData = snackbarData,
       containerColor = colorResource(R.color.snackbar_background),
       contentColor = Color.White,
     )

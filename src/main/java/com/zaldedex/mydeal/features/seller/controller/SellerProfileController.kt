@@ -227,8 +227,8 @@ class SellerProfileController(
                 .also { list.add(it) }
         }
 
-        reviewMap[rating]?.first?.let { it ->
-            if (it.isEmpty()) {
+        reviewMap[rating]?.first?.let { reviews ->
+            if (reviews.isEmpty()) {
                 ErrorProductReviewItem()
                     .setSummary("${"SELLER_ERROR_REVIEW_ITEM"}_$rating")
                     .setMessage(

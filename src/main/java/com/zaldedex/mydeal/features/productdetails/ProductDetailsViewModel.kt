@@ -1870,8 +1870,8 @@ class ProductDetailsViewModel(
      */
     fun onAddToCartClicked() {
         checkoutType = CheckoutType.AddToCart()
-        _detailsState.value.productDetails?.let { vo ->
-            if (!vo.isPostCodeShipping) {
+        _detailsState.value.productDetails?.let { details ->
+            if (!details.isPostCodeShipping) {
                 if (selectedVariant != null) {
                     // buyable
                     dispatchCheckoutType()
@@ -1882,7 +1882,7 @@ class ProductDetailsViewModel(
                 return@let
             }
 
-            if (vo.canPrecalculateFreight) {
+            if (details.canPrecalculateFreight) {
                 if (selectedVariant != null) {
                     // buyable
                     dispatchCheckoutType()

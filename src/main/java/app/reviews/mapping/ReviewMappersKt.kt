@@ -44,11 +44,11 @@ internal fun Product.toProductReviewSummary(
         totalReviewCount = reviewStatistics?.totalReviewCount ?: 0,
         recommendedCount = reviewStatistics?.recommendedCount,
         recommendedPercent = reviewStatistics
-            ?.takeIf { rs ->
-                rs.totalReviewCount != 0 && rs.recommendedCount != 0
+            ?.takeIf { statistics ->
+                statistics.totalReviewCount != 0 && statistics.recommendedCount != 0
             }
-            ?.let { rs ->
-                (100 * (rs.recommendedCount.toFloat() / rs.totalReviewCount.toFloat()))
+            ?.let { statistics ->
+                (100 * (statistics.recommendedCount.toFloat() / statistics.totalReviewCount.toFloat()))
                     .toString()
                     .toBigDecimal()
                     .formatScale(1, true)

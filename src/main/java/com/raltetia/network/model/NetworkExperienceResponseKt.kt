@@ -50,13 +50,13 @@ fun NetworkExperienceResponse.toPartnerExperienceResponse(): PartnerExperienceRe
                                 instanceGuid = slot.instanceGuid,
                                 token = slot.token,
                                 offer = slot.offer,
-                                layoutVariant = slot.layoutVariant?.let { lv ->
+                                layoutVariant = slot.layoutVariant?.let { variant ->
                                     NetworkLayoutVariantV2(
-                                        layoutVariantId = lv.layoutVariantId,
-                                        moduleName = lv.moduleName,
+                                        layoutVariantId = variant.layoutVariantId,
+                                        moduleName = variant.moduleName,
                                         layoutVariantSchema = json.encodeToString(
                                             serializer = LayoutVariantSchemaModel.serializer(),
-                                            value = lv.layoutVariantSchema
+                                            value = variant.layoutVariantSchema
                                         )
                                     )
                                 }

@@ -187,7 +187,6 @@ abstract class ProductInitialDetailsItem : EpoxyModelWithHolder<ProductInitialDe
                     it.setTextColor(Color.WHITE)
                 }
 
-                // -2 is WRAP_CONTENT for both width and height.
                 val param = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT).apply {
                     setMargins(0, 10.toPx(holder.context), 0, 0)
                 }

@@ -15,7 +15,6 @@ import android.os.Looper;
 final class TelemetryClientFactory extends Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryLoggingOptions> {
     @Override
     public final TelemetryServiceClient buildClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions options, ConnectionCallbacks callbacks, OnConnectionFailedListener failureListener) {
-        TelemetryLoggingOptions telemetryOptions = options;
-        return new TelemetryServiceClient(context, looper, settings, telemetryOptions, callbacks, failureListener);
+        return new TelemetryServiceClient(context, looper, settings, options, callbacks, failureListener);
     }
 }

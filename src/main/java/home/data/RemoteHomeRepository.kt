@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
- * Passes straight through to HomeDataSource with no caching, mapping or error handling.
+ * Passes straight through to [AppStatusRemoteSource] with no caching, mapping or error handling.
  */
 class RemoteHomeRepository(
     private val remote: AppStatusRemoteSource

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds one ComposeView reference, set once by the constructor. ComposeHostBindingImpl passes the
+ * Holds one ComposeView reference, set once by the constructor. FragmentSaleBindingImpl passes the
  * layout's root.
  */
 public abstract class FragmentSaleBinding extends ViewDataBinding {

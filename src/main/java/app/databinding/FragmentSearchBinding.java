@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds one ComposeView reference, set once by the constructor. ComposeFrameBindingImpl passes the
+ * Holds one ComposeView reference, set once by the constructor. FragmentSearchBindingImpl passes the
  * layout's root.
  */
 public abstract class FragmentSearchBinding extends ViewDataBinding {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class FragmentShopByCategoryBindingImpl extends ComposeHostBindingBase {
+public class FragmentShopByCategoryBindingImpl extends FragmentShopByCategoryBinding {
 
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class FragmentShopByRoomBindingImpl extends ComposeOnlyBindingBase {
+public class FragmentShopByRoomBindingImpl extends FragmentShopByRoomBinding {
 
     private static final SparseIntArray sViewsWithIds;
     static {

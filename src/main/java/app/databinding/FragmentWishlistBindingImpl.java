@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class FragmentWishlistBindingImpl extends ComposeSlotBindingBase {
+public class FragmentWishlistBindingImpl extends FragmentWishlistBinding {
 
     private static final SparseIntArray sViewsWithIds;
     static {

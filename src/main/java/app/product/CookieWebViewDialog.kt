@@ -18,13 +18,13 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import app.R
-import app.databinding.WebButtonBinding
+import app.databinding.DialogWebviewBinding
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.orDefault
 import javax.inject.Inject
 
 class CookieWebViewDialog(private val url: String, private val cookieString: String) : InjectableFragment() {
-    private lateinit var viewBinding: WebButtonBinding
+    private lateinit var viewBinding: DialogWebviewBinding
 
     @Inject
     lateinit var basePreferencesHelper: EnvironmentSettings
@@ -39,7 +39,7 @@ class CookieWebViewDialog(private val url: String, private val cookieString: Str
      * Shows the progress bar from each page start until it finishes. Link loads fall through to
      * the default handling, so they stay in this WebView.
      */
-    class ProgressWebViewClient(private val binding: WebButtonBinding) : WebViewClient() {
+    class ProgressWebViewClient(private val binding: DialogWebviewBinding) : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             binding.progressBar.visibility = View.GONE
             super.onPageFinished(view, url)
@@ -77,7 +77,7 @@ class CookieWebViewDialog(private val url: String, private val cookieString: Str
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // This must be bound first, because the cookie setup below needs viewBinding.webView.
-        viewBinding = WebButtonBinding.inflate(view)
+        viewBinding = DialogWebviewBinding.inflate(view)
         // This clears every cookie in the app-wide store, not only this dialog's, before
         // cookieString is set.
         CookieManager.getInstance().removeAllCookies(null)

@@ -7,53 +7,53 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.WebContentBindingImpl;
-import app.databinding.BottomNavBindingImpl;
-import app.databinding.WebPageBindingImpl;
-import app.databinding.ImageStateBinding;
-import app.databinding.TaggedComposeBinding;
-import app.databinding.DialogBinding;
+import app.databinding.ActivityCartWebViewBindingImpl;
+import app.databinding.ActivityMainBindingImpl;
+import app.databinding.ActivityProductDetailsWebViewBindingImpl;
+import app.databinding.ActivitySplashBindingImpl;
+import app.databinding.CartFragmentBindingImpl;
+import app.databinding.DialogCouponBindingImpl;
 import app.databinding.RecyclerBinding;
-import app.databinding.TitleBinding;
-import app.databinding.InputFieldBinding;
-import app.databinding.CardLayoutBindingImpl;
+import app.databinding.DialogFpMoreInfoBindingImpl;
+import app.databinding.DialogNotifyMeBindingImpl;
+import app.databinding.DialogPaymentSchemeBindingImpl;
 import app.databinding.RecyclerBindingImpl;
-import app.databinding.RatingBindingImpl;
-import app.databinding.WebButtonBindingImpl;
-import app.databinding.ComposeFrameBinding;
-import app.databinding.ComposeHostBinding;
-import app.databinding.ComposeConstraintBinding;
-import app.databinding.ComposeSlotBinding;
-import app.databinding.ComposeOnlyBinding;
-import app.databinding.CoordinatorToolbarBinding;
-import app.databinding.CoordinatorSwipeRefreshBinding;
-import app.databinding.ComposeHostLayoutBinding;
-import app.databinding.EpoxyListBindingImpl;
-import app.databinding.ToolbarListBindingImpl;
-import app.databinding.MainScreenBindingImpl;
-import app.databinding.ComposeViewBindingImpl;
-import app.databinding.ComposeHostBindingImpl;
-import app.databinding.ComposeFrameBindingImpl;
-import app.databinding.ComposeContainerBindingImpl;
-import app.databinding.SearchScreenBinding;
+import app.databinding.DialogProductReviewBindingImpl;
+import app.databinding.DialogWebviewBindingImpl;
+import app.databinding.FragmentAddressBookBindingImpl;
+import app.databinding.FragmentCategoryListingBindingImpl;
+import app.databinding.FragmentConfirmOrderBindingImpl;
+import app.databinding.FragmentConfirmOrderAddressBindingImpl;
+import app.databinding.FragmentEditAddressBookBindingImpl;
+import app.databinding.FragmentEdrBindingImpl;
+import app.databinding.FragmentInboxBindingImpl;
+import app.databinding.FragmentLightboxBindingImpl;
+import app.databinding.FragmentOrderStatusBindingImpl;
+import app.databinding.FragmentPaymentMethodBindingImpl;
+import app.databinding.FragmentProductDetailsBindingImpl;
+import app.databinding.FragmentProductReviewsBindingImpl;
+import app.databinding.FragmentSaleBindingImpl;
+import app.databinding.FragmentSearchBindingImpl;
+import app.databinding.FragmentSearchTabBindingImpl;
+import app.databinding.FragmentSellerProfileBindingImpl;
 import app.databinding.FragmentShopByCategoryBindingImpl;
 import app.databinding.FragmentShopByRoomBindingImpl;
 import app.databinding.FragmentWishlistBindingImpl;
-import app.databinding.ComposeFooterBinding;
-import app.databinding.IconLabelBinding;
-import app.databinding.ContainerBinding;
-import app.databinding.FrameImageBindingImpl;
-import app.databinding.TextBindingImpl;
-import app.databinding.TwoTextBindingImpl;
-import app.databinding.MaterialTextBinding;
-import app.databinding.ShimmerRatingBinding;
-import app.databinding.ProgressBinding;
-import app.databinding.ProductCardItemBinding;
-import app.databinding.WebViewPanelsBinding;
-import app.databinding.TabLayoutOnlyBinding;
-import app.databinding.BadgeTabsLayoutBinding;
-import app.databinding.ProgressStatsLayoutBinding;
-import app.databinding.MaterialTextBindingImpl;
+import app.databinding.HomeFragmentBindingImpl;
+import app.databinding.ItemBannerBindingImpl;
+import app.databinding.ItemBannerMessageItemBindingImpl;
+import app.databinding.ItemBnplBindingImpl;
+import app.databinding.ItemDropdownPopupWhiteBindingImpl;
+import app.databinding.ItemEmptySearchBindingImpl;
+import app.databinding.ItemErrorBindingImpl;
+import app.databinding.ItemLoadingProductReviewBindingImpl;
+import app.databinding.ItemProductRatingBindingImpl;
+import app.databinding.ItemProductReviewBindingImpl;
+import app.databinding.ItemProductSpecBindingImpl;
+import app.databinding.ItemProductSpecTabBindingImpl;
+import app.databinding.ItemSellerInfoBindingImpl;
+import app.databinding.ItemSellerRatingBindingImpl;
+import app.databinding.ViewReviewTabBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -269,40 +269,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // naming the layout and the tag received.
           if("layout/activity_cart_web_view_0".equals(tag)) {
             // The class built in each case is fixed by this switch, not by its name. For example,
-            // activity_cart_web_view builds WebContentBindingImpl.
-            return new WebContentBindingImpl(mapper, view);
+            // activity_cart_web_view builds ActivityCartWebViewBindingImpl.
+            return new ActivityCartWebViewBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_cart_web_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if("layout/activity_main_0".equals(tag)) {
-            return new BottomNavBindingImpl(mapper, view);
+            return new ActivityMainBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPRODUCTDETAILSWEBVIEW: {
           if("layout/activity_product_details_web_view_0".equals(tag)) {
-            return new WebPageBindingImpl(mapper, view);
+            return new ActivityProductDetailsWebViewBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_product_details_web_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if("layout/activity_splash_0".equals(tag)) {
-            // Class names do not follow layout names. For example, activity_splash yields
-            // ImageStateBinding and item_error yields MaterialTextBinding.
-            return new ImageStateBinding(mapper, view);
+            // Class names follow layout names. For example, activity_splash yields
+            // ActivitySplashBindingImpl and item_error yields ItemErrorBindingImpl.
+            return new ActivitySplashBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_CARTFRAGMENT: {
           if("layout/cart_fragment_0".equals(tag)) {
-            return new TaggedComposeBinding(mapper, view);
+            return new CartFragmentBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for cart_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCOUPON: {
           if("layout/dialog_coupon_0".equals(tag)) {
-            return new DialogBinding(mapper, view);
+            return new DialogCouponBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for dialog_coupon is invalid. Received: " + tag);
         }
@@ -314,19 +314,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGFPMOREINFO: {
           if("layout/dialog_fp_more_info_0".equals(tag)) {
-            return new TitleBinding(mapper, view);
+            return new DialogFpMoreInfoBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for dialog_fp_more_info is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGNOTIFYME: {
           if("layout/dialog_notify_me_0".equals(tag)) {
-            return new InputFieldBinding(mapper, view);
+            return new DialogNotifyMeBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for dialog_notify_me is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPAYMENTSCHEME: {
           if("layout/dialog_payment_scheme_0".equals(tag)) {
-            return new CardLayoutBindingImpl(mapper, view);
+            return new DialogPaymentSchemeBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for dialog_payment_scheme is invalid. Received: " + tag);
         }
@@ -340,109 +340,109 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGPRODUCTREVIEW: {
           if("layout/dialog_product_review_0".equals(tag)) {
-            return new RatingBindingImpl(mapper, view);
+            return new DialogProductReviewBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for dialog_product_review is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGWEBVIEW: {
           if("layout/dialog_webview_0".equals(tag)) {
-            return new WebButtonBindingImpl(mapper, view);
+            return new DialogWebviewBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for dialog_webview is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTADDRESSBOOK: {
           if("layout/fragment_address_book_0".equals(tag)) {
-            return new ComposeFrameBinding(mapper, view);
+            return new FragmentAddressBookBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_address_book is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCATEGORYLISTING: {
           if("layout/fragment_category_listing_0".equals(tag)) {
-            return new ComposeHostBinding(mapper, view);
+            return new FragmentCategoryListingBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_category_listing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCONFIRMORDER: {
           if("layout/fragment_confirm_order_0".equals(tag)) {
-            return new ComposeConstraintBinding(mapper, view);
+            return new FragmentConfirmOrderBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_confirm_order is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCONFIRMORDERADDRESS: {
           if("layout/fragment_confirm_order_address_0".equals(tag)) {
-            return new ComposeSlotBinding(mapper, view);
+            return new FragmentConfirmOrderAddressBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_confirm_order_address is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEDITADDRESSBOOK: {
           if("layout/fragment_edit_address_book_0".equals(tag)) {
-            return new ComposeOnlyBinding(mapper, view);
+            return new FragmentEditAddressBookBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_address_book is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEDR: {
           if("layout/fragment_edr_0".equals(tag)) {
-            return new CoordinatorToolbarBinding(mapper, view);
+            return new FragmentEdrBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edr is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTINBOX: {
           if("layout/fragment_inbox_0".equals(tag)) {
-            return new CoordinatorSwipeRefreshBinding(mapper, view);
+            return new FragmentInboxBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_inbox is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLIGHTBOX: {
           if("layout/fragment_lightbox_0".equals(tag)) {
-            return new ComposeHostLayoutBinding(mapper, view);
+            return new FragmentLightboxBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_lightbox is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTORDERSTATUS: {
           if("layout/fragment_order_status_0".equals(tag)) {
-            return new EpoxyListBindingImpl(mapper, view);
+            return new FragmentOrderStatusBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_order_status is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPAYMENTMETHOD: {
           if("layout/fragment_payment_method_0".equals(tag)) {
-            return new ToolbarListBindingImpl(mapper, view);
+            return new FragmentPaymentMethodBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_payment_method is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPRODUCTDETAILS: {
           if("layout/fragment_product_details_0".equals(tag)) {
-            return new MainScreenBindingImpl(mapper, view);
+            return new FragmentProductDetailsBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_product_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPRODUCTREVIEWS: {
           if("layout/fragment_product_reviews_0".equals(tag)) {
-            return new ComposeViewBindingImpl(mapper, view);
+            return new FragmentProductReviewsBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_product_reviews is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSALE: {
           if("layout/fragment_sale_0".equals(tag)) {
-            return new ComposeHostBindingImpl(mapper, view);
+            return new FragmentSaleBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sale is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSEARCH: {
           if("layout/fragment_search_0".equals(tag)) {
-            return new ComposeFrameBindingImpl(mapper, view);
+            return new FragmentSearchBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSEARCHTAB: {
           if("layout/fragment_search_tab_0".equals(tag)) {
-            return new ComposeContainerBindingImpl(mapper, view);
+            return new FragmentSearchTabBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_tab is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSELLERPROFILE: {
           if("layout/fragment_seller_profile_0".equals(tag)) {
-            return new SearchScreenBinding(mapper, view);
+            return new FragmentSellerProfileBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_seller_profile is invalid. Received: " + tag);
         }
@@ -466,93 +466,93 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOMEFRAGMENT: {
           if("layout/home_fragment_0".equals(tag)) {
-            return new ComposeFooterBinding(mapper, view);
+            return new HomeFragmentBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBANNER: {
           if("layout/item_banner_0".equals(tag)) {
-            return new IconLabelBinding(mapper, view);
+            return new ItemBannerBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_banner is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBANNERMESSAGEITEM: {
           if("layout/item_banner_message_item_0".equals(tag)) {
-            return new ContainerBinding(mapper, view);
+            return new ItemBannerMessageItemBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_banner_message_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBNPL: {
           if("layout/item_bnpl_0".equals(tag)) {
-            return new FrameImageBindingImpl(mapper, view);
+            return new ItemBnplBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_bnpl is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDROPDOWNPOPUPWHITE: {
           if("layout/item_dropdown_popup_white_0".equals(tag)) {
-            return new TextBindingImpl(mapper, view);
+            return new ItemDropdownPopupWhiteBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_dropdown_popup_white is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEMPTYSEARCH: {
           if("layout/item_empty_search_0".equals(tag)) {
-            return new TwoTextBindingImpl(mapper, view);
+            return new ItemEmptySearchBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_empty_search is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMERROR: {
           if("layout/item_error_0".equals(tag)) {
-            // view_review_tab, the last case, builds MaterialTextBindingImpl, which is a different
-            // class from this MaterialTextBinding.
-            return new MaterialTextBinding(mapper, view);
+            // view_review_tab, the last case, builds ViewReviewTabBindingImpl, which is a different
+            // class from this ItemErrorBindingImpl.
+            return new ItemErrorBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_error is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLOADINGPRODUCTREVIEW: {
           if("layout/item_loading_product_review_0".equals(tag)) {
-            return new ShimmerRatingBinding(mapper, view);
+            return new ItemLoadingProductReviewBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_loading_product_review is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPRODUCTRATING: {
           if("layout/item_product_rating_0".equals(tag)) {
-            return new ProgressBinding(mapper, view);
+            return new ItemProductRatingBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_product_rating is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPRODUCTREVIEW: {
           if("layout/item_product_review_0".equals(tag)) {
-            return new ProductCardItemBinding(mapper, view);
+            return new ItemProductReviewBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_product_review is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPRODUCTSPEC: {
           if("layout/item_product_spec_0".equals(tag)) {
-            return new WebViewPanelsBinding(mapper, view);
+            return new ItemProductSpecBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_product_spec is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPRODUCTSPECTAB: {
           if("layout/item_product_spec_tab_0".equals(tag)) {
-            return new TabLayoutOnlyBinding(mapper, view);
+            return new ItemProductSpecTabBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_product_spec_tab is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSELLERINFO: {
           if("layout/item_seller_info_0".equals(tag)) {
-            return new BadgeTabsLayoutBinding(mapper, view);
+            return new ItemSellerInfoBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_seller_info is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSELLERRATING: {
           if("layout/item_seller_rating_0".equals(tag)) {
-            return new ProgressStatsLayoutBinding(mapper, view);
+            return new ItemSellerRatingBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_seller_rating is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWREVIEWTAB: {
           if("layout/view_review_tab_0".equals(tag)) {
-            return new MaterialTextBindingImpl(mapper, view);
+            return new ViewReviewTabBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for view_review_tab is invalid. Received: " + tag);
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import app.databinding.ComposeFrameBinding
+import app.databinding.FragmentAddressBookBindingImpl
 import app.ui.extensions.hideKeyboard
 import com.zaldedex.mydeal.R
 import com.zaldedex.module.common.safeNavigate
@@ -16,7 +16,7 @@ import app.ui.extensions.showToast
 import com.zaldedex.module.common.ui.theme.AppTheme
 import kotlinx.coroutines.launch
 
-class AddressBookFragment : Hilt_AddressBookFragment<ComposeFrameBinding, AddressBookViewModel>() {
+class AddressBookFragment : Hilt_AddressBookFragment<FragmentAddressBookBindingImpl, AddressBookViewModel>() {
 
     private var shownError: Any? = null
 

@@ -32,7 +32,7 @@ import app.cart.model.CartDetails
 import app.cart.model.LineItem
 import app.cart.ui.CartFragmentArgs
 import app.cart.ui.CartFragmentBase
-import app.databinding.TaggedComposeBindingBase
+import app.databinding.CartFragmentBinding
 import app.di.NavigationDirections
 import app.product.vo.EverydayRewardVO
 import app.product.vo.MoECard
@@ -57,7 +57,7 @@ import kotlin.text.toBooleanStrictOrNull
  * freightResultListener, keyed by the request code passed to authManager.login.
  */
 class CartFragment :
-    CartFragmentBase<TaggedComposeBindingBase, CartViewModel>() {
+    CartFragmentBase<CartFragmentBinding, CartViewModel>() {
     override fun getLayoutId(): Int {
         return R.layout.cart_fragment
     }

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.databinding.DataBindingUtil
-import app.databinding.TitleBinding
+import app.databinding.DialogFpMoreInfoBindingImpl
 import com.zaldedex.module.common.onClick
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.cart.webview.CartWebViewActivity
@@ -25,7 +25,7 @@ class FPMoreInfoDialog : DialogFragment() {
     fun newInstance(): FPMoreInfoDialog = FPMoreInfoDialog()
   }
 
-  private lateinit var viewBinding: TitleBinding
+  private lateinit var viewBinding: DialogFpMoreInfoBindingImpl
 
   private lateinit var disposables: CompositeDisposable
 
@@ -53,7 +53,7 @@ class FPMoreInfoDialog : DialogFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    viewBinding = DataBindingUtil.bind<TitleBinding>(view)!!
+    viewBinding = DataBindingUtil.bind<DialogFpMoreInfoBindingImpl>(view)!!
     disposables = CompositeDisposable()
 
     // The window background is made transparent so that only the layout is visible. A tap on

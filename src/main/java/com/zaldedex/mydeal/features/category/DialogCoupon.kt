@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import app.util.openWebView
 import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.mydeal.R
-import app.databinding.DialogBindingBase
+import app.databinding.DialogCouponBinding
 import app.ui.extensions.EnvironmentSettings
 import helpers.ElementTransitionsMap
 import app.ui.extensions.dpToPx
@@ -29,7 +29,7 @@ import javax.inject.Inject
 class DialogCoupon : Hilt_DialogCoupon() {
 
     private lateinit var disposables: CompositeDisposable
-    private lateinit var viewBinding: DialogBindingBase
+    private lateinit var viewBinding: DialogCouponBinding
 
     @Inject
     lateinit var basePreferencesHelper: EnvironmentSettings
@@ -65,7 +65,7 @@ class DialogCoupon : Hilt_DialogCoupon() {
 
         // Recreated per view so that clearing it in onDestroyView never affects a later view.
         disposables = CompositeDisposable()
-        viewBinding = DialogBindingBase.inflate(view).apply {
+        viewBinding = DialogCouponBinding.inflate(view).apply {
             closeButton.onDebouncedClick {
                 dismiss()
             }.addTo(disposables)

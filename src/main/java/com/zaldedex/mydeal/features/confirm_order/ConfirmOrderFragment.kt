@@ -8,7 +8,7 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.databinding.ComposeConstraintBinding
+import app.databinding.FragmentConfirmOrderBindingImpl
 import app.edr.ui.ConfirmOrderErrorsUiState
 import app.edr.ui.CouponUiState
 import app.edr2.EdrDelegate
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * and the Pay button. Address and payment changes open their screens; a paid order opens the
  * order status.
  */
-class ConfirmOrderFragment : Hilt_ConfirmOrderFragment<ComposeConstraintBinding, ConfirmOrderViewModel>() {
+class ConfirmOrderFragment : Hilt_ConfirmOrderFragment<FragmentConfirmOrderBindingImpl, ConfirmOrderViewModel>() {
 
     @Inject
     lateinit var edrDelegateFactory: EdrDelegate

@@ -20,7 +20,7 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.edr.controller.EdrController
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
-import app.databinding.CoordinatorToolbarBinding
+import app.databinding.FragmentEdrBindingImpl
 import app.util2.showConfirmDialog
 import app.ui.extensions.Resource
 import app.ui.extensions.isBrowserAvailable
@@ -32,7 +32,7 @@ import app.analytics.TrackingEvent
 import java.util.concurrent.TimeUnit
 
 class EDRFragment :
-    Hilt_EDRFragment<CoordinatorToolbarBinding, EDRViewModel>(),
+    Hilt_EDRFragment<FragmentEdrBindingImpl, EDRViewModel>(),
     EdrController.EdrControllerCallback {
 
     interface LoadingCallback {

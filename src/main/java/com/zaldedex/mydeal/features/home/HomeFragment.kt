@@ -32,7 +32,7 @@ import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.Resource
 import app.ui.extensions.openUrlInChrome
 import app.ui.extensions.orDefault
-import app.databinding.ComposeFooterBindingBase
+import app.databinding.HomeFragmentBinding
 import app.edr2.EdrDelegate
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -47,7 +47,7 @@ import app.util.buildUriWithAppVersion
 import app.util.showWebViewDialog
 
 class HomeFragment :
-    Hilt_HomeFragment<ComposeFooterBindingBase, HomeViewModel>() {
+    Hilt_HomeFragment<HomeFragmentBinding, HomeViewModel>() {
 
     /**
      * Shares the activity's MainViewModel. When the host is not a MainActivity, the activity's

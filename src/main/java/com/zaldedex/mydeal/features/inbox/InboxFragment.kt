@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import app.databinding.SwipeRefreshToolbarBinding
+import app.databinding.FragmentInboxBinding
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.isAllowedPath
 import app.ui.extensions.openUrlInChrome
@@ -40,7 +40,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class InboxFragment : Hilt_InboxFragment<SwipeRefreshToolbarBinding, InboxViewModel>() {
+class InboxFragment : Hilt_InboxFragment<FragmentInboxBinding, InboxViewModel>() {
     private val resultCallback =
         InboxFragmentResultCallback(
             fragment = this,

@@ -35,7 +35,7 @@ import com.zaldedex.mydeal.utils.AppIconSwitcher
 import com.google.android.material.snackbar.Snackbar
 import com.moengage.inapp.MoEInAppHelper
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.BottomNavBinding
+import app.databinding.ActivityMainBinding
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.navigateSafely
@@ -54,7 +54,7 @@ import app.purchases.PurchasesNavDirections
 import auth.ResultCallback
 
 @AndroidEntryPoint
-class MainActivity : Hilt_MainActivity<BottomNavBinding, MainViewModel>() {
+class MainActivity : Hilt_MainActivity<ActivityMainBinding, MainViewModel>() {
 
     @Inject
     lateinit var basePreferencesHelper: EnvironmentSettings

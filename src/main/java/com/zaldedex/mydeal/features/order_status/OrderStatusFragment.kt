@@ -33,7 +33,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.raltetia.roktsdk.Rokt
-import app.databinding.EpoxyListBaseBinding
+import app.databinding.FragmentOrderStatusBinding
 import app.ui.extensions.openUrlInCustomTab
 import featureflags.FeatureAuthority
 import io.reactivex.rxkotlin.addTo
@@ -45,7 +45,7 @@ import session.LoginAction
 import app.wishlist.domain.DealIdWishlist
 
 class OrderStatusFragment :
-    HiltViewModelFragment<EpoxyListBaseBinding, OrderStatusViewModel>(),
+    HiltViewModelFragment<FragmentOrderStatusBinding, OrderStatusViewModel>(),
     OrderStatusController.Callback {
     lateinit var featureAuthority: FeatureAuthority
 

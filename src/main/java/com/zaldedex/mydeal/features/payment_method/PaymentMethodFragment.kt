@@ -30,7 +30,7 @@ import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.main.MainActivity
 import com.zaldedex.mydeal.features.main.MainViewModel
 import com.zaldedex.mydeal.features.payment_method.controller.PaymentMethodController
-import app.databinding.ToolbarListBinding
+import app.databinding.FragmentPaymentMethodBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
@@ -48,7 +48,7 @@ import app.checkout.state.CheckoutEvent
  * resultBundle back under "confirm_order", so the confirm screen gets whatever this screen
  * recorded.
  */
-class PaymentMethodFragment : Hilt_PaymentMethodFragment<ToolbarListBinding, PaymentMethodViewModel>() {
+class PaymentMethodFragment : Hilt_PaymentMethodFragment<FragmentPaymentMethodBinding, PaymentMethodViewModel>() {
     private val navArgs: PaymentMethodFragmentArgs by navArgs()
 
     private val mainViewModel: MainViewModel by activityViewModels(factoryProducer = {

@@ -17,7 +17,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
-import app.databinding.WebButtonBinding
+import app.databinding.DialogWebviewBinding
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.orDefault
 import com.zaldedex.mydeal.R
@@ -28,7 +28,7 @@ import javax.inject.Inject
  * lets the page attach files from the device.
  */
 class DialogWebviewWithUpload : ProductDetailsHiltFragment() {
-    private lateinit var viewBinding: WebButtonBinding
+    private lateinit var viewBinding: DialogWebviewBinding
 
     @Inject
     lateinit var basePreferencesHelper: EnvironmentSettings
@@ -62,7 +62,7 @@ class DialogWebviewWithUpload : ProductDetailsHiltFragment() {
 
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        viewBinding = WebButtonBinding.inflate(view)
+        viewBinding = DialogWebviewBinding.inflate(view)
 
         CookieManager.getInstance().apply {
             acceptCookie()

@@ -87,7 +87,7 @@ import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.Resource
 import app.ui.extensions.orDefault
 import app.ui.extensions.openUrlInChrome
-import app.databinding.MainScreenBinding
+import app.databinding.FragmentProductDetailsBinding
 import app.edr2.EdrDelegate
 import app.util.formatDate
 import app.util.showWebViewDialog
@@ -110,7 +110,7 @@ import retrofit2.HttpException
  * state into list content, dialogs and navigation.
  */
 class ProductDetailsFragment :
-    InjectableViewModelFragment<MainScreenBinding, ProductDetailsViewModel>(),
+    InjectableViewModelFragment<FragmentProductDetailsBinding, ProductDetailsViewModel>(),
     ProductDetailsController.Callback {
 
     override fun getLayoutId() = R.layout.fragment_product_details

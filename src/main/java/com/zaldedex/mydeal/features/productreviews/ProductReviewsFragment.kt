@@ -14,11 +14,11 @@ import com.zaldedex.module.domain.features.reviews.model.ProductReview
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.lightbox.LightboxCustomerImagesArgs
 import com.zaldedex.mydeal.features.lightbox.LightboxReviewImagesArgs
-import app.databinding.ComposeViewBinding
+import app.databinding.FragmentProductReviewsBinding
 import app.di.NavigationDirections
 import productreviews.ProductReviewsFragmentArgs
 
-class ProductReviewsFragment : Hilt_ProductReviewsFragment<ComposeViewBinding, ProductReviewsViewModel>() {
+class ProductReviewsFragment : Hilt_ProductReviewsFragment<FragmentProductReviewsBinding, ProductReviewsViewModel>() {
 
     private val argsDelegate: ProductReviewsFragmentArgs by navArgs()
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
-import app.databinding.ComposeContainerBinding
+import app.databinding.FragmentSearchTabBinding
 import app.di.NavigationDirections
 import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.common.safeNavigateById
@@ -13,7 +13,7 @@ import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.mydeal.R
 
 class SearchTabFragment :
-    Hilt_SearchTabFragment<ComposeContainerBinding, SearchViewModel>() {
+    Hilt_SearchTabFragment<FragmentSearchTabBinding, SearchViewModel>() {
     override fun getLayoutId(): Int = R.layout.fragment_search_tab
 
     override fun onViewCreated(

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.SearchListBinding
+import app.databinding.FragmentSellerProfileBinding
 import app.ui.extensions.Resource
 import app.util.formatDate
 import app.util.showWebViewDialog
@@ -39,7 +39,7 @@ import timber.log.Timber
 import session.LoginAction
 import io.reactivex.rxkotlin.addTo
 
-class SellerProfileFragment : Hilt_SellerProfileFragment<SearchListBinding, SellerProfileViewModel>(), SellerProfileController.Callback {
+class SellerProfileFragment : Hilt_SellerProfileFragment<FragmentSellerProfileBinding, SellerProfileViewModel>(), SellerProfileController.Callback {
 
     @Inject
     lateinit var featureAuthority: FeatureAuthority

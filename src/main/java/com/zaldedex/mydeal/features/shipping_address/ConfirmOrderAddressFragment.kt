@@ -21,13 +21,13 @@ import com.zaldedex.mydeal.features.main.MainActivity
 import com.zaldedex.mydeal.features.main.MainViewModel
 import app.checkout.address.BaseConfirmOrderAddressFragment
 import app.checkout.address.ConfirmOrderAddressFragmentArgs
-import app.databinding.ComposeSlotBaseBinding
+import app.databinding.FragmentConfirmOrderAddressBinding
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 
 @SuppressLint("ClickableViewAccessibility")
 class ConfirmOrderAddressFragment :
-    BaseConfirmOrderAddressFragment<ComposeSlotBaseBinding, ConfirmOrderAddressViewModel>() {
+    BaseConfirmOrderAddressFragment<FragmentConfirmOrderAddressBinding, ConfirmOrderAddressViewModel>() {
 
     private val navArgs: ConfirmOrderAddressFragmentArgs by navArgs()
 

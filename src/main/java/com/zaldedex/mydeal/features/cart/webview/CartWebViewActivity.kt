@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.zaldedex.mydeal.R
 import com.zaldedex.module.common.onClick
-import app.databinding.WebContentBinding
+import app.databinding.ActivityCartWebViewBinding
 import app.ui.extensions.showToast
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -23,7 +23,7 @@ import java.net.URLDecoder
 import timber.log.Timber
 
 class CartWebViewActivity :
-    Hilt_CartWebViewActivity<WebContentBinding, CartWebviewViewModel>() {
+    Hilt_CartWebViewActivity<ActivityCartWebViewBinding, CartWebviewViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.activity_cart_web_view
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.databinding.ComposeHostBinding
+import app.databinding.FragmentCategoryListingBindingImpl
 import app.product.vo.MoECard
 import app.productlisting.CategoryListingFragmentArgs
 import app.productlisting.ProductListingUiAction
@@ -49,7 +49,7 @@ import session.LoginAction
  * Hosts the product listing of a category, brand, seller or search: the paged grid, its sort and
  * filter drawer, wishlist hearts and the coupon banner.
  */
-class CategoryListingFragment : Hilt_CategoryListingFragment<ComposeHostBinding, CategoryListingViewModel>() {
+class CategoryListingFragment : Hilt_CategoryListingFragment<FragmentCategoryListingBindingImpl, CategoryListingViewModel>() {
 
     private val args by navArgs<CategoryListingFragmentArgs>()
 

@@ -11,10 +11,10 @@ import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.search.SearchTabDirections
-import app.databinding.ComposeHostBindingBase
+import app.databinding.FragmentShopByCategoryBinding
 import shopbycategory.ShopByCategoryFragmentArgs
 
-class ShopByCategoryFragment : Hilt_ShopByCategoryFragment<ComposeHostBindingBase, ShopByCategoryViewModel>() {
+class ShopByCategoryFragment : Hilt_ShopByCategoryFragment<FragmentShopByCategoryBinding, ShopByCategoryViewModel>() {
 
     val args by navArgs<ShopByCategoryFragmentArgs>()
 

@@ -3,7 +3,7 @@ package com.zaldedex.mydeal.features.payment_method.item
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import android.view.LayoutInflater
-import app.databinding.FrameImageBinding
+import app.databinding.ItemBnplBinding
 import analytics.ViewUnmasker
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zaldedex.mydeal.R
@@ -40,7 +40,7 @@ abstract class SectionBNPLItem : EpoxyModelWithHolder<SectionBNPLItem.SectionBNP
         // append another set.
         holder.container.removeAllViews()
         options.forEach { option ->
-            val binding = FrameImageBinding.inflate(LayoutInflater.from(holder.context))
+            val binding = ItemBnplBinding.inflate(LayoutInflater.from(holder.context))
             // Each click subscription is collected so unbind can dispose it
             when (option) {
                 is PaymentOption.ZipPayOption -> {

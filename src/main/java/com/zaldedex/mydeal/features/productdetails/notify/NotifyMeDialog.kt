@@ -7,18 +7,18 @@ import android.view.View
 import android.widget.Toast
 import analytics.email.EmailSender
 import com.zaldedex.module.common.onDebouncedClick
-import app.databinding.InputFieldBindingBase
+import app.databinding.DialogNotifyMeBinding
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 import app.ui.extensions.isValidEmail
 
-class NotifyMeDialog : Hilt_NotifyMeDialog<InputFieldBindingBase, NotifyMeViewModel>() {
+class NotifyMeDialog : Hilt_NotifyMeDialog<DialogNotifyMeBinding, NotifyMeViewModel>() {
 
     private var callback: EmailSender? = null
 
     /**
-     * Fixed layout resource id for this dialog; it inflates into InputFieldBindingBase.
+     * Fixed layout resource id for this dialog; it inflates into DialogNotifyMeBinding.
      */
     override fun getLayoutId(): Int = 2131558525
 
@@ -73,7 +73,7 @@ class NotifyMeDialog : Hilt_NotifyMeDialog<InputFieldBindingBase, NotifyMeViewMo
     }
 
     private fun validateAndSubmit(
-        viewBinding: InputFieldBindingBase,
+        viewBinding: DialogNotifyMeBinding,
         callback: EmailSender?
     ) {
         val email = viewBinding.inputField.text.toString()

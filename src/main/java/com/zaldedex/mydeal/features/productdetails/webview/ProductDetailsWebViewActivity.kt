@@ -15,7 +15,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.databinding.WebPageBinding
+import app.databinding.ActivityProductDetailsWebViewBinding
 import com.zaldedex.mydeal.R
 import com.zaldedex.module.common.onClick
 import com.zaldedex.module.common.ActivityUtils.showMessage
@@ -28,7 +28,7 @@ import java.net.HttpURLConnection
 import timber.log.Timber
 import java.net.URLDecoder
 
-class ProductDetailsWebViewActivity : Hilt_ProductDetailsWebViewActivity<WebPageBinding, ProductDetailsWebviewViewModel>() {
+class ProductDetailsWebViewActivity : Hilt_ProductDetailsWebViewActivity<ActivityProductDetailsWebViewBinding, ProductDetailsWebviewViewModel>() {
 
     class ProductDetailsWebViewClient(private val state: CartWebViewState, private val activity: ProductDetailsWebViewActivity) : WebViewClient() {
 

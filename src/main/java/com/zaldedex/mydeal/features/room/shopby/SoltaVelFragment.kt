@@ -9,11 +9,11 @@ import androidx.navigation.fragment.navArgs
 import com.zaldedex.module.common.safeNavigate
 import com.zaldedex.module.domain.core.NavigationOrigin
 import com.zaldedex.mydeal.R
-import app.databinding.ComposeOnlyBindingBase
+import app.databinding.FragmentShopByRoomBinding
 import analytics.ViewUnmasker
 import app.alnoza.SoltaVelFragmentArgs
 
-class SoltaVelFragment : Hilt_SoltaVelFragment<ComposeOnlyBindingBase, SoltaVelViewModel>() {
+class SoltaVelFragment : Hilt_SoltaVelFragment<FragmentShopByRoomBinding, SoltaVelViewModel>() {
     private val args by navArgs<SoltaVelFragmentArgs>()
 
     override fun getLayoutId() = R.layout.fragment_shop_by_room

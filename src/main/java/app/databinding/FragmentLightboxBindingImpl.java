@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds a layout that is a single ComposeView, with no id'd children and no bound expressions.
+ */
+public class FragmentLightboxBindingImpl extends FragmentLightboxBinding {
+
+    private static final SparseIntArray viewIdMap;
+
+    static {
+        // No ids to map, so only slot 0, the root, is filled, and the array size is 1.
+        viewIdMap = null;
+    }
+
+    private long dirtyFlags;
+
+    public FragmentLightboxBindingImpl(DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, viewIdMap));
+    }
+
+    private FragmentLightboxBindingImpl(DataBindingComponent bindingComponent, View root,
+                            Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ComposeView) bindings[0]
+            );
+        this.dirtyFlags = -1L;
+        // Clears the root's tag after lookup. setRootTag then stores this binding on the root.
+        this.composeView.setTag(null);
+
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

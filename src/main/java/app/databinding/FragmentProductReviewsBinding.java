@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds one ComposeView reference, set once by the constructor. FragmentProductReviewsBindingImpl passes the
+ * layout's root.
+ */
+public abstract class FragmentProductReviewsBinding extends ViewDataBinding {
+
+    // views
+    @NonNull
+    public final androidx.compose.ui.platform.ComposeView composeView;
+
+    protected FragmentProductReviewsBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , androidx.compose.ui.platform.ComposeView composeView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.composeView = composeView;
+    }
+}

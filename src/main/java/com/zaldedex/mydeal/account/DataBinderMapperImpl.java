@@ -3,12 +3,12 @@ package com.zaldedex.mydeal.account;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.account.binding.AboutItemBindingImpl;
-import app.account.binding.ComposeBindingImpl;
-import app.account.binding.ComposeConstraintBindingImpl;
-import app.account.binding.ComposeStackBindingImpl;
-import app.account.binding.RecyclerTextBindingImpl;
-import app.account.binding.WebLayoutBindingImpl;
+import app.account.binding.ItemAboutBindingImpl;
+import app.account.binding.FragmentProfileBindingImpl;
+import app.account.binding.FragmentMyPurchasesBindingImpl;
+import app.account.binding.FragmentTrackOrderBindingImpl;
+import app.account.binding.DialogProductOptionBindingImpl;
+import app.account.binding.ActivityAccountWebviewBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,41 +56,41 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       switch(localizedLayoutId) {
         // Binding class names do not follow layout names; for example, activity_account_webview is
-        // bound by WebLayoutBindingImpl. The tag must match exactly, or the call throws rather
+        // bound by ActivityAccountWebviewBindingImpl. The tag must match exactly, or the call throws rather
         // than binding the wrong class.
         case  1: {
           if ("layout/activity_account_webview_0".equals(tag)) {
-            return new WebLayoutBindingImpl(bindingComponent, view);
+            return new ActivityAccountWebviewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_account_webview is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/dialog_product_option_0".equals(tag)) {
-            return new RecyclerTextBindingImpl(bindingComponent, view);
+            return new DialogProductOptionBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_product_option is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/fragment_my_purchases_0".equals(tag)) {
-            return new ComposeConstraintBindingImpl(bindingComponent, view);
+            return new FragmentMyPurchasesBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_purchases is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/fragment_profile_0".equals(tag)) {
-            return new ComposeBindingImpl(bindingComponent, view);
+            return new FragmentProfileBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/fragment_track_order_0".equals(tag)) {
-            return new ComposeStackBindingImpl(bindingComponent, view);
+            return new FragmentTrackOrderBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_track_order is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/item_about_0".equals(tag)) {
-            return new AboutItemBindingImpl(bindingComponent, view);
+            return new ItemAboutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_about is invalid. Received: " + tag);
         }

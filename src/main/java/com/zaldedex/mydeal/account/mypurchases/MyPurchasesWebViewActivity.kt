@@ -31,7 +31,7 @@ import com.zaldedex.module.common.ClickableTextHelper
 import com.zaldedex.module.common.onClick
 import com.zaldedex.mydeal.account.AccountURL
 import com.zaldedex.mydeal.account.R
-import app.account.binding.WebLayoutBinding
+import app.account.binding.ActivityAccountWebviewBinding
 import app.ui.extensions.showToast
 import kotlinx.coroutines.rx2.asObservable
 import io.reactivex.rxkotlin.addTo
@@ -39,7 +39,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 
 class MyPurchasesWebViewActivity :
-    Hilt_MyPurchasesWebViewActivity<WebLayoutBinding, MyPurchasesWebviewViewModel>() {
+    Hilt_MyPurchasesWebViewActivity<ActivityAccountWebviewBinding, MyPurchasesWebviewViewModel>() {
 
     private lateinit var mFilePathCallback: ValueCallback<Array<Uri>>
     private lateinit var header: Map<String, String>

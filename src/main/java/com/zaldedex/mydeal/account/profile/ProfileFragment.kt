@@ -23,13 +23,13 @@ import com.zaldedex.mydeal.account.about.AboutActivity
 import com.zaldedex.mydeal.account.myaccount.MyAccountActivity
 import com.zaldedex.mydeal.account.security.SecurityActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.account.binding.ComposeBinding
+import app.account.binding.FragmentProfileBinding
 import kotlinx.coroutines.launch
 import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.orDefault
 import session.LoginAction
 
-class ProfileFragment : Hilt_ProfileFragment<ComposeBinding, ProfileViewModel>() {
+class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding, ProfileViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_profile
 

@@ -11,7 +11,7 @@ import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.features.cart.controller.CartQtyController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.account.binding.RecyclerTextBinding
+import app.account.binding.DialogProductOptionBinding
 
 class QtyOptionDialog(
     private val availableStock: Triple<Int, Int, Int>? = null,
@@ -24,7 +24,7 @@ class QtyOptionDialog(
      * The controller reports each pick back to this dialog through onStockSelected.
      */
     private val qtyController: CartQtyController = CartQtyController(this)
-    private lateinit var viewBinding: RecyclerTextBinding
+    private lateinit var viewBinding: DialogProductOptionBinding
     private val disposables = CompositeDisposable()
 
     override fun onCreateView(
@@ -44,7 +44,7 @@ class QtyOptionDialog(
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding = RecyclerTextBinding.bind(view)
+        viewBinding = DialogProductOptionBinding.bind(view)
 
         viewBinding.subtitleView.text = getString(R.string.quantity_label, title)
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.account.binding.RecyclerTextBinding
+import app.account.binding.DialogProductOptionBinding
 import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.module.domain.features.productdetails.model.Option
 import com.zaldedex.module.domain.features.productdetails.model.VariantOption
@@ -29,7 +29,7 @@ class ProductOptionDialog(
     private val onCanceled: (() -> Unit)? = null,
     private val includeInitialItemSelected: Boolean = false
 ) : BottomSheetDialogFragment(), ProductOptionCallback {
-    private lateinit var viewBinding: RecyclerTextBinding
+    private lateinit var viewBinding: DialogProductOptionBinding
 
     private val controller: ProductOptionController = ProductOptionController(this)
 
@@ -57,7 +57,7 @@ class ProductOptionDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding = RecyclerTextBinding.bind(view)
+        viewBinding = DialogProductOptionBinding.bind(view)
 
         // Falls back to "Quantity" when there is no variant or its name is null.
         val title = variant?.first?.name?.capitalizeWords() ?: "Quantity"

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.account.binding.ComposeStackBinding
+import app.account.binding.FragmentTrackOrderBinding
 import app.trackorder.ui.TrackOrderFragmentArgs
 import com.zaldedex.mydeal.R
 import com.zaldedex.mydeal.account.AccountWebViewActivity
@@ -21,7 +21,7 @@ import com.zaldedex.module.domain.features.common.NavLink
 import auth.ResultCallback
 
 class TrackOrderFragment :
-    Hilt_TrackOrderFragment<ComposeStackBinding, TrackOrderViewModel>() {
+    Hilt_TrackOrderFragment<FragmentTrackOrderBinding, TrackOrderViewModel>() {
 
     private val navArgs by navArgs<TrackOrderFragmentArgs>()
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics.ViewUnmasker
-import app.account.binding.RecyclerTextBinding
+import app.account.binding.DialogProductOptionBinding
 import com.zaldedex.module.common.onDebouncedClick
 import com.zaldedex.mydeal.account.AccountResourceIds
 import com.zaldedex.mydeal.account.R
@@ -20,7 +20,7 @@ class TitleOptionDialog(
     private val onCanceled: (() -> Unit)? = null,
     private val includeInitialItemSelected: Boolean = false
 ) : BottomSheetDialogFragment(), TitleOptionController.OptionSelectionCallback {
-    private lateinit var viewBinding: RecyclerTextBinding
+    private lateinit var viewBinding: DialogProductOptionBinding
     private val controller = TitleOptionController(this)
     private val disposables = CompositeDisposable()
 
@@ -71,7 +71,7 @@ class TitleOptionDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding = RecyclerTextBinding.bind(view)
+        viewBinding = DialogProductOptionBinding.bind(view)
         viewBinding.subtitleView.text = getString(AccountResourceIds.titleOptionsHeading)
 
         viewBinding.textCancel.onDebouncedClick {

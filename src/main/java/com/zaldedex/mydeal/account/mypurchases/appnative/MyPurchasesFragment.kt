@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import app.account.binding.ComposeConstraintBinding
+import app.account.binding.FragmentMyPurchasesBinding
 import auth.ResultCallback
 import app.ui.extensions.showToast
 import com.zaldedex.mydeal.account.AccountWebViewActivity
@@ -27,7 +27,7 @@ import com.zaldedex.mydeal.account.R
  * MyPurchasesCallback or to AccountWebViewActivity.
  */
 class MyPurchasesFragment :
-    Hilt_MyPurchasesFragment<ComposeConstraintBinding, MyPurchasesViewModel>() {
+    Hilt_MyPurchasesFragment<FragmentMyPurchasesBinding, MyPurchasesViewModel>() {
     interface MyPurchasesCallback {
         fun onBack()
 

@@ -40,7 +40,7 @@ import com.zaldedex.mydeal.account.mypurchases.MyPurchasesEvent
 import com.zaldedex.mydeal.account.mypurchases.MyPurchasesWebviewViewModel
 
 import app.ui.extensions.showToast
-import app.account.binding.WebLayoutBinding
+import app.account.binding.ActivityAccountWebviewBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MyPurchasesNativeWebViewActivity :
-    Hilt_MyPurchasesNativeWebViewActivity<WebLayoutBinding, MyPurchasesWebviewViewModel>() {
+    Hilt_MyPurchasesNativeWebViewActivity<ActivityAccountWebviewBinding, MyPurchasesWebviewViewModel>() {
 
     private var fileCallback: ValueCallback<Array<Uri>>? =
         null

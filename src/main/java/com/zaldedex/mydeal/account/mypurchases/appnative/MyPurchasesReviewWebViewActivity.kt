@@ -28,12 +28,12 @@ import com.zaldedex.mydeal.account.mypurchases.MyPurchasesEvent
 import com.zaldedex.mydeal.account.mypurchases.MyPurchasesWebviewViewModel
 
 import app.ui.extensions.showToast
-import app.account.binding.WebLayoutBinding
+import app.account.binding.ActivityAccountWebviewBinding
 
 import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 
-class MyPurchasesReviewWebViewActivity : Hilt_MyPurchasesReviewWebViewActivity<WebLayoutBinding, MyPurchasesWebviewViewModel>() {
+class MyPurchasesReviewWebViewActivity : Hilt_MyPurchasesReviewWebViewActivity<ActivityAccountWebviewBinding, MyPurchasesWebviewViewModel>() {
     private var headers: Map<String, String>? = null
     override fun getLayoutId(): Int
         = R.layout.activity_account_webview

@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Single-view binding where the ComposeView is itself the layout root.
  */
-public abstract class ComposeBinding extends ViewDataBinding {
+public abstract class FragmentProfileBinding extends ViewDataBinding {
 
     @NonNull
     public final ComposeView composeView;
 
-    protected ComposeBinding(
+    protected FragmentProfileBinding(
         final Object bindingComponent,
         final View view,
         final int localFieldCount,

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zaldedex.mydeal.account.R;
 
-public class ComposeStackBindingImpl extends ComposeStackBinding {
+public class FragmentTrackOrderBindingImpl extends FragmentTrackOrderBinding {
 
     // Maps view ids to their index in the bindings array
     @Nullable
@@ -26,7 +26,7 @@ public class ComposeStackBindingImpl extends ComposeStackBinding {
     // Dirty flag
     private long mDirtyFlags = -1L;
 
-    public ComposeStackBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
+    public FragmentTrackOrderBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
         this(
             bindingComponent,
             view,
@@ -34,7 +34,7 @@ public class ComposeStackBindingImpl extends ComposeStackBinding {
         );
     }
 
-    private ComposeStackBindingImpl(
+    private FragmentTrackOrderBindingImpl(
         DataBindingComponent bindingComponent,
         View view,
         Object[] bindings) {

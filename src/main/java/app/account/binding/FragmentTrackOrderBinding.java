@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Same view pair as ComposeConstraintBinding, a ComposeView with a ConstraintLayout root, held as
+ * Same view pair as FragmentMyPurchasesBinding, a ComposeView with a ConstraintLayout root, held as
  * a separate type.
  */
-public abstract class ComposeStackBinding extends ViewDataBinding {
+public abstract class FragmentTrackOrderBinding extends ViewDataBinding {
 
     @NonNull
     public final ComposeView composeView;
@@ -19,7 +19,7 @@ public abstract class ComposeStackBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout constraintLayout;
 
-    protected ComposeStackBinding(
+    protected FragmentTrackOrderBinding(
         final Object bindingComponent,
         final View view,
         final int localFieldCount,

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Typed holder for the web layout's views. Each field is set once in the constructor and never
  * reassigned.
  */
-public abstract class WebLayoutBinding extends ViewDataBinding {
+public abstract class ActivityAccountWebviewBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayoutCompat linearLayout;
@@ -35,7 +35,7 @@ public abstract class WebLayoutBinding extends ViewDataBinding {
      * The parameter order differs from the binding-array slots the subclass reads, so each
      * argument is matched by position, not by slot index.
      */
-    protected WebLayoutBinding(
+    protected ActivityAccountWebviewBinding(
         final Object bindingComponent,
         final View view,
         final int localFieldCount,

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Views of layout_recycler_text. bind() attaches this type to a view that is already inflated.
  */
-public abstract class RecyclerTextBinding extends ViewDataBinding {
+public abstract class DialogProductOptionBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout headerLayout;
@@ -31,7 +31,7 @@ public abstract class RecyclerTextBinding extends ViewDataBinding {
     @NonNull
     public final MaterialTextView subtitleView;
 
-    protected RecyclerTextBinding(
+    protected DialogProductOptionBinding(
         final Object bindingComponent,
         final View view,
         final int localFieldCount,
@@ -52,14 +52,14 @@ public abstract class RecyclerTextBinding extends ViewDataBinding {
     /**
      * Uses the default DataBindingComponent set on DataBindingUtil.
      */
-    public static RecyclerTextBinding bind(@NonNull View view) {
+    public static DialogProductOptionBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static RecyclerTextBinding bind(@NonNull View view, Object component) {
+    public static DialogProductOptionBinding bind(@NonNull View view, Object component) {
         // The cast holds only for a view inflated from layout_recycler_text, since
         // ViewDataBinding.bind picks the binding by that layout id.
-        return (RecyclerTextBinding) ViewDataBinding.bind(component, view, R.layout.dialog_product_option);
+        return (DialogProductOptionBinding) ViewDataBinding.bind(component, view, R.layout.dialog_product_option);
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zaldedex.mydeal.account.R;
 
-public class ComposeConstraintBindingImpl extends ComposeConstraintBinding {
+public class FragmentMyPurchasesBindingImpl extends FragmentMyPurchasesBinding {
 
   // Maps view ids to their index in the bindings array
   @Nullable
@@ -25,7 +25,7 @@ public class ComposeConstraintBindingImpl extends ComposeConstraintBinding {
   // Dirty flag
   private long mDirtyFlags = -1L;
 
-  public ComposeConstraintBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
+  public FragmentMyPurchasesBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
     this(
         bindingComponent,
         view,
@@ -33,7 +33,7 @@ public class ComposeConstraintBindingImpl extends ComposeConstraintBinding {
     );
   }
 
-  private ComposeConstraintBindingImpl(
+  private FragmentMyPurchasesBindingImpl(
       DataBindingComponent bindingComponent,
       View view,
       Object[] bindings) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * A ComposeView inside a ConstraintLayout. In this layout the ConstraintLayout is the root.
  */
-public abstract class ComposeConstraintBinding extends ViewDataBinding {
+public abstract class FragmentMyPurchasesBinding extends ViewDataBinding {
 
   @NonNull
   public final ComposeView composeView;
@@ -18,7 +18,7 @@ public abstract class ComposeConstraintBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout constraintLayout;
 
-  protected ComposeConstraintBinding(
+  protected FragmentMyPurchasesBinding(
       final Object bindingComponent,
       final View view,
       final int localFieldCount,

@@ -8,57 +8,43 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zaldedex.mydeal.account.R;
+public class FragmentProfileBindingImpl extends FragmentProfileBinding {
 
-public class RecyclerTextBindingImpl extends RecyclerTextBinding {
-
-    // Maps view ids to their index in the bindings array
+    // No views with ids besides the root
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // headerLayout is the root at slot 0 and needs no id entry. Four ids fill slots 1 to 4, so
-        // the count is 5.
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.contentLayout, 1);
-        sViewsWithIds.put(R.id.subtitleView, 2);
-        sViewsWithIds.put(R.id.titleView, 3);
-        sViewsWithIds.put(R.id.recyclerView, 4);
+        // The root is the only view, so no id map is needed and mapBindings fills a single slot.
+        sViewsWithIds = null;
     }
 
     // Dirty flag
     private long mDirtyFlags = -1L;
 
-    public RecyclerTextBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
+    public FragmentProfileBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
         this(
             bindingComponent,
             view,
-            ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds)
+            ViewDataBinding.mapBindings(bindingComponent, view, 1, null, sViewsWithIds)
         );
     }
 
-    private RecyclerTextBindingImpl(
+    private FragmentProfileBindingImpl(
         DataBindingComponent bindingComponent,
         View view,
         Object[] bindings) {
-        // textCancel (the titleView view) and subtitleView come from slots 3 and 2, the reverse of their parameter
-        // order.
         super(
             bindingComponent,
             view,
             0,
-            (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],
-            (androidx.constraintlayout.widget.ConstraintLayout) bindings[1],
-            (com.airbnb.epoxy.EpoxyRecyclerView) bindings[4],
-            (com.google.android.material.textview.MaterialTextView) bindings[3],
-            (com.google.android.material.textview.MaterialTextView) bindings[2]
+            (androidx.compose.ui.platform.ComposeView) bindings[0]
         );
 
-        // headerLayout is the root, so clearing its layout tag and then calling setRootTag both
-        // touch the same view.
-        this.headerLayout.setTag(null);
+        // composeView is the root, so its layout tag is cleared before setRootTag attaches this
+        // binding.
+        this.composeView.setTag(null);
         setRootTag(view);
-        // Until the scheduled pass runs, hasPendingBindings reports true.
         markAllDirty();
     }
 
@@ -78,6 +64,8 @@ public class RecyclerTextBindingImpl extends RecyclerTextBinding {
 
     public void markAllDirty() {
         synchronized (this) {
+            // Any nonzero value keeps hasPendingBindings true until executeBindings resets it to
+            // 0.
             mDirtyFlags = 0x1L;
         }
 

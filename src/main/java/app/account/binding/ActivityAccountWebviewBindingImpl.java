@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zaldedex.mydeal.account.R;
 
-public class WebLayoutBindingImpl extends WebLayoutBinding {
+public class ActivityAccountWebviewBindingImpl extends ActivityAccountWebviewBinding {
 
   // Views
   @NonNull
@@ -39,7 +39,7 @@ public class WebLayoutBindingImpl extends WebLayoutBinding {
   // Dirty flag
   private long mDirtyFlags = -1L;
 
-  public WebLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
+  public ActivityAccountWebviewBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
     this(
         bindingComponent,
         view,
@@ -52,7 +52,7 @@ public class WebLayoutBindingImpl extends WebLayoutBinding {
    * constraintLayout sits at slot 5 but is the third view argument, so each cast picks its view by
    * slot index.
    */
-  private WebLayoutBindingImpl(
+  private ActivityAccountWebviewBindingImpl(
       DataBindingComponent bindingComponent,
       View view,
       Object[] bindings) {

@@ -13,7 +13,7 @@ import com.zaldedex.mydeal.account.about.AboutItem;
  * Row for one AboutItem. Only descriptionText depends on the item; rootLayout and dividerView are
  * fixed.
  */
-public abstract class AboutItemBinding extends ViewDataBinding {
+public abstract class ItemAboutBinding extends ViewDataBinding {
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -30,7 +30,7 @@ public abstract class AboutItemBinding extends ViewDataBinding {
   /**
    * dividerView is typed as a plain View, so any view class in the layout fits it.
    */
-  protected AboutItemBinding(
+  protected ItemAboutBinding(
       final Object bindingComponent,
       final View view,
       final int localFieldCount,

@@ -16,7 +16,7 @@ import com.zaldedex.mydeal.account.R;
 import com.zaldedex.mydeal.account.about.AboutItem;
 import com.zaldedex.mydeal.account.about.MyDealURL;
 
-public class AboutItemBindingImpl extends AboutItemBinding {
+public class ItemAboutBindingImpl extends ItemAboutBinding {
 
   // Maps view ids to their index in the bindings array
   @Nullable
@@ -32,7 +32,7 @@ public class AboutItemBindingImpl extends AboutItemBinding {
   // Dirty flag
   private long mDirtyFlags = -1L;
 
-  public AboutItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
+  public ItemAboutBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
     this(
         bindingComponent,
         view,
@@ -40,7 +40,7 @@ public class AboutItemBindingImpl extends AboutItemBinding {
     );
   }
 
-  private AboutItemBindingImpl(
+  private ItemAboutBindingImpl(
       DataBindingComponent bindingComponent,
       View view,
       Object[] bindings) {

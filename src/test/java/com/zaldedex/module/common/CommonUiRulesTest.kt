@@ -1,11 +1,15 @@
 package com.zaldedex.module.common
 
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import resources.R
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import com.zaldedex.module.common.widget.CustomEditText
 import com.zaldedex.mydeal.utils.InfiniteAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -72,5 +76,13 @@ class CommonUiRulesTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 400, 200)
         assertEquals(0, list.childCount)
+    }
+
+    @Test
+    fun revealingThePasswordKeepsATextField() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.icon, "@drawable/account_chevron_icon").build()
+        val field = CustomEditText(context, attrs)
+        field.findViewById<View>(R.id.imageToggle).performClick()
+        assertEquals(InputType.TYPE_CLASS_TEXT, field.inputType and InputType.TYPE_MASK_CLASS)
     }
 }

@@ -33,9 +33,9 @@ fun Balloon(
 ) {
     val localDensity = LocalDensity.current
 
-    // Clip and background come before the arrow padding, so the colour fills only the inset
-    // rounded body and the content is pushed inside it. The caller's padding adds to that, and the
-    // caller's modifier applies last, inside both.
+    // Clip and background come before the arrow padding, so the colour fills the inset rounded
+    // body and its arrow, and the content is pushed inside the body. The caller's padding adds to
+    // that, and the caller's modifier applies last, inside both.
     Box(
         modifier = Modifier
             .clip(balloonShape(arrow, localDensity, shape))
@@ -53,7 +53,7 @@ fun Balloon(
     )
 }
 
-// Rounded body inset by the arrow's padding on every side.
+// Rounded body inset by the arrow's padding on every side, plus the arrow's triangle in that padding.
 private fun balloonShape(arrow: Arrow, localDensity: Density, shape: Dp): Shape {
     return GenericShape { size: Size, _: LayoutDirection ->
         val left = arrow.startPadding.toPx(localDensity)
@@ -65,5 +65,6 @@ private fun balloonShape(arrow: Arrow, localDensity: Density, shape: Dp): Shape 
         val cornerRadius = shape.toPx(localDensity)
 
         addRoundRect(RoundRect(left, top, right, bottom, CornerRadius(cornerRadius)))
+        addPath(path = arrow.draw(size = size, density = localDensity))
     }
 }

@@ -29,10 +29,10 @@ fun MarketingOfferScreen(
     modifier: Modifier = Modifier,
 ) {
     val isDarkTheme = isSystemInDarkTheme()
-    // Keyed on isDarkTheme, so FeatureDone is sent again each time the system theme flips, not
+    // Keyed on isDarkTheme, so the placement is loaded again each time the system theme flips, not
     // only on first composition.
     LaunchedEffect(isDarkTheme) {
-        viewModel.setEvent(UiEvent.FeatureDone(isDarkTheme))
+        viewModel.setEvent(UiEvent.LoadSavedPlacement(isDarkTheme))
     }
     val context = LocalContext.current
     // Collection restarts only if viewModel.effect returns a different flow, and is cancelled when

@@ -62,7 +62,7 @@ fun MarketingOfferScreen(
             modifier = Modifier
                 .semantics { testTagsAsResourceId = true }
                 .componentVisibilityChange(
-                    onEvent = { index, visible -> viewModel.setEvent(UiEvent.VisibilityChanged(index, visible)) },
+                    onEvent = { index, visible -> viewModel.setEvent(UiEvent.SlotViewed(index, visible)) },
                     slotIndex = viewModel.slotIndex
                 ),
             visibleArea = layoutInfo.visibleArea,

@@ -1,10 +1,15 @@
 package com.zaldedex.mydeal.features.onboarding
 
 import android.content.Context
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import app.analytics.dispatch.AnalyticsListener
+import app.analytics2.ScreenEvent
 import app.analytics3.AnalyticsTracker
 import auth.Auth0Client
 import com.google.gson.Gson
+import com.zaldedex.mydeal.features.onboarding.ui.OnboardingScreen
 import com.zaldedex.module.data.features.PreferencesRepository
 import com.zaldedex.module.local.PreferencesHelper
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +18,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
 /** The onboarding steps for a signed-out user with notifications off, then the finished flag. */
@@ -49,6 +56,22 @@ class OnboardingJobTest {
     fun aSignedInUserWithNotificationsOnHasNoSteps() {
         viewModel.initScreens(isLoggedIn = true, isNotificationEnabled = true)
         assertEquals(emptyList<OnboardingScreenType>(), viewModel.state.value.onboardingScreenList)
+    }
+
+    @Test
+    fun theScreenLogsEachStepsScreenViewOnce() {
+        val views = mutableListOf<Any>()
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsListener::class.java)) { _, _, args ->
+            (args!![0] as? ScreenEvent.OnboardingScreenViewEvent)?.let(views::add); null
+        } as AnalyticsListener
+        val model = OnboardingViewModel(fake<Auth0Client>(), preferences, listener, fake<AnalyticsTracker>())
+        model.initScreens(isLoggedIn = false, isNotificationEnabled = false)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { OnboardingScreen(model, {}, {}, {}) }
+        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) }
+
+        model.next()
+        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) }
+        assertEquals(listOf(ScreenEvent.OnboardingScreenViewEvent("Login"), ScreenEvent.OnboardingScreenViewEvent("Notification")), views)
     }
 
     private inline fun <reified T> fake(): T =

@@ -277,16 +277,16 @@ fun OnboardingScreen(
                             onSkipClicked()
                         },
                     )
+                }
 
-                    // Keyed on currentStep, so it reruns only when the step changes. It logs the
-                    // screen view and then scrolls the pager there; getOrNull passes null when the
-                    // step is outside the list.
-                    LaunchedEffect(uiState.currentStep) {
-                        val screenType = onboardingScreenList.getOrNull(uiState.currentStep)
-                        model.trackScreenView(screenType)
+                // Keyed on currentStep, so it reruns only when the step changes. It logs the
+                // screen view and then scrolls the pager there; getOrNull passes null when the
+                // step is outside the list.
+                LaunchedEffect(uiState.currentStep) {
+                    val screenType = onboardingScreenList.getOrNull(uiState.currentStep)
+                    model.trackScreenView(screenType)
 
-                        pagerState.animateScrollToPage(uiState.currentStep)
-                    }
+                    pagerState.animateScrollToPage(uiState.currentStep)
                 }
 
                 if (isUpdateLocationSheetOpen.value) {

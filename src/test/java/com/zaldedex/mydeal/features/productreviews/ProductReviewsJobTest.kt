@@ -25,6 +25,9 @@ import com.bazaarvoice.bvandroidsdk.BazaarEnvironment
 import app.result.Result2
 import com.google.gson.Gson
 import com.zaldedex.module.data.features.reviews.ReviewRepositoryImpl
+import com.zaldedex.module.domain.features.reviews.model.ProductReviewSummary
+import com.zaldedex.mydeal.features.productdetails.controller.ProductDetailsController
+import com.zaldedex.mydeal.features.productdetails.item.RatingDistributionChartItemModel
 import com.zaldedex.module.domain.features.reviews.model.ProductReviewSort
 import com.zaldedex.module.domain.features.reviews.model.ReviewFilter
 import androidx.paging.PagingSource
@@ -167,6 +170,24 @@ class ProductReviewsJobTest {
         idleUntil { true }
         val filtered = texts(filteredActivity.window.decorView)
         assertTrue(filtered.toString(), filtered.any { "Chris" in it } && filtered.none { "Alex" in it })
+    }
+
+    // The product page's rating chart (Bazaarvoice reviews on) draws each star's share in that star's row.
+    @Test
+    fun productPageChartKeepsEachStarsShareInItsRow() {
+        val remoteConfig = java.lang.reflect.Proxy.newProxyInstance(
+            RemoteConfigRepository::class.java.classLoader, arrayOf(RemoteConfigRepository::class.java)
+        ) { _, method, _ -> if (method.name == "getBVReviewsConfig") BVReviewsConfigDTO(isBVReviewsEnabled = true) else null } as RemoteConfigRepository
+        val controller = ProductDetailsController(none(ProductDetailsController.Callback::class.java))
+        controller.setFeatureAuthority(FeatureAuthority(none(LocalConfig::class.java), remoteConfig))
+        controller.setProductReviewUiState(app.product.ProductReviewsUiState(productReviewSummary = ProductReviewSummary(
+            "1001", 4f, 16, null, null, oneStarCount = 1, twoStarCount = 2, threeStarCount = 4, fourStarCount = 1,
+            fiveStarCount = 8, reviewList = emptyList(), averageCustomerRatings = null)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val chart = controller.adapter.copyOfModels.filterIsInstance<RatingDistributionChartItemModel>().single()
+        assertEquals(listOf(0.5f, 0.0625f, 0.25f, 0.125f, 0.0625f),
+            listOf(chart.fiveStarsPercent, chart.fourStarsPercent, chart.threeStarsPercent, chart.twoStarsPercent, chart.oneStarPercent))
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -190,9 +190,8 @@ public class RatingDistributionChartItemModel extends RatingDistributionChartIte
 
   @Override
   public RatingDistributionChartItemModel threeStarPercent(float threeStarsPercent) {
-    // The value is passed to setOneStarPercent2, not setThreeStarsPercent.
     onMutation();
-    super.setOneStarPercent(threeStarsPercent);
+    super.setThreeStarsPercent(threeStarsPercent);
     return this;
   }
 
@@ -205,17 +204,15 @@ public class RatingDistributionChartItemModel extends RatingDistributionChartIte
 
   @Override
   public RatingDistributionChartItemModel twoStarPercent(float twoStarsPercent) {
-    // The value is stored through setThreeStarsPercent and read back by getThreeStarsPercent.
     onMutation();
-    super.setThreeStarsPercent(twoStarsPercent);
+    super.setTwoStarsPercent(twoStarsPercent);
     return this;
   }
 
   @Override
   public RatingDistributionChartItemModel oneStarPercent(float oneStarsPercent) {
-    // The value is stored through setTwoStarsPercent and read back by getTwoStarsPercent.
     onMutation();
-    super.setTwoStarsPercent(oneStarsPercent);
+    super.setOneStarPercent(oneStarsPercent);
     return this;
   }
 
@@ -229,8 +226,7 @@ public class RatingDistributionChartItemModel extends RatingDistributionChartIte
 
   @Override
   public String toString() {
-    // Labels here follow the getters and do not match the setter names. Click callbacks are left
-    // out.
+    // Labels here follow the getters. Click callbacks are left out.
     return "RatingDistributionChartItem_{"
         + "productReview=" + productReview
         + ", fiveStarPercent=" + getFiveStarsPercent()

@@ -5,9 +5,9 @@ import app.wishlist.domain.WishlistRepository;
 import dagger.internal.Preconditions;
 
 public final class ProfileUseCaseFactory {
-  public static app.repository2.SellerRepository provide(UseCaseModule useCaseModule, app.repository2.SellerRepository sellerRepository, WishlistRepository wishlistRepository) {
+  public static app.repository2.SellerRepository provide(UseCaseModule useCaseModule, seller.SellerRepositoryImpl sellerRepository, WishlistRepository wishlistRepository) {
     // Returns the seller profile use case built from the seller package's
-    // SellerRepository and the wishlist.
+    // SellerRepositoryImpl and the wishlist.
     return Preconditions.checkNotNullFromProvides(useCaseModule.createSellerProfileUseCase(sellerRepository, wishlistRepository));
   }
 }

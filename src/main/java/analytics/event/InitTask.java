@@ -47,8 +47,8 @@ public final class InitTask implements Runnable {
         }
         // Any status other than 1 ends with state 5 and INIT_FAILURE.
         if (result.status != 1) {
-            this.sdkController.setState(5);
             this.sdkController.onResult(SdkEventType.INIT_FAILURE, null);
+            this.sdkController.setState(5);
             return;
         }
         result.applySettings(new SdkSettings(this.settings));

@@ -136,15 +136,15 @@ public final class SdkController implements ResultCallback {
         this.setState(1);
         if (context != null && context.getApplicationContext() != null) {
             if (settings == null) {
-                this.setState(3);
                 this.onResult(SdkEventType.INIT_FAILURE, null);
+                this.setState(3);
                 return;
             }
             this.executor.execute(new InitTask(this, settings, context));
             return;
         }
-        this.setState(3);
         this.onResult(SdkEventType.INIT_FAILURE, null);
+        this.setState(3);
     }
 
     public final void logMessage(final String tag, final String message) {

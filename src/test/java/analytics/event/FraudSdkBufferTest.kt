@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import server.fraud.FraudServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +57,19 @@ class FraudSdkBufferTest {
         waitFor("an empty buffer") { buffer.events.none { it is TrackEvent } }
         // The collectors ran too.
         waitFor("the app/active event") { server.eventsOfType("app/active").isNotEmpty() }
+    }
+
+    @Test
+    fun aFailedInitIsReportedToTheClient() {
+        SdkLogger.enabled = true
+        val failures = { ShadowLog.getLogsForTag("Ftr-ForterClient").count { it.msg == "result: INIT_FAILURE" } }
+        // No settings: init fails at once.
+        SdkController.INSTANCE.init(RuntimeEnvironment.getApplication(), null)
+        waitFor("INIT_FAILURE without settings") { failures() == 1 }
+        // No SDK server to load the configuration from: init fails on the executor.
+        System.clearProperty("fraud.sdk.url")
+        FraudSdkProvider.getInstance().init(RuntimeEnvironment.getApplication(), "site-1", "device-1")
+        waitFor("INIT_FAILURE without a server") { failures() == 2 }
+        SdkLogger.enabled = false
     }
 }

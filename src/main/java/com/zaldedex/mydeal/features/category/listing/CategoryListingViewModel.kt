@@ -773,6 +773,10 @@ class CategoryListingViewModel(
         eventTracker.onEvent(AnalyticsEvent.FilterReset)
     }
 
+    fun trackFilterView() {
+        eventTracker.onEvent(AnalyticsEvent.FilterView)
+    }
+
     fun trackDealClick(deal: ProductItemVO) {
         val listOrigin = when (filterState.navLink.linkType) {
             LinkType.SELLER_LISTING -> NavigationOrigin.ORIGIN_SELLER_LISTING

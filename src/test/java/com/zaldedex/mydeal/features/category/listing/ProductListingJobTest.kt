@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.ui.node.RootForTest
@@ -14,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
+import com.zaldedex.mydeal.features.category.listing.ui.DrawerOpenAction
 import com.zaldedex.mydeal.features.category.listing.ui.ProductListingScreen
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -21,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import app.analytics.dispatch.AnalyticsEvent
 import app.analytics.dispatch.AnalyticsListener
+import app.analytics.TrackingEvent
 import app.api.ProductListingApi
 import app.rx.schedulers2.SchedulerProvider
 import app.ui.extensions.EnvironmentSettings
@@ -40,6 +44,7 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -65,7 +70,7 @@ class ProductListingJobTest {
     private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
-    private fun viewModel(): CategoryListingViewModel {
+    private fun viewModel(events: MutableList<AnalyticsEvent> = mutableListOf()): CategoryListingViewModel {
         val context: Context = RuntimeEnvironment.getApplication()
         val prefs = context.getSharedPreferences("listing-test", Context.MODE_PRIVATE)
         val client = StandInClient(server, 1)
@@ -84,7 +89,7 @@ class ProductListingJobTest {
         val vm = CategoryListingViewModel(
             repository, wishlist, fake { null }, fake { null }, PreferencesHelper(prefs, Gson()),
             object : AnalyticsListener {
-                override fun onEvent(event: AnalyticsEvent) = Unit
+                override fun onEvent(event: AnalyticsEvent) { events += event }
             },
             fake { null },
             SearchUseCaseImpl(SearchRepositoryImpl(SearchNetworkDataSourceImpl(client.create<SearchApi>()), fake { null }), wishlist)
@@ -115,6 +120,14 @@ class ProductListingJobTest {
 
         vm.clearAllFilters()
         assertEquals(2, vm.uiState.value.totalResult)
+    }
+
+    @Test
+    fun openingTheFilterDrawerTracksTheFilterView() {
+        val events = mutableListOf<AnalyticsEvent>()
+        val vm = viewModel(events)
+        runBlocking { DrawerOpenAction(vm, this, DrawerState(DrawerValue.Closed))() }
+        assertEquals(TrackingEvent.FilterView, events.last())
     }
 
     @Test

@@ -14,7 +14,7 @@ internal class DrawerOpenAction(
     override fun invoke() {
         // Tracking runs synchronously first; the drawer effect is launched afterwards in scope and
         // does not block this call.
-        model.trackFilterReset()
+        model.trackFilterView()
         scope.launch(block = DrawerOpenEffect(drawerState))
     }
 }

@@ -5,16 +5,16 @@ import java.time.Period
 import java.time.format.DateTimeFormatter
 
 /**
- * Drops the first character when the string has a '+' past its start or any
- * character other than digits and '+'; otherwise drops a leading '+' or trims
+ * Removes every '+' past the start and every character other than digits and '+';
+ * then drops a leading '+' or trims
  */
 fun String.normalizePhoneNumber(): String {
-    // Example: "+61412345678" becomes "61412345678". "04 1234" contains a space, so only its first
-    // character is dropped, giving "4 1234".
+    // Example: "+61412345678" becomes "61412345678". "04 1234" contains a space, which is removed,
+    // giving "041234".
     val regex = "(?<=.)\\+|[^0-9+]+".toRegex()
     return when {
         regex.containsMatchIn(this) -> {
-            this.substring(1)
+            this.replace(regex, "").normalizePhoneNumber()
         }
         // The length guard keeps a lone "+" as it is, apart from trimming.
         length > 1 && this[0] == '+' -> {

@@ -25,6 +25,7 @@ class InputValidationTest {
         assertFalse("0512345678".isValidAuPhone())
         assertFalse("041234567".isValidAuPhone())
         assertEquals("61412345678", "+61412345678".normalizePhoneNumber())
+        assertEquals("0412345678", "0412 345-678".normalizePhoneNumber())
     }
 
     @Test

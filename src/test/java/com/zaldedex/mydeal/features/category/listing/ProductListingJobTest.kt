@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.zaldedex.mydeal.features.category.listing.ui.DrawerOpenAction
+import com.zaldedex.mydeal.features.category.listing.ui.PriceRangeChanged
 import com.zaldedex.mydeal.features.category.listing.ui.ProductListingScreen
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -119,6 +120,10 @@ class ProductListingJobTest {
         assertEquals(1, vm.uiState.value.totalResult)
 
         vm.clearAllFilters()
+        assertEquals(2, vm.uiState.value.totalResult)
+
+        // A lone "." typed into the Min field is no price: the range is left as it was.
+        PriceRangeChanged(vm)(".", "100")
         assertEquals(2, vm.uiState.value.totalResult)
     }
 

@@ -2,8 +2,6 @@ package com.zaldedex.mydeal.features.category.listing.ui
 
 import com.zaldedex.mydeal.features.category.listing.CategoryListingViewModel
 
-import java.math.BigDecimal
-
 internal class PriceRangeChanged(
     private val model: CategoryListingViewModel
 ) : (String, String) -> Unit {
@@ -11,10 +9,10 @@ internal class PriceRangeChanged(
         // An empty field means no bound on that side; nothing to update when both are empty.
         if (fromValue.isEmpty() && toValue.isEmpty()) return
 
-        // BigDecimal parses the text exactly, e.g. "19.95", and throws NumberFormatException on
-        // non-numeric text.
-        val from = if (fromValue.isEmpty()) null else BigDecimal(fromValue)
-        val to = if (toValue.isEmpty()) null else BigDecimal(toValue)
+        // The text is parsed exactly, e.g. "19.95"; non-numeric text such as a lone "." leaves
+        // the range unchanged.
+        val from = if (fromValue.isEmpty()) null else fromValue.toBigDecimalOrNull() ?: return
+        val to = if (toValue.isEmpty()) null else toValue.toBigDecimalOrNull() ?: return
         // Either side may be null, leaving that bound open.
         model.updatePriceRange(from, to)
     }

@@ -137,18 +137,7 @@ class LayoutRenderTest {
         assertEquals(emptyList<LayoutIntent>(), intents.filterIsInstance<LayoutIntent.LayoutVariantNavigated>())
     }
 
-    /**
-     * 16 ms frames. Compose's main-thread dispatcher is one static per JVM: when an earlier test ended with
-     * its handler message or frame pending (Robolectric then drops the message), its scheduled flags stay set
-     * and it never runs again, so nothing recomposes. Each frame therefore also runs its frame callback, as
-     * the Compose test rule's clock does.
-     */
-    private fun idle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val frame = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
-        (frame.get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
-    }
+    private fun idle() = composeFrames(20)
 
     private fun roots(view: View): List<SemanticsNode> = when (view) {
         is RootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
@@ -165,4 +154,17 @@ class LayoutRenderTest {
     private fun click(view: View, text: String): Boolean = roots(view).flatMap(::nodes)
         .lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
         ?.let { it.config[SemanticsActions.OnClick].action?.invoke() } ?: false
+}
+
+/**
+ * 16 ms frames. Compose's main-thread dispatcher is one static per JVM: when an earlier test ended with
+ * its handler message or frame pending (Robolectric then drops the message), its scheduled flags stay set
+ * and it never runs again, so nothing recomposes. Each frame therefore also runs its frame callback, as
+ * the Compose test rule's clock does.
+ */
+internal fun composeFrames(count: Int) = repeat(count) {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val frame = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+    (frame.get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
 }

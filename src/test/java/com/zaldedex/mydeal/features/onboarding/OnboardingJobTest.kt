@@ -1,16 +1,14 @@
 package com.zaldedex.mydeal.features.onboarding
 
 import android.content.Context
-import android.os.Looper
-import android.view.Choreographer
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.analytics.dispatch.AnalyticsListener
 import app.analytics2.ScreenEvent
 import app.analytics3.AnalyticsTracker
 import auth.Auth0Client
 import com.google.gson.Gson
+import com.raltetia.roktux.composeFrames
 import com.zaldedex.mydeal.features.onboarding.ui.OnboardingScreen
 import com.zaldedex.module.data.features.PreferencesRepository
 import com.zaldedex.module.local.PreferencesHelper
@@ -23,9 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
-import kotlin.coroutines.ContinuationInterceptor
 
 /** The onboarding steps for a signed-out user with notifications off, then the finished flag. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,20 +66,11 @@ class OnboardingJobTest {
         val model = OnboardingViewModel(fake<Auth0Client>(), preferences, listener, fake<AnalyticsTracker>())
         model.initScreens(isLoggedIn = false, isNotificationEnabled = false)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { OnboardingScreen(model, {}, {}, {}) }
-        frames()
+        composeFrames(100)
 
         model.next()
-        frames()
+        composeFrames(100)
         assertEquals(listOf(ScreenEvent.OnboardingScreenViewEvent("Login"), ScreenEvent.OnboardingScreenViewEvent("Notification")), views)
-    }
-
-    /** 16 ms frames, each also running Compose's frame callback: its main-thread dispatcher is one static per JVM
-     *  and stays stalled when an earlier test ended with a frame pending (as in LayoutRenderTest). */
-    private fun frames() = repeat(100) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val frame = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
-        (frame.get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
     }
 
     private inline fun <reified T> fake(): T =

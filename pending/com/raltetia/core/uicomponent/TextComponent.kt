@@ -67,9 +67,9 @@ internal fun TextComponent(
                 0
             }
             val selectedStyleModel = uiModel.textValues.getOrNull(textIndex)?.selected
-            val hoveredStyleModel = uiModel.textValues.getOrNull(textIndex)?.tablet
-            val pressedStyleModel = uiModel.textValues.getOrNull(textIndex)?.mobile
-            val focusedStyleModel = uiModel.textValues.getOrNull(textIndex)?.desktop
+            val hoveredStyleModel = uiModel.textValues.getOrNull(textIndex)?.hovered
+            val pressedStyleModel = uiModel.textValues.getOrNull(textIndex)?.pressed
+            val focusedStyleModel = uiModel.textValues.getOrNull(textIndex)?.focused
             // textValues must not be empty, since entry 0 is the fallback.
             val baseStyleModel = uiModel.textValues.getOrNull(textIndex)?.base ?: uiModel.textValues[0].base
             // The first active state with a style wins, checked as selected, hovered, pressed,

@@ -41,6 +41,7 @@ fun MarketingOfferScreen(
         viewModel.effect.onEach {
             when (it) {
                 is MyPurchasesEvent.Authorized -> onFeatureDone(true)
+                is MyPurchasesEvent.OpenUrl -> onEvent(UiEvent.UrlEvent(it.url, it.openTarget))
                 is MyPurchasesEvent.Unauthenticated -> onEvent(UiEvent.ShowError(it.error, it.id))
                 is MyPurchasesEvent.Failed -> onEvent(UiEvent.UrlEvent(it.url, it.id))
             }

@@ -76,4 +76,16 @@ class MoECardHelperTest {
         assertTrue(card.state.campaignState.isClicked)
         assertEquals(1L, card.state.campaignState.totalShowCount)
     }
+
+    @Test
+    fun refreshedCardsAreReportedDeliveredOnce() {
+        cardsFor("All")
+        MoECardHelper.refreshCards(context)
+        MoECardHelper.refreshCards(context)
+        cardsFor("All")
+        cardsFor("All")
+        val delivered = server.received("/v1/events").map { org.json.JSONObject(it.getString("body")) }
+            .filter { it.getString("event") == "MOE_CARD_DELIVERED" }
+        assertEquals(3, delivered.size)
+    }
 }

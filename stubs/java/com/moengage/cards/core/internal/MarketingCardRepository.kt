@@ -40,6 +40,7 @@ class MarketingCardRepository(private val sdkInstance: SdkInstance) {
                 isClicked = existing?.isClicked ?: false,
                 expiryTime = existing?.expiryTime ?: payload.optLong("expiry", -1),
                 isDeleted = existing?.isDeleted ?: false,
+                isNewCard = existing?.isNewCard ?: true,
             )
         }
         cards.keys.retainAll(received)
@@ -79,6 +80,13 @@ class MarketingCardRepository(private val sdkInstance: SdkInstance) {
         val card = cards[cardId] ?: return 0
         card.isDeleted = state
         if (state) pendingDeletedIds.add(cardId) else pendingDeletedIds.remove(cardId)
+        return 1
+    }
+
+    @Synchronized
+    fun updateNewCardState(cardId: String, state: Boolean): Int {
+        val card = cards[cardId] ?: return 0
+        card.isNewCard = state
         return 1
     }
 

@@ -13,6 +13,7 @@ class CardEntity(
     var isClicked: Boolean,
     var expiryTime: Long,
     var isDeleted: Boolean,
+    var isNewCard: Boolean = true,
 )
 
 class ShowTime(val startTime: String, val endTime: String)

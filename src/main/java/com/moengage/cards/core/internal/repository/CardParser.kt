@@ -46,7 +46,7 @@ internal class CardParser(private val logger: Logger) {
             id = entity.cardId,
             campaignId = payload.optString("campaignId"),
             campaignPayload = payload,
-            isDelivered = !entity.isDeleted,
+            isDelivered = entity.isNewCard && !entity.isDeleted,
             expiry = entity.expiryTime,
             config = CardConfig(
                 maxShowCount = payload.optLong("maxShowCount", -1),

@@ -116,9 +116,8 @@ internal class CardsBL(private val sdkInstance: SdkInstance) {
                         },
                         instanceName = sdkInstance.config.appId
                     )
-                    // The deleted flag is cleared only for cards that produced the delivered
-                    // event.
-                    repository.updateCardDeleted(card.id, false)
+                    // The card is marked as no longer new, so its delivered event fires once.
+                    repository.updateNewCardState(card.id, false)
                 }
             }
         } catch (e: Throwable) {

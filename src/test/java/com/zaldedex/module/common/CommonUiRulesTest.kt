@@ -1,6 +1,7 @@
 package com.zaldedex.module.common
 
 import android.text.InputType
+import android.text.SpannableString
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -84,5 +85,13 @@ class CommonUiRulesTest {
         val field = CustomEditText(context, attrs)
         field.findViewById<View>(R.id.imageToggle).performClick()
         assertEquals(InputType.TYPE_CLASS_TEXT, field.inputType and InputType.TYPE_MASK_CLASS)
+    }
+
+    @Test
+    fun lettersOnlyFieldKeepsAnEnyeCommittedAsSpannedText() {
+        val field = CustomEditText(context, Robolectric.buildAttributeSet().build())
+        field.setLettersOnly()
+        field.editText.append(SpannableString("ñ"))
+        assertEquals("ñ", field.text)
     }
 }

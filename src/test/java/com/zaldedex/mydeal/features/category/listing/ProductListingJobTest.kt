@@ -125,6 +125,12 @@ class ProductListingJobTest {
         // A lone "." typed into the Min field is no price: the range is left as it was.
         PriceRangeChanged(vm)(".", "100")
         assertEquals(2, vm.uiState.value.totalResult)
+
+        // Emptying both fields again lifts the range that was set from them.
+        PriceRangeChanged(vm)("", "100")
+        assertEquals(1, vm.uiState.value.totalResult)
+        PriceRangeChanged(vm)("", "")
+        assertEquals(2, vm.uiState.value.totalResult)
     }
 
     @Test

@@ -6,8 +6,9 @@ internal class PriceRangeChanged(
     private val model: CategoryListingViewModel
 ) : (String, String) -> Unit {
     fun setPriceRange(fromValue: String, toValue: String) {
-        // An empty field means no bound on that side; nothing to update when both are empty.
-        if (fromValue.isEmpty() && toValue.isEmpty()) return
+        // An empty field means no bound on that side; both empty lift a range already set, and
+        // with none set there is nothing to update.
+        if (fromValue.isEmpty() && toValue.isEmpty() && model.uiState.value.fromPriceValue == null) return
 
         // The text is parsed exactly, e.g. "19.95"; non-numeric text such as a lone "." leaves
         // the range unchanged.

@@ -37,8 +37,8 @@ public class ElevationOverlayHelper {
             float displayDensity) {
         this.enabled = enabled;
         this.overlayColor = overlayColor;
-        this.surfaceColor = backgroundColor;
-        this.backgroundColor = surfaceColor;
+        this.surfaceColor = surfaceColor;
+        this.backgroundColor = backgroundColor;
         this.displayDensity = displayDensity;
     }
 

@@ -16,6 +16,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.R
 import app.databinding.DialogWebviewBinding
@@ -23,15 +24,19 @@ import app.ui.extensions.EnvironmentSettings
 import app.ui.extensions.orDefault
 import javax.inject.Inject
 
-class CookieWebViewDialog(private val url: String, private val cookieString: String) : InjectableFragment() {
+class CookieWebViewDialog : InjectableFragment() {
     private lateinit var viewBinding: DialogWebviewBinding
+
+    // Kept in the arguments, so a dialog the system recreates (rotation, process restore) has them too.
+    private val url get() = requireArguments().getString("url").orEmpty()
+    private val cookieString get() = requireArguments().getString("cookie").orEmpty()
 
     @Inject
     lateinit var basePreferencesHelper: EnvironmentSettings
 
     companion object {
         fun create(url: String, cookieString: String): CookieWebViewDialog {
-            return CookieWebViewDialog(url, cookieString)
+            return CookieWebViewDialog().also { it.arguments = bundleOf("url" to url, "cookie" to cookieString) }
         }
     }
 

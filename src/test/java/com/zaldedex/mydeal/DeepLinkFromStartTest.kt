@@ -1,11 +1,14 @@
 // A cold-start site link that api/deeplink resolves to a deal opens the product page (with the fraud
 // SDK's product screen event); a link opened while the app runs reaches the running main shell (singleTask) as a new
 // intent and opens its category listing, a page without a screen opens the web dialog; nav links handed to the running
-// shell open a seller page and a room, and an external one the browser with the app's version.
+// shell open a seller page and a room, and an external one the browser with the app's version; turned, the shell keeps the web dialog.
 package com.zaldedex.mydeal
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.module.domain.features.common.NavLink
 import com.zaldedex.mydeal.features.category.listing.CategoryListingFragment
@@ -15,6 +18,7 @@ import com.zaldedex.mydeal.features.room.shopby.SoltaVelFragment
 import com.zaldedex.mydeal.features.seller.SellerProfileFragment
 import com.zaldedex.mydeal.features.splash.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,7 +56,14 @@ class DeepLinkFromStartTest : ShellFromStart() {
         MainActivity.startWithNavLink(main, NavLink(LinkType.EXTERNAL_URL, 0, url = "${backend.url()}blog/sale"))
         deliver(shadowOf(main).nextStartedActivity)
         assertEquals("googlechrome://navigate?url=${backend.url()}blog/sale?source=Android&version=1.51.0", shadowOf(main).nextStartedActivity.dataString)
+
+        // Turned with the web dialog open: the recreated shell shows it again, on the same page.
+        val web = turned().supportFragmentManager.findFragmentByTag("DIALOG_WEB_VIEW")!!.requireView()
+        assertTrue(shadowOf(webView(web)!!).lastLoadedUrl.endsWith("help/returns"))
     }
+
+    private fun webView(v: View): WebView? =
+        v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
     /** The splash opened by [link] while the app runs: the intent it hands to the main shell. */
     private fun handedOn(link: String): Intent {

@@ -25,6 +25,7 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import server.BackendServer
 import server.fraud.FraudServer
@@ -69,6 +70,24 @@ abstract class FromStart {
 
     /** The screen the app is on (for the timeout messages). */
     var shown: Activity? = null
+
+    /** The main screen's controller (for a recreation, as on a rotation). */
+    lateinit var mainController: ActivityController<MainActivity>
+
+    /**
+     * The main screen recreated as on a rotation. Robolectric's recreation ends by focusing the new window, which needs
+     * its first frame; with the choreographer paused that frame comes with the next step, so that last call alone fails
+     * (the new screen is resumed and shown by then).
+     */
+    fun turned(): MainActivity {
+        try {
+            mainController.recreate()
+        } catch (e: NullPointerException) {
+            if (e.stackTrace.getOrNull(1)?.methodName != "windowFocusChanged") throw e
+        }
+        step(10)
+        return mainController.get().also { shown = it }
+    }
 
     /** 16 ms frames (the choreographer is paused), with time for the background calls. */
     fun step(frames: Int = 1) = repeat(frames) {
@@ -125,8 +144,11 @@ abstract class FromStart {
                 next != null
             }
             @Suppress("UNCHECKED_CAST")
-            screen = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next)
-                .create().start().postCreate(null).resume().visible().get()
+            val controller = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next)
+                .create().start().postCreate(null).resume().visible()
+            screen = controller.get()
+            @Suppress("UNCHECKED_CAST")
+            if (screen is MainActivity) mainController = controller as ActivityController<MainActivity>
         }
         step(20)
         shown = screen

@@ -16,8 +16,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowInstrumentation
 
 abstract class ShellFromStart : FromStart() {
-    lateinit var mainController: ActivityController<MainActivity>
-
     /** As startApp, from the launcher or, given [link], from the activity the link's VIEW intent resolves to. */
     @Suppress("UNCHECKED_CAST")
     fun startMain(link: String? = null): MainActivity {

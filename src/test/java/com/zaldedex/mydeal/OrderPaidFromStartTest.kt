@@ -1,6 +1,7 @@
 // From the app's start: checkout, a new shipping address, PayPal, confirm with the payment
 // stand-in set to paid: the order status screen shows the paid order and its address. Store credit
-// and EDR points (picked in the amounts sheet, applied, removed, applied again) come off the page's total and the charge.
+// and EDR points (picked in the amounts sheet, which closes when the screen turns, applied, removed, applied again) come off
+// the page's total and the charge.
 package com.zaldedex.mydeal
 
 import android.view.View
@@ -25,11 +26,18 @@ class OrderPaidFromStartTest : OrderFromStart() {
     fun checkoutAddressPaymentConfirmPaid() {
         // Sam's linked card holds 4000 points: two $10 rewards.
         synchronized(backend.store) { backend.store.customers[502L]!!.apply { edrCardNumber = "9355012345678"; edrPoints = 4000 } }
-        val main = toConfirmOrder()
+        var main = toConfirmOrder()
         assertTrue(click(main, main.getString(R.string.confirm_order_apply_credit_amount, "20.00")))
         waitDrawn(main, "credit applied") { texts(main).containsAll(listOf("MyDeal Credit", "$140.95")) }
 
         assertTrue(click(main, main.getString(R.string.text_edr_bank_note_title)))
+        assertTrue(click(drawn(main), "·"))
+        // Turned with the amounts sheet open: the recreated page closes it (a pick could no longer reach the page), and
+        // "·" opens it again.
+        val sheet = { currentFragment(main)!!.childFragmentManager.findFragmentByTag("edr_options") as? DialogFragment }
+        waitUntil("amounts sheet open") { sheet()?.dialog?.isShowing == true }
+        main = turned()
+        waitUntil("amounts sheet closed after the turn") { sheet()?.dialog?.isShowing != true }
         assertTrue(click(drawn(main), "·"))
         pick(main, "$20.00")
         assertTrue(click(drawn(main), main.getString(R.string.button_apply_now)))

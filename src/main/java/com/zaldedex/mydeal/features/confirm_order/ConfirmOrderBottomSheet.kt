@@ -18,6 +18,9 @@ class ConfirmOrderBottomSheet(
     private val onClose: (() -> Unit)?
 ) : BottomSheetDialogFragment(), EdrOptionsController.OptionSelectListener {
 
+    /** The constructor the system recreates the sheet with; onViewCreated then closes it. */
+    constructor() : this(R.string.cancel_order_reason_detail_wrapper, listOf(), -1, null, null)
+
     /**
      * Created with this sheet as the listener, so taps on an option reach onOptionSelected below.
      */
@@ -44,6 +47,9 @@ class ConfirmOrderBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet the system recreates (rotation, process restore) has lost its options and callbacks, which only its
+        // caller gives, so it closes.
+        if (savedInstanceState != null) dismiss()
         binding = RecyclerBindingBase.inflate(view)
         binding.subtitleText.text = getString(R.string.other_reasons_select)
 

@@ -1,7 +1,8 @@
 // From the app's start: a keyword search's listing opens a deal with no option group (the
 // saucepan), which goes to the cart once a suburb is picked, then a deal with variants; its variant is picked in the
 // option sheet, the freight worked out for a suburb picked in the location sheet, its reviews read, and Add to cart puts
-// it in the stand-in's cart, which the main screen's cart badge counts; the cart's quantity picker then opens.
+// it in the stand-in's cart, which the main screen's cart badge counts; the cart's quantity picker then opens, and closes
+// when the screen turns.
 package com.zaldedex.mydeal
 
 import android.view.View
@@ -32,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 class ProductVariantToCartFromStartTest : FromStart() {
     @Test
     fun listingDealVariantFreightReviewsToTheCartBadge() {
-        val main = startApp()
+        var main = startApp()
         // The search tab's field opens the keyword search; "pan" submitted opens the listing.
         tab(main, R.id.search)
         until(main, "search tab") { node { it.config.getOrNull(SemanticsProperties.TestTag) == "id_searchbar" } != null }
@@ -95,6 +96,10 @@ class ProductVariantToCartFromStartTest : FromStart() {
         }.config[SemanticsActions.OnClick].action!!.invoke()
         val qty = { (currentFragment(main)!!.parentFragmentManager.findFragmentByTag("QTY_OPTION_DIALOG") as? DialogFragment)?.dialog }
         waitUntil("quantity options") { qty()?.isShowing == true && texts(drawn(qty()!!.window!!.decorView)).containsAll(listOf("1", "2")) }
+
+        // Turned with the picker open: the recreated cart closes it, as a pick could no longer reach the cart.
+        main = turned()
+        waitUntil("picker closed after the turn") { qty()?.isShowing != true }
     }
 
     /** "Change" opens the location sheet; "Melb" typed, the stand-in's Melbourne is picked. */

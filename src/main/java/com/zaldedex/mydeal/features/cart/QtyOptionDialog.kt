@@ -43,6 +43,9 @@ class QtyOptionDialog(
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet the system recreates (rotation, process restore) has lost its stock and callback, which only its
+        // caller gives, so it closes.
+        if (savedInstanceState != null) dismiss()
 
         viewBinding = DialogProductOptionBinding.bind(view)
 

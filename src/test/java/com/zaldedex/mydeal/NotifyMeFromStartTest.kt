@@ -1,5 +1,6 @@
 // From the app's start: a keyword search's listing opens a deal taken off sale as a whole; its
-// "Notify me" button opens the notify-me dialog (titled, its field and buttons labelled), the email typed there
+// "Notify me" button opens the notify-me dialog (closed when the screen turns, opened again; titled, its field and buttons
+// labelled), the email typed there
 // reaches the stand-in's api/deal/notify, and the page confirms it with its toast.
 package com.zaldedex.mydeal
 
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 class NotifyMeFromStartTest : FromStart() {
     @Test
     fun unavailableDealNotifyMeReachesTheStandIn() {
-        val main = startApp()
+        var main = startApp()
         // The search tab's field opens the keyword search; "hammock" submitted opens the listing.
         tab(main, R.id.search)
         until(main, "search tab") { searchBar(main) != null }
@@ -52,6 +53,13 @@ class NotifyMeFromStartTest : FromStart() {
         assertTrue(click(main, notifyMe))
         val dialog = { currentFragment(main)!!.parentFragmentManager.findFragmentByTag("NOTIFY_ME_DIALOG") as? DialogFragment }
         waitUntil("notify-me dialog") { dialog()?.dialog?.isShowing == true }
+        // Turned with the dialog open: the recreated page closes it (its submit could no longer reach the page), and
+        // "Notify me" opens it again.
+        main = turned()
+        waitUntil("dialog closed after the turn") { dialog()?.dialog?.isShowing != true }
+        waitDrawn(main, "notify me offered after the turn") { texts(main).contains(notifyMe) }
+        assertTrue(click(main, notifyMe))
+        waitUntil("notify-me dialog again") { dialog()?.dialog?.isShowing == true }
         // The dialog reads as a title, an email field (by its hint), and Cancel and Submit.
         val window = dialog()!!.dialog!!.window!!.decorView
         val words = views(window).filterIsInstance<TextView>().filter { it.isShown }

@@ -31,6 +31,9 @@ class NotifyMeDialog : Hilt_NotifyMeDialog<DialogNotifyMeBinding, NotifyMeViewMo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog the system recreates (rotation, process restore) has lost its callback, which only its
+        // caller gives, so it closes.
+        if (savedInstanceState != null) dismiss()
         // The window background is made transparent so only the layout's own background shows.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Must run before getUserSession: the state stream does not replay, so an earlier emission

@@ -57,6 +57,9 @@ class ProductOptionDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet the system recreates (rotation, process restore) has lost its options and callbacks, which only its
+        // caller gives, so it closes.
+        if (savedInstanceState != null) dismiss()
         viewBinding = DialogProductOptionBinding.bind(view)
 
         // Falls back to "Quantity" when there is no variant or its name is null.

@@ -70,6 +70,9 @@ class TitleOptionDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet the system recreates (rotation, process restore) has lost its options and callbacks, which only its
+        // caller gives, so it closes.
+        if (savedInstanceState != null) dismiss()
 
         viewBinding = DialogProductOptionBinding.bind(view)
         viewBinding.subtitleView.text = getString(AccountResourceIds.titleOptionsHeading)

@@ -6,8 +6,6 @@ package com.zaldedex.mydeal
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import com.zaldedex.module.domain.features.common.LinkType
 import com.zaldedex.module.domain.features.common.NavLink
@@ -59,11 +57,8 @@ class DeepLinkFromStartTest : ShellFromStart() {
 
         // Turned with the web dialog open: the recreated shell shows it again, on the same page.
         val web = turned().supportFragmentManager.findFragmentByTag("DIALOG_WEB_VIEW")!!.requireView()
-        assertTrue(shadowOf(webView(web)!!).lastLoadedUrl.endsWith("help/returns"))
+        assertTrue(shadowOf(views(web).filterIsInstance<WebView>().first()).lastLoadedUrl.endsWith("help/returns"))
     }
-
-    private fun webView(v: View): WebView? =
-        v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
     /** The splash opened by [link] while the app runs: the intent it hands to the main shell. */
     private fun handedOn(link: String): Intent {

@@ -76,9 +76,6 @@ class NotifyMeFromStartTest : FromStart() {
         assertEquals(confirmation, ShadowToast.getTextOfLatestToast().toString())
     }
 
-    private fun views(view: android.view.View): List<android.view.View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     private fun searchBar(main: MainActivity): SemanticsNode? {
         var hit: SemanticsNode? = null
         composeRoots(main.window.decorView).forEach { root ->

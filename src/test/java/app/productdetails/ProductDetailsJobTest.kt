@@ -4,9 +4,17 @@ import app.api.DealApi
 import app.mapper.toDealPriceStock
 import app.productdetails.mapper.toProductDetails
 import app.productdetails.vo.toVariantVO
+import com.zaldedex.module.domain.features.category.models.SfmcTrackingInfo
 import com.zaldedex.module.domain.features.common.AvailabilityStatus
 import com.zaldedex.module.domain.features.productdetails.model.CalculateFreight
+import com.zaldedex.module.domain.features.productdetails.model.Link
+import com.zaldedex.module.domain.features.productdetails.model.LinkType
+import com.zaldedex.module.domain.features.productdetails.model.ProductSection
+import com.zaldedex.module.domain.features.productdetails.model.SellerInfo
 import com.zaldedex.module.network.features.productdetails.model.NotifyMeRequestDTO
+import com.zaldedex.mydeal.domain.usecase.features.productdetails.model.BrandInfoBO
+import com.zaldedex.mydeal.domain.usecase.features.productdetails.model.ProductDetailsBO
+import com.zaldedex.mydeal.domain.usecase.features.productdetails.model.ProductDetailsPriceBO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,5 +72,19 @@ class ProductDetailsJobTest {
     fun notifyMeSubscribesTheEmail() {
         val result = api.notifyMeForDeal(NotifyMeRequestDTO("jane@example.com", 1001)).blockingGet().data
         assertTrue(result.notificationSubscribed)
+    }
+
+    // The analytics item of a product names its brand, not the brand page's address.
+    @Test
+    fun analyticsItemNamesTheBrand() {
+        val link = Link(LinkType.NONE, 0, null, null)
+        val section = ProductSection("", false, null, null, null)
+        val details = ProductDetailsBO(null, 1001, "", "Cast Iron Frying Pan 28cm", null, "", SellerInfo(), null, null,
+            BrandInfoBO("Chasseur", "/brand/chasseur", null), 5, "flat", java.math.BigDecimal.ZERO, null, false, false,
+            false, 0.0, 0, link, link, link, emptyList(), ProductDetailsBO.ProductLabelsBO(true, false), emptyList(),
+            ProductDetailsPriceBO(null, null, null, null, null, 0), false, false, null, emptyList(), emptyList(), null,
+            section, section, emptyList(), null, SfmcTrackingInfo(null, null, null, null), null, null, null, false, null, null)
+        assertEquals("Chasseur", details.toMap()["item_brand"])
+        assertEquals("Chasseur", details.toMap("", 1, 10.0)["item_brand"])
     }
 }

@@ -113,7 +113,7 @@ data class ProductDetailsBO(
 
     // Item parameters for analytics events.
     fun toMap(): Map<String, Any?> {
-        val brandName = brandInfo.brandUrl
+        val brandName = brandInfo.brandName
         val breadcrumbText = breadcrumbs?.joinToString(",") { it.link } ?: ""
         // Falls back to "0" when the link or its id is null.
         val categoryId = sellerInfo.link?.id?.toString() ?: "0"
@@ -146,7 +146,7 @@ data class ProductDetailsBO(
         quantity: Int,
         variantPrice: Double,
     ): Map<String, Any?> {
-        val brandName = brandInfo.brandUrl
+        val brandName = brandInfo.brandName
         val breadcrumbText = breadcrumbs?.joinToString(",") { it.link } ?: ""
         val categoryId = sellerInfo.link?.id?.toString() ?: "0"
 

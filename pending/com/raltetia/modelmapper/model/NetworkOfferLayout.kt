@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * catalogItems defaults to empty when the key is absent; other fields are required.
  */
 @Serializable
-internal data class NetworkOfferLayout(
+data class NetworkOfferLayout(
     val campaignId: String,
     val creative: NetworkCreativeLayout,
     val catalogItems: List<NetworkCatalogItem> = emptyList(),

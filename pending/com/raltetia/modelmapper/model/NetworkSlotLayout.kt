@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only offer and layoutVariant may be absent from the payload; both then decode as null.
  */
 @Serializable
-internal data class NetworkSlotLayout(
+data class NetworkSlotLayout(
     val instanceGuid: String,
     val token: String,
     val offer: NetworkOfferLayout? = null,

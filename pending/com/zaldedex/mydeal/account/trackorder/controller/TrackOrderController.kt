@@ -45,9 +45,10 @@ class TrackOrderController(
             trackOrderStatusItem {
                 id("TRACK_ORDER_STATUS")
                 // Before setDetails is called, the status item still shows, with empty strings.
+                // A stored error takes the message's place until setError("") clears it.
                 productNumber(trackOrderDetails?.productNumber.orEmpty())
                 labelStatus(trackOrderDetails?.status.orEmpty())
-                messageStatus(trackOrderDetails?.statusMessage.orEmpty())
+                messageStatus(error.ifEmpty { trackOrderDetails?.statusMessage.orEmpty() })
             }
 
 

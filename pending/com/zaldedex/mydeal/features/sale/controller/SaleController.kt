@@ -241,7 +241,7 @@ class SaleController(private val callback: SaleCallback) : EpoxyController() {
         // wishlist events can say where the deal was.
         deals.forEachIndexed { index, deal ->
             DealItem().apply {
-                setNameAndPrice(deal.name(), deal.id().toString())
+                setNameAndId(deal.name(), deal.id().toString())
                 setVo(deal.toDealVo())
                 // Deals whose ids are in the processing list are drawn as busy until a later
                 // update removes them.

@@ -10,6 +10,7 @@ internal fun RoktViewState.toPluginViewState(): PluginViewState =
         offerIndex = offerIndex,
         isPluginDismissed = isDismissed,
         customStateMap = customState,
+        offerCustomStateMap = offerCustomStates,
     )
 
 internal fun PluginViewState.toRoktViewState(): RoktViewState =
@@ -18,4 +19,5 @@ internal fun PluginViewState.toRoktViewState(): RoktViewState =
         offerIndex = offerIndex,
         isDismissed = isPluginDismissed,
         customState = customStateMap,
+        offerCustomStates = offerCustomStateMap,
     )

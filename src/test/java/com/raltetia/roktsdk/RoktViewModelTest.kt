@@ -8,7 +8,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.lifecycle.SavedStateHandle
 import app.event.LayoutEvent
 import app.raltetia.font.FontFamilyStore
+import com.raltetia.core.models.PartnerCacheConfig
 import com.raltetia.core.ui.UiResult
+import com.raltetia.roktux.RoktViewState
 import com.raltetia.roktux.event.EventType
 import com.raltetia.roktux.event.RoktPlatformEvent
 import java.lang.ref.WeakReference
@@ -28,7 +30,7 @@ import server.placement.PlacementServer
 /**
  * The placement's view model loads the stand-in's experience for its plugin; a positive answer
  * reaches the partner's listener once as first positive engagement, and the answer's signal reaches
- * the stand-in.
+ * the stand-in. A view state it saves comes back whole with its next load.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoktViewModelTest {
@@ -85,6 +87,39 @@ class RoktViewModelTest {
         assertEquals(2, heard.count { it is RoktEvent.PositiveEngagement })
         val answer = server.events.first { it["eventType"]!!.jsonPrimitive.content == "SignalResponse" }
         assertEquals("response-yes", answer["token"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun savedViewStateComesBackWithEachOffersCustomState() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        Rokt.init("tag-1", "1.0", activity)
+        val sdk = Rokt.roktImplementation!!
+        waitUntil { sdk.roktSdkConfig.initState != null }
+        sdk.roktSdkConfig.featureFlags += "mobile-sdk-use-sdk-cache" to true
+
+        val state = ApplicationStateRepository()
+        val partnerInfo = PartnerDataInfo(
+            "exec-1", "RoktExperience", mapOf("firstname" to "Ada"), partnerCacheConfig = PartnerCacheConfig(60, emptyMap()),
+        )
+        val viewModel = RoktViewModel(
+            sdk.bradaRenRepository, sdk.roktEventRepository, sdk.roktDiagnosticRepository, sdk.timingsRepository,
+            sdk.roktSdkConfig, DeviceConfigurationProvider(state), state, partnerInfo, "plugin-RoktExperience",
+            NoFonts, null, ExecuteLifeCycleObserver(activity.lifecycle, state, partnerInfo), Dispatchers.IO,
+            SavedStateHandle(),
+        )
+        val offerCustomStates = mapOf("0" to mapOf("expanded" to 1))
+
+        viewModel.setEvent(
+            RoktSdkContract.Event.ViewStateChanged(
+                RoktViewState("plugin-RoktExperience", customState = mapOf("expanded" to 1), offerCustomStates = offerCustomStates),
+            ),
+        )
+        viewModel.setEvent(RoktSdkContract.Event.ComposableInitialLoad)
+        waitUntil { viewModel.viewState.value is UiResult.Success }
+
+        val restored = (viewModel.viewState.value as UiResult.Success).model.viewState!!
+        assertEquals(mapOf("expanded" to 1), restored.customState)
+        assertEquals(offerCustomStates, restored.offerCustomStates)
     }
 
     private object NoCallback : Rokt.RoktCallback {

@@ -11,4 +11,5 @@ data class PluginViewState(
     val offerIndex: Int = 0,
     val isPluginDismissed: Boolean = false,
     val customStateMap: Map<String, Int> = emptyMap(),
+    val offerCustomStateMap: Map<String, Map<String, Int>> = emptyMap(),
 )

@@ -61,12 +61,7 @@ class RoktViewModelTest {
             addEventListener("RoktExperience") { heard += it }
         }
         val partnerInfo = PartnerDataInfo("exec-1", "RoktExperience", mapOf("firstname" to "Ada"))
-        val viewModel = RoktViewModel(
-            sdk.bradaRenRepository, sdk.roktEventRepository, sdk.roktDiagnosticRepository, sdk.timingsRepository,
-            sdk.roktSdkConfig, DeviceConfigurationProvider(state), state, partnerInfo, "plugin-RoktExperience",
-            NoFonts, null, ExecuteLifeCycleObserver(activity.lifecycle, state, partnerInfo), Dispatchers.IO,
-            SavedStateHandle(),
-        )
+        val viewModel = viewModel(activity, sdk, state, partnerInfo)
 
         viewModel.setEvent(RoktSdkContract.Event.ComposableInitialLoad)
         waitUntil { viewModel.viewState.value is UiResult.Success }
@@ -101,12 +96,7 @@ class RoktViewModelTest {
         val partnerInfo = PartnerDataInfo(
             "exec-1", "RoktExperience", mapOf("firstname" to "Ada"), partnerCacheConfig = PartnerCacheConfig(60, emptyMap()),
         )
-        val viewModel = RoktViewModel(
-            sdk.bradaRenRepository, sdk.roktEventRepository, sdk.roktDiagnosticRepository, sdk.timingsRepository,
-            sdk.roktSdkConfig, DeviceConfigurationProvider(state), state, partnerInfo, "plugin-RoktExperience",
-            NoFonts, null, ExecuteLifeCycleObserver(activity.lifecycle, state, partnerInfo), Dispatchers.IO,
-            SavedStateHandle(),
-        )
+        val viewModel = viewModel(activity, sdk, state, partnerInfo)
         val offerCustomStates = mapOf("0" to mapOf("expanded" to 1))
 
         viewModel.setEvent(
@@ -121,6 +111,15 @@ class RoktViewModelTest {
         assertEquals(mapOf("expanded" to 1), restored.customState)
         assertEquals(offerCustomStates, restored.offerCustomStates)
     }
+
+    private fun viewModel(
+        activity: ComponentActivity, sdk: RoktInternalImplementation, state: ApplicationStateRepository, partnerInfo: PartnerDataInfo,
+    ) = RoktViewModel(
+        sdk.bradaRenRepository, sdk.roktEventRepository, sdk.roktDiagnosticRepository, sdk.timingsRepository,
+        sdk.roktSdkConfig, DeviceConfigurationProvider(state), state, partnerInfo, "plugin-RoktExperience",
+        NoFonts, null, ExecuteLifeCycleObserver(activity.lifecycle, state, partnerInfo), Dispatchers.IO,
+        SavedStateHandle(),
+    )
 
     private object NoCallback : Rokt.RoktCallback {
         override fun onLoad() {}
